@@ -1,0 +1,31 @@
+package velrato.android.common.structure.di;
+
+import dagger.internal.Preconditions;
+
+import velrato.android.common.structure.di.component.AppComponent;
+import velrato.android.common.structure.di.component.ViewInjector;
+import velrato.android.common.structure.di.component.ViewInjectorImpl;
+
+public final class ComponentHolder {
+    public ComponentHolder() {
+    }
+
+    public static AppComponent getComponent() {
+        return component;
+    }
+
+    public static AppComponent component;
+
+    /**
+     * component must be assigned first; a null component makes checkNotNull throw
+     * NullPointerException. Each call returns a new injector.
+     */
+    public static ViewInjector builder() {
+        ViewInjectorImpl.ViewInjectorBuilder viewInjectorBuilder = new ViewInjectorImpl.ViewInjectorBuilder((byte) 0);
+        viewInjectorBuilder.component = Preconditions.checkNotNull(component);
+        if (viewInjectorBuilder.component == null) {
+            throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+        }
+        return new ViewInjectorImpl(viewInjectorBuilder, (byte) 0);
+    }
+}

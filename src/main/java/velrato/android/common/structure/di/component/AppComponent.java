@@ -1,0 +1,100 @@
+package velrato.android.common.structure.di.component;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.database.sqlite.SQLiteDatabase;
+
+import velrato.android.common.structure.data.AppConfig;
+import velrato.android.common.structure.data.auth.AuthProvider;
+import velrato.android.common.structure.data.units.DistanceUnit;
+import velrato.android.common.structure.data.units.SpeedUnit;
+import velrato.android.common.structure.data.units.WeightUnit;
+import velrato.android.common.structure.domain.tier.Tier;
+import velrato.android.common.structure.domain.api.auth.contract.AuthApi;
+import velrato.android.common.structure.domain.api.club.remote.ClubFetcher;
+import velrato.android.common.structure.domain.api.user.repository.UserRepository;
+import velrato.android.common.structure.domain.clean.CleanStats;
+import velrato.android.common.structure.domain.clubsaver.ClubSaver;
+import velrato.android.common.structure.domain.config.ColorScheme;
+import velrato.android.common.structure.domain.config.SettingsStore;
+import velrato.android.common.structure.domain.config.WorkoutRepository;
+import velrato.android.common.structure.domain.units.PixelConverter;
+import velrato.android.common.structure.domain.sync.SyncStateProvider;
+import velrato.android.common.structure.domain.units2.MeasurementSystem;
+import velrato.android.common.structure.domain.units2.UnitSystem;
+import velrato.android.common.structure.presentation.input.SoftKeyboard;
+import velrato.android.common.structure.presentation.resource.ResourceProvider;
+
+import okhttp3.w;
+
+/**
+ * The application-wide dependency graph. Getter names and return types differ, as with
+ * getSyncRepository returning a ColorScheme, so look a dependency up by its type.
+ */
+public interface AppComponent {
+    AuthApi getApiClientComponent();
+
+    SoftKeyboard getPresenterComponent();
+
+    /**
+     * DaggerAppComponent backs each of the two Context getters with its own cached provider, so
+     * they need not return the same object.
+     */
+    Context getApplicationContext();
+
+    Context getContext();
+
+    AssetManager getAssetManager();
+
+    com.squareup.a.b_2 getBus();
+
+    Tier getUserSettings();
+
+    AppConfig getDataRepository();
+
+    ColorScheme getSyncRepository();
+
+    SettingsStore getClubRepository();
+
+    WorkoutRepository getWorkoutRepository();
+
+    UnitSystem getUnitSystem();
+
+    MeasurementSystem getWeightUnitSystem();
+
+    /**
+     * In DaggerAppComponent speed and distance follow getUnitSystem, while weight follows
+     * getWeightUnitSystem, so the two can disagree.
+     */
+    SpeedUnit getSpeedUnit();
+
+    DistanceUnit getDistanceUnit();
+
+    WeightUnit getWeightUnit();
+
+    PixelConverter getSettingsRepository();
+
+    SQLiteDatabase getDatabase();
+
+    w getHttpClient();
+
+    AuthProvider getSessionRepository();
+
+    CleanStats getSyncStatusRepository();
+
+    SyncStateProvider getSyncService();
+
+    ResourceProvider getPresenterFactory();
+
+    PackageManager getPackageManager();
+
+    NotificationManager getNotificationManager();
+
+    ClubSaver getPreferenceRepository();
+
+    UserRepository getUserApi();
+
+    ClubFetcher getClubApi();
+}

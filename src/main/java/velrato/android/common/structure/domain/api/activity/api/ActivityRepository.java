@@ -1,0 +1,99 @@
+package velrato.android.common.structure.domain.api.activity.api;
+
+import android.support.annotation.IntRange;
+import android.support.annotation.NonNull;
+
+import velrato.android.common.structure.data.api.batch.ApiBatchLoader;
+import velrato.android.common.structure.data.api.pagination.PagedLoader;
+import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
+import velrato.android.common.structure.data.api.request.ApiRequest;
+import velrato.android.common.structure.data.api.response.TimestampedResponse;
+import velrato.android.common.structure.data.json.ResponseMapper;
+import velrato.android.common.structure.domain.api.activity.request.ActivityClubRequest;
+import velrato.android.common.structure.domain.api.activity.request.ActivityDetailRequest;
+import velrato.android.common.structure.domain.api.activity.request.ActivityIdUrl;
+import velrato.android.common.structure.domain.api.activity.request.ActivitySyncUrl;
+import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
+import velrato.android.common.structure.domain.api.activity.response.ActivityApiResponseType;
+import velrato.android.common.structure.domain.model.workout.ActivityConfig;
+import velrato.android.common.structure.domain.model.workout.Activity2;
+
+import java.util.List;
+
+import rx.i;
+
+/**
+ * response and modelMapper are public and are read on every fetchMapped call, so both have to be
+ * assigned before the first fetch.
+ */
+public class ActivityRepository extends ApiBatchLoader {
+    public ActivityConfig modelMapper;
+    public ActivityApiResponseType response;
+
+    @NonNull
+    protected final i<List<Activity2>> fetchMapped(ApiRequest request) {
+        return execute(request)
+                .b(new ResponseMapper(response))
+                .b(new JsonListMapper(modelMapper));
+    }
+
+    /**
+     * saveToClub and fetchDetail both send the full activity payload built by createRequest.
+     * deleteActivity needs only the activity to form its URL.
+     */
+    public final i<TimestampedResponse> saveToClub(Activity2 activity) {
+        return execute(new ActivityClubRequest(createRequest(activity)));
+    }
+
+    public final i<TimestampedResponse> fetchDetail(Activity2 activity) {
+        return execute(new ActivityDetailRequest(createRequest(activity)));
+    }
+
+    public final i<TimestampedResponse> deleteActivity(Activity2 activity) {
+        return execute(new ActivityIdUrl(activity));
+    }
+
+    /**
+     * Every page is read through getActivityPage, which is protected and not final, so a subclass
+     * that overrides it changes where all pages of this list come from.
+     */
+    public final i<List<Activity2>> getAllActivities() {
+        ActivityPageLoader loader = new ActivityPageLoader();
+        return i.a(loader);
+    }
+
+    /**
+     * Pages are numbered from 1, and both page and pageSize must be at least 1.
+     */
+    protected i<List<Activity2>> getActivityPage(@IntRange(from = 1) int page, @IntRange(from = 1) int pageSize) {
+        return fetchMapped(new ActivitySyncUrl(page, pageSize));
+    }
+
+    private static ActivityRequest createRequest(Activity2 activity) {
+        // The arguments are positional and must follow the ActivityRequest constructor order.
+        // Neighbours such as planId and planInstanceId share a type, so swapping them would still
+        // compile.
+        return new ActivityRequest(activity.activityId, activity.activityInstanceId, activity.userId,
+                activity.planId, activity.planInstanceId, activity.order, activity.timestamp, activity.editTimestamp,
+                activity.done, activity.calories.value,
+                activity.duration, activity.distance, activity.speed, activity.setType,
+                activity.sets, activity.steps.intValue(), activity.getRestAfterExercise(),
+                activity.externalActivityId, activity.externalOrigin, activity.clientId, activity.supersetWithNext);
+    }
+
+    /**
+     * This is an inner, non-static class so that loadPage can call this repository's own
+     * getActivityPage.
+     */
+    private final class ActivityPageLoader extends PagedLoader<Activity2> {
+
+        public ActivityPageLoader() {
+            super(100);
+        }
+
+        @Override
+        protected final i<List<Activity2>> loadPage(int page, int pageSize) {
+            return getActivityPage(page, pageSize);
+        }
+    }
+}

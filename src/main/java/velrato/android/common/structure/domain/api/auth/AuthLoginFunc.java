@@ -1,0 +1,42 @@
+package velrato.android.common.structure.domain.api.auth;
+
+import velrato.android.common.structure.data.api.response.TimestampedResponse;
+import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
+
+import lombok.AccessLevel;
+import lombok.RequiredArgsConstructor;
+
+import rx.b.f;
+import rx.i;
+
+/**
+ * Takes the public IP from the lookup and sends a sign-up style request with the stored email and
+ * password.
+ */
+@RequiredArgsConstructor(access = AccessLevel.PACKAGE)
+final class AuthLoginFunc implements f<String, i<AuthResult>> {
+
+    final AuthApiImpl owner;
+    final String email, password;
+
+    @Override
+    public i<AuthResult> call(String publicIp) {
+
+        UserSignUpParams params = new UserSignUpParams(
+                email,
+                password,
+                publicIp
+        );
+
+        CredentialsAuthRequest apiCall = new CredentialsAuthRequest(this, params);
+        // The result never carries a user, so success must be read from the response itself.
+        f<TimestampedResponse, AuthResult> responseMapper = new AuthResponseMapper(this);
+
+
+        return owner.apiClient
+                .execute(apiCall)
+                .c((f<Throwable, ? extends TimestampedResponse>) (f) owner.new ResponseWrapper())
+                .b( responseMapper );
+    }
+
+}

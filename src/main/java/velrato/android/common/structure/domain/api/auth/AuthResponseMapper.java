@@ -1,0 +1,22 @@
+package velrato.android.common.structure.domain.api.auth;
+
+import velrato.android.common.structure.data.api.response.TimestampedResponse;
+
+import lombok.AccessLevel;
+import lombok.RequiredArgsConstructor;
+
+import rx.b.f;
+
+/**
+ * Always yields a null user; the response is the only outcome passed on.
+ */
+@RequiredArgsConstructor(access = AccessLevel.PACKAGE)
+final class AuthResponseMapper implements f< TimestampedResponse, AuthResult> {
+
+    final AuthLoginFunc loginFunc;
+
+    @Override
+    public AuthResult call( TimestampedResponse response ) {
+        return new AuthResult(null, response);
+    }
+}

@@ -1,0 +1,27 @@
+package velrato.android.common.structure.domain.api.bodymetric.request;
+
+import android.net.Uri;
+
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.data.request.ApiRequestBuilder;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
+
+public final class BodyMetricRequest extends ApiRequestBuilder {
+
+    private BodyMetric bodyMetric;
+
+    public BodyMetricRequest(BodyMetric bodyMetric) {
+        this.bodyMetric = bodyMetric;
+    }
+
+    @Override
+    protected final String getParams() {
+        // bodyMetric must be non-null. For id 42 this yields bodymetric/42?act_as_club= followed
+        // by the stored act-as-club value.
+        return Uri.parse("bodymetric").buildUpon()
+                .appendPath(String.valueOf(bodyMetric.id))
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.Preferences.getActAsClub()))
+                .build()
+                .toString();
+    }
+}

@@ -1,0 +1,45 @@
+package velrato.android.common.structure.domain.api.bodymetric.response.mapping;
+
+import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
+import velrato.android.common.structure.data.api.response.TimestampedResponse;
+import velrato.android.common.structure.data.json.ResponseMapper;
+import velrato.android.common.structure.domain.api.bodymetric.response.parser.BodyMetricApiResponseParser;
+import velrato.android.common.structure.domain.api.bodymetric.response.result.BodyMetricResponse;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricType;
+
+import java.util.List;
+
+import rx.b.f;
+import rx.c.e.h;
+
+public final class BodyMetricResponseMapper {
+
+    public BodyMetricApiResponseParser parser;
+
+    public BodyMetricType bodyMetric;
+
+    /**
+     * This is an inner class, so it must be created through a mapper instance whose parser and
+     * bodyMetric are set.
+     */
+    public final class ResponseToBodyMetrics implements f {
+
+        @Override
+        public final Object call(Object o) {
+            final TimestampedResponse response = (TimestampedResponse) o;
+            // A failed response skips parsing and carries a null list, so callers must check the
+            // response before using the list.
+            return response.isSuccess() ? h.a(response)
+                    .b(new ResponseMapper(parser))
+                    .b(new JsonListMapper(bodyMetric))
+                    .b(new f() {
+                        @Override
+                        public final Object call(Object result) {
+                            List list = (List) result;
+                            // The original response is kept beside the parsed list.
+                            return new BodyMetricResponse(list, response);
+                        }
+                    }) : h.a(new BodyMetricResponse(null, response));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package velrato.android.common.structure.domain.api.club.remote;
+
+import velrato.android.common.structure.data.api.batch.ApiBatchLoader;
+import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
+import velrato.android.common.structure.data.api.request.ApiRequest;
+import velrato.android.common.structure.data.json.ResponseMapper;
+import velrato.android.common.structure.domain.api.club.request.ClubRequest;
+import velrato.android.common.structure.domain.api.club.response.ClubResponseParser;
+import velrato.android.common.structure.domain.model.club.ClubDataMapper;
+import velrato.android.common.structure.domain.model.club.ClubModel;
+
+import java.util.List;
+
+import rx.i;
+
+/**
+ * Fetches the club list from the API.
+ */
+public class ClubApiFetcher extends ApiBatchLoader implements ClubFetcher {
+    /**
+     * Both public fields are only read here, never assigned, so they must be set before any fetch.
+     */
+    public ClubDataMapper clubConverter;
+
+    public ClubResponseParser responseParser;
+
+    @Override
+    public i<List<ClubModel>> fetchClubs() {
+        return execute(new ClubRequest());
+    }
+
+    /**
+     * Protected so subclasses can run other ClubRequest instances through the same parser and
+     * converter.
+     */
+    protected final i<List<ClubModel>> execute(ClubRequest clubRequest) {
+        // The cast picks the inherited execute overload; without it this method would call itself
+        // forever.
+        return execute((ApiRequest) clubRequest).b(new ResponseMapper(this.responseParser)).b(new JsonListMapper(this.clubConverter));
+    }
+}

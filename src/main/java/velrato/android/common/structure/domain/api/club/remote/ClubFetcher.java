@@ -1,0 +1,14 @@
+package velrato.android.common.structure.domain.api.club.remote;
+
+import velrato.android.common.structure.domain.model.club.ClubModel;
+
+import java.util.List;
+
+import rx.i;
+
+/**
+ * Source of the club list, implemented over the API by ClubApiFetcher.
+ */
+public interface ClubFetcher {
+    i<List<ClubModel>> fetchClubs();
+}

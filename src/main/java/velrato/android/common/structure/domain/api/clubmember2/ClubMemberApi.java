@@ -1,0 +1,58 @@
+package velrato.android.common.structure.domain.api.clubmember2;
+
+import velrato.android.common.structure.data.api.batch.ApiBatchLoader;
+import velrato.android.common.structure.data.api.response.TimestampedResponse;
+import velrato.android.common.structure.domain.api.member.update.UserUpdateRequest;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberCoachesRequest;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberDeactivateRequest;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberInviteCodeRequest;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberInviteEmailRequest;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberListRequest;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberRequest;
+
+import rx.i;
+
+/**
+ * Each method wraps its ids, and any body, in a request object and hands it to execute.
+ */
+public final class ClubMemberApi extends ApiBatchLoader {
+    /**
+     * Takes no member id, unlike updateClubMember; the request holds only the club id and the
+     * body.
+     */
+    public final i<TimestampedResponse> postClubMember(long clubId, UserUpdateRequest requestBody) {
+        return execute(new ClubMemberListRequest(clubId, requestBody));
+    }
+
+    public final i<TimestampedResponse> updateClubMember(long clubId, long memberId, UserUpdateRequest requestBody) {
+        return execute(new ClubMemberRequest(clubId, memberId, requestBody));
+    }
+
+    /**
+     * Sends no body; it executes a ClubMemberDeactivateRequest for this club and member.
+     */
+    public final i<TimestampedResponse> putClubMember(long clubId, long memberId) {
+        return execute(new ClubMemberDeactivateRequest(clubId, memberId));
+    }
+
+    /**
+     * coachMemberId is passed on to a ClubMemberCoachesRequest.
+     */
+    public final i<TimestampedResponse> setClubMemberStatus(long clubId, long memberId, long coachMemberId) {
+        return execute(new ClubMemberCoachesRequest(clubId, memberId, coachMemberId));
+    }
+
+    /**
+     * Executes a ClubMemberInviteCodeRequest.
+     */
+    public final i<TimestampedResponse> getClubMember(long clubId, long memberId) {
+        return execute(new ClubMemberInviteCodeRequest(clubId, memberId));
+    }
+
+    /**
+     * Executes a ClubMemberInviteEmailRequest.
+     */
+    public final i<TimestampedResponse> deleteClubMember(long clubId, long memberId) {
+        return execute(new ClubMemberInviteEmailRequest(clubId, memberId));
+    }
+}

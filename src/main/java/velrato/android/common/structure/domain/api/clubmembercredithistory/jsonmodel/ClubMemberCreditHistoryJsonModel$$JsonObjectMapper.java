@@ -1,0 +1,83 @@
+package velrato.android.common.structure.domain.api.clubmembercredithistory.jsonmodel;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * LoganSquare mapper for one credit history entry. It follows the same reading and writing rules
+ * as the credit mapper.
+ */
+public final class ClubMemberCreditHistoryJsonModel$$JsonObjectMapper extends JsonMapper<ClubMemberCreditHistoryJsonModel> {
+    @Override
+    public final ClubMemberCreditHistoryJsonModel parse(JsonParser jsonParser) throws IOException {
+        ClubMemberCreditHistoryJsonModel clubMemberCreditHistoryJsonModel = new ClubMemberCreditHistoryJsonModel();
+        if (jsonParser.c() == null) {
+            jsonParser.a();
+        }
+        // Input that is not an object yields null rather than an empty entry.
+        if (jsonParser.c() != JsonToken.START_OBJECT) {
+            jsonParser.b();
+            return null;
+        }
+        while (jsonParser.a() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.d();
+            jsonParser.a();
+            parseField(clubMemberCreditHistoryJsonModel, fieldName, jsonParser);
+            jsonParser.b();
+        }
+        return clubMemberCreditHistoryJsonModel;
+    }
+
+    /**
+     * Unlisted keys are ignored, so a key missing from the response leaves that model field at its
+     * initial value.
+     */
+    @Override
+    public final void parseField(ClubMemberCreditHistoryJsonModel clubMemberCreditHistoryJsonModel, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("change".equals(fieldName)) {
+            clubMemberCreditHistoryJsonModel.change = jsonParser.k();
+        } else if ("editor_name".equals(fieldName)) {
+            String editorName = jsonParser.a((String) null);
+            Intrinsics.b(editorName, "<set-?>");
+            clubMemberCreditHistoryJsonModel.editorName = editorName;
+        } else if ("new_amount".equals(fieldName)) {
+            clubMemberCreditHistoryJsonModel.newAmount = jsonParser.k();
+        } else if ("note".equals(fieldName)) {
+            String note = jsonParser.a((String) null);
+            Intrinsics.b(note, "<set-?>");
+            clubMemberCreditHistoryJsonModel.note = note;
+        } else if ("timestamp".equals(fieldName)) {
+            clubMemberCreditHistoryJsonModel.timestamp = jsonParser.l();
+        } else if ("is_unlimited".equals(fieldName)) {
+            clubMemberCreditHistoryJsonModel.isUnlimited = jsonParser.n();
+        }
+    }
+
+    @Override
+    public final void serialize(ClubMemberCreditHistoryJsonModel clubMemberCreditHistoryJsonModel, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            generator.d();
+        }
+        generator.a("change", clubMemberCreditHistoryJsonModel.change);
+        // editor_name and note are skipped when null. change, new_amount, timestamp and
+        // is_unlimited are always written.
+        if (clubMemberCreditHistoryJsonModel.editorName != null) {
+            generator.a("editor_name", clubMemberCreditHistoryJsonModel.editorName);
+        }
+        generator.a("new_amount", clubMemberCreditHistoryJsonModel.newAmount);
+        if (clubMemberCreditHistoryJsonModel.note != null) {
+            generator.a("note", clubMemberCreditHistoryJsonModel.note);
+        }
+        generator.a("timestamp", clubMemberCreditHistoryJsonModel.timestamp);
+        generator.a("is_unlimited", clubMemberCreditHistoryJsonModel.isUnlimited);
+        if (writeStartAndEnd) {
+            generator.e();
+        }
+    }
+}

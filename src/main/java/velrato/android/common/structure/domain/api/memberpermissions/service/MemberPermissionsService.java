@@ -1,0 +1,50 @@
+package velrato.android.common.structure.domain.api.memberpermissions.service;
+
+import velrato.android.common.structure.data.api.batch.ApiBatchLoader;
+import velrato.android.common.structure.data.api.request.ApiRequest;
+import velrato.android.common.structure.data.json.JsonResponseParser;
+import velrato.android.common.structure.data.json.ResponseMapper;
+import velrato.android.common.structure.domain.api.memberpermissions.jsonmodel.MemberPermissionsJsonModel;
+import velrato.android.common.structure.domain.api.memberpermissions.request.MemberPermissionsRequest;
+import velrato.android.common.structure.domain.api.memberpermissions.response.MemberPermissionsResponseType;
+import velrato.android.common.structure.domain.db.memberpermissions.mapper.MemberPermissionsMapper;
+import velrato.android.common.structure.domain.model.member.MemberReference;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import rx.b.f;
+import rx.i;
+
+public final class MemberPermissionsService extends ApiBatchLoader {
+
+    public MemberPermissionsMapper mapper;
+    public MemberPermissionsResponseType responseParser;
+
+    /**
+     * clubId and memberId are captured by the function below and stamped onto every mapped
+     * permission entry.
+     */
+    public final i<List<MemberReference>> getMemberPermissions(final long clubId, final long memberId) {
+        // The response parser must run first. The next step casts its output to a List and each
+        // item to MemberPermissionsJsonModel.
+        i result = this.execute((ApiRequest) (new MemberPermissionsRequest(clubId, memberId)))
+                .b((f) (new ResponseMapper((JsonResponseParser) this.responseParser))
+        ).b((f) (new f() {
+            // Maps every json model to its permissions and flattens them into one list.
+            @Override
+            public final Object call(Object o) {
+                List jsonModels = (List) o;
+                Collection permissions = new ArrayList(kotlin.a.f.a((Iterable) jsonModels));
+
+                for (Object jsonModel : jsonModels) {
+                    permissions.add(MemberPermissionsMapper.map(clubId, memberId, (MemberPermissionsJsonModel) jsonModel));
+                }
+
+                return kotlin.a.f.b((Iterable) permissions);
+            }
+        }));
+        return result;
+    }
+}

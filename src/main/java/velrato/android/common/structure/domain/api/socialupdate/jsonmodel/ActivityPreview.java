@@ -1,0 +1,66 @@
+package velrato.android.common.structure.domain.api.socialupdate.jsonmodel;
+
+import android.provider.BaseColumns;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import velrato.android.common.structure.domain.db.activity.ActivityColumns;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
+
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class ActivityPreview {
+
+    /**
+     * Cursor columns from the activity and activity-instance tables. Some of them, such as the
+     * image and done columns, have no field here, so this is not a list of the JSON keys.
+     */
+    public static final String[] projection = new String[] {
+            BaseColumns._ID,
+            ActivityInstanceTable.getActivityInstanceIdColumn(),
+            ActivityColumns.getNameColumn(), ActivityColumns.getTypeColumn(), ActivityColumns.getThumbColumn(), ActivityColumns.getImageColumn(),
+            ActivityInstanceTable.getRepsColumn(), ActivityInstanceTable.getWeightsColumn(), ActivityInstanceTable.getDistanceColumn(),
+            ActivityInstanceTable.getSpeedColumn(), ActivityInstanceTable.getKcalColumn(), ActivityInstanceTable.getDurationColumn(),
+            ActivityInstanceTable.getStepsColumn(), ActivityInstanceTable.getDoneColumn()
+    };
+
+    @JsonField
+    public int actId;
+
+    @JsonField
+    public String name;
+
+    @JsonField
+    public String type;
+
+    /**
+     * Boxed so an explicit JSON null can stay null. The 0 default holds only when the key is
+     * absent; speed and kcal work the same way.
+     */
+    @JsonField
+    public Double distance = 0d;
+
+    @JsonField
+    public Double speed = 0d;
+
+    @JsonField
+    public Double kcal = 0d;
+
+    /**
+     * Primitive, so a missing or null value leaves 0.
+     */
+    @JsonField
+    public int duration = 0;
+
+    @JsonField
+    public String thumb;
+
+    @JsonField
+    public String reps;
+
+    @JsonField
+    public String weights;
+
+    @JsonField
+    public int steps = 0;
+}

@@ -1,0 +1,14 @@
+package velrato.android.common.structure.domain.clean;
+
+import velrato.android.common.structure.domain.clean.activity.CleanTask;
+
+import rx.i;
+
+/**
+ * Wraps one CleanTask so CleanTaskRunner can combine it with the others.
+ */
+public final class CleanCountObservable extends i<Long> {
+    public CleanCountObservable(CleanTask cleanTask) {
+        super(cleanTask);
+    }
+}

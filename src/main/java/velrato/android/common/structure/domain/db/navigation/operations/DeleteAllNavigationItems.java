@@ -1,0 +1,16 @@
+package velrato.android.common.structure.domain.db.navigation.operations;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import velrato.android.common.structure.data.db.operations.CountTransaction;
+import velrato.android.common.structure.domain.db.navigation.ClubColumns;
+
+public final class DeleteAllNavigationItems extends CountTransaction {
+  @Override
+  protected final int count() {
+    SQLiteDatabase database = db;
+    ClubColumns.Companion companion = ClubColumns.companion;
+    // A null where clause makes delete remove every row of the table and return how many went.
+    return database.delete(ClubColumns.getTableName(), null, null);
+  }
+}

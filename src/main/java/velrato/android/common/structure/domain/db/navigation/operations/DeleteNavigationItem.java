@@ -1,0 +1,21 @@
+package velrato.android.common.structure.domain.db.navigation.operations;
+
+import velrato.android.common.structure.data.db.operations.CountTransaction;
+import velrato.android.common.structure.domain.db.navigation.ClubColumns;
+
+public final class DeleteNavigationItem extends CountTransaction {
+  private long clubId;
+
+  @Override
+  protected final int count() {
+    ClubColumns.Companion companion = ClubColumns.companion;
+    ClubColumns.Companion companion2 = ClubColumns.companion;
+    // Rows are matched on the club id column, not the item id, so every row for that club is
+    // removed and the count may exceed one.
+    return db.delete(ClubColumns.getTableName(), buildWhereClause(ClubColumns.getClubIdColumn(), Long.valueOf(clubId)), buildArgs(Long.valueOf(clubId)));
+  }
+
+  public DeleteNavigationItem(long clubId2) {
+    clubId = clubId2;
+  }
+}

@@ -1,0 +1,75 @@
+package velrato.android.common.structure.domain.db.navigation.operations;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import velrato.android.common.structure.data.db.operations.ListCountTransaction;
+import velrato.android.common.structure.di.ComponentHolder;
+import velrato.android.common.structure.di.component.Injector;
+import velrato.android.common.structure.domain.db.navigation.ClubColumns;
+import velrato.android.common.structure.domain.model.club.navigationitem.NavigationItem;
+import velrato.android.common.structure.domain.model.club.navigationitem.NavigationItemMapper;
+
+import java.util.List;
+
+/**
+ * Writes each navigation item as one table row; the returned per-item count is 1 on success and 0
+ * on failure.
+ */
+public final class SaveNavigationItem extends ListCountTransaction {
+
+  public NavigationItemMapper navigationItemStore;
+
+  @Override
+  protected final int save(Object provideItem) {
+    NavigationItem item = (NavigationItem) provideItem;
+    SQLiteDatabase database = this.database;
+    ClubColumns.Companion companion = ClubColumns.companion;
+    String tableName = ClubColumns.getTableName();
+    ContentValues values = new ContentValues();
+    ClubColumns.Companion companion2 = ClubColumns.companion;
+    values.put(ClubColumns.getIdColumn(), Long.valueOf(item.id));
+    ClubColumns.Companion companion3 = ClubColumns.companion;
+    values.put(ClubColumns.getClubIdColumn(), Long.valueOf(item.clubId));
+    ClubColumns.Companion companion4 = ClubColumns.companion;
+    // Booleans are stored as 1 or 0; the same applies to the pro, new and locked columns.
+    values.put(ClubColumns.getVisibleColumn(), Integer.valueOf(item.visible ? 1 : 0));
+    ClubColumns.Companion companion5 = ClubColumns.companion;
+    values.put(ClubColumns.getTitleColumn(), item.title);
+    ClubColumns.Companion companion6 = ClubColumns.companion;
+    values.put(ClubColumns.getSortOrderColumn(), Integer.valueOf(item.sortOrder));
+    ClubColumns.Companion companion7 = ClubColumns.companion;
+    values.put(ClubColumns.getIconColumn(), item.iconUrl);
+    ClubColumns.Companion companion8 = ClubColumns.companion;
+    values.put(ClubColumns.getProColumn(), Integer.valueOf(item.isPro ? 1 : 0));
+    ClubColumns.Companion companion9 = ClubColumns.companion;
+    values.put(ClubColumns.getNewColumn(), Integer.valueOf(item.isNew ? 1 : 0));
+    ClubColumns.Companion companion10 = ClubColumns.companion;
+    values.put(ClubColumns.getRouteColumn(), item.route);
+    ClubColumns.Companion companion11 = ClubColumns.companion;
+    values.put(ClubColumns.getBadgeColumn(), Integer.valueOf(item.badgeCount));
+    ClubColumns.Companion companion12 = ClubColumns.companion;
+    values.put(ClubColumns.getLabelColumn(), item.label);
+    ClubColumns.Companion companion13 = ClubColumns.companion;
+    values.put(ClubColumns.getSubtitleColumn(), item.subtitle);
+    ClubColumns.Companion companion14 = ClubColumns.companion;
+    // item.type must be non-null here, or the save throws.
+    values.put(ClubColumns.getTypeColumn(), Integer.valueOf(item.type.getId()));
+    ClubColumns.Companion companion15 = ClubColumns.companion;
+    values.put(ClubColumns.getDescriptionColumn(), item.description);
+    ClubColumns.Companion companion16 = ClubColumns.companion;
+    values.put(ClubColumns.getUrlColumn(), item.url);
+    ClubColumns.Companion companion17 = ClubColumns.companion;
+    values.put(ClubColumns.getLockedColumn(), Integer.valueOf(item.locked ? 1 : 0));
+    // replace deletes any row that clashes on a unique key before inserting, and returns the new
+    // row id or -1 on error. Only a positive id counts as saved.
+    return database.replace(tableName, null, values) > 0 ? 1 : 0;
+  }
+
+  public SaveNavigationItem(List navigationItems) {
+    super(navigationItems);
+    // Injection runs after super, so injected fields are unset while the superclass constructor
+    // runs.
+    Injector.builder().applicationComponent(ComponentHolder.component).build().inject(this);
+  }
+}

@@ -1,0 +1,88 @@
+package velrato.android.common.structure.domain.db.plan;
+
+import android.content.ContentValues;
+
+import velrato.android.common.structure.data.db.WhereClauseBuilder;
+import velrato.android.common.structure.domain.db.plan.instance.DeletePlanInstanceById;
+import velrato.android.common.structure.domain.db.plan.instance.DeletePlanInstances;
+import velrato.android.common.structure.domain.db.plan.instance.InsertPlanInstance;
+import velrato.android.common.structure.domain.db.plan.instance.UpdatePlanInstance;
+import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
+import velrato.android.common.structure.domain.model.session.Plan;
+
+import java.util.Arrays;
+import java.util.List;
+
+import rx.i;
+
+public final class PlanInstanceWriter extends WhereClauseBuilder {
+
+    public static i<Integer> insertInstances(List<PlanInstance> instances) {
+        return new InsertPlanInstance(instances).toObservable();
+    }
+
+    public static i<Integer> deleteInstance(PlanInstance instance) {
+        List<PlanInstance> instances = Arrays.asList(instance);
+        return (new DeletePlanInstanceById(instances)).toObservable();
+    }
+
+    public static i<Integer> deleteAll() {
+        return (new DeletePlanInstances()).toObservable();
+    }
+
+    /**
+     * remoteId is unboxed here, so a null fails before the check. Zero or negative ids write
+     * nothing and return with a Throwable.
+     */
+    public static i<Integer> updateRemoteInstanceId(PlanInstance instance, Long remoteId) {
+        if (remoteId <= 0L) {
+            return i.a(new Throwable("Invalid plan instance remote id : " + remoteId));
+        } else {
+            ContentValues values = new ContentValues();
+            values.put("plan_inst_id", remoteId);
+            long id = instance.localId;
+            return updateRows(values, buildWhereClause("_id", id), buildArgs(id));
+        }
+    }
+
+    /**
+     * Matches by local definition id, so every instance of this plan definition gets the server
+     * id, possibly many rows.
+     */
+    public static i<Integer> updatePlanDefinitionRemoteId(Plan definition, long remoteId) {
+        if (remoteId <= 0) {
+            // Same guard as for instances: zero or negative ids write nothing.
+            return i.a(new Throwable("Invalid plan definition remote id : "+remoteId));
+        } else {
+            ContentValues values = new ContentValues();
+            values.put("remote_plan_definition_id", remoteId);
+            long id = definition.localId;
+            return updateRows(values, buildWhereClause("local_plan_definition_id", id), buildArgs(id));
+        }
+    }
+
+    private static i<Integer> updateRows(ContentValues values, String whereClause, String[] whereArgs) {
+        return (new UpdatePlanInstance(values, whereClause, whereArgs)).toObservable();
+    }
+
+    /**
+     * Only dirty is cleared; deleted is left as it was, so a deleted instance stays flagged
+     * deleted.
+     */
+    public static i<Integer> markClean(PlanInstance planInstance) {
+        ContentValues values = new ContentValues();
+        values.put("dirty", 0);
+        Long id = planInstance.localId;
+        return updateRows(values, buildWhereClause("_id", id), buildArgs(id));
+    }
+
+    /**
+     * The row stays in the table, flagged both deleted and dirty, instead of being removed.
+     */
+    public static i<Integer> markDeleted(Long id) {
+        ContentValues values = new ContentValues();
+        values.put("dirty", 1);
+        values.put("deleted", 1);
+        return updateRows(values, buildWhereClause("_id", id), buildArgs(id));
+    }
+}

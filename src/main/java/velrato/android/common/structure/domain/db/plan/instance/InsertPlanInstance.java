@@ -1,0 +1,63 @@
+package velrato.android.common.structure.domain.db.plan.instance;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import velrato.android.common.structure.data.db.operations.ListCountTransaction;
+import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.structure.di.ComponentHolder;
+import velrato.android.common.structure.di.component.Injector;
+import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
+import velrato.android.common.structure.domain.model.planinstance.PlanInstanceMapper;
+
+import java.util.List;
+
+/**
+ * Inserts each listed plan instance; the transaction's count is the number of rows actually
+ * written.
+ */
+public final class InsertPlanInstance extends ListCountTransaction {
+
+    public PlanInstanceMapper listener;
+
+    @Override
+    protected final int execute(Object it) {
+        PlanInstance planInstance = (PlanInstance) it;
+        // Invalid instances are logged with their ids and skipped; they add 0 to the count and
+        // never reach the table.
+        if (!planInstance.isValid()) {
+            Logger.log("" + planInstance.planInstanceId);
+            Logger.log("" + planInstance.remotePlanDefinitionId);
+            Logger.logError("Invalid Plan Instance");
+        } else {
+            SQLiteDatabase db = this.database;
+            ContentValues values = new ContentValues();
+            values.put("plan_inst_id", planInstance.planInstanceId);
+            values.put("local_plan_definition_id", planInstance.localPlanDefinitionId);
+            values.put("remote_plan_definition_id", planInstance.remotePlanDefinitionId);
+            values.put("start_date", Long.valueOf(planInstance.startDate.getMillis()));
+            values.put("end_date", Long.valueOf(planInstance.endDate.getMillis()));
+            values.put("user_id", Integer.valueOf(planInstance.userId));
+            values.put("deleted", Integer.valueOf(planInstance.deleted ? 1 : 0));
+            values.put("dirty", Integer.valueOf(planInstance.dirty ? 1 : 0));
+            // 5 = SQLiteDatabase.CONFLICT_REPLACE
+            long insertedId = db.insertWithOnConflict("plan_instance", null, values, 5);
+            // insertWithOnConflict returns -1 on failure, so only a positive row id is stored back
+            // as the local id and counted. Under replace, a conflicting row is removed first, so
+            // the new id can differ from an earlier one.
+            if (insertedId > 0) {
+                planInstance.setLocalId(Long.valueOf(insertedId));
+            }
+            if (insertedId > 0) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    public InsertPlanInstance(List listItems) {
+        super(listItems);
+        // Injection runs in the constructor so injected fields are set before any execute call.
+        Injector.builder().applicationComponent(ComponentHolder.component).build().inject(this);
+    }
+}

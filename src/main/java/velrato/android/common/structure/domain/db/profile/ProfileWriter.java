@@ -1,0 +1,16 @@
+package velrato.android.common.structure.domain.db.profile;
+
+import velrato.android.common.structure.data.db.BaseDatabaseWriter;
+import velrato.android.common.structure.domain.db.profile2.ProfilePersister;
+import velrato.android.common.structure.domain.model.user.User;
+
+import rx.i;
+
+public final class ProfileWriter extends BaseDatabaseWriter {
+    /**
+     * Delegates to ProfilePersister and returns its asynchronous Integer result unchanged.
+     */
+    public static i<Integer> saveProfile(User user) {
+        return new ProfilePersister(user).executeAsync();
+    }
+}

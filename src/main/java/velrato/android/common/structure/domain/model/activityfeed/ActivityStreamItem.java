@@ -1,0 +1,209 @@
+package velrato.android.common.structure.domain.model.activityfeed;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import velrato.android.common.structure.domain.api.socialupdate.jsonmodel.ActivityPreview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An item of an activity stream, holding all the information needed to render it.
+ */
+public final class ActivityStreamItem {
+
+    public final int userId;
+    @NonNull
+    final StreamType streamType;
+    public final boolean isMine;
+    @NonNull
+    public final String userAvatar;
+    public final int userLevel;
+    @NonNull
+    public final String userDisplayName;
+    public final int shareCount;
+    public int likeCount;
+    public boolean isLiked;
+    public final int commentCount;
+    @NonNull
+    public final String message;
+    public final Integer referenceId;
+    public final boolean isPinned;
+    @NonNull
+    public final String highlightedMessageText;
+    @NonNull
+    public final List<ActivityPreview> previews;
+    @NonNull
+    public final String highlightedMessageAppLink;
+    @NonNull
+    public final String image;
+    @NonNull
+    public final String detailTitle;
+    @NonNull
+    final String detailSubtitle;
+    @NonNull
+    public final String detailImage;
+    /**
+     * detailText is not final, unlike the other detail fields, so it can be replaced after
+     * construction.
+     */
+    @NonNull
+    public String detailText;
+
+    /**
+     * Fields without public are package-private and can be read only inside the activityfeed
+     * package.
+     */
+    final int referenceType;
+    final String appLink;
+    final int kind;
+    final String commentText;
+    final int commentUserId;
+    final String commentUserAvatar;
+    final String commentUserDisplayName;
+    final int priority;
+
+    /**
+     * This never throws on null, because the constructor always stores a list in previews.
+     */
+    public final boolean hasPreviews() {
+        return !previews.isEmpty();
+    }
+
+    /**
+     * Each stream type has a fixed int id. UNKNOWN uses -1, outside the 0 to 3 range of the
+     * others.
+     */
+    public enum StreamType {
+        MAIN(0),
+        USER_PROFILE(1),
+        GROUP_MESSAGES(2),
+        CHALLENGE_UPDATES(3),
+        UNKNOWN(-1);
+
+        public static final Companion Companion = new Companion((byte) 0);
+
+        private final int id;
+
+        StreamType(int id) {
+            this.id = id;
+        }
+
+        public final int getId() {
+            return this.id;
+        }
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            /**
+             * The byte argument is ignored. It only makes this constructor public so the static
+             * Companion field can be created.
+             */
+            public Companion(byte marker) {
+                this();
+            }
+        }
+    }
+
+    /**
+     * A null or empty detailImage both count as no image.
+     */
+    public final boolean hasDetailImage() {
+        return !TextUtils.isEmpty(this.detailImage);
+    }
+
+    /**
+     * like and unlike change isLiked and likeCount together. Each call moves the count by one
+     * whatever isLiked already holds, so callers must pair each call with the current state.
+     */
+    public final void like() {
+        this.isLiked = true;
+        this.likeCount++;
+    }
+
+    public final void unlike() {
+        this.isLiked = false;
+        this.likeCount--;
+    }
+
+    /**
+     * This shorter constructor sets kind, commentUserId and priority to 0 and isMine to true. It
+     * leaves every detail, link, highlight and comment string empty and gives no previews.
+     */
+    public ActivityStreamItem(int userId, @NonNull StreamType streamType, @NonNull String userAvatar,
+                              int userLevel, @NonNull String userDisplayName, int shareCount, int likeCount,
+                              boolean isLiked, int commentCount, @NonNull String message, Integer referenceId, int referenceType,
+                              boolean isPinned, @NonNull String image) {
+
+        this(0, userId, streamType, true, userAvatar, userLevel, userDisplayName, shareCount, likeCount, isLiked, commentCount, message, referenceId,
+                referenceType, isPinned, image, "", "", "", "", "", "", "", new ArrayList(), "", 0, "", "", 0);
+    }
+
+    public ActivityStreamItem(int kind,
+                              int userId,
+                              @NonNull StreamType streamType,
+                              boolean isMine,
+                              @NonNull String userAvatar,
+                              int userLevel,
+                              @NonNull String userDisplayName,
+                              int shareCount,
+                              int likeCount,
+                              boolean isLiked,
+                              int commentCount,
+                              @NonNull String message,
+                              Integer referenceId,
+                              int referenceType,
+                              boolean isPinned,
+                              @NonNull String image,
+                              @NonNull String detailTitle,
+                              @NonNull String detailSubtitle,
+                              @NonNull String detailText,
+                              @NonNull String detailImage,
+                              @NonNull String appLink,
+                              @NonNull String highlightedMessageText,
+                              @NonNull String highlightedMessageAppLink,
+                              List<? extends ActivityPreview> previews,
+                              @NonNull String commentText,
+                              int commentUserId,
+                              @NonNull String commentUserAvatar,
+                              @NonNull String commentUserDisplayName,
+                              int priority) {
+
+        this.kind = kind;
+        this.userId = userId;
+        this.streamType = streamType;
+        this.isMine = isMine;
+        this.userAvatar = userAvatar;
+        this.userLevel = userLevel;
+        this.userDisplayName = userDisplayName;
+        this.shareCount = shareCount;
+        this.likeCount = likeCount;
+        this.isLiked = isLiked;
+        this.commentCount = commentCount;
+        this.message = message;
+        this.referenceId = referenceId;
+        this.referenceType = referenceType;
+        this.isPinned = isPinned;
+        this.image = image;
+        this.detailTitle = detailTitle;
+        this.detailSubtitle = detailSubtitle;
+        this.detailText = detailText;
+        this.detailImage = detailImage;
+        this.appLink = appLink;
+        this.highlightedMessageText = highlightedMessageText;
+        this.highlightedMessageAppLink = highlightedMessageAppLink;
+        this.commentText = commentText;
+        this.commentUserId = commentUserId;
+        this.commentUserAvatar = commentUserAvatar;
+        this.commentUserDisplayName = commentUserDisplayName;
+        this.priority = priority;
+
+        // A null previews argument becomes an empty list, which keeps hasPreviews from failing. A
+        // non-null list is only cast, not copied, so later changes to the caller's list show up
+        // here.
+        this.previews = previews == null ? new ArrayList<ActivityPreview>() : (List<ActivityPreview>) previews;
+    }
+}

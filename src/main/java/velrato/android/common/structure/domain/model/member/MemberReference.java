@@ -1,0 +1,20 @@
+package velrato.android.common.structure.domain.model.member;
+
+import kotlin.d.b.d_2;
+
+/**
+ * Immutable reference; only technicalName is exposed.
+ */
+public final class MemberReference {
+    private final long memberId;
+    private final long clubId;
+    public final String technicalName;
+
+    public MemberReference(long memberId, long clubId, String technicalName) {
+        this.memberId = memberId;
+        this.clubId = clubId;
+        // The argument name is passed along with the value.
+        d_2.b(technicalName, "technicalName");
+        this.technicalName = technicalName;
+    }
+}

@@ -1,0 +1,19 @@
+package velrato.android.common.structure.domain.sync;
+
+public final class SyncFinishedAction extends TimedAction {
+    private SyncManager.SyncType syncType;
+
+    public SyncFinishedAction(rx.j subscriber, String label, SyncManager.SyncType syncType) {
+        super(subscriber, label);
+        this.syncType = syncType;
+    }
+
+    /**
+     * The sync is marked finished before the duration is logged and passed on.
+     */
+    @Override
+    public final void a() {
+        SyncManager.markSyncFinished(syncType);
+        super.a();
+    }
+}

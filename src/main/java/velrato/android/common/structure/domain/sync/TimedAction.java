@@ -1,0 +1,49 @@
+package velrato.android.common.structure.domain.sync;
+
+import android.support.annotation.Nullable;
+
+import java.util.Locale;
+
+/**
+ * Logs the time elapsed since construction under its label and passes it to the subscriber when
+ * there is one. Because timing starts in the constructor, create the action just before the work
+ * it measures.
+ */
+public class TimedAction<ActionType> implements rx.b.a_2, rx.b.b_2<ActionType> {
+    private String label;
+    private long startTimeMillis;
+    private rx.j<? super Long> subscriber;
+
+    public TimedAction(@Nullable rx.j<? super Long> subscriber, String label) {
+        this.subscriber = subscriber;
+        this.label = label;
+        startTimeMillis = System.currentTimeMillis();
+    }
+
+    /**
+     * With no subscriber, only the log line is produced.
+     */
+    public TimedAction(String label) {
+        this.label = label;
+        startTimeMillis = System.currentTimeMillis();
+    }
+
+    @Override
+    public void a() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long durationMillis = currentTimeMillis - startTimeMillis;
+        com.crashlytics.android.a_2.a(String.format(Locale.ENGLISH, "%s : %dms", label, durationMillis));
+
+        if (subscriber != null) {
+            subscriber.a(durationMillis);
+        }
+    }
+
+    /**
+     * The emitted value is ignored; any call just reports the elapsed time.
+     */
+    @Override
+    public void call(ActionType actionType) {
+        a();
+    }
+}

@@ -1,0 +1,21 @@
+package velrato.android.common.structure.domain.sync.bodymetric;
+
+import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
+
+import javax.inject.Inject;
+
+import rx.i;
+
+public final class BodymetricDefinitionSyncTask extends BaseSyncTask {
+    @Inject
+    public BodymetricDefinitionSyncAction action;
+
+    /**
+     * The action field is set only by injection, so the task must be injected before run is
+     * called.
+     */
+    public final i<Long> run() {
+        com.crashlytics.android.a_2.a("Run bodymetric definition sync task");
+        return i.a(this.action);
+    }
+}

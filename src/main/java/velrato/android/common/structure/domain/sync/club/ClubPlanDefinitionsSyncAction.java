@@ -1,0 +1,36 @@
+package velrato.android.common.structure.domain.sync.club;
+
+import velrato.android.common.structure.domain.api.plandefinition.service.PlanDefinitionPageOnSubscribe;
+import velrato.android.common.structure.domain.api.plandefinition.service.PlanDefinitionService;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncStartedAction;
+import velrato.android.common.structure.domain.sync.tasks.plandefinition.PlanDefinitionSplitter;
+
+import javax.inject.Inject;
+
+import rx.i;
+import rx.j;
+
+/**
+ * Reads plan definitions through PlanDefinitionPageOnSubscribe, built on the service, then hands
+ * them to PlanDefinitionSplitter. The result is reported as PLAN_DEFINITION_CLUB.
+ */
+public final class ClubPlanDefinitionsSyncAction implements i.a_2 {
+    @Inject
+    public PlanDefinitionService api;
+    @Inject
+    public PlanDefinitionSplitter planDefinitionDb;
+    public ClubPlanDefinitionsSyncAction() {
+    }
+
+    @Override
+    public final void call(Object subscriber) {
+        j t = (j) subscriber;
+        SyncStartedAction observer = new SyncStartedAction(t, "club plan definitions sync task finished", SyncManager.SyncType.PLAN_DEFINITION_CLUB);
+        SyncErrorHandler errorHandler = new SyncErrorHandler(t);
+        // A new PlanDefinitionPageOnSubscribe is created on every call, so runs do not share an
+        // instance.
+        i.a(new PlanDefinitionPageOnSubscribe(this.api)).a(this.planDefinitionDb).a(observer, errorHandler);
+    }
+}

@@ -1,0 +1,36 @@
+package velrato.android.common.structure.domain.sync.club;
+
+import velrato.android.common.structure.data.ListSizeOnSubscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.functions.Func1;
+import rx.i;
+
+/**
+ * Builds the four per-club syncs fresh on each call: activity definitions, plan definitions,
+ * banners, then app settings. The input value is unused.
+ */
+public final class ClubSyncCombiner implements Func1 {
+    @Inject
+    public ClubAppSettingsSyncAction settingsSync;
+    @Inject
+    public ClubBannersSyncAction bannerSync;
+    @Inject
+    public ClubPlanDefinitionsSyncAction planSync;
+    @Inject
+    public ActivityDefinitionClubSyncAction activitySync;
+
+    @Override
+    public final Object call(Object value) {
+        List<i<Integer>> observables = new ArrayList();
+        observables.add(i.a(this.activitySync));
+        observables.add(i.a(this.planSync));
+        observables.add(i.a(this.bannerSync));
+        observables.add(i.a(this.settingsSync));
+        return i.a(new ListSizeOnSubscribe(observables));
+    }
+}

@@ -1,0 +1,89 @@
+package velrato.android.common.structure.domain.sync.club;
+
+import velrato.android.common.structure.domain.db.club.ClubRepository;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.SyncEvents;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncStartedAction;
+import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.c.e.h;
+import rx.functions.Func1;
+import rx.i;
+import rx.j;
+
+public final class ClubSyncTask extends BaseSyncTask {
+    @Inject
+    public ClubSyncCombiner combiner;
+    @Inject
+    public ClubRepository settingsDb;
+    @Inject
+    public ClubsSyncAction clubs;
+
+    /**
+     * Order: sync the clubs, reload the stored clubs, then run the per-club syncs only if any
+     * clubs are stored.
+     */
+    public final class ClubSyncSubscriber implements i.a_2 {
+        public ClubSyncSubscriber() {
+        }
+
+        @Override
+        public final void call(Object subscriber) {
+            j t = (j) subscriber;
+            SyncStartedAction observer = new SyncStartedAction(t, "club sync task finished", SyncManager.SyncType.CLUB) {
+                @Override
+                public final void onFinished() {
+                    SyncEvents.publishSyncFinished(SyncManager.SyncType.CLUB);
+                    super.onFinished();
+                }
+            };
+            SyncErrorHandler errorHandler = new SyncErrorHandler(t);
+            i.a(ClubSyncTask.this.clubs).a(new SettingsLoader()).a(new EmptyCheckMapper()).a(observer, errorHandler);
+        }
+
+        /**
+         * Ignores the result of the clubs sync; it only makes the stored clubs load after that
+         * sync.
+         */
+        private final class SettingsLoader implements Func1 {
+            private SettingsLoader() {
+            }
+
+            @Override
+            public final Object call(Object value) {
+                i loadSettingsCall = ClubSyncTask.this.settingsDb.loadSettings();
+                return loadSettingsCall;
+            }
+        }
+
+        /**
+         * An empty stored club list emits 0 and never starts ClubSyncCombiner, so without clubs no
+         * banner, plan, activity or settings sync runs.
+         */
+        private final class EmptyCheckMapper implements Func1 {
+            private EmptyCheckMapper() {
+            }
+
+            @Override
+            public final Object call(Object value) {
+                List hasItems = (List) value;
+                i syncCall;
+                if (hasItems.isEmpty() == true) {
+                    syncCall = h.a(Integer.valueOf(0));
+                } else {
+                    // The 0L seed only triggers ClubSyncCombiner, which ignores its input.
+                    syncCall = h.a(Long.valueOf(0L)).a(ClubSyncTask.this.combiner);
+                }
+                return syncCall;
+            }
+        }
+    }
+
+    @Inject
+    public SyncEvents monitor;
+}

@@ -1,0 +1,82 @@
+package velrato.android.common.structure.domain.sync.club;
+
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.data.ListSizeOnSubscribe;
+import velrato.android.common.structure.domain.api.club.remote.ClubFetcher;
+import velrato.android.common.structure.domain.db.club.ClubDatabase;
+import velrato.android.common.structure.domain.db.club.impl.ClubInserter;
+import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureDatabase;
+import velrato.android.common.structure.domain.db.clubfeature.impl.ClubFeatureInserter;
+import velrato.android.common.structure.domain.model.club.ClubModel;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncStartedAction;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.functions.Func1;
+import rx.i;
+import rx.j;
+
+/**
+ * Downloads clubs and stores them together with their features. The outcome is reported to the
+ * subscriber as SyncType.CLUB.
+ */
+public final class ClubsSyncAction implements i.a_2 {
+    @Inject
+    public ClubFetcher api;
+    @Inject
+    public ClubDatabase clubDb;
+    @Inject
+    public ClubFeatureDatabase clubSubDb;
+
+    public ClubsSyncAction() {
+    }
+
+    @Override
+    public final void call(Object subscriber) {
+        j t = (j) subscriber;
+        SyncStartedAction observer = new SyncStartedAction(t, "clubs downloaded", SyncManager.SyncType.CLUB);
+        SyncErrorHandler errorHandler = new SyncErrorHandler(t);
+        this.api.fetchClubs().a(new ClubsSyncMapper()).a(observer, errorHandler);
+    }
+
+    private final class ClubsSyncMapper implements Func1 {
+        private ClubsSyncMapper() {
+        }
+
+        @Override
+        public final Object call(Object value) {
+            List loadedEntities = (List) value;
+            i[] inserts = new i[2];
+            ClubDatabase clubDb2 = ClubsSyncAction.this.clubDb;
+            int isPrimary = 0;
+            Iterator it = loadedEntities.iterator();
+            // Keep the stored primary club up to date
+            while (it.hasNext()) {
+                ClubModel club = (ClubModel) it.next();
+                // Recomputed for each club, so only a club whose id equals the stored primary club
+                // id is saved here. If no club matches, nothing is saved.
+                if (club.clubId == BaseApplication.Preferences.getPrimaryClubId()) {
+                    isPrimary = 1;
+                } else {
+                    isPrimary = 0;
+                }
+                if (isPrimary == 1) {
+                    // This save runs while mapping, before the inserters below are even created.
+                    clubDb2.clubRepository.save(club);
+                }
+            }
+            // Both inserters get the full list, including the primary club saved above. Each adds
+            // one source to the combined result.
+            inserts[0] = new ClubInserter(loadedEntities).asObservable();
+            inserts[1] = new ClubFeatureInserter(loadedEntities).asObservable();
+            List asList = Arrays.asList(inserts);
+            return i.a(new ListSizeOnSubscribe(asList));
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package velrato.android.common.structure.domain.sync.planinstance;
+
+import velrato.android.common.structure.data.api.response.TimestampedResponse;
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.domain.api.planinstance.repository.PlanInstanceRepository;
+import velrato.android.common.structure.domain.db.plan.PlanInstanceLoader;
+import velrato.android.common.structure.domain.db.plan.PlanInstanceWriter;
+import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.TimedAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+
+/**
+ * Pushes local deletions. It finds rows flagged deleted and dirty that already have a remote
+ * plan_inst_id, contacts the api for each, and then removes the local row.
+ */
+public final class DeletedPlanInstanceSync implements Observable.OnSubscribe<Long> {
+    public PlanInstanceLoader planInstanceDeleter;
+    public PlanInstanceRepository planInstanceApi;
+    public PlanInstanceWriter planInstanceDb;
+
+    @Override
+    public final void call(Subscriber<? super Long> subscriber) {
+        TimedAction<Long> timedAction = new TimedAction<>(subscriber, "deleted plan instances deleted");
+        SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
+        // Rows without a plan_inst_id are excluded here because the api has nothing to address for
+        // them; UnsyncedPlanInstanceSync selects those rows.
+        String query = new QueryBuilder()
+                .selectAll()
+                .appendTables("FROM", new String[]{"plan_instance"})
+                .appendColumn("WHERE", "deleted")
+                .equalTo(1)
+                .appendColumn("AND", "plan_inst_id")
+                .isNotNull()
+                .appendColumn("AND", "dirty")
+                .equalTo(1)
+                .build();
+        planInstanceDeleter.loadInstances(query)
+                .a(new DeletedPlanInstanceMapper())
+                .a(timedAction, errorHandler);
+    }
+
+    final class DeletedPlanInstanceMapper implements Func1<List<PlanInstance>, Observable<Long>> {
+        @Override
+        public final Observable<Long> call(List<PlanInstance> planInstances) {
+            List<Observable<Integer>> observables = new ArrayList<>();
+            for (int i = 0; i < planInstances.size(); i++) {
+                PlanInstance planInstance = planInstances.get(i);
+                // The local row is deleted only after the api request emits. If the request fails,
+                // the row stays deleted and dirty, so the next sync selects it again.
+                observables.add(planInstanceApi.fetchPlanInstance(planInstance).a(new DeletePlanInstanceAction(planInstance)));
+            }
+
+            return PlanInstanceRepository.combineRequests(observables);
+        }
+    }
+
+    final class DeletePlanInstanceAction implements Func1<TimestampedResponse, Observable<Integer>> {
+        private PlanInstance planInstance;
+
+        public DeletePlanInstanceAction(PlanInstance planInstance1) {
+            this.planInstance = planInstance1;
+        }
+
+        @Override
+        public final Observable<Integer> call(TimestampedResponse response) {
+            // The response is not inspected; any emitted response counts as success.
+            return PlanInstanceWriter.deleteInstance(planInstance);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package velrato.android.common.structure.domain.sync.task.activity;
+
+import velrato.android.common.structure.domain.api.activity.api.ActivityRepository;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
+import velrato.android.common.structure.domain.model.activity.Activity2;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncStartedAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import android.support.annotation.NonNull;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousObservable;
+
+/**
+ * Runs after ActivitySync clears the local table. It downloads all activities and saves every one
+ * without deleted set, with no timestamp comparison.
+ */
+public class ActivityForceInsertSync implements Observable.OnSubscribe<Long> {
+
+    public ActivityInstanceWriter activityDb;
+    public ActivityRepository activityApi;
+
+    @Override
+    public void call(Subscriber<? super Long> subscriber) {
+        Action1<Integer> onCompleted = createInsertSubscriber(subscriber);
+        Action1<Throwable> onError = new SyncErrorHandler(subscriber);
+
+        loadActivities()
+                .a(new ForceInsertMapper())
+                .a(onCompleted, onError);
+    }
+
+    @NonNull
+    public Action1<Integer> createInsertSubscriber(Subscriber<? super Long> subscriber) {
+        return new SyncStartedAction(subscriber, getSuccessMessage(), SyncManager.SyncType.ACTIVITY);
+    }
+
+    public Observable<List<Activity2>> loadActivities() {
+        return activityApi.getAllActivities();
+    }
+
+    @NonNull
+    public String getSuccessMessage() {
+        return "activities force inserted";
+    }
+
+    private final class ForceInsertMapper implements Func1<List<Activity2>, Observable<Integer>> {
+
+        private ForceInsertMapper() {
+        }
+
+        @Override
+        public final Observable<Integer> call(List<Activity2> activities) {
+            // An empty list emits 0 and skips saveAll.
+            if (activities.isEmpty()) {
+                return ScalarSynchronousObservable.create(0);
+            }
+            List<Activity2> newActivities = new ArrayList<>();
+            for (int i = 0; i < activities.size(); i++) {
+                Activity2 item = activities.get(i);
+                // Remote items with deleted set are left out, so the rebuilt table holds only live
+                // activities.
+                if (!item.deleted) {
+                    newActivities.add(item);
+                }
+            }
+
+            return activityDb.saveAll(newActivities);
+        }
+    }
+}

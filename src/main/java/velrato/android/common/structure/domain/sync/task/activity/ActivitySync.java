@@ -1,0 +1,93 @@
+package velrato.android.common.structure.domain.sync.task.activity;
+
+import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.SyncEvents;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.TimedAction;
+import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
+
+import com.crashlytics.android.Crashlytics;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Actions;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousObservable;
+import rx.schedulers.Schedulers;
+
+public final class ActivitySync extends BaseSyncTask {
+
+    public SyncEvents syncStatus;
+    public UserProfile user;
+    public DeletedActivitiesSync deletedActivitiesSync;
+    public UnsyncedActivitiesSync unsyncedActivitiesSync;
+    public ActivityDownloadSync downloadActivitiesSync;
+    public ActivityForceInsertSync forceInsertActivitiesSync;
+    public ActivityInstanceWriter activityDb;
+    public PendingSyncState pendingSyncState;
+
+    /**
+     * The combined task is wrapped with ActivitySyncMarker, which publishes an ACTIVITY sync start
+     * and returns its input unchanged.
+     */
+    public final Observable<Long> sync() {
+        return Observable.a(new ActivitySyncTask())
+                .b(new ActivitySyncMarker());
+    }
+
+    private final class ActivitySyncTask implements Observable.OnSubscribe<Long> {
+
+        private ActivitySyncTask() {
+        }
+
+        @Override
+        public final void call(Subscriber<? super Long> subscriber) {
+            Crashlytics.a("Run activity sync task");
+
+            Observable<Long> downloadTask = Observable.a(downloadActivitiesSync);
+
+            // On first login the download is replaced by a single 0 so that slot still yields a
+            // value. If the recorded ACTIVITY sync time is 0 ms, the local activities are cleared
+            // and the remote list is force inserted. Otherwise the normal download runs.
+            if (user.isFirstLogin()) {
+                downloadTask = ScalarSynchronousObservable.create(0L);
+            } else if (SyncManager.getSyncCount(SyncManager.SyncType.ACTIVITY).getMillis() == 0L) {
+                // Clear the local activities, then force insert the remote ones
+                downloadTask = activityDb.deleteAll()
+                                        .a(new ForceInsertLoader());
+            }
+
+            // The four sub-syncs share one error handler and one done action, and the subscriber
+            // hears of the whole activity sync only through them.
+            Observable.a(
+                    Observable.a(deletedActivitiesSync),
+                    Observable.a(unsyncedActivitiesSync),
+                    downloadTask,
+                    Observable.a(pendingSyncState))
+                    .b(Schedulers.io())
+                    .a(Schedulers.io())
+                    .a(Actions.a(), new SyncErrorHandler(subscriber), new TimedAction<Long>(subscriber, "activity sync task finished"));
+        }
+    }
+
+    /**
+     * Ignores the count from deleteAll and returns the force insert sync as the next observable.
+     */
+    final class ForceInsertLoader implements Func1<Integer, Observable<Long>> {
+        @Override
+        public Observable<Long> call(Integer unused) {
+            return Observable.a(forceInsertActivitiesSync);
+        }
+    }
+
+    private final class ActivitySyncMarker implements Func1<Long, Long> {
+
+        @Override
+        public final Long call(Long activityCount) {
+            SyncEvents.publishSyncStarted(SyncManager.SyncType.ACTIVITY);
+            return activityCount;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package velrato.android.common.structure.domain.sync.task.activity;
+
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.domain.api.activity.api.ActivityRepository;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
+import velrato.android.common.structure.domain.model.activity.Activity2;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.TimedAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
+
+// Sends the activities marked as deleted locally to the API's delete call.
+public final class DeletedActivitiesSync implements Observable.OnSubscribe<Long> {
+
+    public ActivityInstanceReader activityTable;
+    public ActivityRepository activityApi;
+    public ActivityInstanceWriter activityDb;
+
+    @Override
+    public final void call(Subscriber<? super Long> subscriber) {
+        Action1<Integer> onCompleted = new TimedAction<>(subscriber, "deleted activities deleted");
+        Action1<Throwable> onError = new SyncErrorHandler(subscriber);
+
+        ActivityInstanceReader activityTable = this.activityTable;
+        // Selects rows with a remote id, deleted = 1 and a timestamp; rows without a remote id are
+        // never sent to the delete call.
+        QueryBuilder query = new QueryBuilder()
+                .selectAll()
+                .append("FROM", ActivityInstanceTable.Companion.getTableName())
+                .append("WHERE", ActivityInstanceTable.Companion.getActivityInstanceIdColumn()).isNotNull()
+                .append("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(1)
+                .append("AND", ActivityInstanceTable.Companion.getTimestampColumn()).isNotNull();
+        activityTable.find(query.build())
+                .a(new ApiDeleteMapper())
+                .a(onCompleted, onError);
+    }
+
+    final class ApiDeleteMapper implements Func1<List<Activity2>, Observable<Integer>> {
+        @Override
+        public final Observable<Integer> call(List<Activity2> activities) {
+            // One delete request per activity, combined with ActivityRepository.merge; an empty
+            // query result gives merge an empty list.
+            List<Observable<Integer>> singleDeletes = new ArrayList<Observable<Integer>>();
+            for (int i = 0; i < activities.size(); i++) {
+                Activity2 activity = activities.get(i);
+                singleDeletes.add(activityApi.deleteActivity(activity)
+                        .a(new DeleteActivityMapper(activity)));
+            }
+            Observable<Integer> delete = ActivityRepository.merge(singleDeletes);
+
+            return delete;
+        }
+    }
+
+    /**
+     * Ignores the delete response and writes the same activity through activityDb.insert.
+     */
+    final class DeleteActivityMapper implements Func1<Object, Observable<Integer>> {
+        private Activity2 activity;
+
+        public DeleteActivityMapper(Activity2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final Observable<Integer> call(Object unused) {
+            return activityDb.insert(this.activity);
+        }
+    }
+}

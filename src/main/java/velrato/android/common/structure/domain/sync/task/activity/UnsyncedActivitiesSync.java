@@ -1,0 +1,144 @@
+package velrato.android.common.structure.domain.sync.task.activity;
+
+import android.content.ContentValues;
+
+import velrato.android.common.structure.data.api.error.ApiException;
+import velrato.android.common.structure.data.api.response.TimestampedResponse;
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.data.logging.CrashReporter;
+import velrato.android.common.structure.domain.api.activity.api.ActivityRepository;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
+import velrato.android.common.structure.domain.model.activity.Activity2;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.TimedAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.crashlytics.android.Crashlytics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousObservable;
+
+// Sync locally created activities to the server.
+public final class UnsyncedActivitiesSync implements Observable.OnSubscribe<Long> {
+
+    public ActivityInstanceReader activityTable;
+    public ActivityRepository activityApi;
+    public ActivityInstanceWriter activityDb;
+
+    @Override
+    public final void call(Subscriber<? super Long> subscriber) {
+        Action1<Integer> onCompleted = new TimedAction<Integer>(subscriber, "unsynced activities synced");
+        Action1<Throwable> onError = new SyncErrorHandler(subscriber);
+
+        ActivityInstanceReader activityTable = this.activityTable;
+        // Selects rows without a remote id, not deleted and with a timestamp: activities created
+        // locally and not yet given a remote id.
+        QueryBuilder query = new QueryBuilder()
+                .selectAll()
+                .append("FROM", ActivityInstanceTable.Companion.getTableName())
+                .append("WHERE", ActivityInstanceTable.Companion.getActivityInstanceIdColumn()).isNull()
+                .append("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(0)
+                .append("AND", ActivityInstanceTable.Companion.getTimestampColumn()).isNotNull();
+        activityTable.find(query.build())
+                .a(new UnsyncedActivitiesMapper())
+                .a(onCompleted, onError);
+    }
+
+    private final class UnsyncedActivitiesMapper implements Func1<List<Activity2>, Observable<Integer>> {
+
+        private UnsyncedActivitiesMapper() {
+        }
+
+        @Override
+        public final Observable<Integer> call(List<Activity2> unsyncedActivities) {
+            List<Observable<Integer>> upSyncs = new ArrayList<>();
+            for (int i = 0; i < unsyncedActivities.size(); i++) {
+                Activity2 activity = unsyncedActivities.get(i);
+                // Each upload carries its own RemoteIdMapper and ApiResponseMapper bound to that
+                // activity, so a response or error is applied only to its own row.
+                upSyncs.add(activityApi.execute(activity).a(new RemoteIdMapper(activity)).d(new ApiResponseMapper(activity)));
+            }
+            Observable<Integer> unsafeUpSyncObservable = ActivityRepository.merge(upSyncs);
+
+            return unsafeUpSyncObservable;
+        }
+    }
+
+    private final class RemoteIdMapper implements Func1<TimestampedResponse, Observable<Integer>> {
+
+        private Activity2 activity;
+
+        public RemoteIdMapper(Activity2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final Observable<Integer> call(TimestampedResponse inputResponse) {
+            // A body that cannot be parsed gives null, and the activity is written back unchanged
+            // through activityDb.insert instead of failing the sync.
+            Long remoteActivityId = parseActivityRemoteId(inputResponse);
+            if (remoteActivityId == null) {
+                return activityDb.insert(activity);
+            }
+
+            Activity2 activity = this.activity;
+            long remoteId = remoteActivityId;
+            // A remote id of 0 or below fails this upload with an error, and nothing is stored.
+            if (remoteId <= 0L) {
+                return Observable.error(new Throwable("Invalid activity remote id : " + remoteId));
+            }
+
+            // Storing the remote id takes the row out of this sync's query, which requires a null
+            // remote id, so it is not uploaded again.
+            ContentValues values = new ContentValues();
+            values.put(ActivityInstanceTable.Companion.getActivityInstanceIdColumn(), remoteId);
+            values.put(ActivityInstanceTable.Companion.getDirtyColumn(), 0);
+            return activityDb.updateValues(activity, values);
+        }
+
+        private Long parseActivityRemoteId(TimestampedResponse in) {
+            try {
+                String body = in.body;
+                CrashReporter.logSanitized(in.apiVersion);
+                CrashReporter.logSanitized(body);
+                JSONObject root = new JSONObject(body);
+                JSONObject result = root.getJSONObject("result");
+                // Expects {"result": {"act_inst_id": number}}; a missing key or a body that is not
+                // an object throws JSONException, which returns null.
+                return result.getLong("act_inst_id");
+            } catch (JSONException e) {
+                Crashlytics.a("Parse error : " + in.body);
+                CrashReporter.logException(e);
+                return null;
+            }
+        }
+    }
+
+    private final class ApiResponseMapper implements Func1<Throwable, Observable<Integer>> {
+        private Activity2 activity;
+
+        public ApiResponseMapper(Activity2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final Observable<Integer> call(Throwable e) {
+            // For an ApiException, not-found writes the activity through activityDb.insert and any
+            // other error yields 0.
+            if (((ApiException) e).isNotFound()) {
+                return activityDb.insert(activity);
+            }
+            return ScalarSynchronousObservable.create(0);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package velrato.android.common.structure.domain.sync.tasks.bodymetric;
+
+import com.crashlytics.android.Crashlytics;
+
+import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.SyncEvents;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.TimedAction;
+import velrato.android.common.structure.domain.sync.tasks.BaseSyncTask;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.b.Actions;
+import rx.b.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Body metric sync collates all other sync tasks related to body metric data.
+ */
+public final class BodyMetricSync extends BaseSyncTask {
+    @Inject public UserProfile settings;
+    @Inject public BodyMetricDownloader downloader;
+    @Inject public UnsyncedBodyMetricUploader unsyncedUploader;
+    @Inject public DeletedBodyMetricUploader deletedUploader;
+    @Inject public SyncEvents syncTracker;
+
+    /**
+     * Every value from the starter passes unchanged through the completion mapper, which announces
+     * that body metric sync has finished.
+     */
+    @Override
+    public final Observable<Long> runSync() {
+        return Observable.create(new BodyMetricSyncStarter()).map(new SyncCompletionMapper());
+    }
+
+    private final class BodyMetricSyncStarter implements Observable.OnSubscribe {
+        @Override
+        public void call(Object o) {
+            Subscriber t = (Subscriber) o;
+            Crashlytics.log("Run bodymetric sync task");
+
+            // With sync disabled, a single 0 takes the download's place, so the uploads still run
+            // and the chain still completes.
+            Observable<Long> downloadObservable;
+            if (settings.isBodyMetricSyncDisabled()) {
+                downloadObservable = Observable.just(0L);
+            } else {
+                downloadObservable = Observable.create(downloader);
+            }
+
+            // concat runs these one after another: deletions, then new uploads, then the download,
+            // so downloaded data never overlaps local changes still being sent. An error stops the
+            // remaining steps.
+            Observable.concat(
+                    Observable.create(deletedUploader),
+                    Observable.create(unsyncedUploader),
+                    downloadObservable
+            )
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(Actions.empty(), new SyncErrorHandler(t), new TimedAction(t, "bodymetric sync task finished"));
+        }
+    }
+
+    private final class SyncCompletionMapper implements Func1 {
+        @Override
+        public Object call(Object t) {
+            SyncEvents.publishSyncComplete(SyncManager.SyncType.BODYMETRIC);
+
+            return t;
+        }
+    }
+}

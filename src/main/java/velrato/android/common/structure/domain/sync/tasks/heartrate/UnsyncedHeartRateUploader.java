@@ -1,0 +1,133 @@
+package velrato.android.common.structure.domain.sync.tasks.heartrate;
+
+import android.content.ContentValues;
+
+import velrato.android.common.structure.data.api.error.ApiException;
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.domain.api.activityheartratesession.service.ActivityHeartRateSessionService;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
+import velrato.android.common.structure.domain.db.heartrate.HeartRateActivityTable;
+import velrato.android.common.structure.domain.db.heartrate.HeartRateSessionStore;
+import velrato.android.common.structure.domain.db.heartrate.HeartRateSessionTable;
+import velrato.android.common.structure.domain.db.heartrate.operations.HeartRateSessionInsert;
+import velrato.android.common.structure.domain.db.heartrate.operations.HeartRateSessionUpdate;
+import velrato.android.common.structure.domain.model.heartrate.HeartRateSession;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.TimedAction;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.b.Func1;
+
+/**
+ * Uploads heart-rate sessions flagged dirty and clears the flag once each one has been handled.
+ */
+public final class UnsyncedHeartRateUploader implements Observable.OnSubscribe {
+
+    @Inject
+    public ActivityHeartRateSessionService sessionApi;
+
+    @Inject
+    public HeartRateSessionStore sessionStore;
+
+    @Inject
+    public HeartRateSessionTable sessionTable;
+    
+    @Override
+    public void call(Object t) {
+        Subscriber o = (Subscriber) t;
+        TimedAction timedAction = new TimedAction<>(o, "unsynced activity heart rate values synced");
+        SyncErrorHandler errorHandler = new SyncErrorHandler(o);
+
+        String tableName = HeartRateSessionStore.getTableName();
+        // Selects dirty heart-rate rows joined to their activity instance, keeping only those
+        // whose activity instance already has a remote id.
+        sessionStore.query(
+                new QueryBuilder().select(
+                        HeartRateActivityTable.getTableName() + "." + HeartRateActivityTable.getIdColumn(),
+                        ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getIdColumn() + " as activity_local_id",
+                        ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getActivityInstanceIdColumn() + " as activity_remote_id",
+                        HeartRateActivityTable.getTableName() + "." + HeartRateActivityTable.getActivityIdColumn(),
+                        HeartRateActivityTable.getTableName() + "." + HeartRateActivityTable.getDirtyColumn())
+                        .from(HeartRateActivityTable.getTableName())
+                        .clause("LEFT JOIN", ActivityInstanceTable.getTableName())
+                        .clause("ON", tableName)
+                        .clause("WHERE", HeartRateActivityTable.getTableName() + "." + HeartRateActivityTable.getDirtyColumn())
+                        .arg(1)
+                        .clause("AND", ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getActivityInstanceIdColumn())
+                        .isNotNull()
+                        .clause("AND", ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getUserIdColumn())
+                        .arg(sessionStore.settings.getBatchSize())
+                        .build()
+        )
+                .flatMap(new SessionUploader())
+                .subscribe(timedAction, errorHandler);
+    }
+
+    /**
+     * Builds one upload per queried session and merges them into a single stream of row counts.
+     */
+    private final class SessionUploader implements Func1 {
+        @Override
+        public Object call(Object t) {
+            List<HeartRateSession> sessions = (List<HeartRateSession>) t;
+            List<Observable<Integer>> sessionsQueue = new ArrayList<>();
+
+            for (HeartRateSession session : sessions) {
+                // The error handler sits before the mark-synced step, so a session is marked clean
+                // after a successful upload and also after a recovered failure.
+                sessionsQueue.add(sessionApi.execute(session)
+                        .onErrorResumeNext(new ResponseHandler(session))
+                        .flatMap(new MarkSyncedHandler(session)));
+            }
+
+            return ActivityHeartRateSessionService.merge(sessionsQueue);
+        }
+
+        private final class ResponseHandler implements Func1 {
+            private HeartRateSession session;
+
+            public ResponseHandler(HeartRateSession session) {
+                this.session = session;
+            }
+
+            /**
+             * A not-found response writes the session through the insert operation. Any other API
+             * error becomes 0, so one failing session does not end the rest.
+             */
+            @Override
+            public Object call(Object t) {
+                ApiException e = (ApiException) t;
+                if (e.isNotFound()) {
+                    return new HeartRateSessionInsert(Arrays.asList(session)).toObservable();
+                }
+                return Observable.just(0);
+            }
+        }
+
+        private final class MarkSyncedHandler implements Func1 {
+            private HeartRateSession session;
+
+            public MarkSyncedHandler(HeartRateSession session) {
+                this.session = session;
+            }
+
+            /**
+             * Sets the dirty column to 0 for this session only. Without this, the same session
+             * would be selected again on every run.
+             */
+            @Override
+            public Object call(Object t) {
+                ContentValues values = new ContentValues();
+                values.put(HeartRateActivityTable.getDirtyColumn(), 0);
+                return new HeartRateSessionUpdate(Arrays.asList(session), values).toObservable();
+            }
+        }
+    }
+}

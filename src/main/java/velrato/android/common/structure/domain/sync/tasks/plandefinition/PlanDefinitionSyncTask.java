@@ -1,0 +1,54 @@
+package velrato.android.common.structure.domain.sync.tasks.plandefinition;
+
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.TimedAction;
+import velrato.android.common.structure.domain.sync.tasks.BaseSyncTask;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * The sync task for plan definitions, running the platform download and the sync of the user's plan definitions together.
+ */
+public final class PlanDefinitionSyncTask extends BaseSyncTask {
+
+    public PlatformPlanDefinitionDownloader planDefinitionDownloader;
+
+    public PlanDefinitionSyncAll planDefinitionUploader;
+
+    /**
+     * Creates a new plan definition sync task.
+     */
+    public PlanDefinitionSyncTask() {
+    }
+
+    /**
+     * Each subscription builds the pipeline anew from the injected fields, which must be set by
+     * then.
+     */
+    @Override
+    public rx.i<Long> sync() {
+        return rx.i.a(new SyncSubscriber());
+    }
+
+    private final class SyncSubscriber implements rx.i.a_2 {
+
+        @Override
+        public void call(Object o) {
+            rx.j subscriber = (rx.j) o;
+            com.crashlytics.android.a_2.a("Run plan definition sync task");
+
+            rx.b.d_2.a_2 emptyAction = rx.b.d_2.a();
+
+            // The platform download and the user's own sync are combined with an empty action as
+            // the third argument. Both scheduler calls use Schedulers.io(), and the outcome goes
+            // to this task's subscriber.
+            rx.i.a(rx.i.a(planDefinitionDownloader), rx.i.a(planDefinitionUploader), rx.b.d_2.a(emptyAction))
+                    .b(Schedulers.io())
+                    .a(Schedulers.io())
+                    .a(new TimedAction(subscriber, "plan definition sync task finished"),
+                            new SyncErrorHandler(subscriber));
+        }
+
+    }
+
+}

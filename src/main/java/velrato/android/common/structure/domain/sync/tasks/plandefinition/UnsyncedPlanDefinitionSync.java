@@ -1,0 +1,41 @@
+package velrato.android.common.structure.domain.sync.tasks.plandefinition;
+
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.domain.db.grouping.PlanRepository;
+import velrato.android.common.structure.domain.db.grouping.PlanTable;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.TimedAction;
+
+/**
+ * The unsynced plan definition sync, uploading the changed plan definitions that have no plan id yet.
+ */
+public final class UnsyncedPlanDefinitionSync implements rx.i.a_2 {
+
+    public PlanRepository planDefinitionDb;
+
+    /**
+     * Creates a new unsynced plan definition sync.
+     */
+    public UnsyncedPlanDefinitionSync() {
+    }
+
+    @Override
+    public void call(Object o) {
+        rx.j subscriber = (rx.j) o;
+        TimedAction timedAction = new TimedAction<>(subscriber, "user unsynced plan definitions synced");
+        SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
+
+        // Selects plans that are new (no plan id yet), dirty and not deleted. Deleted plans are
+        // left to UserDeletedPlanDefinitionSync. Full plans are loaded because the uploader also
+        // saves their sets.
+        planDefinitionDb.loadFullPlans(new QueryBuilder().select()
+                .listClause("FROM", new String[]{PlanTable.getTableName()})
+                .clause("WHERE", PlanTable.getPlanIdColumn()).isNull()
+                .clause("AND", PlanTable.getDirtyColumn()).arg(1)
+                .clause("AND", PlanTable.getDeletedColumn()).arg(0)
+                .build())
+                .a(new PlanDefinitionUploader())
+                .a(timedAction, errorAction);
+    }
+
+}

@@ -1,0 +1,80 @@
+package velrato.android.common.structure.domain.sync.tasks.plandefinition;
+
+import velrato.android.common.structure.data.ListSizeOnSubscribe;
+import velrato.android.common.structure.domain.api.plandefinition.service.PlanDefinitionService;
+import velrato.android.common.structure.domain.db.grouping.PlanRepository;
+import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter;
+import velrato.android.common.structure.domain.model.session.Plan;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncStartedAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The used plan definition downloader, getting the plan definitions the user uses and storing the ones that are not stored locally yet.
+ */
+public final class UsedPlanDefinitionDownloader implements rx.i.a_2 {
+
+    public PlanDefinitionService planDefinitionApi;
+
+    public PlanRepository planDefinitionDb;
+
+    public SessionDatabaseWriter planDefinitionUsedDb;
+
+    /**
+     * Creates a new used plan definition downloader.
+     */
+    public UsedPlanDefinitionDownloader() {
+    }
+
+    /**
+     * Only used definitions whose server id is not yet in the local table are stored. The outcome
+     * is reported with the PLAN_DEFINITION_USED type.
+     */
+    @Override
+    public void call(Object o) {
+        rx.j subscriber = (rx.j) o;
+        SyncStartedAction syncStartedAction = new SyncStartedAction(subscriber, "user used plan definitions downloaded", SyncManager.SyncType.PLAN_DEFINITION_USED);
+        SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
+        planDefinitionApi.fetchUsedPlanDefinitions()
+                        .a(new UsedPlanDefinitionSaver())
+                        .a(syncStartedAction, errorAction);
+    }
+
+    final class UsedPlanDefinitionSaver implements rx.b.f {
+        @Override
+        public Object call(Object o) {
+            List<Plan> plans = (List<Plan>) o;
+            List observableList = new ArrayList<>();
+
+            for (final Plan plan : plans) {
+                // The flag is set before saving so that a newly stored copy is marked used. A plan
+                // that already exists locally is not written, so its stored flag stays as it was.
+                plan.used = true;
+
+                observableList.add(
+                        planDefinitionDb.loadPlanByPlanId(plan.serverId.longValue())
+                                .a(new rx.b.f() {
+                                    @Override
+                                    public Object call(Object loaded) {
+                                        Plan existing = (Plan) loaded;
+                                        if (existing == null) {
+                                            return SessionDatabaseWriter.saveSession(plan);
+                                        }
+
+                                        // A plan that already exists yields 0 instead of a save,
+                                        // so every plan still adds exactly one inner observable.
+                                        return rx.c.e.h.a(Integer.valueOf(0));
+                                    }
+                                }));
+            }
+
+            // The list holds one observable per plan, in response order.
+            return rx.i.a(new ListSizeOnSubscribe(observableList));
+
+        }
+    }
+
+}

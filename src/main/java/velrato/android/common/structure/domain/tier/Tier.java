@@ -1,0 +1,5 @@
+package velrato.android.common.structure.domain.tier;
+
+public enum Tier {
+    STANDARD, PRO
+}

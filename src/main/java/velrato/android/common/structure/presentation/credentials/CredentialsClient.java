@@ -1,0 +1,59 @@
+package velrato.android.common.structure.presentation.credentials;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import com.crashlytics.android.Crashlytics;
+
+import velrato.android.common.structure.presentation.credentials2.SmartLockHost;
+
+/**
+ * Saves a pending credential through the Credentials API once the api client is connected.
+ */
+public final class CredentialsClient implements GoogleApiClient.b_2, GoogleApiClient.c_2 {
+
+    public SmartLockHost host;
+
+    public GoogleApiClient apiClient;
+    public Credential retrievedCredential;
+    /**
+     * Package-private so SaveResultCallback can clear it once a save finishes.
+     */
+    Credential pendingCredential;
+
+
+    @Override
+    public final void a(@Nullable Bundle connectionHint) {
+        // Without a pending credential nothing is saved. After a save, SaveResultCallback clears
+        // the credential on both success and failure.
+        Credential credential = pendingCredential;
+        if (credential != null) {
+            pendingCredential = credential;
+            // When j() is false, the pending credential is kept for a later call.
+            if (apiClient.j()) {
+                Activity activity = host.getActivity();
+                SaveResultCallback saveResultCallback = new SaveResultCallback(this, activity);
+                Auth.CredentialsApi.a(apiClient, pendingCredential)
+                        .a(saveResultCallback);
+            }
+        }
+    }
+
+    @Override
+    public final void a(int cause) {
+        // ignore
+    }
+
+    @Override
+    public final void a(@NonNull ConnectionResult result) {
+        // Only logged; any pending credential stays set.
+        Crashlytics.a("onConnectionFailed:" + result);
+    }
+}

@@ -1,0 +1,31 @@
+package velrato.android.common.structure.presentation.credentials;
+
+import android.content.IntentSender;
+import android.support.annotation.NonNull;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+
+public final class ResolutionCallback implements ResultCallback {
+
+    final CredentialsClient credentialsClient;
+
+    public ResolutionCallback(CredentialsClient credentialsClient) {
+        this.credentialsClient = credentialsClient;
+    }
+
+    @Override
+    public final void onResult(@NonNull Result result) {
+        Status status = result.getStatus();
+        // A resolution starts only when c() is false and a() is true. Its outcome returns to the
+        // host activity with request code 2, and send failures are swallowed.
+        if (!status.c() && status.a()) {
+            try {
+                status.startResolutionForResult(credentialsClient.host.getActivity(), 2);
+            } catch (IntentSender.SendIntentException e) {
+                // ignored
+            }
+        }
+    }
+}

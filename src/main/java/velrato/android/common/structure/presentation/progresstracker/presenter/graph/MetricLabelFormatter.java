@@ -1,0 +1,53 @@
+package velrato.android.common.structure.presentation.progresstracker.presenter.graph;
+
+import android.support.annotation.Nullable;
+
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
+import velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter;
+import velrato.android.common.structure.presentation.progresstracker.presenter.DurationUnit;
+import velrato.android.common.structure.presentation.progresstracker.state.graph.ProgressTrackerSummary;
+
+/**
+ * Utility class that should be used to format measurements for progress tracker.
+ */
+public final class MetricLabelFormatter {
+    public DurationFormatter helper;
+
+    /**
+     * Example: weight change 1.5 with picker format "%.1f" and unit label "kg" gives "+1.5 kg".
+     * With a null summary the unit and its separating space are left out.
+     */
+    public static String format(final float change, @Nullable final ProgressTrackerSummary summary, final BodyMetricDefinition bodyMetricDefinition) {
+        String cumulative = summary != null ? summary.unitLabel : "";
+        String format;
+        String number;
+        switch (bodyMetricDefinition.unitType) {
+            case DURATION:
+                // Durations are formatted from the absolute value, so the sign has to be added
+                // here. Zero gets no sign.
+                format = change > 0 ? "+" : change < 0 ? "-" : "";
+                float abs = Math.abs(change);
+                number = DurationFormatter.formatFloat(abs, DurationUnit.H_M_S_HS);
+                break;
+            case DIMENSION_LESS:
+            case LENGTH:
+            case WEIGHT:
+            default:
+                // Only positive values get a "+"; String.format already writes the minus for
+                // negative values.
+                format = change > 0 ? "+" : "";
+                String format1 = bodyMetricDefinition.pickerSettings.format;
+                number = String.format(format1, change);
+                break;
+        }
+
+        String formatLiteral;
+        if (summary == null) {
+            formatLiteral = "%s%s";
+        } else {
+            formatLiteral = "%s%s %s";
+        }
+
+        return String.format(formatLiteral, format, number, cumulative);
+    }
+}

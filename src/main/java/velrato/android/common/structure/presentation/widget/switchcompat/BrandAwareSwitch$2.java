@@ -1,0 +1,3 @@
+/**
+ * Private OnCheckedChangeListener used to do some SwitchCompat -specific stuff.
+ */

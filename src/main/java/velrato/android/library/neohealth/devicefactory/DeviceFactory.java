@@ -1,0 +1,40 @@
+package velrato.android.library.neohealth.devicefactory;
+
+import velrato.android.library.neohealth.domain.model.NeoHealthDevice.NeoHealthDeviceType;
+import velrato.android.library.neohealth.domain.model.jstyle.a.c.a.DeviceProtocol;
+import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncRepository;
+
+/**
+ * Provides the device type, protocol and parser of a device.
+ * <p/>
+ * Subclasses override the provide methods; the base implementation returns null for all of them.
+ */
+public class DeviceFactory {
+    protected NeoHealthDeviceType provideDeviceType() {
+        return null;
+    }
+
+    protected DeviceProtocol provideProtocol() {
+        return null;
+    }
+
+    protected SyncRepository provideParser() {
+        return null;
+    }
+
+    /**
+     * The getters are final and delegate to the provide hooks, so subclasses change results only
+     * by overriding those. On the base class every getter returns null.
+     */
+    public final NeoHealthDeviceType getDeviceType() {
+        return provideDeviceType();
+    }
+
+    public final DeviceProtocol getProtocol() {
+        return provideProtocol();
+    }
+
+    public final SyncRepository getParser() {
+        return provideParser();
+    }
+}

@@ -1,0 +1,28 @@
+package velrato.android.library.neohealth.devicefactory;
+
+import velrato.android.library.neohealth.domain.model.NeoHealthDevice.NeoHealthDeviceType;
+import velrato.android.library.neohealth.domain.model.jstyle.a.c.a.DeviceProtocol;
+import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncRepository;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDailySummaryParser;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoEvents;
+
+/**
+ * Go device variant. Each getProtocol and getParser call returns a new instance. The protocol is
+ * the daily summary parser, and the parser is the events object.
+ */
+public final class GoDeviceFactory extends DeviceFactory {
+    @Override
+    protected final NeoHealthDeviceType provideDeviceType() {
+        return NeoHealthDeviceType.GO;
+    }
+
+    @Override
+    protected final DeviceProtocol provideProtocol() {
+        return new NeoHealthGoDailySummaryParser();
+    }
+
+    @Override
+    protected final SyncRepository provideParser() {
+        return new NeoHealthGoEvents();
+    }
+}

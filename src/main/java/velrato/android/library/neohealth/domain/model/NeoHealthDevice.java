@@ -1,0 +1,51 @@
+package velrato.android.library.neohealth.domain.model;
+
+import android.text.TextUtils;
+
+import velrato.android.common.structure.domain.model.activity.Activity2;
+import velrato.android.common.structure.domain.session.SessionCheck;
+
+public abstract class NeoHealthDevice extends SessionCheck {
+
+    public abstract NeoHealthDeviceType getDeviceType();
+
+    public abstract String getFirmwareVersion();
+
+    public abstract String getName();
+
+    public abstract String getMacAddress();
+
+    public abstract int getBatteryLevel();
+
+    public abstract int getStepGoal();
+
+    public abstract int getSyncFrequency();
+
+    /**
+     * True only when getName returns a non-null, non-empty string.
+     */
+    public final boolean hasName() {
+        return !TextUtils.isEmpty(getName());
+    }
+
+    /**
+     * Each type carries the external origin string of its matching activity origin. It is fixed
+     * when the enum is initialized and never changes.
+     */
+    public enum NeoHealthDeviceType {
+        ONE(Activity2.ActivityOrigin.NEO_HEALTH_ONE.getExternalOrigin()),
+        GO(Activity2.ActivityOrigin.NEO_HEALTH_GO.getExternalOrigin()),
+        ONYX(Activity2.ActivityOrigin.NEO_HEALTH_ONYX.getExternalOrigin()),
+        PULSE(Activity2.ActivityOrigin.NEO_HEALTH_PULSE.getExternalOrigin());
+
+        private String mExternalOrigin;
+
+        NeoHealthDeviceType(String externalOrigin) {
+            mExternalOrigin = externalOrigin;
+        }
+
+        public final String getExternalOrigin() {
+            return mExternalOrigin;
+        }
+    }
+}

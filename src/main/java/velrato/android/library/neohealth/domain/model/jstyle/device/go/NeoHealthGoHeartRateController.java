@@ -1,0 +1,324 @@
+package velrato.android.library.neohealth.domain.model.jstyle.device.go;
+
+import android.annotation.TargetApi;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.os.Build;
+
+import com.crashlytics.android.Crashlytics;
+
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.library.neohealth.ble.connection.BleDeviceInfo;
+import velrato.android.library.neohealth.ble.connection.BleGattManager;
+import velrato.android.library.neohealth.ble.connection.BluetoothHelper;
+import velrato.android.library.neohealth.domain.model.jstyle.core.command.item.ActivityStatisticsItem;
+import velrato.android.library.neohealth.domain.model.jstyle.core.command.item.CardioItem;
+import velrato.android.library.neohealth.domain.model.jstyle.sync.DevicePacket;
+import velrato.android.library.neohealth.domain.model.jstyle.core.uuid.JstyleUuids;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.c.e.h;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Drives the Go device into live heart rate mode. The connecting, activating and connectionReady
+ * flags tell HeartRateReconnectCallback which stage the flow is in.
+ */
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
+public final class NeoHealthGoHeartRateController {
+    public NeoHealthGoDevice device;
+    public BleGattManager commandSender;
+    public BluetoothHelper connection;
+
+    public BleGattManager.Command measuringCommand;
+    HeartRateListener listener = new HeartRateListener();
+    public HeartRateView view;
+
+    public CompositeSubscription subscriptions = new CompositeSubscription();
+
+    boolean connecting;
+
+    boolean activating;
+
+    boolean connectionReady;
+
+    private Subscription subscription;
+
+    public boolean startMeasuringEnabled;
+
+    /**
+     * Use to connect this device .
+     */
+    public final void connect() {
+
+        // Connects only when Bluetooth is enabled; otherwise the view is asked to reconnect.
+        Action1<Boolean> onConnected = new Action1<Boolean>() {
+
+            @Override
+            public void call(Boolean connected) {
+
+                if (connected) {
+                    // All stage flags are reset so the reconnect callback does not act on
+                    // leftovers from an earlier attempt.
+                    connecting = false;
+                    activating = false;
+                    connectionReady = false;
+                    // device.getName() reads the stored "device.neo_health_go.mac_address"
+                    // preference, which is null if none was saved.
+                    BleDeviceInfo deviceInfo = new BleDeviceInfo(device.getName(), JstyleUuids.serviceUuid, JstyleUuids.writeCharacteristicUuid, JstyleUuids.notifyCharacteristicUuid, JstyleUuids.descriptorUuid);
+                    commandSender.connect(deviceInfo, listener);
+                } else {
+                    view.onReconnect();
+                }
+            }
+        };
+
+        Subscription connectSubscription = connection.checkBluetoothEnabled()
+                .a(AndroidSchedulers.mainThread())
+                .subscribe(onConnected, new ErrorLoggingAction());
+        // Kept in subscriptions so the Bluetooth check can be cancelled along with other work.
+        subscriptions.a(connectSubscription);
+    }
+
+    /**
+     * Only cancels the reconnect timer held in subscription; the GATT connection is left alone. A
+     * second call does nothing.
+     */
+    public final void disconnect() {
+
+        if (subscription != null && !subscription.isUnsubscribed()) {
+
+            subscription.unsubscribe();
+            subscription = null;
+        }
+    }
+
+    /**
+     * The view can observe the event from here.
+     */
+    public interface HeartRateView {
+
+        void onMeasuringActivated(); // The device can begin heart rate measuring.
+
+        void onHeartRateChanged(int heartRate);
+
+        void onReconnect();
+
+        void onConnectionReady();
+
+        /**
+         * Called when the first heart rate value arrives while measuring is being activated.
+         */
+        void onMeasuringStopped();
+    }
+
+    /**
+     * Flags are written directly in these callbacks, while view calls and timers go through
+     * scheduleAction or the main thread scheduler.
+     */
+    final class HeartRateListener implements BleGattManager.BleGattListener { // This listener will be called by commandSender.
+
+        @Override
+        public final void onConnecting() {
+            // Set before scheduling so a reconnect tick sees the connect in progress at once.
+            connecting = true;
+
+            scheduleAction(new Action1<Integer>() {
+
+                @Override
+                public void call(Integer tr) {
+
+                    view.onConnectionReady();
+                }
+            });
+        }
+
+        @Override
+        public final void onActivated() {
+
+            connecting = false;
+
+            scheduleAction(new Action1<Integer>() {
+                @Override
+                public void call(Integer tr) {
+
+                    Crashlytics.a("NeoHealthGoHeartRateController : activate measuring");
+
+                    Crashlytics.a("NeoHealthGoHeartRateController : send turn on heart rate mode command");
+
+                    // The earlier timer is cancelled first; otherwise overwriting subscription
+                    // would leave it running alongside the new one.
+                    getController().disconnect();
+                    HeartRateReconnectCallback heartRateReconnectCallback = new HeartRateReconnectCallback(getController());
+                    // The new callback starts with zero attempt counts and is kept in subscription
+                    // so disconnect can cancel it.
+                    subscription = Observable.a(TimeUnit.SECONDS)
+                            .b(AndroidSchedulers.mainThread())
+                            .a(AndroidSchedulers.mainThread())
+                            .subscribe(
+                                    heartRateReconnectCallback,
+                                    new ErrorLoggingAction()
+                            );
+
+                    // activating must be true before the cardio packet goes out, because its ack
+                    // handler sends the start command only while activating.
+                    getController().activating = true;
+                    getController().commandSender.sendPacket(new CardioItem().packet);// The ack is handled in onCharacteristicChanged2.
+                    getController().view.onMeasuringActivated();
+                }
+            });
+        }
+
+        /**
+         * Called when an error happens while activating the device.
+         */
+        @Override
+        public final void onActivationFailed() {
+
+            // Clearing these flags lets the reconnect callback start a fresh connect once
+            // connecting is also false.
+            activating = false;
+            connectionReady = false;
+
+            scheduleAction(new Action1<Integer>() {
+                @Override
+                public void call(Integer tr) {
+
+                    getController().disconnect();
+                    HeartRateReconnectCallback heartRateReconnectCallback = new HeartRateReconnectCallback(getController());
+                    subscription = Observable.a(TimeUnit.SECONDS)
+                            .b(AndroidSchedulers.mainThread())
+                            .a(AndroidSchedulers.mainThread())
+                            .subscribe(
+                                    heartRateReconnectCallback,
+                                    new ErrorLoggingAction()
+                            );
+                }
+            });
+        }
+
+        @Override
+        public final void onConnectionLost() {
+
+            // Clearing connecting lets the next tick reconnect unless activation or a ready
+            // connection is still flagged.
+            connecting = false;
+
+            scheduleAction(new Action1<Integer>() {
+                @Override
+                public void call(Integer tr) {
+
+                    getController().disconnect();
+                    HeartRateReconnectCallback heartRateReconnectCallback = new HeartRateReconnectCallback(getController());
+                    subscription = Observable.a(TimeUnit.SECONDS)
+                            .b(AndroidSchedulers.mainThread())
+                            .a(AndroidSchedulers.mainThread())
+                            .subscribe(
+                                    heartRateReconnectCallback,
+                                    new ErrorLoggingAction()
+                            );
+                }
+            });
+        }
+
+        @Override
+        public final void onCharacteristicChanged2(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+
+            // Handling moves to the main thread, where the timers and view calls also run, so flag
+            // access happens on one thread.
+            h.a(bluetoothGattCharacteristic)
+                    .b(AndroidSchedulers.mainThread())
+                    .a(AndroidSchedulers.mainThread()).subscribe(
+                    new Action1<BluetoothGattCharacteristic>() {
+
+                        @Override
+                        public void call(BluetoothGattCharacteristic characteristic) {
+
+                            DevicePacket ack = new DevicePacket(characteristic.getValue());
+                            Crashlytics.a(("HeartRateController : " + ack.toString()));
+
+                            // 44 is handled as the real-time heart rate mode reply and 25 as the
+                            // start/stop measuring reply; all other ids are ignored.
+                            if (ack.data[0] == 44) {
+
+                                // A zero in byte 1 is treated as an acknowledgement without a
+                                // reading, and the method returns before any heart rate is read.
+                                if (ack.data[1] == 0) {
+
+                                    Crashlytics.a("NeoHealthGoHeartRateController : OK : TURN_ON_OFF_REAL_TIME_HEART_RATE_MODE");
+
+                                    if (activating) {
+
+                                        Crashlytics.a("NeoHealthGoHeartRateController : send start heart rate measuring command");
+                                        // The start command is sent only during activation, so a
+                                        // later repeat of this ack does not restart measuring.
+                                        DevicePacket testAcitvityStatics = new ActivityStatisticsItem(true).packet;
+                                        commandSender.sendPacket(testAcitvityStatics);
+                                    }
+
+                                    return;
+                                } else {
+
+                                    // The first heart rate value ends the activation.
+                                    if (activating) {
+                                        Crashlytics.a("NeoHealthGoHeartRateController : measuring activated");
+                                        // The first reading ends activation: the timer is
+                                        // cancelled, and connectionReady makes any later tick
+                                        // disconnect instead of reconnecting.
+                                        getController().disconnect();
+                                        getController().activating = false;
+                                        getController().connectionReady = true;
+                                        getController().view.onMeasuringStopped();
+                                    }
+                                }
+
+                                int flag = characteristic.getProperties();
+                                int format = -1;
+                                if ((flag & 0x01) != 0) {
+                                    format = BluetoothGattCharacteristic.FORMAT_UINT16;
+                                } else {
+                                    format = BluetoothGattCharacteristic.FORMAT_UINT8;
+                                }
+                                // The reading is taken from offset 1, skipping the leading id
+                                // byte.
+                                final int heartRate = characteristic.getIntValue(format, 1);
+                                view.onHeartRateChanged(heartRate);
+                            } else if (ack.data[0] == 25) {
+
+                                Crashlytics.a("NeoHealthGoHeartRateController : OK : START_STOP_HEART_RATE_MEASURING");
+                                // measuringCommand must be assigned before startMeasuringEnabled
+                                // is set, or a null command is sent.
+                                if (startMeasuringEnabled) {
+
+                                    commandSender.sendCommand(measuringCommand);
+                                }
+                            }
+                        }
+                    }, new ErrorLoggingAction()
+            );
+        }
+
+        /**
+         * Every listener action passes through here so it runs on the main thread; the Integer
+         * argument is unused.
+         */
+        private void scheduleAction(Action1<Integer> action1) {
+
+            h.a(0).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).subscribe(action1,
+                    new ErrorLoggingAction() //This will be called on main thread.
+            );
+        }
+
+        /**
+         * Gives the anonymous actions a named handle to the outer controller.
+         */
+        final NeoHealthGoHeartRateController getController() {
+
+            return NeoHealthGoHeartRateController.this;
+        }
+    }
+}

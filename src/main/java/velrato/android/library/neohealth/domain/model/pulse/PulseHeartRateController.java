@@ -1,0 +1,196 @@
+package velrato.android.library.neohealth.domain.model.pulse;
+
+import android.annotation.TargetApi;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.os.Build;
+
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.library.neohealth.ble.connection.BleDeviceInfo;
+import velrato.android.library.neohealth.ble.connection.BleGattManager;
+import velrato.android.library.neohealth.ble.connection.BluetoothHelper;
+
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.c.e.h;
+import rx.functions.Action1;
+
+/**
+ * The Bluetooth GATT APIs used here need API 18, matching the isAvailable checks.
+ */
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
+public final class PulseHeartRateController {
+
+    public interface HeartRateView {
+        void onBluetoothDisabled();
+
+        void showHeartRate(int bpm);
+
+        void showConnecting();
+
+        void showDisconnected();
+    }
+
+    /**
+     * Written from the listener callbacks and read by ReconnectAction to decide whether to wait.
+     */
+    boolean isConnecting;
+    public rx.g.b_2 subscriptions = new rx.g.b_2();
+    private Subscription reconnectSubscription;
+
+    public PulseScale scale;
+    public BluetoothHelper bleManager;
+    public HeartRateView view;
+    public BleGattManager.DisconnectListener disconnectListener;
+    ConnectionListener listener = new ConnectionListener();
+    public BleGattManager device;
+
+    public final void connectIfEnabled() {
+        Action1<Boolean> onEnabled = new Action1<Boolean>() {
+            @Override
+            public void call(Boolean enabled) {
+                if (enabled) {
+                    // Cleared before connecting, so a reconnect that fires before onConnecting
+                    // starts a new attempt instead of waiting.
+                    isConnecting = false;
+
+                    // Heart Rate service
+                    UUID serviceUuid = UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb");
+                    // Heart Rate Measurement characteristic
+                    UUID characteristicUuid = UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb");
+                    UUID characteristicDescriptorUuid = UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb");
+                    // Client Characteristic Configuration descriptor
+                    UUID descriptorUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+                    // Connects to the address stored for the pulse scale.
+                    BleDeviceInfo deviceInfo = new BleDeviceInfo(scale.getName(), serviceUuid, characteristicUuid, characteristicDescriptorUuid, descriptorUuid);
+                    device.connect(deviceInfo, listener);
+                } else {
+                    view.onBluetoothDisabled();
+                }
+            }
+        };
+
+        // The enable result is handled on the main thread, where the view is touched.
+        Subscription connectionSubscription = bleManager.enableBluetooth()
+                .a(AndroidSchedulers.mainThread())
+                .a(onEnabled, new ErrorLoggingAction());
+
+        // Kept in subscriptions so it can be released together with the others.
+        subscriptions.a(connectionSubscription);
+    }
+
+    /**
+     * Callbacks may arrive on any thread. Each one sets isConnecting at once, then reaches the
+     * view only via the main thread.
+     */
+    final class ConnectionListener implements BleGattManager.BleGattListener {
+
+        @Override
+        public final void onConnecting() {
+            isConnecting = true;
+            emitZero(new Action1<Integer>() {
+                @Override
+                public void call(Integer bps) {
+                    view.showConnecting();
+                }
+            });
+        }
+
+        @Override
+        public final void onStart() {
+            emitZero(new Action1<Integer>() {
+                @Override
+                public void call(Integer bps) {
+                    // Cancelling first keeps at most one scheduled reconnect in
+                    // reconnectSubscription.
+                    cancelReconnect();
+                    reconnectSubscription =
+                            rx.e_2.a(TimeUnit.SECONDS)
+                                    .b(AndroidSchedulers.mainThread())
+                                    .a(AndroidSchedulers.mainThread())
+                                    .a(new ReconnectAction(PulseHeartRateController.this), new ErrorLoggingAction());
+                }
+            });
+        }
+
+        @Override
+        public final void onReconnect() {
+            // Clearing isConnecting makes the scheduled ReconnectAction connect at once rather
+            // than wait.
+            isConnecting = false;
+            emitZero(new Action1<Integer>() {
+                @Override
+                public void call(Integer bps) {
+                    cancelReconnect();
+                    reconnectSubscription =
+                            rx.e_2.a(TimeUnit.SECONDS)
+                                    .b(AndroidSchedulers.mainThread())
+                                    .a(AndroidSchedulers.mainThread())
+                                    .a(new ReconnectAction(PulseHeartRateController.this), new ErrorLoggingAction());
+                }
+            });
+        }
+
+        @Override
+        public final void onStop() {
+            // No reconnect is scheduled here, so the connection stays down until connectIfEnabled
+            // is called again.
+            isConnecting = false;
+            emitZero(new Action1<Integer>() {
+                @Override
+                public void call(Integer bps) {
+                    cancelReconnect();
+                    view.showDisconnected();
+                }
+            });
+        }
+
+        @Override
+        public final void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
+            h.a(characteristic)
+                    .b(AndroidSchedulers.mainThread())
+                    .a(AndroidSchedulers.mainThread())
+                    .a(new Action1<BluetoothGattCharacteristic>() {
+                        @Override
+                        public void call(BluetoothGattCharacteristic characteristic) {
+                            int flag = characteristic.getProperties();
+                            int format;
+                            // Bit 0 of getProperties picks 16-bit over 8-bit. Either way, the
+                            // reading starts at offset 1.
+                            if ((flag & 0x01) != 0) {
+                                format = BluetoothGattCharacteristic.FORMAT_UINT16;
+                            } else {
+                                format = BluetoothGattCharacteristic.FORMAT_UINT8;
+                            }
+                            final int heartRate = characteristic.getIntValue(format, 1);
+
+                            com.crashlytics.android.a_2.a("NeoHealthPulseHeartRateController : BPM : " + heartRate);
+                            view.showHeartRate(heartRate);
+                        }
+                    }, new ErrorLoggingAction());
+        }
+
+        // Runs the action on the main thread.
+        private void emitZero(Action1<Integer> action) {
+            // The 0 is only a trigger; every action passed here ignores it.
+            h.a(0)
+                    .b(AndroidSchedulers.mainThread())
+                    .a(AndroidSchedulers.mainThread())
+                    .a(action, new ErrorLoggingAction());
+        }
+    }
+
+    void cancelReconnect() {
+        // Does nothing when no reconnect is pending. The field is cleared only after an active
+        // subscription is cancelled.
+        if (reconnectSubscription != null) {
+            if (!reconnectSubscription.isUnsubscribed()) {
+                reconnectSubscription.unsubscribe();
+                reconnectSubscription = null;
+            }
+        }
+    }
+}

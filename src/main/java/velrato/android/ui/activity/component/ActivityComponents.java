@@ -1,0 +1,77 @@
+package velrato.android.ui.activity.component;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import b.a.c_2;
+
+import velrato.android.common.structure.di.ComponentHolder;
+import velrato.android.common.structure.di.component.AppComponent;
+import velrato.android.common.structure.injection.module.ActivityHolder;
+import velrato.android.common.structure.injection.module.ActivityModule;
+import velrato.android.common.structure.injection.module.ViewHelper;
+import velrato.android.ui.activity.injection.ActivityBrowserInjector;
+import velrato.android.ui.activity.injection.ActivityBrowserInjectorImpl;
+import velrato.android.ui.activity.injection.StatisticsInjector;
+import velrato.android.ui.activity.injection.StatisticsInjectorImpl;
+import velrato.android.ui.activity.injection.ViewInjector;
+import velrato.android.ui.activity.injection.ViewInjectorImpl;
+
+public final class ActivityComponents {
+
+    /**
+     * Cached on first use by getAppComponent. createFragmentComponent and createViewComponent keep
+     * the first non-null value, while createActivityComponent reads ComponentHolder directly on
+     * every call.
+     */
+    private static AppComponent appComponent;
+
+    private static AppComponent getAppComponent() {
+        // While the holder is still null, nothing is cached and the next call reads it again.
+        if (appComponent == null) {
+            appComponent = ComponentHolder.appComponent;
+        }
+        return appComponent;
+    }
+
+    public static ActivityBrowserInjector createFragmentComponent(FragmentActivity activity) {
+        ActivityBrowserInjectorImpl.Builder builder = new ActivityBrowserInjectorImpl.Builder((byte) 0);
+        builder.appComponent = c_2.a(getAppComponent());
+        c_2.a(new ActivityModule(activity));
+        // Fails fast with IllegalStateException if no AppComponent was available when this was
+        // called.
+        if (builder.appComponent == null) {
+            throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+        }
+        return new ActivityBrowserInjectorImpl(builder, (byte) 0);
+    }
+
+    public static StatisticsInjector createActivityComponent(FragmentActivity activity) {
+        StatisticsInjectorImpl.Builder builder = new StatisticsInjectorImpl.Builder((byte) 0);
+        builder.appComponent = c_2.a(ComponentHolder.appComponent);
+        builder.activityHolder = c_2.a(new ActivityHolder(activity));
+        // activityHolder is checked before appComponent, so when both are missing the message
+        // names ActivityHolder.
+        if (builder.activityHolder == null) {
+            throw new IllegalStateException(ActivityHolder.class.getCanonicalName() + " must be set");
+        }
+        if (builder.appComponent == null) {
+            throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+        }
+        return new StatisticsInjectorImpl(builder, (byte) 0);
+    }
+
+    public static ViewInjector createViewComponent(View view) {
+        ViewInjectorImpl.Builder builder = new ViewInjectorImpl.Builder((byte) 0);
+        builder.appComponent = c_2.a(getAppComponent());
+        builder.viewHelper = c_2.a(new ViewHelper(view));
+        // viewHelper is checked first, so when both are missing the message names ViewHelper.
+        if (builder.viewHelper == null) {
+            throw new IllegalStateException(ViewHelper.class.getCanonicalName() + " must be set");
+        }
+        if (builder.appComponent == null) {
+            throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+        }
+        return new ViewInjectorImpl(builder, (byte) 0);
+    }
+}

@@ -1,0 +1,148 @@
+package velrato.android.ui.activity.injection;
+
+import velrato.android.common.structure.di.component.AppComponent;
+import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionRepository;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
+import velrato.android.common.structure.domain.db.cache.ActivityCache;
+import velrato.android.common.structure.domain.db.cache.ActivityCacheHolder;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
+import velrato.android.common.structure.domain.model.activitysummary.ActivitySummaryRepository;
+import velrato.android.common.structure.domain.model.workout.ActivityConfig;
+import velrato.android.ui.activity.batch.ActivityCopyBatch;
+import velrato.android.ui.activity.batch.ActivityUpdateBatch;
+
+/**
+ * Every provide method builds new objects on each call and nothing is cached, so each injection
+ * gets its own instances.
+ */
+public final class ActivityComponentImpl implements ActivityComponent {
+    private AppComponent module;
+
+    /* synthetic */ ActivityComponentImpl(Builder builder, byte marker) {
+        this(builder);
+    }
+
+    private ActivityComponentImpl(Builder builder) {
+        this.module = builder.module;
+    }
+
+    /**
+     * setModule must be called before build(), otherwise build() throws IllegalStateException.
+     */
+    public static Builder builder() {
+        return new Builder((byte) 0);
+    }
+
+    /**
+     * A new UserProfile is made on every call, so each consumer below holds a separate one built
+     * from the same user settings and presenter factory.
+     */
+    private UserProfile provideDomain() {
+        return new UserProfile(b.a.c_2.a(this.module.getUserSettings(), "Cannot return null from a non-@Nullable component method"), b.a.c_2.a(this.module.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Units are read from the app component each time this runs, so each injection sees the units
+     * current at that moment.
+     */
+    private ActivityConfig provideConfig() {
+        ActivityConfig activityConfig = new ActivityConfig();
+        activityConfig.speedUnit = b.a.c_2.a(this.module.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        activityConfig.distanceUnit = b.a.c_2.a(this.module.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        activityConfig.weightUnit = b.a.c_2.a(this.module.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+        return activityConfig;
+    }
+
+    /**
+     * Static because it needs nothing from the app component.
+     */
+    private static ActivityDefinitionRepository provideDefinitionHolder() {
+        ActivityDefinitionRepository activityDefinitionRepository = new ActivityDefinitionRepository();
+        activityDefinitionRepository.activityDefinition = new ActivityDefinitionMapper();
+        return activityDefinitionRepository;
+    }
+
+    private ActivityCalorieCalculator provideDetails() {
+        ActivityCalorieCalculator activityCalorieCalculator = new ActivityCalorieCalculator();
+        activityCalorieCalculator.settings = provideDomain();
+        return activityCalorieCalculator;
+    }
+
+    /**
+     * The reader and the calculator each get their own UserProfile. The ActivityCache is new per
+     * repository, so cached state is never shared between injected batches.
+     */
+    private ActivitySummaryRepository provideActivityData() {
+        ActivitySummaryRepository activitySummaryRepository = new ActivitySummaryRepository();
+        ActivityInstanceReader activityInstanceReader = new ActivityInstanceReader();
+        activityInstanceReader.activityInstanceMapper = provideConfig();
+        activityInstanceReader.settings = provideDomain();
+        activitySummaryRepository.workoutDb = activityInstanceReader;
+        activitySummaryRepository.activityDefinitionDb = provideDefinitionHolder();
+        ActivityCacheHolder activityCacheHolder = new ActivityCacheHolder();
+        activityCacheHolder.cache = new ActivityCache();
+        activitySummaryRepository.setDb = activityCacheHolder;
+        activitySummaryRepository.calculator = provideDetails();
+        return activitySummaryRepository;
+    }
+
+    /**
+     * The writer gets its own config, definition repository and calculator, not the ones held
+     * inside the summary repository.
+     */
+    private ActivityInstanceWriter provideDbStore() {
+        ActivityInstanceWriter activityInstanceWriter = new ActivityInstanceWriter();
+        activityInstanceWriter.activityInstanceMapper = provideConfig();
+        activityInstanceWriter.queryFactory = provideDefinitionHolder();
+        activityInstanceWriter.profileTable = provideDetails();
+        return activityInstanceWriter;
+    }
+
+    @Override // velrato.android.ui.activity.injection.ActivityComponent
+    public final void injectActivityView(ActivityUpdateBatch activityUpdateBatch) {
+        // The update and copy batches are filled with the same four fields in the same way; keep
+        // both methods in step when adding a dependency.
+        activityUpdateBatch.database = b.a.c_2.a(this.module.getDatabase(), "Cannot return null from a non-@Nullable component method");
+        activityUpdateBatch.activityRepository = provideActivityData();
+        // This calculator is a different instance from the one inside activityRepository.
+        activityUpdateBatch.intensityCalculator = provideDetails();
+        activityUpdateBatch.dbWriter = provideDbStore();
+    }
+
+    @Override // velrato.android.ui.activity.injection.ActivityComponent
+    public final void injectActivityListView(ActivityCopyBatch activityCopyBatch) {
+        activityCopyBatch.database = b.a.c_2.a(this.module.getDatabase(), "Cannot return null from a non-@Nullable component method");
+        activityCopyBatch.activityRepository = provideActivityData();
+        activityCopyBatch.intensityCalculator = provideDetails();
+        activityCopyBatch.dbWriter = provideDbStore();
+    }
+
+    public static final class Builder {
+        AppComponent module;
+
+        /* synthetic */ Builder(byte marker) {
+            this();
+        }
+
+        private Builder() {
+        }
+
+        /**
+         * Fails here rather than at first use, naming the missing AppComponent class.
+         */
+        public final ActivityComponent build() {
+            if (this.module == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new ActivityComponentImpl(this, (byte) 0);
+        }
+
+        public final Builder setModule(AppComponent appComponent) {
+            this.module = b.a.c_2.a(appComponent);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package velrato.android.ui.activity.playback;
+
+import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
+
+import kotlin.d.b.d_2;
+
+/**
+ * An item of a playlist, built by {@link PlaylistBuilder} from a list of
+ * {@link ActivitySummary} items.
+ */
+public class PlaylistItem {
+
+    /**
+     * Public and replaceable through setActivityInfo; PlaylistBuilder finds an item's position by
+     * matching this field.
+     */
+    public ActivitySummary activityInfo;
+
+    public PlaylistItem(ActivitySummary activityInfo) {
+
+        d_2.b(activityInfo, "activityInfo");
+        this.activityInfo = activityInfo;
+    }
+
+    public final void setActivityInfo(ActivitySummary activityInfo) {
+        d_2.b(activityInfo, "<set-?>");
+        this.activityInfo = activityInfo;
+    }
+}

@@ -1,0 +1,29 @@
+package velrato.android.ui.activity.playback;
+
+import java.util.List;
+
+import kotlin.d.b.d_2;
+
+/**
+ * Playlist position value object storing a playlist and the index of its current item.
+ */
+public final class PlaylistPosition {
+
+    public final List<PlaylistItem> items;
+
+    /**
+     * Mutable so playback can move along the list; nothing here keeps it inside items, and
+     * currentItem throws when it is out of range.
+     */
+    public int index;
+
+    public PlaylistPosition(List<? extends PlaylistItem> playerItems, int index) {
+        d_2.b(playerItems, "playerItems");
+        this.items = (List<PlaylistItem>) playerItems;
+        this.index = index;
+    }
+
+    public final PlaylistItem currentItem() {
+        return items.get(index);
+    }
+}

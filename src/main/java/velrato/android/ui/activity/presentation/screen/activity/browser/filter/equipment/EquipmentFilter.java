@@ -1,0 +1,28 @@
+package velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment;
+
+import velrato.android.common.structure.data.ObservableHelper;
+import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.model.EquipmentFilterItem;
+
+import rx.Subscription;
+import rx.functions.Action1;
+
+public final class EquipmentFilter extends ObservableHelper {
+
+    /**
+     * Static, so every publisher and subscriber in the process shares this one stream.
+     */
+    private static final rx.f.a_2<EquipmentFilterItem> filterSubject
+            = rx.f.a_2.c();
+
+    public static void publish(EquipmentFilterItem filterItem) {
+        filterSubject.a(filterItem);
+    }
+
+    /**
+     * The returned Subscription should be released by the caller, because the static stream
+     * outlives any screen.
+     */
+    public static Subscription subscribe(Action1<EquipmentFilterItem> action) {
+        return subscribeWithDefaults(filterSubject, action);
+    }
+}

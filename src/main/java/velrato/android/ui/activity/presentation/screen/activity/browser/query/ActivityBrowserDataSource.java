@@ -1,0 +1,104 @@
+package velrato.android.ui.activity.presentation.screen.activity.browser.query;
+
+import android.support.annotation.IntRange;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.data.db.CursorListMapper;
+import velrato.android.common.structure.data.db.operations.RawQueryTask;
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
+import velrato.android.common.structure.domain.db.activityinstance.summary.ActivitySummaryLoader;
+import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
+import velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import rx.b.f;
+import rx.i;
+
+/**
+ * DataSource for the activities displayed in the browser. Performs a database query
+ * and map the results to a list of ActivityBrowserItems.
+ */
+public final class ActivityBrowserDataSource {
+    public WorkoutSetRepository workoutSetRepository;
+    public ActivityInstanceWriter activityInstanceWriter;
+
+    public ActivityQueryFilters queryHolder;
+
+    @Nullable
+    public String category = null;
+    public boolean cardioOnly;
+    @Nullable
+    public String searchTerm = null;
+    public String equipment = "all_equipment";
+
+    /**
+     * Pages are 1-based with 50 rows each; the query runs as an Rx task mapped to browser items.
+     */
+    public final i<List<ActivityBrowserItem>> queryActivities(@IntRange(from = 1) int page) {
+        Set<String> equipmentSet = new HashSet<>();
+        equipmentSet.add(equipment);
+        ActivityQueryFilters activityQueryFilters = queryHolder;
+        String search = searchTerm;
+        // single quotes are doubled so the category cannot break out of the SQL string literals
+        String categoryValue = category == null ? null : category.replace("'", "''");
+        boolean cardio = cardioOnly;
+        // Page 0 or lower is treated as the first page. For example, page 3 becomes 2 and gives
+        // OFFSET 100.
+        if (page <= 0) {
+            page = 0;
+        } else {
+            page--;
+        }
+        String tableName = ActivityColumns.getTableName();
+        // Only non-deleted instances join, so unused activities still appear with NULL last-used
+        // values.
+        String joinClause = " LEFT JOIN " + ActivityInstanceTable.getTableName() + " AS inst ON (inst." + ActivityInstanceTable.getActdefIdColumn() + " = def." + ActivityColumns.getIdColumn() + " AND inst." + ActivityInstanceTable.getDeletedColumn() + " = 0)";
+        String lastUsedOrder = " inst." + ActivityColumns.getLastUsedColumn() + " DESC, ";
+        String selectClause = "SELECT def." + ActivityColumns.getIdColumn() + ", def." + ActivityColumns.getThumbColumn() + ", def." + ActivityColumns.getTypeColumn() + ", def." + ActivityColumns.getNameColumn() + ", def." + ActivityColumns.getSubtitleColumn() + ", def." + ActivityColumns.getLockedColumn() + " FROM " + tableName + " AS def" + joinClause + " WHERE def." + ActivityColumns.getHiddenColumn() + " = 0 AND def." + ActivityColumns.getIsPublicColumn() + " = 1";
+        long superClubId = BaseApplication.prefs.getLong("primary_club.superclub_id");
+        // A stored superclub id of 0 means there is no superclub, and no extra club clause is
+        // added.
+        boolean hasSuperClub = superClubId != 0L;
+        // GROUP BY collapses the rows from several instances into one per activity. An exact
+        // category match sorts first. A category ending in "_" is matched against itself plus
+        // "all", so "abs_" matches "abs_all". After that, rows sort by last used, then popularity,
+        // then name.
+        String query = selectClause + (" AND (" + ActivityColumns.getClubIdColumn() + " IS NULL OR " + ActivityColumns.getClubIdColumn() + " = " + BaseApplication.prefs.getClubId() + (hasSuperClub ? " OR " + ActivityColumns.getClubIdColumn() + " = " + superClubId : "") + ") ") + ActivityQueryFilters.buildSearchFilter(search) + ActivityQueryFilters.buildEquipmentFilter(equipmentSet) + (TextUtils.isEmpty(categoryValue) ? "" : " AND (" + ActivityColumns.getCategoryColumn() + " LIKE '%" + categoryValue + "%' " + (categoryValue.contains("abs") ? " OR " + ActivityColumns.getCategoryColumn() + " LIKE '%abs_all%'" : "") + ") ") + (cardio ? " AND (" + ActivityColumns.getTypeColumn() + " = 0)" : "") + " GROUP BY def." + ActivityColumns.getIdColumn() + " ORDER BY " + (TextUtils.isEmpty(categoryValue) ? "" : categoryValue.endsWith("_") ? " CASE WHEN " + ActivityColumns.getCategoryColumn() + " = '" + categoryValue + "all' THEN 1 END DESC, " : " CASE WHEN " + ActivityColumns.getCategoryColumn() + " = '" + categoryValue + "' THEN 1 END DESC, ") + lastUsedOrder + " def." + ActivityColumns.getPopularityColumn() + " DESC, " + " def." + ActivityColumns.getNameColumn() + " ASC " + " LIMIT 50 OFFSET " + (page * 50);
+        return new RawQueryTask(query).query().b(new CursorListMapper(activityQueryFilters.cursorMapper)).a(rx.a.b.a_2.a());
+    }
+
+    /**
+     * Loads summaries for the listed activity ids at the given time, then reduces their activity
+     * ids to a count.
+     */
+    public final i<Integer> countActivities(List<ActivityBrowserItem> list, DateTime dateTime) {
+        List<Long> activityIds = new ArrayList<>();
+        for (ActivityBrowserItem activityBrowserItem : list) {
+            activityIds.add(Long.valueOf(activityBrowserItem.activityId));
+        }
+        return workoutSetRepository.loadSummaries(activityIds, dateTime).b(new ActivityIdExtractor()).a(new ActivitySummaryLoader());
+    }
+
+    public final class ActivityIdExtractor implements f {
+        private ActivityIdExtractor() {
+        }
+
+        @Override
+        public final Object call(Object obj) {
+            List activityIds = new ArrayList<>();
+            for (ActivitySummary activitySummary : (List<ActivitySummary>) obj) {
+                activityIds.add(activitySummary.activityId);
+            }
+            return activityIds;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package velrato.android.ui.activity.presentation.screen.activity.browser.view;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.ui.activity.musclegroup.MuscleGroup;
+import velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityBrowserItem;
+
+import java.util.List;
+
+/**
+ * Allows the presenter to request different types of information and functionality from the activity.
+ */
+public interface BrowserView {
+    /**
+     * Reports whether the screen lets the user pick several activities.
+     */
+    boolean isMultiSelect();
+
+    int getSelectedCount();
+
+    void openExercise(long id);
+
+    void showExercises(List<ActivityBrowserItem> activitiesById);
+    void updateExercises(List<ActivityBrowserItem> activitiesById);
+    void removeExercise(long id);
+
+    void showDoneButton();
+    void hideDoneButton();
+
+    void showEmptyView();
+    void hideEmptyView();
+
+    void showLoading();
+    void hideLoading();
+
+    void clear();
+
+    void showListContent();
+
+    boolean isAddMode();
+
+    void showFilter(SettingsStore settings);
+    MuscleGroup getNavigator();
+    boolean hasFilter();
+    void setFilterLabel(String filterLabel);
+    /**
+     * Must never return null.
+     */
+    @NonNull
+    DateTime getFilter();
+
+    void resetFilter();
+
+    void showSelectable();
+
+    /**
+     * Receives the plural title the presenter builds from the selection count.
+     */
+    void setSelectionTitle(String s);
+
+    boolean isSearchActive();
+    void showSearchQuery(String query);
+
+    /**
+     * resultOk is an activity result code; the presenter passes RESULT_OK with a null intent.
+     */
+    void finishWithResult(int resultOk, Intent result);
+    long getRequestedId();
+}

@@ -1,0 +1,32 @@
+package velrato.android.ui.activity.presentation.screen.activity.browserview;
+
+import android.app.Dialog;
+
+import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.ui.activity.presentation.screen.activity.player.interactor.ActivityPlayerItem;
+import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutCompleted;
+
+import java.util.List;
+
+/**
+ * View contract for the activity browser screen; it also supplies tooltips through
+ * TooltipProvider.
+ */
+public interface ActivityBrowserView extends TooltipManager.TooltipProvider {
+    void showDialog(Dialog dialog);
+
+    void showEmptyState();
+
+    int getPageCount();
+
+    void showLoading();
+
+    List<ActivityPlayerItem> getActivities();
+
+    /**
+     * The streak and points are passed through for display, and the listener is handed over as is.
+     */
+    void showWorkoutCompleted(int streak, int points, WorkoutCompleted.DismissListener dismissListener);
+
+    void showMessage(String message);
+}

@@ -1,0 +1,12 @@
+package velrato.android.ui.activity.presentation.screen.activity.player.presenter2;
+
+import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.ui.activity.presentation.screen.activity.player.pages.ActivityRefreshController;
+
+/**
+ * Holds the injected dependencies that TooltipsRunnable uses.
+ */
+public final class TooltipsInteractor {
+    public ActivityRefreshController activityPlayerPageBus;
+    public TooltipManager tooltipPresenter;
+}

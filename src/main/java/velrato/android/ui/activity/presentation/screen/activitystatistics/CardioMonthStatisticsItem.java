@@ -1,0 +1,51 @@
+package velrato.android.ui.activity.presentation.screen.activitystatistics;
+
+import android.database.Cursor;
+
+import velrato.android.common.structure.data.db.CursorHelper;
+import velrato.android.common.structure.domain.db.activity.ActivityColumns;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * One cardio row for the month list. Its public fields are set only in the constructor.
+ */
+final class CardioMonthStatisticsItem implements ActivityStatisticsMonthItem {
+    private String day;
+    private String month;
+
+    public int workoutCount;
+    public float distance;
+    public float calories;
+    public boolean completed;
+
+    public CardioMonthStatisticsItem(Cursor cursor) {
+        long timestamp = CursorHelper.getLong(cursor, "timestamp");
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timestamp);
+        day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+        // "MMMM" gives the full month name, unlike the short name used in the day items.
+        SimpleDateFormat format = new SimpleDateFormat("MMMM", Locale.getDefault());
+        month = format.format(calendar.getTime());
+
+        workoutCount = cursor.getInt(cursor.getColumnIndex(ActivityInstanceTable.Companion.getDurationColumn()));
+        distance = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.Companion.getDistanceColumn()));
+        calories = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.Companion.getSpeedColumn()));
+        // Only a stored value of exactly 1 counts as completed.
+        completed = cursor.getInt(cursor.getColumnIndex(ActivityColumns.Companion.getCardioCompletedColumn())) == 1;
+    }
+
+    @Override
+    public final String getDay() {
+        return day;
+    }
+
+    @Override
+    public final String getMonth() {
+        return month;
+    }
+}

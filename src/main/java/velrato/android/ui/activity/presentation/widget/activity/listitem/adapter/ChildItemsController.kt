@@ -1,0 +1,36 @@
+package velrato.android.ui.activity.presentation.widget.activity.listitem.adapter
+
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemCallback
+
+/**
+ * Selecting the group selects each of its children in the adapter, and deselecting clears them.
+ */
+class ChildItemsController<InnerItem : ActivityListItemModel, Item : ActivityListItemGroup<InnerItem>>(
+    val listener: OnChildCheckedListener<InnerItem, Item>
+) : ActivityListItemCallback {
+
+    /**
+     * Both item and adapter must be set before any callback, or lateinit throws.
+     */
+    lateinit var item: Item
+    lateinit var adapter: ActivityListItemAdapter
+
+    override fun onItemSelected() {
+        item.children.forEach {
+            // Every child must be an ActivityListItem, or the cast throws.
+            adapter.selectItem(it as ActivityListItem)
+        }
+    }
+
+    override fun onItemDeselected() {
+        item.children.forEach {
+            adapter.deselectItem(it as ActivityListItem)
+        }
+    }
+
+    interface OnChildCheckedListener<InnerItem : ActivityListItemModel, Item : ActivityListItemGroup<InnerItem>> {
+
+        fun onItemChecked(item: Item, checked: Boolean)
+    }
+}

@@ -1,0 +1,117 @@
+package velrato.android.ui.activity.presentation.widget.activity.listitem.adapter;
+
+import android.view.View;
+
+import velrato.android.common.structure.presentation.widget.item.checkbox.ItemCheckboxListener;
+import velrato.android.common.structure.presentation.widget.item.press.PressListener;
+import velrato.android.library.ui.activity.R;
+import velrato.android.ui.activity.presentation.screen.activity.list.item.model.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemListener;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Row holder for a pair of linked activities. The press effect and the divider are handled here.
+ * Checkbox and child-item handling go to the presenter and controller that are also passed to the
+ * superclass.
+ */
+public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHolder<ActivityListItem, ActivityPairItem> implements PressListener, ItemCheckboxListener, ActivityItemListener, ActivityListItemCallback {
+    private final PressScaleEffect pressScaleEffect;
+    private final LinkedCheckboxPresenter checkboxPresenter;
+    private final ChildItemsController childItemsController;
+
+    public LinkedActivitiesViewHolder(View itemView, ExpandableListItemViewHolder.OnItemClickListener<? extends ActivityListItem, ? super ActivityPairItem> listener, PressScaleEffect mover, LinkedCheckboxPresenter<? extends ActivityListItem, ? super ActivityPairItem> selecter, ChildItemsController<? extends ActivityListItem, ? super ActivityPairItem> doneChanger) {
+        super(itemView, listener, selecter, doneChanger);
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(mover, "mover");
+        Intrinsics.checkParameterIsNotNull(selecter, "selecter");
+        Intrinsics.checkParameterIsNotNull(doneChanger, "doneChanger");
+
+        // These references are kept so refreshCheckbox and the selection callbacks can reach the
+        // same instances the superclass received.
+        this.checkboxPresenter = selecter;
+        this.childItemsController = doneChanger;
+        this.pressScaleEffect = mover;
+    }
+
+    /**
+     * Hiding the divider while pressed keeps it clear of the scale effect. onRelease restores it
+     * from the bound item.
+     */
+    @Override
+    public final void onPress() {
+        this.pressScaleEffect.onPress();
+        this.onItemLongClicked();
+    }
+
+    /**
+     * Divider visibility is re-read from the current item, not assumed visible, so rows with
+     * showDivider false stay without one.
+     */
+    @Override
+    public final void onRelease() {
+        this.pressScaleEffect.onRelease();
+        this.updateDivider(this.getItem());
+    }
+
+    /**
+     * The superclass binds first. The divider is set afterwards from the item's own flag, because
+     * holders are reused and may carry the previous row's state.
+     */
+    @Override
+    public final void bind(ActivityPairItem item) {
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        super.bind((ActivityPairItem) item);
+
+        this.updateDivider(item);
+    }
+
+    @Override
+    public final void showDivider() {
+        View itemView = this.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
+        View divider = (View) itemView.findViewById(R.id.divider);
+        Intrinsics.checkExpressionValueIsNotNull(divider, "itemView.divider");
+        // 0 is View.VISIBLE.
+        divider.setVisibility(0);
+    }
+
+
+    /**
+     * Despite its name, this only hides the divider. It is called on press and from updateDivider.
+     */
+    @Override
+    public final void onItemLongClicked() {
+        View itemView = this.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
+        View divider = (View) itemView.findViewById(R.id.divider);
+        Intrinsics.checkExpressionValueIsNotNull(divider, "itemView.divider");
+        // 8 is View.GONE.
+        divider.setVisibility(8);
+    }
+
+    private void updateDivider(ActivityPairItem item) {
+        if (item.showDivider) {
+            this.showDivider();
+        } else {
+            this.onItemLongClicked();
+        }
+    }
+
+    @Override
+    public final void refreshCheckbox() {
+        this.checkboxPresenter.bindCheckbox();
+    }
+
+    @Override
+    public final void onItemSelected() {
+        this.childItemsController.onItemSelected();
+    }
+
+    @Override
+    public final void onItemDeselected() {
+        this.childItemsController.onItemDeselected();
+    }
+}

@@ -1,0 +1,156 @@
+package velrato.android.ui.activity.presentation.widget.activity.metadata;
+
+import android.view.View;
+
+import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
+import velrato.android.ui.activity.presentation.widget.activity.cardio.ActivityCardioDataView;
+import velrato.android.ui.activity.presentation.widget.activity.cardio.ActivityCardioPresenter;
+import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthPresenter;
+
+/**
+ * Shared flags for ActivityMetadataView. Each update method applies them to the active mode's view
+ * only and does nothing in other modes.
+ */
+public final class ActivityMetadataState {
+    public boolean clickable;
+    ActivityMetadataView view;
+
+    public boolean mainSetVisible;
+    public boolean detailsVisible;
+
+    int mode;
+    boolean enabled;
+
+    public ActivityMetadataState() {
+        // Defaults: clickable and enabled, with main set and details hidden, and no mode until the
+        // first bind.
+        clickable = true;
+        enabled = true;
+        mainSetVisible = false;
+        detailsVisible = false;
+        mode = ViewMode.NONE;
+    }
+
+    /**
+     * When enabled, the strength presenter leaves static mode. When disabled, it is put into
+     * static mode. updateMode applies the change.
+     */
+    final void updateStrengthMode() {
+        if (mode == ViewMode.STRENGTH) {
+            if (enabled) {
+                ActivityStrengthPresenter presenter = view.mStrengthDataView.presenter;
+                presenter.staticMode = false;
+                presenter.updateMode();
+            } else {
+                ActivityStrengthPresenter presenter = view.mStrengthDataView.presenter;
+                presenter.staticMode = true;
+                presenter.updateMode();
+            }
+        }
+    }
+
+    public final void updateStrengthMainSet() {
+        if (mode == ViewMode.STRENGTH) {
+            if (mainSetVisible) {
+                view.mStrengthDataView.mMainSet.setVisibility(View.VISIBLE);
+            } else {
+                view.mStrengthDataView.mMainSet.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * With detailsVisible off, details are always hidden. Otherwise, primary details depend only
+     * on showable. Secondary details show stored details first, then fall back to showable.
+     * Without either kind, details show when stored details exist or showable holds.
+     */
+    public final void updateCardioDetails() {
+        if (mode == ViewMode.CARDIO) {
+            if (detailsVisible) {
+                ActivityCardioPresenter presenter = view.mCardioDataView.presenter;
+                ActivitySummary activity = presenter.activity;
+                if (activity.activityDefinition.isCardio()) {
+                    boolean hasSourceData = presenter.primarySource.hasData() || presenter.secondarySource.hasData();
+                    // Inside this branch the activity is cardio, so only hidesDetails can make
+                    // this false.
+                    boolean canShowDetails = !(activity.hidesDetails() || !activity.activityDefinition.isCardio());
+                    // details are shown without stored data only when a source has data and the activity allows it
+                    boolean showable = hasSourceData && canShowDetails;
+                    if (activity.hasPrimaryDetails()) {
+                        if (showable) {
+                            presenter.view.showDetails();
+                        } else {
+                            presenter.view.hideDetails();
+                        }
+                        return;
+                    }
+                    if (activity.hasSecondaryDetails()) {
+                        if (activity.hasStoredDetails()) {
+                            presenter.view.showDetails(presenter.detailsProvider.getDetails());
+                            return;
+                        }
+                        if (showable) {
+                            presenter.view.showDetails();
+                        } else {
+                            presenter.view.hideDetails();
+                        }
+                        return;
+                    }
+                    if (!activity.hasStoredDetails() && !showable) {
+                        presenter.view.hideDetails();
+                        return;
+                    }
+                    presenter.view.showDetails(presenter.detailsProvider.getDetails());
+                } else {
+                    presenter.view.hideDetails();
+                }
+            } else {
+                view.mCardioDataView.presenter.view.hideDetails();
+            }
+        }
+    }
+
+    /**
+     * Cardio mode toggles its four stat holders. Strength mode maps clickable to the presenter's
+     * lock, so not clickable means locked.
+     */
+    public final void updateClickable() {
+        if (mode == ViewMode.CARDIO) {
+            if (clickable) {
+                ActivityCardioDataView cardioDataView = view.mCardioDataView;
+                cardioDataView.mMainStatHolder.setClickable(true);
+                cardioDataView.mSpeedHolder.setClickable(true);
+                cardioDataView.mDistanceHolder.setClickable(true);
+                cardioDataView.mKcalHolder.setClickable(true);
+            } else {
+                ActivityCardioDataView cardioDataView = view.mCardioDataView;
+                cardioDataView.mMainStatHolder.setClickable(false);
+                cardioDataView.mSpeedHolder.setClickable(false);
+                cardioDataView.mDistanceHolder.setClickable(false);
+                cardioDataView.mKcalHolder.setClickable(false);
+            }
+        } else if (mode == ViewMode.STRENGTH) {
+            if (clickable) {
+                ActivityStrengthPresenter presenter = view.mStrengthDataView.presenter;
+                presenter.locked = false;
+                presenter.updateLocked();
+            } else {
+                ActivityStrengthPresenter presenter = view.mStrengthDataView.presenter;
+                presenter.locked = true;
+                presenter.updateLocked();
+            }
+        }
+    }
+
+    /**
+     * Int constants for the current mode. NONE is the value before any bind.
+     */
+    static final class ViewMode {
+        public static final int NONE = 1;
+        public static final int CARDIO = 2;
+        public static final int STRENGTH = 3;
+
+        protected ViewMode() {
+        }
+    }
+}

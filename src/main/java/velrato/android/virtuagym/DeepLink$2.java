@@ -1,0 +1,50 @@
+package velrato.android.virtuagym;
+
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import velrato.android.common.BaseApplication;
+import velrato.android.common.api.ApiClient;
+import velrato.android.common.structure.data.logging.CrashReporter;
+
+import rx.i;
+import rx.j;
+
+/**
+ * Resolves an external id through the mapping API.
+ */
+public final class DeepLink$2 implements i.a_2 {
+        final String externalId;
+
+        public DeepLink$2(String externalId) {
+            this.externalId = externalId;
+        }
+
+        @Override
+        public final void call(Object j_) {
+            // lookup DeepLinkTarget for external id
+            j subscriber = (j) j_;
+            String query = "external_id=" + URLEncoder.encode(externalId);
+            String url = BaseApplication.thumbnailCache.buildUrl("mapping", 1, query);
+            ApiClient.ApiResponse response = BaseApplication.thumbnailCache.get(url);
+            // Only the first mapping is read. An empty array, missing fields or an id outside int
+            // range throw and are logged. Types other than activity emit nothing here. In every
+            // case null follows, so subscribers see a target and then null, or null alone.
+            if (response.isSuccess() && response.data instanceof JSONArray) {
+                // decode JSON to DeepLinkTarget
+                try {
+                    JSONObject mapping = ((JSONArray)response.data).getJSONObject(0);
+                    String type = mapping.getString("type");
+                    Integer id = Integer.valueOf(mapping.getString("id"));
+                    if("activity".equals(type))
+                        subscriber.a(new DeepLink.DeepLinkTarget("activity", id));
+                } catch(Exception e) {
+                    CrashReporter.logException(e);
+                }
+            }
+            // always emit null once the lookup is done
+            subscriber.a((Object) null);
+        }
+    }

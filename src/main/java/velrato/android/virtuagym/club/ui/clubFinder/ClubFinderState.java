@@ -1,0 +1,53 @@
+package velrato.android.virtuagym.club.ui.clubFinder;
+
+import velrato.android.common.structure.data.AppBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single shared state holder. 0 means no state has been set yet.
+ */
+public final class ClubFinderState {
+
+    public static final int LIST = 1;
+    public static final int MAP = 2;
+    public static final int OPENING = 3;
+    public static final int MINIMAL = 4;
+    public static final int FULL = 5;
+
+    public int currentState = 0;
+    List<Integer> stateHistory = new ArrayList<>();
+    private static ClubFinderState instance;
+
+    public static ClubFinderState getInstance() {
+        if (instance == null) {
+            instance = new ClubFinderState();
+        }
+        return instance;
+    }
+
+    public void setState(int state) {
+        // Every call appends the old state, even when it repeats. History is only ever appended to
+        // here and is never trimmed.
+        stateHistory.add(currentState);
+        currentState = state;
+        AppBus.getInstance().post(new ClubFinderStateEvent(state));
+    }
+
+    public int getPreviousState() {
+        // Returns 0 when no state has been recorded.
+        if (stateHistory.size() > 0) {
+            return stateHistory.get(stateHistory.size() - 1);
+        } else
+            return 0;
+    }
+
+    public final class ClubFinderStateEvent {
+        public int state;
+
+        public ClubFinderStateEvent(int state) {
+            this.state = state;
+        }
+    }
+}

@@ -1,0 +1,682 @@
+package velrato.android.virtuagym.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.crashlytics.android.Crashlytics;
+import velrato.android.common.BaseApplication;
+import velrato.android.common.model.ChallengeData;
+import velrato.android.common.structure.data.logging.CrashReporter;
+import velrato.android.common.structure.domain.db.BaseDatabase;
+import velrato.android.common.structure.domain.db.TableBuilder;
+import velrato.android.common.structure.domain.db.TableSchema;
+import velrato.android.common.structure.domain.db.achievement.AchievementTable;
+import velrato.android.common.structure.domain.db.activity.ActivityTable;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
+import velrato.android.common.structure.domain.db.activityfolder.ActivityFolderTable;
+import velrato.android.common.structure.domain.db.banner.BannerTable;
+import velrato.android.common.structure.domain.db.bodymetric.BodyMetricTable;
+import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionTable;
+import velrato.android.common.structure.domain.db.challenge.ChallengeTable;
+import velrato.android.common.structure.domain.db.challengedata.ChallengeDataTable;
+import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureTable;
+import velrato.android.common.structure.domain.db.clubmembership.ClubMembershipTable;
+import velrato.android.common.structure.domain.db.clubservice.ClubServiceTable;
+import velrato.android.common.structure.domain.db.coach.CoachTable;
+import velrato.android.common.structure.domain.db.coachmembership.CoachMembershipTable;
+import velrato.android.common.structure.domain.db.group.GroupTable;
+import velrato.android.common.structure.domain.db.groupmember.GroupMemberTable;
+import velrato.android.common.structure.domain.db.notification.NotificationTable;
+import velrato.android.common.structure.domain.db.period.PeriodTable;
+import velrato.android.common.structure.domain.db.grouping.PlanRepository;
+import velrato.android.common.structure.domain.db.grouping.PlanTable;
+import velrato.android.common.structure.domain.db.planinstance.PlanInstanceTable;
+import velrato.android.common.structure.domain.db.promotion.PromotionTable;
+import velrato.android.common.structure.domain.db.activity.SocialUpdateTable;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncManager.SyncType;
+import velrato.android.virtuagym.BrandConfig;
+import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.domain.db.coach.token.CoachTokenStorage;
+import velrato.android.virtuagym.structure.domain.db.coaching.client.ClientTable;
+import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoSchema;
+import velrato.android.virtuagym.structure.domain.db.coaching.note.NoteTable;
+import velrato.android.virtuagym.structure.domain.db.prospect.ProspectTable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Lists the app's table schemas and runs the step-by-step schema upgrades for the app database.
+ */
+public final class AppDatabase extends BaseDatabase {
+    public AppDatabase(Context context, String databaseName) {
+        super(context, databaseName);
+        this.context = context;
+    }
+
+    private Context context;
+
+    @Override
+    public final void onCreate(SQLiteDatabase database) {
+        super.onCreate(database);
+        // These two tables are created here in addition to the schemas listed in getTables. Step
+        // 44 of onUpgrade creates them too, so new and upgraded databases both have them.
+        ChallengeInfo.createTable(database);
+        ChallengeRankingInfo.createTable(database);
+    }
+
+    @Override
+    public final List<TableSchema> getTables() {
+        List<TableSchema> tableSchemas = new ArrayList();
+
+        tableSchemas.add(new ClubServiceTable());
+        tableSchemas.add(new ClubFeatureTable());
+        tableSchemas.add(new ChallengeTable());
+        tableSchemas.add(new ActivityDefinitionTable());
+        tableSchemas.add(new ClubMembershipTable());
+        tableSchemas.add(new ActivityTable());
+        tableSchemas.add(new ActivityFolderTable());
+        tableSchemas.add(new BodyMetricDefinitionTable());
+        tableSchemas.add(new BodyMetricTable());
+        tableSchemas.add(new AchievementTable());
+        tableSchemas.add(new ChallengeDataTable());
+        tableSchemas.add(new BannerTable());
+        tableSchemas.add(new PromotionTable());
+        tableSchemas.add(new NotificationTable());
+        tableSchemas.add(new GroupTable());
+        tableSchemas.add(new PeriodTable());
+        tableSchemas.add(new ProspectTable());
+        tableSchemas.add(new PlanTable());
+        tableSchemas.add(new PlanInstanceTable());
+        tableSchemas.add(new SocialUpdateTable());
+        tableSchemas.add(new GroupMemberTable());
+
+        // The coaching tables are part of the schema only when the has_coaching_features resource
+        // is true.
+        if (hasCoachingFeatures()) {
+            tableSchemas.add(new CoachTable());
+            tableSchemas.add(new ClientTable());
+            tableSchemas.add(new MedicalInfoSchema());
+            tableSchemas.add(new NoteTable());
+            tableSchemas.add(new CoachMembershipTable());
+        }
+
+        return tableSchemas;
+    }
+
+    @Override
+    public final List<TableSchema> getUpgradeTables(SQLiteDatabase database, int version) {
+        List<TableSchema> tablesToUpgrade = new ArrayList();
+
+        if (version == 81 && hasCoachingFeatures()) {
+            new CoachTable().createTable(database);
+            new CoachMembershipTable().createTable(database);
+            tablesToUpgrade.add(new CoachTable());
+            tablesToUpgrade.add(new CoachMembershipTable());
+        }
+
+        return tablesToUpgrade;
+    }
+
+    @Override
+    public final void onOpen(SQLiteDatabase database) {
+        super.onOpen(database);
+        Crashlytics.log("onOpen: version=" + database.getVersion());
+    }
+
+    @Override
+    public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        // The base class runs its own upgrade handling first, before the numbered steps below.
+        super.onUpgrade(database, oldVersion, newVersion);
+
+        if (newVersion > oldVersion) {
+            Crashlytics.log("onUpgrade: Upgrade needed: old version=" + oldVersion + ", new version=" + newVersion);
+            ContentValues values = new ContentValues();
+            String sql;
+
+            // All steps share one transaction, which is committed only after the loop ends.
+            // Statements sent through executeSqlSafely log their failure and do not abort it, so a
+            // column that already exists does not stop the remaining steps.
+            database.beginTransaction();
+
+            // Each pass runs the step that brings the schema to version + 1, so every step between
+            // the two versions runs in ascending order. For example, an upgrade from 70 to 73 runs
+            // steps 71, 72 and 73. Later steps may rely on columns or tables that earlier ones
+            // added.
+            for (int version = oldVersion; version < newVersion; version++) {
+                Crashlytics.log("onUpgrade: upgrading database from version " + oldVersion + " to version " + (version + 1));
+
+                // Cases that share a body, such as 27 and 28, run that body once for each step
+                // crossed. On the second run the ALTER statements fail and are only logged.
+                switch (version + 1) {
+                    case 25:
+                        sql = "alter table " + PlanTable.Companion.getTableName() + " add column " + PlanTable.Companion.getIsCustomColumn() + " integer";
+                        // The two new plan columns are filled for existing rows, with custom set
+                        // to 0 and public set to 1.
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + PlanTable.Companion.getTableName() + " add column " + PlanTable.Companion.getIsPublicColumn() + " integer";
+                        executeSqlSafely(database, sql);
+                        sql = "UPDATE " + PlanTable.Companion.getTableName() + " set " + PlanTable.Companion.getIsCustomColumn() + "=0";
+                        executeSqlSafely(database, sql);
+                        sql = "UPDATE " + PlanTable.Companion.getTableName() + " set " + PlanTable.Companion.getIsPublicColumn() + "=1";
+                        executeSqlSafely(database, sql);
+                        break;
+                    case 27:
+                    case 28:
+                        TableBuilder.dropTable(database, "planactinst");
+                        // The activity table is dropped only if present. The indexes and ALTERs
+                        // after it are sent through executeSqlSafely, so their failures are only
+                        // logged.
+                        TableBuilder.dropTableIfExists(database, ActivityTable.Companion.getTableName());
+                        executeSqlSafely(database, ActivityTable.Companion.getActdefIndexSql());
+                        executeSqlSafely(database, ActivityTable.Companion.getPlanIdIndexSql());
+                        executeSqlSafely(database, ActivityTable.Companion.getTimestampIndexSql());
+                        executeSqlSafely(database, "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getPlanDefinitionLocalIdColumn() + " integer");
+                        executeSqlSafely(database, "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getDayNameColumn() + " text");
+                        break;
+                    case 29:
+                        executeSqlSafely(database, "alter table " + PlanTable.Companion.getTableName() + " add column timestamp integer");
+                        executeSqlSafely(database, "alter table " + PlanTable.Companion.getTableName() + " add column modified integer");
+                        executeSqlSafely(database, "alter table " + PlanTable.Companion.getTableName() + " add column deleted integer");
+                        break;
+                    case 30:
+                    case 31:
+                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getLogoColumn() + " text";
+                        executeSqlSafely(database, sql);
+                        // Clearing the stored last sync of this table comes after the logo column
+                        // is added.
+                        BaseApplication.instance.clearLastSync(ChallengeDataTable.Companion.getTableName());
+                        break;
+                    case 32:
+                        // The stored last-sync value and the new modified column get the same
+                        // constant, so existing rows and the sync marker agree.
+                        BaseApplication.instance.setLastSync(ActivityDefinitionTable.Companion.getTableName(), 1394806823000L);
+                        executeSqlSafely(database, "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column modified integer");
+                        values = new ContentValues();
+                        values.put("modified", 1394806823000L);
+                        database.update(ActivityDefinitionTable.Companion.getTableName(), values, null, null);
+                        TableBuilder.createIndex(database, ActivityDefinitionTable.Companion.getTableName(), new String[]{"modified"});
+                        // This reuses the same ContentValues for the plan table. It depends on the
+                        // modified column that step 29 added to that table.
+                        database.update(PlanTable.Companion.getTableName(), values, null, null);
+                        TableBuilder.createIndex(database, PlanTable.Companion.getTableName(), new String[]{"modified"});
+                        TableBuilder.createIndex(database, PlanTable.Companion.getTableName(), new String[]{"timestamp"});
+                        TableBuilder.createIndex(database, PlanTable.Companion.getTableName(), new String[]{"lastused"});
+                        TableBuilder.createIndex(database, PlanTable.Companion.getTableName(), new String[]{PlanTable.Companion.getEquipmentColumn()});
+                        break;
+                    // These steps change nothing here. They are listed so that they do not reach
+                    // the default branch and get reported.
+                    case 33:
+                    case 34:
+                    case 36:
+                    case 38:
+                    case 57:
+                    case 58:
+                    case 59:
+                    case 60:
+                    case 61:
+                    case 63:
+                        break;
+                    case 35:
+                        new ActivityFolderTable().createTable(database);
+                        executeSqlSafely(database, "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getDescriptionColumn() + " text");
+                        executeSqlSafely(database, "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getClubIdColumn() + " integer");
+                        TableBuilder.createIndex(database, ActivityDefinitionTable.Companion.getTableName(), new String[]{ActivityDefinitionTable.Companion.getIdColumn()});
+                        TableBuilder.createIndex(database, ActivityDefinitionTable.Companion.getTableName(), new String[]{ActivityDefinitionTable.Companion.getFolderIdColumn()});
+                        TableBuilder.createIndex(database, ActivityDefinitionTable.Companion.getTableName(), new String[]{ActivityDefinitionTable.Companion.getClubIdColumn()});
+                        break;
+                    case 37:
+                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getNotesColumn() + " text";
+                        executeSqlSafely(database, sql);
+                        break;
+                    case 39:
+                        TableBuilder.dropTable(database, "clubevent");
+                        TableBuilder.dropTable(database, "clubeventschedule");
+                        break;
+                    case 40:
+                        new BodyMetricDefinitionTable().createTable(database);
+                        break;
+                    case 41:
+                        BaseApplication.instance.clearLastSync(PlanTable.Companion.getTableName());
+                        sql = "alter table " + PlanTable.Companion.getTableName() + " add column " + PlanTable.Companion.getClubIdColumn() + " integer";
+                        executeSqlSafely(database, sql);
+                        TableBuilder.createIndex(database, PlanTable.Companion.getTableName(), new String[]{PlanTable.Companion.getClubIdColumn()});
+                        break;
+                    case 42:
+                    case 43:
+                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getStartTimestampColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getEndTimestampColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getGoalUnitColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getRewardDescriptionColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getParticipantsColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        break;
+                    case 44:
+                        new SocialUpdateTable().createTable(database);
+                        new GroupTable().createTable(database);
+                        ChallengeInfo.createTable(database);
+                        ChallengeRankingInfo.createTable(database);
+                        new GroupMemberTable().createTable(database);
+                        break;
+                    case 45:
+                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getTagsColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getKeywordsColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getGroupIdColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        break;
+                    case 46:
+                        // Step 45 already adds this column, so on an upgrade that crossed 45 this
+                        // ALTER fails and is only logged.
+                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getGroupIdColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        break;
+                    case 47:
+                        new PeriodTable().createTable(database);
+                        break;
+                    case 48:
+                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getCombinedProgressColumn() + " integer";
+                        executeSqlSafely(database, sql);
+                        // The table's stored last-sync value is reset to 0 after its new column is
+                        // added.
+                        BaseApplication.instance.setLastSync(ChallengeDataTable.Companion.getTableName(), 0L);
+                        break;
+                    case 49:
+                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getOrderColumn() + " INTEGER";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getCoachNoteColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        BaseApplication.instance.setLastSync(ChallengeDataTable.Companion.getTableName(), 0L);
+                        BaseApplication.instance.setLastSync(PeriodTable.Companion.getTableName(), 0L);
+                        break;
+                    case 50:
+                        sql = "alter table " + PeriodTable.Companion.getTableName() + " add column " + PeriodTable.Companion.getPeriodColumn() + " INTEGER";
+                        executeSqlSafely(database, sql);
+                        // The current selected-period preference is written straight into the SQL
+                        // text. WHERE 1 matches every row. This step reads the preference before
+                        // step 53 resets it, when both run in one upgrade.
+                        sql = "UPDATE " + PeriodTable.Companion.getTableName() + " SET " + PeriodTable.Companion.getPeriodColumn() + " = " + BaseApplication.prefs.getSelectedPeriod() + " WHERE 1";
+                        executeSqlSafely(database, sql);
+                        break;
+                    case 51:
+                        BaseApplication.instance.setLastSync(ActivityDefinitionTable.Companion.getTableName(), 0L);
+                        break;
+                    case 52:
+                        BaseApplication.instance.setLastSync(BodyMetricTable.Companion.getTableName(), 0L);
+                        break;
+                    case 53:
+                        // Reset the selected period to 0
+                        BaseApplication.prefs.putInt("usersettings.selected_period", 0);
+                        break;
+                    case 54:
+                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getProgressValueColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getProgressUnitColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        BaseApplication.instance.setLastSync(ChallengeDataTable.Companion.getTableName(), 0L);
+                        break;
+                    case 55:
+                        // SQLite only accepts a NOT NULL column in ALTER TABLE when it has a
+                        // non-null default. Existing rows get 1.
+                        sql = "alter table " + BodyMetricTable.Companion.getTableName() + " add column " + BodyMetricTable.Companion.getEnabledColumn() + " INTEGER NOT NULL DEFAULT(1)";
+                        executeSqlSafely(database, sql);
+                        break;
+                    case 56:
+                        // Force re-sync of activity definitions
+                        SyncManager.sync(SyncType.ACTIVITY_DEFINITION_CLUB);
+                        break;
+                    case 62:
+                        // Both tables are emptied before their new columns are added. The rows are
+                        // then expected to come back from the sync calls below.
+                        sql = "DELETE FROM fitgroup";
+                        executeSqlSafely(database, sql);
+                        sql = "DELETE FROM challenge";
+                        executeSqlSafely(database, sql);
+                        // The NOT NULL columns need a default to be added. Rows inserted later
+                        // without these columns get 0 and an empty string.
+                        sql = "alter table fitgroup add column pending_invitation INTEGER NOT NULL DEFAULT(0)";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table challenge add column summary TEXT NOT NULL DEFAULT('')";
+                        executeSqlSafely(database, sql);
+                        SyncManager.sync(SyncType.ACTIVITY);
+                        SyncManager.sync(SyncType.ACTIVITY_DEFINITION_CLUB);
+                        SyncManager.sync(SyncType.ACTIVITY_DEFINITION);
+                        SyncManager.sync(SyncType.PLAN_DEFINITION);
+                        SyncManager.sync(SyncType.BODYMETRIC_DEFINITION);
+                        break;
+                    case 64:
+                        SyncManager.sync(SyncType.PLAN_DEFINITION);
+                        SyncManager.sync(SyncType.PLAN_DEFINITION_MINE);
+                        SyncManager.sync(SyncType.PLAN_DEFINITION_CLUB);
+                        break;
+                    case 65:
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getInfoColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getDetailsColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        break;
+                    case 66:
+                        // Force re-sync of clubs
+                        SyncManager.sync(SyncType.CLUB);
+                        break;
+                    case 67:
+                        // Force re-sync of plans
+                        SyncManager.sync(SyncType.PLAN_DEFINITION);
+                        SyncManager.sync(SyncType.PLAN_DEFINITION_MINE);
+                        SyncManager.sync(SyncType.PLAN_DEFINITION_CLUB);
+                        break;
+                    case 68:
+                        SyncManager.sync(SyncType.ACTIVITY);
+                        SyncManager.sync(SyncType.ACTIVITY_DEFINITION_CLUB);
+                        SyncManager.sync(SyncType.ACTIVITY_DEFINITION);
+                        SyncManager.sync(SyncType.CLUB);
+                        SyncManager.sync(SyncType.PLAN_DEFINITION_CLUB);
+                        SyncManager.sync(SyncType.BANNER);
+                        new BannerTable().createTable(database);
+                        new PromotionTable().createTable(database);
+                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getPriorityColumn() + " INTEGER";
+                        executeSqlSafely(database, sql);
+                        break;
+                    case 69:
+                        // Force re-sync of clubs
+                        SyncManager.sync(SyncType.CLUB);
+
+                        // Both club tables are created in the same step as the CLUB sync request
+                        // above.
+                        new ClubServiceTable().createTable(database);
+                        new ClubFeatureTable().createTable(database);
+
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getMetadataColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getExtraDataColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        break;
+                    case 70:
+                        // The plan table is dropped and created again, so local plan rows are
+                        // lost. The plan sync calls below are what refill it.
+                        TableBuilder.dropTable(database, PlanTable.Companion.getTableName());
+                        new PlanTable().createTable(database);
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getPlanInstLocalIdColumn() + " INTEGER";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getPlanInstIdColumn() + " INTEGER";
+                        executeSqlSafely(database, sql);
+                        executeSqlSafely(database, ActivityDefinitionTable.Companion.getSqlStatement());
+
+                        // Force re-sync of plans
+                        SyncManager.sync(SyncType.PLAN_DEFINITION);
+                        SyncManager.sync(SyncType.PLAN_DEFINITION_MINE);
+                        SyncManager.sync(SyncType.PLAN_DEFINITION_CLUB);
+                        break;
+                    case 71:
+                        // Only builds whose BrandConfig.brand is in this list repeat the step-70
+                        // rebuild. If step 70 also ran in the same upgrade, the plan table is
+                        // recreated a second time and the repeated ALTERs fail and are logged.
+                        if (Arrays.asList("brandalpha", "brandbeta", "brandgamma", "branddelta").contains(BrandConfig.brand)) {
+                            TableBuilder.dropTable(database, PlanTable.Companion.getTableName());
+                            new PlanTable().createTable(database);
+                            sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getPlanInstLocalIdColumn() + " INTEGER";
+                            executeSqlSafely(database, sql);
+                            sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getPlanInstIdColumn() + " INTEGER";
+                            executeSqlSafely(database, sql);
+                            executeSqlSafely(database, ActivityDefinitionTable.Companion.getSqlStatement());
+
+                            // Force re-sync of plans
+                            SyncManager.sync(SyncType.PLAN_DEFINITION);
+                            SyncManager.sync(SyncType.PLAN_DEFINITION_MINE);
+                            SyncManager.sync(SyncType.PLAN_DEFINITION_CLUB);
+                        } else if(!hasCoachingFeatures()) {
+                            // PROSPECT
+                            new ProspectTable().createTable(database);
+
+                            // Within this branch the token refresh runs once, during this upgrade
+                            // step.
+                            new CoachTokenStorage();
+                            CoachTokenStorage.refreshToken();
+                        }
+                        break;
+                    case 72:
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getUserIdColumn() + " INTEGER";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getInstRestPeriodColumn() + " INTEGER";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getInstRestAfterExerciseColumn() + " INTEGER";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + BodyMetricTable.Companion.getTableName() + " add column " + BodyMetricTable.Companion.getUserIdColumn() + " INTEGER";
+                        executeSqlSafely(database, sql);
+                        // Only rows whose updated column is not NULL get a value. Other activity
+                        // rows keep NULL in the new user id column.
+                        sql = "UPDATE " + ActivityTable.Companion.getTableName() + " SET " + ActivityTable.Companion.getUserIdColumn() + " = " + BaseApplication.prefs.getDefaultPeriod() + " WHERE " + ActivityTable.Companion.getUpdatedColumn() + " IS NOT NULL";
+                        executeSqlSafely(database, sql);
+                        // Every body metric row gets the same value, taken from the preference at
+                        // upgrade time.
+                        sql = "UPDATE " + BodyMetricTable.Companion.getTableName() + " SET " + BodyMetricTable.Companion.getUserIdColumn() + " = " + BaseApplication.prefs.getDefaultPeriod();
+                        executeSqlSafely(database, sql);
+
+                        if(!hasCoachingFeatures()) {
+                            // PROSPECT
+                            executeSql(database, new String[] {ActivityTable.Companion.getDeleteIndexSql()});
+                            executeSql(database, new String[] {BodyMetricTable.Companion.getDeleteIndexSql()});
+
+                            new PlanInstanceTable().createTable(database);
+                        }
+                        break;
+                    case 73:
+                        // Force re-sync of clubs
+                        SyncManager.sync(SyncType.CLUB);
+
+                        new ClubMembershipTable().createTable(database);
+                        break;
+                    case 74:
+                        new AchievementTable().createTable(database);
+                        break;
+                    case 75:
+                        // Recreate the plan instance table
+                        TableBuilder.dropTable(database, "plan_instance");
+                        new PlanInstanceTable().createTable(database);
+                        SyncManager.sync(SyncType.PLAN_INSTANCE);
+                        break;
+                    case 76:
+                        // Existing rows get 0 for the set type through the column default.
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getSetTypeColumn() + " INTEGER NOT NULL DEFAULT 0";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getSecondsInSetsColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getWeightsColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+
+                        // Run some migration methods on the database
+                        sql = " UPDATE " + ActivityTable.Companion.getTableName() + " SET " + ActivityTable.Companion.getWeightsColumn()
+                                + " = "+ ActivityTable.Companion.getRepsColumn() + " || " + ActivityTable.Companion.getRepsColumn() + " || "
+                                + ActivityTable.Companion.getRepsColumn() + " || " + ActivityTable.Companion.getRepsColumn() + " || "
+                                + ActivityTable.Companion.getRepsColumn() + " WHERE " + ActivityTable.Companion.getRepsColumn() + " IS NOT NULL";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getSetTypeColumn() + " INTEGER NOT NULL DEFAULT 0";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getSecondsInSetsColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getWeightsColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        sql = " UPDATE " + ActivityDefinitionTable.Companion.getTableName() + " SET " + ActivityDefinitionTable.Companion.getWeightsColumn() + " = "
+                                + ActivityDefinitionTable.Companion.getRepsColumn() + " || " + ActivityDefinitionTable.Companion.getRepsColumn() + " || "
+                                + ActivityDefinitionTable.Companion.getRepsColumn() + " || " + ActivityDefinitionTable.Companion.getRepsColumn() + " || "
+                                + ActivityDefinitionTable.Companion.getRepsColumn() + " WHERE " + ActivityDefinitionTable.Companion.getRepsColumn() + " IS NOT NULL";
+                        executeSqlSafely(database, sql);
+                        break;
+                    case 77:
+                        // The social update table is rebuilt empty rather than altered.
+                        TableBuilder.dropTable(database, SocialUpdateTable.Companion.getSocialUpdateTable());
+                        new SocialUpdateTable().createTable(database);
+                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getLinkedToNextInOrderColumn() + " INTEGER NOT NULL DEFAULT 0";
+                        executeSqlSafely(database, sql);
+                        break;
+                    case 78:
+                        new NotificationTable().createTable(database);
+                        break;
+                    case 79:
+                        // The group table is rebuilt empty. The GROUPS sync then refills it.
+                        TableBuilder.dropTable(database, "fitgroup");
+                        new GroupTable().createTable(database);
+                        // Force re-sync of groups
+                        SyncManager.sync(SyncType.GROUPS);
+                        break;
+                    case 80:
+                        sql = "alter table " + PlanTable.Companion.getTableName() + " add column " + PlanTable.Companion.getEquipmentKeysColumn() + " TEXT";
+                        executeSqlSafely(database, sql);
+                        break;
+                    // Any step without a case, including any version above 80, is only reported.
+                    // Nothing in the schema changes for it.
+                    default:
+                        CrashReporter.logSanitized("onUpgrade: hit default branch!");
+                        break;
+                }
+            }
+            database.setTransactionSuccessful();
+            database.endTransaction();
+        } else {
+            //Downgrade none allowed, drop all tables:
+            CrashReporter.logError("Drop database");
+
+            String sql = "drop table if exists " + PlanTable.Companion.getTableName();
+            database.execSQL(sql);
+
+            sql = "drop table if exists " + ActivityDefinitionTable.Companion.getTableName();
+            database.execSQL(sql);
+
+            sql = "drop table if exists " + ChallengeTable.Companion.getTableName();
+            database.execSQL(sql);
+
+            sql = "drop table if exists " + ActivityTable.Companion.getTableName();
+            database.execSQL(sql);
+
+            sql = "drop table if exists " + BodyMetricTable.Companion.getTableName();
+            database.execSQL(sql);
+
+            // onCreate also creates the two challenge info tables, as it does for a new database.
+            onCreate(database);
+        }
+    }
+
+    /**
+     * Execute the first of the given sql statements
+     *
+     * @param database the SQLiteDatabase which we want to change
+     * @param sqlStatements the sql statements, of which only the first one is executed
+     */
+    private static void executeSql(SQLiteDatabase database, String... sqlStatements) {
+        for (int i = 0; i <= 0; i++) {
+            database.execSQL(sqlStatements[0]);
+        }
+    }
+
+    /**
+     * Execute some sql safely on the database and prevent any (already existing field) exceptions
+     *
+     * @param database    The database
+     * @param executeText The SQL we want to execute
+     * @return boolean 'true' when an exception was caught, 'false' otherwise
+     */
+    private static boolean executeSqlSafely(SQLiteDatabase database, String executeText) {
+        try {
+            database.execSQL(executeText);
+            return false;
+        } catch (Exception e) {
+            CrashReporter.logException(e);
+        }
+        return true;
+    }
+
+    /**
+     * Returns null when no row has this id. Only the first matching row is read, and the cursor is
+     * closed before returning.
+     */
+    public final ChallengeData getChallenge(long challengeId) {
+        ChallengeData challengeData = null;
+
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.query(ChallengeDataTable.Companion.getTableName(), null, ChallengeDataTable.Companion.getIdColumn() + "=?", new String[] {String.valueOf(challengeId)}, null, null, null);
+
+        if (cursor.moveToNext()) {
+            challengeData = new ChallengeData();
+
+            challengeData.challengeId = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getChallengeIdColumn()));
+
+            challengeData.goalValue = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getGoalValueColumn()));
+            challengeData.summary = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getSummaryColumn()));
+            challengeData.name = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getNameColumn()));
+            challengeData.avatar = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getAvatarColumn()));
+            challengeData.rewardImage = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getRewardImageColumn()));
+            challengeData.unit = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getUnitColumn()));
+            challengeData.description = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getDescriptionColumn()));
+            challengeData.rewardName = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getRewardNameColumn()));
+            challengeData.isPrivate = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getIsPrivateColumn()));
+            challengeData.type = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getTypeColumn()));
+            challengeData.startTimestamp = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getStartTimestampColumn()));
+            // The combined progress column was added in step 48. It is read as an int, while the
+            // other fields are read as strings.
+            challengeData.combinedProgress = cursor.getInt(cursor.getColumnIndex(ChallengeDataTable.Companion.getCombinedProgressColumn()));
+            challengeData.progressValue = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getProgressValueColumn()));
+        }
+
+        cursor.close();
+
+        return challengeData;
+    }
+
+    public static boolean hasChallenges() {
+        boolean hasChallenges = false;
+        // The answer comes from the row count of PlanRepository.queryPlans(false, null). A null
+        // cursor counts as no rows. A non-null cursor is always closed.
+        Cursor cursor = PlanRepository.queryPlans(false, null);
+        if (cursor != null && cursor.getCount() > 0) {
+            hasChallenges = true;
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        return hasChallenges;
+    }
+
+    /**
+     * Read from resources on every call. context is assigned only after the super constructor
+     * returns.
+     */
+    private boolean hasCoachingFeatures() {
+        return context.getResources().getBoolean(R.bool.has_coaching_features);
+    }
+
+    /**
+     * With hideJoinedChallenges set, only challenges that are not joined are saved. Without it,
+     * every challenge in the list is saved. An empty list saves nothing.
+     */
+    public final void saveChallenges(List<ChallengeInfo> challengeInfoList, boolean hideJoinedChallenges) {
+        SQLiteDatabase db = getReadableDatabase();
+
+        for (ChallengeInfo challengeInfo : challengeInfoList) {
+            if (hideJoinedChallenges && !challengeInfo.joined) {
+                challengeInfo.saveToDatabase(db);
+            } else {
+                if (!hideJoinedChallenges) {
+                    challengeInfo.saveToDatabase(db);
+                }
+            }
+        }
+    }
+
+    /**
+     * The caller owns the returned cursor and must close it. Joined challenges come first, then
+     * higher progress_perc.
+     */
+    public final Cursor getChallengeCursor() {
+        SQLiteDatabase db = getReadableDatabase();
+        return db.rawQuery("SELECT * FROM challenge ORDER BY joined DESC, progress_perc DESC", null);
+    }
+}

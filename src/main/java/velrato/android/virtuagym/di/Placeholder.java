@@ -1,0 +1,7 @@
+package velrato.android.virtuagym.di;
+
+/**
+ * Has no members: it holds no state and cannot be subclassed.
+ */
+public final class Placeholder {
+}

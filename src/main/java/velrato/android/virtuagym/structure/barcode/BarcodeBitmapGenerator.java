@@ -1,0 +1,27 @@
+package velrato.android.virtuagym.structure.barcode;
+
+import android.graphics.Bitmap;
+
+import velrato.android.common.structure.data.barcode.BarcodeType;
+import velrato.android.common.structure.data.logging.CrashReporter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BarcodeBitmapGenerator {
+    /**
+     * Returns null instead of throwing. Any failure, including an unsupported BarcodeType from
+     * BarcodeFormatMapper, is first passed to CrashReporter, so callers must handle a null bitmap.
+     */
+    public static Bitmap encodeBarcode(String id, BarcodeType barcodeType, int width, int height) {
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(barcodeType, "barcodeType");
+        try {
+            new com.journeyapps.barcodescanner.b_2();
+            return com.journeyapps.barcodescanner.b_2.a(com.journeyapps.barcodescanner.b_2.a(id, BarcodeFormatMapper.toBarcodeFormat(barcodeType), width, height));
+        }
+        catch (Exception e) {
+            CrashReporter.logException((Throwable)e);
+            return null;
+        }
+    }
+}

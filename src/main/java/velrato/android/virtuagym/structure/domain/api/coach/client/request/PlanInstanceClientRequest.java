@@ -1,0 +1,37 @@
+package velrato.android.virtuagym.structure.domain.api.coach.client.request;
+
+import android.net.Uri;
+
+import velrato.android.common.structure.domain.api.planinstance.request.PlanInstanceSyncRequest;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
+import velrato.android.virtuagym.structure.domain.sync.cache.task.SyncTimestampHelper;
+
+public final class PlanInstanceClientRequest extends PlanInstanceSyncRequest {
+
+	private UserProfile actingContext;
+
+	public PlanInstanceClientRequest(UserProfile actingContext) {
+		super();
+		this.actingContext = actingContext;
+	}
+
+	@Override
+	protected String getUrl() {
+		// Adds act_as_user from teamId and act_as_club from timestamp, keeping the parent sync URL
+		// and its query.
+		return Uri.parse(super.getUrl())
+
+				.buildUpon()
+				.appendQueryParameter("act_as_user", String.valueOf(this.actingContext.teamId))
+				.appendQueryParameter("act_as_club", String.valueOf(this.actingContext.timestamp))
+				.build()
+				.toString();
+	}
+
+	@Override
+	protected long getLastSyncTime() {
+		// The plan instance sync time is looked up per actingContext.parentId, apart from other
+		// data types.
+		return SyncTimestampHelper.getLastSync(SyncTimestampHelper.SyncDataType.PLAN_INSTANCE, this.actingContext.parentId).getTime();
+	}
+}

@@ -1,0 +1,44 @@
+package velrato.android.virtuagym.structure.domain.api.notification.api;
+
+import velrato.android.common.structure.data.api.batch.ApiBatchLoader;
+import velrato.android.common.structure.data.api.response.TimestampedResponse;
+import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
+import velrato.android.common.structure.data.json.ResponseMapper;
+import velrato.android.virtuagym.structure.domain.api.notification.body.NotificationUpdateBody;
+import velrato.android.virtuagym.structure.domain.api.notification.request.NotificationListRequest;
+import velrato.android.virtuagym.structure.domain.api.notification.request.NotificationUpdateRequest;
+import velrato.android.virtuagym.structure.domain.api.notification.response.NotificationResponseMapper;
+import velrato.android.virtuagym.structure.domain.notification3.Notification2;
+import velrato.android.virtuagym.structure.domain.notification3.NotificationMapper;
+
+import java.util.List;
+
+import rx.i;
+
+public final class NotificationApi extends ApiBatchLoader {
+
+    public NotificationResponseMapper responseMapper;
+    public NotificationMapper jsonParser;
+
+    /**
+     * Requests notifications from the cached sync time, at most 50, and maps each JSON model into
+     * a Notification2.
+     */
+    public final i<List<Notification2>> getNotifications() {
+        NotificationListRequest request = new NotificationListRequest();
+
+        // The response mapper must run before the list mapper, which expects parsed JSON models.
+        return this.execute(request)
+                .b(new ResponseMapper(responseMapper))
+                .b(new JsonListMapper(jsonParser));
+    }
+
+    /**
+     * Only guid, viewed and clicked are sent; other fields of the notification are not.
+     */
+    public final i<TimestampedResponse> execute(Notification2 notification) {
+        NotificationUpdateBody body = new NotificationUpdateBody(notification.guid, notification.viewed, notification.clicked);
+
+        return this.execute(new NotificationUpdateRequest(body));
+    }
+}

@@ -1,0 +1,83 @@
+package velrato.android.virtuagym.structure.domain.coachclient.sync.activity;
+
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.sync.tasks.BaseSyncTask;
+import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
+import velrato.android.virtuagym.structure.domain.sync.cache.task.StoreTimestampTask;
+import velrato.android.virtuagym.structure.domain.sync.cache.task.SyncTimestampHelper;
+
+import javax.inject.Inject;
+
+import rx.b.b_2;
+import rx.i;
+import rx.j;
+
+/**
+ * Syncs the activities of the selected coach client.
+ */
+public final class ActivitySync extends BaseSyncTask {
+    /**
+     * One injected instance is reused for every run. getSyncObservable overwrites its profile
+     * fields each time.
+     */
+    @Inject
+    public ActivityDownload download;
+    @Inject
+    public ActivityForceInsert forceInsert;
+    @Inject
+    public CoachClientDbQuery coachClientDbQuery;
+
+    /**
+     * Fields are filled by injection. The class has no state of its own beyond them.
+     */
+    @Inject
+    public ActivitySync() {
+    }
+
+    /**
+     * Runs the sync only for a selected coach client that belongs to a team. Every other case
+     * reports 0 to the subscriber.
+     */
+    public final class Subscribe implements i.a_2<Long> {
+        @Override
+        public void call(final j<? super Long> subscriber) {
+            i<UserProfile> selectedUserProfile = coachClientDbQuery.getSelectedCoachClient();
+            selectedUserProfile.a(new b_2<UserProfile>() {
+                @Override
+                public void call(UserProfile clientUserProfile) {
+                    // A missing client or a client without a team skips both download paths.
+                    if (clientUserProfile != null && clientUserProfile.hasTeam()) {
+                        i<Long> sync = getSyncObservable(clientUserProfile);
+                        // The timestamp is keyed by parentId and ACTIVITY, the same key
+                        // getSyncObservable reads. After a finished run, the next run takes the
+                        // download path.
+                        sync.a(new StoreTimestampTask(subscriber, "coach client activity sync finished", clientUserProfile.parentId, SyncTimestampHelper.SyncDataType.ACTIVITY), new ErrorLoggingAction());
+                    } else {
+                        subscriber.a(0L);
+                    }
+                }
+            }, new ErrorLoggingAction());
+        }
+
+        /**
+         * The task's profile and its source's profile must both be set before the returned work
+         * runs. Both read the profile.
+         */
+        private i<Long> getSyncObservable(UserProfile clientUserProfile) {
+            i<Long> sync;
+            // Without a stored sync timestamp all activities are force inserted
+            if (SyncTimestampHelper.getSyncTimestamp(SyncTimestampHelper.SyncDataType.ACTIVITY, clientUserProfile.parentId).getTimestamp() == 0) {
+                sync = i.a(forceInsert);
+                forceInsert.userProfile = clientUserProfile;
+                forceInsert.source.userProfile = clientUserProfile;
+            } else {
+                download.userProfile = clientUserProfile;
+                download.source.userProfile = clientUserProfile;
+                sync = i.a(download);
+            }
+
+            return sync;
+        }
+    }
+}

@@ -1,0 +1,303 @@
+package velrato.android.virtuagym.structure.domain.coachsync;
+
+import com.crashlytics.android.Crashlytics;
+
+import velrato.android.common.structure.data.ListSizeOnSubscribe;
+import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncStateProvider;
+import velrato.android.common.structure.domain.sync.task.achievement.AchievementSync;
+import velrato.android.common.structure.domain.sync.task.activity.ActivitySync;
+import velrato.android.common.structure.domain.sync.task.bodymetric.BodyMetricSync;
+import velrato.android.common.structure.domain.sync.bodymetric.BodymetricDefinitionSyncTask;
+import velrato.android.common.structure.domain.sync.club.ClubSyncTask;
+import velrato.android.common.structure.domain.sync.memberpermissions.MemberPermissionsSyncTask;
+import velrato.android.common.structure.domain.sync.payment.PaymentSyncTask;
+import velrato.android.common.structure.domain.sync.tasks.planandactivities.PlanAndActivitiesSyncTask;
+import velrato.android.common.structure.domain.sync.tasks.plandefinition.PlanDefinitionSyncTask;
+import velrato.android.common.structure.domain.sync.planinstance.PlanInstanceSyncTask;
+import velrato.android.common.structure.domain.sync.task.runner.SyncRunnerTask;
+import velrato.android.common.structure.domain.sync.user.UserSyncTask;
+import velrato.android.common.structure.domain.sync.task.workout.WorkoutSyncTask;
+import velrato.android.common.structure.domain.sync.task.workout.detail.WorkoutDetailSyncTask;
+import velrato.android.virtuagym.structure.domain.coachsync.clientsync.CoachClientSyncTask;
+import velrato.android.virtuagym.structure.domain.coachsync.task.clientsync.activity.CoachClientActivitySync;
+import velrato.android.virtuagym.structure.domain.coachsync.task.clientsync.bodymetric.CoachClientBodyMetricSync;
+import velrato.android.virtuagym.structure.domain.coachclient.sync.medical.MedicalInfoSync;
+import velrato.android.virtuagym.structure.domain.coach.client.note.sync.CoachClientMemberNoteSync;
+import velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanSync;
+import velrato.android.virtuagym.structure.domain.sync.task.device.registration.DeviceRegistrationSync;
+import velrato.android.virtuagym.structure.domain.group.sync.GroupsSyncTask;
+import velrato.android.virtuagym.structure.domain.notification.sync.NotificationSyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.b.f;
+import rx.c.e.h;
+import rx.i;
+import rx.schedulers.Schedulers;
+
+/**
+ * Builds the sync chain behind each SyncStateProvider getter. Chains that start from
+ * createCoreSyncs run the payment, user and club steps before their own list. Every field must be
+ * injected before a getter is called, because the getters dereference them.
+ */
+public final class CoachSyncManager implements SyncStateProvider {
+
+    public CoachClientSyncTask coachClientSync;
+    public MemberPermissionsSyncTask scheduleSync;
+    public UserProfile accountStatus;
+    public AchievementSync accountSync;
+    public NotificationSyncTask coachNotesSync;
+    public PaymentSyncTask iabPaymentSync;
+    public UserSyncTask userSync;
+    public ClubSyncTask clubSync;
+    public DeviceRegistrationSync coachClubSync;
+    public BodymetricDefinitionSyncTask bookingSync;
+    public ActivitySync activitySync;
+    public WorkoutSyncTask measurementSync;
+    public WorkoutDetailSyncTask sessionSync;
+    public PlanDefinitionSyncTask exerciseSync;
+    public PlanAndActivitiesSyncTask settingsSync;
+    public PlanInstanceSyncTask workoutSync;
+    public BodyMetricSync coachSync;
+    public SyncRunnerTask syncRunner;
+    public CoachClientActivitySync coachNoteSync;
+    public CoachClientPlanSync coachProgramSync;
+    public CoachClientBodyMetricSync coachBookingSync;
+    public CoachClientMemberNoteSync coachMemberNoteSync;
+    public MedicalInfoSync coachRecordSync;
+    public GroupsSyncTask clubsSync;
+
+    @Override
+    public final i<Number> getUnsyncedActivityCount() {
+        return createCoreSyncs()
+            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+                {
+                    // The double-brace list is filled when this getter runs, so accountStatus is
+                    // read and each startSync or sync call is made at that moment, not when the
+                    // core syncs finish.
+                    if (accountStatus.isCoach()) {
+                        add(coachClientSync.startSync());
+                        add(scheduleSync.sync());
+                    } else {
+                        add(accountSync.syncAchievements());
+                        add(coachNotesSync.createObservable());
+                        add(coachClubSync.register());
+                    }
+                    add(measurementSync.sync());
+                    add(settingsSync.sync());
+                    add(bookingSync.sync());
+                    add(coachSync.runSync());
+                    add(syncRunner.sync());
+                }
+            }));
+    }
+
+    @Override
+    public final i<Number> getAchievementInstanceCount() {
+        return createCoreSyncs()
+            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+                {
+                    if (accountStatus.isCoach()) {
+                        add(coachClientSync.startSync());
+                        add(scheduleSync.sync());
+                    } else {
+                        add(accountSync.syncAchievements());
+                        add(coachNotesSync.createObservable());
+                    }
+                    add(measurementSync.sync());
+                    add(settingsSync.sync());
+                    add(bookingSync.sync());
+                    add(coachSync.runSync());
+                    add(syncRunner.sync());
+                }
+            }));
+    }
+
+    @Override
+    public final i<Number> getAchievementDefinitionCount() {
+        return createCoreSyncs()
+            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+                {
+                    if (accountStatus.isCoach()) {
+                        add(coachClientSync.startSync());
+                        add(scheduleSync.sync());
+                    } else {
+                        add(accountSync.syncAchievements());
+                        add(coachNotesSync.createObservable());
+                        add(coachClubSync.register());
+                    }
+                    add(activitySync.syncActivities());
+                    add(measurementSync.sync());
+                    add(exerciseSync.sync());
+                    add(workoutSync.createSyncObservable());
+                    add(bookingSync.sync());
+                    add(coachSync.runSync());
+                    add(syncRunner.sync());
+                }
+            }))
+            .a(sessionSync);
+    }
+
+    @Override
+    public final i<Long> getLastAchievementSyncTime() {
+        return createCoreSyncs()
+            .a(new f<Long, i<Long>>() {
+                @Override
+                public final i<Long> call(Long aLong) {
+                    return accountSync.syncAchievements();
+                }
+            });
+    }
+
+    @Override
+    public final i<Long> getLastActivitySyncTime() {
+        // This runs only the core syncs, with no list added.
+        return createCoreSyncs();
+    }
+
+    @Override
+    public final i<Number> getActivityCount() {
+        return createCoreSyncs()
+            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+                {
+                    add(settingsSync.sync());
+                    add(coachSync.runSync());
+                    add(coachRecordSync.createSyncObservable());
+                    add(coachClubSync.register());
+                }
+            }));
+    }
+
+    @Override
+    public final i<Number> getDeletedActivityCount() {
+        return createCoreSyncs()
+            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+                {
+                    add(settingsSync.sync());
+                }
+            }));
+    }
+
+    @Override
+    public final i<Number> getForceInsertedActivityCount() {
+        return createCoreSyncs()
+            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+                {
+                    add(coachSync.runSync());
+                }
+            }));
+    }
+
+    @Override
+    public final i<Long> getLastDeletedSyncTime() {
+        // This skips the core syncs entirely and returns coachNotesSync.createObservable()
+        // directly.
+        return coachNotesSync.createObservable();
+    }
+
+    @Override
+    public final i<Number> getSettingsCount() {
+        return h.a(0)
+            .a(new f<Integer, i<Long>>() {
+
+                @Override
+                public i<Long> call(Integer integer) {
+                    return coachClientSync.startSync();
+                }
+            })
+            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+                {
+                    add(i.a(coachNoteSync.new SyncAction()));
+                    add(i.a(coachBookingSync.new SyncAction()));
+                    add(i.a(coachProgramSync.new SyncAction()));
+                    add(coachRecordSync.createSyncObservable());
+                    // The message is logged while the list is being built, before the member note
+                    // sync has actually run.
+                    Crashlytics.log("Run coach client member note sync task");
+                    add(i.a(coachMemberNoteSync.new SyncAction()));
+                }
+            }));
+    }
+
+    @Override
+    public final i<Long> getLastSettingsSyncTime() {
+        return h.a(0)
+            .a(new f<Integer, i<Long>>() {
+                @Override
+                public i<Long> call(Integer integer) {
+                    // The global sync type is set to GROUPS inside the callback, so it changes
+                    // only once the chain reaches this step, not when the getter is called.
+                    SyncManager.setSyncType(SyncManager.SyncType.GROUPS);
+                    Crashlytics.log("Run club sync task");
+                    return i.a(clubsSync.new SyncAction());
+                }
+            });
+    }
+
+    @Override
+    public final i<Long> getLastNotificationSyncTime() {
+        // This runs only the coach client sync, without payment, user or club steps.
+        return h.a(0)
+                .a(new f<Integer, i<Long>>() {
+                    @Override
+                    public i<Long> call(Integer integer) {
+                        return coachClientSync.startSync();
+                    }
+                });
+    }
+
+    // Payment, user and club syncs run first; coaches skip the payment sync.
+    private i<Long> createCoreSyncs() {
+        // Both scheduler calls are given Schedulers.io(), so the core steps are not bound to the
+        // calling thread.
+        return h.a(0)
+            .b(Schedulers.io())
+            .a(Schedulers.io())
+            .a(new f<Integer, i<Long>>() {
+                @Override
+                public i<Long> call(Integer integer) {
+                    // Coaches get h.a(0L) in place of the payment action. The user and club steps
+                    // that follow are identical for both account types.
+                    if (accountStatus.isCoach()) {
+                        return h.a(0L);
+                    } else {
+                        Crashlytics.log("Run iab payment sync task");
+                        return i.a(iabPaymentSync.new SyncAction());
+                    }
+                }
+            }).a(new f<Long, i<Long>>() {
+                @Override
+                public i<Long> call(Long unused) {
+                    Crashlytics.log("Run user sync task");
+                    return i.a(userSync.new SyncAction());
+                }
+            }).a(new f<Long, i<Long>>() {
+                @Override
+                public i<Long> call(Long anObject) {
+                    Crashlytics.log("Run club sync task");
+                    return i.a(clubSync.new SyncAction());
+                }
+            });
+    }
+
+    /**
+     * Ignores its input and wraps the task list in ListSizeOnSubscribe. The list is stored by
+     * reference, not copied, so it must not change after the getter returns.
+     */
+    final class SyncListFunc implements f {
+
+        private List<i<Long>> tasks;
+
+        public SyncListFunc(List<i<Long>> syncTasks) {
+            this.tasks = syncTasks;
+        }
+
+        @Override
+        public Object call(Object o) {
+            return i.a(new ListSizeOnSubscribe(this.tasks));
+        }
+    }
+}

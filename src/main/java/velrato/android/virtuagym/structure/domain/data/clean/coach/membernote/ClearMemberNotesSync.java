@@ -1,0 +1,25 @@
+package velrato.android.virtuagym.structure.domain.data.clean.coach.membernote;
+
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.clean.activity.CleanTask;
+import velrato.android.common.structure.domain.sync.TimedAction;
+import velrato.android.virtuagym.structure.domain.membernote.MemberNoteStorage;
+import velrato.android.virtuagym.structure.domain.membernote.db.DeleteAllMemberNotes;
+
+import rx.j;
+
+/**
+ * Deletes every stored member note. Unlike the other coach clean tasks, this one resets no sync
+ * marker.
+ */
+public final class ClearMemberNotesSync extends CleanTask {
+
+    public MemberNoteStorage memberNoteRepository;
+
+    @Override
+    public final void call(Object o) {
+        j subscriber = (j) o;
+        TimedAction timedAction = new TimedAction(subscriber, "clean all member notes");
+        new DeleteAllMemberNotes().query().a(timedAction, new ErrorLoggingAction());
+    }
+}

@@ -1,0 +1,49 @@
+package velrato.android.virtuagym.structure.domain.data.clean.plan;
+
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.clean.activity.CleanTask;
+import velrato.android.common.structure.domain.db.grouping.PlanRepository;
+import velrato.android.common.structure.domain.db.grouping.PlanTable;
+import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter;
+import velrato.android.common.structure.domain.sync.SyncFinishedAction;
+import velrato.android.common.structure.domain.sync.SyncManager;
+
+import java.util.List;
+
+import rx.b.f;
+import rx.j;
+
+/**
+ * Removes the non-custom plans that belong to no club, then finishes the PLAN_DEFINITION sync
+ * type.
+ */
+public final class ClearPlanDefinitionsSync extends CleanTask {
+
+    public SessionDatabaseWriter planDefinitionRepository;
+    public PlanRepository planDefinitionDao;
+
+    @Override
+    public final void call(Object o) {
+        j subscriber = (j) o;
+        SyncFinishedAction syncFinishedAction = new SyncFinishedAction(subscriber, "clean plan definitions", SyncManager.SyncType.PLAN_DEFINITION);
+        // Selects plans with custom flag 0 and a null club id. Custom plans (flag 1) are cleared
+        // by ClearUserPlanDefinitionsSync, and plans with a club id by neither task.
+        planDefinitionDao.loadPlanList(new QueryBuilder().select()
+                .addClause("FROM", new String[]{PlanTable.getTableName()})
+                .addClause("WHERE", PlanTable.getIsCustomColumn()).addArgument(0)
+                .addClause("AND", PlanTable.getClubIdColumn()).isNull()
+                .build())
+                .a(new PlanDefinitionListMapper()).a(syncFinishedAction, new ErrorLoggingAction());
+    }
+
+    /**
+     * Maps the loaded plan list to the result of removing those plans' sessions.
+     */
+    private final class PlanDefinitionListMapper implements f {
+        @Override
+        public final Object call(Object o) {
+            return SessionDatabaseWriter.removeSessions((List) o);
+        }
+    }
+}

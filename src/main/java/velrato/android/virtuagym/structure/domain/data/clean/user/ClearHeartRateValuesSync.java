@@ -1,0 +1,24 @@
+package velrato.android.virtuagym.structure.domain.data.clean.user;
+
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.clean.activity.CleanTask;
+import velrato.android.common.structure.domain.db.heartrate.HeartRateSessionTable;
+import velrato.android.common.structure.domain.db.heartrate.operation.HeartRateSessionDeleteAll;
+import velrato.android.common.structure.domain.sync.TimedAction;
+
+import rx.j;
+
+/**
+ * Deletes every stored heart rate session. No sync marker is reset here.
+ */
+public final class ClearHeartRateValuesSync extends CleanTask {
+
+    public HeartRateSessionTable heartRateRepository;
+
+    @Override
+    public final void call(Object o) {
+        j subscriber = (j) o;
+        TimedAction timedAction = new TimedAction(subscriber, "clean user activity heart rate values");
+        new HeartRateSessionDeleteAll().query().a(timedAction, new ErrorLoggingAction());
+    }
+}

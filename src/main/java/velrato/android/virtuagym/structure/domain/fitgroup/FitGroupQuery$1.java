@@ -1,0 +1,28 @@
+package velrato.android.virtuagym.structure.domain.fitgroup;
+
+import velrato.android.common.structure.domain.model.group.Group;
+
+import java.util.List;
+
+import rx.functions.Func1;
+
+public final class FitGroupQuery$1 implements Func1 {
+    final FitGroupQuery this$0;
+
+    public FitGroupQuery$1(FitGroupQuery this$0) {
+        this.this$0 = this$0;
+    }
+
+    /**
+     * Reduces a list to its first group, or null for an empty list, so callers must handle null.
+     */
+    @Override
+    public final Object call(Object objects) {
+        List fitGroups = (List)objects;
+        if(fitGroups.isEmpty())
+            return null;
+        else
+            return (Group)fitGroups.get(0);
+    }
+
+}

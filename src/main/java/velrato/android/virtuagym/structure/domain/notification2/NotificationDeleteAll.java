@@ -1,0 +1,12 @@
+package velrato.android.virtuagym.structure.domain.notification2;
+
+import velrato.android.common.structure.data.db.operations.CountTransaction;
+
+public final class NotificationDeleteAll extends CountTransaction {
+    @Override
+    protected final int count() {
+        // Passing a null where clause deletes every row in the notification table. Returns the
+        // number of rows removed.
+        return db.delete("notification", null, null);
+    }
+}

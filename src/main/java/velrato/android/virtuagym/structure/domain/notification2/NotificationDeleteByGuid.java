@@ -1,0 +1,25 @@
+package velrato.android.virtuagym.structure.domain.notification2;
+
+import velrato.android.common.structure.data.db.operations.ListCountTransaction;
+import velrato.android.virtuagym.structure.domain.notification3.Notification2;
+
+import java.util.List;
+
+/**
+ * Deletes individual {@link Notification2}s.
+ */
+public final class NotificationDeleteByGuid extends ListCountTransaction {
+    @Override
+    protected final int countItem(Object object) {
+        Notification2 notification = (Notification2) object;
+        String guid = notification.guid;
+        // Adds 1 for the item when at least one row was deleted and 0 otherwise, so several rows
+        // sharing one guid still count once.
+        return db.delete("notification", buildWhereClause("push_notification_guid", (Long) null),
+                guid == null ? new String[0] : new String[]{guid}) > 0 ? 1 : 0;
+    }
+
+    public NotificationDeleteByGuid(List<Notification2> notifications) {
+        super(notifications);
+    }
+}

@@ -1,0 +1,20 @@
+package velrato.android.virtuagym.structure.domain.session;
+
+import velrato.android.common.structure.data.auth.AuthProvider;
+import velrato.android.common.structure.domain.clean.CleanStats;
+import velrato.android.common.structure.domain.sync.SyncEvents;
+
+import rx.i;
+
+public final class SyncDataProvider implements AuthProvider {
+
+    public SyncEvents syncManager;
+    public CleanStats syncService;
+
+    @Override
+    public final i getAuthObservable() {
+        // Sync-complete is published on every call, before the count from syncService is returned.
+        SyncEvents.publishSyncComplete();
+        return syncService.count();
+    }
+}

@@ -1,0 +1,18 @@
+package velrato.android.virtuagym.structure.domain.sync.cache;
+
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.virtuagym.Virtuagym;
+
+public class VirtuagymCache {
+    /**
+     * Values are stored as epoch milliseconds under the given key; load and save must use the same
+     * key.
+     */
+    protected static DateTime loadValue(String str) {
+        return DateTime.ofMillis(Virtuagym.cache.getLong(str));
+    }
+
+    protected static void saveValue(String str, DateTime dateTime) {
+        Virtuagym.cache.putLong(str, dateTime.getMillis());
+    }
+}

@@ -1,0 +1,42 @@
+package velrato.android.virtuagym.structure.domain.sync.cache.task;
+
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.domain.sync.TimedAction;
+
+import rx.Subscriber;
+import rx.functions.Func2;
+import rx.functions.FuncN;
+
+/**
+ * Also serves as a FuncN or Func2 combiner: calling either one completes the task.
+ */
+public final class StoreTimestampTask extends TimedAction<Long> implements FuncN<Object>, Func2<Object, Object, Object> {
+    private long timestamp;
+    private final SyncTimestampHelper.TimestampType type;
+
+    public StoreTimestampTask(Subscriber<? super Long> subscriber, String str, long j, SyncTimestampHelper.TimestampType timestampType) {
+        super(subscriber, str);
+        this.timestamp = j;
+        this.type = timestampType;
+    }
+
+    @Override
+    public final Object call(Object... objArr) {
+        onComplete();
+        // The 0 is a placeholder result. The real effect is the timestamp stored in onComplete.
+        return 0;
+    }
+
+    @Override
+    public final Object call(Object obj, Object obj2) {
+        onComplete();
+        return 0;
+    }
+
+    @Override
+    public final void onComplete() {
+        // Stores both the timestamp passed in and the current time for this type.
+        SyncTimestampHelper.setSyncTimestamp(this.type, this.timestamp, DateTime.now());
+        super.onComplete();
+    }
+}

@@ -1,0 +1,25 @@
+package velrato.android.virtuagym.structure.domain.sync.clean;
+
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.clean.activity.CleanTask;
+import velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeDataMapper;
+import velrato.android.common.structure.domain.db.checkinbarcode.operations.CheckInBarcodeDeleter;
+import velrato.android.common.structure.domain.sync.TimedAction;
+import rx.SingleSubscriber;
+
+/**
+ * Deletes all locally stored check-in barcodes.
+ */
+public final class CleanCheckinBarcodes extends CleanTask {
+
+    public CheckInBarcodeDataMapper checkinBarcodesUseCase;
+
+    @Override
+    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+        // Unlike the other clean tasks, this action is given no SyncType, only a label.
+        TimedAction action = new TimedAction<>(singleSubscriber, "clean all checkin barcodes");
+        // A fresh deleter is created on every call. Its errors go to ErrorLoggingAction, not to
+        // singleSubscriber.
+        new CheckInBarcodeDeleter().createObservable().subscribe(action, new ErrorLoggingAction());
+    }
+}

@@ -1,0 +1,27 @@
+package velrato.android.virtuagym.structure.domain.sync.clean;
+
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.clean.activity.CleanTask;
+import velrato.android.virtuagym.structure.domain.sync2.TableDataSource;
+import velrato.android.virtuagym.structure.domain.sync.impl.TableDeleteAll;
+import velrato.android.virtuagym.structure.domain.sync.cache.ClearCacheTask;
+import velrato.android.virtuagym.structure.domain.sync.cache.SyncDataType;
+import rx.SingleSubscriber;
+
+/**
+ * Deletes all rows through TableDeleteAll and reports completion through a ClearCacheTask tagged
+ * SOCIAL_UPDATES.
+ */
+public final class CleanSocialUpdates extends CleanTask {
+
+    public TableDataSource socialUpdatesUseCase;
+
+    @Override
+    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+        ClearCacheTask clearSocialUpdatesTask = new ClearCacheTask(singleSubscriber, "clean social updates", SyncDataType.SyncKind.SOCIAL_UPDATES);
+        TableDeleteAll deleteAllAction = new TableDeleteAll();
+        // Errors are handled by ErrorLoggingAction. singleSubscriber hears only through
+        // clearSocialUpdatesTask.
+        deleteAllAction.execute().subscribe(clearSocialUpdatesTask, new ErrorLoggingAction());
+    }
+}

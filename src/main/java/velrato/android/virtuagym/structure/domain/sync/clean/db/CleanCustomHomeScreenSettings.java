@@ -1,0 +1,26 @@
+package velrato.android.virtuagym.structure.domain.sync.clean.db;
+
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.clean.activity.CleanTask;
+import velrato.android.common.structure.domain.db.homescreen.HomeScreenTable;
+import velrato.android.common.structure.domain.db.homescreen.impl.HomeScreenDeleteAll;
+import velrato.android.common.structure.domain.sync.SyncFinishedAction;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import rx.SingleSubscriber;
+
+/**
+ * Deletes all home screen settings and reports completion as CLUB_APP_SETTINGS, the same sync type
+ * CleanNavigationItems reports.
+ */
+public final class CleanCustomHomeScreenSettings extends CleanTask {
+
+    public HomeScreenTable customSettingsTable;
+
+    @Override
+    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+        SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean custom home screen settings", SyncManager.SyncType.CLUB_APP_SETTINGS);
+        HomeScreenDeleteAll deleteAllAction = new HomeScreenDeleteAll();
+        // Errors go to ErrorLoggingAction. singleSubscriber is notified only through action.
+        deleteAllAction.execute().subscribe(action, new ErrorLoggingAction());
+    }
+}

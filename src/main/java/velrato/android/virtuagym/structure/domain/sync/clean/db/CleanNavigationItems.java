@@ -1,0 +1,26 @@
+package velrato.android.virtuagym.structure.domain.sync.clean.db;
+
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.clean.activity.CleanTask;
+import velrato.android.common.structure.domain.db.navigation.NavigationTable;
+import velrato.android.common.structure.domain.db.navigation.operations.DeleteAllNavigationItems;
+import velrato.android.common.structure.domain.sync.SyncFinishedAction;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import rx.SingleSubscriber;
+
+/**
+ * Deletes all navigation items and reports completion as CLUB_APP_SETTINGS, the same sync type
+ * CleanCustomHomeScreenSettings reports.
+ */
+public final class CleanNavigationItems extends CleanTask {
+
+    public NavigationTable navigationTable;
+
+    @Override
+    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+        SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean navigation items", SyncManager.SyncType.CLUB_APP_SETTINGS);
+        DeleteAllNavigationItems deleteNavigationItems = new DeleteAllNavigationItems();
+        // Errors are handled by ErrorLoggingAction. singleSubscriber hears only through action.
+        deleteNavigationItems.execute().subscribe(action, new ErrorLoggingAction());
+    }
+}

@@ -1,0 +1,107 @@
+package velrato.android.virtuagym.structure.domain.sync.task.device.registration;
+
+import android.text.TextUtils;
+
+import com.crashlytics.android.Crashlytics;
+
+import velrato.android.common.structure.data.api.response.TimestampedResponse;
+import velrato.android.common.structure.data.logging.CrashReporter;
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.structure.domain.api.device.registration.api.DeviceRegistrationApi;
+import velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper;
+import velrato.android.virtuagym.structure.domain.apimapping.StringPair;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+
+/**
+ * Sends the stored device registration to the server and stores the guid it returns.
+ */
+public final class DeviceRegistrationSync extends BaseSyncTask {
+
+	public final Observable<Long> register() {
+        return Observable.create(new DeviceRegistrationSubscriber());
+	}
+
+	/**
+	 * Emits 0 when there is nothing to sync and 1 after a successful response.
+	 */
+	final class DeviceRegistrationSubscriber implements Observable.OnSubscribe {
+        private DeviceRegistrationSubscriber() {
+        }
+
+        @Override
+        public final void call(Object subscriberObject) {
+            //noinspection unchecked
+            final Subscriber<? super Long> subscriber = (Subscriber<Long>) subscriberObject;
+
+            // With no logged-in user there is nothing to register, so the task ends with 0.
+            if (!Virtuagym.userDetails.isLoggedIn()) {
+                subscriber.onNext(0L);
+                return;
+            }
+
+            /*
+             Load the stored device registration
+              */
+            final StringPair pair = DeviceRegistrationHelper.loadRegistration();
+            final String registration = pair.title;
+
+            if (registration == null) {
+                /*
+                 Return, can't sync nothing
+                  */
+                Crashlytics.a(
+                        "returned DeviceRegistrationSyncTask, no registration token to sync");
+
+                subscriber.onNext(0L);
+
+                return;
+            }
+
+            Action1 callback = new Action1() {
+                public void call(Object timestampedResponseObj) {
+                    TimestampedResponse response = (TimestampedResponse) timestampedResponseObj;
+
+                    // Only a successful response emits; a failed one emits nothing here.
+                    if (response.isSuccess()) {
+                        try {
+                            JSONObject result = new JSONObject(response.body);
+                            // Expects {"result": {"device_registration_guid": "..."}}; a parse
+                            // failure is logged, and 1 is still emitted.
+                            String guid = result.getJSONObject("result").getString("device_registration_guid");
+
+                            DeviceRegistrationHelper.saveRegistration(new StringPair(null, guid));
+                        } catch (JSONException e) {
+                            CrashReporter.logException(e);
+                        }
+
+                        subscriber.onNext(1L);
+                    }
+                }
+            };
+
+            // A null body takes the POST path. Otherwise PUT is sent only for a non-empty title,
+            // and an empty title sends nothing and emits nothing.
+            if (pair.body == null) {
+            /*
+             Execute the POST request, chaining on the callback
+              */
+                Crashlytics.a("DeviceRegistrationSyncTask executing POST");
+                registrationApi.getDevice(pair).subscribe(callback, new ErrorLoggingAction());
+            } else if (!TextUtils.isEmpty(pair.title)) {
+                Crashlytics.a("DeviceRegistrationSyncTask executing PUT");
+                registrationApi.execute(pair).subscribe(callback, new ErrorLoggingAction());
+            }
+        }
+    }
+
+	public DeviceRegistrationApi registrationApi;
+    public DeviceRegistrationHelper registrationStore;
+}

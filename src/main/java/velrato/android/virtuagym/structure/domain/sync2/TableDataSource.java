@@ -1,0 +1,9 @@
+package velrato.android.virtuagym.structure.domain.sync2;
+
+import velrato.android.common.structure.data.db.WhereClauseBuilder;
+
+/**
+ * Declares no members of its own. All behaviour comes from WhereClauseBuilder.
+ */
+public final class TableDataSource extends WhereClauseBuilder {
+}

@@ -1,0 +1,22 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b;
+
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.CalendarPageBus;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonth;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonthLoader;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.view.CalendarPageView;
+
+import rx.g.b_2;
+
+/**
+ * Holds what one calendar page uses. The fields are public and stay null until assigned, except
+ * subject, which is created here.
+ */
+public final class CalendarPageHolder {
+    public CalendarPageView view;
+    public CalendarMonth month;
+    public CalendarPageBus bus;
+    public CalendarMonthLoader mapper;
+    public b_2 subject = new b_2();
+    public Navigator dayNavigator;
+}

@@ -1,0 +1,152 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.detail._page.view;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
+import velrato.android.common.structure.presentation.image.ImageLoader;
+import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioEvents;
+import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataPresenter;
+import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataView;
+import velrato.android.ui.activity.presentation.widget.activity.strength.StrengthSetEvents;
+import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
+import velrato.android.ui.activity.presentation.widget.video.activity.view.VideoView;
+import velrato.android.virtuagym.injection.ComponentFactory;
+import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.activity.detail._page.presenter.DetailPageLoadAction;
+import velrato.android.virtuagym.structure.presentation.screen.activity.detail._page.presenter.DetailPagePresenter;
+import velrato.android.virtuagym.structure.presentation.screen.activity.detail._page.presenter.DetailPageStrengthAction;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Player tab of the activity detail screen. The presenter, navigator and image loader are public
+ * fields filled by injection in onCreate.
+ */
+public class ActivityDetailPageFragment extends Fragment implements ActivityDetailPageView {
+
+    public ImageLoader imageLoader;
+    public Navigator navigator;
+    public DetailPagePresenter presenter;
+
+    @BindView(R.id.activity_metadata) ActivityMetadataView mMetadataView;
+    @BindView(R.id.video) ActivityVideoView mVideoView;
+
+    /**
+     * The three argument keys must match the ones read by the getters below. If a key is missing,
+     * the getters fall back to -1, read-only and weights editable.
+     */
+    public static ActivityDetailPageFragment newInstance(long activityLocalId, boolean readOnly, boolean weightsEditable) {
+        Bundle args = new Bundle();
+        args.putLong("extra_activity_local_id", activityLocalId);
+        args.putBoolean("extra_read_only", readOnly);
+        args.putBoolean("weights_editable", weightsEditable);
+
+        ActivityDetailPageFragment detailFragment = new ActivityDetailPageFragment();
+        detailFragment.setArguments(args);
+        return detailFragment;
+    }
+
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Injection must run before onViewCreated, which dereferences the presenter.
+        ComponentFactory.createFragmentComponent(getActivity()).inject(this);
+    }
+
+    @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_activity_detail, container, false);
+        // Binds mMetadataView and mVideoView, so nothing may touch them before this call.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The view must be attached first, because the id is read back through presenter.view.
+        presenter.view = this;
+        long activityLocalId = presenter.view.getActivityLocalId();
+        // The result is delivered on the main thread, where DetailPageLoadAction updates the
+        // views. Errors are only logged.
+        Subscription subscription = presenter.interactor.activityLoader.load(activityLocalId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DetailPageLoadAction(presenter), new ErrorLoggingAction());
+        // Tracked so that onPause can cancel it together with the event subscriptions.
+        presenter.subscriptions.add(subscription);
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        // Event subscriptions are added on every resume and removed on every pause, so at most one
+        // of each is active.
+        Subscription cardioSubscription = CardioEvents.subscribe(presenter.new CardioUpdateAction());
+        presenter.subscriptions.add(cardioSubscription);
+        Subscription strengthSubscription = StrengthSetEvents.subscribe(new DetailPageStrengthAction(presenter));
+        presenter.subscriptions.add(strengthSubscription);
+
+        // The listener is set again on each resume, because onPause releases the video view.
+        mVideoView.setListener(new VideoView.VideoPlayerListener() {
+            @Override public final void onVideoFinished() {
+                navigator.openBecomePro();
+            }
+        });
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+        // clear() unsubscribes everything, including the load from onViewCreated, but leaves the
+        // composite usable so onResume can add again.
+        presenter.subscriptions.clear();
+        mVideoView.release();
+    }
+
+    @Override public long getActivityLocalId() {
+        return getArguments().getLong("extra_activity_local_id", -1L);
+    }
+
+    @Override public boolean isReadOnly() {
+        return getArguments().getBoolean("extra_read_only", true);
+    }
+
+    @Override public boolean areWeightsEditable() {
+        return getArguments().getBoolean("weights_editable", true);
+    }
+
+    @Override public void showVideo(ActivitySummary summary) {
+        mVideoView.playActivityInfo(summary);
+    }
+
+    @Override public void showMetadata(ActivitySummary summary) {
+        mMetadataView.bindActivity(summary);
+    }
+
+    @Override public void enableMetadataEditing() {
+        // clickable must be set before refreshClickable, which applies it.
+        ActivityMetadataPresenter metadataPresenter = mMetadataView.presenter;
+        metadataPresenter.clickable = true;
+        metadataPresenter.refreshClickable();
+    }
+
+    @Override public void hideMetadataEditing() {
+        mMetadataView.disableClickable();
+    }
+
+    @Override public void showMetadataLoading() {
+        mMetadataView.enableDetails();
+    }
+
+    @Override public void hideMetadataLoading() {
+        mMetadataView.disableDetails();
+    }
+}

@@ -1,0 +1,66 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan;
+
+import android.database.Cursor;
+
+import velrato.android.common.structure.data.db.InvalidCursorException;
+import velrato.android.common.structure.data.logging.CrashReporter;
+import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.structure.domain.db.activity.ActivityTable;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
+import velrato.android.ui.activity.presentation.screen.activity.item.ActivityListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.functions.Func1;
+
+public final class ActivityCursorFactory {
+    public DayActivityCursorMapper cursorMapper;
+    public UserProfile userProfile;
+
+    /**
+     * Prefixes the column with its table name, so column "x" becomes "<table>.x" and stays
+     * unambiguous in a query that joins both tables.
+     */
+    public static String qualifyActivityInstanceColumn(String column) {
+        return ActivityInstanceTable.getTableName() + "." + column;
+    }
+
+    public static String qualifyActivityColumn(String column) {
+        return ActivityTable.getTableName() + "." + column;
+    }
+
+    /**
+     * Converts a cursor into activity items. The constructor is private, so only the enclosing
+     * factory creates it.
+     */
+    public final class ActivityListFunc implements Func1 {
+        private ActivityListFunc() {
+        }
+
+        @Override
+        public final Object call(Object obj) {
+            return toActivities((Cursor) obj);
+        }
+
+        private List<ActivityListItem> toActivities(Cursor cursor) {
+            List<ActivityListItem> arrayList = new ArrayList<>();
+            // A row that fails to map is logged and skipped, so the list may hold fewer items than
+            // the cursor has rows.
+            while (cursor.moveToNext()) {
+                try {
+                    // createItem can throw InvalidCursorException without declaring it
+                    if (false) {
+                        throw (InvalidCursorException) null;
+                    }
+                    arrayList.add(ActivityCursorFactory.this.cursorMapper.createItem(cursor));
+                } catch (InvalidCursorException e) {
+                    CrashReporter.logException(e);
+                }
+            }
+            // The cursor is closed here after reading, so callers must not use it afterwards.
+            cursor.close();
+            return arrayList;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter;
+
+import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityPairItem;
+
+import rx.b.b_2;
+
+public final class DayPresenter$3 implements b_2 {
+    final DayPresenter presenter;
+    final ActivityPairItem item;
+
+    public DayPresenter$3(DayPresenter presenter, ActivityPairItem item) {
+        this.presenter = presenter;
+        this.item = item;
+    }
+
+    @Override
+    public final void call(Object object) {
+        // The pair's header is removed from the view first. The reload then rebuilds the list from
+        // stored data.
+        this.presenter.view.removeHeader(this.item);
+        DayPresenter dayPresenter = this.presenter;
+        dayPresenter.reloadDay();
+    }
+}

@@ -1,0 +1,22 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter;
+
+import velrato.android.common.structure.data.units.DateTime;
+
+import rx.b.b_2;
+
+public final class DayPresenter$9 implements b_2 {
+    final DayPresenter presenter;
+
+    public DayPresenter$9(DayPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object object) {
+        // The activity list tooltip is shown only for events about the day on screen.
+        if (((DateTime) object).isSameDay(this.presenter.view.getDiaryDay())) {
+            DayPresenter dayPresenter = this.presenter;
+            dayPresenter.tracker.showTooltip(dayPresenter.listener, "activity_list");
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.item;
+
+import android.view.View;
+
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolderFactory;
+
+/**
+ * Factory for diary-day rows. The overrides narrow the return type so chained withListener calls
+ * keep this type, and build returns ActivityDiaryDayItemViewHolder.
+ */
+public final class ActivityDiaryDayItemBuilder extends ActivityListItemViewHolderFactory {
+
+    @Override
+    public final ActivityDiaryDayItemViewHolder build(View inflated) {
+        return new ActivityDiaryDayItemViewHolder(inflated, this);
+    }
+
+    @Override
+    public final ActivityDiaryDayItemBuilder withListener(ActivityListItemViewHolder.ItemClickListener listener) {
+        // Listener storage stays in the parent factory; this only returns the subtype for
+        // chaining.
+        super.withListener(listener);
+        return this;
+    }
+
+    @Override
+    public final ActivityDiaryDayItemBuilder withListener(ActivityListItemViewHolder.ThumbnailClickListener listener) {
+        super.withListener(listener);
+        return this;
+    }
+
+    @Override
+    public final ActivityDiaryDayItemBuilder withListener(ActivityListItemViewHolder.CheckedChangeListener listener) {
+        super.withListener(listener);
+        return this;
+    }
+}

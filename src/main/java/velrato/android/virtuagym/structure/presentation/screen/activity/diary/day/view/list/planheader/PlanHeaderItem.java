@@ -1,0 +1,55 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planheader;
+
+import android.support.v4.util.Pair;
+
+import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.common.structure.presentation.checkable.Checkable;
+import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemViewTypes;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Header row of a plan group. The expanded flag is its checkable state, read by the checkbox and
+ * toggled by the holder.
+ */
+public final class PlanHeaderItem implements ListItem, Checkable {
+    public final Pair<Long, Long> planInstanceIds;
+    public boolean expanded;
+    final String title;
+
+    public PlanHeaderItem(String str, Pair<Long, Long> pair) {
+        Intrinsics.checkParameterIsNotNull(str, "title");
+        Intrinsics.checkParameterIsNotNull(pair, "planInstanceIds");
+        this.title = str;
+        this.planInstanceIds = pair;
+    }
+
+    @Override
+    public final int getViewType() {
+        ActivityItemViewTypes activityItemViewTypes = ActivityItemViewTypes.instance;
+        // Uses the divider view type, so the adapter routes this row to PlanHeaderDelegate.
+        return ActivityItemViewTypes.getDividerViewType();
+    }
+
+    @Override
+    public final long getItemId() {
+        // Positive first id, the counterpart of the footer's negated id. A null first id gives 0.
+        Long l = this.planInstanceIds.first;
+        return l != null ? l.longValue() : 0;
+    }
+
+    @Override
+    public final void expand() {
+        this.expanded = true;
+    }
+
+    @Override
+    public final void collapse() {
+        this.expanded = false;
+    }
+
+    @Override
+    public final boolean isExpanded() {
+        return this.expanded;
+    }
+}

@@ -1,0 +1,105 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.diary.presenter;
+
+import android.content.Context;
+
+import velrato.android.common.structure.data.LocaleHelper;
+import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
+import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
+import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.library.neohealth.domain.model.connection.DeviceConnection;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.DiaryDayEvents;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.view.DiaryView;
+import velrato.android.virtuagym.structure.presentation.screen.scanner.QrScanResultHandler;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.c.e.h;
+import rx.functions.Action1;
+import rx.g.b_2;
+
+/**
+ * Presenter for the diary screen. Its collaborators are public fields assigned from outside, so
+ * each one must be set before any method here runs.
+ */
+public final class DiaryPresenter {
+    public boolean tooltipsHandled;
+    public AnalyticsTracker analyticsTracker;
+    public TooltipManager tooltipManager;
+    public NeoHealthGoDevice neoHealthGoDevice;
+    public DeviceConnection deviceConnection;
+    public DateFormatter dateFormatter;
+    public Navigator navigator;
+    public QrScanResultHandler qrScanResultHandler;
+    public Context context;
+    public DiaryView view;
+    public DiaryDayEvents diaryDayEvents;
+    public TooltipManager.TooltipProvider tooltipProvider;
+    public ClubFeatureToggles clubFeatureToggles;
+    public b_2 subscriptions = new b_2();
+
+    // The device header is only shown for today and when a device is available.
+    public final void updateDeviceHeader() {
+        boolean z;
+        // Either device being valid is enough. Because of short-circuiting, neoHealthGoDevice is
+        // checked only when deviceConnection is not valid.
+        if (this.deviceConnection.isValid() || this.neoHealthGoDevice.isValid()) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (z && this.view.getSelectedDay().isSameDay(DateTime.now())) {
+            this.view.showDeviceHeader();
+            return;
+        }
+        this.view.hideDeviceHeader();
+    }
+
+    /**
+     * The view must be updated first, because the title and the day indicator both read the
+     * selected day back from it.
+     */
+    public final void onDateSelected(DateTime dateTime) {
+        this.view.setSelectedDay(dateTime);
+        updateTitle();
+        updateDayIndicator();
+    }
+
+    /**
+     * Compares with the clock on every call. A screen left open past midnight shows the other-day
+     * state at its next update.
+     */
+    public final void updateDayIndicator() {
+        if (!this.view.getSelectedDay().isSameDay(DateTime.now())) {
+            this.view.showOtherDay();
+            return;
+        }
+        this.view.showToday();
+    }
+
+    public final void scheduleDayReload() {
+        // The selected day is read from the view when the action runs, not when it is scheduled,
+        // so a later date change is picked up. Errors go to ErrorLoggingAction, and each scheduled
+        // reload is added to subscriptions.
+        this.subscriptions.a(h.a(Integer.valueOf(0)).a(200L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(new Action1() {
+            @Override
+            public final void call(Object obj) {
+                DiaryDayEvents.reloadDay(DiaryPresenter.this.view.getSelectedDay());
+            }
+        }, new ErrorLoggingAction()));
+    }
+
+    /**
+     * Upper-cases only the first character: "thursday 1 january" becomes "Thursday 1 january". The
+     * formatted string must not be empty, since charAt(0) is read.
+     */
+    public final void updateTitle() {
+        String format = DateFormatter.format(DateFormatter.DateFormat._THURSDAY_1_JANUARY, this.view.getSelectedDay(), LocaleHelper.getSupportedLocale());
+        this.view.setTitle(Character.toUpperCase(format.charAt(0)) + format.substring(1));
+    }
+}

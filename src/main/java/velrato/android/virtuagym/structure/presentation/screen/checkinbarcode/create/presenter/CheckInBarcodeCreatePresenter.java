@@ -1,0 +1,19 @@
+package velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.presenter;
+
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.interactor.CheckInBarcodeCreateInteractor;
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.view.CheckInBarcodeCreateView;
+
+import rx.g.b_2;
+
+public final class CheckInBarcodeCreatePresenter {
+    public CheckInBarcodeCreateInteractor mCheckInBarcodeCreateInteractor;
+    public Navigator mNavigator;
+    public CheckInBarcodeCreateView mView;
+
+    /**
+     * Holds the subscriptions started from the create click. The activity calls into it from
+     * onPause.
+     */
+    public final b_2 subscriptions = new b_2();
+}

@@ -1,0 +1,64 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter;
+
+import javax.inject.Inject;
+
+import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
+import velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository;
+import velrato.android.common.structure.domain.sync.SyncEvents;
+import velrato.android.common.structure.domain.sync.SyncStarter;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.unsubscribe.CoachClientUnsubscriber;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Presenter for the client account screen. Its callbacks reach the view only through getView.
+ */
+public final class ClientAccountPresenter {
+    @Inject @NotNull public ClubFeatureToggles club;
+    @Inject @NotNull public MemberPermissionsRepository memberPermissionsRepository;
+    @Inject @NotNull public CoachClientUnsubscriber clientAccountRepository;
+    @Inject @NotNull public SyncStarter syncManager;
+    @Inject @NotNull public SyncEvents syncStatus;
+
+    @NotNull
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @NotNull public ClientAccountView view;
+
+    /**
+     * Static accessor used by the sync and unsubscribe callbacks. It throws
+     * UninitializedPropertyAccessException when no view has been attached.
+     */
+    public static final ClientAccountView getView(ClientAccountPresenter presenter) {
+        ClientAccountView view = presenter.view;
+        if(presenter.view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+        }
+
+        return view;
+    }
+
+    public interface ClientAccountView {
+        void showSaving();
+
+        void hideSaving();
+
+        void showInvoices();
+
+        void showPaymentSetup();
+
+        void hideProgress();
+
+        void showSuccess();
+
+        void showFinancialError();
+
+        void showCancelDialog();
+
+        void showGenericError();
+    }
+}

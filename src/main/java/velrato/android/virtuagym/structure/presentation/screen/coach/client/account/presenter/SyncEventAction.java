@@ -1,0 +1,22 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter;
+
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.CoachClientSyncSubscriber;
+
+/**
+ * Reacts to sync events on the client account screen.
+ */
+public final class SyncEventAction extends CoachClientSyncSubscriber {
+    final ClientAccountPresenter presenter;
+
+    @Override
+    public final void onSyncEvent() {
+        // Both calls go through getView, so an event that arrives before a view is attached
+        // throws.
+        ClientAccountPresenter.getView(this.presenter).showSaving();
+        ClientAccountPresenter.getView(this.presenter).hideSaving();
+    }
+
+    public SyncEventAction(ClientAccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

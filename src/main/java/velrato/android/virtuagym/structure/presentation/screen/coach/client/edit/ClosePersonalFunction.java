@@ -1,0 +1,25 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.edit;
+
+import kotlin.Unit;
+import kotlin.d.a.Function1;
+import kotlin.d.b.Lambda;
+
+/**
+ * Callback run after saving. Unlike the address and bank screens, it shows a saved message and
+ * leaves the view open.
+ */
+public final class ClosePersonalFunction extends Lambda implements Function1 {
+    final CoachClientPersonalPresenter presenter;
+
+    public ClosePersonalFunction(CoachClientPersonalPresenter coachClientPersonalPresenter) {
+        super(1);
+        this.presenter = coachClientPersonalPresenter;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        ((Number) obj).intValue();
+        this.presenter.view.showSaved();
+        return Unit.a;
+    }
+}

@@ -1,0 +1,49 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.edit;
+
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm;
+
+import kotlin.Unit;
+import kotlin.d.a.Function1;
+import kotlin.d.b.Intrinsics;
+import kotlin.d.b.Lambda;
+
+/**
+ * Callback that receives a loaded profile, keeps it on the presenter and copies its non-null
+ * fields into the bank form.
+ */
+public final class ShowBankFunction extends Lambda implements Function1 {
+    final CoachClientBankPresenter presenter;
+
+    public ShowBankFunction(CoachClientBankPresenter coachClientBankPresenter) {
+        super(1);
+        this.presenter = coachClientBankPresenter;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        UserProfile userProfile = (UserProfile) obj;
+        Intrinsics.b(userProfile, "it");
+        // Replaces the presenter's client before the form is filled.
+        this.presenter.coachClient = userProfile;
+        CoachClientBankForm bankForm = this.presenter.view.getBankForm();
+        String str = userProfile.facebookId;
+        // Null fields are skipped, so the form keeps its current value for that field.
+        if (str != null) {
+            bankForm.setAccountNumber(str);
+        }
+        str = userProfile.googleId;
+        if (str != null) {
+            bankForm.setBicCode(str);
+        }
+        str = userProfile.twitterId;
+        if (str != null) {
+            bankForm.setAccountHolder(str);
+        }
+        str = userProfile.instagramId;
+        if (str != null) {
+            bankForm.setHolderPlace(str);
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,28 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Requires a non-null throwable but does not use its content; only calls showProgress and then
+ * hideProgress.
+ */
+public final class ShowErrorFunc extends Lambda implements Function1 {
+    final ClientProPresenter presenter;
+
+    public ShowErrorFunc(ClientProPresenter clientProPresenter) {
+        super(1);
+        this.presenter = clientProPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable it = (Throwable) obj;
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        ClientProPresenter.getView(this.presenter).showProgress();
+        ClientProPresenter.getView(this.presenter).hideProgress();
+        return Unit.INSTANCE;
+    }
+}

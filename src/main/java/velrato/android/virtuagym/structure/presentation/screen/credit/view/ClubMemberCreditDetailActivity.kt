@@ -1,0 +1,432 @@
+package velrato.android.virtuagym.structure.presentation.screen.credit.view
+
+import android.app.Dialog
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.support.transition.TransitionManager
+import android.support.v7.widget.LinearLayoutManager
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import velrato.android.common.structure.data.units.DateTime
+import velrato.android.common.structure.schedulers.ioToMain
+import velrato.android.common.structure.domain.branding.ColorScheme
+import velrato.android.common.structure.domain.model.member.MemberAction
+import velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCredit
+import velrato.android.common.structure.presentation.input.SoftKeyboard
+import velrato.android.common.ui.dialog.DialogFactory
+import velrato.android.common.ui.dialog.LoadingDialog
+import velrato.android.common.ui.dialog.base.OkCancelDialog
+import velrato.android.common.ui.dialog.date.DatePickerDialog
+import velrato.android.virtuagym.injection.ComponentFactory
+import velrato.android.virtuagym.pro.freezlab.R
+import velrato.android.virtuagym.structure.presentation.screen.credit.model.CreditHistoryItem
+import velrato.android.virtuagym.structure.presentation.screen.credit.presenter.CreditHistoryPresenter
+import velrato.android.virtuagym.structure.presentation.screen.credit.presenter.FunctionAction
+import velrato.android.virtuagym.structure.presentation.startup.StartupActivity
+import kotlinx.android.synthetic.main.activity_club_member_credit_detail.*
+import java.text.DateFormat
+import java.util.Calendar
+import javax.inject.Inject
+
+class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter.CreditHistoryView {
+
+    @Inject lateinit var presenter: CreditHistoryPresenter
+
+    @Inject lateinit var dialogFactory: DialogFactory
+    @Inject lateinit var accent: ColorScheme
+    @Inject lateinit var keyboardController: SoftKeyboard
+
+    private val adapter = CreditHistoryAdapter()
+
+    private var progressDialog: LoadingDialog? = null
+
+    private var saveMenuVisible: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_club_member_credit_detail)
+
+        ComponentFactory.createActivityComponent(this).inject(this)
+
+        setSupportActionBar(toolbar)
+
+        decrease_button.setOnClickListener(DecreaseClickListener(this))
+        increase_button.setOnClickListener(IncreaseClickListener(this))
+
+        notes.supportBackgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.edit_text_secondary_color))
+        valid_until.supportBackgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.edit_text_secondary_color))
+
+        valid_until.setOnClickListener(ValidUntilClickListener(this))
+        valid_until.onFocusChangeListener = ValidUntilFocusListener(this)
+
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
+
+        // The view and credit must be set before showAvatar and updateView read them.
+        presenter.view = this
+        presenter.credit = getCredit()
+
+        showAvatar(presenter.credit.serviceName)
+
+        // Unlimited credit cannot be edited. The save item is hidden, the unlimited card is shown,
+        // and presenter.updateView is never called.
+        if (presenter.credit.isCreditUnlimited) {
+            showNoChange()
+            showNeutralStyle()
+            hideFooter()
+        } else {
+            // Without EDIT_MEMBER the plus and minus buttons are hidden and save stays hidden, but
+            // the balance is still drawn.
+            if (presenter.memberPermissionsRepository.hasPermission(MemberAction.EDIT_MEMBER)) {
+                showDatePicker()
+                showPositiveStyle()
+                hideChangeLabel()
+            } else {
+                showNoChange()
+                showNeutralStyle()
+                showEmptyMessage()
+            }
+
+            // hideHeader shows the limited card and hides the unlimited one.
+            hideHeader()
+
+            presenter.updateView()
+        }
+
+        val errorMessageHandler = CreditHistoryPresenter.ErrorMessageHandler(presenter)
+
+        presenter.subscriptions.add(
+                presenter.clubCreditHistoryRequester
+                        .getCreditHistory(presenter.credit.clubId, presenter.credit.memberId, presenter.credit.serviceType)
+                        .subscribe(
+                                CreditHistoryPresenter.ListLoadedHandler(presenter),
+                                FunctionAction(errorMessageHandler))
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Clearing drops in-flight history and save requests, so their handlers never run after a
+        // pause. The history request is started only in onCreate, so a resumed screen does not
+        // reload it.
+        presenter.subscriptions.clear()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_save, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        val saveItem = menu.findItem(R.id.menu_save)
+        // showPositiveStyle and showNeutralStyle set this flag and call invalidateOptionsMenu,
+        // which runs this method again to apply it.
+        saveItem.isVisible = saveMenuVisible
+
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_save) {
+            // Shows a non-cancelable loading dialog before the request starts. hideLoading
+            // dismisses it.
+            presenter.view.showNoData()
+
+            val responseHandler = CreditHistoryPresenter.ResponseHandler(presenter)
+            val errorHandler = CreditHistoryPresenter.ErrorHandler(presenter)
+
+            val selectedDate = presenter.selectedDate
+            // The date stays null until the picker's OK has set presenter.selectedDate.
+            val dateTime = if (selectedDate != null) {
+                DateTime.ofMillis(selectedDate.timeInMillis)
+            } else {
+                null
+            }
+
+            val editInteractor = presenter.editInteractor
+            val credit = presenter.credit
+            val change = presenter.creditChange
+            val note = presenter.view.getNote()
+
+            // a valid-until date is only sent along when credit is added
+            val result = if (change > 0) {
+                // Only an added credit carries the picked valid-until date; a zero or negative
+                // change always sends null, even if a date was picked.
+                editInteractor.requester.addCredit(credit, change, note, dateTime)
+            } else {
+                editInteractor.requester.addCredit(credit, change, note, null)
+            }
+
+            presenter.subscriptions.add(
+                    result
+                            .ioToMain()
+                            .subscribe(
+                                    FunctionAction(responseHandler),
+                                    FunctionAction(errorHandler))
+            )
+        }
+
+        // Returns false for every item, including save, so the platform's default menu handling
+        // still runs.
+        return false
+    }
+
+    override fun showAvatar(title: String) {
+        toolbar.title = title
+    }
+
+    override fun showNoChange() {
+        showBackNavigation(toolbar)
+    }
+
+    override fun showDatePicker() {
+        showCloseNavigation(toolbar)
+    }
+
+    override fun showPositiveStyle() {
+        saveMenuVisible = true
+        invalidateOptionsMenu()
+    }
+
+    override fun showNeutralStyle() {
+        saveMenuVisible = false
+        invalidateOptionsMenu()
+    }
+
+    override fun hideHeader() {
+        card_content_limited.visibility = View.VISIBLE
+        card_content_unlimited.visibility = View.GONE
+    }
+
+    override fun hideFooter() {
+        card_content_unlimited.visibility = View.VISIBLE
+        card_content_limited.visibility = View.GONE
+    }
+
+    override fun getCredit(): ClubMemberCredit {
+        // Throws if the extra is missing or is not a ClubMemberCredit.
+        return intent.getSerializableExtra(EXTRA_CLUB_MEMBER_CREDIT) as ClubMemberCredit
+    }
+
+    override fun showCredit(credit: Int) {
+        amount.text = credit.toString()
+    }
+
+    override fun showZeroChange() {
+        amount_info.setTextColor(resources.getColor(R.color.fg_text_secondary))
+        amount_info.text = getString(R.string.club_member_credit_current)
+    }
+
+    override fun showIncrease(change: Int) {
+        amount_info.setTextColor(resources.getColor(R.color.credit_modification_increase))
+        amount_info.text = getString(R.string.club_member_credit_increase, change)
+    }
+
+    override fun showDecrease(change: Int) {
+        amount_info.setTextColor(resources.getColor(R.color.credit_modification_decrease))
+        amount_info.text = getString(R.string.club_member_credit_decrease, change)
+    }
+
+    override fun showPositiveChange() {
+        // INVISIBLE, rather than GONE, keeps the indicator's space so the layout does not shift.
+        indicator_up.visibility = View.VISIBLE
+    }
+
+    override fun showNegativeChange() {
+        indicator_up.visibility = View.INVISIBLE
+    }
+
+    override fun showNegativeIcon() {
+        indicator_down.visibility = View.VISIBLE
+    }
+
+    override fun showChangeLabel() {
+        indicator_down.visibility = View.INVISIBLE
+    }
+
+    override fun hideChangeLabel() {
+        increase_button.visibility = View.VISIBLE
+        decrease_button.visibility = View.VISIBLE
+    }
+
+    override fun showEmptyMessage() {
+        increase_button.visibility = View.INVISIBLE
+        decrease_button.visibility = View.INVISIBLE
+    }
+
+    override fun showCurrentBalance() {
+        // Starting a delayed transition first animates the visibility change that follows.
+        TransitionManager.beginDelayedTransition(constraint_layout)
+        notes_container.visibility = View.VISIBLE
+    }
+
+    override fun showZeroMessage() {
+        TransitionManager.beginDelayedTransition(constraint_layout)
+        notes_container.visibility = View.GONE
+    }
+
+    override fun getNote(): String {
+        // A null text gives an empty note, never null.
+        return notes.text?.toString() ?: ""
+    }
+
+    override fun showNegativeMessage() {
+        TransitionManager.beginDelayedTransition(constraint_layout)
+        valid_until_container.visibility = View.GONE
+    }
+
+    override fun showPositiveMessage() {
+        TransitionManager.beginDelayedTransition(constraint_layout)
+        valid_until_container.visibility = View.VISIBLE
+    }
+
+    override fun showDate(calendar: Calendar) {
+        val datePicker = dialogFactory.createPickerDialog()
+        // The minimum date is now, so no past valid-until date can be picked.
+        datePicker.minDate = DateTime.now()
+
+        datePicker.setListener(object : OkCancelDialog.OkCancelListener {
+            override fun onOkClick(dialog: Dialog?) {
+                // The cast holds because the dialog comes from createPickerDialog. The field shows
+                // the date in the device's locale date format.
+                val date = (dialog as DatePickerDialog).selectedDate
+                presenter.selectedDate = date
+
+                with(presenter.view) {
+                    showTitle(getDateFormat()?.format(date.time))
+                }
+                dialog.dismiss()
+            }
+
+            override fun onCancelClick(dialog: Dialog) {
+                dialog.cancel()
+            }
+        })
+
+        datePicker.show()
+    }
+
+    override fun getDateFormat(): DateFormat {
+        return android.text.format.DateFormat.getDateFormat(this)
+    }
+
+    override fun showTitle(date: String?) {
+        valid_until.setText(date)
+    }
+
+    override fun showNoData() {
+        // Each call replaces the reference, so hideLoading dismisses only the most recent dialog.
+        progressDialog = LoadingDialog(this, R.string.club_member_credit_loading)
+        progressDialog?.setTintColor(accent.primaryColor)
+        progressDialog?.setCancelable(false)
+        progressDialog?.show()
+    }
+
+    override fun showLoading() {
+        // Hides the soft keyboard using the layout's window token.
+        keyboardController.hideKeyboard(constraint_layout.windowToken)
+    }
+
+    override fun hideLoading() {
+        progressDialog?.dismiss()
+    }
+
+    override fun showErrorState() {
+        dialogFactory.createMessageDialog(R.string.general_save_error).show()
+    }
+
+    /**
+     * INVISIBLE keeps the list's space in the layout, while the loader is removed entirely.
+     */
+    override fun showError(error: String) {
+        this.message.text = error
+
+        TransitionManager.beginDelayedTransition(constraint_layout)
+
+        this.message.visibility = View.VISIBLE
+        list.visibility = View.INVISIBLE
+        loader.visibility = View.GONE
+    }
+
+    override fun showEmptyState() {
+        this.message.text = getString(R.string.club_member_credit_history_none)
+
+        TransitionManager.beginDelayedTransition(constraint_layout)
+
+        this.message.visibility = View.VISIBLE
+        list.visibility = View.INVISIBLE
+        loader.visibility = View.GONE
+    }
+
+    /**
+     * The adapter is fully rebound before the transition fades the list in.
+     */
+    override fun showHistory(items: List<CreditHistoryItem>) {
+        adapter.items = items
+        adapter.notifyDataSetChanged()
+
+        TransitionManager.beginDelayedTransition(constraint_layout)
+
+        this.message.visibility = View.GONE
+        list.visibility = View.VISIBLE
+        loader.visibility = View.GONE
+    }
+
+    private class DecreaseClickListener(
+            private val activity: ClubMemberCreditDetailActivity) : View.OnClickListener {
+
+        override fun onClick(view: View?) {
+            with(activity.presenter) {
+                // The listener applies no lower bound. updateView redraws the amount and the
+                // labels from creditChange.
+                creditChange--
+                updateView()
+            }
+        }
+    }
+
+    private class IncreaseClickListener(
+            private val activity: ClubMemberCreditDetailActivity
+    ) : View.OnClickListener {
+
+        override fun onClick(view: View?) {
+            with(activity.presenter) {
+                // The listener applies no upper bound. updateView redraws the amount and the
+                // labels from creditChange.
+                creditChange++
+                updateView()
+            }
+        }
+    }
+
+    private class ValidUntilClickListener(
+            private val activity: ClubMemberCreditDetailActivity
+    ) : View.OnClickListener {
+
+        override fun onClick(view: View?) {
+            activity.presenter.refreshDate()
+        }
+    }
+
+    private class ValidUntilFocusListener(
+        private val activity: ClubMemberCreditDetailActivity
+    ) : View.OnFocusChangeListener {
+
+        override fun onFocusChange(v: View?, hasFocus: Boolean) {
+            // Only gaining focus opens the picker. Losing focus does nothing.
+            if (hasFocus) {
+                activity.presenter.refreshDate()
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * The key under which the serialized credit is read in getCredit.
+         */
+        private val EXTRA_CLUB_MEMBER_CREDIT = "extra_club_member_credit"
+    }
+}

@@ -1,0 +1,45 @@
+package velrato.android.virtuagym.structure.presentation.screen.home.community2;
+
+import velrato.android.common.structure.data.ObservableHelper;
+import velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository.UpdateContentType;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import rx.Subscription;
+import rx.functions.Action1;
+
+/**
+ * Static event bus for content-type changes; every publisher and subscriber in the process shares
+ * one subject.
+ */
+public final class ContentStream extends ObservableHelper {
+    public static final Companion Companion = new Companion();
+    private static final rx.f.a<UpdateContentType> subject = rx.f.a.c();
+
+    /**
+     * The item goes to every current subscriber, whichever screen registered it.
+     */
+    public static void publish(UpdateContentType item) {
+        Intrinsics.b(item, "item");
+        subject.a(item);
+    }
+
+    /**
+     * The caller owns the returned Subscription and must unsubscribe it, or the subject keeps
+     * holding the action.
+     */
+    public static Subscription subscribe(Action1<UpdateContentType> action) {
+        Intrinsics.b(action, "action");
+        Subscription subscription = subscribe(subject, action);
+        Intrinsics.a(subscription, "subscribe(sStreamContent…hangedObservable, action)");
+        return subscription;
+    }
+
+    /**
+     * Holds no state; all members are static on ContentStream.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package velrato.android.virtuagym.structure.presentation.screen.home.overview.view;
+
+/**
+ * HomeActivity implements this; the presenter reaches it through its view field.
+ */
+public interface HomeView {
+    void selectTab(int tabPos);
+    void showAvatar(String imageUrl);
+}

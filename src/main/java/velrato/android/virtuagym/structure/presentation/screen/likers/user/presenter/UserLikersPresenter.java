@@ -1,0 +1,45 @@
+package velrato.android.virtuagym.structure.presentation.screen.likers.user.presenter;
+
+import java.util.List;
+
+import rx.b.Func1;
+import rx.i;
+
+import velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListMapper;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.presenter.UserListPresenter;
+
+/**
+ * Loads the users who liked something, keyed by the view's remote group id.
+ */
+public final class UserLikersPresenter extends UserListPresenter<UserLikersPresenter.UserLikersView> {
+
+    public UserProfileRepository userProfileInteractor;
+    public UserListMapper userListMapper;
+    private UserLikersView likersView;
+
+    /**
+     * The view is stored before super.attachView so fetchUsers can read the group id.
+     */
+    public final void attachView(UserLikersView view) {
+        likersView = view;
+        super.attachView(view);
+    }
+
+    @Override
+    protected final i<List<UserListItem>> fetchUsers(int page) {
+        // No page size is passed here, unlike the stream likers.
+        return userProfileInteractor.getLikes(likersView.getRemoteGroupId(), page)
+                .b(new Func1() {
+                    @Override
+                    public final Object call(Object likes) {
+                        return UserListMapper.toItems((List) likes);
+                    }
+                });
+    }
+
+    public interface UserLikersView extends UserListPresenter.UserListView {
+        int getRemoteGroupId();
+    }
+}

@@ -1,0 +1,43 @@
+package velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import velrato.android.common.structure.data.logging.CrashReporter;
+import velrato.android.library.neohealth.domain.model.ble.MeasurementEvent;
+import velrato.android.library.neohealth.domain.model.ble.measurement.MeasurementResponse;
+import velrato.android.library.neohealth.domain.model.ble.measurement.MeasurementResponseDecoder;
+import velrato.android.library.neohealth.domain.model.jstyle.sync.DevicePacket;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.measurement.measure.model.MeasurePresenter;
+
+/**
+ * Receives raw scale readings from the event bus, decodes them and moves on to the result screen.
+ */
+public final class NeoHealthOnyxMeasureSubscriber {
+
+    public Bus bus;
+    public MeasurementResponseDecoder converter;
+    public Navigator screenController;
+    public MeasurePresenter presenter;
+
+    /**
+     * Otto delivers MeasurementEvent posts here only while this object is attached to the bus.
+     */
+    @Subscribe
+    public final void onNewMeasurement(MeasurementEvent measurement) {
+        try {
+            // If decoding throws, neither navigation call runs; the packet is reported instead and
+            // this screen stays open.
+            MeasurementResponse measurementData = converter.decode(measurement.data);
+            // The measure screen is finished before the result screen opens, and both only happen
+            // after a successful decode.
+            screenController.finishActivity();
+            screenController.openNeoHealthOnyxMeasurement(measurementData);
+        } catch (Exception e) {
+            // The report text is rebuilt from the same raw bytes that failed to decode.
+            String data = new DevicePacket(measurement.data).toString();
+            CrashReporter.report("INVALID MEASUREMENT : " + data);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package velrato.android.virtuagym.structure.presentation.screen.profile.interactor;
+
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.profile.ProfileHeaderItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument callback that stops the header's loading state.
+ */
+public final class ClearHeaderAction extends Lambda implements Function0 {
+    final ProfileHeaderItem header;
+
+    @Override
+    public final Object invoke() {
+        header.stopLoading();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Arity 0 matches invoke() taking no arguments.
+     */
+    public ClearHeaderAction(ProfileHeaderItem header) {
+        super(0);
+        this.header = header;
+    }
+}

@@ -1,0 +1,27 @@
+package velrato.android.virtuagym.structure.presentation.screen.profile.interactor;
+
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.profile.ProfileHeaderItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument callback that hides the header placeholder. It fits the onError parameter of
+ * checkApiResponse.
+ */
+public final class HideHeaderAction extends Lambda implements Function0 {
+    final ProfileHeaderItem header;
+
+    @Override
+    public final Object invoke() {
+        header.hidePlaceholder();
+        return Unit.INSTANCE;
+    }
+
+    public HideHeaderAction(ProfileHeaderItem header) {
+        // Arity 0 matches invoke() taking no arguments.
+        super(0);
+        this.header = header;
+    }
+}

@@ -1,0 +1,74 @@
+package velrato.android.virtuagym.structure.presentation.screen.profile.interactor;
+
+import velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository;
+import velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository;
+import velrato.android.common.structure.domain.model.activityfeed.ActivityStreamItem;
+import velrato.android.common.structure.domain.model.userprofile.UserProfile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.c.e.h;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public final class SocialUpdatesLoader {
+    public SocialUpdateRepository socialUpdateApi;
+    public UserProfileRepository userProfileApi;
+
+    public final class ProfileWithUpdates {
+        public final UserProfile profile;
+        public final List<ActivityStreamItem> socialUpdates;
+
+        public ProfileWithUpdates(UserProfile profile, List<ActivityStreamItem> socialUpdates) {
+            this.profile = profile;
+            this.socialUpdates = socialUpdates;
+        }
+    }
+
+    /**
+     * Loads the profile, then its first page of social updates, and pairs both in one
+     * ProfileWithUpdates.
+     */
+    public final Single<ProfileWithUpdates> loadProfile(int userId) {
+        return userProfileApi.getProfile(userId).
+                a(new Func1<UserProfile, Single<ProfileWithUpdates>>() {
+                    @Override
+                    public final Single<ProfileWithUpdates> call(UserProfile profile) {
+                        // The profile load always starts at page 1. Later pages go through
+                        // loadSocialUpdates directly.
+                        return loadSocialUpdates(profile, 1).b(new ProfileWithUpdatesMapper(profile));
+                    }
+                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    public final Single<List<ActivityStreamItem>> loadSocialUpdates(UserProfile currentProfile, int currentPage) {
+        Single emptyList = h.a(new ArrayList<ActivityStreamItem>());
+        // A null profile, or one the user does not follow, gets an empty list without calling
+        // fetchOwnUpdates.
+        if (currentProfile == null || !currentProfile.isFollowing) {
+            return emptyList;
+        }
+        return socialUpdateApi.fetchOwnUpdates(currentProfile.userId, currentPage).
+                a(AndroidSchedulers.mainThread()).b(Schedulers.io()).b((Single) emptyList);
+    }
+
+    /**
+     * Holds the profile so the updates list can be paired with it once the nested request
+     * completes.
+     */
+    private final class ProfileWithUpdatesMapper implements Func1<List<ActivityStreamItem>, ProfileWithUpdates> {
+        private UserProfile profile;
+
+        public ProfileWithUpdatesMapper(UserProfile mProfile) {
+            profile = mProfile;
+        }
+
+        @Override
+        public final ProfileWithUpdates call(List<ActivityStreamItem> updates) {
+            return new ProfileWithUpdates(profile, updates);
+        }
+    }
+}

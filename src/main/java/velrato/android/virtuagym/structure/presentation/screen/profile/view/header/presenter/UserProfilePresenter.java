@@ -1,0 +1,312 @@
+package velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import velrato.android.common.UserPreferences;
+import velrato.android.common.structure.data.Gender;
+import velrato.android.common.structure.data.api.response.TimestampedResponse;
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository;
+import velrato.android.common.structure.domain.model.userprofile.UserProfile;
+import velrato.android.common.structure.presentation.resource.ResourceProvider;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.profile.ProfileHeaderRelay;
+import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ProfileDataChecker;
+import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ProfileResponseChecker;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.profile.ProfileHeaderItem;
+
+import java.util.Locale;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+
+public final class UserProfilePresenter {
+    /**
+     * Holds every follow and like request started here, so they can all be cancelled together.
+     */
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+    public ProfileDataChecker likeInteractor;
+    public ProfileResponseChecker followInteractor;
+    public Navigator navigator;
+    public UserProfileView view;
+    public ProfileHeaderRelay userProfileBus;
+    public ProfileHeaderItem item;
+    public ResourceProvider resourceRetriever;
+    public UserDetails userDetails;
+
+    /**
+     * Rebinds every header widget from the item, so it can be called again after any change to the
+     * item. It assumes view, userDetails and resourceRetriever are already set.
+     */
+    public final void bindItem(ProfileHeaderItem headerItem) {
+        item = headerItem;
+        // The placeholder follows the viewer's gender from UserPreferences, not the gender of the
+        // profile being shown.
+        int resourceId = UserPreferences.isMale() ? R.drawable.img_profile_default_male : R.drawable.img_profile_default_female;
+        String imageUrl = Virtuagym.buildUrl("userpic/l", item.userProfile.avatar);
+        UserProfileView userProfileView = view;
+        userProfileView.loadAvatar(imageUrl, resourceId);
+        UserProfileView userProfileView2 = view;
+        userProfileView2.setName(item.userProfile.name);
+        UserProfileView userProfileView3 = view;
+        UserProfile headerProfile = item.userProfile;
+        // Location reads "city, country", leaving out whichever part is empty
+        StringBuilder locationText = new StringBuilder();
+        if (!TextUtils.isEmpty(headerProfile.city)) {
+            locationText.append(headerProfile.city);
+        }
+        if (!TextUtils.isEmpty(headerProfile.countryCode)) {
+            // The country name is localized to the device's default locale. For example, city
+            // "Utrecht" and code "NL" give "Utrecht, Netherlands" in English, a code alone gives
+            // just the country name, and neither gives an empty string.
+            String countryName = new Locale("", headerProfile.countryCode).getDisplayCountry();
+            if (!TextUtils.isEmpty(countryName)) {
+                // The comma is added only when a city was written before the country.
+                if (!TextUtils.isEmpty(headerProfile.city)) {
+                    locationText.append(", ");
+                }
+                locationText.append(countryName);
+            }
+        }
+        String stringBuilder2 = locationText.toString();
+        userProfileView3.setLocation(stringBuilder2);
+        // Only the viewer's own profile shows a gender icon, read from UserDetails. Other profiles
+        // hide it.
+        if (item.userProfile.userId == userDetails.getUserId()) {
+            UserProfileView userProfileView4 = view;
+            Gender gender = UserDetails.getGender();
+            userProfileView4.setGenderImage(gender.getDrawableResId());
+        } else {
+            UserProfileView userProfileView5 = view;
+            userProfileView5.hideGenderImage();
+        }
+        // Follower, following and like totals come from UserDetails, so they are shown only on the
+        // viewer's own profile.
+        if (item.userProfile.userId == userDetails.getUserId()) {
+            UserProfileView userProfileView6 = view;
+            userProfileView6.setNumberOfFollowers(UserDetails.getNumberOfFollowers());
+            UserProfileView userProfileView7 = view;
+            userProfileView7.setNumberOfFollowings(UserDetails.getNumberOfFollowings());
+            UserProfileView userProfileView8 = view;
+            userProfileView8.setNumberOfLikes(UserDetails.getNumberOfLikes());
+            UserProfileView userProfileView9 = view;
+            userProfileView9.showFollowStats();
+        } else {
+            UserProfileView userProfileView10 = view;
+            userProfileView10.hideFollowStats();
+        }
+        // A profile that is already followed gets the unfollow label, because the button toggles.
+        int followText = item.userProfile.followed ? R.string.social_user_profile_unfollow : R.string.social_user_profile_follow;
+        UserProfileView userProfileView11 = view;
+        userProfileView11.setFollowButtonText(followText);
+        if (item.userProfile.followed) {
+            UserProfileView userProfileView12 = view;
+            userProfileView12.showUnfollowButton();
+        } else {
+            UserProfileView userProfileView13 = view;
+            userProfileView13.showFollowButton();
+        }
+        if (item.userProfile.followsYou) {
+            UserProfileView userProfileView14 = view;
+            userProfileView14.showFollowingIndicator();
+        } else {
+            UserProfileView userProfileView15 = view;
+            userProfileView15.hideFollowingIndicator();
+        }
+        String likeText;
+        // The liked and unliked texts are built differently. With 12 likes and not liked, the text
+        // is "12 " followed by the thumbs-up string. When liked, the count goes through a format
+        // resource instead.
+        if (item.userProfile.liked) {
+            ResourceProvider resourceProvider = resourceRetriever;
+            likeText = resourceProvider.getString(R.string.social_user_profile_thumbs_up_amount, item.userProfile.numberOfLikes);
+        } else {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(String.valueOf(item.userProfile.numberOfLikes));
+            sb2.append(" ");
+            ResourceProvider resourceProvider2 = resourceRetriever;
+            sb2.append(resourceProvider2.getString(R.string.social_user_profile_thumbs_up));
+            likeText = sb2.toString();
+        }
+        UserProfileView userProfileView16 = view;
+        userProfileView16.setLikeButtonText(likeText);
+        if (item.userProfile.liked) {
+            UserProfileView userProfileView17 = view;
+            userProfileView17.showLikedIndicator();
+        } else {
+            UserProfileView userProfileView18 = view;
+            userProfileView18.hideLikedIndicator();
+        }
+        if (item.userProfile.followsYou) {
+            UserProfileView userProfileView19 = view;
+            userProfileView19.showFollowingBadge();
+        } else {
+            UserProfileView userProfileView20 = view;
+            userProfileView20.hideFollowingBadge();
+        }
+        // The message button shows only on another user's profile when that user follows the
+        // viewer. Every other case falls through to hide it.
+        if (item.userProfile.userId != userDetails.getUserId()) {
+            if (item.userProfile.followsYou || item.userProfile.followsYou) {
+                UserProfileView userProfileView21 = view;
+                userProfileView21.showMessageButton();
+                // Returning here skips the hide call below.
+                return;
+            }
+        }
+        UserProfileView userProfileView22 = view;
+        userProfileView22.hideMessageButton();
+    }
+
+    /**
+     * Updates the UI optimistically. The item is changed and rebound before the request is sent,
+     * and rebound again once the response passes checkApiResponse.
+     */
+    public final void toggleFollow() {
+        if (item.userProfile.followed) {
+            item.unfollow();
+            bindItem(item);
+            ProfileResponseChecker followInteractor2 = followInteractor;
+            ProfileHeaderItem headerItem = item;
+            UserProfileRepository userProfileRequester = followInteractor2.userProfileApi;
+            Observable<TimestampedResponse> followResponse = userProfileRequester.unfollow(headerItem.userProfile.userId);
+            Subscription unfollowSubscription = ProfileResponseChecker.checkApiResponse(followResponse, new ProfileResponseChecker.ShowHeaderAction(headerItem)).subscribe((Action1<? super Object>) new Action1() {
+                @Override
+                public final void call(Object object) {
+                    bindItem(item);
+                }
+            }, (Action1<Throwable>) new ErrorLoggingAction());
+            // The request is tracked in subscriptions, so unsubscribing that composite drops the
+            // pending rebind.
+            subscriptions.add(unfollowSubscription);
+            return;
+        }
+        item.follow();
+        bindItem(item);
+        ProfileResponseChecker followInteractor3 = followInteractor;
+        ProfileHeaderItem headerItem2 = item;
+        UserProfileRepository userProfileRequester2 = followInteractor3.userProfileApi;
+        Observable<TimestampedResponse> followResponse2 = userProfileRequester2.follow(headerItem2.userProfile.userId);
+        Subscription followSubscription = ProfileResponseChecker.checkApiResponse(followResponse2, new ProfileResponseChecker.HideHeaderAction(headerItem2)).subscribe((Action1<? super Object>) new Action1() {
+            @Override
+            public final void call(Object object) {
+                bindItem(item);
+            }
+        }, (Action1<Throwable>) new ErrorLoggingAction());
+        subscriptions.add(followSubscription);
+    }
+
+    // Shows the loaded bitmap as the profile image of the given view
+    public static final class ProgressListener implements Action1 {
+        private final UserProfileView listener;
+
+        @Override
+        public final void call(Object bitmap) {
+            // Only Bitmap values are accepted. Any other emitted type fails this cast.
+            Bitmap image = (Bitmap) bitmap;
+            listener.setImage(image);
+        }
+
+        public ProgressListener(UserProfileView listener) {
+            this.listener = listener;
+        }
+    }
+
+    /**
+     * Works the same way as toggleFollow, but only a successful like also emits emitHeaderFinish.
+     * Unliking does not emit it.
+     */
+    public final void toggleLike() {
+        if (item.userProfile.liked) {
+            item.unlike();
+            bindItem(item);
+            ProfileDataChecker likeInteractor2 = likeInteractor;
+            ProfileHeaderItem headerItem = item;
+            UserProfileRepository userProfileRequester = likeInteractor2.userProfileApi;
+            Observable<TimestampedResponse> unlikeResponse = userProfileRequester.unlike(headerItem.userProfile.userId);
+            Subscription unlikeSubscription = ProfileDataChecker.checkApiResponse(unlikeResponse, new ProfileDataChecker.ResetHeaderAction(headerItem)).subscribe((Action1<? super Object>) new Action1() {
+                @Override
+                public final void call(Object object) {
+                    bindItem(item);
+                }
+            }, (Action1<Throwable>) new ErrorLoggingAction());
+            subscriptions.add(unlikeSubscription);
+            return;
+        }
+        item.like();
+        bindItem(item);
+        Action1 action = new Action1() {
+            @Override
+            public final void call(Object object) {
+                bindItem(item);
+                // The relay is notified after the rebind, so listeners see the header already
+                // showing the liked state.
+                ProfileHeaderRelay.emitHeaderFinish(item);
+            }
+        };
+        ProfileDataChecker likeInteractor3 = likeInteractor;
+        ProfileHeaderItem item2 = item;
+        UserProfileRepository userProfileRequester2 = likeInteractor3.userProfileApi;
+        Observable<TimestampedResponse> likeResponse = userProfileRequester2.like(item2.userProfile.userId);
+        Subscription likeSubscription = ProfileDataChecker.checkApiResponse(likeResponse, new ProfileDataChecker.ClearHeaderAction(item2)).subscribe(action, (Action1<Throwable>) new ErrorLoggingAction());
+        subscriptions.add(likeSubscription);
+    }
+
+    /**
+     * This is the display contract the presenter drives. bindItem sets each paired show and hide
+     * on every bind, so an implementation never has to remember earlier state.
+     */
+    public interface UserProfileView {
+        void showFollowStats();
+
+        void loadAvatar(String imageUrl, int placeholderResId);
+
+        void hideFollowStats();
+
+        void showFollowingIndicator();
+
+        void showFollowButton();
+
+        void showUnfollowButton();
+
+        void hideFollowingIndicator();
+
+        void hideLikedIndicator();
+
+        void showLikedIndicator();
+
+        void showFollowingBadge();
+
+        void hideFollowingBadge();
+
+        void showMessageButton();
+
+        void hideMessageButton();
+
+        void hideGenderImage();
+
+        void setFollowButtonText(int textResId);
+
+        void setGenderImage(int drawableResId);
+
+        void setImage(Bitmap image);
+
+        void setLikeButtonText(String text);
+
+        void setLocation(String location);
+
+        void setName(String name);
+
+        void setNumberOfFollowers(long count);
+
+        void setNumberOfFollowings(long count);
+
+        void setNumberOfLikes(long count);
+    }
+}

@@ -1,0 +1,59 @@
+package velrato.android.virtuagym.structure.presentation.screen.profile.view.header.profile;
+
+import velrato.android.common.structure.domain.model.userprofile.UserProfile;
+import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.ViewType;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * List item for the profile header. It keeps the reference it was given, so changes below affect
+ * that same UserProfile.
+ */
+public final class ProfileHeaderItem implements ListItem {
+    public final UserProfile userProfile;
+
+    public ProfileHeaderItem(UserProfile userProfile) {
+        Intrinsics.checkParameterIsNotNull(userProfile, "userProfile");
+        this.userProfile = userProfile;
+    }
+
+    @Override
+    public final int getViewType() {
+        ViewType viewType = ViewType.INSTANCE;
+        return ViewType.getHeaderType();
+    }
+
+    // Item id derived from the view type
+    @Override
+    public final long getItemId() {
+        ViewType viewType = ViewType.INSTANCE;
+        // Every header item gets the same id, Long.MIN_VALUE plus the header type.
+        return Long.MIN_VALUE + ViewType.getHeaderType();
+    }
+
+    /**
+     * Sets isActive and raises age by one. stopLoading undoes both, so calls must pair: two starts
+     * and one stop leave age one higher.
+     */
+    public final void startLoading() {
+        this.userProfile.isActive = true;
+        this.userProfile.age = this.userProfile.age + 1;
+    }
+
+    public final void stopLoading() {
+        this.userProfile.isActive = false;
+        this.userProfile.age = this.userProfile.age - 1;
+    }
+
+    /**
+     * The placeholder state is kept in the profile's isNew flag.
+     */
+    public final void showPlaceholder() {
+        this.userProfile.isNew = true;
+    }
+
+    public final void hidePlaceholder() {
+        this.userProfile.isNew = false;
+    }
+}

@@ -1,0 +1,34 @@
+package velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.entry;
+
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.b.i;
+
+/**
+ * Collects the results into a definition list in array order. Each element must be a
+ * BodyMetricDefinition or null, otherwise a ClassCastException is thrown.
+ */
+public final class ProgressTrackerDataLoader$5
+        implements i<List<BodyMetricDefinition>>
+{
+    final ProgressTrackerDataLoader loader;
+
+    public ProgressTrackerDataLoader$5(ProgressTrackerDataLoader loader)
+    {
+        this.loader = loader;
+    }
+
+    @Override
+    public final List<BodyMetricDefinition> a(Object[] results)
+    {
+        List<BodyMetricDefinition> definitions = new ArrayList<>();
+        for (Object object : results)
+        {
+            definitions.add((BodyMetricDefinition) object);
+        }
+        return definitions;
+    }
+}

@@ -1,0 +1,229 @@
+package velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter;
+
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.data.analytics.names.ScreenEventName;
+import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
+import velrato.android.common.structure.data.analytics.tracking.ScreenAnalyticsEvent;
+import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.structure.domain.config.ColorScheme;
+import velrato.android.common.structure.domain.config.SettingsStore;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCalculator;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
+import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
+import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerEvents;
+import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerView;
+import velrato.android.common.structure.presentation.progresstracker.presenter.ProgressTrackerPresenter;
+import velrato.android.common.structure.presentation.progresstracker.view.BodyMetricDialogFactory;
+import velrato.android.common.ui.dialog.FloatDialog;
+import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.ProgressTrackerMetricChecker;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.BodyMetricEventBus;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.NeoHealthOnyxUnitPickerDialogFactory;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$4;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$5;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$6;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$7;
+
+import rx.g.b_2;
+import rx.l;
+
+/**
+ * Chart presenter that adds NeoHealth dialogs, routing to the upgrade screen, view mode animations
+ * and screen tracking on top of ProgressTrackerPresenter.
+ */
+public final class ProgressTrackerChartPresenter extends ProgressTrackerPresenter {
+
+    public NeoHealthOnyxUnitPickerDialogFactory viewController;
+    public Navigator router;
+    public UserProfile interactor2;
+    public ProgressTrackerFragment fragment2;
+
+    /**
+     * Used only to send screen analytics events.
+     */
+    public AnalyticsTracker entryMapper;
+    public ClubFeatureToggles club;
+    ProgressTrackerMetricChecker metricChecker;
+    /**
+     * Holds the event bus subscription from subscribeToEvents so detachView can end it.
+     */
+    private b_2 subscriptions = new b_2();
+
+    public ProgressTrackerChartPresenter(BodyMetricDialogFactory dialogFactory, BodyMetricCalculator calculator, ProgressTrackerMetricChecker checker, SettingsStore settings, ColorScheme d) {
+        super(dialogFactory, calculator, checker, settings, d);
+        this.metricChecker = checker;
+    }
+
+    @Override
+    public final void attachView(ProgressTrackerView view) {
+        // The view must be a ProgressTrackerFragment, or the cast throws. It is stored before
+        // super.attachView so fragment2 is already set if the base calls the overrides below.
+        fragment2 = (ProgressTrackerFragment) view;
+        super.attachView(view);
+
+        // Track the current screen with the current metric
+        String selection = metricChecker.selectedMetric.getDefinition().name;
+        // Assumes a metric is already selected when the view attaches.
+        entryMapper.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.PROGRESS_TRACKER_GRAPH, selection));
+    }
+
+    @Override
+    public final void subscribeToEvents() {
+        super.subscribeToEvents();
+
+        l subscription = BodyMetricEventBus.getInstance().onMetricSelected(new rx.b.b_2<BodyMetricDefinition>() {
+            @Override
+            public void call(BodyMetricDefinition definition) {
+                // Selection and reload happen first, so the base presenter and the fragment see
+                // the new metric.
+                metricChecker.selectDefinition(definition);
+                metricChecker.reload();
+
+                onDefinitionSelected(definition);
+                fragment2.selectFirstTab();
+            }
+        });
+
+        // Make sure to keep the reference, so we can unsubscribe later
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public final void detachView() {
+        super.detachView();
+        // Ends the subscription stored in subscribeToEvents.
+        subscriptions.a();
+    }
+
+    public final void refresh() {
+        // Once the entry limit is reached, the user goes to the upgrade screen instead of adding
+        // an entry; the fab menu collapses either way.
+        if (metricChecker.hasReachedLimit()) {
+            router.openBecomePro();
+        } else {
+            super.addEntry();
+        }
+
+        fragment2.collapseFabMenu();
+    }
+
+    @Override
+    protected final FloatDialog createDialog(BodyMetricDefinition definition) {
+        // The NeoHealth picker needs either a supported metric outside demo mode or a set club
+        // shop link.
+        boolean isTracked = metricChecker.isMetricTracked() && !BaseApplication.Preferences.isDemoMode();
+        boolean isTracked2 = isTracked || ClubFeatureToggles.isClubShopLinkSet();
+        // The NeoHealth dialog is only used when no NeoHealth device is connected
+        boolean canShow = isTracked2 && !metricChecker.metricDefinitions.isDeviceConnected();
+
+        if (canShow) {
+            return viewController.create(definition);
+        }
+
+        return super.createDialog(definition);
+    }
+
+    @Override
+    protected final void showEmptyState() {
+        // With a supported metric and a connected device, an empty metric still shows content and
+        // the fab menu.
+        if (metricChecker.isMetricTracked() && metricChecker.metricDefinitions.isDeviceConnected()) {
+            // Show the content and the fab menu instead of the empty state
+            super.showContent();
+            fragment2.fabMenu.setVisibility(View.VISIBLE);
+        } else {
+            fragment2.hideFabMenu();
+            super.showEmptyState();
+        }
+    }
+
+    @Override
+    protected final void showContent() {
+        // The content state always hides the fab menu; only the empty-state branch above shows it.
+        super.showContent();
+        fragment2.hideFabMenu();
+    }
+
+    @Override
+    protected final void showMaximumReached() {
+        // Reaching the maximum opens the upgrade screen instead of using the base behavior.
+        router.openBecomePro();
+    }
+
+    /**
+     * Modes are 0 graph, 1 list and 2 body composition, matching the screen events below. Mode 2
+     * hides the selected metric container and clears the bus; any other value shows it and
+     * refreshes.
+     */
+    public final void setViewMode(int mode) {
+        if (mode == 2) {
+            showContent();
+            // Animate the selected metric container out
+            ProgressTrackerFragment fragment = fragment2;
+            View container = fragment.getView().findViewById(R.id.body_metric_selected_container);
+            // Animates from 100 to 0 over 250 ms, only if the container is not already invisible,
+            // so repeated calls do not replay it.
+            if (container.getVisibility() != View.INVISIBLE) {
+                AnimatorSet set = new AnimatorSet();
+                set.setDuration(250L);
+                ValueAnimator animator = ValueAnimator.ofFloat(100.0F, 0.0F);
+                animator.addUpdateListener(new ProgressTrackerFragment$4(fragment, container));
+                animator.addListener(new ProgressTrackerFragment$5(fragment, container));
+                set.play(animator);
+                set.start();
+            }
+            BodyMetricEventBus.getInstance().requestClear();
+        } else {
+            refreshContent();
+            // Animate the selected metric container in
+            ProgressTrackerFragment fragment = fragment2;
+            View container = fragment.getView().findViewById(R.id.body_metric_selected_container);
+            // Animates from 0 to 100 over 250 ms, only if the container is not already visible.
+            if (container.getVisibility() != View.VISIBLE) {
+                AnimatorSet set = new AnimatorSet();
+                set.setDuration(250L);
+                ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 100.0F);
+                animator.addUpdateListener(new ProgressTrackerFragment$6(fragment, container));
+                animator.addListener(new ProgressTrackerFragment$7(fragment, container));
+                set.play(animator);
+                set.start();
+            }
+            BodyMetricEventBus.getInstance().requestRefresh();
+        }
+
+        ProgressTrackerEvents.getInstance().onViewModeChanged();
+
+        // Track the screen that belongs to the selected view mode
+        ScreenEventName screen = null;
+        String selection = null;
+
+        // An unknown mode still animates and refreshes above, but sends no screen event.
+        switch (mode) {
+            case 0:
+                screen = ScreenEventName.PROGRESS_TRACKER_GRAPH;
+                // Graph and list tracking both need a selected metric.
+                selection = metricChecker.selectedMetric.getDefinition().name;
+                break;
+            case 1:
+                screen = ScreenEventName.PROGRESS_TRACKER_LIST;
+                selection = metricChecker.selectedMetric.getDefinition().name;
+                break;
+            case 2:
+                screen = ScreenEventName.PROGRESS_TRACKER_BODY_COMPOSITION;
+                selection = ScreenEventName.PROGRESS_TRACKER_BODY_COMPOSITION.getDisplayName();
+                break;
+        }
+
+        if (screen != null) {
+            entryMapper.trackEvent(new ScreenAnalyticsEvent(screen, selection));
+        }
+
+    }
+
+}

@@ -1,0 +1,236 @@
+package velrato.android.virtuagym.structure.presentation.screen.progressTracker.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+
+import dagger.internal.Preconditions;
+
+import velrato.android.common.structure.di.ComponentHolder;
+import velrato.android.common.structure.di.component.AppComponent;
+import velrato.android.common.structure.injection.module.ProgressTrackerModule;
+import velrato.android.common.structure.domain.tooltip.Tooltip;
+import velrato.android.common.structure.presentation.progresstracker.presenter.ProgressTrackerPresenter;
+import velrato.android.common.structure.presentation.progresstracker.view.MetricAdapter;
+import velrato.android.common.structure.presentation.progresstracker.view.ProgressTrackerFragment2;
+import velrato.android.common.structure.presentation.progresstracker.view.ProgressTrackerView;
+import velrato.android.common.structure.presentation.progresstracker.view.detail.ProgressDetailFragment;
+import velrato.android.common.structure.presentation.progresstracker.view.graph.ProgressTrackerGraphFragment;
+import velrato.android.common.structure.presentation.widget.tab.TabItem;
+import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.view.TooltipView;
+import velrato.android.virtuagym.injection.component.DaggerProgressTrackerComponent;
+import velrato.android.virtuagym.injection.component.ProgressTrackerInjector;
+import velrato.android.virtuagym.di.Placeholder;
+import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.BodyCompositionFragment;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.list.BodyCompositionDetailFragment;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.graph.BodyCompositionGraphFragment;
+import velrato.android.virtuagym.ui.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProgressTrackerFragment extends ProgressTrackerFragment2 implements TooltipManager.TooltipProvider {
+
+    @BindView(R.id.drawer_layout)
+    DrawerLayout mRoot;
+    @BindView(R.id.body_metric_selected_container)
+    View mSelectedBodyMetricContainer;
+    @BindView(R.id.fab_holder)
+    FrameLayout mFabHolder;
+
+    public ProgressTrackerView metricPresenter;
+    public MetricAdapter metricView;
+    public TooltipManager tooltipManager;
+    public ProgressTrackerChartPresenter presenter;
+
+    public FloatingActionMenu fabMenu;
+    private FloatingActionButton logScaleButton;
+    private FloatingActionButton logManuallyButton;
+
+    private BodyCompositionDetailFragment dataRenderer;
+    private BodyCompositionGraphFragment graphRenderer;
+
+    boolean openBodyCompositionOnStart;
+    boolean addValueOnStart;
+
+    private static ProgressTrackerInjector component;
+
+    public static ProgressTrackerInjector getComponent(Context context) {
+        if (component == null) {
+            DaggerProgressTrackerComponent.Builder builder = new DaggerProgressTrackerComponent.Builder((byte) 0);
+            builder.appComponent = Preconditions.checkNotNull(ComponentHolder.appComponent);
+            builder.progressTrackerModule = Preconditions.checkNotNull(new ProgressTrackerModule(context));
+            Preconditions.checkNotNull(new Placeholder());
+            if (builder.progressTrackerModule == null) {
+                throw new IllegalStateException(ProgressTrackerModule.class.getCanonicalName() + " must be set");
+            }
+            if (builder.appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            component = new DaggerProgressTrackerComponent(builder, (byte) 0);
+        }
+
+        return component;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Rebuild the component so it is bound to the current activity
+        component = null;
+        getComponent(getActivity()).injectFragment(this);
+    }
+
+    @Override
+    public final void hideActionMode() {
+        super.hideActionMode();
+        tooltipManager.dismissTooltip("progress_tracker_metric");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        dataRenderer = new BodyCompositionDetailFragment();
+        graphRenderer = new BodyCompositionGraphFragment();
+
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+
+        ((BaseActivity) getActivity()).clearToolbarElevation();
+
+        mFabHolder.removeAllViews();
+        View fabView = inflater.inflate(R.layout.widget_progress_tracker_fab, mFabHolder, true);
+
+        fabMenu = (FloatingActionMenu) fabView.findViewById(R.id.fab_menu);
+        logScaleButton = (FloatingActionButton) fabView.findViewById(R.id.menu_item_log_scale);
+        logManuallyButton = (FloatingActionButton) fabView.findViewById(R.id.menu_item_log_manually);
+
+        logScaleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.navigator.openLogScale();
+                presenter.view.collapseFabMenu();
+            }
+        });
+        logManuallyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.addMetric();
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        tooltipManager.refreshTooltips();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ViewPager.SimpleOnPageChangeListener onPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public final void onPageSelected(int position) {
+                presenter.setViewMode(position);
+            }
+        };
+        pager.addOnPageChangeListener(onPageChangeListener);
+
+        tooltipManager.showTooltips(this, "progress_tracker");
+
+        if (openBodyCompositionOnStart) {
+            selectTab(2);
+        }
+        if (addValueOnStart) {
+            presenter.startAddValue();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mFabHolder.removeAllViews();
+    }
+
+    @Override
+    protected final ProgressTrackerPresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    protected final ProgressTrackerView getListAdapter() {
+        return metricPresenter;
+    }
+
+    @Override
+    protected final ProgressDetailFragment getListTab() {
+        return dataRenderer;
+    }
+
+    @Override
+    protected final ProgressTrackerGraphFragment getGraphTab() {
+        return graphRenderer;
+    }
+
+    @Override
+    protected final MetricAdapter getMetricAdapter() {
+        return metricView;
+    }
+
+    @Override
+    public final void setAccentColor(int color) {
+        super.setAccentColor(color);
+
+        fabMenu.setMenuButtonColorNormal(color);
+        fabMenu.setMenuButtonColorPressed(color);
+        fabMenu.setMenuButtonColorRipple(color);
+    }
+
+    public final void hideFabMenu() {
+        fabMenu.setVisibility(View.INVISIBLE);
+    }
+
+    public final void collapseFabMenu() {
+        fabMenu.c(false);
+    }
+
+    @Override
+    protected final List<TabItem> createTabs() {
+        List<TabItem> tabItems = super.createTabs();
+        BodyCompositionFragment f = new BodyCompositionFragment();
+        tabItems.add(new TabItem(getString(R.string.body_composition_tab), f));
+        return tabItems;
+    }
+
+    @Override
+    public ArrayList<Tooltip> getTooltips() {
+        ArrayList<Tooltip> tooltips = new ArrayList<>();
+        tooltips.add(new Tooltip("progress_tracker_metric",
+                getResources().getString(R.string.tooltip_progress_tracker_metric),
+                mRoot.findViewById(R.id.selected_body_metric), TooltipView.TooltipPosition.BOTTOM, true));
+        return tooltips;
+    }
+
+    public final void selectFirstTab() {
+        selectTab(0);
+    }
+}

@@ -1,0 +1,41 @@
+package velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition;
+
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.entry.BodyMetric;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.chart.BodyCompositionDataPoint;
+
+import java.util.List;
+
+/**
+ * showWeightRange takes both units. showGoalWeight and showCurrentWeight take pounds only.
+ */
+public interface BodyCompositionView {
+    void showWeightRange(float weightInLbs, float weightInKg);
+
+    void showGoalWeight(float weightInLbs);
+
+    void showEntries(List<BodyMetric> bodyMetrics);
+
+    void showChart(List<BodyCompositionDataPoint> dataPoints);
+
+    void showCurrentWeight(float weightInLbs);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showEmptyState();
+
+    void hideEmptyState();
+
+    void showContent();
+
+    void hideContent();
+
+    void stopRefreshing();
+
+    void setHighlightDescription(String description);
+
+    void setHighlightValue(String value);
+
+    void setWeightText(String currentWeight);
+}

@@ -1,0 +1,23 @@
+package velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group;
+
+import velrato.android.common.structure.data.ObservableHelper;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.model.GroupItem;
+
+import rx.Subscription;
+import rx.functions.Action1;
+
+public final class GroupSearchRelay extends ObservableHelper {
+    private static final rx.f.a_2<GroupItem> groupsSubject = rx.f.a_2.c();
+
+    /**
+     * Static, so a tap emitted through any instance, such as the injected relay in the view
+     * holder, reaches every subscriber.
+     */
+    public static void emitGroup(GroupItem groupItem) {
+        groupsSubject.a(groupItem);
+    }
+
+    public static Subscription subscribeGroups(Action1<GroupItem> listener) {
+        return subscribe(groupsSubject, listener);
+    }
+}

@@ -1,0 +1,33 @@
+package velrato.android.virtuagym.structure.presentation.screen.streamitem.detail;
+
+import velrato.android.common.structure.data.ObservableHelper;
+
+import rx.Subscription;
+import rx.f.a_2;
+import rx.functions.Action1;
+
+/**
+ * Both count channels are static, so every subscriber shares the same two streams and receives
+ * counts posted from anywhere in the app.
+ */
+public final class DetailEvents extends ObservableHelper {
+
+    private static final a_2<Integer> commentCounts = a_2.c();
+    private static final a_2<Integer> likeCounts = a_2.c();
+
+    public static void onCommentCount(Integer event) {
+        commentCounts.a(event);
+    }
+
+    public static Subscription subscribeCommentCount(Action1<Integer> action) {
+        return subscribeWithDefaults(commentCounts, action);
+    }
+
+    public static void onLikeCount(Integer event) {
+        likeCounts.a(event);
+    }
+
+    public static Subscription subscribeLikeCount(Action1<Integer> action) {
+        return subscribeWithDefaults(likeCounts, action);
+    }
+}

@@ -1,0 +1,96 @@
+package velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model;
+
+import velrato.android.common.structure.domain.api.comment.service.CommentService;
+import velrato.android.common.structure.domain.api.message.repository.MessageRepository;
+import velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository;
+import velrato.android.common.structure.domain.db.activity.ActivityPreviewsQuery;
+import velrato.android.common.structure.domain.model.activityfeed.ActivityStreamItem;
+import velrato.android.common.structure.domain.model.comment.Comment;
+import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.virtuagym.structure.domain.sync2.TableDataSource;
+import velrato.android.virtuagym.structure.domain.sync.impl.TableReplace;
+import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import rx.Observable;
+import rx.b.g;
+import rx.functions.Func1;
+
+public final class StreamItemLoader {
+
+    public SocialUpdateRepository socialUpdateApi;
+    public MessageRepository messageApi;
+    public CommentService commentApi;
+    public ActivityPreviewsQuery database;
+    public TableDataSource repository;
+    public StreamItem item;
+
+    /**
+     * True only when an item is set and its update has a positive reference id, meaning a linked
+     * message. Null, zero or negative ids all give false. The item's socialUpdate must be
+     * non-null.
+     */
+    public boolean hasComments() {
+        return item != null && item.socialUpdate.referenceId != null && item.socialUpdate.referenceId.intValue() > 0;
+    }
+
+    /**
+     * Whatever the TableReplace chain yields for the one-element list, this maps it back to the
+     * same update it was given.
+     */
+    public final class LikeLoader implements Func1<ActivityStreamItem, Observable<ActivityStreamItem>> {
+
+        @Override
+        public Observable<ActivityStreamItem> call(ActivityStreamItem socialUpdate) {
+            final ActivityStreamItem activityStreamItem = socialUpdate;
+            List<ActivityStreamItem> streamItems = Arrays.asList(socialUpdate);
+            return new TableReplace(streamItems).c().b(new Func1<List<ActivityStreamItem>, ActivityStreamItem>() {
+                @Override
+                public ActivityStreamItem call(List<ActivityStreamItem> replacedItems) {
+                    return activityStreamItem;
+                }
+            });
+        }
+    }
+
+    /**
+     * The update always comes first, and its comments follow only when it is pinned. A pinned
+     * update needs a non-null comment list. A null update gives an empty list.
+     */
+    public final class ItemsCombiner implements g<ActivityStreamItem, List<Comment>, StreamResult> {
+        @Override public StreamResult a(ActivityStreamItem socialUpdate, List<Comment> comments) {
+            List<ListItem> items = new ArrayList<>();
+            if (socialUpdate != null) {
+                items.add(createItem(socialUpdate));
+                //add comments
+                if(socialUpdate.isPinned) {
+                    for (Comment comment : comments) {
+                        items.add(new CommentItem(comment.id, comment.text, comment.userId, comment.userName, comment.userImageId, comment.replyCount));
+                    }
+                }
+            }
+            // hasMore follows isPinned, and it is false when there is no update.
+            return new StreamResult(items, socialUpdate != null && socialUpdate.isPinned);
+        }
+    }
+
+    /**
+     * Every detail-screen stream item is built with the same fixed flags, false and true.
+     */
+    public static StreamItem createItem(ActivityStreamItem socialUpdate) {
+        return new StreamItem(socialUpdate, false, true);
+    }
+
+    public final class StreamResult {
+        public final List<ListItem> items;
+        public final boolean hasMore;
+
+        public StreamResult(List<ListItem> items, boolean hasMore) {
+            this.items = items;
+            this.hasMore = hasMore;
+        }
+    }
+}

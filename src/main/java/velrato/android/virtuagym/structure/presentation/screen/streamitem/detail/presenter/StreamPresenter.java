@@ -1,0 +1,208 @@
+package velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter;
+
+import android.os.Handler;
+import android.support.annotation.Nullable;
+
+import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
+import velrato.android.common.structure.data.api.response.TimestampedResponse;
+import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.model.activityfeed.ActivityStreamItem;
+import velrato.android.common.structure.domain.model.comment.Comment;
+import velrato.android.common.structure.domain.model.message.Message;
+import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.DetailEvents;
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.CommentHolder;
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.StreamItemLoader;
+import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.a.b.a_2;
+import rx.c.e.h;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.g.b_2;
+import rx.schedulers.Schedulers;
+
+public final class StreamPresenter {
+
+    public AnalyticsTracker eventBus;
+    public DetailEvents events;
+    public Navigator socialActions;
+    public b_2 subscriptions = new b_2();
+
+    public StreamView view;
+    public CommentHolder commentHolder;
+    public StreamItemLoader loader;
+
+    /**
+     * The item source depends on the view type. MESSAGE loads by item id. SOCIAL_UPDATE with a
+     * linked message loads that message, and other SOCIAL_UPDATE items are fetched by item id. Any
+     * other type keeps the null default.
+     */
+    public final void loadItems() {
+        final StreamItemLoader loader2 = loader;
+        StreamItem.Type type = view.getViewType();
+        int itemId = view.getItemId();
+
+        Observable<ActivityStreamItem> item =
+                h.a((ActivityStreamItem)null);
+        if (type == StreamItem.Type.MESSAGE) {
+            item = loader2.messageApi.getMessage(itemId).b(new Func1<Message, ActivityStreamItem>() {
+                @Override
+                public final ActivityStreamItem call(Message message) {
+                    Message it = message;
+                    return it.toActivityStreamItem(true);
+                }
+            });
+        } else if (type == StreamItem.Type.SOCIAL_UPDATE && loader2.hasComments()) {
+            item = loader2.messageApi.getMessage(loader2.item.socialUpdate.referenceId.intValue()).b(new Func1<Message, ActivityStreamItem>() {
+                @Override
+                public final ActivityStreamItem call(Message message) {
+                    Message message2 = message;
+                    StreamItem streamItem = loader2.item;
+
+                    // Changes the loader's own update in place, so the new detailText is seen by
+                    // everything holding that object.
+                    ActivityStreamItem socialUpdate = streamItem.socialUpdate;
+                    String text = message2.text;
+                    socialUpdate.detailText = text;
+                    return socialUpdate;
+                }
+            });
+        } else if (type == StreamItem.Type.SOCIAL_UPDATE) {
+            item = loader2.socialUpdateApi.fetchUpdate(itemId);
+        }
+        Observable<ActivityStreamItem> likeObservable = item.a(loader2.new LikeLoader());
+        // When the loader already holds an item with no linked message, that stored update is used
+        // instead, and the chain built above is not subscribed.
+        if (loader2.item != null && !loader2.hasComments()) {
+            likeObservable = h.a(loader2.item.socialUpdate);
+        }
+
+        // Only MESSAGE and SOCIAL_UPDATE fetch comments, and both look them up by the view's item
+        // id.
+        Observable<List<Comment>> comments = h.a((List<Comment>) null);
+        if (type == StreamItem.Type.MESSAGE) {
+            comments = loader2.commentApi.getMessageComments(itemId);
+        } else if (type == StreamItem.Type.SOCIAL_UPDATE) {
+            comments = loader2.commentApi.getUpdateComments(itemId);
+        }
+
+        // ItemsCombiner pairs the update with a comment list. An empty ArrayList is supplied
+        // through b alongside the fetched comments.
+        Observable<StreamItemLoader.StreamResult> result =
+                Observable.a(likeObservable, comments.b(h.a(new ArrayList<Comment>())),
+                        loader2.new ItemsCombiner());
+
+        Subscription subscription = result.a(a_2.a())
+                .b(Schedulers.io())
+                .a(new ResultHandler(), new ErrorHandler());
+        // Kept with the presenter's other subscriptions rather than dropped.
+        this.subscriptions.a(subscription);
+    }
+
+    /**
+     * The error is logged through the base class before the view is updated.
+     */
+    public final class ErrorHandler extends ErrorLoggingAction {
+        @Override
+        public final void call(Object obj) {
+            Throwable e = (Throwable) obj;
+            reportError(e);
+        }
+
+        @Override
+        public final void reportError(Throwable e) {
+            super.reportError(e);
+            view.showLoading();
+        }
+    }
+
+    /**
+     * Handles the outcome of sending. Success reloads the items, clears the input, confirms the
+     * send, and scrolls to the top 500 ms later. Failure only shows an error.
+     */
+    public final class ResponseHandler implements Action1<TimestampedResponse> {
+        @Override
+        public final void call(TimestampedResponse obj) {
+            TimestampedResponse response = obj;
+            view.hideLoading();
+            if (response.isSuccess()) {
+                loadItems();
+
+                view.clearInput();
+                view.showMessageSent();
+
+                // new Handler() binds to the calling thread's Looper, so this must run on a thread
+                // that has one, such as the main thread.
+                Handler handler = new Handler();
+                Runnable runnable = new Runnable() {
+                    @Override
+                    public final void run() {
+                        view.scrollToTop();
+                    }
+                };
+                handler.postDelayed(runnable, 500L);
+            } else {
+                view.showError();
+            }
+        }
+    }
+
+    /**
+     * hasMore is true only for pinned updates, and it chooses between showLiked and showLikeState.
+     */
+    private final class ResultHandler implements Action1<StreamItemLoader.StreamResult> {
+
+        @Override
+        public void call(StreamItemLoader.StreamResult result) {
+            view.showItems(result.items);
+            if (result.hasMore) {
+                view.showLiked();
+            } else {
+                view.showLikeState();
+            }
+            view.showLoading();
+        }
+    }
+
+    public interface StreamView {
+
+        int getItemId();
+
+        void showContent();
+
+        void showLoading();
+
+        void clearInput();
+
+        void showMessageSent();
+
+        StreamItem.Type getViewType();
+
+        void showItems(List<ListItem> items);
+
+        /**
+         * Callers must handle a null item.
+         */
+        @Nullable
+        StreamItem getItem();
+
+        String getText();
+
+        void scrollToTop();
+
+        void hideLoading();
+
+        void showLikeState();
+
+        void showError();
+
+        void showLiked();
+    }
+}

@@ -1,0 +1,60 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.detail.items;
+
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.ViewTypes;
+
+/**
+ * List item for one activity in the workout detail. id, timestamp and position are fixed, while
+ * selection can change.
+ */
+public final class ActivityDetailItem extends ActivityListItem implements ActivityListItemModel {
+    private final long workoutId;
+    private final long timestamp;
+    private boolean selected;
+    private final int position;
+
+    @Override
+    public final int getLayoutId() {
+        ViewTypes viewTypes = ViewTypes.INSTANCE;
+        // Every item uses the builder view type.
+        return ViewTypes.getBuilderViewType();
+    }
+
+    @Override
+    public final long getWorkoutId() {
+        return this.workoutId;
+    }
+
+    @Override
+    public final boolean isSelected() {
+        return this.selected;
+    }
+
+    @Override
+    public final void setSelected(boolean choice) {
+        this.selected = choice;
+    }
+
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public final int getPosition() {
+        return this.position;
+    }
+
+    /**
+     * isSelected only sets the initial selection. WorkoutCursorMapper passes the completed flag
+     * here.
+     */
+    ActivityDetailItem(long id, long timestamp, String thumbUrl, int defaultThumbResource, String name, String details, boolean isLocked, boolean isSelected, int position) {
+        // The same id goes to the base item and is also kept as workoutId.
+        super(id, thumbUrl, defaultThumbResource, name, details, false, null, false, false, isLocked, false);
+
+        this.workoutId = id;
+        this.timestamp = timestamp;
+        this.selected = isSelected;
+        this.position = position;
+    }
+}

@@ -1,0 +1,36 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.editor.presenter
+
+import velrato.android.common.structure.extensions.zipAll
+import velrato.android.common.structure.presentation.adapter.ListItem
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.ActivityItem
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.SelectableLinkedActivities
+import rx.Single
+import rx.functions.Func1
+
+/**
+ * Ignores the upstream value and writes a 1-based order for each activity in list order,
+ * flattening groups. [A, (B,C), D] gives A=1, B=2, C=3, D=4.
+ */
+class ActivityOrderUpdater(private val presenter: WorkoutEditorPresenter, private val selectedItems: MutableList<ListItem>) : Func1<Any?, Single<List<Int>>> {
+
+    override fun call(any: Any?): Single<List<Int>> {
+        val activities = ArrayList<ActivityItem>()
+        for (listItem in selectedItems) {
+            if (listItem is ActivityItem) {
+                activities.add(listItem)
+            } else if (listItem is SelectableLinkedActivities) {
+                activities.addAll(listItem.activities)
+            }
+        }
+
+        val list = ArrayList<Single<Int>>()
+        for ((index, listItem) in activities.withIndex()) {
+            val localId = listItem.activityId
+            val order = index + 1
+            val updateOrder = presenter.activityInfoDataMapper.updateOrder(localId, order)
+            list.add(updateOrder)
+        }
+
+        return list.zipAll()
+    }
+}

@@ -1,0 +1,34 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.editor.view;
+
+import velrato.android.common.structure.presentation.adapter.ListItem;
+
+public final class WorkoutEditorDayItem implements ListItem {
+    public final int dayId;
+    /**
+     * Mutable. Changing position also changes getId, which the stable-id days adapter relies on.
+     */
+    public int position;
+    public boolean selected;
+
+    public WorkoutEditorDayItem(int dayId, int position) {
+        this(dayId, position, false);
+    }
+
+    public WorkoutEditorDayItem(int dayId, int position, boolean selected) {
+        this.dayId = dayId;
+        this.position = position;
+        this.selected = selected;
+    }
+
+    @Override
+    public final int getViewType() {
+        return WorkoutEditorViewType.getDayType();
+    }
+
+    // Stable id derived from the day's position
+    @Override
+    public final long getId() {
+        // Example: day type 0 at position 2 gives Long.MIN_VALUE + 2.
+        return Long.MIN_VALUE + WorkoutEditorViewType.getDayType() + position;
+    }
+}

@@ -1,0 +1,145 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.history.data;
+
+import android.database.Cursor;
+
+import velrato.android.common.structure.data.db.BaseDatabaseSource;
+import velrato.android.common.structure.data.db.CursorHelper;
+import velrato.android.common.structure.data.db.CursorMapper;
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.data.db.operations.CursorQueryTask;
+import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
+import velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.mapper.WorkoutPlanCursorMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.b.i;
+import rx.c.e.h;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads plan instances for the history screen and adds each one's activity counts.
+ */
+public final class WorkoutHistoryRepository extends BaseDatabaseSource {
+
+    public WorkoutPlanCursorMapper currentWorkoutPlan;
+    public UserProfile interactor;
+
+    public final Observable<List<WorkoutHistoryItem>> loadWorkoutHistory(QueryBuilder.BuiltQuery query) {
+        CursorQueryTask task = new CursorQueryTask(query);
+        Observable<List<WorkoutHistoryItem>> observable = task.query().b(new CursorMapper(this.currentWorkoutPlan));
+        return observable;
+    }
+
+    /**
+     * Fills in the total and done activity counts of the given plan instance.
+     */
+    private Observable loadActivityCounts(final WorkoutHistoryItem item) {
+        // No count query runs for a null item. The combiner in ItemsOnSubscribe leaves null
+        // results out.
+        if (item == null) {
+            return h.a(item);
+        }
+        String doneColumn = ActivityInstanceTable.getDoneColumn();
+        // Activities are matched by either the remote or the local plan instance id. With no
+        // matching rows, COUNT gives 0 while SUM gives NULL.
+        String sql = "SELECT  COUNT(*) AS total_activities, SUM(" + doneColumn + ") AS done_activities FROM " + ActivityInstanceTable.getTableName() + " WHERE (" + ActivityInstanceTable.getPlanInstIdColumn() + " = " + item.remoteId + " OR " + ActivityInstanceTable.getPlanInstLocalIdColumn() + " = " + item.localId + ")";
+        QueryBuilder.BuiltQuery query = (new QueryBuilder()).rawQuery(sql).build();
+        return new CursorQueryTask(query).query().b(new Func1() {
+            @Override
+            public final Object call(Object o) {
+                Cursor cursor = (Cursor) o;
+                // An aggregate query without GROUP BY returns exactly one row, so the first row
+                // holds both counts.
+                cursor.moveToFirst();
+                int doneCount = CursorHelper.getInt(cursor, "done_activities");
+                int totalCount = CursorHelper.getInt(cursor, "total_activities");
+                // The passed item is changed in place, and that same instance is returned.
+                item.doneActivityCount = doneCount;
+                item.totalActivityCount = totalCount;
+                return item;
+            }
+        });
+    }
+
+    /**
+     * Yields the first item, or null for an empty list.
+     */
+    public final class FirstItemSelector implements Func1 {
+        @Override
+        public final Object call(Object o) {
+            List items = (List) o;
+            if (items.isEmpty()) {
+                return null;
+            }
+            return (WorkoutHistoryItem) items.get(0);
+        }
+    }
+
+    /**
+     * Runs one count query per item and gathers the results into a single list.
+     */
+    public final class ListMapper implements Func1 {
+        @Override
+        public final Object call(Object o) {
+            List items = (List) o;
+            List observables = new ArrayList<>();
+            for (WorkoutHistoryItem item : (List<WorkoutHistoryItem>) items) {
+                observables.add(loadActivityCounts(item));
+            }
+            return Observable.a(new ItemsOnSubscribe(observables));
+        }
+
+        /**
+         * Emits the items of all per-item observables as one list, leaving out null items.
+         */
+        public final class ItemsOnSubscribe implements Observable.OnSubscribe {
+            private List<Observable<WorkoutHistoryItem>> items;
+
+            @Override
+            public final void call(Object o) {
+                Subscriber subscriber = (Subscriber) o;
+                // Empty input is answered directly with an empty list instead of combining zero
+                // sources.
+                if (items.isEmpty()) {
+                    subscriber.a(new ArrayList());
+                    return;
+                }
+                i combine = new i() {
+                    @Override
+                    public final Object a(Object[] results) {
+                        List list = new ArrayList<>();
+                        // Null results are skipped, so the emitted list can be shorter than the
+                        // input.
+                        for (Object result : results) {
+                            if (result != null) {
+                                list.add((WorkoutHistoryItem) result);
+                            }
+                        }
+                        return list;
+                    }
+                };
+                Observable.a(items, combine).b(Schedulers.io()).a(Schedulers.io()).a(subscriber);
+            }
+
+            public ItemsOnSubscribe(List<Observable<WorkoutHistoryItem>> items) {
+                this.items = items;
+            }
+        }
+    }
+
+    /**
+     * Single-item counterpart of ListMapper.
+     */
+    public final class ItemMapper implements Func1 {
+        @Override
+        public final Object call(Object o) {
+            WorkoutHistoryItem item = (WorkoutHistoryItem) o;
+            return loadActivityCounts(item);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.view;
+
+import android.graphics.ColorMatrixColorFilter;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.structure.presentation.color.GrayscaleFilter;
+import velrato.android.common.structure.presentation.image.ImageLoader;
+import velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter;
+import velrato.android.common.structure.presentation.resource.ResourceProvider;
+import velrato.android.virtuagym.injection.ComponentFactory;
+import velrato.android.virtuagym.pro.freezlab.R;
+
+/**
+ * Holds one row's views and the dependencies injected per row.
+ */
+public class WorkoutListAdapterViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R.id.workoutplan_duration)
+    TextView mDuration;
+    @BindView(R.id.workoutplan_equipment)
+    TextView mEquipment;
+    @BindView(R.id.workoutplan_pro)
+    View mProIcon;
+    @BindView(R.id.workoutplan_img)
+    ImageView mThumb;
+    @BindView(R.id.workoutplan_title)
+    TextView mTitle;
+    public GrayscaleFilter imageUtils;
+    final WorkoutListAdapter.ItemClickListener listener;
+    public ImageLoader thumbnailLoader;
+    public DurationFormatter progressTracker;
+    public ResourceProvider dateFormatter;
+    final ColorMatrixColorFilter grayscaleFilter;
+    public UserProfile userSession;
+
+    public WorkoutListAdapterViewHolder(View itemView, WorkoutListAdapter.ItemClickListener listener) {
+        super(itemView);
+        this.listener = listener;
+        // Views are bound before injection. The binding class throws if a required view is missing
+        // from the layout.
+        ButterKnife.bind(this, itemView);
+        ComponentFactory.createViewComponent(itemView).inject(this);
+        // Built once per holder and kept, so rebinding a row creates no new filter.
+        this.grayscaleFilter = GrayscaleFilter.createGrayscaleFilter();
+    }
+}

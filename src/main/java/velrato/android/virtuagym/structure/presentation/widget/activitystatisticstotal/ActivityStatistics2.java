@@ -1,0 +1,29 @@
+package velrato.android.virtuagym.structure.presentation.widget.activitystatisticstotal;
+
+/**
+ * Immutable totals for one statistics panel.
+ */
+public final class ActivityStatistics2 {
+
+    public final long calories;
+
+    public final long minutesOfExercise;
+
+    public final long fitnessPoints;
+
+    public final long totalTraveled;
+
+    public ActivityStatistics2(long calories, long minutesOfExercise, long fitnessPoints, long totalTraveled) {
+        this.calories = calories;
+        this.minutesOfExercise = minutesOfExercise;
+        this.fitnessPoints = fitnessPoints;
+        this.totalTraveled = totalTraveled;
+    }
+
+    /**
+     * All-zero instance, reachable only from inside this class.
+     */
+    private ActivityStatistics2() {
+        this(0, 0, 0, 0);
+    }
+}

@@ -1,0 +1,129 @@
+package velrato.android.virtuagym.structure.presentation.widget.activitystream.like.presenter;
+
+import android.net.Uri;
+import android.text.format.DateUtils;
+
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.extensions.RxExtensionsKt;
+import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.widget.streamitem.likes.LikesTextFormatter;
+import velrato.android.virtuagym.structure.presentation.widget.streamitem.likes.ResponseHandler;
+import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
+
+import rx.g.b_2;
+
+/**
+ * Fills one activity stream item view from its StreamItem. The navigator and both interactors are
+ * assigned from outside and must be set before bind or openActivity run.
+ */
+public final class ActivityStreamItemPresenter {
+    public final b_2 subscriptions = new b_2();
+
+    public StreamItem item;
+    public Navigator navigator;
+    public ResponseHandler likeInteractor;
+    public LikesTextFormatter likersInteractor;
+    public ActivityStreamItemPresenter.View view;
+
+    /**
+     * These static accessors let the action classes read the view and item current at call time,
+     * not at construction.
+     */
+    public static final ActivityStreamItemPresenter.View getView(ActivityStreamItemPresenter presenter) {
+        return presenter.view;
+    }
+
+    public static final StreamItem getItem(ActivityStreamItemPresenter presenter) {
+        return presenter.item;
+    }
+
+    public interface View {
+        void setImageUrl(String url);
+        void setTitle(String title);
+        void setTimeText(String relativeTimeSpanString);
+        void setAuthor(String managerName);
+        void setLink(String linkTitle, String linkUrl);
+        void setLikesCount(int likeCount);
+        void showLiked();
+        void hideLiked();
+        void showHighlight();
+        void hideHighlight();
+        void setCommentsCount(int commentCount);
+        void setPhotoCount(int titleResource);
+        void hideLikersLoading();
+        void showLikersText(String s);
+        void hideLikers();
+        void showOptions();
+        void hideOptions();
+    }
+
+    /**
+     * The item and view are stored first because the rebind and error actions read them back
+     * later.
+     */
+    public final void bind(ActivityStreamItemPresenter.View view, StreamItem streamItem) {
+        item = streamItem;
+        this.view = view;
+
+        view.setImageUrl(BaseApplication.getFullImageUrlForPath("activitystream/icon_xl", item.socialUpdate.iconUrl));
+        view.setTitle(item.socialUpdate.title);
+
+        // clubTime is scaled by 1000 to milliseconds, so 1,700,000 seconds becomes 1,700,000,000
+        // ms.
+        long currentTimeMillis = System.currentTimeMillis();
+        // clubTime is in seconds
+        CharSequence relativeTimeSpan = DateUtils.getRelativeTimeSpanString(item.socialUpdate.clubTime * 1000L, currentTimeMillis, 0L, DateUtils.FORMAT_ABBREV_ALL);
+        view.setTimeText(relativeTimeSpan.toString());
+
+        view.setAuthor(item.socialUpdate.managerName);
+
+        String linkTitle = item.socialUpdate.messageExtraTitle;
+        String linkUrl = item.socialUpdate.messageExtraUrl;
+        // The link is only set when DeepLinkHandler recognises its path.
+        if (DeepLinkHandler.isKnownFitnessPath(Uri.parse(linkUrl))) {
+            view.setLink(linkTitle, linkUrl);
+        }
+
+        if (item.socialUpdate.isLiked) {
+            view.showLiked();
+        } else {
+            view.hideLiked();
+        }
+
+        view.setLikesCount(item.socialUpdate.likeCount);
+
+        // Only comment updates shown expanded get the highlight.
+        if (item.socialUpdate.isComment && !item.isCollapsed) {
+            // Specific comment
+            view.showHighlight();
+        } else {
+            view.hideHighlight();
+        }
+
+        view.setCommentsCount(item.socialUpdate.commentCount);
+
+        // Likers text is fetched only for collapsed items with at least one like. Each such bind
+        // adds another subscription, and nothing here removes them.
+        if (!item.isCollapsed || item.socialUpdate.likeCount <= 0) {
+            view.hideLikers();
+        } else {
+            subscriptions.a(RxExtensionsKt.subscribe(likersInteractor.retrieveLikersText(item), new LikersTextAction(view)));
+        }
+
+        // Options
+        if (streamItem.isHighlighted) {
+            // Options appear only for highlighted items.
+            view.showOptions();
+        } else {
+            view.hideOptions();
+        }
+    }
+
+    /**
+     * Needs a prior bind, since item is null until then.
+     */
+    public final void openActivity() {
+        navigator.openActivity(item.socialUpdate.clubID);
+    }
+}

@@ -1,0 +1,87 @@
+package velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient;
+
+import velrato.android.common.structure.data.timestamp.Timestamp;
+import velrato.android.common.structure.extensions.RxExtensionsKt;
+import velrato.android.common.structure.presentation.resource.ResourceProvider;
+import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
+import velrato.android.virtuagym.structure.domain.model.coach.client.CoachClient;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import rx.Single;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Confirms the sent invitation and stores the time of sending on the selected coach client.
+ */
+final class InviteSuccessHandler implements Action1<Object> {
+    final ActivateClientPresenter presenter;
+
+    InviteSuccessHandler(ActivateClientPresenter activateClientPresenter) {
+        this.presenter = activateClientPresenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        ActivateClientPresenter activateClientPresenter = this.presenter;
+        ActivateClientPresenter.getView(activateClientPresenter).hideProgress();
+        ActivateClientPresenter activateClientPresenter2 = this.presenter;
+        // The send has finished, so clearing unsubscribes it and leaves the set empty for the next
+        // send.
+        activateClientPresenter2.sendInviteSubscriptions.clear();
+        ResourceProvider resourceRetriever = activateClientPresenter2.resourceRetriever;
+        if (resourceRetriever == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
+        }
+        CoachClient coachClient = activateClientPresenter2.coachClient;
+        // A client must have been bound before the send succeeds; otherwise this throws
+        // NullPointerException.
+        if (coachClient == null) {
+            Intrinsics.throwNpe();
+        }
+        // The client name fills the placeholder in R.string.invite_email_sent_to.
+        String string = resourceRetriever.getString(R.string.invite_email_sent_to, coachClient.name);
+        ActivateClientPresenter.ActivateClientView view = activateClientPresenter2.view;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+        }
+        Intrinsics.checkExpressionValueIsNotNull(string, "successMessage");
+        view.showInviteSuccess(string);
+        CoachClient coachClient2 = activateClientPresenter2.coachClient;
+        if (coachClient2 != null) {
+            // Setting lastActive makes the next binding show the resend text.
+            coachClient2.lastActive = Timestamp.now();
+            CoachClientActivationInteractor coachClientActivationInteractor = activateClientPresenter2.coachClientActivationInteractor;
+            if (coachClientActivationInteractor == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("coachClientActivationInteractor");
+            }
+            Intrinsics.checkParameterIsNotNull(coachClient2, "coachClient");
+            Timestamp now = Timestamp.now();
+            Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
+            // Modified time and isSynced are set before both saves. This way the settings copy and
+            // the database row carry the same state.
+            coachClient2.setModified(now);
+            coachClient2.isSynced = true;
+            if (coachClientActivationInteractor.coachClientDataMapper == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
+            }
+            CoachClientRepository.saveCoachClientToSettings(coachClient2);
+            if (coachClientActivationInteractor.coachClientDataMapper == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
+            }
+            // The row is matched by local id, and the returned row count goes to
+            // CoachClientUpdateFunction.
+            Single<Integer> update = CoachClientRepository.updateByLocalId(coachClient2);
+            Intrinsics.checkExpressionValueIsNotNull(update, "coachClientDataMapper.updateByLocalId(coachClient)");
+            Subscription updateSubscription = RxExtensionsKt.subscribeOnSuccess(RxExtensionsKt.ioToMain(update),
+                    new CoachClientUpdateFunction(activateClientPresenter2));
+            CompositeSubscription compositeSubscription = activateClientPresenter2.subscriptions;
+            // Tracked with the card's other work rather than the cleared send set, so it outlives
+            // the send.
+            compositeSubscription.add(updateSubscription);
+        }
+    }
+}

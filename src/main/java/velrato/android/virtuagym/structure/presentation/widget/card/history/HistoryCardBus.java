@@ -1,0 +1,24 @@
+package velrato.android.virtuagym.structure.presentation.widget.card.history;
+
+import velrato.android.common.structure.data.ObservableHelper;
+import velrato.android.virtuagym.structure.presentation.widget.card.history.model.HistoryEntry;
+
+import rx.Subscription;
+import rx.f.a_2;
+import rx.functions.Action1;
+
+public final class HistoryCardBus extends ObservableHelper {
+    private static final a_2<HistoryEntry> subject = a_2.c();
+
+    /**
+     * HistoryCardPresenter reacts to every posted entry by opening either the calendar or the
+     * diary.
+     */
+    public static void post(HistoryEntry entry) {
+        subject.a(entry);
+    }
+
+    public static Subscription subscribe(Action1<HistoryEntry> action1) {
+        return subscribeWithDefaults(subject, action1);
+    }
+}

@@ -1,0 +1,30 @@
+package velrato.android.virtuagym.structure.presentation.widget.stream.list.delegate;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import velrato.android.common.structure.extensions.RxExtensionsKt;
+import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
+import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.widget.streamitem.HighlightViewHolder;
+import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
+
+/**
+ * Renders highlighted-text stream items with HighlightViewHolder.
+ */
+public final class HighlightedTextStreamDelegate implements AdapterDelegate {
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+        return new HighlightViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_stream_item_highlighted_text));
+    }
+
+    /**
+     * Casts both arguments. The holder must come from this delegate's createViewHolder and the
+     * item must be a StreamItem, or a ClassCastException follows.
+     */
+    @Override
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, ListItem listItem) {
+        ((HighlightViewHolder) viewHolder).bind((StreamItem) listItem, false);
+    }
+}
