@@ -47,12 +47,12 @@ public final class AchievementInstanceTable implements TableSchema {
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase db) {
+    public final void createTable(SQLiteDatabase db) {
         // Throws at once on a null database instead of failing later inside the builder.
         Intrinsics.checkParameterIsNotNull(db, "db");
         // Only viewed may be NULL. Every insert must supply deleted, timestamp_achieved and
         // progress, or SQLite rejects the row.
-        TableBuilder.createTable(db, TABLE_NAME).addColumn(ACH_ID, ColumnType.INTEGER, ColumnConstraint.UNIQUE).addColumn(DELETED, ColumnType.INTEGER, ColumnConstraint.NOTNULL).addColumn(TIMESTAMP_ACHIEVED, ColumnType.INTEGER, ColumnConstraint.NOTNULL).addColumn(PROGRESS, ColumnType.INTEGER, ColumnConstraint.NOTNULL).addColumn(VIEWED, ColumnType.INTEGER).execute();
+        TableBuilder.create(db, TABLE_NAME).addColumn(ACH_ID, ColumnType.INTEGER, ColumnConstraint.UNIQUE).addColumn(DELETED, ColumnType.INTEGER, ColumnConstraint.NOTNULL).addColumn(TIMESTAMP_ACHIEVED, ColumnType.INTEGER, ColumnConstraint.NOTNULL).addColumn(PROGRESS, ColumnType.INTEGER, ColumnConstraint.NOTNULL).addColumn(VIEWED, ColumnType.INTEGER).create();
     }
 
     @Override

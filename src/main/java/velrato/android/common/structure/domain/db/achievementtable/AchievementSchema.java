@@ -68,10 +68,10 @@ public final class AchievementSchema implements TableSchema {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase db) {
+    public void createTable(SQLiteDatabase db) {
         // ach_id is UNIQUE, which lets replace() in AchievementInsert overwrite an existing
         // definition instead of adding a second row. type and hint are the only nullable columns.
-        TableBuilder.createTable(db, tableName)
+        TableBuilder.create(db, tableName)
                 .addColumn(idColumn, ColumnType.INTEGER, ColumnConstraint.UNIQUE)
                 .addColumn(nameColumn, ColumnType.TEXT, ColumnConstraint.NOTNULL)
                 .addColumn(urlIdColumn, ColumnType.TEXT, ColumnConstraint.NOTNULL)

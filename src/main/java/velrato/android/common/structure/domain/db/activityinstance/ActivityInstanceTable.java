@@ -3,7 +3,7 @@ package velrato.android.common.structure.domain.db.activityinstance;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.db.TableSchema;
-import velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.grouping.PlanTable;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -83,10 +83,10 @@ public final class ActivityInstanceTable implements TableSchema {
     static {
         // ACTDEF_ID and PLAN_ID must be reassigned before the SQL strings below are concatenated,
         // because each string captures the column names as they are at that moment.
-        ActivityColumns.ActivityColumnsInstance activityColumns = ActivityColumns.Companion;
+        ActivityDefinitionTable.Companion activityColumns = ActivityDefinitionTable.Companion;
 
-        ACTDEF_ID = ActivityColumns.getActivityDefinitionIdColumn();
-        PlanTable.PlanTableCompanion planTableCompanion = PlanTable.companion;
+        ACTDEF_ID = ActivityDefinitionTable.getActivityDefinitionIdColumn();
+        PlanTable.PlanTableCompanion planTableCompanion = PlanTable.Companion;
         PLAN_ID = PlanTable.getPlanIdColumn();
         // actdefid, modified, set_type and linked_to_next_in_order are NOT NULL, so every insert
         // has to provide them.
@@ -112,6 +112,7 @@ public final class ActivityInstanceTable implements TableSchema {
                 DISTANCE + " real," +
                 SPEED + " real," +
                 DURATION + " integer," +
+                INST_REST_PERIOD + " integer," +
                 INST_REST_AFTER_EXERCISE + " integer," +
                 STEPS + " integer," +
                 PLAN_DEFINITION_LOCAL_ID + " integer," +
@@ -289,7 +290,7 @@ public final class ActivityInstanceTable implements TableSchema {
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase db) {
+    public final void createTable(SQLiteDatabase db) {
         Intrinsics.checkParameterIsNotNull(db, "db");
         // The table is created before the indexes because each index statement refers to it.
         db.execSQL(CREATE_TABLE_SQL);

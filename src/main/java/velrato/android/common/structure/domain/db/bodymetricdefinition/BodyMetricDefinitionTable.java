@@ -8,8 +8,8 @@ import velrato.android.common.structure.domain.db.TableSchema;
 import static velrato.android.common.structure.domain.db.TableBuilder.ColumnType.INTEGER;
 import static velrato.android.common.structure.domain.db.TableBuilder.ColumnType.REAL;
 import static velrato.android.common.structure.domain.db.TableBuilder.ColumnType.TEXT;
-import static velrato.android.common.structure.domain.db.TableBuilder.Constraint.NOTNULL;
-import static velrato.android.common.structure.domain.db.TableBuilder.Constraint.UNIQUE;
+import static velrato.android.common.structure.domain.db.TableBuilder.ColumnConstraint.NOTNULL;
+import static velrato.android.common.structure.domain.db.TableBuilder.ColumnConstraint.UNIQUE;
 
 public final class BodyMetricDefinitionTable implements TableSchema {
     /**
@@ -74,24 +74,20 @@ public final class BodyMetricDefinitionTable implements TableSchema {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase db) {
+    public void createTable(SQLiteDatabase db) {
         TableBuilder.create(db, TABLE_NAME)
-                .startColumns()
-                .column(COLUMN_TYPE, TEXT, NOTNULL, UNIQUE)
-                .endColumn()
-                .column(COLUMN_NAME, TEXT, NOTNULL)
-                .endColumn()
-                .column(COLUMN_READ_ONLY, INTEGER)
-                .column(COLUMN_PRO_ONLY, INTEGER)
-                .column(COLUMN_UNIT_METRIC, TEXT)
-                .column(COLUMN_UNIT_IMPERIAL, TEXT)
-                .column(COLUMN_UNIT_TYPE, INTEGER)
-                .column(COLUMN_MAX, REAL)
-                .column(COLUMN_INCREMENT, REAL)
-                .column(COLUMN_ORD, INTEGER)
-                .column(COLUMN_LAST_USED, INTEGER)
-                .endColumn()
-                .execute();
+                .addColumn(COLUMN_TYPE, TEXT, NOTNULL, UNIQUE)
+                .addColumn(COLUMN_NAME, TEXT, NOTNULL)
+                .addColumn(COLUMN_READ_ONLY, INTEGER)
+                .addColumn(COLUMN_PRO_ONLY, INTEGER)
+                .addColumn(COLUMN_UNIT_METRIC, TEXT)
+                .addColumn(COLUMN_UNIT_IMPERIAL, TEXT)
+                .addColumn(COLUMN_UNIT_TYPE, INTEGER)
+                .addColumn(COLUMN_MAX, REAL)
+                .addColumn(COLUMN_INCREMENT, REAL)
+                .addColumn(COLUMN_ORD, INTEGER)
+                .addColumn(COLUMN_LAST_USED, INTEGER)
+                .create();
     }
 
     @Override

@@ -36,13 +36,13 @@ public final class ClubFeatureTable implements TableSchema {
     @Override
     public final void createTable(SQLiteDatabase db) {
         String table = tableName;
-        TableBuilder builder = TableBuilder.forTable(db, table);
+        TableBuilder builder = TableBuilder.create(db, table);
         String column = clubIdColumn;
         TableBuilder.ColumnType columnType = TableBuilder.ColumnType.INTEGER;
         TableBuilder.ColumnConstraint[] constraints = new TableBuilder.ColumnConstraint[]{TableBuilder.ColumnConstraint.NOTNULL};
         // Only club_id gets an index, since ClubFeatureInserter finds and deletes a club's rows by
         // that column.
-        builder = builder.addIdColumn().addColumn(column, columnType, constraints).addIndex();
+        builder = builder.addIdColumn().addColumn(column, columnType, constraints).index();
         column = nameColumn;
         columnType = TableBuilder.ColumnType.TEXT;
         constraints = new TableBuilder.ColumnConstraint[]{TableBuilder.ColumnConstraint.NOTNULL};

@@ -35,12 +35,12 @@ public final class ClubMemberTable implements TableSchema {
     @Override
     public final void createTable(SQLiteDatabase db) {
         String table = tableName;
-        TableBuilder builder = TableBuilder.forTable(db, table);
+        TableBuilder builder = TableBuilder.create(db, table);
         String column = userIdColumn;
         TableBuilder.ColumnType columnType = TableBuilder.ColumnType.INTEGER;
         TableBuilder.ColumnConstraint[] constraints = new TableBuilder.ColumnConstraint[]{TableBuilder.ColumnConstraint.NOTNULL};
         // user_id is NOT NULL and indexed but not unique, so one user may have several rows.
-        builder = builder.addIdColumn().addColumn(column, columnType, constraints).addIndex();
+        builder = builder.addIdColumn().addColumn(column, columnType, constraints).index();
         column = memberIdColumn;
         columnType = TableBuilder.ColumnType.INTEGER;
         // member_id is UNIQUE. Inserting a second row with the same member id fails, while user_id
@@ -48,7 +48,7 @@ public final class ClubMemberTable implements TableSchema {
         constraints = new TableBuilder.ColumnConstraint[]{TableBuilder.ColumnConstraint.NOTNULL, TableBuilder.ColumnConstraint.UNIQUE};
         // Each of the three id columns is followed by addIndex, so lookups by any of them can use
         // an index.
-        builder.addColumn(column, columnType, constraints).addIndex().addColumn(clubIdColumn, TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL).addIndex().create();
+        builder.addColumn(column, columnType, constraints).index().addColumn(clubIdColumn, TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL).index().create();
     }
 
     // The table has no migrations.

@@ -119,7 +119,7 @@ public final class FoodPlanTable implements TableSchema {
     @Override
     public final void createTable(SQLiteDatabase db) {
         String table = tableName;
-        TableBuilder builder = TableBuilder.forTable(db, table);
+        TableBuilder builder = TableBuilder.create(db, table);
         String column = serverIdColumn;
         TableBuilder.ColumnType columnType = TableBuilder.ColumnType.INTEGER;
         // id is added with no constraints, so it may be null and may repeat.

@@ -216,12 +216,12 @@ public final class PlanTable implements TableSchema {
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase db) {
+    public final void createTable(SQLiteDatabase db) {
         // planid is UNIQUE, so a second row with the same non-null planid violates the constraint.
         // name, difficulty, descr, repeat, pro and perweek are NOT NULL, so a row missing any of
         // them is rejected. planid, name, clubid, modified, lastused and timestamp are marked with
         // index() to support lookups and sorting on those columns.
-        TableBuilder.createTable(db, tableName).addIdColumn()
+        TableBuilder.create(db, tableName).addIdColumn()
                 .addColumn(planIdColumn, TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.UNIQUE).index()
                 .addColumn(nameColumn, TableBuilder.ColumnType.TEXT, TableBuilder.ColumnConstraint.NOTNULL).index()
                 .addColumn(clubIdColumn, TableBuilder.ColumnType.INTEGER).index()

@@ -50,13 +50,13 @@ public final class HomeScreenTable implements TableSchema {
     @Override
     public final void createTable(SQLiteDatabase db) {
         String table = tableName;
-        TableBuilder builder = TableBuilder.forTable(db, table);
+        TableBuilder builder = TableBuilder.create(db, table);
         String column = clubIdColumn;
         TableBuilder.ColumnType columnType = TableBuilder.ColumnType.INTEGER;
         // club_id is UNIQUE, which limits each club to one settings row. HomeScreenSettingsWriter
         // relies on this when it calls replace to overwrite that row.
         TableBuilder.ColumnConstraint[] constraints = new TableBuilder.ColumnConstraint[]{TableBuilder.ColumnConstraint.NOTNULL, TableBuilder.ColumnConstraint.UNIQUE};
-        builder = builder.addIdColumn().addColumn(column, columnType, constraints).addIndex();
+        builder = builder.addIdColumn().addColumn(column, columnType, constraints).index();
         column = backgroundColorColumn;
         columnType = TableBuilder.ColumnType.TEXT;
         constraints = new TableBuilder.ColumnConstraint[]{TableBuilder.ColumnConstraint.NOTNULL};

@@ -7,10 +7,10 @@ import velrato.android.common.structure.domain.db.TableSchema;
 
 public final class PlanInstanceTableCreator implements TableSchema {
     @Override
-    public final void onCreate(SQLiteDatabase database) {
+    public final void createTable(SQLiteDatabase database) {
         // plan_inst_id is UNIQUE but nullable, so many instances can exist before a server id is
         // assigned. Dates, deleted and dirty are NOT NULL, so inserts must supply them.
-        TableBuilder.create(database, "plan_instance").startColumns().column("plan_inst_id", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.UNIQUE).newLine().column("local_plan_definition_id", TableBuilder.ColumnType.INTEGER).column("remote_plan_definition_id", TableBuilder.ColumnType.INTEGER).column("user_id", TableBuilder.ColumnType.INTEGER).newLine().column("start_date", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL).column("end_date", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL).column("deleted", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL).column("dirty", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL).build();
+        TableBuilder.create(database, "plan_instance").addColumn("plan_inst_id", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.UNIQUE).addColumn("local_plan_definition_id", TableBuilder.ColumnType.INTEGER).addColumn("remote_plan_definition_id", TableBuilder.ColumnType.INTEGER).addColumn("user_id", TableBuilder.ColumnType.INTEGER).addColumn("start_date", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL).addColumn("end_date", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL).addColumn("deleted", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL).addColumn("dirty", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL).create();
     }
 
     @Override

@@ -12,13 +12,13 @@ public final class UserInfoTable implements TableSchema {
     public final void createTable(SQLiteDatabase db) {
         // Unlike socialupdate, no _id column is added. user_id is UNIQUE and indexed but may be
         // null.
-        TableBuilder.newTable(db, "user_info").addColumn("user_id", ColumnType.INTEGER, ColumnConstraint.UNIQUE).addIndex().addColumn("user_displayname", ColumnType.TEXT, ColumnConstraint.NOTNULL).addColumn("user_avatar", ColumnType.TEXT, ColumnConstraint.NOTNULL).addColumn("is_online", ColumnType.INTEGER, ColumnConstraint.NOTNULL).create();
+        TableBuilder.create(db, "user_info").addColumn("user_id", ColumnType.INTEGER, ColumnConstraint.UNIQUE).index().addColumn("user_displayname", ColumnType.TEXT, ColumnConstraint.NOTNULL).addColumn("user_avatar", ColumnType.TEXT, ColumnConstraint.NOTNULL).addColumn("is_online", ColumnType.INTEGER, ColumnConstraint.NOTNULL).create();
     }
 
     /**
      * Upgrades leave user_info unchanged for every old version.
      */
     @Override
-    public final void upgrade(SQLiteDatabase sQLiteDatabase, int afterVersion) {
+    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int afterVersion) {
     }
 }
