@@ -20,7 +20,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * Reads {@link Activity2}s from the local database.
@@ -35,7 +35,7 @@ public final class ActivityInstanceReader extends BaseDatabaseSource {
     public ActivityInstanceMapper activityInstanceMapper;
 
     @Nullable
-    public final i<Activity2> getById(long id) {
+    public final Single<Activity2> getById(long id) {
         // Looks up by the local _id column. Soft-deleted rows are skipped, and getFirst emits null
         // when nothing matches.
         BuiltQuery query = new QueryBuilder().selectAll().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getIdColumn()).equalTo((Object) Long.valueOf(id)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).limit(1).build();
@@ -43,14 +43,14 @@ public final class ActivityInstanceReader extends BaseDatabaseSource {
     }
 
     @Nullable
-    public final i<Activity2> getByActivityInstanceId(long id) {
+    public final Single<Activity2> getByActivityInstanceId(long id) {
         // Same as getById but matches actinstid instead of the local _id.
         BuiltQuery query = new QueryBuilder().selectAll().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getActivityInstanceIdColumn()).equalTo((Object) Long.valueOf(id)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).limit(1).build();
         return getFirst(query);
     }
 
     
-    public final i<List<Activity2>> getListBetweenDates(DateTime date) {
+    public final Single<List<Activity2>> getListBetweenDates(DateTime date) {
         // The range runs from the start of the given day to its end, and both bounds are
         // inclusive. Only the current user's non-deleted rows are returned, in ord order.
         long startOfDay = date.withTime(0, 0, 0).getMillis();
@@ -60,47 +60,47 @@ public final class ActivityInstanceReader extends BaseDatabaseSource {
     }
 
     
-    public final i<Activity2> getFirstSince(DateTime date) {
+    public final Single<Activity2> getFirstSince(DateTime date) {
         // Sorting by timestamp ascending with limit 1 gives the earliest activity at or after the
         // given moment.
         BuiltQuery query = new QueryBuilder().selectAll().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getTimestampColumn()).atLeast(Long.valueOf(date.getMillis())).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(this.settings.getUserId())).clause("ORDER BY", ActivityInstanceTable.getTimestampColumn()).limit(1).build();
         return getFirst(query);
     }
 
-    public final i<List<Activity2>> getByPlanInstanceId(long planDefinitionLocalId) {
+    public final Single<List<Activity2>> getByPlanInstanceId(long planDefinitionLocalId) {
         // Only rows with a NULL timestamp belong to the plan listing here. These rows are not
         // filtered by user and are ordered by day first, then by ord within the day.
         return getList(new QueryBuilder().selectAll().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getPlanDefinitionLocalIdColumn()).equalTo((Object) Long.valueOf(planDefinitionLocalId)).clause("AND", ActivityInstanceTable.getTimestampColumn()).isNull().clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("ORDER BY", ActivityInstanceTable.getDayIdColumn(), ActivityInstanceTable.getOrderColumn()).build());
     }
 
     @NonNull
-    public final i<Integer> getNextOrderBetween(@NonNull DateTime date) {
+    public final Single<Integer> getNextOrderBetween(@NonNull DateTime date) {
         long startOfDay = date.withTime(0, 0, 0).getMillis();
         long endOfDay = date.endOfDay().getMillis();
-        BuiltQuery query = new QueryBuilder().selectMax(ActivityInstanceTable.getOrderColumn()).clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getTimestampColumn()).equalTo(Long.valueOf(startOfDay)).clause("AND", ActivityInstanceTable.getTimestampColumn()).atMost(Long.valueOf(endOfDay)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(this.settings.getUserId())).build();
+        BuiltQuery query = new QueryBuilder().selectMax(ActivityInstanceTable.getOrderColumn()).clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getTimestampColumn()).atLeast(Long.valueOf(startOfDay)).clause("AND", ActivityInstanceTable.getTimestampColumn()).atMost(Long.valueOf(endOfDay)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(this.settings.getUserId())).build();
         // MaxOrderMapper closes the cursor, so subscribers only ever receive the integer.
-        return new CursorQueryTask(query).execute().b(new MaxOrderMapper());
+        return new CursorQueryTask(query).query().map(new MaxOrderMapper());
     }
 
     @NonNull
-    public final i<Integer> getNextOrderForPlanInstance(long planInstanceLocalId, int dayId) {
+    public final Single<Integer> getNextOrderForPlanInstance(long planInstanceLocalId, int dayId) {
         // Unlike the day queries, this one does not filter by user. Only the plan and day id limit
         // the rows.
         BuiltQuery query = new QueryBuilder().selectMax(ActivityInstanceTable.getOrderColumn()).clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getPlanDefinitionLocalIdColumn()).equalTo((Object) Long.valueOf(planInstanceLocalId)).clause("AND", ActivityInstanceTable.getDayIdColumn()).equalTo((Object) Integer.valueOf(dayId)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).build();
 
-        return new CursorQueryTask(query).execute().b(new MaxOrderMapper());
+        return new CursorQueryTask(query).query().map(new MaxOrderMapper());
     }
 
     @Nullable
-    public final i<Activity2> getLatestByActivityDefinitionId(long id) {
+    public final Single<Activity2> getLatestByActivityDefinitionId(long id) {
         // Only done rows count. The latest timestamp wins, and ties on the same timestamp go to
         // the highest ord.
         BuiltQuery query = new QueryBuilder().selectAll().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getActdefIdColumn()).equalTo((Object) Long.valueOf(id)).clause("AND", ActivityInstanceTable.getDoneColumn()).equalTo((Object) Integer.valueOf(1)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(this.settings.getUserId())).orderBy(ActivityInstanceTable.getTimestampColumn() + " DESC", ActivityInstanceTable.getOrderColumn() + " DESC").limit(1).build();
         return getFirst(query);
     }
 
-    public final i<Activity2> getFirst(BuiltQuery builtQuery) {
-        return getList(builtQuery).b(new Func1() {
+    public final Single<Activity2> getFirst(BuiltQuery builtQuery) {
+        return getList(builtQuery).map(new Func1() {
             @Override
             public final Object call(Object list) {
                 // An empty result maps to a null item, not an error, so subscribers must handle
@@ -113,9 +113,9 @@ public final class ActivityInstanceReader extends BaseDatabaseSource {
         });
     }
 
-    public final i<List<Activity2>> getList(BuiltQuery builtQuery) {
+    public final Single<List<Activity2>> getList(BuiltQuery builtQuery) {
         // Every row of the cursor becomes one Activity2 through the injected mapper.
-        return new CursorQueryTask(builtQuery).execute().b(new CursorMapper(this.activityInstanceMapper));
+        return new CursorQueryTask(builtQuery).query().map(new CursorMapper(this.activityInstanceMapper));
     }
 
     /** Maps a cursor holding the highest order to the next order, which is 1 when there is no row. */
