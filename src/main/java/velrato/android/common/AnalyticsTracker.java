@@ -35,8 +35,8 @@ public class AnalyticsTracker {
           eventBuilder
               .setCategory(category)
               .setAction(action)
-              .setCustomMetric(3, BaseApplication.instance.getUserId() == 1 ? 1f : 0f) // 1  |  0  Guest user?
-              .setCustomMetric(1, BaseApplication.instance.getUserId() != 1 ? 1f : 0f) // 1  |  0  Actually logged in?
+              .setCustomMetric(3, BaseApplication.getCurrentUserId() == 1 ? 1f : 0f) // 1  |  0  Guest user?
+              .setCustomMetric(1, BaseApplication.getCurrentUserId() != 1 ? 1f : 0f) // 1  |  0  Actually logged in?
               .setCustomMetric(2, BaseApplication.prefs.isPremiumActive() ? 1f : 0f) // 1  |  0  Is user premium?
               .setCustomMetric(4, "authtype.basicauth".equals(BaseApplication.prefs.getAuthType()) ? 1f : 0f) // 1 | 0 Login via email?
               .setCustomMetric(5, "authtype.facebook".equals(BaseApplication.prefs.getAuthType()) ? 1f : 0f) // 1 | 0 Login via facebook?
@@ -52,8 +52,8 @@ public class AnalyticsTracker {
       tracker.set("&cd", key);
       tracker.send(
           new HitBuilders.ScreenViewBuilder()
-              .setCustomMetric(3, BaseApplication.instance.getUserId() == 1 ? 1f : 0f) // 1 | 0 Guest user?
-              .setCustomMetric(1, BaseApplication.instance.getUserId() != 1 ? 1f : 0f) // 1 | 0 Actually logged in?
+              .setCustomMetric(3, BaseApplication.getCurrentUserId() == 1 ? 1f : 0f) // 1 | 0 Guest user?
+              .setCustomMetric(1, BaseApplication.getCurrentUserId() != 1 ? 1f : 0f) // 1 | 0 Actually logged in?
               .setCustomMetric(2, BaseApplication.prefs.isPremiumActive() ? 1f : 0f) // 1 | 0 Is user premium?
               .setCustomMetric(4, "authtype.basicauth".equals(BaseApplication.prefs.getAuthType()) ? 1f : 0f) // 1 | 0 Login via email?
               .setCustomMetric(5, "authtype.facebook".equals(BaseApplication.prefs.getAuthType()) ? 1f : 0f) // 1 | 0 Login via facebook?

@@ -172,7 +172,7 @@ public abstract class BaseApplication extends Application {
     return BaseApplication.prefs.getEncryptedString("profile.password");
   }
 
-  public static int getUserId() {
+  public static int getCurrentUserId() {
     if (BaseApplication.prefs.isAuthenticated()) {
       return BaseApplication.prefs.getIntOrInit("profile.userid", 1);
     } else {

@@ -296,8 +296,8 @@ public final class ApiClient {
         url = appendParams(url, "userid=" + userId);
 
         // Developer preference. The user id defaults to 0 when it is not set.
-        if (BaseApplication.prefs.getBoolean("dev.act_as_user", false)) {
-            url = appendParams(url, "act_as_user=" + BaseApplication.prefs.getInt("dev.act_as_user_id", 0));
+        if (BaseApplication.prefs.getBoolean("dev.act_as_user")) {
+            url = appendParams(url, "act_as_user=" + BaseApplication.prefs.preferences.getInt("dev.act_as_user_id", 0));
         }
 
         return appendParams(url, params);

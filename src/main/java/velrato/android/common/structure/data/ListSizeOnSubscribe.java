@@ -2,11 +2,11 @@ package velrato.android.common.structure.data;
 
 import java.util.List;
 
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
-public final class ListSizeOnSubscribe<Type extends i<Number>> implements i.a_2 {
+public final class ListSizeOnSubscribe<Type extends Single<Number>> implements Single.OnSubscribe {
 
     List<Type> items;
 
@@ -16,18 +16,18 @@ public final class ListSizeOnSubscribe<Type extends i<Number>> implements i.a_2 
 
     @Override
     public final void call(Object o) {
-        // The subscriber is cast to j, so any other type fails here.
-        j subscriber = (j) o;
+        // The subscriber is cast to SingleSubscriber, so any other type fails here.
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         // An empty list emits 0 at once and never combines anything.
         if (items.isEmpty()) {
-            subscriber.a(Integer.valueOf(0));
+            subscriber.onSuccess(Integer.valueOf(0));
             return;
         }
 
         SizeFunction func = new SizeFunction(this);
 
         // combine the sources and emit the number of them
-        i.a(items, func).b(Schedulers.io()).a(Schedulers.io()).a(subscriber);
+        Single.zip(items, func).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(subscriber);
     }
 
 }

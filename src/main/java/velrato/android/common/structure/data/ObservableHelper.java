@@ -2,13 +2,13 @@ package velrato.android.common.structure.data;
 
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 
-import rx.l;
+import rx.Subscription;
 
 public abstract class ObservableHelper {
     /**
-     * Passes rxAction with a new ErrorLoggingAction and returns the resulting l.
+     * Passes rxAction with a new ErrorLoggingAction and returns the resulting Subscription.
      */
-    protected static l subscribeWithDefaults(rx.f.a_2 observable, rx.b.b_2 rxAction) {
-        return observable.b(rx.a.b.a_2.a()).a(rx.a.b.a_2.a()).a(rxAction, new ErrorLoggingAction());
+    protected static Subscription subscribeWithDefaults(rx.subjects.PublishSubject observable, rx.functions.Action1 rxAction) {
+        return observable.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(rxAction, new ErrorLoggingAction());
     }
 }

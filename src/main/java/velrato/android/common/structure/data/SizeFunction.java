@@ -1,8 +1,8 @@
 package velrato.android.common.structure.data;
 
-import rx.b.i;
+import rx.functions.FuncN;
 
-final class SizeFunction implements i {
+final class SizeFunction implements FuncN {
 
     final ListSizeOnSubscribe listSizeOnSubscribe;
 
@@ -14,7 +14,7 @@ final class SizeFunction implements i {
      * The combined values are ignored. The result is the list size when this runs.
      */
     @Override
-    public final Object a(Object[] args) {
+    public final Object call(Object... args) {
         return listSizeOnSubscribe.items.size();
     }
 }

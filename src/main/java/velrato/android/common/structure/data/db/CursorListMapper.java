@@ -2,7 +2,7 @@ package velrato.android.common.structure.data.db;
 
 import android.database.Cursor;
 
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.logging.CrashReporter;
 
 import java.util.ArrayList;
@@ -11,14 +11,14 @@ import java.util.List;
 import rx.functions.Func1;
 
 /**
- * Takes a {@link Mapper.CursorMapper} to map a {@link Cursor} to a list of entities.
+ * Takes a {@link CursorMapper.CursorConverter} to map a {@link Cursor} to a list of entities.
  * Rows that cannot be parsed are logged and skipped; the cursor is closed afterwards.
  */
 public final class CursorListMapper<Entity> implements Func1<Cursor, List<Entity>> {
 
-    private Mapper.CursorMapper<Entity> parser;
+    private CursorMapper.CursorConverter<Entity> parser;
 
-    public CursorListMapper(Mapper.CursorMapper<Entity> parser) {
+    public CursorListMapper(CursorMapper.CursorConverter<Entity> parser) {
         this.parser = parser;
     }
 
@@ -35,7 +35,7 @@ public final class CursorListMapper<Entity> implements Func1<Cursor, List<Entity
 
         while (cursor.moveToNext()) {
             try {
-                Entity entity = parser.parse(cursor);
+                Entity entity = parser.fromCursor(cursor);
                 list.add(entity);
             } catch (InvalidCursorException e) {
                 CrashReporter.logException(e);

@@ -21,7 +21,6 @@ public final class CrashReporter {
         String sanitized = message.replaceAll(".api_key=.+", "");
 
         Crashlytics.log(sanitized); // Send error to Crashlytics
-        Crashlytics.log(sanitized);
     }
 
     public static void logException(Throwable throwable) {

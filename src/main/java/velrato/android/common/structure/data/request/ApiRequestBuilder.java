@@ -34,7 +34,7 @@ abstract public class ApiRequestBuilder extends Request.Builder {
         // No separator is added, so getParams must supply its own, e.g. "base" + "?id=3" gives
         // "base?id=3".
         String cacheKey = getBaseUrl() + getParams();
-        Crashlytics.a(cacheKey);
+        Crashlytics.log(cacheKey);
         return cacheKey;
     }
 

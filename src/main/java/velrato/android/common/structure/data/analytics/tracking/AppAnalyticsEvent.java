@@ -44,7 +44,7 @@ public final class AppAnalyticsEvent extends AnalyticsEvent {
      */
     public final void addSubscriptionType() {
         addParam("subscriptionType", BaseApplication.prefs.getBoolean(
-            "profile.prouser", false) ? "pro" : "standard");
+            "profile.prouser") ? "pro" : "standard");
     }
 
     public final void addUserId() {

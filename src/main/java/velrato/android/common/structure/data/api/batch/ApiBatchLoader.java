@@ -10,6 +10,7 @@ import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import java.util.List;
 
 import rx.Observable;
+import rx.Single;
 
 /**
  * Base class for loaders that execute API requests.
@@ -21,14 +22,14 @@ public class ApiBatchLoader {
     /**
      * The public service field must be set before execute is called; this class never assigns it.
      */
-    protected final Observable<TimestampedResponse> execute(ApiRequest request) {
+    protected final Single<TimestampedResponse> execute(ApiRequest request) {
         return service.execute(request);
     }
 
     @NonNull
-    public static Observable<Number> merge(List<Observable<Integer>> observables) {
+    public static Observable<Number> merge(List<Single<Integer>> observables) {
         // One ListSizeOnSubscribe instance is built here and shared by every subscriber of the
         // returned observable.
-        return Observable.create(new ListSizeOnSubscribe(observables));
+        return Single.create(new ListSizeOnSubscribe(observables)).toObservable();
     }
 }

@@ -1,28 +1,28 @@
 package velrato.android.common.structure.data.api.jsonModel;
 
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 
 import java.util.List;
 
 import rx.functions.Func1;
 
 /**
- * Takes a {@link Mapper.Converter} to map from {@code List<JsonModelType>} to {@code List<Entity>}.
+ * Takes a {@link CursorMapper.Converter} to map from {@code List<JsonModelType>} to {@code List<Entity>}.
  */
 final public class JsonListMapper<JsonModelType, Entity> implements Func1<List<JsonModelType>, List<Entity>> {
 
-    Mapper.Converter<JsonModelType, Entity> mapper;
+    CursorMapper.Converter<JsonModelType, Entity> mapper;
 
     /**
      * The converter maps the whole list in one call. This class is a Func1, so it can be passed
      * straight to an Rx map.
      */
-    public JsonListMapper(Mapper.Converter<JsonModelType, Entity> mapper) {
+    public JsonListMapper(CursorMapper.Converter<JsonModelType, Entity> mapper) {
         this.mapper = mapper;
     }
 
     @Override
     public final List<Entity> call(List<JsonModelType> json) {
-        return mapper.convert(json);
+        return mapper.fromJsonModels(json);
     }
 }
