@@ -13,9 +13,9 @@ import java.util.Locale;
  * Only ApiExceptions with an auth error or a 5xx status are stored and forwarded. Every other
  * error is passed on as the value 0 instead.
  */
-public final class SyncErrorHandler implements rx.b.b_2 {
+public final class SyncErrorHandler implements rx.functions.Action1 {
 
-    private rx.j<? super Long> subscriber;
+    private rx.SingleSubscriber<? super Long> subscriber;
 
     @Override
     public final void call(Object error) {
@@ -51,7 +51,7 @@ public final class SyncErrorHandler implements rx.b.b_2 {
         }
     }
 
-    public SyncErrorHandler(rx.j<? super Long> subscriber) {
+    public SyncErrorHandler(rx.SingleSubscriber<? super Long> subscriber) {
         this.subscriber = subscriber;
     }
 

@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.logging.CrashReporter;
 
-import rx.l;
+import rx.Subscription;
 
 /***
  * Allows to receive events about the results of a background sync operation.
@@ -12,16 +12,16 @@ import rx.l;
 public final class SyncEvents extends ObservableHelper {
 
     // Sync results
-    private static final rx.f.a_2<SyncResult> syncFinishedSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<SyncResult> syncFinishedSubject = rx.subjects.PublishSubject.c();
     /**
      * Every subject in this class is static, so all publishers and subscribers in the process
      * share them.
      */
-    private static final rx.f.a_2<ApiException> apiErrorSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<ApiException> apiErrorSubject = rx.subjects.PublishSubject.c();
 
-    private static final rx.f.a_2<Void> allCoachClientsSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> coachClientSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> syncCompleteSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Void> allCoachClientsSubject = rx.subjects.PublishSubject.c();
+    private static final rx.subjects.PublishSubject<Void> coachClientSubject = rx.subjects.PublishSubject.c();
+    private static final rx.subjects.PublishSubject<Void> syncCompleteSubject = rx.subjects.PublishSubject.c();
 
     /**
      * syncResult must be non-null, because toString is called before it is emitted.
@@ -30,7 +30,7 @@ public final class SyncEvents extends ObservableHelper {
         CrashReporter.logSanitized(syncResult.toString() + " sync finished");
         syncFinishedSubject.a(syncResult);
     }
-    public static l subscribeSyncFinished(SyncListener action) {
+    public static Subscription subscribeSyncFinished(SyncListener action) {
         return subscribeWithDefaults(syncFinishedSubject, action);
     }
 
@@ -39,7 +39,7 @@ public final class SyncEvents extends ObservableHelper {
         apiErrorSubject.a(exception);
     }
 
-    public static l subscribeApiError(rx.b.b_2<ApiException> action) {
+    public static Subscription subscribeApiError(rx.functions.Action1<ApiException> action) {
         return subscribeWithDefaults(apiErrorSubject, action);
     }
 
@@ -49,7 +49,7 @@ public final class SyncEvents extends ObservableHelper {
         allCoachClientsSubject.a((Void) null);
     }
 
-    public static l subscribeAllCoachClients(rx.b.b_2<Void> action) {
+    public static Subscription subscribeAllCoachClients(rx.functions.Action1<Void> action) {
         return subscribeWithDefaults(allCoachClientsSubject, action);
     }
 
@@ -57,7 +57,7 @@ public final class SyncEvents extends ObservableHelper {
         coachClientSubject.a((Void) null);
     }
 
-    public static l subscribeCoachClient(rx.b.b_2<Void> action) {
+    public static Subscription subscribeCoachClient(rx.functions.Action1<Void> action) {
         return subscribeWithDefaults(coachClientSubject, action);
     }
 
@@ -68,7 +68,7 @@ public final class SyncEvents extends ObservableHelper {
         syncCompleteSubject.a((Void) null);
     }
 
-    public static l subscribeSyncComplete(rx.b.b_2<Void> action) {
+    public static Subscription subscribeSyncComplete(rx.functions.Action1<Void> action) {
         return subscribeWithDefaults(syncCompleteSubject, action);
     }
 

@@ -3,7 +3,7 @@ package velrato.android.common.structure.domain.sync;
 public final class SyncFinishedAction extends TimedAction {
     private SyncManager.SyncType syncType;
 
-    public SyncFinishedAction(rx.j subscriber, String label, SyncManager.SyncType syncType) {
+    public SyncFinishedAction(rx.SingleSubscriber subscriber, String label, SyncManager.SyncType syncType) {
         super(subscriber, label);
         this.syncType = syncType;
     }

@@ -30,7 +30,7 @@ public class SyncService extends IntentService {
     public SyncEvents syncEvents;
     public NetworkDetector networkChecker;
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public SyncService() {
         super("SyncService");
@@ -174,7 +174,7 @@ public class SyncService extends IntentService {
 
             // A sync-complete event ends the running sync early. It records the finish time and
             // stops the service.
-            subscriptions.a(SyncEvents.subscribeSyncComplete(new rx.b.b_2<Void>() {
+            subscriptions.a(SyncEvents.subscribeSyncComplete(new rx.functions.Action1<Void>() {
                 @Override
                 public final void call(Void aVoid) {
                     com.crashlytics.android.a_2.a("cancel sync");
@@ -238,7 +238,7 @@ public class SyncService extends IntentService {
                     }, createErrorHandler()));
                     break;
                 case FOOD_DEFINITION:
-                    subscriptions.a(((rx.i) null).a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.a(((rx.Single) null).a(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case JOINED_GROUP_SYNC:
                     subscriptions.a(syncRunner.joinedGroupSync().a(createTotalSyncTimer(), createErrorHandler()));
@@ -263,7 +263,7 @@ public class SyncService extends IntentService {
     /**
      * Success handler: records the finish time, publishes SYNC finished and stops the service.
      */
-    private rx.b.b_2<? super Number> createTotalSyncTimer() {
+    private rx.functions.Action1<? super Number> createTotalSyncTimer() {
         return new TimedAction("total sync time") {
             @Override
             public final void a() {
@@ -279,7 +279,7 @@ public class SyncService extends IntentService {
      * Same as createTotalSyncTimer, but first clears the stored latest_api_error, since this path
      * means the sync completed.
      */
-    private rx.b.b_2<? super Number> createApiErrorTimer() {
+    private rx.functions.Action1<? super Number> createApiErrorTimer() {
         return new TimedAction("total sync time") {
             @Override
             public final void a() {
@@ -296,8 +296,8 @@ public class SyncService extends IntentService {
      * Even on error a finish time is recorded, so the in-progress check does not keep blocking new
      * syncs. A value that is not an ApiException makes the cast throw ClassCastException.
      */
-    private rx.b.b_2 createErrorHandler() {
-        return new rx.b.b_2() {
+    private rx.functions.Action1 createErrorHandler() {
+        return new rx.functions.Action1() {
             @Override
             public final void call(Object apiException) {
                 SyncEvents.publishApiError((ApiException) apiException);

@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.sync;
 
 import velrato.android.common.structure.data.units.DateTime;
 
-public class SyncStartedAction extends TimedAction implements rx.b.g, rx.b.i {
+public class SyncStartedAction extends TimedAction implements rx.functions.Func2, rx.functions.FuncN {
     /**
      * Defaults to the construction time. The four-argument constructor lets callers pass one
      * shared timestamp instead.
@@ -10,12 +10,12 @@ public class SyncStartedAction extends TimedAction implements rx.b.g, rx.b.i {
     private DateTime startedAt = DateTime.now();
     private SyncManager.SyncType syncType;
 
-    public SyncStartedAction(rx.j subscriber, String label, SyncManager.SyncType syncType) {
+    public SyncStartedAction(rx.SingleSubscriber subscriber, String label, SyncManager.SyncType syncType) {
         super(subscriber, label);
         this.syncType = syncType;
     }
 
-    public SyncStartedAction(rx.j subscriber, String label, SyncManager.SyncType syncType, DateTime currentTime) {
+    public SyncStartedAction(rx.SingleSubscriber subscriber, String label, SyncManager.SyncType syncType, DateTime currentTime) {
         super(subscriber, label);
         this.syncType = syncType;
         startedAt = currentTime;

@@ -9,12 +9,12 @@ import java.util.Locale;
  * there is one. Because timing starts in the constructor, create the action just before the work
  * it measures.
  */
-public class TimedAction<ActionType> implements rx.b.a_2, rx.b.b_2<ActionType> {
+public class TimedAction<ActionType> implements rx.functions.Action0, rx.functions.Action1<ActionType> {
     private String label;
     private long startTimeMillis;
-    private rx.j<? super Long> subscriber;
+    private rx.SingleSubscriber<? super Long> subscriber;
 
-    public TimedAction(@Nullable rx.j<? super Long> subscriber, String label) {
+    public TimedAction(@Nullable rx.SingleSubscriber<? super Long> subscriber, String label) {
         this.subscriber = subscriber;
         this.label = label;
         startTimeMillis = System.currentTimeMillis();

@@ -16,9 +16,9 @@ import velrato.android.common.structure.domain.api.user.request.CurrentUserSyncR
 import velrato.android.common.structure.domain.api.user.response.UserCurrentResponseType;
 import velrato.android.common.structure.domain.model.user.UserMapper;
 
-import rx.b.f;
-import rx.c.e.h;
-import rx.i;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
 
 public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
 
@@ -36,7 +36,7 @@ public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
     public UserCurrentResponseType loginResponseMapper;
 
     @Override
-    public final i<AuthResult> loginWithFacebook() {
+    public final Single<AuthResult> loginWithFacebook() {
         // No email or password is overridden here; only the auth type differs from the base
         // request.
         return executeLogin(new CurrentUserSyncRequest(userStore) {
@@ -48,7 +48,7 @@ public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
     }
 
     @Override
-    public i<AuthResult> loginWithCredentials(final String email, final String password) {
+    public Single<AuthResult> loginWithCredentials(final String email, final String password) {
         // email and password are final so the anonymous request can return them when asked.
         return executeLogin(new CurrentUserSyncRequest(userStore) {
             @Override
@@ -69,7 +69,7 @@ public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
     }
 
     @Override
-    public final i<AuthResult> loginWithFacebookCredentials(String email, String password) {
+    public final Single<AuthResult> loginWithFacebookCredentials(String email, String password) {
         // The public IP is looked up first and then passed to AuthLoginFunc, which builds the
         // request with the given email and password.
         return facebookSession.ipSubscriber
@@ -81,17 +81,17 @@ public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
      * Every outcome is turned into an AuthResult by AuthResponseTransformer; a non-success
      * response gives one with a null user.
      */
-    protected final i<AuthResult> executeLogin(CurrentUserSyncRequest request) {
+    protected final Single<AuthResult> executeLogin(CurrentUserSyncRequest request) {
         return apiClient
                 .execute(request)
-                .c((f<Throwable, ? extends TimestampedResponse>) (f) new ResponseWrapper())
+                .c((Func1<Throwable, ? extends TimestampedResponse>) (Func1) new ResponseWrapper())
                 .a(new AuthResponseTransformer());
     }
 
     /**
      * Turns a failed call into the response carried by its {@link ApiException}
      */
-    final class ResponseWrapper implements f<ApiException, TimestampedResponse> {
+    final class ResponseWrapper implements Func1<ApiException, TimestampedResponse> {
         @Override
         public TimestampedResponse call(ApiException ex) {
             return new TimestampedResponse(ex.response);
@@ -102,9 +102,9 @@ public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
      * On success the body is mapped to a list of users and only the first is kept. The response is
      * attached to the result either way.
      */
-    final class AuthResponseTransformer implements f<TimestampedResponse, i<AuthResult>> {
+    final class AuthResponseTransformer implements Func1<TimestampedResponse, Single<AuthResult>> {
         @Override
-        public i<AuthResult> call(final TimestampedResponse response) {
+        public Single<AuthResult> call(final TimestampedResponse response) {
             if(response.isSuccess()) {
                 return h
                         .a(response)
@@ -116,7 +116,7 @@ public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
             }else{
                 // A failed response gets a null user, so callers must check response.isSuccess()
                 // before reading user.
-                return h.a(new AuthResult(null, response));
+                return ScalarSynchronousSingle.a(new AuthResult(null, response));
             }
         }
     }

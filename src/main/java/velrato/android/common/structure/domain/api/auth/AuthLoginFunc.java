@@ -6,21 +6,21 @@ import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
 import lombok.AccessLevel;
 import lombok.RequiredArgsConstructor;
 
-import rx.b.f;
-import rx.i;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Takes the public IP from the lookup and sends a sign-up style request with the stored email and
  * password.
  */
 @RequiredArgsConstructor(access = AccessLevel.PACKAGE)
-final class AuthLoginFunc implements f<String, i<AuthResult>> {
+final class AuthLoginFunc implements Func1<String, Single<AuthResult>> {
 
     final AuthApiImpl owner;
     final String email, password;
 
     @Override
-    public i<AuthResult> call(String publicIp) {
+    public Single<AuthResult> call(String publicIp) {
 
         UserSignUpParams params = new UserSignUpParams(
                 email,
@@ -30,12 +30,12 @@ final class AuthLoginFunc implements f<String, i<AuthResult>> {
 
         CredentialsAuthRequest apiCall = new CredentialsAuthRequest(this, params);
         // The result never carries a user, so success must be read from the response itself.
-        f<TimestampedResponse, AuthResult> responseMapper = new AuthResponseMapper(this);
+        Func1<TimestampedResponse, AuthResult> responseMapper = new AuthResponseMapper(this);
 
 
         return owner.apiClient
                 .execute(apiCall)
-                .c((f<Throwable, ? extends TimestampedResponse>) (f) owner.new ResponseWrapper())
+                .c((Func1<Throwable, ? extends TimestampedResponse>) (Func1) owner.new ResponseWrapper())
                 .b( responseMapper );
     }
 

@@ -5,13 +5,13 @@ import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import lombok.AccessLevel;
 import lombok.RequiredArgsConstructor;
 
-import rx.b.f;
+import rx.functions.Func1;
 
 /**
  * Always yields a null user; the response is the only outcome passed on.
  */
 @RequiredArgsConstructor(access = AccessLevel.PACKAGE)
-final class AuthResponseMapper implements f< TimestampedResponse, AuthResult> {
+final class AuthResponseMapper implements Func1< TimestampedResponse, AuthResult> {
 
     final AuthLoginFunc loginFunc;
 

@@ -6,14 +6,14 @@ import velrato.android.common.structure.domain.model.user.User;
 import lombok.AccessLevel;
 import lombok.RequiredArgsConstructor;
 
-import rx.b.f;
+import rx.functions.Func1;
 
 /**
  * Attaches the user parsed from a successful response to that same response, so one instance
  * serves one response.
  */
 @RequiredArgsConstructor(access = AccessLevel.PACKAGE)
-final class AuthResultMapper implements f<User, AuthResult> {
+final class AuthResultMapper implements Func1<User, AuthResult> {
 
     final AuthApiImpl.AuthResponseTransformer transformer;
     final TimestampedResponse response;

@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.api.clubmember.ClubMemberInviteEm
 import velrato.android.common.structure.domain.api.clubmember.ClubMemberListRequest;
 import velrato.android.common.structure.domain.api.clubmember.ClubMemberRequest;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Each method wraps its ids, and any body, in a request object and hands it to execute.
@@ -20,39 +20,39 @@ public final class ClubMemberApi extends ApiBatchLoader {
      * Takes no member id, unlike updateClubMember; the request holds only the club id and the
      * body.
      */
-    public final i<TimestampedResponse> postClubMember(long clubId, UserUpdateRequest requestBody) {
+    public final Single<TimestampedResponse> postClubMember(long clubId, UserUpdateRequest requestBody) {
         return execute(new ClubMemberListRequest(clubId, requestBody));
     }
 
-    public final i<TimestampedResponse> updateClubMember(long clubId, long memberId, UserUpdateRequest requestBody) {
+    public final Single<TimestampedResponse> updateClubMember(long clubId, long memberId, UserUpdateRequest requestBody) {
         return execute(new ClubMemberRequest(clubId, memberId, requestBody));
     }
 
     /**
      * Sends no body; it executes a ClubMemberDeactivateRequest for this club and member.
      */
-    public final i<TimestampedResponse> putClubMember(long clubId, long memberId) {
+    public final Single<TimestampedResponse> putClubMember(long clubId, long memberId) {
         return execute(new ClubMemberDeactivateRequest(clubId, memberId));
     }
 
     /**
      * coachMemberId is passed on to a ClubMemberCoachesRequest.
      */
-    public final i<TimestampedResponse> setClubMemberStatus(long clubId, long memberId, long coachMemberId) {
+    public final Single<TimestampedResponse> setClubMemberStatus(long clubId, long memberId, long coachMemberId) {
         return execute(new ClubMemberCoachesRequest(clubId, memberId, coachMemberId));
     }
 
     /**
      * Executes a ClubMemberInviteCodeRequest.
      */
-    public final i<TimestampedResponse> getClubMember(long clubId, long memberId) {
+    public final Single<TimestampedResponse> getClubMember(long clubId, long memberId) {
         return execute(new ClubMemberInviteCodeRequest(clubId, memberId));
     }
 
     /**
      * Executes a ClubMemberInviteEmailRequest.
      */
-    public final i<TimestampedResponse> deleteClubMember(long clubId, long memberId) {
+    public final Single<TimestampedResponse> deleteClubMember(long clubId, long memberId) {
         return execute(new ClubMemberInviteEmailRequest(clubId, memberId));
     }
 }

@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import velrato.android.common.structure.data.api.batch.ApiBatchLoader;
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 
-import rx.i;
+import rx.Single;
 
 public class ImageUploadApi extends ApiBatchLoader {
 
     /**
      * Uploads the bitmap as given and returns the timestamped server response with no mapping.
      */
-    public i<TimestampedResponse> uploadImage(Bitmap bitmap) {
+    public Single<TimestampedResponse> uploadImage(Bitmap bitmap) {
         ImageUploadRequest request = new ImageUploadRequest(bitmap);
         return execute(request);
     }

@@ -7,7 +7,7 @@ import velrato.android.common.structure.domain.api.payment.request.GoogleIabPaym
 import velrato.android.common.structure.domain.model.purchase.PurchaseRepository;
 import velrato.android.common.structure.domain.model.purchase.PurchaseToken;
 
-import rx.i;
+import rx.Single;
 
 public class ProfileApi extends ApiBatchLoader {
 
@@ -17,7 +17,7 @@ public class ProfileApi extends ApiBatchLoader {
      * Sends only the token string of the purchase, wrapped as a Google in-app billing payment
      * request. The timestamped response comes back as is, with no mapping step.
      */
-    public i<TimestampedResponse> sendPurchase(PurchaseToken purchaseToken) {
+    public Single<TimestampedResponse> sendPurchase(PurchaseToken purchaseToken) {
         InAppPurchaseRequestData data = new InAppPurchaseRequestData(purchaseToken.token);
         GoogleIabPaymentRequest request = new GoogleIabPaymentRequest(data);
         return execute(request);

@@ -11,15 +11,15 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.functions.Func1;
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Downloads body metric definitions and stores them. Completion is reported through
  * SyncStartedAction tagged BODYMETRIC_DEFINITION, and failures through SyncErrorHandler; both are
  * bound to the same subscriber.
  */
-public final class BodymetricDefinitionSyncAction implements i.a_2 {
+public final class BodymetricDefinitionSyncAction implements Single.OnSubscribe {
     @Inject
     public BodyMetricDefinitionLoader dbStore;
     @Inject
@@ -27,7 +27,7 @@ public final class BodymetricDefinitionSyncAction implements i.a_2 {
 
     @Override
     public final void call(Object subscriber) {
-        j t = (j) subscriber;
+        SingleSubscriber t = (SingleSubscriber) subscriber;
         SyncStartedAction syncObserver = new SyncStartedAction(t, "bodyMetric definitions downloaded : sync task finished", SyncManager.SyncType.BODYMETRIC_DEFINITION);
         SyncErrorHandler errorHandler = new SyncErrorHandler(t);
         // The save step works on the fetched list, so nothing is stored until the fetch has

@@ -4,7 +4,7 @@ import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Single;
 
 public final class BodymetricDefinitionSyncTask extends BaseSyncTask {
     @Inject
@@ -14,8 +14,8 @@ public final class BodymetricDefinitionSyncTask extends BaseSyncTask {
      * The action field is set only by injection, so the task must be injected before run is
      * called.
      */
-    public final i<Long> run() {
+    public final Single<Long> run() {
         com.crashlytics.android.a_2.a("Run bodymetric definition sync task");
-        return i.a(this.action);
+        return Single.a(this.action);
     }
 }

@@ -8,14 +8,14 @@ import velrato.android.common.structure.domain.sync.SyncStartedAction;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Downloads the club's shared activity definitions and hands them to ActivityDefinitionStore. The
  * subscriber hears the outcome through SyncStartedAction or SyncErrorHandler.
  */
-public final class ActivityDefinitionClubSyncAction implements i.a_2 {
+public final class ActivityDefinitionClubSyncAction implements Single.OnSubscribe {
     @Inject
     public ActivityDefinitionStore dbStore;
     @Inject
@@ -25,7 +25,7 @@ public final class ActivityDefinitionClubSyncAction implements i.a_2 {
 
     @Override
     public final void call(Object subscriber) {
-        j t = (j) subscriber;
+        SingleSubscriber t = (SingleSubscriber) subscriber;
         SyncStartedAction observer = new SyncStartedAction(t, "club activity definitions sync task finished", SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
         SyncErrorHandler errorHandler = new SyncErrorHandler(t);
         // dbStore is itself the mapping step, so it receives the loaded definitions directly.

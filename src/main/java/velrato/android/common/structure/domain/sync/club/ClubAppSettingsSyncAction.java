@@ -14,16 +14,16 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.c.e.h;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.functions.Func1;
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Fetches club app settings only when at least one stored club has the custom home screen feature
  * enabled. Otherwise the sync reports 0 without calling the API.
  */
-public final class ClubAppSettingsSyncAction implements i.a_2 {
+public final class ClubAppSettingsSyncAction implements Single.OnSubscribe {
     @Inject
     public ClubSettingsService api;
     @Inject
@@ -33,7 +33,7 @@ public final class ClubAppSettingsSyncAction implements i.a_2 {
 
     @Override
     public final void call(Object subscriber) {
-        j t = (j) subscriber;
+        SingleSubscriber t = (SingleSubscriber) subscriber;
         SyncStartedAction observer = new SyncStartedAction(t, "club app settings downloaded : sync task finished", SyncManager.SyncType.CLUB_APP_SETTINGS);
         SyncErrorHandler errorHandler = new SyncErrorHandler(t);
         ClubRepository querySpecification = this.settingsDb;
@@ -59,9 +59,9 @@ public final class ClubAppSettingsSyncAction implements i.a_2 {
         public final Object call(Object value) {
             List hasCustomHomeScreen = (List) value;
             if (hasCustomHomeScreen.isEmpty()) {
-                return h.a(Integer.valueOf(0));
+                return ScalarSynchronousSingle.a(Integer.valueOf(0));
             }
-            i apiCall = ClubAppSettingsSyncAction.this.api.getClubSettings().a(ClubAppSettingsSyncAction.this.settingsMapper);
+            Single apiCall = ClubAppSettingsSyncAction.this.api.getClubSettings().a(ClubAppSettingsSyncAction.this.settingsMapper);
             return apiCall;
         }
     }

@@ -8,14 +8,14 @@ import velrato.android.common.structure.domain.sync.SyncStartedAction;
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Loads banners and passes them straight to BannerStore. Completion is reported as
  * SyncType.BANNER, and errors go to SyncErrorHandler on the same subscriber.
  */
-public final class ClubBannersSyncAction implements i.a_2 {
+public final class ClubBannersSyncAction implements Single.OnSubscribe {
     @Inject
     public BannerLoader api;
     @Inject
@@ -26,7 +26,7 @@ public final class ClubBannersSyncAction implements i.a_2 {
 
     @Override
     public final void call(Object subscriber) {
-        j t = (j) subscriber;
+        SingleSubscriber t = (SingleSubscriber) subscriber;
         SyncStartedAction observer = new SyncStartedAction(t, "club banners sync task finished", SyncManager.SyncType.BANNER);
         SyncErrorHandler errorHandler = new SyncErrorHandler(t);
         this.api.loadBanners().a(this.dbStore).a(observer, errorHandler);

@@ -9,14 +9,14 @@ import velrato.android.common.structure.domain.sync.tasks.plandefinition.PlanDef
 
 import javax.inject.Inject;
 
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Reads plan definitions through PlanDefinitionPageOnSubscribe, built on the service, then hands
  * them to PlanDefinitionSplitter. The result is reported as PLAN_DEFINITION_CLUB.
  */
-public final class ClubPlanDefinitionsSyncAction implements i.a_2 {
+public final class ClubPlanDefinitionsSyncAction implements Single.OnSubscribe {
     @Inject
     public PlanDefinitionService api;
     @Inject
@@ -26,11 +26,11 @@ public final class ClubPlanDefinitionsSyncAction implements i.a_2 {
 
     @Override
     public final void call(Object subscriber) {
-        j t = (j) subscriber;
+        SingleSubscriber t = (SingleSubscriber) subscriber;
         SyncStartedAction observer = new SyncStartedAction(t, "club plan definitions sync task finished", SyncManager.SyncType.PLAN_DEFINITION_CLUB);
         SyncErrorHandler errorHandler = new SyncErrorHandler(t);
         // A new PlanDefinitionPageOnSubscribe is created on every call, so runs do not share an
         // instance.
-        i.a(new PlanDefinitionPageOnSubscribe(this.api)).a(this.planDefinitionDb).a(observer, errorHandler);
+        Single.a(new PlanDefinitionPageOnSubscribe(this.api)).a(this.planDefinitionDb).a(observer, errorHandler);
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * Turns downloaded club settings into write sources. For each club it writes home screen settings
@@ -39,14 +39,14 @@ public final class ClubSettingsSyncMapper implements Func1 {
     @Override
     public final Object call(Object value) {
         List clubSettings = (List) value;
-        List<i<Integer>> settingsObservables = new ArrayList();
+        List<Single<Integer>> settingsObservables = new ArrayList();
         Iterator<ClubSetting> it = clubSettings.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             ClubSetting clubSetting = (ClubSetting) it.next();
-            List<i<Integer>> clubSettingsObservables = new ArrayList();
+            List<Single<Integer>> clubSettingsObservables = new ArrayList();
             ClubLocation clubLocation = clubSetting.location;
             // Only the primary club's location also updates the primary_club preferences. These
             // are written at once while mapping, not when the returned sources run.
@@ -62,9 +62,9 @@ public final class ClubSettingsSyncMapper implements Func1 {
             List asList = Arrays.asList(new ClubLocation[]{clubLocation});
             clubSettingsObservables.add(new HomeScreenSettingsWriter(asList).asObservable());
             clubSettingsObservables.add(this.saveNavigationItems(clubSetting));
-            settingsObservables.add(i.a(new ListSizeOnSubscribe(clubSettingsObservables)));
+            settingsObservables.add(Single.a(new ListSizeOnSubscribe(clubSettingsObservables)));
         }
-        i observable = i.a(new ListSizeOnSubscribe(settingsObservables));
+        Single observable = Single.a(new ListSizeOnSubscribe(settingsObservables));
         return observable;
     }
 
@@ -79,7 +79,7 @@ public final class ClubSettingsSyncMapper implements Func1 {
     }
 
     // Replaces the club's stored navigation items with the enabled ones
-    private i<Integer> saveNavigationItems(ClubSetting clubSetting) {
+    private Single<Integer> saveNavigationItems(ClubSetting clubSetting) {
         List<NavigationItem> navigationItems = clubSetting.navigationItems;
         List<NavigationItem> enabledNavItems = new ArrayList<>();
         Iterator<NavigationItem> it = navigationItems.iterator();

@@ -8,7 +8,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * Builds the four per-club syncs fresh on each call: activity definitions, plan definitions,
@@ -26,11 +26,11 @@ public final class ClubSyncCombiner implements Func1 {
 
     @Override
     public final Object call(Object value) {
-        List<i<Integer>> observables = new ArrayList();
-        observables.add(i.a(this.activitySync));
-        observables.add(i.a(this.planSync));
-        observables.add(i.a(this.bannerSync));
-        observables.add(i.a(this.settingsSync));
-        return i.a(new ListSizeOnSubscribe(observables));
+        List<Single<Integer>> observables = new ArrayList();
+        observables.add(Single.a(this.activitySync));
+        observables.add(Single.a(this.planSync));
+        observables.add(Single.a(this.bannerSync));
+        observables.add(Single.a(this.settingsSync));
+        return Single.a(new ListSizeOnSubscribe(observables));
     }
 }

@@ -11,10 +11,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.c.e.h;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.functions.Func1;
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public final class ClubSyncTask extends BaseSyncTask {
     @Inject
@@ -28,13 +28,13 @@ public final class ClubSyncTask extends BaseSyncTask {
      * Order: sync the clubs, reload the stored clubs, then run the per-club syncs only if any
      * clubs are stored.
      */
-    public final class ClubSyncSubscriber implements i.a_2 {
+    public final class ClubSyncSubscriber implements Single.OnSubscribe {
         public ClubSyncSubscriber() {
         }
 
         @Override
         public final void call(Object subscriber) {
-            j t = (j) subscriber;
+            SingleSubscriber t = (SingleSubscriber) subscriber;
             SyncStartedAction observer = new SyncStartedAction(t, "club sync task finished", SyncManager.SyncType.CLUB) {
                 @Override
                 public final void onFinished() {
@@ -43,7 +43,7 @@ public final class ClubSyncTask extends BaseSyncTask {
                 }
             };
             SyncErrorHandler errorHandler = new SyncErrorHandler(t);
-            i.a(ClubSyncTask.this.clubs).a(new SettingsLoader()).a(new EmptyCheckMapper()).a(observer, errorHandler);
+            Single.a(ClubSyncTask.this.clubs).a(new SettingsLoader()).a(new EmptyCheckMapper()).a(observer, errorHandler);
         }
 
         /**
@@ -56,7 +56,7 @@ public final class ClubSyncTask extends BaseSyncTask {
 
             @Override
             public final Object call(Object value) {
-                i loadSettingsCall = ClubSyncTask.this.settingsDb.loadSettings();
+                Single loadSettingsCall = ClubSyncTask.this.settingsDb.loadSettings();
                 return loadSettingsCall;
             }
         }
@@ -72,12 +72,12 @@ public final class ClubSyncTask extends BaseSyncTask {
             @Override
             public final Object call(Object value) {
                 List hasItems = (List) value;
-                i syncCall;
+                Single syncCall;
                 if (hasItems.isEmpty() == true) {
-                    syncCall = h.a(Integer.valueOf(0));
+                    syncCall = ScalarSynchronousSingle.a(Integer.valueOf(0));
                 } else {
                     // The 0L seed only triggers ClubSyncCombiner, which ignores its input.
-                    syncCall = h.a(Long.valueOf(0L)).a(ClubSyncTask.this.combiner);
+                    syncCall = ScalarSynchronousSingle.a(Long.valueOf(0L)).a(ClubSyncTask.this.combiner);
                 }
                 return syncCall;
             }

@@ -19,14 +19,14 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.functions.Func1;
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Downloads clubs and stores them together with their features. The outcome is reported to the
  * subscriber as SyncType.CLUB.
  */
-public final class ClubsSyncAction implements i.a_2 {
+public final class ClubsSyncAction implements Single.OnSubscribe {
     @Inject
     public ClubFetcher api;
     @Inject
@@ -39,7 +39,7 @@ public final class ClubsSyncAction implements i.a_2 {
 
     @Override
     public final void call(Object subscriber) {
-        j t = (j) subscriber;
+        SingleSubscriber t = (SingleSubscriber) subscriber;
         SyncStartedAction observer = new SyncStartedAction(t, "clubs downloaded", SyncManager.SyncType.CLUB);
         SyncErrorHandler errorHandler = new SyncErrorHandler(t);
         this.api.fetchClubs().a(new ClubsSyncMapper()).a(observer, errorHandler);
@@ -52,7 +52,7 @@ public final class ClubsSyncAction implements i.a_2 {
         @Override
         public final Object call(Object value) {
             List loadedEntities = (List) value;
-            i[] inserts = new i[2];
+            Single[] inserts = new Single[2];
             ClubDatabase clubDb2 = ClubsSyncAction.this.clubDb;
             int isPrimary = 0;
             Iterator it = loadedEntities.iterator();
@@ -76,7 +76,7 @@ public final class ClubsSyncAction implements i.a_2 {
             inserts[0] = new ClubInserter(loadedEntities).asObservable();
             inserts[1] = new ClubFeatureInserter(loadedEntities).asObservable();
             List asList = Arrays.asList(inserts);
-            return i.a(new ListSizeOnSubscribe(asList));
+            return Single.a(new ListSizeOnSubscribe(asList));
         }
     }
 }

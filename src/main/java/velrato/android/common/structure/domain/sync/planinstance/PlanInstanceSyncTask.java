@@ -53,7 +53,7 @@ public final class PlanInstanceSyncTask extends BaseSyncTask {
                     )
                     .b(Schedulers.io())
                     .a(Schedulers.io())
-                    .a(rx.b.d_2.a(), errorHandler, timedAction);
+                    .a(rx.functions.Actions.a(), errorHandler, timedAction);
         }
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.b.g;
+import rx.functions.Func2;
 import rx.functions.Func1;
 import rx.internal.util.ScalarSynchronousObservable;
 import rx.schedulers.Schedulers;
@@ -83,7 +83,7 @@ public final class UserSyncTask extends BaseSyncTask {
          * Decides what to persist for one local/remote pair. localUser is null when no profile
          * exists yet.
          */
-        final class UserSyncCombiner implements g<User, User, Observable<Integer>> {
+        final class UserSyncCombiner implements Func2<User, User, Observable<Integer>> {
             @Override
             public final Observable<Integer> a(User localUser, User remoteUser) {
                 // A null remote user leaves the local profile untouched. Emitting 0 still gives

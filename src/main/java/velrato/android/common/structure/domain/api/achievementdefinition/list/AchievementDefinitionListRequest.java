@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.model.achievementdefinition.Achie
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * The mapper and response fields are public and must be assigned before
@@ -25,7 +25,7 @@ public final class AchievementDefinitionListRequest extends ApiBatchLoader {
      * One request fetches all the definitions. The body is mapped with the response type first,
      * then each JSON item with mapper.
      */
-    public final i<List<AchievementDefinition>> fetchAchievementDefinitions() {
+    public final Single<List<AchievementDefinition>> fetchAchievementDefinitions() {
         return execute(new AchievementDefinitionRequest()).b(new ResponseMapper(response)).b(new JsonListMapper(mapper));
     }
 }

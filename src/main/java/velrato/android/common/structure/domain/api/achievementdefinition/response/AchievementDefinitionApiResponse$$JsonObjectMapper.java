@@ -30,21 +30,21 @@ private  JsonMapper<BaseApiResponse<AchievementDefinitionJsonModel>> parentObjec
  @Override
   public final AchievementDefinitionApiResponse parse(JsonParser jsonParser) throws IOException {
     AchievementDefinitionApiResponse instance=new AchievementDefinitionApiResponse();
-    if(jsonParser.c() == null) {
-      jsonParser.a();
+    if(jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any input that does not start an object gives null, not an empty response.
-    if(jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // The field name is read before parseField is called. parseField must leave the parser on the
     // last token of its own value, or the next field name is read from the wrong place.
-    while(jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName=jsonParser.d();
-      jsonParser.a();
+    while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName=jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance,fieldName,jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -54,10 +54,10 @@ public final void parseField(AchievementDefinitionApiResponse instance,String fi
     // An empty array gives an empty list. Any non-array value, including JSON null, sets result to
     // null.
     if("result".equals(fieldName)) {
-      if(jsonParser.c() == JsonToken.START_ARRAY) {
+      if(jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AchievementDefinitionJsonModel> collection4;
         collection4=new ArrayList();
-        while(jsonParser.a() != JsonToken.END_ARRAY) {
+        while(jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Whatever the element mapper returns is added, so the list may hold null entries.
           AchievementDefinitionJsonModel singleton=(achievement_definition_jsonmodel_mapper.parse(jsonParser));
           collection4.add(singleton);
@@ -75,25 +75,25 @@ public final void parseField(AchievementDefinitionApiResponse instance,String fi
 @Override
 public final void serialize(AchievementDefinitionApiResponse object,JsonGenerator jsonGenerator,boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     // A null list writes no "result" key. Null elements are skipped, so a round trip can give a
     // shorter list.
     List<AchievementDefinitionJsonModel> lslocalresult=object.result;
     if(lslocalresult != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
       for(AchievementDefinitionJsonModel lslocalresult1: lslocalresult){
         if(lslocalresult1 != null) {
           achievement_definition_jsonmodel_mapper.serialize(lslocalresult1,jsonGenerator,true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
     // The false flag makes the parent write its fields into this same object, not a nested one.
     parentObjectMapper.serialize(object,jsonGenerator,false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

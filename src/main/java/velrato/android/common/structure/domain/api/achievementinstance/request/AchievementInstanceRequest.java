@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.api.achievementinstance.url.Achie
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Both fields must be set before loadInstances is called, because they are handed as they are to
@@ -25,7 +25,7 @@ public final class AchievementInstanceRequest extends ApiBatchLoader {
      * The raw result is parsed with response first. Each JSON model is then turned into an
      * AchievementDefinition through query.
      */
-    public final i<List<AchievementDefinition>> loadInstances() {
+    public final Single<List<AchievementDefinition>> loadInstances() {
         return execute(new AchievementInstanceService())
                 .b(new ResponseMapper(response))
                 .b(new JsonListMapper(query));

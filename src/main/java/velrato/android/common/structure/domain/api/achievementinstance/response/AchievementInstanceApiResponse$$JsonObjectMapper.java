@@ -26,19 +26,19 @@ private  JsonMapper<BaseApiResponse<AchievementInstanceJsonModel>> parentObjectM
  @Override
   public final AchievementInstanceApiResponse parse(JsonParser jsonParser) throws IOException {
     AchievementInstanceApiResponse instance=new AchievementInstanceApiResponse();
-    if(jsonParser.c() == null) {
-      jsonParser.a();
+    if(jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object input returns null.
-    if(jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while(jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName=jsonParser.d();
-      jsonParser.a();
+    while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName=jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance,fieldName,jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,10 +47,10 @@ private  JsonMapper<BaseApiResponse<AchievementInstanceJsonModel>> parentObjectM
 public final void parseField(AchievementInstanceApiResponse instance,String fieldName,JsonParser jsonParser) throws IOException {
     if("result".equals(fieldName)) {
       // A non-array value sets result to null, while [] gives an empty list.
-      if(jsonParser.c() == JsonToken.START_ARRAY) {
+      if(jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AchievementInstanceJsonModel> collection4;
         collection4=new ArrayList();
-        while(jsonParser.a() != JsonToken.END_ARRAY) {
+        while(jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AchievementInstanceJsonModel singleton=(achievement_instance_jsonmodel_mapper.parse(jsonParser));
           collection4.add(singleton);
         }
@@ -66,23 +66,23 @@ public final void parseField(AchievementInstanceApiResponse instance,String fiel
 @Override
 public final void serialize(AchievementInstanceApiResponse object,JsonGenerator jsonGenerator,boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     // A null result, or null elements, are left out of the output.
     List<AchievementInstanceJsonModel> lslocalresult=object.result;
     if(lslocalresult != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
       for(AchievementInstanceJsonModel lslocalresult1: lslocalresult){
         if(lslocalresult1 != null) {
           achievement_instance_jsonmodel_mapper.serialize(lslocalresult1,jsonGenerator,true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
     parentObjectMapper.serialize(object,jsonGenerator,false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

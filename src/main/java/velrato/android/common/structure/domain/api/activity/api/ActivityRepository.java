@@ -20,7 +20,7 @@ import velrato.android.common.structure.domain.model.workout.Activity2;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * response and modelMapper are public and are read on every fetchMapped call, so both have to be
@@ -31,7 +31,7 @@ public class ActivityRepository extends ApiBatchLoader {
     public ActivityApiResponseType response;
 
     @NonNull
-    protected final i<List<Activity2>> fetchMapped(ApiRequest request) {
+    protected final Single<List<Activity2>> fetchMapped(ApiRequest request) {
         return execute(request)
                 .b(new ResponseMapper(response))
                 .b(new JsonListMapper(modelMapper));
@@ -41,15 +41,15 @@ public class ActivityRepository extends ApiBatchLoader {
      * saveToClub and fetchDetail both send the full activity payload built by createRequest.
      * deleteActivity needs only the activity to form its URL.
      */
-    public final i<TimestampedResponse> saveToClub(Activity2 activity) {
+    public final Single<TimestampedResponse> saveToClub(Activity2 activity) {
         return execute(new ActivityClubRequest(createRequest(activity)));
     }
 
-    public final i<TimestampedResponse> fetchDetail(Activity2 activity) {
+    public final Single<TimestampedResponse> fetchDetail(Activity2 activity) {
         return execute(new ActivityDetailRequest(createRequest(activity)));
     }
 
-    public final i<TimestampedResponse> deleteActivity(Activity2 activity) {
+    public final Single<TimestampedResponse> deleteActivity(Activity2 activity) {
         return execute(new ActivityIdUrl(activity));
     }
 
@@ -57,15 +57,15 @@ public class ActivityRepository extends ApiBatchLoader {
      * Every page is read through getActivityPage, which is protected and not final, so a subclass
      * that overrides it changes where all pages of this list come from.
      */
-    public final i<List<Activity2>> getAllActivities() {
+    public final Single<List<Activity2>> getAllActivities() {
         ActivityPageLoader loader = new ActivityPageLoader();
-        return i.a(loader);
+        return Single.a(loader);
     }
 
     /**
      * Pages are numbered from 1, and both page and pageSize must be at least 1.
      */
-    protected i<List<Activity2>> getActivityPage(@IntRange(from = 1) int page, @IntRange(from = 1) int pageSize) {
+    protected Single<List<Activity2>> getActivityPage(@IntRange(from = 1) int page, @IntRange(from = 1) int pageSize) {
         return fetchMapped(new ActivitySyncUrl(page, pageSize));
     }
 
@@ -92,7 +92,7 @@ public class ActivityRepository extends ApiBatchLoader {
         }
 
         @Override
-        protected final i<List<Activity2>> loadPage(int page, int pageSize) {
+        protected final Single<List<Activity2>> loadPage(int page, int pageSize) {
             return getActivityPage(page, pageSize);
         }
     }

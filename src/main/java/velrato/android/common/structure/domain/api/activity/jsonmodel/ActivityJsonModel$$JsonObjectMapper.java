@@ -18,22 +18,22 @@ public final class ActivityJsonModel$$JsonObjectMapper extends JsonMapper<Activi
   @Override
   public final ActivityJsonModel parse(JsonParser jsonParser) throws IOException {
     ActivityJsonModel instance = new ActivityJsonModel();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start with an object yields null rather than an empty model, so callers
     // must handle a null result.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key is passed to parseField. Keys it does not list leave the instance untouched, and
     // fields absent from the JSON keep the model's defaults.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,40 +43,40 @@ public final class ActivityJsonModel$$JsonObjectMapper extends JsonMapper<Activi
     // act_id, deleted, done, duration, order, user_id and similar fields are read with no
     // VALUE_NULL check. The boxed fields below stay null when the JSON value is null.
     if ("act_id".equals(fieldName)) {
-      instance.actId = jsonParser.k();
+      instance.actId = jsonParser.getValueAsInt();
     } else if ("act_inst_id".equals(fieldName)) {
-      instance.actInstId = jsonParser.l();
+      instance.actInstId = jsonParser.getValueAsLong();
     } else if ("deleted".equals(fieldName)) {
-      instance.deleted = jsonParser.k();
+      instance.deleted = jsonParser.getValueAsInt();
     } else if ("distance".equals(fieldName)) {
-      instance.distance = (float) jsonParser.m();
+      instance.distance = (float) jsonParser.getValueAsDouble();
     } else if ("done".equals(fieldName)) {
-      instance.done = jsonParser.k();
+      instance.done = jsonParser.getValueAsInt();
     } else if ("duration".equals(fieldName)) {
-      instance.duration = jsonParser.l();
+      instance.duration = jsonParser.getValueAsLong();
     } else if ("external_activity_id".equals(fieldName)) {
-      instance.externalActivityId = jsonParser.a((String) null);
+      instance.externalActivityId = jsonParser.getValueAsString((String) null);
     } else if ("external_origin".equals(fieldName)) {
-      instance.externalOrigin = jsonParser.a((String) null);
+      instance.externalOrigin = jsonParser.getValueAsString((String) null);
     } else if ("kcal".equals(fieldName)) {
-      instance.kcal = jsonParser.c() != JsonToken.VALUE_NULL ? (int) jsonParser.k() : null;
+      instance.kcal = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (int) jsonParser.getValueAsInt() : null;
     } else if ("note".equals(fieldName)) {
-      instance.note = jsonParser.a((String) null);
+      instance.note = jsonParser.getValueAsString((String) null);
     } else if ("order".equals(fieldName)) {
-      instance.order = jsonParser.k();
+      instance.order = jsonParser.getValueAsInt();
     } else if ("plan_id".equals(fieldName)) {
-      instance.planId = jsonParser.c() != JsonToken.VALUE_NULL ? (long) jsonParser.l() : null;
+      instance.planId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (long) jsonParser.getValueAsLong() : null;
     } else if ("plan_inst_id".equals(fieldName)) {
-      instance.planInstId = jsonParser.c() != JsonToken.VALUE_NULL ? (long) jsonParser.l() : null;
+      instance.planInstId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (long) jsonParser.getValueAsLong() : null;
     } else if ("reps".equals(fieldName)) {
       // A value that is not an array sets reps to null, not to an empty list. Null elements inside
       // the array are kept as null entries, so positions still line up per set.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> list = new ArrayList<Integer>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Integer value = null;
-          if(jsonParser.c() != JsonToken.VALUE_NULL) {
-            value = (int) jsonParser.k();
+          if(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
+            value = (int) jsonParser.getValueAsInt();
           }
           list.add(value);
         }
@@ -85,16 +85,16 @@ public final class ActivityJsonModel$$JsonObjectMapper extends JsonMapper<Activi
         instance.reps = null;
       }
     } else if ("rest_after_exercise".equals(fieldName)) {
-      instance.restAfterExercise = jsonParser.c() != JsonToken.VALUE_NULL ? (int) jsonParser.k() : null;
+      instance.restAfterExercise = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (int) jsonParser.getValueAsInt() : null;
     } else if ("rest_period".equals(fieldName)) {
-      instance.restPeriod = jsonParser.c() != JsonToken.VALUE_NULL ? (int) jsonParser.k() : null;
+      instance.restPeriod = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (int) jsonParser.getValueAsInt() : null;
     } else if ("rest_sets".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> list = new ArrayList<Integer>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Integer value = null;
-          if(jsonParser.c() != JsonToken.VALUE_NULL) {
-            value = (int) jsonParser.k();
+          if(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
+            value = (int) jsonParser.getValueAsInt();
           }
           list.add(value);
         }
@@ -103,22 +103,22 @@ public final class ActivityJsonModel$$JsonObjectMapper extends JsonMapper<Activi
         instance.restSets = null;
       }
     } else if ("speed".equals(fieldName)) {
-      instance.speed = (float) jsonParser.m();
+      instance.speed = (float) jsonParser.getValueAsDouble();
     } else if ("steps".equals(fieldName)) {
-      instance.steps = jsonParser.c() != JsonToken.VALUE_NULL ? (int) jsonParser.k() : null;
+      instance.steps = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (int) jsonParser.getValueAsInt() : null;
     } else if ("strength_duration".equals(fieldName)) {
-      instance.strengthDuration = jsonParser.k();
+      instance.strengthDuration = jsonParser.getValueAsInt();
     } else if ("superset_with_next_act".equals(fieldName)) {
-      instance.supersetWithNextAct = jsonParser.n();
+      instance.supersetWithNextAct = jsonParser.getValueAsBoolean();
     } else if ("time_based".equals(fieldName)) {
-      instance.timeBased = jsonParser.n();
+      instance.timeBased = jsonParser.getValueAsBoolean();
     } else if ("time_reps".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> list = new ArrayList<Integer>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Integer value = null;
-          if(jsonParser.c() != JsonToken.VALUE_NULL) {
-            value = (int) jsonParser.k();
+          if(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
+            value = (int) jsonParser.getValueAsInt();
           }
           list.add(value);
         }
@@ -127,19 +127,19 @@ public final class ActivityJsonModel$$JsonObjectMapper extends JsonMapper<Activi
         instance.timeReps = null;
       }
     } else if ("timestamp".equals(fieldName)) {
-      instance.timestamp = jsonParser.c() != JsonToken.VALUE_NULL ? (long) jsonParser.l() : null;
+      instance.timestamp = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (long) jsonParser.getValueAsLong() : null;
     } else if ("timestamp_edit".equals(fieldName)) {
       // timestamp_edit is read without the VALUE_NULL check that timestamp gets.
-      instance.timestampEdit = jsonParser.l();
+      instance.timestampEdit = jsonParser.getValueAsLong();
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.k();
+      instance.userId = jsonParser.getValueAsInt();
     } else if ("weights".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Float> list = new ArrayList<Float>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Float value = null;
-          if(jsonParser.c() != JsonToken.VALUE_NULL) {
-            value = new Float((float) jsonParser.m());
+          if(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
+            value = new Float((float) jsonParser.getValueAsDouble());
           }
           list.add(value);
         }
@@ -155,105 +155,105 @@ public final class ActivityJsonModel$$JsonObjectMapper extends JsonMapper<Activi
     // With writeStartAndEnd false only the fields are written, and the caller opens and closes the
     // enclosing object itself.
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
-    jsonGenerator.a("act_id", object.actId);
-    jsonGenerator.a("act_inst_id", object.actInstId);
-    jsonGenerator.a("deleted", object.deleted);
-    jsonGenerator.a("distance", object.distance);
-    jsonGenerator.a("done", object.done);
-    jsonGenerator.a("duration", object.duration);
+    jsonGenerator.writeNumberField("act_id", object.actId);
+    jsonGenerator.writeNumberField("act_inst_id", object.actInstId);
+    jsonGenerator.writeNumberField("deleted", object.deleted);
+    jsonGenerator.writeNumberField("distance", object.distance);
+    jsonGenerator.writeNumberField("done", object.done);
+    jsonGenerator.writeNumberField("duration", object.duration);
     // Null strings and boxed numbers are left out entirely rather than written as null. Parsing
     // such output leaves those fields at the model defaults.
     if (object.externalActivityId != null) {
-      jsonGenerator.a("external_activity_id", object.externalActivityId);
+      jsonGenerator.writeStringField("external_activity_id", object.externalActivityId);
     }
     if (object.externalOrigin != null) {
-      jsonGenerator.a("external_origin", object.externalOrigin);
+      jsonGenerator.writeStringField("external_origin", object.externalOrigin);
     }
     if (object.kcal != null) {
-      jsonGenerator.a("kcal", object.kcal.intValue());
+      jsonGenerator.writeNumberField("kcal", object.kcal.intValue());
     }
     if (object.note != null) {
-      jsonGenerator.a("note", object.note);
+      jsonGenerator.writeStringField("note", object.note);
     }
-    jsonGenerator.a("order", object.order);
+    jsonGenerator.writeNumberField("order", object.order);
     if (object.planId != null) {
-      jsonGenerator.a("plan_id", object.planId.longValue());
+      jsonGenerator.writeNumberField("plan_id", object.planId.longValue());
     }
     if (object.planInstId != null) {
-      jsonGenerator.a("plan_inst_id", object.planInstId.longValue());
+      jsonGenerator.writeNumberField("plan_inst_id", object.planInstId.longValue());
     }
     List<Integer> reps = object.reps;
     // A null reps list writes no key at all, while an empty list writes an empty array.
     if (reps != null) {
-      jsonGenerator.a("reps");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("reps");
+      jsonGenerator.writeStartArray();
       for (Integer value : reps) {
         // Null elements are skipped, so a list holding nulls comes back shorter. Because reps,
         // weights and rest_sets are indexed per set, one gap moves every later value onto the
         // previous set. For example, [10, null, 8] is written as [10, 8].
         if (value != null) {
-          jsonGenerator.a(value.intValue());
+          jsonGenerator.writeNumber(value.intValue());
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
     if (object.restAfterExercise != null) {
-      jsonGenerator.a("rest_after_exercise", object.restAfterExercise.intValue());
+      jsonGenerator.writeNumberField("rest_after_exercise", object.restAfterExercise.intValue());
     }
     if (object.restPeriod != null) {
-      jsonGenerator.a("rest_period", object.restPeriod.intValue());
+      jsonGenerator.writeNumberField("rest_period", object.restPeriod.intValue());
     }
     List<Integer> restSets = object.restSets;
     if (restSets != null) {
-      jsonGenerator.a("rest_sets");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("rest_sets");
+      jsonGenerator.writeStartArray();
       for (Integer value : restSets) {
         if (value != null) {
-          jsonGenerator.a(value.intValue());
+          jsonGenerator.writeNumber(value.intValue());
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.a("speed", object.speed);
+    jsonGenerator.writeNumberField("speed", object.speed);
     if (object.steps != null) {
-      jsonGenerator.a("steps", object.steps.intValue());
+      jsonGenerator.writeNumberField("steps", object.steps.intValue());
     }
-    jsonGenerator.a("strength_duration", object.strengthDuration);
-    jsonGenerator.a("superset_with_next_act", object.supersetWithNextAct);
+    jsonGenerator.writeNumberField("strength_duration", object.strengthDuration);
+    jsonGenerator.writeBooleanField("superset_with_next_act", object.supersetWithNextAct);
     // time_based is always written, even when no time_reps list exists.
-    jsonGenerator.a("time_based", object.timeBased);
+    jsonGenerator.writeBooleanField("time_based", object.timeBased);
     List<Integer> timeReps = object.timeReps;
     if (timeReps != null) {
-      jsonGenerator.a("time_reps");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("time_reps");
+      jsonGenerator.writeStartArray();
       for (Integer value : timeReps) {
         if (value != null) {
-          jsonGenerator.a(value.intValue());
+          jsonGenerator.writeNumber(value.intValue());
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
     if (object.timestamp != null) {
-      jsonGenerator.a("timestamp", object.timestamp.longValue());
+      jsonGenerator.writeNumberField("timestamp", object.timestamp.longValue());
     }
-    jsonGenerator.a("timestamp_edit", object.timestampEdit);
-    jsonGenerator.a("user_id", object.userId);
+    jsonGenerator.writeNumberField("timestamp_edit", object.timestampEdit);
+    jsonGenerator.writeNumberField("user_id", object.userId);
     List<Float> weights = object.weights;
     if (weights != null) {
-      jsonGenerator.a("weights");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("weights");
+      jsonGenerator.writeStartArray();
       for (Float value : weights) {
         if (value != null) {
-          jsonGenerator.a(value.floatValue());
+          jsonGenerator.writeNumber(value.floatValue());
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

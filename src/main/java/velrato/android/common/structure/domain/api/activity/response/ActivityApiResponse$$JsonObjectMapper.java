@@ -25,21 +25,21 @@ public final class ActivityApiResponse$$JsonObjectMapper extends JsonMapper<Acti
   @Override
   public final ActivityApiResponse parse(JsonParser jsonParser) throws IOException {
     ActivityApiResponse instance = new ActivityApiResponse();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an empty instance.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Every field name reaches parseField, so names other than "result" end up in the parent
     // mapper.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,9 +48,9 @@ public final class ActivityApiResponse$$JsonObjectMapper extends JsonMapper<Acti
   public final void parseField(ActivityApiResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("result".equals(fieldName)) {
       // A "result" that is not an array, such as JSON null, clears the list instead of failing.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<ActivityJsonModel> list = new ArrayList<ActivityJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ActivityJsonModel item = ACTIVITY_JSON_MODEL_MAPPER.parse(jsonParser);
           list.add(item);
         }
@@ -70,27 +70,27 @@ public final class ActivityApiResponse$$JsonObjectMapper extends JsonMapper<Acti
   @Override
   public final void serialize(ActivityApiResponse instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     List<ActivityJsonModel> lslt = instance.result;
     // A null list omits the "result" key entirely. An empty list writes "result": [].
     if (lslt != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
       for (ActivityJsonModel lslt_item : lslt) {
         // Null entries are dropped, so a list of three with one null writes two objects.
         if (lslt_item != null) {
           ACTIVITY_JSON_MODEL_MAPPER.serialize(lslt_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     // False, so the parent adds its fields to this object instead of opening a new one.
     parentObjectMapper.serialize(instance, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

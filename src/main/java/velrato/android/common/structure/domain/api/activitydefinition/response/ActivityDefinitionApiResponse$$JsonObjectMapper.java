@@ -25,21 +25,21 @@ public final class ActivityDefinitionApiResponse$$JsonObjectMapper extends JsonM
   @Override
   public final ActivityDefinitionApiResponse parse(JsonParser jsonParser) throws IOException {
     ActivityDefinitionApiResponse instance = new ActivityDefinitionApiResponse();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an empty instance.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Every field name reaches parseField, so names other than "result" end up in the parent
     // mapper.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,9 +48,9 @@ public final class ActivityDefinitionApiResponse$$JsonObjectMapper extends JsonM
   public final void parseField(ActivityDefinitionApiResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("result".equals(fieldName)) {
       // A "result" that is not an array, such as JSON null, clears the list instead of failing.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<ActivityDefinitionJsonModel> list = new ArrayList<ActivityDefinitionJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ActivityDefinitionJsonModel item = ACTIVITY_DEFINITION_JSON_MODEL_MAPPER.parse(jsonParser);
           list.add(item);
         }
@@ -70,27 +70,27 @@ public final class ActivityDefinitionApiResponse$$JsonObjectMapper extends JsonM
   @Override
   public final void serialize(ActivityDefinitionApiResponse instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     List<ActivityDefinitionJsonModel> lslt = instance.result;
     // A null list omits the "result" key entirely. An empty list writes "result": [].
     if (lslt != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
       for (ActivityDefinitionJsonModel lslt_item : lslt) {
         // Null entries are dropped, so a list of three with one null writes two objects.
         if (lslt_item != null) {
           ACTIVITY_DEFINITION_JSON_MODEL_MAPPER.serialize(lslt_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     // False, so the parent adds its fields to this object instead of opening a new one.
     parentObjectMapper.serialize(instance, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

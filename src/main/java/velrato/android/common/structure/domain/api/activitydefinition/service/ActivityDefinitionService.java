@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.model.activitydefinition.Activity
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Loads activity definitions through one of three requests. All three share the same parsing
@@ -31,19 +31,19 @@ public final class ActivityDefinitionService extends ApiBatchLoader {
      */
     public ActivityDefinitionMapper definitionModel;
 
-    public final i<List<ActivityDefinition>> loadAllDefinitions() {
+    public final Single<List<ActivityDefinition>> loadAllDefinitions() {
         return fetchDefinitions(new AllDefinitionsRequest());
     }
 
-    public final i<List<ActivityDefinition>> loadCustomDefinitions() {
+    public final Single<List<ActivityDefinition>> loadCustomDefinitions() {
         return fetchDefinitions(new CustomDefinitionsRequest());
     }
 
-    public final i<List<ActivityDefinition>> loadSharedDefinitions() {
+    public final Single<List<ActivityDefinition>> loadSharedDefinitions() {
         return fetchDefinitions(new SharedDefinitionsRequest());
     }
 
-    private i<List<ActivityDefinition>> fetchDefinitions(GetRequest request) {
+    private Single<List<ActivityDefinition>> fetchDefinitions(GetRequest request) {
         // The response parser runs first, and the list mapper then turns its json models into
         // ActivityDefinition objects.
         return execute(request)

@@ -31,19 +31,19 @@ public final class ActivityHeartRateApiResponse$$JsonObjectMapper
     @Override
     public final ActivityHeartRateApiResponse parse(JsonParser jp) throws IOException {
         ActivityHeartRateApiResponse instance = new ActivityHeartRateApiResponse();
-        if (jp.c() == null) {
-            jp.a();
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken();
         }
         // Anything other than a JSON object gives null instead of a partly filled instance.
-        if (jp.c() != JsonToken.START_OBJECT) {
-            jp.b();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         }
-        while (jp.a() != JsonToken.END_OBJECT) {
-            String fieldName = jp.d();
-            jp.a();
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             parseField(instance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return instance;
     }
@@ -54,10 +54,10 @@ public final class ActivityHeartRateApiResponse$$JsonObjectMapper
         if ("result".equals(fieldName)) {
             // A value that is not an array, including JSON null, leaves result null. An empty
             // array gives an empty list.
-            if (jp.c() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<ActivityHeartRateJsonModel> collection =
                         new ArrayList<ActivityHeartRateJsonModel>();
-                while (jp.a() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     ActivityHeartRateJsonModel item =
                             VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_ACTIVITYHEARTRATESESSION_JSONMODEL_ACTIVITYHEARTRATEJSONMODEL__JSONOBJECTMAPPER.parse(
                                     jp);
@@ -77,14 +77,14 @@ public final class ActivityHeartRateApiResponse$$JsonObjectMapper
     public final void serialize(ActivityHeartRateApiResponse object, JsonGenerator generator,
                                 boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.d();
+            generator.writeStartObject();
         }
         List<ActivityHeartRateJsonModel> collection = object.result;
         // A null result writes no result key at all, while an empty list still writes an empty
         // array.
         if (collection != null) {
-            generator.a("result");
-            generator.b();
+            generator.writeFieldName("result");
+            generator.writeStartArray();
             for (ActivityHeartRateJsonModel value : collection) {
                 // Null entries are skipped, so the written array can be shorter than the list.
                 if (value != null) {
@@ -92,13 +92,13 @@ public final class ActivityHeartRateApiResponse$$JsonObjectMapper
                             value, generator, true);
                 }
             }
-            generator.c();
+            generator.writeEndArray();
         }
         // Passes false so the parent writes its fields into this same object, without its own
         // start and end.
         parentObjectMapper.serialize(object, generator, false);
         if (writeStartAndEnd) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 }

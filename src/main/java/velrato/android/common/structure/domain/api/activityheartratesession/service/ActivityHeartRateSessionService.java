@@ -20,7 +20,7 @@ import velrato.android.common.structure.domain.model.heartrate.HeartRateValue;
 import java.util.List;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * Saves and loads the heart rate session of an activity.
@@ -33,7 +33,7 @@ public class ActivityHeartRateSessionService extends ApiBatchLoader {
     /**
      * The post request is addressed by the session's remote activity id.
      */
-    public final i<TimestampedResponse> saveSession(HeartRateSession session) {
+    public final Single<TimestampedResponse> saveSession(HeartRateSession session) {
         String hrsJson = HeartRateJsonConverter.serialize(session.values);
         ActivityHeartRatePayload
                 payload = new ActivityHeartRatePayload(session.remoteActivityId, hrsJson);
@@ -44,7 +44,7 @@ public class ActivityHeartRateSessionService extends ApiBatchLoader {
      * Throws IllegalArgumentException when activitySummary is null.
      */
     @Nullable
-    public final i<HeartRateSession> loadSession(ActivitySummary activitySummary) {
+    public final Single<HeartRateSession> loadSession(ActivitySummary activitySummary) {
 
         if (activitySummary == null) {
             throw new IllegalArgumentException("Activity remote id cannot be null");

@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.model.banner.BannerStore;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 public final class BannerLoader extends ApiBatchLoader {
     public BannerResponseParser bannerResponse;
@@ -21,7 +21,7 @@ public final class BannerLoader extends ApiBatchLoader {
      * bannerResponse and bannerStore must be set before calling. The parser is applied first, then
      * the store maps the parsed list into Banner models.
      */
-    public final i<List<Banner>> loadBanners() {
+    public final Single<List<Banner>> loadBanners() {
         return execute(new BannerRequest())
                 .b(new ResponseMapper(bannerResponse))
                 .b(new JsonListMapper(bannerStore));

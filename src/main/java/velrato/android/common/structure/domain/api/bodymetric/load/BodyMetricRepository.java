@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.api.bodymetric.response.result.Bo
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricType;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Not final: requestSyncedBodyMetrics is protected, so a subclass can replace where the sync
@@ -25,16 +25,16 @@ public class BodyMetricRepository extends ApiBatchLoader {
      * responseMapper must be set first. Its ResponseToBodyMetrics turns the TimestampedResponse
      * into a BodyMetricResponse.
      */
-    public final i<BodyMetricResponse> loadBodyMetrics() {
-        i<TimestampedResponse> responseObservable = requestSyncedBodyMetrics();
+    public final Single<BodyMetricResponse> loadBodyMetrics() {
+        Single<TimestampedResponse> responseObservable = requestSyncedBodyMetrics();
         return responseObservable.a(responseMapper.new ResponseToBodyMetrics());
     }
 
-    protected i<TimestampedResponse> requestSyncedBodyMetrics() {
+    protected Single<TimestampedResponse> requestSyncedBodyMetrics() {
         return execute(new BodyMetricSyncRequest());
     }
 
-    public final i<TimestampedResponse> createBodyMetric(BodyMetric bodyMetric) {
+    public final Single<TimestampedResponse> createBodyMetric(BodyMetric bodyMetric) {
         // bodyMetric.timestamp must be non-null, because BodyMetricBody calls getSeconds on it.
         BodyMetricBody bodyMetricBody = new BodyMetricBody(
                 bodyMetric.userId,
@@ -50,7 +50,7 @@ public class BodyMetricRepository extends ApiBatchLoader {
     /**
      * Only bodyMetric.id goes into the request path.
      */
-    public final i<TimestampedResponse> getBodyMetric(BodyMetric bodyMetric) {
+    public final Single<TimestampedResponse> getBodyMetric(BodyMetric bodyMetric) {
         return execute(new BodyMetricRequest(bodyMetric));
     }
 }

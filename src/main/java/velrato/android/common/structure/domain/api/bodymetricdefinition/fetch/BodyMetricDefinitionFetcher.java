@@ -12,7 +12,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMe
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Loads body metric definitions from the API through the batch loader.
@@ -27,7 +27,7 @@ public final class BodyMetricDefinitionFetcher extends ApiBatchLoader {
     public BodyMetricDefinitionConverter definitionConverter;
 
     @NonNull
-    public final i<List<BodyMetricDefinition>> fetchBodyMetricDefinitions() {
+    public final Single<List<BodyMetricDefinition>> fetchBodyMetricDefinitions() {
         // The response goes through responseParser first and definitionConverter second.
         return execute(new BodyMetricDefinitionRequest()).b(new ResponseMapper(this.responseParser)).b(new JsonListMapper(this.definitionConverter));
     }

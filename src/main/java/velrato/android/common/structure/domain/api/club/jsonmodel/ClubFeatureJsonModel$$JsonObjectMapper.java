@@ -15,22 +15,22 @@ public final class ClubFeatureJsonModel$$JsonObjectMapper extends JsonMapper<Clu
     @Override
     public final ClubFeatureJsonModel parse(JsonParser jsonParser) throws IOException {
         ClubFeatureJsonModel clubFeatureJsonModel = new ClubFeatureJsonModel();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything but an object here gives null instead of a model, so callers must handle a null
         // result.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each turn handles one key; unmatched keys leave the model unchanged, and a repeated key
         // keeps its last value.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(clubFeatureJsonModel, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return clubFeatureJsonModel;
     }
@@ -42,33 +42,33 @@ public final class ClubFeatureJsonModel$$JsonObjectMapper extends JsonMapper<Clu
     @Override
     public final void parseField(ClubFeatureJsonModel clubFeatureJsonModel, String fieldName, JsonParser jsonParser) throws IOException {
         if ("enable_activity_calendar".equals(fieldName)) {
-            clubFeatureJsonModel.enableActivityCalendar = jsonParser.n();
+            clubFeatureJsonModel.enableActivityCalendar = jsonParser.getValueAsBoolean();
         } else if ("enable_challenges".equals(fieldName)) {
-            clubFeatureJsonModel.enableChallenges = jsonParser.n();
+            clubFeatureJsonModel.enableChallenges = jsonParser.getValueAsBoolean();
         } else if ("enable_club_plans".equals(fieldName)) {
-            clubFeatureJsonModel.enableClubPlans = jsonParser.n();
+            clubFeatureJsonModel.enableClubPlans = jsonParser.getValueAsBoolean();
         } else if ("enable_clubfinder".equals(fieldName)) {
-            clubFeatureJsonModel.enableClubfinder = jsonParser.n();
+            clubFeatureJsonModel.enableClubfinder = jsonParser.getValueAsBoolean();
         } else if ("enable_coaches_coach_all".equals(fieldName)) {
-            clubFeatureJsonModel.enableCoachesCoachAll = jsonParser.n();
+            clubFeatureJsonModel.enableCoachesCoachAll = jsonParser.getValueAsBoolean();
         } else if ("enable_community".equals(fieldName)) {
-            clubFeatureJsonModel.enableCommunity = jsonParser.n();
+            clubFeatureJsonModel.enableCommunity = jsonParser.getValueAsBoolean();
         } else if ("enable_custom_homescreen".equals(fieldName)) {
-            clubFeatureJsonModel.enableCustomHomescreen = jsonParser.n();
+            clubFeatureJsonModel.enableCustomHomescreen = jsonParser.getValueAsBoolean();
         } else if ("enable_extra_calories".equals(fieldName)) {
-            clubFeatureJsonModel.enableExtraCalories = jsonParser.n();
+            clubFeatureJsonModel.enableExtraCalories = jsonParser.getValueAsBoolean();
         } else if ("enable_nutrition".equals(fieldName)) {
-            clubFeatureJsonModel.enableNutrition = jsonParser.n();
+            clubFeatureJsonModel.enableNutrition = jsonParser.getValueAsBoolean();
         } else if ("enable_plan_creation".equals(fieldName)) {
-            clubFeatureJsonModel.enablePlanCreation = jsonParser.n();
+            clubFeatureJsonModel.enablePlanCreation = jsonParser.getValueAsBoolean();
         } else if ("enable_platform_plans".equals(fieldName)) {
-            clubFeatureJsonModel.enablePlatformPlans = jsonParser.n();
+            clubFeatureJsonModel.enablePlatformPlans = jsonParser.getValueAsBoolean();
         } else if ("enable_progress_tracker".equals(fieldName)) {
-            clubFeatureJsonModel.enableProgressTracker = jsonParser.n();
+            clubFeatureJsonModel.enableProgressTracker = jsonParser.getValueAsBoolean();
         } else if ("enable_qrcodes".equals(fieldName)) {
-            clubFeatureJsonModel.enableQrcodes = jsonParser.n();
+            clubFeatureJsonModel.enableQrcodes = jsonParser.getValueAsBoolean();
         } else if ("enable_training".equals(fieldName)) {
-            clubFeatureJsonModel.enableTraining = jsonParser.n();
+            clubFeatureJsonModel.enableTraining = jsonParser.getValueAsBoolean();
         }
     }
 
@@ -79,7 +79,7 @@ public final class ClubFeatureJsonModel$$JsonObjectMapper extends JsonMapper<Clu
     @Override
     public final void serialize(ClubFeatureJsonModel clubFeatureJsonModel, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
         // Every field is always written, false included, in the same alphabetical order as
         // parseField.
@@ -98,7 +98,7 @@ public final class ClubFeatureJsonModel$$JsonObjectMapper extends JsonMapper<Clu
         jsonGenerator.writeBooleanField("enable_qrcodes", clubFeatureJsonModel.enableQrcodes);
         jsonGenerator.writeBooleanField("enable_training", clubFeatureJsonModel.enableTraining);
         if (writeStartAndEnd) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.model.club.ClubModel;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Fetches the club list from the API.
@@ -25,7 +25,7 @@ public class ClubApiFetcher extends ApiBatchLoader implements ClubFetcher {
     public ClubResponseParser responseParser;
 
     @Override
-    public i<List<ClubModel>> fetchClubs() {
+    public Single<List<ClubModel>> fetchClubs() {
         return execute(new ClubRequest());
     }
 
@@ -33,7 +33,7 @@ public class ClubApiFetcher extends ApiBatchLoader implements ClubFetcher {
      * Protected so subclasses can run other ClubRequest instances through the same parser and
      * converter.
      */
-    protected final i<List<ClubModel>> execute(ClubRequest clubRequest) {
+    protected final Single<List<ClubModel>> execute(ClubRequest clubRequest) {
         // The cast picks the inherited execute overload; without it this method would call itself
         // forever.
         return execute((ApiRequest) clubRequest).b(new ResponseMapper(this.responseParser)).b(new JsonListMapper(this.clubConverter));

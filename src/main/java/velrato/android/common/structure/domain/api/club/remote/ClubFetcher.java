@@ -4,11 +4,11 @@ import velrato.android.common.structure.domain.model.club.ClubModel;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Source of the club list, implemented over the API by ClubApiFetcher.
  */
 public interface ClubFetcher {
-    i<List<ClubModel>> fetchClubs();
+    Single<List<ClubModel>> fetchClubs();
 }

@@ -17,19 +17,19 @@ public final class ClubMemberCreditJsonModel$$JsonObjectMapper extends JsonMappe
     @Override
     public final ClubMemberCreditJsonModel parse(JsonParser jsonParser) throws IOException {
         ClubMemberCreditJsonModel clubMemberCreditJsonModel = new ClubMemberCreditJsonModel();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that does not start with an object yields null, not an empty model.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(clubMemberCreditJsonModel, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return clubMemberCreditJsonModel;
     }
@@ -41,21 +41,21 @@ public final class ClubMemberCreditJsonModel$$JsonObjectMapper extends JsonMappe
     @Override
     public final void parseField(ClubMemberCreditJsonModel clubMemberCreditJsonModel, String fieldName, JsonParser jsonParser) throws IOException {
         if ("club_id".equals(fieldName)) {
-            clubMemberCreditJsonModel.clubId = jsonParser.l();
+            clubMemberCreditJsonModel.clubId = jsonParser.getValueAsLong();
         } else if ("credit_amount".equals(fieldName)) {
-            clubMemberCreditJsonModel.creditAmount = jsonParser.k();
+            clubMemberCreditJsonModel.creditAmount = jsonParser.getValueAsInt();
         } else if ("credit_unlimited".equals(fieldName)) {
             // The credit flag uses the key "credit_unlimited", while the history model reads its
             // flag from "is_unlimited".
-            clubMemberCreditJsonModel.creditUnlimited = jsonParser.n();
+            clubMemberCreditJsonModel.creditUnlimited = jsonParser.getValueAsBoolean();
         } else if ("member_id".equals(fieldName)) {
-            clubMemberCreditJsonModel.memberId = jsonParser.l();
+            clubMemberCreditJsonModel.memberId = jsonParser.getValueAsLong();
         } else if ("service_name".equals(fieldName)) {
-            String serviceName = jsonParser.a((String) null);
+            String serviceName = jsonParser.getValueAsString((String) null);
             Intrinsics.b(serviceName, "<set-?>");
             clubMemberCreditJsonModel.serviceName = serviceName;
         } else if ("service_type".equals(fieldName)) {
-            String serviceType = jsonParser.a((String) null);
+            String serviceType = jsonParser.getValueAsString((String) null);
             Intrinsics.b(serviceType, "<set-?>");
             clubMemberCreditJsonModel.serviceType = serviceType;
         }
@@ -66,21 +66,21 @@ public final class ClubMemberCreditJsonModel$$JsonObjectMapper extends JsonMappe
         // With writeStartAndEnd false, only the fields are written, for a caller that has already
         // opened the object itself.
         if (writeStartAndEnd) {
-            generator.d();
+            generator.writeStartObject();
         }
-        generator.a("club_id", clubMemberCreditJsonModel.clubId);
-        generator.a("credit_amount", clubMemberCreditJsonModel.creditAmount);
-        generator.a("credit_unlimited", clubMemberCreditJsonModel.creditUnlimited);
-        generator.a("member_id", clubMemberCreditJsonModel.memberId);
+        generator.writeNumberField("club_id", clubMemberCreditJsonModel.clubId);
+        generator.writeNumberField("credit_amount", clubMemberCreditJsonModel.creditAmount);
+        generator.writeBooleanField("credit_unlimited", clubMemberCreditJsonModel.creditUnlimited);
+        generator.writeNumberField("member_id", clubMemberCreditJsonModel.memberId);
         // Numeric and flag fields are always written. The two string fields are omitted when null.
         if (clubMemberCreditJsonModel.serviceName != null) {
-            generator.a("service_name", clubMemberCreditJsonModel.serviceName);
+            generator.writeStringField("service_name", clubMemberCreditJsonModel.serviceName);
         }
         if (clubMemberCreditJsonModel.serviceType != null) {
-            generator.a("service_type", clubMemberCreditJsonModel.serviceType);
+            generator.writeStringField("service_type", clubMemberCreditJsonModel.serviceType);
         }
         if (writeStartAndEnd) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 }

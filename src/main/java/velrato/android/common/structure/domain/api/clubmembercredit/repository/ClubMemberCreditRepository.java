@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Loads and changes a member's club credits through the API. The parser and mapper fields are
@@ -26,7 +26,7 @@ public final class ClubMemberCreditRepository extends ApiBatchLoader {
     public ClubMemberCreditResponseParser apiResponseParser;
     public ClubMemberCreditMapper mapper;
 
-    public final i<TimestampedResponse> addCredit(ClubMemberCredit clubMemberCredit, int amount, String note, DateTime validUntil) {
+    public final Single<TimestampedResponse> addCredit(ClubMemberCredit clubMemberCredit, int amount, String note, DateTime validUntil) {
         Intrinsics.b(clubMemberCredit, "credit");
         Intrinsics.b(note, "note");
         if (this.mapper == null) {
@@ -38,20 +38,20 @@ public final class ClubMemberCreditRepository extends ApiBatchLoader {
         // expiry come from the caller. Each call builds a new body and so a new client_id.
         ClubMemberCreditRequestBody clubMemberCreditRequestBody = new ClubMemberCreditRequestBody(clubMemberCredit.memberId, clubMemberCredit.serviceType, amount, note, validUntil);
         // clubId is used only for the path. The member id for the query is taken from the body.
-        i<TimestampedResponse> execute = execute(new ClubMemberCreditBodyRequest(clubMemberCredit.clubId, clubMemberCreditRequestBody));
+        Single<TimestampedResponse> execute = execute(new ClubMemberCreditBodyRequest(clubMemberCredit.clubId, clubMemberCreditRequestBody));
         Intrinsics.a(execute, "executeApiRequest(ClubMe\u2026dit.clubId, requestBody))");
         return execute;
     }
 
-    public final i<List<ClubMemberCredit>> getCredits(long clubId, long memberId) {
-        i<TimestampedResponse> execute = execute(new ClubMemberCreditRequest(clubId, memberId));
+    public final Single<List<ClubMemberCredit>> getCredits(long clubId, long memberId) {
+        Single<TimestampedResponse> execute = execute(new ClubMemberCreditRequest(clubId, memberId));
         ClubMemberCreditResponseParser clubMemberCreditResponseParser = this.apiResponseParser;
         if (clubMemberCreditResponseParser == null) {
             Intrinsics.a("apiResponseParser");
         }
         // The raw response goes through the response parser first. Only its result is handed to
         // the list mapper below, so the two steps cannot be swapped.
-        i observable = execute.b(new ResponseMapper(clubMemberCreditResponseParser));
+        Single observable = execute.b(new ResponseMapper(clubMemberCreditResponseParser));
         ClubMemberCreditMapper clubMemberCreditMapper = this.mapper;
         if (clubMemberCreditMapper == null) {
             Intrinsics.a("mapper");

@@ -17,19 +17,19 @@ public final class ClubMemberCreditHistoryJsonModel$$JsonObjectMapper extends Js
     @Override
     public final ClubMemberCreditHistoryJsonModel parse(JsonParser jsonParser) throws IOException {
         ClubMemberCreditHistoryJsonModel clubMemberCreditHistoryJsonModel = new ClubMemberCreditHistoryJsonModel();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null rather than an empty entry.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(clubMemberCreditHistoryJsonModel, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return clubMemberCreditHistoryJsonModel;
     }
@@ -41,43 +41,43 @@ public final class ClubMemberCreditHistoryJsonModel$$JsonObjectMapper extends Js
     @Override
     public final void parseField(ClubMemberCreditHistoryJsonModel clubMemberCreditHistoryJsonModel, String fieldName, JsonParser jsonParser) throws IOException {
         if ("change".equals(fieldName)) {
-            clubMemberCreditHistoryJsonModel.change = jsonParser.k();
+            clubMemberCreditHistoryJsonModel.change = jsonParser.getValueAsInt();
         } else if ("editor_name".equals(fieldName)) {
-            String editorName = jsonParser.a((String) null);
+            String editorName = jsonParser.getValueAsString((String) null);
             Intrinsics.b(editorName, "<set-?>");
             clubMemberCreditHistoryJsonModel.editorName = editorName;
         } else if ("new_amount".equals(fieldName)) {
-            clubMemberCreditHistoryJsonModel.newAmount = jsonParser.k();
+            clubMemberCreditHistoryJsonModel.newAmount = jsonParser.getValueAsInt();
         } else if ("note".equals(fieldName)) {
-            String note = jsonParser.a((String) null);
+            String note = jsonParser.getValueAsString((String) null);
             Intrinsics.b(note, "<set-?>");
             clubMemberCreditHistoryJsonModel.note = note;
         } else if ("timestamp".equals(fieldName)) {
-            clubMemberCreditHistoryJsonModel.timestamp = jsonParser.l();
+            clubMemberCreditHistoryJsonModel.timestamp = jsonParser.getValueAsLong();
         } else if ("is_unlimited".equals(fieldName)) {
-            clubMemberCreditHistoryJsonModel.isUnlimited = jsonParser.n();
+            clubMemberCreditHistoryJsonModel.isUnlimited = jsonParser.getValueAsBoolean();
         }
     }
 
     @Override
     public final void serialize(ClubMemberCreditHistoryJsonModel clubMemberCreditHistoryJsonModel, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.d();
+            generator.writeStartObject();
         }
-        generator.a("change", clubMemberCreditHistoryJsonModel.change);
+        generator.writeNumberField("change", clubMemberCreditHistoryJsonModel.change);
         // editor_name and note are skipped when null. change, new_amount, timestamp and
         // is_unlimited are always written.
         if (clubMemberCreditHistoryJsonModel.editorName != null) {
-            generator.a("editor_name", clubMemberCreditHistoryJsonModel.editorName);
+            generator.writeStringField("editor_name", clubMemberCreditHistoryJsonModel.editorName);
         }
-        generator.a("new_amount", clubMemberCreditHistoryJsonModel.newAmount);
+        generator.writeNumberField("new_amount", clubMemberCreditHistoryJsonModel.newAmount);
         if (clubMemberCreditHistoryJsonModel.note != null) {
-            generator.a("note", clubMemberCreditHistoryJsonModel.note);
+            generator.writeStringField("note", clubMemberCreditHistoryJsonModel.note);
         }
-        generator.a("timestamp", clubMemberCreditHistoryJsonModel.timestamp);
-        generator.a("is_unlimited", clubMemberCreditHistoryJsonModel.isUnlimited);
+        generator.writeNumberField("timestamp", clubMemberCreditHistoryJsonModel.timestamp);
+        generator.writeBooleanField("is_unlimited", clubMemberCreditHistoryJsonModel.isUnlimited);
         if (writeStartAndEnd) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 }

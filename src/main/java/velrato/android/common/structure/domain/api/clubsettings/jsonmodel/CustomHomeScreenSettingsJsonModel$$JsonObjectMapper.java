@@ -15,27 +15,27 @@ public final class CustomHomeScreenSettingsJsonModel$$JsonObjectMapper
 
         CustomHomeScreenSettingsJsonModel instance = new CustomHomeScreenSettingsJsonModel();
 
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
 
         // Input that does not start at an object yields null rather than an empty model, so
         // callers must handle null.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
         // Reads one field per pass until END_OBJECT. Fields absent from the input keep their
         // defaults, so itemsPerRow reads as 0 and textShadowEnabled as false.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
 
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
 
             parseField(instance, fieldName, jsonParser);
 
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
 
         return instance;
@@ -65,12 +65,12 @@ public final class CustomHomeScreenSettingsJsonModel$$JsonObjectMapper
         }
 
         if ("items_per_row".equals(fieldName)) {
-            instance.itemsPerRow = jsonParser.k();
+            instance.itemsPerRow = jsonParser.getValueAsInt();
             return;
         }
 
         if ("text_shadow_enabled".equals(fieldName)) {
-            instance.textShadowEnabled = jsonParser.n();
+            instance.textShadowEnabled = jsonParser.getValueAsBoolean();
             return;
         }
 
@@ -85,7 +85,7 @@ public final class CustomHomeScreenSettingsJsonModel$$JsonObjectMapper
             boolean writeStartAndEnd) throws IOException {
 
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.backgroundColor != null) {
@@ -104,7 +104,7 @@ public final class CustomHomeScreenSettingsJsonModel$$JsonObjectMapper
         jsonGenerator.writeBooleanField("text_shadow_enabled", object.textShadowEnabled);
 
         if (writeStartAndEnd) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

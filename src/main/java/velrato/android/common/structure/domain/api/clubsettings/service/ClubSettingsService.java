@@ -12,7 +12,7 @@ import velrato.android.common.structure.domain.model.club.appsettings.ClubSettin
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 public final class ClubSettingsService extends ApiBatchLoader {
 
@@ -28,7 +28,7 @@ public final class ClubSettingsService extends ApiBatchLoader {
      * @return stream that emits the list of settings
      */
     @Nullable
-    public final i<List<ClubSetting>> getClubSettings() {
+    public final Single<List<ClubSetting>> getClubSettings() {
         // Each call issues a new ClubSettingsRequest. The response-type stage is chained before
         // the list-mapper stage, which receives its output.
         return execute(new ClubSettingsRequest())

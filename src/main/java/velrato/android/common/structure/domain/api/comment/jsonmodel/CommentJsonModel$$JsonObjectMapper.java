@@ -14,26 +14,26 @@ public final class CommentJsonModel$$JsonObjectMapper extends JsonMapper<Comment
 
         CommentJsonModel instance = new CommentJsonModel();
 
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
 
         // Input that does not start at an object yields null rather than an empty model.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
         // Reads one field per pass until END_OBJECT. Missing int fields stay 0 and missing strings
         // stay null.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
 
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
 
             parseField(instance, fieldName, jsonParser);
 
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
 
         return instance;
@@ -52,12 +52,12 @@ public final class CommentJsonModel$$JsonObjectMapper extends JsonMapper<Comment
         }
 
         if ("comment_id".equals(fieldName)) {
-            instance.commentId = jsonParser.k();
+            instance.commentId = jsonParser.getValueAsInt();
             return;
         }
 
         if ("timestamp".equals(fieldName)) {
-            instance.timestamp = jsonParser.k();
+            instance.timestamp = jsonParser.getValueAsInt();
             return;
         }
 
@@ -72,7 +72,7 @@ public final class CommentJsonModel$$JsonObjectMapper extends JsonMapper<Comment
         }
 
         if ("user_id".equals(fieldName)) {
-            instance.userId = jsonParser.k();
+            instance.userId = jsonParser.getValueAsInt();
             return;
         }
 
@@ -86,7 +86,7 @@ public final class CommentJsonModel$$JsonObjectMapper extends JsonMapper<Comment
     public final void serialize(CommentJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.comment != null) {
@@ -107,7 +107,7 @@ public final class CommentJsonModel$$JsonObjectMapper extends JsonMapper<Comment
         jsonGenerator.writeNumberField("user_id", object.userId);
 
         if (writeStartAndEnd) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

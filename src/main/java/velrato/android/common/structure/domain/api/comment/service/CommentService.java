@@ -17,7 +17,7 @@ import velrato.android.common.structure.domain.model.comment.CommentModel;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Downloads and posts comments for messages and updates. Both public fields must be assigned
@@ -33,7 +33,7 @@ public final class CommentService extends ApiBatchLoader {
      * @param messageId id reference for the message
      * @return stream that emits the list of comments
      */
-    public final i<List<Comment>> getMessageComments(int messageId) {
+    public final Single<List<Comment>> getMessageComments(int messageId) {
         MessageCommentsRequest request = new MessageCommentsRequest(messageId);
         return executeRequest(request);
     }
@@ -43,7 +43,7 @@ public final class CommentService extends ApiBatchLoader {
      * @param updateId id reference for the update
      * @return stream that emits the list of comments
      */
-    public final i<List<Comment>> getUpdateComments(int updateId) {
+    public final Single<List<Comment>> getUpdateComments(int updateId) {
         // The int id widens to the long the request expects, so only ids within int range can be
         // passed here.
         UpdateCommentsRequest request = new UpdateCommentsRequest(updateId);
@@ -56,7 +56,7 @@ public final class CommentService extends ApiBatchLoader {
      * @param commentText the text of the comment
      * @return stream that emits the API response
      */
-    public final i<TimestampedResponse> postMessageComment(int messageId, String commentText) {
+    public final Single<TimestampedResponse> postMessageComment(int messageId, String commentText) {
         MessageCommentPostRequest request = new MessageCommentPostRequest(messageId, commentText);
         // Post results are returned unmapped, and no response type or list mapper is applied to
         // them.
@@ -69,7 +69,7 @@ public final class CommentService extends ApiBatchLoader {
      * @param commentText the text of the comment
      * @return stream that emits the API response
      */
-    public final i<TimestampedResponse> postUpdateComment(int updateId, String commentText) {
+    public final Single<TimestampedResponse> postUpdateComment(int updateId, String commentText) {
         UpdateCommentPostRequest request = new UpdateCommentPostRequest(updateId, commentText);
         return execute(request);
     }
@@ -80,7 +80,7 @@ public final class CommentService extends ApiBatchLoader {
      * @return stream that emits the list of comments
      */
     @NonNull
-    private i<List<Comment>> executeRequest(GetRequest request) {
+    private Single<List<Comment>> executeRequest(GetRequest request) {
         // The response-type stage is chained before the list-mapper stage. Message and update
         // downloads share this chain, so changing it affects both.
         return execute(request)

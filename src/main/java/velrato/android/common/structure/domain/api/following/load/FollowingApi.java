@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.model.user.User;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 public class FollowingApi extends ApiBatchLoader {
 
@@ -25,7 +25,7 @@ public class FollowingApi extends ApiBatchLoader {
      * The user id is read from the session each time this is called. A page below 1 is turned into
      * 1 by FollowingRequest.
      */
-    public i<List<User>> fetchFollowing(@IntRange(from=1) int page) {
+    public Single<List<User>> fetchFollowing(@IntRange(from=1) int page) {
         FollowingRequest request = new FollowingRequest(session.getUserId(), page);
 
         // The two mappers are chained in this order: first the compact user response type, then

@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.model.foodplan.FoodPlanList;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 public class FoodPlanApi extends ApiBatchLoader {
 
@@ -24,7 +24,7 @@ public class FoodPlanApi extends ApiBatchLoader {
      * Requests plans from the stored sync point onward. The response goes through the food plan
      * response type first, then the list mapper.
      */
-    public i<List<FoodPlan>> fetchFoodPlans() {
+    public Single<List<FoodPlan>> fetchFoodPlans() {
         FoodPlanSyncRequest request = new FoodPlanSyncRequest();
 
         return execute(request)
@@ -36,7 +36,7 @@ public class FoodPlanApi extends ApiBatchLoader {
      * Sends the whole plan as a PUT body. The reply is returned unmapped, and nothing here changes
      * the sync timestamp.
      */
-    public i<TimestampedResponse> saveFoodPlan(FoodPlan foodPlan) {
+    public Single<TimestampedResponse> saveFoodPlan(FoodPlan foodPlan) {
         FoodPlanJsonBody body = new FoodPlanJsonBody(foodPlan);
         FoodPlanBodyRequest request = new FoodPlanBodyRequest(body);
 

@@ -22,7 +22,7 @@ import velrato.android.common.structure.domain.model.group.GroupMapper;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 public final class GroupService extends ApiBatchLoader {
     public UserProfile dataSource;
@@ -34,12 +34,12 @@ public final class GroupService extends ApiBatchLoader {
      * The active club is read from preferences on each call, so a club switch affects the next
      * search.
      */
-    public final i<List<Group>> searchGroups(final String query, @IntRange(from = 1) final int page) {
+    public final Single<List<Group>> searchGroups(final String query, @IntRange(from = 1) final int page) {
         long clubId = BaseApplication.preferences.getActiveClubId();
         return executeRequest(new GroupSearchRequest(query, page, clubId));
     }
 
-    public final i<List<Group>> getJoinedGroups() {
+    public final Single<List<Group>> getJoinedGroups() {
         return executeRequest(new JoinedGroupsRequest(BaseApplication.preferences.getActiveClubId()));
     }
 
@@ -47,7 +47,7 @@ public final class GroupService extends ApiBatchLoader {
      * The detail parser yields the single group as a one-item list, so only the first mapped item
      * is emitted.
      */
-    public final i<Group> getGroup(int groupId) {
+    public final Single<Group> getGroup(int groupId) {
         return execute(new GroupRequest(groupId))
             .b(new ResponseMapper(this.groupDetailResponseParser))
             .b(new JsonListMapper(this.groupMapper))
@@ -57,11 +57,11 @@ public final class GroupService extends ApiBatchLoader {
     /**
      * Join and leave send the same PUT request and differ only in the join flag.
      */
-    public final i<TimestampedResponse> joinGroup(int groupId) {
+    public final Single<TimestampedResponse> joinGroup(int groupId) {
         return execute(new GroupJoinRequest(groupId, true));
     }
 
-    public final i<TimestampedResponse> leaveGroup(int groupId) {
+    public final Single<TimestampedResponse> leaveGroup(int groupId) {
         return execute(new GroupJoinRequest(groupId, false));
     }
 
@@ -70,7 +70,7 @@ public final class GroupService extends ApiBatchLoader {
      * the detail parser instead.
      */
     @NonNull
-    private i<List<Group>> executeRequest(GetRequest request) {
+    private Single<List<Group>> executeRequest(GetRequest request) {
         return execute(request)
             .b(new ResponseMapper(this.groupResponseParser))
             .b(new JsonListMapper(this.groupMapper));

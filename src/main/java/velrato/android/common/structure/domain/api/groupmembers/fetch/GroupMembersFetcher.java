@@ -12,7 +12,7 @@ import velrato.android.common.structure.domain.model.user.User;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Fetches one page of a group's members as User models.
@@ -29,7 +29,7 @@ public final class GroupMembersFetcher extends ApiBatchLoader {
     /**
      * A page below 1 is raised to 1 by GroupMembersRequest; each page holds at most 30 members.
      */
-    public final i<List<User>> fetchMembers(int groupId, @IntRange(from = 1) int page) {
+    public final Single<List<User>> fetchMembers(int groupId, @IntRange(from = 1) int page) {
         return execute(new GroupMembersRequest(groupId, page)).b(new ResponseMapper(this.responseParser)).b(new JsonListMapper(this.userCompactConverter));
     }
 }

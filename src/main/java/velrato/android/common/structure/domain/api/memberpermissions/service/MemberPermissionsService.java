@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import rx.b.f;
-import rx.i;
+import rx.functions.Func1;
+import rx.Single;
 
 public final class MemberPermissionsService extends ApiBatchLoader {
 
@@ -26,12 +26,12 @@ public final class MemberPermissionsService extends ApiBatchLoader {
      * clubId and memberId are captured by the function below and stamped onto every mapped
      * permission entry.
      */
-    public final i<List<MemberReference>> getMemberPermissions(final long clubId, final long memberId) {
+    public final Single<List<MemberReference>> getMemberPermissions(final long clubId, final long memberId) {
         // The response parser must run first. The next step casts its output to a List and each
         // item to MemberPermissionsJsonModel.
-        i result = this.execute((ApiRequest) (new MemberPermissionsRequest(clubId, memberId)))
-                .b((f) (new ResponseMapper((JsonResponseParser) this.responseParser))
-        ).b((f) (new f() {
+        Single result = this.execute((ApiRequest) (new MemberPermissionsRequest(clubId, memberId)))
+                .b((Func1) (new ResponseMapper((JsonResponseParser) this.responseParser))
+        ).b((Func1) (new Func1() {
             // Maps every json model to its permissions and flattens them into one list.
             @Override
             public final Object call(Object o) {

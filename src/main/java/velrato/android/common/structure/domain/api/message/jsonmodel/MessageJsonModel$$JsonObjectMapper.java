@@ -45,21 +45,21 @@ public final class MessageJsonModel$$JsonObjectMapper extends JsonMapper<Message
     } else if ("message".equals(fieldName)) {
       instance.message = jsonParser.getValueAsString(null);
     } else if ("message_id".equals(fieldName)) {
-      instance.messageId = jsonParser.k();
+      instance.messageId = jsonParser.getValueAsInt();
     } else if ("nr_comments".equals(fieldName)) {
-      instance.nrComments = jsonParser.k();
+      instance.nrComments = jsonParser.getValueAsInt();
     } else if ("nr_likes".equals(fieldName)) {
-      instance.nrLikes = jsonParser.k();
+      instance.nrLikes = jsonParser.getValueAsInt();
     } else if ("timestamp".equals(fieldName)) {
-      instance.timestamp = jsonParser.k();
+      instance.timestamp = jsonParser.getValueAsInt();
     } else if ("user_avatar".equals(fieldName)) {
       instance.userAvatar = jsonParser.getValueAsString(null);
     } else if ("user_displayname".equals(fieldName)) {
       instance.userDisplayName = jsonParser.getValueAsString(null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.k();
+      instance.userId = jsonParser.getValueAsInt();
     } else if ("user_liked".equals(fieldName)) {
-      instance.userLiked = jsonParser.k();
+      instance.userLiked = jsonParser.getValueAsInt();
     } else if ("video_url".equals(fieldName)) {
       instance.videoUrl = jsonParser.getValueAsString(null);
     }

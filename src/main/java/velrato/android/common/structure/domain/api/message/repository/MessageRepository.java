@@ -22,7 +22,7 @@ import velrato.android.common.structure.domain.model.user.User;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Loads and updates messages. The public response and mapper fields must be set before any call,
@@ -42,11 +42,11 @@ public final class MessageRepository extends ApiBatchLoader {
     public UserCompactResponseType userCompactResponse;
     public CompactUserModelMapper userListModel;
 
-    public final i<List<Message>> getGroupMessages(int groupId, @IntRange(from = 1) int page) {
+    public final Single<List<Message>> getGroupMessages(int groupId, @IntRange(from = 1) int page) {
         return loadMessages(new GroupMessagesRequest(groupId, page));
     }
 
-    public final i<Message> getMessage(int messageId) {
+    public final Single<Message> getMessage(int messageId) {
         // The single-message response goes through the same list mapping as group messages, and
         // that list is then passed to FirstItemFunc.
         return loadMessages(new MessageRequest(messageId))
@@ -57,15 +57,15 @@ public final class MessageRepository extends ApiBatchLoader {
      * Like and unlike hit the same endpoint with 1 or 0 in the body. The response is returned
      * without mapping.
      */
-    public final i<TimestampedResponse> likeMessage(int messageId) {
+    public final Single<TimestampedResponse> likeMessage(int messageId) {
         return execute(new MessageLikeRequest(messageId, true));
     }
 
-    public final i<TimestampedResponse> unlikeMessage(int messageId) {
+    public final Single<TimestampedResponse> unlikeMessage(int messageId) {
         return execute(new MessageLikeRequest(messageId, false));
     }
 
-    public final i<List<User>> getMessageLikes(int messageId, @IntRange(from = 1) int page, @IntRange(from = 1) int maxResults) {
+    public final Single<List<User>> getMessageLikes(int messageId, @IntRange(from = 1) int page, @IntRange(from = 1) int maxResults) {
         // The likes response holds compact users, not messages, so it uses the user response and
         // mapper fields.
         return execute(new MessageLikesRequest(messageId, page, maxResults))
@@ -74,7 +74,7 @@ public final class MessageRepository extends ApiBatchLoader {
     }
 
     @NonNull
-    private i<List<Message>> loadMessages(GetRequest request) {
+    private Single<List<Message>> loadMessages(GetRequest request) {
         return execute(request)
                 .b(new ResponseMapper(messageResponse))
                 .b(new JsonListMapper<>(messageListModel));

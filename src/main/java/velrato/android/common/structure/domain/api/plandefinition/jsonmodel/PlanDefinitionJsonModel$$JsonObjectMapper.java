@@ -27,21 +27,21 @@ public final class PlanDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
     @Override
     public final PlanDefinitionJsonModel parse(JsonParser jsonParser) throws IOException {
         PlanDefinitionJsonModel planDefinitionJsonModel = new PlanDefinitionJsonModel();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object gives null rather than a partly filled model.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each field name is handed to parseField with its value. The loop stops at the object's
         // closing brace.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(planDefinitionJsonModel, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return planDefinitionJsonModel;
     }
@@ -54,16 +54,16 @@ public final class PlanDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
         // their index. For example, [[a, b], null, [c]] gives three entries with the middle one
         // null.
         if ("act_days".equals(fieldName)) {
-            if (jsonParser.c() != JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() != JsonToken.START_ARRAY) {
                 planDefinitionJsonModel.actDays = null;
                 return;
             }
             ArrayList actDays = new ArrayList();
-            while (jsonParser.a() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 ArrayList dayActivities;
-                if (jsonParser.c() == JsonToken.START_ARRAY) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                     dayActivities = new ArrayList();
-                    while (jsonParser.a() != JsonToken.END_ARRAY) {
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                         dayActivities.add(ACTIVITY_JSON_OBJECT_MAPPER.parse(jsonParser));
                     }
                 } else {
@@ -76,57 +76,57 @@ public final class PlanDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
             // club_id accepts JSON null and stores it as a null Long. The other numeric fields
             // have no null case here.
             Long clubId;
-            if (jsonParser.c() != JsonToken.VALUE_NULL) {
-                clubId = Long.valueOf(jsonParser.l());
+            if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
+                clubId = Long.valueOf(jsonParser.getValueAsLong());
             } else {
                 clubId = null;
             }
             planDefinitionJsonModel.clubId = clubId;
         } else if ("days_per_week".equals(fieldName)) {
-            planDefinitionJsonModel.daysPerWeek = jsonParser.k();
+            planDefinitionJsonModel.daysPerWeek = jsonParser.getValueAsInt();
         } else if ("deleted".equals(fieldName)) {
-            planDefinitionJsonModel.deleted = jsonParser.k();
+            planDefinitionJsonModel.deleted = jsonParser.getValueAsInt();
         } else if ("description".equals(fieldName)) {
-            planDefinitionJsonModel.description = jsonParser.a((String) null);
+            planDefinitionJsonModel.description = jsonParser.getValueAsString((String) null);
         } else if ("difficulty".equals(fieldName)) {
-            planDefinitionJsonModel.difficulty = jsonParser.k();
+            planDefinitionJsonModel.difficulty = jsonParser.getValueAsInt();
         } else if ("duration".equals(fieldName)) {
-            planDefinitionJsonModel.duration = jsonParser.k();
+            planDefinitionJsonModel.duration = jsonParser.getValueAsInt();
         } else if ("equipment".equals(fieldName)) {
-            planDefinitionJsonModel.equipment = jsonParser.a((String) null);
+            planDefinitionJsonModel.equipment = jsonParser.getValueAsString((String) null);
         } else if ("equipment_keys".equals(fieldName)) {
             // A non-array equipment_keys value sets the field to null instead of an empty list.
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList equipmentKeys = new ArrayList();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
-                    equipmentKeys.add(jsonParser.a((String) null));
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    equipmentKeys.add(jsonParser.getValueAsString((String) null));
                 }
                 planDefinitionJsonModel.equipmentKeys = equipmentKeys;
                 return;
             }
             planDefinitionJsonModel.equipmentKeys = null;
         } else if ("goal".equals(fieldName)) {
-            planDefinitionJsonModel.goal = jsonParser.k();
+            planDefinitionJsonModel.goal = jsonParser.getValueAsInt();
         } else if ("id".equals(fieldName)) {
-            planDefinitionJsonModel.id = jsonParser.l();
+            planDefinitionJsonModel.id = jsonParser.getValueAsLong();
         } else if ("is_custom".equals(fieldName)) {
-            planDefinitionJsonModel.isCustom = jsonParser.k();
+            planDefinitionJsonModel.isCustom = jsonParser.getValueAsInt();
         } else if ("is_public".equals(fieldName)) {
-            planDefinitionJsonModel.isPublic = jsonParser.k();
+            planDefinitionJsonModel.isPublic = jsonParser.getValueAsInt();
         } else if ("name".equals(fieldName)) {
-            planDefinitionJsonModel.name = jsonParser.a((String) null);
+            planDefinitionJsonModel.name = jsonParser.getValueAsString((String) null);
         } else if ("order".equals(fieldName)) {
-            planDefinitionJsonModel.order = jsonParser.k();
+            planDefinitionJsonModel.order = jsonParser.getValueAsInt();
         } else if ("pro".equals(fieldName)) {
-            planDefinitionJsonModel.pro = jsonParser.k();
+            planDefinitionJsonModel.pro = jsonParser.getValueAsInt();
         } else if ("reg_only".equals(fieldName)) {
-            planDefinitionJsonModel.regOnly = jsonParser.k();
+            planDefinitionJsonModel.regOnly = jsonParser.getValueAsInt();
         } else if ("repeat_nr".equals(fieldName)) {
-            planDefinitionJsonModel.repeatNr = jsonParser.k();
+            planDefinitionJsonModel.repeatNr = jsonParser.getValueAsInt();
         } else if ("thumb".equals(fieldName)) {
-            planDefinitionJsonModel.thumb = jsonParser.a((String) null);
+            planDefinitionJsonModel.thumb = jsonParser.getValueAsString((String) null);
         } else if ("timestamp_edit".equals(fieldName)) {
-            planDefinitionJsonModel.timestampEdit = jsonParser.k();
+            planDefinitionJsonModel.timestampEdit = jsonParser.getValueAsInt();
         }
     }
 
@@ -135,72 +135,72 @@ public final class PlanDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
         // When writeStartAndEnd is false, only the fields are written, so the caller must open and
         // close the enclosing object itself.
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
         List<List<ActivityJsonModel>> actDays = planDefinitionJsonModel.actDays;
         // A null actDays leaves the key out entirely instead of writing JSON null.
         if (actDays != null) {
-            jsonGenerator.a("act_days");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("act_days");
+            jsonGenerator.writeStartArray();
             for (List<ActivityJsonModel> dayActivities : actDays) {
                 if (dayActivities != null) {
                     if (dayActivities != null) {
-                        jsonGenerator.b();
+                        jsonGenerator.writeStartArray();
                         for (ActivityJsonModel activityJsonModel : dayActivities) {
                             if (activityJsonModel != null) {
                                 ACTIVITY_JSON_OBJECT_MAPPER.serialize(activityJsonModel, jsonGenerator, true);
                             }
                         }
-                        jsonGenerator.c();
+                        jsonGenerator.writeEndArray();
                     }
                 }
             }
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
         // clubId, description, equipment, name and thumb are written only when non-null. Every
         // other field is always written.
         if (planDefinitionJsonModel.clubId != null) {
-            jsonGenerator.a("club_id", planDefinitionJsonModel.clubId.longValue());
+            jsonGenerator.writeNumberField("club_id", planDefinitionJsonModel.clubId.longValue());
         }
-        jsonGenerator.a("days_per_week", planDefinitionJsonModel.daysPerWeek);
-        jsonGenerator.a("deleted", planDefinitionJsonModel.deleted);
+        jsonGenerator.writeNumberField("days_per_week", planDefinitionJsonModel.daysPerWeek);
+        jsonGenerator.writeNumberField("deleted", planDefinitionJsonModel.deleted);
         if (planDefinitionJsonModel.description != null) {
-            jsonGenerator.a("description", planDefinitionJsonModel.description);
+            jsonGenerator.writeStringField("description", planDefinitionJsonModel.description);
         }
-        jsonGenerator.a("difficulty", planDefinitionJsonModel.difficulty);
-        jsonGenerator.a("duration", planDefinitionJsonModel.duration);
+        jsonGenerator.writeNumberField("difficulty", planDefinitionJsonModel.difficulty);
+        jsonGenerator.writeNumberField("duration", planDefinitionJsonModel.duration);
         if (planDefinitionJsonModel.equipment != null) {
-            jsonGenerator.a("equipment", planDefinitionJsonModel.equipment);
+            jsonGenerator.writeStringField("equipment", planDefinitionJsonModel.equipment);
         }
         List<String> equipmentKeys = planDefinitionJsonModel.equipmentKeys;
         // A null list leaves the key out. Null keys inside the list are not written.
         if (equipmentKeys != null) {
-            jsonGenerator.a("equipment_keys");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("equipment_keys");
+            jsonGenerator.writeStartArray();
             for (String equipmentKey : equipmentKeys) {
                 if (equipmentKey != null) {
-                    jsonGenerator.b(equipmentKey);
+                    jsonGenerator.writeString(equipmentKey);
                 }
             }
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.a("goal", planDefinitionJsonModel.goal);
-        jsonGenerator.a("id", planDefinitionJsonModel.id);
-        jsonGenerator.a("is_custom", planDefinitionJsonModel.isCustom);
-        jsonGenerator.a("is_public", planDefinitionJsonModel.isPublic);
+        jsonGenerator.writeNumberField("goal", planDefinitionJsonModel.goal);
+        jsonGenerator.writeNumberField("id", planDefinitionJsonModel.id);
+        jsonGenerator.writeNumberField("is_custom", planDefinitionJsonModel.isCustom);
+        jsonGenerator.writeNumberField("is_public", planDefinitionJsonModel.isPublic);
         if (planDefinitionJsonModel.name != null) {
-            jsonGenerator.a("name", planDefinitionJsonModel.name);
+            jsonGenerator.writeStringField("name", planDefinitionJsonModel.name);
         }
-        jsonGenerator.a("order", planDefinitionJsonModel.order);
-        jsonGenerator.a("pro", planDefinitionJsonModel.pro);
-        jsonGenerator.a("reg_only", planDefinitionJsonModel.regOnly);
-        jsonGenerator.a("repeat_nr", planDefinitionJsonModel.repeatNr);
+        jsonGenerator.writeNumberField("order", planDefinitionJsonModel.order);
+        jsonGenerator.writeNumberField("pro", planDefinitionJsonModel.pro);
+        jsonGenerator.writeNumberField("reg_only", planDefinitionJsonModel.regOnly);
+        jsonGenerator.writeNumberField("repeat_nr", planDefinitionJsonModel.repeatNr);
         if (planDefinitionJsonModel.thumb != null) {
-            jsonGenerator.a("thumb", planDefinitionJsonModel.thumb);
+            jsonGenerator.writeStringField("thumb", planDefinitionJsonModel.thumb);
         }
-        jsonGenerator.a("timestamp_edit", planDefinitionJsonModel.timestampEdit);
+        jsonGenerator.writeNumberField("timestamp_edit", planDefinitionJsonModel.timestampEdit);
         if (writeStartAndEnd) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

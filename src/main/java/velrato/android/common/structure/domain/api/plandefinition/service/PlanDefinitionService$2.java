@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.model.session.Plan;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Pages through MinePlanDefinitionRequest, 50 plans per page. Page and limit are both at least 1.
@@ -22,7 +22,7 @@ public final class PlanDefinitionService$2 extends PagedLoader<Plan> {
     }
 
     @Override
-    protected final i<List<Plan>> loadPage(@IntRange(from = 1) int page, @IntRange(from = 1) int limit) {
+    protected final Single<List<Plan>> loadPage(@IntRange(from = 1) int page, @IntRange(from = 1) int limit) {
         // Each page is mapped by the service's shared mappers.
         return service.fetchPage(new MinePlanDefinitionRequest(page, limit));
     }

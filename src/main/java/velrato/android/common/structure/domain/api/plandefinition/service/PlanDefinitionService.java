@@ -15,7 +15,7 @@ import velrato.android.common.structure.domain.model.session.PlanMapper;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Loads and saves plan definitions through the batch loader. planDefinitionSource and
@@ -29,11 +29,11 @@ public final class PlanDefinitionService extends ApiBatchLoader {
     /**
      * A single UsedPlanDefinitionRequest, not paged.
      */
-    public final i<List<Plan>> getAllPlanDefinitions() {
+    public final Single<List<Plan>> getAllPlanDefinitions() {
         return fetchPage(new UsedPlanDefinitionRequest());
     }
 
-    public final i<TimestampedResponse> fetchPlanDefinition(Plan plan) {
+    public final Single<TimestampedResponse> fetchPlanDefinition(Plan plan) {
         return execute(new PlanDefinitionByIdRequest(plan));
     }
 
@@ -41,7 +41,7 @@ public final class PlanDefinitionService extends ApiBatchLoader {
      * Copies the plan's fields into a PlanDefinitionRequest, so the plan's goal and difficulty
      * must be non-null.
      */
-    public final i<TimestampedResponse> createPlanDefinition(Plan plan) {
+    public final Single<TimestampedResponse> createPlanDefinition(Plan plan) {
         PlanDefinitionRequest request = new PlanDefinitionRequest(
             plan.name, plan.goal, plan.difficulty, plan.duration, plan.description, plan.equipmentKeys, plan.actDays
         );
@@ -49,7 +49,7 @@ public final class PlanDefinitionService extends ApiBatchLoader {
     }
 
     // Package-private so the paged loaders in this package can reach it.
-    i<List<Plan>> fetchPage(GetRequest request) {
+    Single<List<Plan>> fetchPage(GetRequest request) {
         // Every listing path here shares these two mappers, applied in this order, so all of them
         // return the same Plan list shape.
         return execute(request)

@@ -10,21 +10,21 @@ import java.io.IOException;
 public final class UserClubMemberJsonModel$$JsonObjectMapper extends JsonMapper<UserClubMemberJsonModel> {
     @Override public UserClubMemberJsonModel parse(JsonParser jsonParser) throws IOException {
         UserClubMemberJsonModel instance = new UserClubMemberJsonModel();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value that is not a JSON object yields null instead of an instance. Lists built with
         // this mapper can therefore hold null entries.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Keys other than club_id and member_id match no branch in parseField and change nothing.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -32,9 +32,9 @@ public final class UserClubMemberJsonModel$$JsonObjectMapper extends JsonMapper<
     @Override public void parseField(UserClubMemberJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("club_id".equals(fieldName)) {
             // A JSON null leaves the id null instead of reading a number.
-            instance.clubId = jsonParser.c() != JsonToken.VALUE_NULL ? jsonParser.l() : null;
+            instance.clubId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
         } else if ("member_id".equals(fieldName)) {
-            instance.memberId = jsonParser.c() != JsonToken.VALUE_NULL ? jsonParser.l() : null;
+            instance.memberId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
         }
     }
 
@@ -44,21 +44,21 @@ public final class UserClubMemberJsonModel$$JsonObjectMapper extends JsonMapper<
      */
     @Override public void serialize(UserClubMemberJsonModel object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.d();
+            generator.writeStartObject();
         }
 
         // Null ids are omitted entirely, so a round trip turns an explicit null into a missing
         // key.
         if (object.clubId != null) {
-          generator.a("club_id", object.clubId.longValue());
+          generator.writeNumberField("club_id", object.clubId.longValue());
         }
 
         if (object.memberId != null) {
-          generator.a("member_id", object.memberId.longValue());
+          generator.writeNumberField("member_id", object.memberId.longValue());
         }
 
         if (writeStartAndEnd) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 }

@@ -20,21 +20,21 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
   @Override
   public UserJsonModel parse(JsonParser jsonParser) throws IOException {
     UserJsonModel instance = new UserJsonModel();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object returns null, not an empty model.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Every key is handed to parseField. Keys it does not list change nothing, so new server
     // fields are ignored until a branch is added.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,14 +43,14 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
   public void parseField(UserJsonModel instance, String fieldName, JsonParser jsonParser) throws
       IOException {
     if ("activated".equals(fieldName)) {
-      instance.activated = jsonParser.k();
+      instance.activated = jsonParser.getValueAsInt();
     } else if ("admin_club_ids".equals(fieldName)) {
       // A non-array value, including JSON null, sets the list to null. An empty array gives an
       // empty list, and null items are kept as null elements.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> collection1 = new ArrayList<Integer>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          Integer item1 =  jsonParser.c() == JsonToken.VALUE_NULL ? null : jsonParser.k();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          Integer item1 =  jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt();
           collection1.add(item1);
         }
         instance.adminClubIds = collection1;
@@ -58,15 +58,15 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.adminClubIds = null;
       }
     } else if ("birthday".equals(fieldName)) {
-      instance.birthday = jsonParser.a((String) null);
+      instance.birthday = jsonParser.getValueAsString((String) null);
     } else if ("city".equals(fieldName)) {
-      instance.city = jsonParser.a((String) null);
+      instance.city = jsonParser.getValueAsString((String) null);
     } else if ("club_ids".equals(fieldName)) {
       // Same array rules as admin_club_ids.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> collection1 = new ArrayList<Integer>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          Integer item1 =  jsonParser.c() == JsonToken.VALUE_NULL ? null : jsonParser.k();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          Integer item1 =  jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt();
           collection1.add(item1);
         }
         instance.clubIds = collection1;
@@ -74,13 +74,13 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.clubIds = null;
       }
     } else if ("club_member_id".equals(fieldName)) {
-      instance.clubMemberId = jsonParser.a((String) null);
+      instance.clubMemberId = jsonParser.getValueAsString((String) null);
     } else if ("coach_club_ids".equals(fieldName)) {
       // Same array rules as admin_club_ids.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> collection1 = new ArrayList<Integer>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          Integer item1 =  jsonParser.c() == JsonToken.VALUE_NULL ? null : jsonParser.k();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          Integer item1 =  jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt();
           collection1.add(item1);
         }
         instance.coachClubIds = collection1;
@@ -88,17 +88,17 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.coachClubIds = null;
       }
     } else if ("content_language".equals(fieldName)) {
-      instance.contentLanguage = jsonParser.a((String) null);
+      instance.contentLanguage = jsonParser.getValueAsString((String) null);
     } else if ("country".equals(fieldName)) {
-      instance.country = jsonParser.a((String) null);
+      instance.country = jsonParser.getValueAsString((String) null);
     } else if ("cover_photo".equals(fieldName)) {
-      instance.coverPhoto = jsonParser.a((String) null);
+      instance.coverPhoto = jsonParser.getValueAsString((String) null);
     } else if ("employee_club_ids".equals(fieldName)) {
       // Same array rules as admin_club_ids.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> collection1 = new ArrayList<Integer>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          Integer item1 =  jsonParser.c() == JsonToken.VALUE_NULL ? null : jsonParser.k();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          Integer item1 =  jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt();
           collection1.add(item1);
         }
         instance.employeeClubIds = collection1;
@@ -106,27 +106,27 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.employeeClubIds = null;
       }
     } else if ("firstname".equals(fieldName)) {
-      instance.firstname = jsonParser.a((String) null);
+      instance.firstname = jsonParser.getValueAsString((String) null);
     } else if ("fitness_points".equals(fieldName)) {
-      instance.fitnessPoints = jsonParser.l();
+      instance.fitnessPoints = jsonParser.getValueAsLong();
     } else if ("gender".equals(fieldName)) {
-      instance.gender = jsonParser.a((String) null);
+      instance.gender = jsonParser.getValueAsString((String) null);
     } else if ("has_coach".equals(fieldName)) {
-      instance.hasCoach = jsonParser.n();
+      instance.hasCoach = jsonParser.getValueAsBoolean();
     } else if ("id".equals(fieldName)) {
-      instance.userId = jsonParser.l();
+      instance.userId = jsonParser.getValueAsLong();
     } else if ("language".equals(fieldName)) {
-      instance.language = jsonParser.a((String) null);
+      instance.language = jsonParser.getValueAsString((String) null);
     } else if ("lastname".equals(fieldName)) {
-      instance.lastname = jsonParser.a((String) null);
+      instance.lastname = jsonParser.getValueAsString((String) null);
     } else if ("length".equals(fieldName)) {
-      instance.length = (float) jsonParser.m();
+      instance.length = (float) jsonParser.getValueAsDouble();
     } else if ("length_unit".equals(fieldName)) {
-      instance.lengthUnit = jsonParser.a((String) null);
+      instance.lengthUnit = jsonParser.getValueAsString((String) null);
     } else if ("member_ids".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<UserClubMemberJsonModel> collection1 = new ArrayList<UserClubMemberJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Items that are not objects come back null from the nested mapper and are added as
           // null.
           UserClubMemberJsonModel item1 = USER_CLUB_MEMBER_JSON_MAPPER.parse(jsonParser);
@@ -137,19 +137,19 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.memberIds = null;
       }
     } else if ("nr_followers".equals(fieldName)) {
-      instance.nrFollowers = jsonParser.k();
+      instance.nrFollowers = jsonParser.getValueAsInt();
     } else if ("nr_following".equals(fieldName)) {
-      instance.nrFollowing = jsonParser.k();
+      instance.nrFollowing = jsonParser.getValueAsInt();
     } else if ("nr_likes".equals(fieldName)) {
-      instance.nrLikes = jsonParser.k();
+      instance.nrLikes = jsonParser.getValueAsInt();
     } else if ("pro".equals(fieldName)) {
-      instance.pro = jsonParser.k();
+      instance.pro = jsonParser.getValueAsInt();
     } else if ("selected_bodymetrics".equals(fieldName)) {
       // Same array rules as admin_club_ids.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          String item1 = jsonParser.a((String) null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item1 = jsonParser.getValueAsString((String) null);
           collection1.add(item1);
         }
         instance.selectedBodymetrics = collection1;
@@ -157,25 +157,25 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.selectedBodymetrics = null;
       }
     } else if ("timestamp_edit".equals(fieldName)) {
-      instance.timestampEdit = jsonParser.l();
+      instance.timestampEdit = jsonParser.getValueAsLong();
     } else if ("timezone".equals(fieldName)) {
-      instance.timezone = jsonParser.a((String) null);
+      instance.timezone = jsonParser.getValueAsString((String) null);
     } else if ("total_kcal".equals(fieldName)) {
-      instance.totalKcal = jsonParser.l();
+      instance.totalKcal = jsonParser.getValueAsLong();
     } else if ("total_km".equals(fieldName)) {
-      instance.totalKm = jsonParser.l();
+      instance.totalKm = jsonParser.getValueAsLong();
     } else if ("total_min".equals(fieldName)) {
-      instance.totalMin = jsonParser.l();
+      instance.totalMin = jsonParser.getValueAsLong();
     } else if ("user_avatar".equals(fieldName)) {
-      instance.userAvatar = jsonParser.a((String) null);
+      instance.userAvatar = jsonParser.getValueAsString((String) null);
     } else if ("username".equals(fieldName)) {
-      instance.username = jsonParser.a((String) null);
+      instance.username = jsonParser.getValueAsString((String) null);
     } else if ("username_url".equals(fieldName)) {
-      instance.usernameUrl = jsonParser.a((String) null);
+      instance.usernameUrl = jsonParser.getValueAsString((String) null);
     } else if ("weight".equals(fieldName)) {
-      instance.weight = (float) jsonParser.m();
+      instance.weight = (float) jsonParser.getValueAsDouble();
     } else if ("weight_unit".equals(fieldName)) {
-      instance.weightUnit = jsonParser.a((String) null);
+      instance.weightUnit = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -189,117 +189,117 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
     // With writeStartAndEnd false, only the fields are written, for a caller that opened the
     // object itself.
     if (writeStartAndEnd) {
-      generator.d();
+      generator.writeStartObject();
     }
 
-    generator.a("activated", object.activated);
+    generator.writeNumberField("activated", object.activated);
 
     List<Integer> adminClubIdList = object.adminClubIds;
     if (adminClubIdList != null) {
-      generator.a("admin_club_ids");
-      generator.b();
+      generator.writeFieldName("admin_club_ids");
+      generator.writeStartArray();
       // Null elements are skipped, so [1, null, 3] is written as [1, 3] and positions shift on a
       // round trip.
       for (Integer adminClubId : adminClubIdList) {
         if (adminClubId != null) {
-          generator.a(adminClubId.intValue());
+          generator.writeNumber(adminClubId.intValue());
         }
       }
-      generator.c();
+      generator.writeEndArray();
     }
 
     if (object.birthday != null) {
-      generator.a("birthday", object.birthday);
+      generator.writeStringField("birthday", object.birthday);
     }
 
     if (object.city != null) {
-      generator.a("city", object.city);
+      generator.writeStringField("city", object.city);
     }
 
     List<Integer> clubIdList = object.clubIds;
     if (clubIdList != null) {
-      generator.a("club_ids");
-      generator.b();
+      generator.writeFieldName("club_ids");
+      generator.writeStartArray();
       for (Integer clubId : clubIdList) {
         if (clubId != null) {
-          generator.a(clubId.intValue());
+          generator.writeNumber(clubId.intValue());
         }
       }
-      generator.c();
+      generator.writeEndArray();
     }
 
     if (object.clubMemberId != null) {
-      generator.a("club_member_id", object.clubMemberId);
+      generator.writeStringField("club_member_id", object.clubMemberId);
     }
 
     List<Integer> coachClubIdList = object.coachClubIds;
     if (coachClubIdList != null) {
-      generator.a("coach_club_ids");
-      generator.b();
+      generator.writeFieldName("coach_club_ids");
+      generator.writeStartArray();
       for (Integer coachClubId : coachClubIdList) {
         if (coachClubId != null) {
-          generator.a(coachClubId.intValue());
+          generator.writeNumber(coachClubId.intValue());
         }
       }
-      generator.c();
+      generator.writeEndArray();
     }
 
     if (object.contentLanguage != null) {
-      generator.a("content_language", object.contentLanguage);
+      generator.writeStringField("content_language", object.contentLanguage);
     }
 
     if (object.country != null) {
-      generator.a("country", object.country);
+      generator.writeStringField("country", object.country);
     }
 
     if (object.coverPhoto != null) {
-      generator.a("cover_photo", object.coverPhoto);
+      generator.writeStringField("cover_photo", object.coverPhoto);
     }
 
     List<Integer> employeeClubIdList = object.employeeClubIds;
     if (employeeClubIdList != null) {
-      generator.a("employee_club_ids");
-      generator.b();
+      generator.writeFieldName("employee_club_ids");
+      generator.writeStartArray();
       for (Integer employeeClubId : employeeClubIdList) {
         if (employeeClubId != null) {
-          generator.a(employeeClubId.intValue());
+          generator.writeNumber(employeeClubId.intValue());
         }
       }
-      generator.c();
+      generator.writeEndArray();
     }
 
     if (object.firstname != null) {
-      generator.a("firstname", object.firstname);
+      generator.writeStringField("firstname", object.firstname);
     }
 
-    generator.a("fitness_points", object.fitnessPoints);
+    generator.writeNumberField("fitness_points", object.fitnessPoints);
 
     if (object.gender != null) {
-      generator.a("gender", object.gender);
+      generator.writeStringField("gender", object.gender);
     }
 
-    generator.a("has_coach", object.hasCoach);
+    generator.writeBooleanField("has_coach", object.hasCoach);
 
-    generator.a("id", object.userId);
+    generator.writeNumberField("id", object.userId);
 
     if (object.language != null) {
-      generator.a("language", object.language);
+      generator.writeStringField("language", object.language);
     }
 
     if (object.lastname != null) {
-      generator.a("lastname", object.lastname);
+      generator.writeStringField("lastname", object.lastname);
     }
 
-    generator.a("length", object.length);
+    generator.writeNumberField("length", object.length);
 
     if (object.lengthUnit != null) {
-      generator.a("length_unit", object.lengthUnit);
+      generator.writeStringField("length_unit", object.lengthUnit);
     }
 
     List<UserClubMemberJsonModel> memberList = object.memberIds;
     if (memberList != null) {
-      generator.a("member_ids");
-      generator.b();
+      generator.writeFieldName("member_ids");
+      generator.writeStartArray();
       for (UserClubMemberJsonModel member : memberList) {
         if (member != null) {
           // Each member is written as its own object, and null members are dropped like null ids.
@@ -307,61 +307,61 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
               .serialize(member, generator, true);
         }
       }
-      generator.c();
+      generator.writeEndArray();
     }
 
-    generator.a("nr_followers", object.nrFollowers);
+    generator.writeNumberField("nr_followers", object.nrFollowers);
 
-    generator.a("nr_following", object.nrFollowing);
+    generator.writeNumberField("nr_following", object.nrFollowing);
 
-    generator.a("nr_likes", object.nrLikes);
+    generator.writeNumberField("nr_likes", object.nrLikes);
 
-    generator.a("pro", object.pro);
+    generator.writeNumberField("pro", object.pro);
 
     List<String> bodymetricList = object.selectedBodymetrics;
     if (bodymetricList != null) {
-      generator.a("selected_bodymetrics");
-      generator.b();
+      generator.writeFieldName("selected_bodymetrics");
+      generator.writeStartArray();
       for (String bodymetric : bodymetricList) {
         if (bodymetric != null) {
-          generator.b(bodymetric);
+          generator.writeString(bodymetric);
         }
       }
-      generator.c();
+      generator.writeEndArray();
     }
 
-    generator.a("timestamp_edit", object.timestampEdit);
+    generator.writeNumberField("timestamp_edit", object.timestampEdit);
 
     if (object.timezone != null) {
-      generator.a("timezone", object.timezone);
+      generator.writeStringField("timezone", object.timezone);
     }
 
-    generator.a("total_kcal", object.totalKcal);
+    generator.writeNumberField("total_kcal", object.totalKcal);
 
-    generator.a("total_km", object.totalKm);
+    generator.writeNumberField("total_km", object.totalKm);
 
-    generator.a("total_min", object.totalMin);
+    generator.writeNumberField("total_min", object.totalMin);
 
     if (object.userAvatar != null) {
-      generator.a("user_avatar", object.userAvatar);
+      generator.writeStringField("user_avatar", object.userAvatar);
     }
 
     if (object.username != null) {
-      generator.a("username", object.username);
+      generator.writeStringField("username", object.username);
     }
 
     if (object.usernameUrl != null) {
-      generator.a("username_url", object.usernameUrl);
+      generator.writeStringField("username_url", object.usernameUrl);
     }
 
-    generator.a("weight", object.weight);
+    generator.writeNumberField("weight", object.weight);
 
     if (object.weightUnit != null) {
-      generator.a("weight_unit", object.weightUnit);
+      generator.writeStringField("weight_unit", object.weightUnit);
     }
 
     if (writeStartAndEnd) {
-      generator.e();
+      generator.writeEndObject();
     }
   }
 }

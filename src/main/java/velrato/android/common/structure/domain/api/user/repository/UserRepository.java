@@ -2,13 +2,13 @@ package velrato.android.common.structure.domain.api.user.repository;
 
 import velrato.android.common.structure.domain.model.user.User;
 
-import rx.i;
+import rx.Single;
 
 /**
- * execute is declared raw here. UserRepositoryImpl narrows it to i<TimestampedResponse>.
+ * execute is declared raw here. UserRepositoryImpl narrows it to Single<TimestampedResponse>.
  */
 public interface UserRepository {
-    i<User> fetchUser();
+    Single<User> fetchUser();
 
-    i execute(User user);
+    Single execute(User user);
 }

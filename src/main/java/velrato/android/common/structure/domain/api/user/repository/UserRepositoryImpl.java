@@ -23,7 +23,7 @@ import velrato.android.common.structure.domain.model.user.UserMapper;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * The fields below are public and have no initializer, so they are null until assigned. They must
@@ -33,11 +33,11 @@ public class UserRepositoryImpl extends ApiBatchLoader implements UserRepository
 
     @Nullable
     @Override
-    public i<User> fetchUser() {
+    public Single<User> fetchUser() {
         return fetchUserWith(new CurrentUserSyncRequest(appConfig));
     }
 
-    protected final i<User> fetchUserWith(GetRequest request) {
+    protected final Single<User> fetchUserWith(GetRequest request) {
         // Relies on userResponse and userModelFactory, which are null until assigned.
         return execute(request)
                 .b(new ResponseMapper(userResponse))
@@ -52,7 +52,7 @@ public class UserRepositoryImpl extends ApiBatchLoader implements UserRepository
     public BodyMetricRepository bodyMetricRepository;
 
     @Override
-    public final i<TimestampedResponse> execute(User item) {
+    public final Single<TimestampedResponse> execute(User item) {
         // Every listed User field goes into the body. See UserProfileParams for which of them must
         // be non-null.
         UserProfileParams params = new UserProfileParams(item.gender, item.timeZone, item.weightUnit, item.lengthUnit, item.tags, item.city, item.postalCode, item.phoneNumber, item.updatedAt);

@@ -24,7 +24,7 @@ import velrato.android.common.structure.domain.model.userprofile.UserProfileMapp
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Profile, follow and like calls for other users; the public parsers and mappers must be set
@@ -42,7 +42,7 @@ public final class UserProfileRepository extends ApiBatchLoader {
      * The profile response always yields a one-entry list, so the mapped list holds that single
      * profile.
      */
-    public final i<UserProfile> getProfile(int userId) {
+    public final Single<UserProfile> getProfile(int userId) {
         return execute(new UserProfileRequest(userId))
                 .b(new ResponseMapper<>(profileResponseType))
                 .b(new JsonListMapper<>(profileJsonMapper))
@@ -52,19 +52,19 @@ public final class UserProfileRepository extends ApiBatchLoader {
     /**
      * Follow, unfollow, like and unlike return the raw timestamped response with no model mapping.
      */
-    public final i<TimestampedResponse> followUser(int userId) {
+    public final Single<TimestampedResponse> followUser(int userId) {
         return execute(new FollowUserRequest(userId, true));
     }
 
-    public final i<TimestampedResponse> unfollowUser(int userId) {
+    public final Single<TimestampedResponse> unfollowUser(int userId) {
         return execute(new FollowUserRequest(userId, false));
     }
 
-    public final i<TimestampedResponse> likeUser(int userId) {
+    public final Single<TimestampedResponse> likeUser(int userId) {
         return execute(new LikeUserRequest(userId, true));
     }
 
-    public final i<TimestampedResponse> unlikeUser(int userId) {
+    public final Single<TimestampedResponse> unlikeUser(int userId) {
         return execute(new LikeUserRequest(userId, false));
     }
 
@@ -72,15 +72,15 @@ public final class UserProfileRepository extends ApiBatchLoader {
      * Likes, followers and following share one compact-user list pipeline and the same paging
      * rules.
      */
-    public final i<List<User>> getLikes(int userId, @IntRange(from = 1) int page) {
+    public final Single<List<User>> getLikes(int userId, @IntRange(from = 1) int page) {
         return executeList(new LikesRequest(userId, page));
     }
 
-    public final i<List<User>> getFollowers(int userId, @IntRange(from = 1) int page) {
+    public final Single<List<User>> getFollowers(int userId, @IntRange(from = 1) int page) {
         return executeList(new FollowersRequest(userId, page));
     }
 
-    public final i<List<User>> getFollowing(int userId, @IntRange(from = 1) int page) {
+    public final Single<List<User>> getFollowing(int userId, @IntRange(from = 1) int page) {
         return executeList(new FollowingRequest(userId, page));
     }
 
@@ -89,7 +89,7 @@ public final class UserProfileRepository extends ApiBatchLoader {
      * gives an empty list.
      */
     @NonNull
-    private i<List<User>> executeList(GetRequest request) {
+    private Single<List<User>> executeList(GetRequest request) {
         return execute(request)
                 .b(new ResponseMapper<>(compactResponseType))
                 .b(new JsonListMapper<>(compactJsonMapper));

@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.model.user.User;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 public final class UserSearchService extends ApiBatchLoader {
     public UserCompactResponseType userCompactResponseParser;
@@ -24,7 +24,7 @@ public final class UserSearchService extends ApiBatchLoader {
      * The parser runs before the model mapper because the mapper works on parsed JSON models.
      * Pages below 1 are raised to 1 by UserSearchRequest.
      */
-    public final i<List<User>> searchUsers(String query, @IntRange(from = 1) int page) {
+    public final Single<List<User>> searchUsers(String query, @IntRange(from = 1) int page) {
         return execute(new UserSearchRequest(query, page))
                 .b(new ResponseMapper(this.userCompactResponseParser))
                 .b(new JsonListMapper(this.jsonMapper));

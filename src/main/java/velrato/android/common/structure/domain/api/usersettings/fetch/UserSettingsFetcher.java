@@ -21,8 +21,8 @@ import velrato.android.common.structure.domain.model.usersettings.UserSettingsSt
 
 import java.io.IOException;
 
-import rx.b.f;
-import rx.i;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Loads and updates the user's settings for the club id currently stored in preferences; the club
@@ -34,7 +34,7 @@ public final class UserSettingsFetcher extends ApiBatchLoader {
     public UserSettingsStore userSettingsStore;
 
     @Nullable
-    public final i<UserSettings> fetchUserSettings() {
+    public final Single<UserSettings> fetchUserSettings() {
         // Non-success responses and unparsable bodies both come through as null UserSettings,
         // never as an error.
         return execute(new UserSettingsRequest(BaseApplication.prefs.getClubId())).b(new UserSettingsMapper());
@@ -44,7 +44,7 @@ public final class UserSettingsFetcher extends ApiBatchLoader {
      * Sends every value from the given settings for the current club and returns the raw
      * timestamped response unmapped.
      */
-    public final i<TimestampedResponse> updateUserSettings(UserSettings userSettings) {
+    public final Single<TimestampedResponse> updateUserSettings(UserSettings userSettings) {
         UserSettingsJson userSettingsJson = new UserSettingsJson(userSettings);
         long clubId = BaseApplication.prefs.getClubId();
         return execute(new UserSettingsUpdateRequest(userSettingsJson, clubId));

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.b.Func1;
+import rx.functions.Func1;
 
 /**
  * Sends local metrics that are marked as deleted and have a remote ID to the remote service,

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.b.Func1;
+import rx.functions.Func1;
 
 /**
  * Uploads heart-rate sessions flagged dirty and clears the flag once each one has been handled.

@@ -34,30 +34,30 @@ public final class PlanAndActivitiesSyncTask extends BaseSyncTask {
     }
 
     @Override
-    public rx.i<Long> sync() {
+    public rx.Single<Long> sync() {
         // Nothing runs until the returned observable is subscribed. Each subscription asks the
         // child tasks for fresh observables.
-        return rx.i.a(new SyncSubscriber());
+        return rx.Single.a(new SyncSubscriber());
     }
 
-    private final class SyncSubscriber implements rx.i.a_2 {
+    private final class SyncSubscriber implements rx.Single.OnSubscribe {
 
         @Override
         public void call(Object o) {
-            rx.j subscriber = (rx.j) o;
+            rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
             com.crashlytics.android.a_2.a("Run plan and activities sync task");
             // The timed action and the error handler both report to this task's own subscriber, so
             // the combined run finishes or fails there.
             TimedAction timedAction = new TimedAction<>(subscriber, "plan and activities sync task finished");
             SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
-            rx.i planDefinitionSyncObservable = planDefinitionSync.sync();
-            rx.i planInstanceSyncObservable = planInstanceSync.sync();
-            rx.i activitySyncObservable = activitySync.sync();
-            rx.i
-                    .a(planDefinitionSyncObservable, planInstanceSyncObservable, activitySyncObservable, rx.i.a(heartRateSync.new SyncSubscriber()))
+            rx.Single planDefinitionSyncObservable = planDefinitionSync.sync();
+            rx.Single planInstanceSyncObservable = planInstanceSync.sync();
+            rx.Single activitySyncObservable = activitySync.sync();
+            rx.Single
+                    .a(planDefinitionSyncObservable, planInstanceSyncObservable, activitySyncObservable, rx.Single.a(heartRateSync.new SyncSubscriber()))
                     .b(Schedulers.io())
                     .a(Schedulers.io())
-                    .a(rx.b.d_2.a(), errorAction, timedAction);
+                    .a(rx.functions.Actions.a(), errorAction, timedAction);
         }
 
     }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The plan definition splitter, splitting the downloaded plan definitions into used and plain ones and writing each group to the database.
  */
-public final class PlanDefinitionSplitter implements rx.b.f {
+public final class PlanDefinitionSplitter implements rx.functions.Func1 {
 
     public PlanRepository planDefinitionUsedDb;
 
@@ -29,7 +29,7 @@ public final class PlanDefinitionSplitter implements rx.b.f {
         List<Plan> plans = (List<Plan>) o;
         // An empty download returns early, so neither the delete nor the save is built.
         if (plans.isEmpty()) {
-            return rx.c.e.h.a((Object) null);
+            return rx.internal.util.ScalarSynchronousSingle.a((Object) null);
         }
 
         List<Plan> usedPlanDefinitions = new ArrayList<>();
@@ -53,7 +53,7 @@ public final class PlanDefinitionSplitter implements rx.b.f {
         observables.add(new RemotePlanDefinitionDeleter(usedPlanDefinitions).execute());
         observables.add(SessionDatabaseWriter.saveSessions(plainPlanDefinitions));
 
-        return rx.i.a(new ListSizeOnSubscribe(observables));
+        return rx.Single.a(new ListSizeOnSubscribe(observables));
     }
 
 }

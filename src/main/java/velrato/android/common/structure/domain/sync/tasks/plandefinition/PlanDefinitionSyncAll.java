@@ -9,7 +9,7 @@ import rx.schedulers.Schedulers;
 /**
  * The synchronization action for the user's plan definitions, running the delete, upload and download actions.
  */
-public final class PlanDefinitionSyncAll implements rx.i.a_2 {
+public final class PlanDefinitionSyncAll implements rx.Single.OnSubscribe {
 
     /**
      * The constructor leaves all five fields null; each must be set before call() runs.
@@ -32,26 +32,26 @@ public final class PlanDefinitionSyncAll implements rx.i.a_2 {
 
     @Override
     public void call(Object o) {
-        rx.j subscriber = (rx.j) o;
+        rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
         // Every call wraps the current field values again, so the sub-syncs are rebuilt per run.
-        rx.i deletedObservable = rx.i.a(deletedSync);
-        rx.i unsyncedObservable = rx.i.a(unsyncedSync);
-        rx.i updatedObservable = rx.i.a(updatedSync);
-        rx.i userObservable = rx.i.a(userSync);
-        rx.i usedObservable = rx.i.a(usedSync);
+        rx.Single deletedObservable = rx.Single.a(deletedSync);
+        rx.Single unsyncedObservable = rx.Single.a(unsyncedSync);
+        rx.Single updatedObservable = rx.Single.a(updatedSync);
+        rx.Single userObservable = rx.Single.a(userSync);
+        rx.Single usedObservable = rx.Single.a(usedSync);
 
         // There are five sub-syncs: delete, upload new, upload updated, download own and download
         // used. Both scheduler calls use Schedulers.io(). Completion is reported as
         // PLAN_DEFINITION_MINE, and errors go to the subscriber's error handler.
-        rx.e_2.a(rx.e_2.a(new Object[]{
-                        rx.i.a(deletedObservable),
-                        rx.i.a(unsyncedObservable),
-                        rx.i.a(updatedObservable),
-                        rx.i.a(userObservable),
-                        rx.i.a(usedObservable)}))
+        rx.Observable.a(rx.Observable.a(new Object[]{
+                        rx.Single.a(deletedObservable),
+                        rx.Single.a(unsyncedObservable),
+                        rx.Single.a(updatedObservable),
+                        rx.Single.a(userObservable),
+                        rx.Single.a(usedObservable)}))
                 .b(Schedulers.io())
                 .a(Schedulers.io())
-                .a(rx.b.d_2.a(), new SyncErrorHandler(subscriber), new SyncStartedAction(subscriber, "user plan definitions synced", SyncManager.SyncType.PLAN_DEFINITION_MINE));
+                .a(rx.functions.Actions.a(), new SyncErrorHandler(subscriber), new SyncStartedAction(subscriber, "user plan definitions synced", SyncManager.SyncType.PLAN_DEFINITION_MINE));
     }
 
 }

@@ -26,23 +26,23 @@ public final class PlanDefinitionSyncTask extends BaseSyncTask {
      * then.
      */
     @Override
-    public rx.i<Long> sync() {
-        return rx.i.a(new SyncSubscriber());
+    public rx.Single<Long> sync() {
+        return rx.Single.a(new SyncSubscriber());
     }
 
-    private final class SyncSubscriber implements rx.i.a_2 {
+    private final class SyncSubscriber implements rx.Single.OnSubscribe {
 
         @Override
         public void call(Object o) {
-            rx.j subscriber = (rx.j) o;
+            rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
             com.crashlytics.android.a_2.a("Run plan definition sync task");
 
-            rx.b.d_2.a_2 emptyAction = rx.b.d_2.a();
+            rx.functions.Actions.EmptyAction emptyAction = rx.functions.Actions.a();
 
             // The platform download and the user's own sync are combined with an empty action as
             // the third argument. Both scheduler calls use Schedulers.io(), and the outcome goes
             // to this task's subscriber.
-            rx.i.a(rx.i.a(planDefinitionDownloader), rx.i.a(planDefinitionUploader), rx.b.d_2.a(emptyAction))
+            rx.Single.a(rx.Single.a(planDefinitionDownloader), rx.Single.a(planDefinitionUploader), rx.functions.Actions.a(emptyAction))
                     .b(Schedulers.io())
                     .a(Schedulers.io())
                     .a(new TimedAction(subscriber, "plan definition sync task finished"),

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * The plan definition uploader, creating a new plan definition on the server.
  */
-public class PlanDefinitionUploader implements rx.b.f {
+public class PlanDefinitionUploader implements rx.functions.Func1 {
 
     public PlanDefinitionService planDefinitionApi;
 
@@ -40,11 +40,11 @@ public class PlanDefinitionUploader implements rx.b.f {
     @Override
     public Object call(Object o) {
         List<Plan> plans = (List<Plan>) o;
-        List<rx.i<Integer>> observables = new ArrayList<>();
+        List<rx.Single<Integer>> observables = new ArrayList<>();
 
         // Each plan gets its own upload. An empty list gives an empty list to merge.
         for (Plan syncablePlan : plans) {
-            rx.i<Integer> observable = uploadPlanDefinition(syncablePlan);
+            rx.Single<Integer> observable = uploadPlanDefinition(syncablePlan);
             observables.add(observable);
         }
 
@@ -57,7 +57,7 @@ public class PlanDefinitionUploader implements rx.b.f {
      * @param plan the plan to be uploaded
      * @return an observable of the upload action
      */
-    protected rx.i<Integer> uploadPlanDefinition(Plan plan) {
+    protected rx.Single<Integer> uploadPlanDefinition(Plan plan) {
         // The per-plan order is: create on the server, store the returned ids (or remove the local
         // plan if the response can't be parsed), then mark the plan synced.
         return planDefinitionApi.createPlanDefinition(plan)
@@ -65,7 +65,7 @@ public class PlanDefinitionUploader implements rx.b.f {
                 .a(new PlanDefinitionSaver(plan));
     }
 
-    private final class UploadResponseHandler implements rx.b.f {
+    private final class UploadResponseHandler implements rx.functions.Func1 {
 
         private Plan plan;
 
@@ -78,7 +78,7 @@ public class PlanDefinitionUploader implements rx.b.f {
             return parseResponse((TimestampedResponse) o);
         }
 
-        private rx.i<Integer> parseResponse(TimestampedResponse timestampedResponse) {
+        private rx.Single<Integer> parseResponse(TimestampedResponse timestampedResponse) {
             try {
                 String responseBody = timestampedResponse.body;
                 // The API version and body are logged before parsing, so a failed parse still
@@ -101,7 +101,7 @@ public class PlanDefinitionUploader implements rx.b.f {
                 observables.add(PlanInstanceWriter.updatePlanDefinitionRemoteId(plan, serverId));
                 observables.add(SessionDatabaseWriter.saveSets(plan, serverId, idLists));
 
-                return rx.i.a(new ListSizeOnSubscribe(observables));
+                return rx.Single.a(new ListSizeOnSubscribe(observables));
 
             } catch (JSONException e) {
                 CrashReporter.logException(e);
@@ -137,7 +137,7 @@ public class PlanDefinitionUploader implements rx.b.f {
         }
     }
 
-    private final class PlanDefinitionSaver implements rx.b.f {
+    private final class PlanDefinitionSaver implements rx.functions.Func1 {
 
         private Plan plan;
 

@@ -9,7 +9,7 @@ import velrato.android.common.structure.domain.sync.SyncStartedAction;
 /**
  * The platform plan definition downloader, getting all the plan definitions that were created by the platform.
  */
-public final class PlatformPlanDefinitionDownloader implements rx.i.a_2 {
+public final class PlatformPlanDefinitionDownloader implements rx.Single.OnSubscribe {
 
     /**
      * Both fields must be set before subscription; the constructor leaves them null.
@@ -30,10 +30,10 @@ public final class PlatformPlanDefinitionDownloader implements rx.i.a_2 {
      */
     @Override
     public void call(Object o) {
-        rx.j subscriber = (rx.j) o;
+        rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
         SyncStartedAction syncStartedAction = new SyncStartedAction(subscriber, "platform plan definitions downloaded", SyncManager.SyncType.PLAN_DEFINITION);
         SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
-        rx.i.a(new PlanDefinitionService$1(planDefinitionApi))
+        rx.Single.a(new PlanDefinitionService$1(planDefinitionApi))
                                 .a(planDefinitionSubscriber)
                                 .a(syncStartedAction, errorAction);
     }

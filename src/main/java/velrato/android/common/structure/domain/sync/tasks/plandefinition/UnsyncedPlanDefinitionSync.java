@@ -9,7 +9,7 @@ import velrato.android.common.structure.domain.sync.TimedAction;
 /**
  * The unsynced plan definition sync, uploading the changed plan definitions that have no plan id yet.
  */
-public final class UnsyncedPlanDefinitionSync implements rx.i.a_2 {
+public final class UnsyncedPlanDefinitionSync implements rx.Single.OnSubscribe {
 
     public PlanRepository planDefinitionDb;
 
@@ -21,7 +21,7 @@ public final class UnsyncedPlanDefinitionSync implements rx.i.a_2 {
 
     @Override
     public void call(Object o) {
-        rx.j subscriber = (rx.j) o;
+        rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
         TimedAction timedAction = new TimedAction<>(subscriber, "user unsynced plan definitions synced");
         SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
 

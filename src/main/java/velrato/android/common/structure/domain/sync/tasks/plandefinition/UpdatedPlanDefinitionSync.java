@@ -9,7 +9,7 @@ import velrato.android.common.structure.domain.sync.TimedAction;
 /**
  * The updated plan definition sync, uploading the changed plan definitions that already have a plan id.
  */
-public final class UpdatedPlanDefinitionSync implements rx.i.a_2 {
+public final class UpdatedPlanDefinitionSync implements rx.Single.OnSubscribe {
 
     public PlanRepository planDefinitionDb;
 
@@ -21,7 +21,7 @@ public final class UpdatedPlanDefinitionSync implements rx.i.a_2 {
 
     @Override
     public void call(Object o) {
-        rx.j subscriber = (rx.j) o;
+        rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
         TimedAction timedAction = new TimedAction<>(subscriber, "user updated plan definitions synced");
         SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
 

@@ -10,12 +10,12 @@ import velrato.android.common.structure.domain.model.session.Plan;
 final class UpdatedPlanDefinitionUploader extends PlanDefinitionUploader {
 
     @Override
-    protected rx.i<Integer> uploadPlanDefinition(Plan plan) {
+    protected rx.Single<Integer> uploadPlanDefinition(Plan plan) {
         // The delete request for the same plan is chained after the base create-and-save chain.
         return super.uploadPlanDefinition(plan).a(new UploadResultMapper(plan));
     }
 
-    final class UploadResultMapper implements rx.b.f {
+    final class UploadResultMapper implements rx.functions.Func1 {
 
         private Plan plan;
 
@@ -26,7 +26,7 @@ final class UpdatedPlanDefinitionUploader extends PlanDefinitionUploader {
         @Override
         public Object call(Object o) {
             return planDefinitionApi.deletePlanDefinition(plan)
-                    .b(new rx.b.f() {
+                    .b(new rx.functions.Func1() {
                         @Override
                         public Object call(Object response) {
                             // Emits 1 for a successful delete response and 0 for any other

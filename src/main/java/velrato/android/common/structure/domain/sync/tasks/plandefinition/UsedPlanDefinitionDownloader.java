@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * The used plan definition downloader, getting the plan definitions the user uses and storing the ones that are not stored locally yet.
  */
-public final class UsedPlanDefinitionDownloader implements rx.i.a_2 {
+public final class UsedPlanDefinitionDownloader implements rx.Single.OnSubscribe {
 
     public PlanDefinitionService planDefinitionApi;
 
@@ -35,7 +35,7 @@ public final class UsedPlanDefinitionDownloader implements rx.i.a_2 {
      */
     @Override
     public void call(Object o) {
-        rx.j subscriber = (rx.j) o;
+        rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
         SyncStartedAction syncStartedAction = new SyncStartedAction(subscriber, "user used plan definitions downloaded", SyncManager.SyncType.PLAN_DEFINITION_USED);
         SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
         planDefinitionApi.fetchUsedPlanDefinitions()
@@ -43,7 +43,7 @@ public final class UsedPlanDefinitionDownloader implements rx.i.a_2 {
                         .a(syncStartedAction, errorAction);
     }
 
-    final class UsedPlanDefinitionSaver implements rx.b.f {
+    final class UsedPlanDefinitionSaver implements rx.functions.Func1 {
         @Override
         public Object call(Object o) {
             List<Plan> plans = (List<Plan>) o;
@@ -56,7 +56,7 @@ public final class UsedPlanDefinitionDownloader implements rx.i.a_2 {
 
                 observableList.add(
                         planDefinitionDb.loadPlanByPlanId(plan.serverId.longValue())
-                                .a(new rx.b.f() {
+                                .a(new rx.functions.Func1() {
                                     @Override
                                     public Object call(Object loaded) {
                                         Plan existing = (Plan) loaded;
@@ -66,13 +66,13 @@ public final class UsedPlanDefinitionDownloader implements rx.i.a_2 {
 
                                         // A plan that already exists yields 0 instead of a save,
                                         // so every plan still adds exactly one inner observable.
-                                        return rx.c.e.h.a(Integer.valueOf(0));
+                                        return rx.internal.util.ScalarSynchronousSingle.a(Integer.valueOf(0));
                                     }
                                 }));
             }
 
             // The list holds one observable per plan, in response order.
-            return rx.i.a(new ListSizeOnSubscribe(observableList));
+            return rx.Single.a(new ListSizeOnSubscribe(observableList));
 
         }
     }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * The user deleted plan definition sync, deleting all the plan definitions that were deleted by the user locally.
  */
-public final class UserDeletedPlanDefinitionSync implements rx.i.a_2 {
+public final class UserDeletedPlanDefinitionSync implements rx.Single.OnSubscribe {
 
     public PlanRepository planDefinitionDb;
 
@@ -31,7 +31,7 @@ public final class UserDeletedPlanDefinitionSync implements rx.i.a_2 {
 
     @Override
     public void call(Object o) {
-        rx.j subscriber = (rx.j) o;
+        rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
         TimedAction timedAction = new TimedAction<>(subscriber, "user deleted plan definitions deleted");
         SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
 
@@ -46,7 +46,7 @@ public final class UserDeletedPlanDefinitionSync implements rx.i.a_2 {
                         .a(timedAction, errorAction);
     }
 
-    private final class DeletedPlanDefinitionsMapper implements rx.b.f {
+    private final class DeletedPlanDefinitionsMapper implements rx.functions.Func1 {
 
         @Override
         public Object call(Object o) {
@@ -64,7 +64,7 @@ public final class UserDeletedPlanDefinitionSync implements rx.i.a_2 {
             return PlanDefinitionService.merge(observables);
         }
 
-        private final class DeletedPlanDefinitionRemover implements rx.b.f {
+        private final class DeletedPlanDefinitionRemover implements rx.functions.Func1 {
 
             private Plan plan;
 

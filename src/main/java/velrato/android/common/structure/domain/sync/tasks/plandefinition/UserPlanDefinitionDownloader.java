@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.sync.TimedAction;
 /**
  * The user plan definition downloader, getting all the plan definitions that were created by the user.
  */
-public final class UserPlanDefinitionDownloader implements rx.i.a_2 {
+public final class UserPlanDefinitionDownloader implements rx.Single.OnSubscribe {
 
     public PlanDefinitionService planDefinitionApi;
 
@@ -26,10 +26,10 @@ public final class UserPlanDefinitionDownloader implements rx.i.a_2 {
      */
     @Override
     public void call(Object o) {
-        rx.j subscriber = (rx.j) o;
+        rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
         TimedAction timedAction = new TimedAction<>(subscriber, "user own plan definitions downloaded");
         SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
-        rx.i.a(new PlanDefinitionService$2(planDefinitionApi))
+        rx.Single.a(new PlanDefinitionService$2(planDefinitionApi))
                         .a(planDefinitionSubscriber)
                         .a(timedAction, errorAction);
     }

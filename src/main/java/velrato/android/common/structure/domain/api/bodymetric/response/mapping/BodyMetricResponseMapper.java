@@ -9,8 +9,8 @@ import velrato.android.common.structure.domain.model.bodymetric.BodyMetricType;
 
 import java.util.List;
 
-import rx.b.f;
-import rx.c.e.h;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
 
 public final class BodyMetricResponseMapper {
 
@@ -29,17 +29,17 @@ public final class BodyMetricResponseMapper {
             final TimestampedResponse response = (TimestampedResponse) o;
             // A failed response skips parsing and carries a null list, so callers must check the
             // response before using the list.
-            return response.isSuccess() ? h.a(response)
+            return response.isSuccess() ? ScalarSynchronousSingle.a(response)
                     .b(new ResponseMapper(parser))
                     .b(new JsonListMapper(bodyMetric))
-                    .b(new f() {
+                    .b(new Func1() {
                         @Override
                         public final Object call(Object result) {
                             List list = (List) result;
                             // The original response is kept beside the parsed list.
                             return new BodyMetricResponse(list, response);
                         }
-                    }) : h.a(new BodyMetricResponse(null, response));
+                    }) : ScalarSynchronousSingle.a(new BodyMetricResponse(null, response));
         }
     }
 }
