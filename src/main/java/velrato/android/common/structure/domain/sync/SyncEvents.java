@@ -12,16 +12,16 @@ import rx.Subscription;
 public final class SyncEvents extends ObservableHelper {
 
     // Sync results
-    private static final rx.subjects.PublishSubject<SyncResult> syncFinishedSubject = rx.subjects.PublishSubject.c();
+    private static final rx.subjects.PublishSubject<SyncResult> syncFinishedSubject = rx.subjects.PublishSubject.create();
     /**
      * Every subject in this class is static, so all publishers and subscribers in the process
      * share them.
      */
-    private static final rx.subjects.PublishSubject<ApiException> apiErrorSubject = rx.subjects.PublishSubject.c();
+    private static final rx.subjects.PublishSubject<ApiException> apiErrorSubject = rx.subjects.PublishSubject.create();
 
-    private static final rx.subjects.PublishSubject<Void> allCoachClientsSubject = rx.subjects.PublishSubject.c();
-    private static final rx.subjects.PublishSubject<Void> coachClientSubject = rx.subjects.PublishSubject.c();
-    private static final rx.subjects.PublishSubject<Void> syncCompleteSubject = rx.subjects.PublishSubject.c();
+    private static final rx.subjects.PublishSubject<Void> allCoachClientsSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> coachClientSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> syncCompleteSubject = rx.subjects.PublishSubject.create();
 
     /**
      * syncResult must be non-null, because toString is called before it is emitted.

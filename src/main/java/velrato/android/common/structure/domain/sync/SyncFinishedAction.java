@@ -14,6 +14,6 @@ public final class SyncFinishedAction extends TimedAction {
     @Override
     public final void a() {
         SyncManager.markSyncFinished(syncType);
-        super.a();
+        super.call();
     }
 }

@@ -84,10 +84,10 @@ public class SyncService extends IntentService {
      * Every completion, error and refusal path ends here and stops the service.
      */
     final void stopSync() {
-        com.crashlytics.android.a_2.a("clean service");
+        com.crashlytics.android.Crashlytics.log("clean service");
         subscriptions.a();
         stopSelf();
-        com.crashlytics.android.a_2.a("----------END-SYNC----------");
+        com.crashlytics.android.Crashlytics.log("----------END-SYNC----------");
     }
 
     @Override
@@ -147,7 +147,7 @@ public class SyncService extends IntentService {
                             && timeSinceLastSync >= minimalMillisBetweenSync
                             && BaseApplication.isAutoSyncAllowed();
 
-                    com.crashlytics.android.a_2.a("----------ALLOWED TO SYNC: " + syncType + " " + (isAllowedToSync ? "true" : "false") + " : Last time sync started " + timestampLastSyncStarted.toString() + " : Last Time sync finished : " + timeLastSyncFinished.toString() + " : Minimal time between sync " + minimalMillisBetweenSync + "ms ---------------");
+                    com.crashlytics.android.Crashlytics.log("----------ALLOWED TO SYNC: " + syncType + " " + (isAllowedToSync ? "true" : "false") + " : Last time sync started " + timestampLastSyncStarted.toString() + " : Last Time sync finished : " + timeLastSyncFinished.toString() + " : Minimal time between sync " + minimalMillisBetweenSync + "ms ---------------");
                     break;
             }
 
@@ -159,13 +159,13 @@ public class SyncService extends IntentService {
                 stopSync();
                 return;
             } else if (!networkChecker.isConnected()) {
-                com.crashlytics.android.a_2.a("no network connectivity");
+                com.crashlytics.android.Crashlytics.log("no network connectivity");
                 SyncEvents.publishAllCoachClients();
                 stopSync();
                 return;
             }
 
-            com.crashlytics.android.a_2.a("----------START-SYNC----------");
+            com.crashlytics.android.Crashlytics.log("----------START-SYNC----------");
 
             // Recorded only after the checks pass, so a refused request never counts as a started
             // sync in the next throttle check.
@@ -177,7 +177,7 @@ public class SyncService extends IntentService {
             subscriptions.a(SyncEvents.subscribeSyncComplete(new rx.functions.Action1<Void>() {
                 @Override
                 public final void call(Void aVoid) {
-                    com.crashlytics.android.a_2.a("cancel sync");
+                    com.crashlytics.android.Crashlytics.log("cancel sync");
                     SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                     stopSync();
                 }
@@ -185,18 +185,18 @@ public class SyncService extends IntentService {
 
             switch (syncType) {
                 case AFTER_AUTHENTICATION_SYNC:
-                    subscriptions.a(syncRunner.afterAuthenticationSync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.a(syncRunner.afterAuthenticationSync().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case FROM_BACKGROUND_SYNC:
-                    subscriptions.a(syncRunner.fromBackgroundSync().a(createApiErrorTimer(), createErrorHandler()));
+                    subscriptions.a(syncRunner.fromBackgroundSync().subscribe(createApiErrorTimer(), createErrorHandler()));
                     break;
                 case TO_BACKGROUND_SYNC:
                     // Both the general and the background finish times get the same value, so both
                     // throttle windows restart together.
-                    subscriptions.a(syncRunner.toBackgroundSync().a(new TimedAction(null, "total background sync") {
+                    subscriptions.a(syncRunner.toBackgroundSync().subscribe(new TimedAction(null, "total background sync") {
                         @Override
                         public final void a() {
-                            super.a();
+                            super.call();
 
                             DateTime currentTime = DateTime.now();
                             SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, currentTime);
@@ -207,30 +207,30 @@ public class SyncService extends IntentService {
                     }, createErrorHandler()));
                     break;
                 case SETTINGS_SYNC:
-                    subscriptions.a(syncRunner.settingsSync().a(createApiErrorTimer(), createErrorHandler()));
+                    subscriptions.a(syncRunner.settingsSync().subscribe(createApiErrorTimer(), createErrorHandler()));
                     break;
                 case IAB_PAYMENT_SYNC:
-                    subscriptions.a(syncRunner.iabPaymentSync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.a(syncRunner.iabPaymentSync().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case ACTIVITY_SYNC:
-                    subscriptions.a(syncRunner.activitySync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.a(syncRunner.activitySync().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case BODYMETRIC_SYNC:
-                    subscriptions.a(syncRunner.bodymetricSync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.a(syncRunner.bodymetricSync().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case ACHIEVEMENT_SYNC:
-                    subscriptions.a(syncRunner.achievementSync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.a(syncRunner.achievementSync().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case NOTIFICATION_SYNC:
-                    subscriptions.a(syncRunner.notificationSync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.a(syncRunner.notificationSync().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case SELECTED_COACH_CLIENT_SYNC:
                     // The coach-client syncs publish their own finish type instead of the general
                     // SYNC one.
-                    subscriptions.a(syncRunner.selectedCoachClientSync().a(new TimedAction(null, "total time") {
+                    subscriptions.a(syncRunner.selectedCoachClientSync().subscribe(new TimedAction(null, "total time") {
                         @Override
                         public final void a() {
-                            super.a();
+                            super.call();
                             SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                             SyncEvents.publishSyncFinished(SyncManager.SyncType.COACH_CLIENT);
                             stopSync();
@@ -238,16 +238,16 @@ public class SyncService extends IntentService {
                     }, createErrorHandler()));
                     break;
                 case FOOD_DEFINITION:
-                    subscriptions.a(((rx.Single) null).a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.a(((rx.Single) null).subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case JOINED_GROUP_SYNC:
-                    subscriptions.a(syncRunner.joinedGroupSync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.a(syncRunner.joinedGroupSync().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case COACH_CLIENTS_SYNC:
-                    subscriptions.a(syncRunner.coachClientsSync().a(new TimedAction(null, "total time") {
+                    subscriptions.a(syncRunner.coachClientsSync().subscribe(new TimedAction(null, "total time") {
                         @Override
                         public final void a() {
-                            super.a();
+                            super.call();
                             SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                             SyncEvents.publishSyncFinished(SyncManager.SyncType.ALL_COACH_CLIENTS);
                             stopSync();
@@ -267,7 +267,7 @@ public class SyncService extends IntentService {
         return new TimedAction("total sync time") {
             @Override
             public final void a() {
-                super.a();
+                super.call();
                 SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                 SyncEvents.publishSyncFinished(SyncManager.SyncType.SYNC);
                 stopSync();
@@ -283,7 +283,7 @@ public class SyncService extends IntentService {
         return new TimedAction("total sync time") {
             @Override
             public final void a() {
-                super.a();
+                super.call();
                 BaseApplication.prefs.putString("latest_api_error", "");
                 SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                 SyncEvents.publishSyncFinished(SyncManager.SyncType.SYNC);

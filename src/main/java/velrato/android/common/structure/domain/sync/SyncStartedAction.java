@@ -42,6 +42,6 @@ public class SyncStartedAction extends TimedAction implements rx.functions.Func2
     @Override
     public void a() {
         SyncManager.setLastSyncTime(syncType, startedAt);
-        super.a();
+        super.call();
     }
 }

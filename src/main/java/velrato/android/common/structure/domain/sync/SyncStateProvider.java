@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.sync;
 
-import rx.Observable;
+import rx.Single;
 
 /**
  * Exposes sync counters and last-sync times as observables; some getters emit Number and others
@@ -8,28 +8,28 @@ import rx.Observable;
  */
 public interface SyncStateProvider {
 
-    Observable<Number> getActivityCount();
+    Single<Number> getActivityCount();
 
-    Observable<Number> getUnsyncedActivityCount();
+    Single<Number> getUnsyncedActivityCount();
 
-    Observable<Number> getLastActivitySyncTime();
+    Single<Number> getLastActivitySyncTime();
 
-    Observable<Number> getDeletedActivityCount();
+    Single<Number> getDeletedActivityCount();
 
-    Observable<Long> getForceInsertedActivityCount();
+    Single<Long> getForceInsertedActivityCount();
 
-    Observable<Number> getAchievementDefinitionCount();
+    Single<Number> getAchievementDefinitionCount();
 
-    Observable<Number> getAchievementInstanceCount();
+    Single<Number> getAchievementInstanceCount();
 
-    Observable<Long> getLastAchievementSyncTime();
+    Single<Long> getLastAchievementSyncTime();
 
-    Observable<Long> getLastDeletedSyncTime();
+    Single<Long> getLastDeletedSyncTime();
 
-    Observable<Number> getSettingsCount();
+    Single<Number> getSettingsCount();
 
-    Observable<Long> getLastSettingsSyncTime();
+    Single<Long> getLastSettingsSyncTime();
 
-    Observable<Long> getLastNotificationSyncTime();
+    Single<Long> getLastNotificationSyncTime();
 
 }

@@ -32,7 +32,7 @@ public class TimedAction<ActionType> implements rx.functions.Action0, rx.functio
     public void a() {
         long currentTimeMillis = System.currentTimeMillis();
         long durationMillis = currentTimeMillis - startTimeMillis;
-        com.crashlytics.android.a_2.a(String.format(Locale.ENGLISH, "%s : %dms", label, durationMillis));
+        com.crashlytics.android.Crashlytics.log(String.format(Locale.ENGLISH, "%s : %dms", label, durationMillis));
 
         if (subscriber != null) {
             subscriber.a(durationMillis);

@@ -74,7 +74,7 @@ public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
         // request with the given email and password.
         return facebookSession.ipSubscriber
                 .a(new PublicIpLookupFunc(facebookSession))
-                .a(new AuthLoginFunc(this, email, password));
+                .flatMap(new AuthLoginFunc(this, email, password));
     }
 
     /**
@@ -84,8 +84,8 @@ public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
     protected final Single<AuthResult> executeLogin(CurrentUserSyncRequest request) {
         return apiClient
                 .execute(request)
-                .c((Func1<Throwable, ? extends TimestampedResponse>) (Func1) new ResponseWrapper())
-                .a(new AuthResponseTransformer());
+                .onErrorReturn((Func1<Throwable, ? extends TimestampedResponse>) (Func1) new ResponseWrapper())
+                .flatMap(new AuthResponseTransformer());
     }
 
     /**
@@ -108,15 +108,15 @@ public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
             if(response.isSuccess()) {
                 return h
                         .a(response)
-                        .b(new ResponseMapper(loginResponseMapper))
-                        .b(new JsonListMapper(userMapper))
-                        .b(new FirstItemFunc())
-                        .b(new AuthResultMapper(this, response));
+                        .map(new ResponseMapper(loginResponseMapper))
+                        .map(new JsonListMapper(userMapper))
+                        .map(new FirstItemFunc())
+                        .map(new AuthResultMapper(this, response));
 
             }else{
                 // A failed response gets a null user, so callers must check response.isSuccess()
                 // before reading user.
-                return ScalarSynchronousSingle.a(new AuthResult(null, response));
+                return ScalarSynchronousSingle.create(new AuthResult(null, response));
             }
         }
     }

@@ -35,8 +35,8 @@ final class AuthLoginFunc implements Func1<String, Single<AuthResult>> {
 
         return owner.apiClient
                 .execute(apiCall)
-                .c((Func1<Throwable, ? extends TimestampedResponse>) (Func1) owner.new ResponseWrapper())
-                .b( responseMapper );
+                .onErrorReturn((Func1<Throwable, ? extends TimestampedResponse>) (Func1) owner.new ResponseWrapper())
+                .map( responseMapper );
     }
 
 }

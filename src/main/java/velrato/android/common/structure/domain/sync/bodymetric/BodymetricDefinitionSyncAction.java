@@ -32,7 +32,7 @@ public final class BodymetricDefinitionSyncAction implements Single.OnSubscribe 
         SyncErrorHandler errorHandler = new SyncErrorHandler(t);
         // The save step works on the fetched list, so nothing is stored until the fetch has
         // produced a result.
-        this.api.fetchBodyMetricDefinitions().a(new EntityListMapper()).a(syncObserver, errorHandler);
+        this.api.fetchBodyMetricDefinitions().flatMap(new EntityListMapper()).subscribe(syncObserver, errorHandler);
     }
 
     private final class EntityListMapper implements Func1 {

@@ -15,7 +15,7 @@ public final class BodymetricDefinitionSyncTask extends BaseSyncTask {
      * called.
      */
     public final Single<Long> run() {
-        com.crashlytics.android.a_2.a("Run bodymetric definition sync task");
-        return Single.a(this.action);
+        com.crashlytics.android.Crashlytics.log("Run bodymetric definition sync task");
+        return Single.create(this.action);
     }
 }

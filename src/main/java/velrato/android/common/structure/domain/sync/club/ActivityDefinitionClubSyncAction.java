@@ -29,6 +29,6 @@ public final class ActivityDefinitionClubSyncAction implements Single.OnSubscrib
         SyncStartedAction observer = new SyncStartedAction(t, "club activity definitions sync task finished", SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
         SyncErrorHandler errorHandler = new SyncErrorHandler(t);
         // dbStore is itself the mapping step, so it receives the loaded definitions directly.
-        this.api.loadSharedDefinitions().a(this.dbStore).a(observer, errorHandler);
+        this.api.loadSharedDefinitions().flatMap(this.dbStore).subscribe(observer, errorHandler);
     }
 }

@@ -44,7 +44,7 @@ public final class ClubAppSettingsSyncAction implements Single.OnSubscribe {
         // AND.
         String qualifiedEnabledAreCustomHomeScreen = ClubFeatureTable.getTableName() + "." + ClubFeatureTable.getEnabledColumn();
         // Clubs that have the custom home screen feature enabled
-        querySpecification.query(new QueryBuilder().select(new String[]{ClubColumns.getTableName() + ".*"}).from(new String[]{ClubColumns.getTableName()}).addClause("INNER JOIN", ClubFeatureTable.getTableName()).addClause("ON", qualifiedNameCustomHomeScreen).addClause("WHERE", qualifiedNameCustomHomeScreen2).addClause(ClubFeatureType.CUSTOM_HOME_SCREEN).addClause("AND", qualifiedEnabledAreCustomHomeScreen).addClause((Object) Integer.valueOf(1)).build()).a(new SettingsLoader()).a(observer, errorHandler);
+        querySpecification.query(new QueryBuilder().select(new String[]{ClubColumns.getTableName() + ".*"}).from(new String[]{ClubColumns.getTableName()}).addClause("INNER JOIN", ClubFeatureTable.getTableName()).addClause("ON", qualifiedNameCustomHomeScreen).addClause("WHERE", qualifiedNameCustomHomeScreen2).addClause(ClubFeatureType.CUSTOM_HOME_SCREEN).addClause("AND", qualifiedEnabledAreCustomHomeScreen).addClause((Object) Integer.valueOf(1)).build()).flatMap(new SettingsLoader()).subscribe(observer, errorHandler);
     }
 
     /**
@@ -59,9 +59,9 @@ public final class ClubAppSettingsSyncAction implements Single.OnSubscribe {
         public final Object call(Object value) {
             List hasCustomHomeScreen = (List) value;
             if (hasCustomHomeScreen.isEmpty()) {
-                return ScalarSynchronousSingle.a(Integer.valueOf(0));
+                return ScalarSynchronousSingle.create(Integer.valueOf(0));
             }
-            Single apiCall = ClubAppSettingsSyncAction.this.api.getClubSettings().a(ClubAppSettingsSyncAction.this.settingsMapper);
+            Single apiCall = ClubAppSettingsSyncAction.this.api.getClubSettings().flatMap(ClubAppSettingsSyncAction.this.settingsMapper);
             return apiCall;
         }
     }

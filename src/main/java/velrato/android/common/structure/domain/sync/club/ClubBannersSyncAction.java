@@ -29,6 +29,6 @@ public final class ClubBannersSyncAction implements Single.OnSubscribe {
         SingleSubscriber t = (SingleSubscriber) subscriber;
         SyncStartedAction observer = new SyncStartedAction(t, "club banners sync task finished", SyncManager.SyncType.BANNER);
         SyncErrorHandler errorHandler = new SyncErrorHandler(t);
-        this.api.loadBanners().a(this.dbStore).a(observer, errorHandler);
+        this.api.loadBanners().flatMap(this.dbStore).subscribe(observer, errorHandler);
     }
 }

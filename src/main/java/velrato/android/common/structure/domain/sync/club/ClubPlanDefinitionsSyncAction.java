@@ -31,6 +31,6 @@ public final class ClubPlanDefinitionsSyncAction implements Single.OnSubscribe {
         SyncErrorHandler errorHandler = new SyncErrorHandler(t);
         // A new PlanDefinitionPageOnSubscribe is created on every call, so runs do not share an
         // instance.
-        Single.a(new PlanDefinitionPageOnSubscribe(this.api)).a(this.planDefinitionDb).a(observer, errorHandler);
+        Single.create(new PlanDefinitionPageOnSubscribe(this.api)).flatMap(this.planDefinitionDb).subscribe(observer, errorHandler);
     }
 }

@@ -50,11 +50,11 @@ public final class ClubSettingsSyncMapper implements Func1 {
             ClubLocation clubLocation = clubSetting.location;
             // Only the primary club's location also updates the primary_club preferences. These
             // are written at once while mapping, not when the returned sources run.
-            if (clubLocation.clubId == BaseApplication.Preferences.getPrimaryClubId()) {
+            if (clubLocation.clubId == BaseApplication.prefs.getPrimaryClubId()) {
                 ClubSettingsSyncMapper.putSetting("primary_club.homescreen_background_color", clubLocation.homescreenBackgroundColor);
                 ClubSettingsSyncMapper.putSetting("primary_club.horizontal_text_alignment", clubLocation.horizontalTextAlignment);
-                BaseApplication.Preferences.putBoolean("primary_club.text_shadow_enabled", clubLocation.textShadowEnabled);
-                BaseApplication.Preferences.putInt("primary_club.items_per_row", clubLocation.itemsPerRow);
+                BaseApplication.prefs.putBoolean("primary_club.text_shadow_enabled", clubLocation.textShadowEnabled);
+                BaseApplication.prefs.putInt("primary_club.items_per_row", clubLocation.itemsPerRow);
                 ClubSettingsSyncMapper.putSetting("primary_club.homescreen_items_shape", clubLocation.homescreenItemsShape);
             }
             // Home screen settings are written for every club, primary or not, with one location
@@ -62,9 +62,9 @@ public final class ClubSettingsSyncMapper implements Func1 {
             List asList = Arrays.asList(new ClubLocation[]{clubLocation});
             clubSettingsObservables.add(new HomeScreenSettingsWriter(asList).asObservable());
             clubSettingsObservables.add(this.saveNavigationItems(clubSetting));
-            settingsObservables.add(Single.a(new ListSizeOnSubscribe(clubSettingsObservables)));
+            settingsObservables.add(Single.create(new ListSizeOnSubscribe(clubSettingsObservables)));
         }
-        Single observable = Single.a(new ListSizeOnSubscribe(settingsObservables));
+        Single observable = Single.create(new ListSizeOnSubscribe(settingsObservables));
         return observable;
     }
 
@@ -75,7 +75,7 @@ public final class ClubSettingsSyncMapper implements Func1 {
         if (TextUtils.isEmpty(name) == true) {
             return;
         }
-        BaseApplication.Preferences.putString(name, value);
+        BaseApplication.prefs.putString(name, value);
     }
 
     // Replaces the club's stored navigation items with the enabled ones
@@ -95,7 +95,7 @@ public final class ClubSettingsSyncMapper implements Func1 {
         // The delete must come before the save so that items no longer enabled do not remain. For
         // example, with A enabled, B disabled and C enabled, only A and C stay stored for the
         // club.
-        return new DeleteNavigationItem(clubId).asObservable().a(new NavigationItemsSaver(enabledNavItems));
+        return new DeleteNavigationItem(clubId).asObservable().flatMap(new NavigationItemsSaver(enabledNavItems));
     }
 
     /**

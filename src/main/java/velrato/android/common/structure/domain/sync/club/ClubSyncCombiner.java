@@ -27,10 +27,10 @@ public final class ClubSyncCombiner implements Func1 {
     @Override
     public final Object call(Object value) {
         List<Single<Integer>> observables = new ArrayList();
-        observables.add(Single.a(this.activitySync));
-        observables.add(Single.a(this.planSync));
-        observables.add(Single.a(this.bannerSync));
-        observables.add(Single.a(this.settingsSync));
-        return Single.a(new ListSizeOnSubscribe(observables));
+        observables.add(Single.create(this.activitySync));
+        observables.add(Single.create(this.planSync));
+        observables.add(Single.create(this.bannerSync));
+        observables.add(Single.create(this.settingsSync));
+        return Single.create(new ListSizeOnSubscribe(observables));
     }
 }

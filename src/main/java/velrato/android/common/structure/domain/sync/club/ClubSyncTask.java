@@ -43,7 +43,7 @@ public final class ClubSyncTask extends BaseSyncTask {
                 }
             };
             SyncErrorHandler errorHandler = new SyncErrorHandler(t);
-            Single.a(ClubSyncTask.this.clubs).a(new SettingsLoader()).a(new EmptyCheckMapper()).a(observer, errorHandler);
+            Single.create(ClubSyncTask.this.clubs).flatMap(new SettingsLoader()).flatMap(new EmptyCheckMapper()).subscribe(observer, errorHandler);
         }
 
         /**
@@ -74,10 +74,10 @@ public final class ClubSyncTask extends BaseSyncTask {
                 List hasItems = (List) value;
                 Single syncCall;
                 if (hasItems.isEmpty() == true) {
-                    syncCall = ScalarSynchronousSingle.a(Integer.valueOf(0));
+                    syncCall = ScalarSynchronousSingle.create(Integer.valueOf(0));
                 } else {
                     // The 0L seed only triggers ClubSyncCombiner, which ignores its input.
-                    syncCall = ScalarSynchronousSingle.a(Long.valueOf(0L)).a(ClubSyncTask.this.combiner);
+                    syncCall = ScalarSynchronousSingle.create(Long.valueOf(0L)).flatMap(ClubSyncTask.this.combiner);
                 }
                 return syncCall;
             }

@@ -42,7 +42,7 @@ public final class ClubsSyncAction implements Single.OnSubscribe {
         SingleSubscriber t = (SingleSubscriber) subscriber;
         SyncStartedAction observer = new SyncStartedAction(t, "clubs downloaded", SyncManager.SyncType.CLUB);
         SyncErrorHandler errorHandler = new SyncErrorHandler(t);
-        this.api.fetchClubs().a(new ClubsSyncMapper()).a(observer, errorHandler);
+        this.api.fetchClubs().flatMap(new ClubsSyncMapper()).subscribe(observer, errorHandler);
     }
 
     private final class ClubsSyncMapper implements Func1 {
@@ -61,7 +61,7 @@ public final class ClubsSyncAction implements Single.OnSubscribe {
                 ClubModel club = (ClubModel) it.next();
                 // Recomputed for each club, so only a club whose id equals the stored primary club
                 // id is saved here. If no club matches, nothing is saved.
-                if (club.clubId == BaseApplication.Preferences.getPrimaryClubId()) {
+                if (club.clubId == BaseApplication.prefs.getPrimaryClubId()) {
                     isPrimary = 1;
                 } else {
                     isPrimary = 0;
@@ -76,7 +76,7 @@ public final class ClubsSyncAction implements Single.OnSubscribe {
             inserts[0] = new ClubInserter(loadedEntities).asObservable();
             inserts[1] = new ClubFeatureInserter(loadedEntities).asObservable();
             List asList = Arrays.asList(inserts);
-            return Single.a(new ListSizeOnSubscribe(asList));
+            return Single.create(new ListSizeOnSubscribe(asList));
         }
     }
 }

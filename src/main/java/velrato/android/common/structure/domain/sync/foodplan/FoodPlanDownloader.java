@@ -29,7 +29,7 @@ public final class FoodPlanDownloader implements Single.OnSubscribe {
 
         // The fetched list is handed to FoodPlanListWriter and its execute() result is returned.
         // Errors from the fetch or the write go to the error handler.
-        this.foodPlanApi.fetchFoodPlans().a(new Func1() {
+        this.foodPlanApi.fetchFoodPlans().flatMap(new Func1() {
             @Override
             public final Object call(Object x0) {
                 List foodPlans = (List)x0;

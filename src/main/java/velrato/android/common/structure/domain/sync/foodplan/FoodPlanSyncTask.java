@@ -32,7 +32,7 @@ public final class FoodPlanSyncTask extends BaseSyncTask {
             // only through TimedAction, or fails through SyncErrorHandler.
             SingleSubscriber singleSubscriber = (SingleSubscriber)x;
             // Upload local changes first, then download the server's food plans
-            Single.a(Single.create(unsyncedUploader), Single.create(downloader)).b(Schedulers.io()).a(Schedulers.io()).subscribe(Actions.empty(), new SyncErrorHandler(singleSubscriber), new TimedAction(singleSubscriber, "food plan sync task finished"));
+            Single.concat(Single.create(unsyncedUploader), Single.create(downloader)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(Actions.empty(), new SyncErrorHandler(singleSubscriber), new TimedAction(singleSubscriber, "food plan sync task finished"));
         }
 
         FoodPlanSyncAction() {

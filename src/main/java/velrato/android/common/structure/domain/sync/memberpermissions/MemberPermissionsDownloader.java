@@ -40,7 +40,7 @@ public final class MemberPermissionsDownloader implements Single.OnSubscribe {
         UserPreferences preferences = BaseApplication.prefs;
         // The club id and member id are read from preferences on each subscription, so a later
         // sync uses the current values. The downloaded list goes to PermissionsSaver.
-        service.getMemberPermissions(preferences.getPrimaryClubId(), BaseApplication.prefs.getLong("member.member_id")).b((Func1)(new PermissionsSaver())).subscribe((Action1)timedAction, (Action1)errorHandler);
+        service.getMemberPermissions(preferences.getPrimaryClubId(), BaseApplication.prefs.getLong("member.member_id")).map((Func1)(new PermissionsSaver())).subscribe((Action1)timedAction, (Action1)errorHandler);
     }
 
     /**

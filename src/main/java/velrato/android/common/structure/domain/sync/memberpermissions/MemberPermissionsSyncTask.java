@@ -27,7 +27,7 @@ public final class MemberPermissionsSyncTask extends BaseSyncTask {
                 // A new TimedAction and SyncErrorHandler relay the downloader's finish or failure
                 // to this task's subscriber. The outer Single therefore ends only when the
                 // download ends.
-                Single.create((Single.OnSubscribe)downloader).b(Schedulers.io()).a(Schedulers.io()).subscribe((Action1)timedAction, (Action1)errorHandler);
+                Single.create((Single.OnSubscribe)downloader).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe((Action1)timedAction, (Action1)errorHandler);
             }
         }));
         return single;

@@ -69,7 +69,7 @@ public final class PaymentSyncTask extends BaseSyncTask {
          * Always emits 0, whether anything was sent or cleared.
          */
         void notifySuccess(SingleSubscriber<? super Long> subscriber) {
-            Crashlytics.a("iab payment sync task finished");
+            Crashlytics.log("iab payment sync task finished");
             subscriber.onSuccess(0L);
         }
 

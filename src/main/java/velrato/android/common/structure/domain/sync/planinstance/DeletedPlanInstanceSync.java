@@ -12,21 +12,21 @@ import velrato.android.common.structure.domain.sync.TimedAction;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func1;
 
 /**
  * Pushes local deletions. It finds rows flagged deleted and dirty that already have a remote
  * plan_inst_id, contacts the api for each, and then removes the local row.
  */
-public final class DeletedPlanInstanceSync implements Observable.OnSubscribe<Long> {
+public final class DeletedPlanInstanceSync implements Single.OnSubscribe<Long> {
     public PlanInstanceLoader planInstanceDeleter;
     public PlanInstanceRepository planInstanceApi;
     public PlanInstanceWriter planInstanceDb;
 
     @Override
-    public final void call(Subscriber<? super Long> subscriber) {
+    public final void call(SingleSubscriber<? super Long> subscriber) {
         TimedAction<Long> timedAction = new TimedAction<>(subscriber, "deleted plan instances deleted");
         SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
         // Rows without a plan_inst_id are excluded here because the api has nothing to address for
@@ -42,26 +42,26 @@ public final class DeletedPlanInstanceSync implements Observable.OnSubscribe<Lon
                 .equalTo(1)
                 .build();
         planInstanceDeleter.loadInstances(query)
-                .a(new DeletedPlanInstanceMapper())
-                .a(timedAction, errorHandler);
+                .flatMap(new DeletedPlanInstanceMapper())
+                .subscribe(timedAction, errorHandler);
     }
 
-    final class DeletedPlanInstanceMapper implements Func1<List<PlanInstance>, Observable<Long>> {
+    final class DeletedPlanInstanceMapper implements Func1<List<PlanInstance>, Single<Long>> {
         @Override
-        public final Observable<Long> call(List<PlanInstance> planInstances) {
-            List<Observable<Integer>> observables = new ArrayList<>();
+        public final Single<Long> call(List<PlanInstance> planInstances) {
+            List<Single<Integer>> observables = new ArrayList<>();
             for (int i = 0; i < planInstances.size(); i++) {
                 PlanInstance planInstance = planInstances.get(i);
                 // The local row is deleted only after the api request emits. If the request fails,
                 // the row stays deleted and dirty, so the next sync selects it again.
-                observables.add(planInstanceApi.fetchPlanInstance(planInstance).a(new DeletePlanInstanceAction(planInstance)));
+                observables.add(planInstanceApi.fetchPlanInstance(planInstance).flatMap(new DeletePlanInstanceAction(planInstance)));
             }
 
             return PlanInstanceRepository.combineRequests(observables);
         }
     }
 
-    final class DeletePlanInstanceAction implements Func1<TimestampedResponse, Observable<Integer>> {
+    final class DeletePlanInstanceAction implements Func1<TimestampedResponse, Single<Integer>> {
         private PlanInstance planInstance;
 
         public DeletePlanInstanceAction(PlanInstance planInstance1) {
@@ -69,7 +69,7 @@ public final class DeletedPlanInstanceSync implements Observable.OnSubscribe<Lon
         }
 
         @Override
-        public final Observable<Integer> call(TimestampedResponse response) {
+        public final Single<Integer> call(TimestampedResponse response) {
             // The response is not inspected; any emitted response counts as success.
             return PlanInstanceWriter.deleteInstance(planInstance);
         }

@@ -14,8 +14,8 @@ import velrato.android.common.structure.domain.sync.SyncStartedAction;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -23,27 +23,27 @@ import rx.functions.Func1;
  * Downloads plan instances from the api and applies them to the local database; the subscriber
  * receives the Long results through downloadSubscriber.
  */
-public class PlanInstanceDownloader implements Observable.OnSubscribe<Long> {
+public class PlanInstanceDownloader implements Single.OnSubscribe<Long> {
     public PlanInstanceWriter planInstanceDb;
     public PlanInstanceRepository planInstanceApi;
 
     @Override
-    public void call(Subscriber<? super Long> subscriber) {
+    public void call(SingleSubscriber<? super Long> subscriber) {
         Action1<Long> downloadSubscriber = createDownloadSubscriber(subscriber);
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler(subscriber);
         // Errors from the fetch or from the partitioner reach SyncErrorHandler, which reports them
         // to the outer subscriber.
         getPlanInstances()
-                .a(new PlanInstancePartitioner())
-                .a(downloadSubscriber, syncErrorHandler);
+                .flatMap(new PlanInstancePartitioner())
+                .subscribe(downloadSubscriber, syncErrorHandler);
     }
 
-    public Observable<List<PlanInstance>> getPlanInstances() {
+    public Single<List<PlanInstance>> getPlanInstances() {
         return planInstanceApi.fetchPlanInstances();
     }
 
     @NonNull
-    public Action1<Long> createDownloadSubscriber(Subscriber<? super Long> mSubscriber) {
+    public Action1<Long> createDownloadSubscriber(SingleSubscriber<? super Long> mSubscriber) {
         return new SyncStartedAction(
                 mSubscriber,
                 "plan instances downloaded",
@@ -55,9 +55,9 @@ public class PlanInstanceDownloader implements Observable.OnSubscribe<Long> {
      * Splits the fetched list on the deleted flag so each part gets its own database operation. An
      * empty list still yields both operations, each over an empty list.
      */
-    private final class PlanInstancePartitioner implements Func1<List<PlanInstance>, Observable<Long>> {
+    private final class PlanInstancePartitioner implements Func1<List<PlanInstance>, Single<Long>> {
         @Override
-        public final Observable<Long> call(List<PlanInstance> planInstanceList) {
+        public final Single<Long> call(List<PlanInstance> planInstanceList) {
             List<PlanInstance> planInstancesToDelete = new ArrayList();
             List<PlanInstance> planInstancesToUpdate = new ArrayList();
 
@@ -70,12 +70,12 @@ public class PlanInstanceDownloader implements Observable.OnSubscribe<Long> {
                 }
             }
 
-            List<Observable<Integer>> observables = new ArrayList<Observable<Integer>>();
+            List<Single<Integer>> observables = new ArrayList<Single<Integer>>();
             observables.add(new DeletePlanInstanceByPlanInstId(planInstancesToDelete).perform());
             observables.add(PlanInstanceWriter.deleteInstances(planInstancesToUpdate));
             // Both operations are handed together to ListSizeOnSubscribe, and its result is the
             // Long that downloadSubscriber receives.
-            return Observable.a(new ListSizeOnSubscribe(observables));
+            return Single.create(new ListSizeOnSubscribe(observables));
         }
     }
 }

@@ -7,9 +7,9 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedAction;
 import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 
-import rx.Observable;
-import rx.Subscriber;
-import rx.internal.util.ScalarSynchronousObservable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.schedulers.Schedulers;
 
 /**
@@ -23,37 +23,37 @@ public final class PlanInstanceSyncTask extends BaseSyncTask {
     public UserProfile userSettings;
 
     @Override
-    public final Observable<Long> createSyncObservable() {
-        return Observable.a(new SyncTaskOnSubscribe());
+    public final Single<Long> createSyncObservable() {
+        return Single.create(new SyncTaskOnSubscribe());
     }
 
-    private final class SyncTaskOnSubscribe implements Observable.OnSubscribe<Long> {
+    private final class SyncTaskOnSubscribe implements Single.OnSubscribe<Long> {
         @Override
-        public final void call(Subscriber<? super Long> subscriber) {
-            Crashlytics.a("Run plan instance sync task");
+        public final void call(SingleSubscriber<? super Long> subscriber) {
+            Crashlytics.log("Run plan instance sync task");
 
             TimedAction<Long> timedAction = new TimedAction<Long>(subscriber, "plan instance sync task finished");
             SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
 
-            Observable<Long> downloadSyncConnector;
+            Single<Long> downloadSyncConnector;
             // When the profile disables downloads, a constant 0L observable takes the download
             // step's place, so the combination below still has three sources.
             if (userSettings.isPlanInstanceDownloadDisabled()) {
-                downloadSyncConnector = ScalarSynchronousObservable.create(0L);
+                downloadSyncConnector = ScalarSynchronousSingle.create(0L);
             } else {
-                downloadSyncConnector = Observable.a(downloadSync);
+                downloadSyncConnector = Single.create(downloadSync);
             }
 
             // Both scheduler calls use Schedulers.io(), so this call returns at once and the
             // network and database work stays off the caller's thread.
-            Observable.a(
-                            Observable.a(deletedSync),
-                            Observable.a(unsyncedSync),
+            Single.concat(
+                            Single.create(deletedSync),
+                            Single.create(unsyncedSync),
                             downloadSyncConnector
                     )
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(rx.functions.Actions.a(), errorHandler, timedAction);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(rx.functions.Actions.empty(), errorHandler, timedAction);
         }
     }
 }

@@ -21,22 +21,22 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func1;
 
 /**
  * Posts dirty plan instances without a remote plan_inst_id to the api.
  * When the response holds no remote id, the local instance is deleted.
  */
-public final class UnsyncedPlanInstanceSync implements Observable.OnSubscribe<Long> {
+public final class UnsyncedPlanInstanceSync implements Single.OnSubscribe<Long> {
     public PlanInstanceWriter planInstanceDb;
     public PlanInstanceRepository planInstanceApi;
     public ActivityInstanceWriter planInstanceRepository;
     public PlanInstanceLoader planInstanceDeleter;
 
     @Override
-    public final void call(Subscriber<? super Long> subscriber) {
+    public final void call(SingleSubscriber<? super Long> subscriber) {
         TimedAction<Long> timedAction = new TimedAction<>(subscriber, "user unsynced plan instances synced");
         SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
 
@@ -50,22 +50,22 @@ public final class UnsyncedPlanInstanceSync implements Observable.OnSubscribe<Lo
                 .equalTo(1)
                 .build();
         planInstanceDeleter.loadInstances(query)
-                .a(new UnsyncPlanInstanceMapper())
-                .a(timedAction, errorHandler);
+                .flatMap(new UnsyncPlanInstanceMapper())
+                .subscribe(timedAction, errorHandler);
     }
 
-    private final class UnsyncPlanInstanceMapper implements Func1<List<PlanInstance>, Observable<Long>> {
+    private final class UnsyncPlanInstanceMapper implements Func1<List<PlanInstance>, Single<Long>> {
         @Override
-        public final Observable<Long> call(List<PlanInstance> planInstances) {
-            List<Observable<Integer>> observables = new ArrayList<>();
+        public final Single<Long> call(List<PlanInstance> planInstances) {
+            List<Single<Integer>> observables = new ArrayList<>();
             for (int i = 0; i < planInstances.size(); i++) {
                 PlanInstance planInstance = planInstances.get(i);
                 // For each instance: post it, apply the returned id locally, then mark it clean.
                 // markClean runs only after the resolver emits, so a failed post leaves the row
                 // dirty and it is selected on the next run.
                 observables.add(planInstanceApi.execute(planInstance)
-                        .a(new UnsyncPlanInstanceResolver(planInstance))
-                        .a(new UnsyncPlanInstanceAction(planInstance)));
+                        .flatMap(new UnsyncPlanInstanceResolver(planInstance))
+                        .flatMap(new UnsyncPlanInstanceAction(planInstance)));
             }
 
             return PlanInstanceRepository.combineRequests(observables);
@@ -75,7 +75,7 @@ public final class UnsyncedPlanInstanceSync implements Observable.OnSubscribe<Lo
     /**
      * The Integer coming from the resolver is ignored; only the captured instance matters.
      */
-    private final class UnsyncPlanInstanceAction implements Func1<Integer, Observable<Integer>> {
+    private final class UnsyncPlanInstanceAction implements Func1<Integer, Single<Integer>> {
         private PlanInstance planInstance;
 
         public UnsyncPlanInstanceAction(PlanInstance planInstance1) {
@@ -83,12 +83,12 @@ public final class UnsyncedPlanInstanceSync implements Observable.OnSubscribe<Lo
         }
 
         @Override
-        public final Observable<Integer> call(Integer result) {
+        public final Single<Integer> call(Integer result) {
             return PlanInstanceWriter.markClean(planInstance);
         }
     }
 
-    private final class UnsyncPlanInstanceResolver implements Func1<TimestampedResponse, Observable<Integer>> {
+    private final class UnsyncPlanInstanceResolver implements Func1<TimestampedResponse, Single<Integer>> {
         private PlanInstance planInstance;
 
         public UnsyncPlanInstanceResolver(PlanInstance planInstance1) {
@@ -96,7 +96,7 @@ public final class UnsyncedPlanInstanceSync implements Observable.OnSubscribe<Lo
         }
 
         @Override
-        public final Observable<Integer> call(TimestampedResponse response) {
+        public final Single<Integer> call(TimestampedResponse response) {
             // parseInstanceId returns null for any JSONException. A body that is not JSON or lacks
             // result.plan_instance_id therefore also leads to the local delete.
             Long instanceId = parseInstanceId(response);
@@ -105,14 +105,14 @@ public final class UnsyncedPlanInstanceSync implements Observable.OnSubscribe<Lo
             }
 
             long remoteInstanceId = instanceId;
-            List<Observable<Integer>> observables = new ArrayList<>();
-            Observable<Integer> updatePlanInstance = PlanInstanceWriter.updateRemoteInstanceId(planInstance, Long.valueOf(remoteInstanceId));
+            List<Single<Integer>> observables = new ArrayList<>();
+            Single<Integer> updatePlanInstance = PlanInstanceWriter.updateRemoteInstanceId(planInstance, Long.valueOf(remoteInstanceId));
             // Activity instances linked to this plan instance get the remote id as well, so both
             // tables agree after the sync.
-            Observable<Integer> updateActivities = new UpdateActivityPlanInstanceId(planInstance, remoteInstanceId).perform();
+            Single<Integer> updateActivities = new UpdateActivityPlanInstanceId(planInstance, remoteInstanceId).perform();
             observables.add(updatePlanInstance);
             observables.add(updateActivities);
-            return Observable.a(new ListSizeOnSubscribe(observables));
+            return Single.create(new ListSizeOnSubscribe(observables));
         }
 
         @Nullable

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;
 
-import velrato.android.common.CommonApp;
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.LocaleHelper;
 import velrato.android.common.structure.data.rx.IgnoringSubscriber;
 import velrato.android.common.structure.domain.api.user.repository.UserRepository;
@@ -27,11 +27,11 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func2;
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousObservable;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.schedulers.Schedulers;
 
 /**
@@ -48,13 +48,13 @@ public final class UserSyncTask extends BaseSyncTask {
     public CleanStats userSyncRepository;
 
     @Override
-    public final Observable<Long> createSyncObservable() {
-        return Observable.a(new UserSyncOnSubscribe());
+    public final Single<Long> createSyncObservable() {
+        return Single.create(new UserSyncOnSubscribe());
     }
 
-    public final class UserSyncOnSubscribe implements Observable.OnSubscribe<Long> {
+    public final class UserSyncOnSubscribe implements Single.OnSubscribe<Long> {
         @Override
-        public final void call(Subscriber<? super Long> subscriber) {
+        public final void call(SingleSubscriber<? super Long> subscriber) {
             SyncStartedAction onNext = new SyncStartedAction(
                     subscriber,
                     "user sync task finished",
@@ -64,50 +64,50 @@ public final class UserSyncTask extends BaseSyncTask {
 
             // The local profile load and the remote fetch are paired and passed to
             // UserSyncCombiner. The identity Func1 passes the observable it returns on as it is.
-            Observable.a(
+            Single.zip(
                     userLocalStore.loadProfile(),
                     userApi.fetchUser(),
                     new UserSyncCombiner()
-            ).a(new Func1<Observable<Integer>, Observable<Integer>>() {
+            ).flatMap(new Func1<Single<Integer>, Single<Integer>>() {
                 @Override
-                public Observable<Integer> call(Observable<Integer> observable) {
+                public Single<Integer> call(Single<Integer> observable) {
                     return observable;
                 }
             })
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(onNext, errorHandler);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(onNext, errorHandler);
         }
 
         /**
          * Decides what to persist for one local/remote pair. localUser is null when no profile
          * exists yet.
          */
-        final class UserSyncCombiner implements Func2<User, User, Observable<Integer>> {
+        final class UserSyncCombiner implements Func2<User, User, Single<Integer>> {
             @Override
-            public final Observable<Integer> a(User localUser, User remoteUser) {
+            public final Single<Integer> call(User localUser, User remoteUser) {
                 // A null remote user leaves the local profile untouched. Emitting 0 still gives
                 // the subscriber a value.
                 if (remoteUser == null) {
-                    return ScalarSynchronousObservable.create(0);
+                    return ScalarSynchronousSingle.create(0);
                 }
 
                 // Sync remote user's data to crash reporter
-                Crashlytics.b(String.valueOf(remoteUser.userId));
-                Crashlytics.c(remoteUser.username);
+                Crashlytics.setUserIdentifier(String.valueOf(remoteUser.userId));
+                Crashlytics.setUserName(remoteUser.username);
 
-                String email = CommonApp.prefs.getString("profile.email");
+                String email = BaseApplication.prefs.getString("profile.email");
                 if (!TextUtils.isEmpty(email)) {
-                    Crashlytics.d(email);
+                    Crashlytics.setUserEmail(email);
                 }
 
-                int authenticationType = CommonApp.prefs.getAuthType();
-                Crashlytics.a("AUTHTYPE", authenticationType);
-                Crashlytics.a("TIMEZONE", remoteUser.bio);
-                Crashlytics.a("LANGUAGE", remoteUser.city);
-                long clubId = CommonApp.prefs.getClubId();
-                Crashlytics.a("CLUB_ID", clubId);
-                Crashlytics.a("IS_PRO", remoteUser.isVerified);
+                int authenticationType = BaseApplication.prefs.getAuthType();
+                Crashlytics.setInt("AUTHTYPE", authenticationType);
+                Crashlytics.setString("TIMEZONE", remoteUser.bio);
+                Crashlytics.setString("LANGUAGE", remoteUser.city);
+                long clubId = BaseApplication.prefs.getClubId();
+                Crashlytics.setLong("CLUB_ID", clubId);
+                Crashlytics.setBool("IS_PRO", remoteUser.isVerified);
 
                 // With no local profile, the remote user is always saved. This goes through
                 // persistUser when city differs from the supported locale's language, otherwise
@@ -124,7 +124,7 @@ public final class UserSyncTask extends BaseSyncTask {
                     boolean weightUnitChanged = localUser.weightUnit != remoteUser.weightUnit;
                     boolean lengthUnitChanged = localUser.lengthUnit != remoteUser.lengthUnit;
                     if (weightUnitChanged || lengthUnitChanged) {
-                        userSyncRepository.onUnitsChanged().a(new IgnoringSubscriber());
+                        userSyncRepository.onUnitsChanged().subscribe(new IgnoringSubscriber());
                     }
 
                     // A city difference takes precedence: persistUser returns before roles or
@@ -156,9 +156,9 @@ public final class UserSyncTask extends BaseSyncTask {
                             // handles a removed current club, and finally saves the remote user.
                             return clubLocalStore
                                     .loadAll()
-                                    .b(new ClubDiffFilter(existingRoles, remoteRoles))
-                                    .a(new RemovedClubHandler(existingRoles))
-                                    .a(new UserSaver(remoteUser));
+                                    .map(new ClubDiffFilter(existingRoles, remoteRoles))
+                                    .flatMap(new RemovedClubHandler(existingRoles))
+                                    .flatMap(new UserSaver(remoteUser));
                         } else {
                             // Push the local user data to the remote when the local user is newer
                             long remoteUpdatedAt = remoteUser.updatedAt.toMillis();
@@ -187,7 +187,7 @@ public final class UserSyncTask extends BaseSyncTask {
                                 // The merged user is sent to the api first. It is saved locally
                                 // only after that call emits.
                                 return userApi.execute(remoteUser)
-                                        .a(new UserSaver(remoteUser));
+                                        .flatMap(new UserSaver(remoteUser));
                             }
                         }
                     }
@@ -202,27 +202,27 @@ public final class UserSyncTask extends BaseSyncTask {
             /**
              * onLanguageChanged runs before the remote user is saved, on the io scheduler.
              */
-            private Observable<Integer> persistUser(User remoteUser) {
+            private Single<Integer> persistUser(User remoteUser) {
                 return userSyncRepository.onLanguageChanged()
-                        .a(new UserSaver(remoteUser))
-                        .b(Schedulers.io())
-                        .a(Schedulers.io());
+                        .flatMap(new UserSaver(remoteUser))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io());
             }
 
             /**
              * Switches away from the current club when that club is among the removed ones.
              * currentClubId is read from prefs when the handler is created.
              */
-            final class RemovedClubHandler implements Func1<List<ClubModel>, Observable<Integer>> {
+            final class RemovedClubHandler implements Func1<List<ClubModel>, Single<Integer>> {
                 private List<Integer> remainingClubIds;
-                private long currentClubId = CommonApp.prefs.getClubId();
+                private long currentClubId = BaseApplication.prefs.getClubId();
 
                 public RemovedClubHandler(List<Integer> list) {
                     this.remainingClubIds = list;
                 }
 
                 @Override
-                public final Observable<Integer> call(List<ClubModel> clubsToDelete) {
+                public final Single<Integer> call(List<ClubModel> clubsToDelete) {
                     boolean clubStillExists = false;
 
                     for (
@@ -259,14 +259,14 @@ public final class UserSyncTask extends BaseSyncTask {
                         if (nextClubId != null) {
                             // Load the next club before saving the club list.
                             return clubApi.loadClub(nextClubId)
-                                    .a(new ClubListSaver(clubsToDelete));
+                                    .flatMap(new ClubListSaver(clubsToDelete));
                         } else {
-                            return ScalarSynchronousObservable.create(0)
-                                    .a(new ClubListSaver(clubsToDelete));
+                            return ScalarSynchronousSingle.create(0)
+                                    .flatMap(new ClubListSaver(clubsToDelete));
                         }
                     } else {
-                        return ScalarSynchronousObservable.create(0)
-                                .a(new ClubListSaver(clubsToDelete));
+                        return ScalarSynchronousSingle.create(0)
+                                .flatMap(new ClubListSaver(clubsToDelete));
                     }
                 }
 
@@ -274,7 +274,7 @@ public final class UserSyncTask extends BaseSyncTask {
                  * Ignores the incoming Integer and runs ClubSaver over the list it was built with,
                  * in every branch.
                  */
-                final class ClubListSaver implements Func1<Integer, Observable<Integer>> {
+                final class ClubListSaver implements Func1<Integer, Single<Integer>> {
                     private List<ClubModel> clubs;
 
                     public ClubListSaver(List<ClubModel> list) {
@@ -282,7 +282,7 @@ public final class UserSyncTask extends BaseSyncTask {
                     }
 
                     @Override
-                    public final Observable<Integer> call(Integer number) {
+                    public final Single<Integer> call(Integer number) {
                         return new ClubSaver(clubs).perform();
                     }
                 }
@@ -336,7 +336,7 @@ public final class UserSyncTask extends BaseSyncTask {
          * Ignores its input and saves the given user. Because it is chained last, the save waits
          * for the preceding step to emit.
          */
-        final class UserSaver implements Func1<Integer, Observable<Integer>> {
+        final class UserSaver implements Func1<Integer, Single<Integer>> {
             private User user;
 
             public UserSaver(User user1) {
@@ -344,7 +344,7 @@ public final class UserSyncTask extends BaseSyncTask {
             }
 
             @Override
-            public final Observable<Integer> call(Integer n) {
+            public final Single<Integer> call(Integer n) {
                 return ProfileWriter.saveProfile(user);
             }
         }

@@ -26,6 +26,6 @@ public final class AchievementDefinitionListRequest extends ApiBatchLoader {
      * then each JSON item with mapper.
      */
     public final Single<List<AchievementDefinition>> fetchAchievementDefinitions() {
-        return execute(new AchievementDefinitionRequest()).b(new ResponseMapper(response)).b(new JsonListMapper(mapper));
+        return execute(new AchievementDefinitionRequest()).map(new ResponseMapper(response)).map(new JsonListMapper(mapper));
     }
 }

@@ -27,7 +27,7 @@ public final class AchievementInstanceRequest extends ApiBatchLoader {
      */
     public final Single<List<AchievementDefinition>> loadInstances() {
         return execute(new AchievementInstanceService())
-                .b(new ResponseMapper(response))
-                .b(new JsonListMapper(query));
+                .map(new ResponseMapper(response))
+                .map(new JsonListMapper(query));
     }
 }

@@ -33,8 +33,8 @@ public class ActivityRepository extends ApiBatchLoader {
     @NonNull
     protected final Single<List<Activity2>> fetchMapped(ApiRequest request) {
         return execute(request)
-                .b(new ResponseMapper(response))
-                .b(new JsonListMapper(modelMapper));
+                .map(new ResponseMapper(response))
+                .map(new JsonListMapper(modelMapper));
     }
 
     /**
@@ -59,7 +59,7 @@ public class ActivityRepository extends ApiBatchLoader {
      */
     public final Single<List<Activity2>> getAllActivities() {
         ActivityPageLoader loader = new ActivityPageLoader();
-        return Single.a(loader);
+        return Single.create(loader);
     }
 
     /**

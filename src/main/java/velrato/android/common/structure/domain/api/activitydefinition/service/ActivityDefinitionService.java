@@ -47,7 +47,7 @@ public final class ActivityDefinitionService extends ApiBatchLoader {
         // The response parser runs first, and the list mapper then turns its json models into
         // ActivityDefinition objects.
         return execute(request)
-                .b(new ResponseMapper<>(responseType))
-                .b(new JsonListMapper<>(definitionModel));
+                .map(new ResponseMapper<>(responseType))
+                .map(new JsonListMapper<>(definitionModel));
     }
 }

@@ -59,7 +59,7 @@ public class ActivityHeartRateSessionService extends ApiBatchLoader {
         // The request is built from the local id. The remote id is only copied into the resulting
         // session.
         return execute(createHeartRateRequest(localActivityId))
-                .b(new ResponseMapper<>(responseParser))
+                .map(new ResponseMapper<>(responseParser))
                 .b(new Func1<List<ActivityHeartRateJsonModel>, HeartRateSession>() {
                     @Override
                     public HeartRateSession call(List<ActivityHeartRateJsonModel> jsonModels) {
@@ -75,11 +75,11 @@ public class ActivityHeartRateSessionService extends ApiBatchLoader {
                         final String heartRateJson = jsonModels.get(0).heartRateValues;
                         try {
                             // Logs how long the request and the parsing took
-                            com.crashlytics.android.a_2.a("Request : time elasped : " + (System.currentTimeMillis() - lastRequestTime)+"ms");
+                            com.crashlytics.android.Crashlytics.log("Request : time elasped : " + (System.currentTimeMillis() - lastRequestTime)+"ms");
                             // Reset here so that the second timing covers only the parsing.
                             lastRequestTime = System.currentTimeMillis();
                             List<HeartRateValue> heartRateValues = HeartRateJsonConverter.parse(heartRateJson);
-                            com.crashlytics.android.a_2.a("Parsing Mapping : time elasped : " + (System.currentTimeMillis() - lastRequestTime)+"ms");
+                            com.crashlytics.android.Crashlytics.log("Parsing Mapping : time elasped : " + (System.currentTimeMillis() - lastRequestTime)+"ms");
                             return new HeartRateSession(null, remoteActivityId, localActivityId, heartRateValues, false);
                         } catch (Exception e) {
                             CrashReporter.logException(e);

@@ -23,7 +23,7 @@ public final class BannerLoader extends ApiBatchLoader {
      */
     public final Single<List<Banner>> loadBanners() {
         return execute(new BannerRequest())
-                .b(new ResponseMapper(bannerResponse))
-                .b(new JsonListMapper(bannerStore));
+                .map(new ResponseMapper(bannerResponse))
+                .map(new JsonListMapper(bannerStore));
     }
 }

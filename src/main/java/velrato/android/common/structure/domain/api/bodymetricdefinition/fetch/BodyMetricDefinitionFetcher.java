@@ -29,6 +29,6 @@ public final class BodyMetricDefinitionFetcher extends ApiBatchLoader {
     @NonNull
     public final Single<List<BodyMetricDefinition>> fetchBodyMetricDefinitions() {
         // The response goes through responseParser first and definitionConverter second.
-        return execute(new BodyMetricDefinitionRequest()).b(new ResponseMapper(this.responseParser)).b(new JsonListMapper(this.definitionConverter));
+        return execute(new BodyMetricDefinitionRequest()).map(new ResponseMapper(this.responseParser)).map(new JsonListMapper(this.definitionConverter));
     }
 }

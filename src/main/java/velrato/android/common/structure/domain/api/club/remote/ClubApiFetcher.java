@@ -36,6 +36,6 @@ public class ClubApiFetcher extends ApiBatchLoader implements ClubFetcher {
     protected final Single<List<ClubModel>> execute(ClubRequest clubRequest) {
         // The cast picks the inherited execute overload; without it this method would call itself
         // forever.
-        return execute((ApiRequest) clubRequest).b(new ResponseMapper(this.responseParser)).b(new JsonListMapper(this.clubConverter));
+        return execute((ApiRequest) clubRequest).map(new ResponseMapper(this.responseParser)).map(new JsonListMapper(this.clubConverter));
     }
 }

@@ -27,13 +27,13 @@ public final class ClubMemberCreditRepository extends ApiBatchLoader {
     public ClubMemberCreditMapper mapper;
 
     public final Single<TimestampedResponse> addCredit(ClubMemberCredit clubMemberCredit, int amount, String note, DateTime validUntil) {
-        Intrinsics.b(clubMemberCredit, "credit");
-        Intrinsics.b(note, "note");
+        Intrinsics.checkParameterIsNotNull(clubMemberCredit, "credit");
+        Intrinsics.checkParameterIsNotNull(note, "note");
         if (this.mapper == null) {
-            Intrinsics.a("mapper");
+            Intrinsics.throwUninitializedPropertyAccessException("mapper");
         }
-        Intrinsics.b(clubMemberCredit, "credit");
-        Intrinsics.b(note, "note");
+        Intrinsics.checkParameterIsNotNull(clubMemberCredit, "credit");
+        Intrinsics.checkParameterIsNotNull(note, "note");
         // Member id and service type come from the existing credit, so only the amount, note and
         // expiry come from the caller. Each call builds a new body and so a new client_id.
         ClubMemberCreditRequestBody clubMemberCreditRequestBody = new ClubMemberCreditRequestBody(clubMemberCredit.memberId, clubMemberCredit.serviceType, amount, note, validUntil);
@@ -47,14 +47,14 @@ public final class ClubMemberCreditRepository extends ApiBatchLoader {
         Single<TimestampedResponse> execute = execute(new ClubMemberCreditRequest(clubId, memberId));
         ClubMemberCreditResponseParser clubMemberCreditResponseParser = this.apiResponseParser;
         if (clubMemberCreditResponseParser == null) {
-            Intrinsics.a("apiResponseParser");
+            Intrinsics.throwUninitializedPropertyAccessException("apiResponseParser");
         }
         // The raw response goes through the response parser first. Only its result is handed to
         // the list mapper below, so the two steps cannot be swapped.
         Single observable = execute.b(new ResponseMapper(clubMemberCreditResponseParser));
         ClubMemberCreditMapper clubMemberCreditMapper = this.mapper;
         if (clubMemberCreditMapper == null) {
-            Intrinsics.a("mapper");
+            Intrinsics.throwUninitializedPropertyAccessException("mapper");
         }
         observable = observable.b(new JsonListMapper(clubMemberCreditMapper));
         Intrinsics.a(observable, "executeApiRequest(ClubMe\u2026lubMemberCredit>(mapper))");

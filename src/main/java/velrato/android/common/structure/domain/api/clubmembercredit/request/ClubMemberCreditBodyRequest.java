@@ -22,7 +22,7 @@ public final class ClubMemberCreditBodyRequest extends PutJsonRequest {
 
     public ClubMemberCreditBodyRequest(long clubId, ClubMemberCreditRequestBody clubMemberCreditRequestBody) {
         super();
-        Intrinsics.b(clubMemberCreditRequestBody, "jsonRequestBody");
+        Intrinsics.checkParameterIsNotNull(clubMemberCreditRequestBody, "jsonRequestBody");
         this.clubId = clubId;
         this.requestBody = clubMemberCreditRequestBody;
     }

@@ -25,7 +25,7 @@ public final class ClubMemberCreditRequestBody extends JsonParams {
     public ClubMemberCreditRequestBody(long memberId, String serviceType, int creditAmount, String notes, DateTime validUntil) {
         boolean allWhitespace;
         super();
-        Intrinsics.b(serviceType, "serviceType");
+        Intrinsics.checkParameterIsNotNull(serviceType, "serviceType");
         this.memberId = memberId;
         try {
             put("member_id", this.memberId);
@@ -35,7 +35,7 @@ public final class ClubMemberCreditRequestBody extends JsonParams {
             CharSequence charSequence = notes;
             boolean isBlank = charSequence == null || charSequence.length() == 0;
             if (!isBlank) {
-                Intrinsics.b(charSequence, "$receiver");
+                Intrinsics.checkParameterIsNotNull(charSequence, "$receiver");
                 isBlank = true;
                 Iterable<Integer> range = new IntRange(0, charSequence.length() - 1);
                 if ((range instanceof Collection) && ((Collection) range).isEmpty()) {

@@ -18,7 +18,7 @@ public final class ClubMemberCreditHistoryRequest extends GetRequest {
 
     public ClubMemberCreditHistoryRequest(long clubId, long memberId, String serviceType) {
         super();
-        Intrinsics.b(serviceType, "serviceType");
+        Intrinsics.checkParameterIsNotNull(serviceType, "serviceType");
         this.clubId = clubId;
         this.memberId = memberId;
         this.serviceType = serviceType;

@@ -32,7 +32,7 @@ public final class ClubSettingsService extends ApiBatchLoader {
         // Each call issues a new ClubSettingsRequest. The response-type stage is chained before
         // the list-mapper stage, which receives its output.
         return execute(new ClubSettingsRequest())
-                .b(new ResponseMapper(clubSettingsResponseType))
-                .b(new JsonListMapper(clubSettingsRepository));
+                .map(new ResponseMapper(clubSettingsResponseType))
+                .map(new JsonListMapper(clubSettingsRepository));
     }
 }

@@ -84,8 +84,8 @@ public final class CommentService extends ApiBatchLoader {
         // The response-type stage is chained before the list-mapper stage. Message and update
         // downloads share this chain, so changing it affects both.
         return execute(request)
-                .b(new ResponseMapper(commentResponseType))
-                .b(new JsonListMapper(commentModelMapper));
+                .map(new ResponseMapper(commentResponseType))
+                .map(new JsonListMapper(commentModelMapper));
     }
 
 }

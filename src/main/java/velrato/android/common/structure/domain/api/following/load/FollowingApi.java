@@ -31,8 +31,8 @@ public class FollowingApi extends ApiBatchLoader {
         // The two mappers are chained in this order: first the compact user response type, then
         // the compact user model mapper.
         return execute(request)
-                .b(new ResponseMapper(userCompactResponse))
-                .b(new JsonListMapper(userMapper));
+                .map(new ResponseMapper(userCompactResponse))
+                .map(new JsonListMapper(userMapper));
     }
 
 }

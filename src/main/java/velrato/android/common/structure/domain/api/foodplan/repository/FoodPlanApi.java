@@ -28,8 +28,8 @@ public class FoodPlanApi extends ApiBatchLoader {
         FoodPlanSyncRequest request = new FoodPlanSyncRequest();
 
         return execute(request)
-                .b(new ResponseMapper(foodPlanResponse))
-                .b(new JsonListMapper(foodPlanMapper));
+                .map(new ResponseMapper(foodPlanResponse))
+                .map(new JsonListMapper(foodPlanMapper));
     }
 
     /**

@@ -49,9 +49,9 @@ public final class GroupService extends ApiBatchLoader {
      */
     public final Single<Group> getGroup(int groupId) {
         return execute(new GroupRequest(groupId))
-            .b(new ResponseMapper(this.groupDetailResponseParser))
-            .b(new JsonListMapper(this.groupMapper))
-            .b(new FirstItemFunc());
+            .map(new ResponseMapper(this.groupDetailResponseParser))
+            .map(new JsonListMapper(this.groupMapper))
+            .map(new FirstItemFunc());
     }
 
     /**
@@ -72,7 +72,7 @@ public final class GroupService extends ApiBatchLoader {
     @NonNull
     private Single<List<Group>> executeRequest(GetRequest request) {
         return execute(request)
-            .b(new ResponseMapper(this.groupResponseParser))
-            .b(new JsonListMapper(this.groupMapper));
+            .map(new ResponseMapper(this.groupResponseParser))
+            .map(new JsonListMapper(this.groupMapper));
     }
 }

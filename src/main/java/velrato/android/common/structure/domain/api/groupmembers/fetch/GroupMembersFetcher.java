@@ -30,6 +30,6 @@ public final class GroupMembersFetcher extends ApiBatchLoader {
      * A page below 1 is raised to 1 by GroupMembersRequest; each page holds at most 30 members.
      */
     public final Single<List<User>> fetchMembers(int groupId, @IntRange(from = 1) int page) {
-        return execute(new GroupMembersRequest(groupId, page)).b(new ResponseMapper(this.responseParser)).b(new JsonListMapper(this.userCompactConverter));
+        return execute(new GroupMembersRequest(groupId, page)).map(new ResponseMapper(this.responseParser)).map(new JsonListMapper(this.userCompactConverter));
     }
 }

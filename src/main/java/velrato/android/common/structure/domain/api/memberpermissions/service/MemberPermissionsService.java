@@ -30,8 +30,8 @@ public final class MemberPermissionsService extends ApiBatchLoader {
         // The response parser must run first. The next step casts its output to a List and each
         // item to MemberPermissionsJsonModel.
         Single result = this.execute((ApiRequest) (new MemberPermissionsRequest(clubId, memberId)))
-                .b((Func1) (new ResponseMapper((JsonResponseParser) this.responseParser))
-        ).b((Func1) (new Func1() {
+                .map((Func1) (new ResponseMapper((JsonResponseParser) this.responseParser))
+        ).map((Func1) (new Func1() {
             // Maps every json model to its permissions and flattens them into one list.
             @Override
             public final Object call(Object o) {

@@ -50,7 +50,7 @@ public final class MessageRepository extends ApiBatchLoader {
         // The single-message response goes through the same list mapping as group messages, and
         // that list is then passed to FirstItemFunc.
         return loadMessages(new MessageRequest(messageId))
-                .b(new FirstItemFunc<>());
+                .map(new FirstItemFunc<>());
     }
 
     /**
@@ -69,14 +69,14 @@ public final class MessageRepository extends ApiBatchLoader {
         // The likes response holds compact users, not messages, so it uses the user response and
         // mapper fields.
         return execute(new MessageLikesRequest(messageId, page, maxResults))
-                .b(new ResponseMapper(userCompactResponse))
-                .b(new JsonListMapper<>(userListModel));
+                .map(new ResponseMapper(userCompactResponse))
+                .map(new JsonListMapper<>(userListModel));
     }
 
     @NonNull
     private Single<List<Message>> loadMessages(GetRequest request) {
         return execute(request)
-                .b(new ResponseMapper(messageResponse))
-                .b(new JsonListMapper<>(messageListModel));
+                .map(new ResponseMapper(messageResponse))
+                .map(new JsonListMapper<>(messageListModel));
     }
 }

@@ -53,7 +53,7 @@ public final class PlanDefinitionService extends ApiBatchLoader {
         // Every listing path here shares these two mappers, applied in this order, so all of them
         // return the same Plan list shape.
         return execute(request)
-            .b(new ResponseMapper(planDefinitionResponse))
-            .b(new JsonListMapper(planDefinitionSource));
+            .map(new ResponseMapper(planDefinitionResponse))
+            .map(new JsonListMapper(planDefinitionSource));
     }
 }

@@ -28,7 +28,7 @@ public final class PlanInstanceByIdRequest extends DeleteRequest {
         return Uri.parse("plan/instance")
                 .buildUpon()
                 .appendPath(String.valueOf(planInstance.planInstanceId))
-                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.Preferences.getClubId())).build()
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getClubId())).build()
                 .toString();
     }
 }

@@ -42,7 +42,7 @@ public final class PlanInstanceCreateRequest extends PutJsonRequest {
     protected final String getUrl() {
         return Uri.parse("plan/instance")
                 .buildUpon()
-                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.Preferences.getClubId())).build()
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getClubId())).build()
                 .toString();
     }
 }

@@ -40,9 +40,9 @@ public class UserRepositoryImpl extends ApiBatchLoader implements UserRepository
     protected final Single<User> fetchUserWith(GetRequest request) {
         // Relies on userResponse and userModelFactory, which are null until assigned.
         return execute(request)
-                .b(new ResponseMapper(userResponse))
-                .b(new JsonListMapper(userModelFactory))
-                .b(new FirstItemFunc());
+                .map(new ResponseMapper(userResponse))
+                .map(new JsonListMapper(userModelFactory))
+                .map(new FirstItemFunc());
     }
 
     public UserCurrentResponseType userResponse;
@@ -58,7 +58,7 @@ public class UserRepositoryImpl extends ApiBatchLoader implements UserRepository
         UserProfileParams params = new UserProfileParams(item.gender, item.timeZone, item.weightUnit, item.lengthUnit, item.tags, item.city, item.postalCode, item.phoneNumber, item.updatedAt);
         // HeightSyncMapper.call returns the response it receives unchanged. Its only other effect
         // is the optional height push.
-        return execute(new CurrentUserUpdateRequest(params)).b(new HeightSyncMapper(item));
+        return execute(new CurrentUserUpdateRequest(params)).map(new HeightSyncMapper(item));
     }
     /**
      * Holds the user that was sent, so the height push uses the same values as the profile update.
@@ -85,7 +85,7 @@ public class UserRepositoryImpl extends ApiBatchLoader implements UserRepository
                     }
                 };
                 ErrorLoggingAction errorAction = new ErrorLoggingAction();
-                bodyMetricRepository.execute(heightMetric).a(onPushed, errorAction);
+                bodyMetricRepository.execute(heightMetric).subscribe(onPushed, errorAction);
             }
             // Returned regardless of the height push, so callers see only the profile update
             // result.

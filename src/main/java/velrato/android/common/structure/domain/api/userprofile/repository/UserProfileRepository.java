@@ -44,9 +44,9 @@ public final class UserProfileRepository extends ApiBatchLoader {
      */
     public final Single<UserProfile> getProfile(int userId) {
         return execute(new UserProfileRequest(userId))
-                .b(new ResponseMapper<>(profileResponseType))
-                .b(new JsonListMapper<>(profileJsonMapper))
-                .b(new FirstItemFunc<>());
+                .map(new ResponseMapper<>(profileResponseType))
+                .map(new JsonListMapper<>(profileJsonMapper))
+                .map(new FirstItemFunc<>());
     }
 
     /**
@@ -91,7 +91,7 @@ public final class UserProfileRepository extends ApiBatchLoader {
     @NonNull
     private Single<List<User>> executeList(GetRequest request) {
         return execute(request)
-                .b(new ResponseMapper<>(compactResponseType))
-                .b(new JsonListMapper<>(compactJsonMapper));
+                .map(new ResponseMapper<>(compactResponseType))
+                .map(new JsonListMapper<>(compactJsonMapper));
     }
 }

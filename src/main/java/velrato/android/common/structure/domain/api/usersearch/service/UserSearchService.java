@@ -26,7 +26,7 @@ public final class UserSearchService extends ApiBatchLoader {
      */
     public final Single<List<User>> searchUsers(String query, @IntRange(from = 1) int page) {
         return execute(new UserSearchRequest(query, page))
-                .b(new ResponseMapper(this.userCompactResponseParser))
-                .b(new JsonListMapper(this.jsonMapper));
+                .map(new ResponseMapper(this.userCompactResponseParser))
+                .map(new JsonListMapper(this.jsonMapper));
     }
 }

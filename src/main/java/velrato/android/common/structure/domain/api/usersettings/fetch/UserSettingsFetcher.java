@@ -37,7 +37,7 @@ public final class UserSettingsFetcher extends ApiBatchLoader {
     public final Single<UserSettings> fetchUserSettings() {
         // Non-success responses and unparsable bodies both come through as null UserSettings,
         // never as an error.
-        return execute(new UserSettingsRequest(BaseApplication.prefs.getClubId())).b(new UserSettingsMapper());
+        return execute(new UserSettingsRequest(BaseApplication.prefs.getClubId())).map(new UserSettingsMapper());
     }
 
     /**

@@ -9,8 +9,8 @@ import velrato.android.common.structure.domain.sync.SyncStartedAction;
 
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -18,19 +18,19 @@ import rx.functions.Func1;
  * Downloads all achievement definitions and writes them with AchievementInsert; success is
  * reported as an ACHIEVEMENT_DEFINITION sync start.
  */
-public final class AchievementDefinitionSync implements Observable.OnSubscribe<Long> {
+public final class AchievementDefinitionSync implements Single.OnSubscribe<Long> {
 
     public AchievementTable achievementDefinitionDb;
     public AchievementDefinitionListRequest achievementDefinitionApi;
 
     @Override
-    public final void call(Subscriber<? super Long> subscriber) {
+    public final void call(SingleSubscriber<? super Long> subscriber) {
         Action1<Integer> onCompleted = new SyncStartedAction(subscriber, "achievement definitions downloaded", SyncManager.SyncType.ACHIEVEMENT_DEFINITION);
         Action1<Throwable> onError = new SyncErrorHandler(subscriber);
 
         achievementDefinitionApi.fetchAchievementDefinitions()
-                .a(new DefinitionsToDbMapper())
-                .a(onCompleted, onError);
+                .flatMap(new DefinitionsToDbMapper())
+                .subscribe(onCompleted, onError);
     }
 
     final class DefinitionsToDbMapper implements Func1 {

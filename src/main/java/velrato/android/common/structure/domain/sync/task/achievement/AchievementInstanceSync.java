@@ -9,8 +9,8 @@ import velrato.android.common.structure.domain.sync.SyncStartedAction;
 
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -18,19 +18,19 @@ import rx.functions.Func1;
  * Downloads all achievement instances and writes them with AchievementInstanceSaver; success is
  * reported as an ACHIEVEMENT_INSTANCE sync start.
  */
-public final class AchievementInstanceSync implements Observable.OnSubscribe<Long> {
+public final class AchievementInstanceSync implements Single.OnSubscribe<Long> {
 
     public AchievementInstanceTable achievementInstanceDb;
     public AchievementInstanceRequest achievementInstanceApi;
 
     @Override
-    public final void call(Subscriber<? super Long> subscriber) {
+    public final void call(SingleSubscriber<? super Long> subscriber) {
         Action1<Integer> onCompleted = new SyncStartedAction(subscriber, "achievement instances downloaded", SyncManager.SyncType.ACHIEVEMENT_INSTANCE);
         Action1<Throwable> onError = new SyncErrorHandler(subscriber);
 
         achievementInstanceApi.loadInstances()
-                .a(new InstancesToDbMapper())
-                .a(onCompleted, onError);
+                .flatMap(new InstancesToDbMapper())
+                .subscribe(onCompleted, onError);
     }
 
     final class InstancesToDbMapper implements Func1 {

@@ -4,8 +4,8 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedAction;
 import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
@@ -19,27 +19,27 @@ public final class AchievementSync extends BaseSyncTask {
     public AchievementDefinitionSync achievementDefinitionSync;
     public AchievementInstanceSync achievementInstanceSync;
 
-    public final Observable<Long> sync() {
-        return Observable.a(new SyncSubscriber());
+    public final Single<Long> sync() {
+        return Single.create(new SyncSubscriber());
     }
 
-    private final class SyncSubscriber implements Observable.OnSubscribe<Long> {
+    private final class SyncSubscriber implements Single.OnSubscribe<Long> {
 
         private SyncSubscriber() {
         }
 
         @Override
-        public final void call(Subscriber<? super Long> subscriber) {
-            Action1<Long> onCompleted = Actions.a();
+        public final void call(SingleSubscriber<? super Long> subscriber) {
+            Action1<Long> onCompleted = Actions.empty();
             Action1<Throwable> onError = new SyncErrorHandler(subscriber);
             // The subscriber is given to both the error handler and the done action, so it hears
             // of the task's end through one of them.
             TimedAction<Long> onDone = new TimedAction<>(subscriber, "achievement sync task finished");
 
-            Observable.a(Observable.a(achievementDefinitionSync), Observable.a(achievementInstanceSync))
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(onCompleted, onError, onDone);
+            Single.concat(Single.create(achievementDefinitionSync), Single.create(achievementInstanceSync))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(onCompleted, onError, onDone);
         }
     }
 }

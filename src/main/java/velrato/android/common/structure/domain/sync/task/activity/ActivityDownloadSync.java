@@ -18,38 +18,38 @@ import velrato.android.common.structure.domain.sync.SyncStartedAction;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousObservable;
+import rx.internal.util.ScalarSynchronousSingle;
 
 /**
  * Not final, and loading, the message and the done action are public methods, so a subclass can
  * change the source list or the reporting and keep the merge logic.
  */
-public class ActivityDownloadSync implements Observable.OnSubscribe<Long> {
+public class ActivityDownloadSync implements Single.OnSubscribe<Long> {
 
     public ActivityInstanceReader activityTable;
     public ActivityInstanceWriter activityDb;
     public ActivityRepository activityApi;
 
     @Override
-    public void call(Subscriber<? super Long> subscriber) {
+    public void call(SingleSubscriber<? super Long> subscriber) {
         Action1<Void> onCompleted = createDownloadSubscriber(subscriber);
         Action1<Throwable> onError = new SyncErrorHandler(subscriber);
 
         loadActivities()
-                .a(new ActivityUpdateMapper())
-                .a(onCompleted, onError);
+                .flatMap(new ActivityUpdateMapper())
+                .subscribe(onCompleted, onError);
     }
 
     @NonNull
-    public Action1<Void> createDownloadSubscriber(Subscriber<? super Long> subscriber) {
+    public Action1<Void> createDownloadSubscriber(SingleSubscriber<? super Long> subscriber) {
         return new SyncStartedAction(subscriber, getSuccessMessage(), SyncManager.SyncType.ACTIVITY);
     }
 
-    public Observable<List<Activity2>> loadActivities() {
+    public Single<List<Activity2>> loadActivities() {
         return activityApi.getAllActivities();
     }
 
@@ -64,7 +64,7 @@ public class ActivityDownloadSync implements Observable.OnSubscribe<Long> {
             List<Activity2> activities = (List<Activity2>) o;
             // An empty remote list yields one null value and runs no database write.
             if (activities.isEmpty()) {
-                return ScalarSynchronousObservable.create((Object) null);
+                return ScalarSynchronousSingle.create((Object) null);
             }
 
             // Items with deleted set go to newActivities for ActivityInstanceListOperation. All
@@ -80,28 +80,28 @@ public class ActivityDownloadSync implements Observable.OnSubscribe<Long> {
                 }
             }
 
-            List<Observable<Integer>> updates = new ArrayList<Observable<Integer>>();
+            List<Single<Integer>> updates = new ArrayList<Single<Integer>>();
             updates.add(new ActivityInstanceListOperation(newActivities).execute());
             updates.addAll(updateStaleActivities(existingActivities));
 
             // Holds one list operation plus one write per other item; for example, 3 items without
             // deleted set give 4 entries.
-            return Observable.a(new ListSizeOnSubscribe(updates));
+            return Single.create(new ListSizeOnSubscribe(updates));
         }
 
-        private List<Observable<Integer>> updateStaleActivities(List<Activity2> activities) {
-            List<Observable<Integer>> updates = new ArrayList<Observable<Integer>>();
+        private List<Single<Integer>> updateStaleActivities(List<Activity2> activities) {
+            List<Single<Integer>> updates = new ArrayList<Single<Integer>>();
             for (int i = 0; i < activities.size(); i++) {
                 Activity2 activity = activities.get(i);
                 // Each item without deleted set must carry a remoteId; longValue() on null throws
                 // NullPointerException.
-                updates.add(activityTable.getByActivityInstanceId(activity.remoteId.longValue()).a(new StaleActivityWriter(activity)));
+                updates.add(activityTable.getByActivityInstanceId(activity.remoteId.longValue()).flatMap(new StaleActivityWriter(activity)));
             }
             return updates;
         }
 
         // Writes the remote activity when it is missing locally or newer than the local copy.
-        private final class StaleActivityWriter implements Func1<Activity2, Observable<Integer>> {
+        private final class StaleActivityWriter implements Func1<Activity2, Single<Integer>> {
 
             private Activity2 activity;
 
@@ -110,7 +110,7 @@ public class ActivityDownloadSync implements Observable.OnSubscribe<Long> {
             }
 
             @Override
-            public final Observable<Integer> call(Activity2 unsyncedActivity) {
+            public final Single<Integer> call(Activity2 unsyncedActivity) {
                 boolean notFound = unsyncedActivity == null;
                 boolean shouldUpdate;
                 // Equal timestamps count as up to date. Remote 1000 against local 1000 writes
@@ -122,7 +122,7 @@ public class ActivityDownloadSync implements Observable.OnSubscribe<Long> {
                 }
 
                 if (!shouldUpdate) {
-                    return ScalarSynchronousObservable.create(0);
+                    return ScalarSynchronousSingle.create(0);
                 }
 
                 // A missing local row is saved as a new activity, and an existing row is updated

@@ -11,37 +11,37 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.annotation.NonNull;
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousObservable;
+import rx.internal.util.ScalarSynchronousSingle;
 
 /**
  * Runs after ActivitySync clears the local table. It downloads all activities and saves every one
  * without deleted set, with no timestamp comparison.
  */
-public class ActivityForceInsertSync implements Observable.OnSubscribe<Long> {
+public class ActivityForceInsertSync implements Single.OnSubscribe<Long> {
 
     public ActivityInstanceWriter activityDb;
     public ActivityRepository activityApi;
 
     @Override
-    public void call(Subscriber<? super Long> subscriber) {
+    public void call(SingleSubscriber<? super Long> subscriber) {
         Action1<Integer> onCompleted = createInsertSubscriber(subscriber);
         Action1<Throwable> onError = new SyncErrorHandler(subscriber);
 
         loadActivities()
-                .a(new ForceInsertMapper())
-                .a(onCompleted, onError);
+                .flatMap(new ForceInsertMapper())
+                .subscribe(onCompleted, onError);
     }
 
     @NonNull
-    public Action1<Integer> createInsertSubscriber(Subscriber<? super Long> subscriber) {
+    public Action1<Integer> createInsertSubscriber(SingleSubscriber<? super Long> subscriber) {
         return new SyncStartedAction(subscriber, getSuccessMessage(), SyncManager.SyncType.ACTIVITY);
     }
 
-    public Observable<List<Activity2>> loadActivities() {
+    public Single<List<Activity2>> loadActivities() {
         return activityApi.getAllActivities();
     }
 
@@ -50,16 +50,16 @@ public class ActivityForceInsertSync implements Observable.OnSubscribe<Long> {
         return "activities force inserted";
     }
 
-    private final class ForceInsertMapper implements Func1<List<Activity2>, Observable<Integer>> {
+    private final class ForceInsertMapper implements Func1<List<Activity2>, Single<Integer>> {
 
         private ForceInsertMapper() {
         }
 
         @Override
-        public final Observable<Integer> call(List<Activity2> activities) {
+        public final Single<Integer> call(List<Activity2> activities) {
             // An empty list emits 0 and skips saveAll.
             if (activities.isEmpty()) {
-                return ScalarSynchronousObservable.create(0);
+                return ScalarSynchronousSingle.create(0);
             }
             List<Activity2> newActivities = new ArrayList<>();
             for (int i = 0; i < activities.size(); i++) {

@@ -10,11 +10,11 @@ import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 
 import com.crashlytics.android.Crashlytics;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Actions;
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousObservable;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.schedulers.Schedulers;
 
 public final class ActivitySync extends BaseSyncTask {
@@ -32,53 +32,53 @@ public final class ActivitySync extends BaseSyncTask {
      * The combined task is wrapped with ActivitySyncMarker, which publishes an ACTIVITY sync start
      * and returns its input unchanged.
      */
-    public final Observable<Long> sync() {
-        return Observable.a(new ActivitySyncTask())
-                .b(new ActivitySyncMarker());
+    public final Single<Long> sync() {
+        return Single.create(new ActivitySyncTask())
+                .map(new ActivitySyncMarker());
     }
 
-    private final class ActivitySyncTask implements Observable.OnSubscribe<Long> {
+    private final class ActivitySyncTask implements Single.OnSubscribe<Long> {
 
         private ActivitySyncTask() {
         }
 
         @Override
-        public final void call(Subscriber<? super Long> subscriber) {
-            Crashlytics.a("Run activity sync task");
+        public final void call(SingleSubscriber<? super Long> subscriber) {
+            Crashlytics.log("Run activity sync task");
 
-            Observable<Long> downloadTask = Observable.a(downloadActivitiesSync);
+            Single<Long> downloadTask = Single.create(downloadActivitiesSync);
 
             // On first login the download is replaced by a single 0 so that slot still yields a
             // value. If the recorded ACTIVITY sync time is 0 ms, the local activities are cleared
             // and the remote list is force inserted. Otherwise the normal download runs.
             if (user.isFirstLogin()) {
-                downloadTask = ScalarSynchronousObservable.create(0L);
+                downloadTask = ScalarSynchronousSingle.create(0L);
             } else if (SyncManager.getSyncCount(SyncManager.SyncType.ACTIVITY).getMillis() == 0L) {
                 // Clear the local activities, then force insert the remote ones
                 downloadTask = activityDb.deleteAll()
-                                        .a(new ForceInsertLoader());
+                                        .flatMap(new ForceInsertLoader());
             }
 
             // The four sub-syncs share one error handler and one done action, and the subscriber
             // hears of the whole activity sync only through them.
-            Observable.a(
-                    Observable.a(deletedActivitiesSync),
-                    Observable.a(unsyncedActivitiesSync),
+            Single.concat(
+                    Single.create(deletedActivitiesSync),
+                    Single.create(unsyncedActivitiesSync),
                     downloadTask,
-                    Observable.a(pendingSyncState))
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(Actions.a(), new SyncErrorHandler(subscriber), new TimedAction<Long>(subscriber, "activity sync task finished"));
+                    Single.create(pendingSyncState))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(Actions.empty(), new SyncErrorHandler(subscriber), new TimedAction<Long>(subscriber, "activity sync task finished"));
         }
     }
 
     /**
      * Ignores the count from deleteAll and returns the force insert sync as the next observable.
      */
-    final class ForceInsertLoader implements Func1<Integer, Observable<Long>> {
+    final class ForceInsertLoader implements Func1<Integer, Single<Long>> {
         @Override
-        public Observable<Long> call(Integer unused) {
-            return Observable.a(forceInsertActivitiesSync);
+        public Single<Long> call(Integer unused) {
+            return Single.create(forceInsertActivitiesSync);
         }
     }
 

@@ -12,20 +12,20 @@ import velrato.android.common.structure.domain.sync.TimedAction;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
 // Sends the activities marked as deleted locally to the API's delete call.
-public final class DeletedActivitiesSync implements Observable.OnSubscribe<Long> {
+public final class DeletedActivitiesSync implements Single.OnSubscribe<Long> {
 
     public ActivityInstanceReader activityTable;
     public ActivityRepository activityApi;
     public ActivityInstanceWriter activityDb;
 
     @Override
-    public final void call(Subscriber<? super Long> subscriber) {
+    public final void call(SingleSubscriber<? super Long> subscriber) {
         Action1<Integer> onCompleted = new TimedAction<>(subscriber, "deleted activities deleted");
         Action1<Throwable> onError = new SyncErrorHandler(subscriber);
 
@@ -39,22 +39,22 @@ public final class DeletedActivitiesSync implements Observable.OnSubscribe<Long>
                 .append("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(1)
                 .append("AND", ActivityInstanceTable.Companion.getTimestampColumn()).isNotNull();
         activityTable.find(query.build())
-                .a(new ApiDeleteMapper())
-                .a(onCompleted, onError);
+                .flatMap(new ApiDeleteMapper())
+                .subscribe(onCompleted, onError);
     }
 
-    final class ApiDeleteMapper implements Func1<List<Activity2>, Observable<Integer>> {
+    final class ApiDeleteMapper implements Func1<List<Activity2>, Single<Integer>> {
         @Override
-        public final Observable<Integer> call(List<Activity2> activities) {
+        public final Single<Integer> call(List<Activity2> activities) {
             // One delete request per activity, combined with ActivityRepository.merge; an empty
             // query result gives merge an empty list.
-            List<Observable<Integer>> singleDeletes = new ArrayList<Observable<Integer>>();
+            List<Single<Integer>> singleDeletes = new ArrayList<Single<Integer>>();
             for (int i = 0; i < activities.size(); i++) {
                 Activity2 activity = activities.get(i);
                 singleDeletes.add(activityApi.deleteActivity(activity)
-                        .a(new DeleteActivityMapper(activity)));
+                        .flatMap(new DeleteActivityMapper(activity)));
             }
-            Observable<Integer> delete = ActivityRepository.merge(singleDeletes);
+            Single<Integer> delete = ActivityRepository.merge(singleDeletes);
 
             return delete;
         }
@@ -63,7 +63,7 @@ public final class DeletedActivitiesSync implements Observable.OnSubscribe<Long>
     /**
      * Ignores the delete response and writes the same activity through activityDb.insert.
      */
-    final class DeleteActivityMapper implements Func1<Object, Observable<Integer>> {
+    final class DeleteActivityMapper implements Func1<Object, Single<Integer>> {
         private Activity2 activity;
 
         public DeleteActivityMapper(Activity2 activity) {
@@ -71,7 +71,7 @@ public final class DeletedActivitiesSync implements Observable.OnSubscribe<Long>
         }
 
         @Override
-        public final Observable<Integer> call(Object unused) {
+        public final Single<Integer> call(Object unused) {
             return activityDb.insert(this.activity);
         }
     }

@@ -22,21 +22,21 @@ import com.crashlytics.android.Crashlytics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousObservable;
+import rx.internal.util.ScalarSynchronousSingle;
 
 // Sync locally created activities to the server.
-public final class UnsyncedActivitiesSync implements Observable.OnSubscribe<Long> {
+public final class UnsyncedActivitiesSync implements Single.OnSubscribe<Long> {
 
     public ActivityInstanceReader activityTable;
     public ActivityRepository activityApi;
     public ActivityInstanceWriter activityDb;
 
     @Override
-    public final void call(Subscriber<? super Long> subscriber) {
+    public final void call(SingleSubscriber<? super Long> subscriber) {
         Action1<Integer> onCompleted = new TimedAction<Integer>(subscriber, "unsynced activities synced");
         Action1<Throwable> onError = new SyncErrorHandler(subscriber);
 
@@ -50,31 +50,31 @@ public final class UnsyncedActivitiesSync implements Observable.OnSubscribe<Long
                 .append("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(0)
                 .append("AND", ActivityInstanceTable.Companion.getTimestampColumn()).isNotNull();
         activityTable.find(query.build())
-                .a(new UnsyncedActivitiesMapper())
-                .a(onCompleted, onError);
+                .flatMap(new UnsyncedActivitiesMapper())
+                .subscribe(onCompleted, onError);
     }
 
-    private final class UnsyncedActivitiesMapper implements Func1<List<Activity2>, Observable<Integer>> {
+    private final class UnsyncedActivitiesMapper implements Func1<List<Activity2>, Single<Integer>> {
 
         private UnsyncedActivitiesMapper() {
         }
 
         @Override
-        public final Observable<Integer> call(List<Activity2> unsyncedActivities) {
-            List<Observable<Integer>> upSyncs = new ArrayList<>();
+        public final Single<Integer> call(List<Activity2> unsyncedActivities) {
+            List<Single<Integer>> upSyncs = new ArrayList<>();
             for (int i = 0; i < unsyncedActivities.size(); i++) {
                 Activity2 activity = unsyncedActivities.get(i);
                 // Each upload carries its own RemoteIdMapper and ApiResponseMapper bound to that
                 // activity, so a response or error is applied only to its own row.
-                upSyncs.add(activityApi.execute(activity).a(new RemoteIdMapper(activity)).d(new ApiResponseMapper(activity)));
+                upSyncs.add(activityApi.execute(activity).flatMap(new RemoteIdMapper(activity)).onErrorResumeNext(new ApiResponseMapper(activity)));
             }
-            Observable<Integer> unsafeUpSyncObservable = ActivityRepository.merge(upSyncs);
+            Single<Integer> unsafeUpSyncObservable = ActivityRepository.merge(upSyncs);
 
             return unsafeUpSyncObservable;
         }
     }
 
-    private final class RemoteIdMapper implements Func1<TimestampedResponse, Observable<Integer>> {
+    private final class RemoteIdMapper implements Func1<TimestampedResponse, Single<Integer>> {
 
         private Activity2 activity;
 
@@ -83,7 +83,7 @@ public final class UnsyncedActivitiesSync implements Observable.OnSubscribe<Long
         }
 
         @Override
-        public final Observable<Integer> call(TimestampedResponse inputResponse) {
+        public final Single<Integer> call(TimestampedResponse inputResponse) {
             // A body that cannot be parsed gives null, and the activity is written back unchanged
             // through activityDb.insert instead of failing the sync.
             Long remoteActivityId = parseActivityRemoteId(inputResponse);
@@ -95,7 +95,7 @@ public final class UnsyncedActivitiesSync implements Observable.OnSubscribe<Long
             long remoteId = remoteActivityId;
             // A remote id of 0 or below fails this upload with an error, and nothing is stored.
             if (remoteId <= 0L) {
-                return Observable.error(new Throwable("Invalid activity remote id : " + remoteId));
+                return Single.error(new Throwable("Invalid activity remote id : " + remoteId));
             }
 
             // Storing the remote id takes the row out of this sync's query, which requires a null
@@ -117,14 +117,14 @@ public final class UnsyncedActivitiesSync implements Observable.OnSubscribe<Long
                 // an object throws JSONException, which returns null.
                 return result.getLong("act_inst_id");
             } catch (JSONException e) {
-                Crashlytics.a("Parse error : " + in.body);
+                Crashlytics.log("Parse error : " + in.body);
                 CrashReporter.logException(e);
                 return null;
             }
         }
     }
 
-    private final class ApiResponseMapper implements Func1<Throwable, Observable<Integer>> {
+    private final class ApiResponseMapper implements Func1<Throwable, Single<Integer>> {
         private Activity2 activity;
 
         public ApiResponseMapper(Activity2 activity) {
@@ -132,13 +132,13 @@ public final class UnsyncedActivitiesSync implements Observable.OnSubscribe<Long
         }
 
         @Override
-        public final Observable<Integer> call(Throwable e) {
+        public final Single<Integer> call(Throwable e) {
             // For an ApiException, not-found writes the activity through activityDb.insert and any
             // other error yields 0.
             if (((ApiException) e).isNotFound()) {
                 return activityDb.insert(activity);
             }
-            return ScalarSynchronousObservable.create(0);
+            return ScalarSynchronousSingle.create(0);
         }
     }
 }

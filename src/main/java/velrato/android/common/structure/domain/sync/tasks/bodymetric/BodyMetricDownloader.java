@@ -16,8 +16,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func1;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
 /**
  * Downloads body metric data from remote service, and updates local records accordingly.
  */
-public class BodyMetricDownloader implements Observable.OnSubscribe {
+public class BodyMetricDownloader implements Single.OnSubscribe {
     @Inject
     public BodyMetricRepository api;
 
@@ -38,10 +38,10 @@ public class BodyMetricDownloader implements Observable.OnSubscribe {
      */
     @Override
     public void call(Object t) {
-        downloadMetrics().flatMap(new BodyMetricResponseMapper()).subscribe((Subscriber) t);
+        downloadMetrics().flatMap(new BodyMetricResponseMapper()).subscribe((SingleSubscriber) t);
     }
 
-    public Observable<BodyMetricResponse> downloadMetrics() {
+    public Single<BodyMetricResponse> downloadMetrics() {
         return api.loadBodyMetrics();
     }
 
@@ -71,7 +71,7 @@ public class BodyMetricDownloader implements Observable.OnSubscribe {
 
             // zip waits for both the delete and the save to emit before combining them with the
             // sync result. If either finishes without emitting, no result is produced.
-            return Observable.zip(
+            return Single.zip(
                     new DeleteBodyMetricByName(metricsToDelete).toObservable(),
                     BodyMetricDataMapper.saveAll(metricsToSave),
                     syncResult)

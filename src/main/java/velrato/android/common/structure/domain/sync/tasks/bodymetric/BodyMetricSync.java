@@ -11,8 +11,8 @@ import velrato.android.common.structure.domain.sync.tasks.BaseSyncTask;
 
 import javax.inject.Inject;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Actions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -32,31 +32,31 @@ public final class BodyMetricSync extends BaseSyncTask {
      * that body metric sync has finished.
      */
     @Override
-    public final Observable<Long> runSync() {
-        return Observable.create(new BodyMetricSyncStarter()).map(new SyncCompletionMapper());
+    public final Single<Long> runSync() {
+        return Single.create(new BodyMetricSyncStarter()).map(new SyncCompletionMapper());
     }
 
-    private final class BodyMetricSyncStarter implements Observable.OnSubscribe {
+    private final class BodyMetricSyncStarter implements Single.OnSubscribe {
         @Override
         public void call(Object o) {
-            Subscriber t = (Subscriber) o;
+            SingleSubscriber t = (SingleSubscriber) o;
             Crashlytics.log("Run bodymetric sync task");
 
             // With sync disabled, a single 0 takes the download's place, so the uploads still run
             // and the chain still completes.
-            Observable<Long> downloadObservable;
+            Single<Long> downloadObservable;
             if (settings.isBodyMetricSyncDisabled()) {
-                downloadObservable = Observable.just(0L);
+                downloadObservable = Single.just(0L);
             } else {
-                downloadObservable = Observable.create(downloader);
+                downloadObservable = Single.create(downloader);
             }
 
             // concat runs these one after another: deletions, then new uploads, then the download,
             // so downloaded data never overlaps local changes still being sent. An error stops the
             // remaining steps.
-            Observable.concat(
-                    Observable.create(deletedUploader),
-                    Observable.create(unsyncedUploader),
+            Single.concat(
+                    Single.create(deletedUploader),
+                    Single.create(unsyncedUploader),
                     downloadObservable
             )
                     .subscribeOn(Schedulers.io())

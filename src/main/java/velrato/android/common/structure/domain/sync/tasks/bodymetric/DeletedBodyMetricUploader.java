@@ -14,15 +14,15 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func1;
 
 /**
  * Sends local metrics that are marked as deleted and have a remote ID to the remote service,
  * and removes them locally afterwards.
  */
-public final class DeletedBodyMetricUploader implements Observable.OnSubscribe {
+public final class DeletedBodyMetricUploader implements Single.OnSubscribe {
     @Inject
     public BodyMetricRepository api;
 
@@ -34,8 +34,8 @@ public final class DeletedBodyMetricUploader implements Observable.OnSubscribe {
 
     @Override
     public void call(Object t) {
-        TimedAction timedAction = new TimedAction<>(((Subscriber) t), "deleted bodymetrics send");
-        SyncErrorHandler errorHandler = new SyncErrorHandler(((Subscriber) t));
+        TimedAction timedAction = new TimedAction<>(((SingleSubscriber) t), "deleted bodymetrics send");
+        SyncErrorHandler errorHandler = new SyncErrorHandler(((SingleSubscriber) t));
 
         // Rows without a remote id never reached the server, so only deleted rows that have one
         // are selected here.
@@ -58,7 +58,7 @@ public final class DeletedBodyMetricUploader implements Observable.OnSubscribe {
         @Override
         public Object call(Object t) {
             List<BodyMetric> metrics = (List<BodyMetric>) t;
-            List<Observable<Integer>> metricQueue = new ArrayList<>();
+            List<Single<Integer>> metricQueue = new ArrayList<>();
 
             for (int i = 0; i < metrics.size(); i++) {
                 BodyMetric metric = metrics.get(i);

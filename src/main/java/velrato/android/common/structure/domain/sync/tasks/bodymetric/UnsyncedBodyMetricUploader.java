@@ -21,14 +21,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func1;
 
 /**
  * Sends local body metric data to remote service.
  */
-public final class UnsyncedBodyMetricUploader implements Observable.OnSubscribe {
+public final class UnsyncedBodyMetricUploader implements Single.OnSubscribe {
 
     @Inject
     public BodyMetricRepository api;
@@ -41,8 +41,8 @@ public final class UnsyncedBodyMetricUploader implements Observable.OnSubscribe 
 
     @Override
     public void call(Object t) {
-        TimedAction timedAction = new TimedAction<>(((Subscriber) t), "unsynced bodymetrics synced");
-        SyncErrorHandler errorHandler = new SyncErrorHandler(((Subscriber) t));
+        TimedAction timedAction = new TimedAction<>(((SingleSubscriber) t), "unsynced bodymetrics synced");
+        SyncErrorHandler errorHandler = new SyncErrorHandler(((SingleSubscriber) t));
 
         // Every row without a remote id is sent, including rows marked deleted, since the deleted
         // column is not checked here.
@@ -61,7 +61,7 @@ public final class UnsyncedBodyMetricUploader implements Observable.OnSubscribe 
         @Override
         public Object call(Object t) {
             List<BodyMetric> metrics = (List<BodyMetric>) t;
-            List<Observable<Integer>> metricsQueue = new ArrayList<>();
+            List<Single<Integer>> metricsQueue = new ArrayList<>();
 
             for (int i = 0; i < metrics.size(); i++) {
                 BodyMetric metric = metrics.get(i);
@@ -95,7 +95,7 @@ public final class UnsyncedBodyMetricUploader implements Observable.OnSubscribe 
                     return BodyMetricDataMapper.deleteLocal(metric);
                 }
 
-                return Observable.just(0);
+                return Single.just(0);
             }
         }
 

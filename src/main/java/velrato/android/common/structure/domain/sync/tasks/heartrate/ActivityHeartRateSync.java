@@ -6,8 +6,8 @@ import velrato.android.common.structure.domain.sync.tasks.BaseSyncTask;
 
 import javax.inject.Inject;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Task to upload unsynced local heart rate values.
@@ -21,13 +21,13 @@ public final class ActivityHeartRateSync extends BaseSyncTask {
      * Hands the caller's subscriber straight to the uploader, so its progress, errors and
      * completion all reach the caller. The log line leaves a trail in crash reports.
      */
-    public final class HeartRateSyncStarter implements Observable.OnSubscribe {
+    public final class HeartRateSyncStarter implements Single.OnSubscribe {
         @Override
         public void call(Object t) {
-            Subscriber subscriber = (Subscriber) t;
+            SingleSubscriber subscriber = (SingleSubscriber) t;
             Crashlytics.log("Run activity heart rate sync task");
 
-            Observable.create(uploader).subscribe(subscriber);
+            Single.create(uploader).subscribe(subscriber);
         }
     }
 }

@@ -21,14 +21,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func1;
 
 /**
  * Uploads heart-rate sessions flagged dirty and clears the flag once each one has been handled.
  */
-public final class UnsyncedHeartRateUploader implements Observable.OnSubscribe {
+public final class UnsyncedHeartRateUploader implements Single.OnSubscribe {
 
     @Inject
     public ActivityHeartRateSessionService sessionApi;
@@ -41,7 +41,7 @@ public final class UnsyncedHeartRateUploader implements Observable.OnSubscribe {
     
     @Override
     public void call(Object t) {
-        Subscriber o = (Subscriber) t;
+        SingleSubscriber o = (SingleSubscriber) t;
         TimedAction timedAction = new TimedAction<>(o, "unsynced activity heart rate values synced");
         SyncErrorHandler errorHandler = new SyncErrorHandler(o);
 
@@ -77,7 +77,7 @@ public final class UnsyncedHeartRateUploader implements Observable.OnSubscribe {
         @Override
         public Object call(Object t) {
             List<HeartRateSession> sessions = (List<HeartRateSession>) t;
-            List<Observable<Integer>> sessionsQueue = new ArrayList<>();
+            List<Single<Integer>> sessionsQueue = new ArrayList<>();
 
             for (HeartRateSession session : sessions) {
                 // The error handler sits before the mark-synced step, so a session is marked clean
@@ -107,7 +107,7 @@ public final class UnsyncedHeartRateUploader implements Observable.OnSubscribe {
                 if (e.isNotFound()) {
                     return new HeartRateSessionInsert(Arrays.asList(session)).toObservable();
                 }
-                return Observable.just(0);
+                return Single.just(0);
             }
         }
 

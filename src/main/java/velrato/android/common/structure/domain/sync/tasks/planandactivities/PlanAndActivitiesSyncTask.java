@@ -37,7 +37,7 @@ public final class PlanAndActivitiesSyncTask extends BaseSyncTask {
     public rx.Single<Long> sync() {
         // Nothing runs until the returned observable is subscribed. Each subscription asks the
         // child tasks for fresh observables.
-        return rx.Single.a(new SyncSubscriber());
+        return rx.Single.create(new SyncSubscriber());
     }
 
     private final class SyncSubscriber implements rx.Single.OnSubscribe {
@@ -45,7 +45,7 @@ public final class PlanAndActivitiesSyncTask extends BaseSyncTask {
         @Override
         public void call(Object o) {
             rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
-            com.crashlytics.android.a_2.a("Run plan and activities sync task");
+            com.crashlytics.android.Crashlytics.log("Run plan and activities sync task");
             // The timed action and the error handler both report to this task's own subscriber, so
             // the combined run finishes or fails there.
             TimedAction timedAction = new TimedAction<>(subscriber, "plan and activities sync task finished");
@@ -54,10 +54,10 @@ public final class PlanAndActivitiesSyncTask extends BaseSyncTask {
             rx.Single planInstanceSyncObservable = planInstanceSync.sync();
             rx.Single activitySyncObservable = activitySync.sync();
             rx.Single
-                    .a(planDefinitionSyncObservable, planInstanceSyncObservable, activitySyncObservable, rx.Single.a(heartRateSync.new SyncSubscriber()))
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(rx.functions.Actions.a(), errorAction, timedAction);
+                    .concat(planDefinitionSyncObservable, planInstanceSyncObservable, activitySyncObservable, rx.Single.create(heartRateSync.new SyncSubscriber()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(rx.functions.Actions.empty(), errorAction, timedAction);
         }
 
     }

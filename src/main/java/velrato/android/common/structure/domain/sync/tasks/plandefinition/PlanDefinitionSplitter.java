@@ -29,7 +29,7 @@ public final class PlanDefinitionSplitter implements rx.functions.Func1 {
         List<Plan> plans = (List<Plan>) o;
         // An empty download returns early, so neither the delete nor the save is built.
         if (plans.isEmpty()) {
-            return rx.internal.util.ScalarSynchronousSingle.a((Object) null);
+            return rx.internal.util.ScalarSynchronousSingle.create((Object) null);
         }
 
         List<Plan> usedPlanDefinitions = new ArrayList<>();
@@ -53,7 +53,7 @@ public final class PlanDefinitionSplitter implements rx.functions.Func1 {
         observables.add(new RemotePlanDefinitionDeleter(usedPlanDefinitions).execute());
         observables.add(SessionDatabaseWriter.saveSessions(plainPlanDefinitions));
 
-        return rx.Single.a(new ListSizeOnSubscribe(observables));
+        return rx.Single.create(new ListSizeOnSubscribe(observables));
     }
 
 }

@@ -34,24 +34,24 @@ public final class PlanDefinitionSyncAll implements rx.Single.OnSubscribe {
     public void call(Object o) {
         rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
         // Every call wraps the current field values again, so the sub-syncs are rebuilt per run.
-        rx.Single deletedObservable = rx.Single.a(deletedSync);
-        rx.Single unsyncedObservable = rx.Single.a(unsyncedSync);
-        rx.Single updatedObservable = rx.Single.a(updatedSync);
-        rx.Single userObservable = rx.Single.a(userSync);
-        rx.Single usedObservable = rx.Single.a(usedSync);
+        rx.Single deletedObservable = rx.Single.create(deletedSync);
+        rx.Single unsyncedObservable = rx.Single.create(unsyncedSync);
+        rx.Single updatedObservable = rx.Single.create(updatedSync);
+        rx.Single userObservable = rx.Single.create(userSync);
+        rx.Single usedObservable = rx.Single.create(usedSync);
 
         // There are five sub-syncs: delete, upload new, upload updated, download own and download
         // used. Both scheduler calls use Schedulers.io(). Completion is reported as
         // PLAN_DEFINITION_MINE, and errors go to the subscriber's error handler.
-        rx.Observable.a(rx.Observable.a(new Object[]{
-                        rx.Single.a(deletedObservable),
-                        rx.Single.a(unsyncedObservable),
-                        rx.Single.a(updatedObservable),
-                        rx.Single.a(userObservable),
-                        rx.Single.a(usedObservable)}))
-                .b(Schedulers.io())
-                .a(Schedulers.io())
-                .a(rx.functions.Actions.a(), new SyncErrorHandler(subscriber), new SyncStartedAction(subscriber, "user plan definitions synced", SyncManager.SyncType.PLAN_DEFINITION_MINE));
+        rx.Single.concat(
+                        deletedObservable,
+                        unsyncedObservable,
+                        updatedObservable,
+                        userObservable,
+                        usedObservable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(rx.functions.Actions.empty(), new SyncErrorHandler(subscriber), new SyncStartedAction(subscriber, "user plan definitions synced", SyncManager.SyncType.PLAN_DEFINITION_MINE));
     }
 
 }

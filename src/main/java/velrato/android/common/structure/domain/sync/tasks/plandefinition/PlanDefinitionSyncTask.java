@@ -27,7 +27,7 @@ public final class PlanDefinitionSyncTask extends BaseSyncTask {
      */
     @Override
     public rx.Single<Long> sync() {
-        return rx.Single.a(new SyncSubscriber());
+        return rx.Single.create(new SyncSubscriber());
     }
 
     private final class SyncSubscriber implements rx.Single.OnSubscribe {
@@ -35,17 +35,17 @@ public final class PlanDefinitionSyncTask extends BaseSyncTask {
         @Override
         public void call(Object o) {
             rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
-            com.crashlytics.android.a_2.a("Run plan definition sync task");
+            com.crashlytics.android.Crashlytics.log("Run plan definition sync task");
 
-            rx.functions.Actions.EmptyAction emptyAction = rx.functions.Actions.a();
+            rx.functions.Actions.EmptyAction emptyAction = rx.functions.Actions.empty();
 
             // The platform download and the user's own sync are combined with an empty action as
             // the third argument. Both scheduler calls use Schedulers.io(), and the outcome goes
             // to this task's subscriber.
-            rx.Single.a(rx.Single.a(planDefinitionDownloader), rx.Single.a(planDefinitionUploader), rx.functions.Actions.a(emptyAction))
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(new TimedAction(subscriber, "plan definition sync task finished"),
+            rx.Single.zip(rx.Single.create(planDefinitionDownloader), rx.Single.create(planDefinitionUploader), rx.functions.Actions.toFunc((rx.functions.Action2) emptyAction))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new TimedAction(subscriber, "plan definition sync task finished"),
                             new SyncErrorHandler(subscriber));
         }
 

@@ -61,8 +61,8 @@ public class PlanDefinitionUploader implements rx.functions.Func1 {
         // The per-plan order is: create on the server, store the returned ids (or remove the local
         // plan if the response can't be parsed), then mark the plan synced.
         return planDefinitionApi.createPlanDefinition(plan)
-                .a(new UploadResponseHandler(plan))
-                .a(new PlanDefinitionSaver(plan));
+                .flatMap(new UploadResponseHandler(plan))
+                .flatMap(new PlanDefinitionSaver(plan));
     }
 
     private final class UploadResponseHandler implements rx.functions.Func1 {
@@ -101,7 +101,7 @@ public class PlanDefinitionUploader implements rx.functions.Func1 {
                 observables.add(PlanInstanceWriter.updatePlanDefinitionRemoteId(plan, serverId));
                 observables.add(SessionDatabaseWriter.saveSets(plan, serverId, idLists));
 
-                return rx.Single.a(new ListSizeOnSubscribe(observables));
+                return rx.Single.create(new ListSizeOnSubscribe(observables));
 
             } catch (JSONException e) {
                 CrashReporter.logException(e);

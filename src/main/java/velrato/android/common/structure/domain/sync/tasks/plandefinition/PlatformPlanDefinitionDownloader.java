@@ -33,9 +33,9 @@ public final class PlatformPlanDefinitionDownloader implements rx.Single.OnSubsc
         rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
         SyncStartedAction syncStartedAction = new SyncStartedAction(subscriber, "platform plan definitions downloaded", SyncManager.SyncType.PLAN_DEFINITION);
         SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
-        rx.Single.a(new PlanDefinitionService$1(planDefinitionApi))
-                                .a(planDefinitionSubscriber)
-                                .a(syncStartedAction, errorAction);
+        rx.Single.create(new PlanDefinitionService$1(planDefinitionApi))
+                                .flatMap(planDefinitionSubscriber)
+                                .subscribe(syncStartedAction, errorAction);
     }
 
 }

@@ -34,8 +34,8 @@ public final class UnsyncedPlanDefinitionSync implements rx.Single.OnSubscribe {
                 .clause("AND", PlanTable.getDirtyColumn()).arg(1)
                 .clause("AND", PlanTable.getDeletedColumn()).arg(0)
                 .build())
-                .a(new PlanDefinitionUploader())
-                .a(timedAction, errorAction);
+                .flatMap(new PlanDefinitionUploader())
+                .subscribe(timedAction, errorAction);
     }
 
 }

@@ -33,8 +33,8 @@ public final class UpdatedPlanDefinitionSync implements rx.Single.OnSubscribe {
                 .clause("AND", PlanTable.getDirtyColumn()).arg(1)
                 .clause("AND", PlanTable.getDeletedColumn()).arg(0)
                 .build())
-                .a(new UpdatedPlanDefinitionUploader())
-                .a(timedAction, errorAction);
+                .flatMap(new UpdatedPlanDefinitionUploader())
+                .subscribe(timedAction, errorAction);
     }
 
 }

@@ -12,7 +12,7 @@ final class UpdatedPlanDefinitionUploader extends PlanDefinitionUploader {
     @Override
     protected rx.Single<Integer> uploadPlanDefinition(Plan plan) {
         // The delete request for the same plan is chained after the base create-and-save chain.
-        return super.uploadPlanDefinition(plan).a(new UploadResultMapper(plan));
+        return super.uploadPlanDefinition(plan).flatMap(new UploadResultMapper(plan));
     }
 
     final class UploadResultMapper implements rx.functions.Func1 {
@@ -26,7 +26,7 @@ final class UpdatedPlanDefinitionUploader extends PlanDefinitionUploader {
         @Override
         public Object call(Object o) {
             return planDefinitionApi.deletePlanDefinition(plan)
-                    .b(new rx.functions.Func1() {
+                    .map(new rx.functions.Func1() {
                         @Override
                         public Object call(Object response) {
                             // Emits 1 for a successful delete response and 0 for any other

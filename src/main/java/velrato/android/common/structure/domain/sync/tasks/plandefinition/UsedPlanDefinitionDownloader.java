@@ -39,8 +39,8 @@ public final class UsedPlanDefinitionDownloader implements rx.Single.OnSubscribe
         SyncStartedAction syncStartedAction = new SyncStartedAction(subscriber, "user used plan definitions downloaded", SyncManager.SyncType.PLAN_DEFINITION_USED);
         SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
         planDefinitionApi.fetchUsedPlanDefinitions()
-                        .a(new UsedPlanDefinitionSaver())
-                        .a(syncStartedAction, errorAction);
+                        .flatMap(new UsedPlanDefinitionSaver())
+                        .subscribe(syncStartedAction, errorAction);
     }
 
     final class UsedPlanDefinitionSaver implements rx.functions.Func1 {
@@ -56,7 +56,7 @@ public final class UsedPlanDefinitionDownloader implements rx.Single.OnSubscribe
 
                 observableList.add(
                         planDefinitionDb.loadPlanByPlanId(plan.serverId.longValue())
-                                .a(new rx.functions.Func1() {
+                                .flatMap(new rx.functions.Func1() {
                                     @Override
                                     public Object call(Object loaded) {
                                         Plan existing = (Plan) loaded;
@@ -66,13 +66,13 @@ public final class UsedPlanDefinitionDownloader implements rx.Single.OnSubscribe
 
                                         // A plan that already exists yields 0 instead of a save,
                                         // so every plan still adds exactly one inner observable.
-                                        return rx.internal.util.ScalarSynchronousSingle.a(Integer.valueOf(0));
+                                        return rx.internal.util.ScalarSynchronousSingle.create(Integer.valueOf(0));
                                     }
                                 }));
             }
 
             // The list holds one observable per plan, in response order.
-            return rx.Single.a(new ListSizeOnSubscribe(observableList));
+            return rx.Single.create(new ListSizeOnSubscribe(observableList));
 
         }
     }

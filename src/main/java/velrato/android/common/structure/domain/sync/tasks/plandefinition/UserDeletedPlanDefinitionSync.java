@@ -42,8 +42,8 @@ public final class UserDeletedPlanDefinitionSync implements rx.Single.OnSubscrib
                         .clause("WHERE", PlanTable.getDeletedColumn()).arg(1)
                         .clause("AND", PlanTable.getDirtyColumn()).arg(1)
                         .build())
-                        .a(new DeletedPlanDefinitionsMapper())
-                        .a(timedAction, errorAction);
+                        .flatMap(new DeletedPlanDefinitionsMapper())
+                        .subscribe(timedAction, errorAction);
     }
 
     private final class DeletedPlanDefinitionsMapper implements rx.functions.Func1 {
@@ -57,7 +57,7 @@ public final class UserDeletedPlanDefinitionSync implements rx.Single.OnSubscrib
                 Plan plan = plans.get(i);
                 // Each plan's local removal is chained after its own delete request, not after the
                 // others.
-                observables.add(planDefinitionApi.deletePlanDefinition(plan).a(new DeletedPlanDefinitionRemover(plan)));
+                observables.add(planDefinitionApi.deletePlanDefinition(plan).flatMap(new DeletedPlanDefinitionRemover(plan)));
             }
 
             // An empty query result gives an empty list to merge, so no request is sent.

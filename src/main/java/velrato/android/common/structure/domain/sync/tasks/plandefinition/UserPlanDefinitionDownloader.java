@@ -29,9 +29,9 @@ public final class UserPlanDefinitionDownloader implements rx.Single.OnSubscribe
         rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
         TimedAction timedAction = new TimedAction<>(subscriber, "user own plan definitions downloaded");
         SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
-        rx.Single.a(new PlanDefinitionService$2(planDefinitionApi))
-                        .a(planDefinitionSubscriber)
-                        .a(timedAction, errorAction);
+        rx.Single.create(new PlanDefinitionService$2(planDefinitionApi))
+                        .flatMap(planDefinitionSubscriber)
+                        .subscribe(timedAction, errorAction);
     }
 
 }

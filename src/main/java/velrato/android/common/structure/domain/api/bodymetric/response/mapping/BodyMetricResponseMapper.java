@@ -29,17 +29,17 @@ public final class BodyMetricResponseMapper {
             final TimestampedResponse response = (TimestampedResponse) o;
             // A failed response skips parsing and carries a null list, so callers must check the
             // response before using the list.
-            return response.isSuccess() ? ScalarSynchronousSingle.a(response)
-                    .b(new ResponseMapper(parser))
-                    .b(new JsonListMapper(bodyMetric))
-                    .b(new Func1() {
+            return response.isSuccess() ? ScalarSynchronousSingle.create(response)
+                    .map(new ResponseMapper(parser))
+                    .map(new JsonListMapper(bodyMetric))
+                    .map(new Func1() {
                         @Override
                         public final Object call(Object result) {
                             List list = (List) result;
                             // The original response is kept beside the parsed list.
                             return new BodyMetricResponse(list, response);
                         }
-                    }) : ScalarSynchronousSingle.a(new BodyMetricResponse(null, response));
+                    }) : ScalarSynchronousSingle.create(new BodyMetricResponse(null, response));
         }
     }
 }
