@@ -42,7 +42,7 @@ public final class SyncErrorHandler implements rx.functions.Action1 {
 
                 // Stays in prefs until a successful sync through createApiErrorTimer clears it.
                 BaseApplication.prefs.putString("latest_api_error", errorOccurred);
-                subscriber.a(apiException);
+                subscriber.onError(apiException);
             } else {
                 emitZero();
             }
@@ -56,6 +56,6 @@ public final class SyncErrorHandler implements rx.functions.Action1 {
     }
 
     private void emitZero() {
-        subscriber.a(Long.valueOf(0));
+        subscriber.onSuccess(Long.valueOf(0));
     }
 }

@@ -28,7 +28,7 @@ public final class SyncEvents extends ObservableHelper {
      */
     public static void publishSyncFinished(SyncResult syncResult) {
         CrashReporter.logSanitized(syncResult.toString() + " sync finished");
-        syncFinishedSubject.a(syncResult);
+        syncFinishedSubject.onNext(syncResult);
     }
     public static Subscription subscribeSyncFinished(SyncListener action) {
         return subscribeWithDefaults(syncFinishedSubject, action);
@@ -36,7 +36,7 @@ public final class SyncEvents extends ObservableHelper {
 
     // API Error
     public static void publishApiError(ApiException exception) {
-        apiErrorSubject.a(exception);
+        apiErrorSubject.onNext(exception);
     }
 
     public static Subscription subscribeApiError(rx.functions.Action1<ApiException> action) {
@@ -46,7 +46,7 @@ public final class SyncEvents extends ObservableHelper {
     // All coach clients sync
     public static void publishAllCoachClients() {
         // Void events carry null; only the fact that the event happened matters.
-        allCoachClientsSubject.a((Void) null);
+        allCoachClientsSubject.onNext((Void) null);
     }
 
     public static Subscription subscribeAllCoachClients(rx.functions.Action1<Void> action) {
@@ -54,7 +54,7 @@ public final class SyncEvents extends ObservableHelper {
     }
 
     public static void publishCoachClient() {
-        coachClientSubject.a((Void) null);
+        coachClientSubject.onNext((Void) null);
     }
 
     public static Subscription subscribeCoachClient(rx.functions.Action1<Void> action) {
@@ -65,7 +65,7 @@ public final class SyncEvents extends ObservableHelper {
      * SyncService listens for this event and ends any running sync when it arrives.
      */
     public static void publishSyncComplete() {
-        syncCompleteSubject.a((Void) null);
+        syncCompleteSubject.onNext((Void) null);
     }
 
     public static Subscription subscribeSyncComplete(rx.functions.Action1<Void> action) {

@@ -9,11 +9,11 @@ public final class SyncFinishedAction extends TimedAction {
     }
 
     /**
-     * The sync is marked finished before the duration is logged and passed on.
+     * The last sync time is reset before the duration is logged and passed on.
      */
     @Override
-    public final void a() {
-        SyncManager.markSyncFinished(syncType);
+    public final void call() {
+        SyncManager.resetLastSync(syncType);
         super.call();
     }
 }

@@ -43,7 +43,7 @@ public class SyncService extends IntentService {
     public static AppComponent2 getComponent() {
         if (component == null) {
             AppComponentImpl.Builder builder = new AppComponentImpl.Builder((byte) 0);
-            builder.appComponent = b.a.c_2.a(ComponentHolder.appComponent);
+            builder.appComponent = dagger.internal.Preconditions.checkNotNull(ComponentHolder.appComponent);
             if (builder.appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
@@ -85,7 +85,7 @@ public class SyncService extends IntentService {
      */
     final void stopSync() {
         com.crashlytics.android.Crashlytics.log("clean service");
-        subscriptions.a();
+        subscriptions.clear();
         stopSelf();
         com.crashlytics.android.Crashlytics.log("----------END-SYNC----------");
     }
@@ -174,7 +174,7 @@ public class SyncService extends IntentService {
 
             // A sync-complete event ends the running sync early. It records the finish time and
             // stops the service.
-            subscriptions.a(SyncEvents.subscribeSyncComplete(new rx.functions.Action1<Void>() {
+            subscriptions.add(SyncEvents.subscribeSyncComplete(new rx.functions.Action1<Void>() {
                 @Override
                 public final void call(Void aVoid) {
                     com.crashlytics.android.Crashlytics.log("cancel sync");
@@ -185,17 +185,17 @@ public class SyncService extends IntentService {
 
             switch (syncType) {
                 case AFTER_AUTHENTICATION_SYNC:
-                    subscriptions.a(syncRunner.afterAuthenticationSync().subscribe(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getAchievementDefinitionCount().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case FROM_BACKGROUND_SYNC:
-                    subscriptions.a(syncRunner.fromBackgroundSync().subscribe(createApiErrorTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getUnsyncedActivityCount().subscribe(createApiErrorTimer(), createErrorHandler()));
                     break;
                 case TO_BACKGROUND_SYNC:
                     // Both the general and the background finish times get the same value, so both
                     // throttle windows restart together.
-                    subscriptions.a(syncRunner.toBackgroundSync().subscribe(new TimedAction(null, "total background sync") {
+                    subscriptions.add(syncRunner.getAchievementInstanceCount().subscribe(new TimedAction(null, "total background sync") {
                         @Override
-                        public final void a() {
+                        public final void call() {
                             super.call();
 
                             DateTime currentTime = DateTime.now();
@@ -207,29 +207,29 @@ public class SyncService extends IntentService {
                     }, createErrorHandler()));
                     break;
                 case SETTINGS_SYNC:
-                    subscriptions.a(syncRunner.settingsSync().subscribe(createApiErrorTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getActivityCount().subscribe(createApiErrorTimer(), createErrorHandler()));
                     break;
                 case IAB_PAYMENT_SYNC:
-                    subscriptions.a(syncRunner.iabPaymentSync().subscribe(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getLastActivitySyncTime().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case ACTIVITY_SYNC:
-                    subscriptions.a(syncRunner.activitySync().subscribe(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getDeletedActivityCount().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case BODYMETRIC_SYNC:
-                    subscriptions.a(syncRunner.bodymetricSync().subscribe(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getForceInsertedActivityCount().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case ACHIEVEMENT_SYNC:
-                    subscriptions.a(syncRunner.achievementSync().subscribe(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getLastAchievementSyncTime().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case NOTIFICATION_SYNC:
-                    subscriptions.a(syncRunner.notificationSync().subscribe(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getLastDeletedSyncTime().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case SELECTED_COACH_CLIENT_SYNC:
                     // The coach-client syncs publish their own finish type instead of the general
                     // SYNC one.
-                    subscriptions.a(syncRunner.selectedCoachClientSync().subscribe(new TimedAction(null, "total time") {
+                    subscriptions.add(syncRunner.getSettingsCount().subscribe(new TimedAction(null, "total time") {
                         @Override
-                        public final void a() {
+                        public final void call() {
                             super.call();
                             SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                             SyncEvents.publishSyncFinished(SyncManager.SyncType.COACH_CLIENT);
@@ -238,15 +238,15 @@ public class SyncService extends IntentService {
                     }, createErrorHandler()));
                     break;
                 case FOOD_DEFINITION:
-                    subscriptions.a(((rx.Single) null).subscribe(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(((rx.Single) null).subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case JOINED_GROUP_SYNC:
-                    subscriptions.a(syncRunner.joinedGroupSync().subscribe(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getLastSettingsSyncTime().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case COACH_CLIENTS_SYNC:
-                    subscriptions.a(syncRunner.coachClientsSync().subscribe(new TimedAction(null, "total time") {
+                    subscriptions.add(syncRunner.getLastNotificationSyncTime().subscribe(new TimedAction(null, "total time") {
                         @Override
-                        public final void a() {
+                        public final void call() {
                             super.call();
                             SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                             SyncEvents.publishSyncFinished(SyncManager.SyncType.ALL_COACH_CLIENTS);
@@ -266,7 +266,7 @@ public class SyncService extends IntentService {
     private rx.functions.Action1<? super Number> createTotalSyncTimer() {
         return new TimedAction("total sync time") {
             @Override
-            public final void a() {
+            public final void call() {
                 super.call();
                 SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                 SyncEvents.publishSyncFinished(SyncManager.SyncType.SYNC);
@@ -282,7 +282,7 @@ public class SyncService extends IntentService {
     private rx.functions.Action1<? super Number> createApiErrorTimer() {
         return new TimedAction("total sync time") {
             @Override
-            public final void a() {
+            public final void call() {
                 super.call();
                 BaseApplication.prefs.putString("latest_api_error", "");
                 SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());

@@ -25,14 +25,14 @@ public class SyncStartedAction extends TimedAction implements rx.functions.Func2
      * Both argument forms ignore their arguments, record the start time and return 0.
      */
     @Override
-    public final Object a(Object... args) {
-        a();
+    public final Object call(Object... args) {
+        call();
         return 0;
     }
 
     @Override
-    public final Object a(Object object1, Object object2) {
-        a();
+    public final Object call(Object object1, Object object2) {
+        call();
         return 0;
     }
 
@@ -40,7 +40,7 @@ public class SyncStartedAction extends TimedAction implements rx.functions.Func2
      * Saves startedAt as this sync type's last time, then logs the duration.
      */
     @Override
-    public void a() {
+    public void call() {
         SyncManager.setLastSyncTime(syncType, startedAt);
         super.call();
     }

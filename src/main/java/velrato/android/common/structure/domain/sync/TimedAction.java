@@ -29,13 +29,13 @@ public class TimedAction<ActionType> implements rx.functions.Action0, rx.functio
     }
 
     @Override
-    public void a() {
+    public void call() {
         long currentTimeMillis = System.currentTimeMillis();
         long durationMillis = currentTimeMillis - startTimeMillis;
         com.crashlytics.android.Crashlytics.log(String.format(Locale.ENGLISH, "%s : %dms", label, durationMillis));
 
         if (subscriber != null) {
-            subscriber.a(durationMillis);
+            subscriber.onSuccess(durationMillis);
         }
     }
 
@@ -44,6 +44,6 @@ public class TimedAction<ActionType> implements rx.functions.Action0, rx.functio
      */
     @Override
     public void call(ActionType actionType) {
-        a();
+        call();
     }
 }

@@ -37,9 +37,9 @@ public final class ClubSyncTask extends BaseSyncTask {
             SingleSubscriber t = (SingleSubscriber) subscriber;
             SyncStartedAction observer = new SyncStartedAction(t, "club sync task finished", SyncManager.SyncType.CLUB) {
                 @Override
-                public final void onFinished() {
+                public final void call() {
                     SyncEvents.publishSyncFinished(SyncManager.SyncType.CLUB);
-                    super.onFinished();
+                    super.call();
                 }
             };
             SyncErrorHandler errorHandler = new SyncErrorHandler(t);

@@ -22,7 +22,6 @@ public final class PlanInstanceSyncTask extends BaseSyncTask {
     public PlanInstanceDownloader downloadSync;
     public UserProfile userSettings;
 
-    @Override
     public final Single<Long> createSyncObservable() {
         return Single.create(new SyncTaskOnSubscribe());
     }

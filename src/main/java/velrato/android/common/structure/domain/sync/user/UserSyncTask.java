@@ -47,7 +47,6 @@ public final class UserSyncTask extends BaseSyncTask {
     public ClubDatabase clubDb;
     public CleanStats userSyncRepository;
 
-    @Override
     public final Single<Long> createSyncObservable() {
         return Single.create(new UserSyncOnSubscribe());
     }
@@ -146,11 +145,11 @@ public final class UserSyncTask extends BaseSyncTask {
                         if (rolesNotEqual) {
                             // These invalidations happen immediately, before the club chain below
                             // is subscribed.
-                            SyncManager.invalidate(SyncManager.SyncType.CLUB);
-                            SyncManager.invalidate(SyncManager.SyncType.CLUB_APP_SETTINGS);
-                            SyncManager.invalidate(SyncManager.SyncType.BANNER);
-                            SyncManager.invalidate(SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
-                            SyncManager.invalidate(SyncManager.SyncType.PLAN_DEFINITION_CLUB);
+                            SyncManager.resetLastSync(SyncManager.SyncType.CLUB);
+                            SyncManager.resetLastSync(SyncManager.SyncType.CLUB_APP_SETTINGS);
+                            SyncManager.resetLastSync(SyncManager.SyncType.BANNER);
+                            SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
+                            SyncManager.resetLastSync(SyncManager.SyncType.PLAN_DEFINITION_CLUB);
 
                             // Loads all clubs, keeps those whose ids dropped out of the role list,
                             // handles a removed current club, and finally saves the remote user.

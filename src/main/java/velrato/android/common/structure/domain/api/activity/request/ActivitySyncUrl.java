@@ -39,6 +39,6 @@ public class ActivitySyncUrl extends GetRequest {
     }
 
     public long getLastSyncTime() {
-        return SyncManager.getSyncState(SyncManager.SyncType.ACTIVITY).getLastSyncTime();
+        return SyncManager.getLastSyncTime(SyncManager.SyncType.ACTIVITY).getSeconds();
     }
 }

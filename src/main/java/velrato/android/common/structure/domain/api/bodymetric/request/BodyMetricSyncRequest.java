@@ -21,6 +21,6 @@ public class BodyMetricSyncRequest extends GetRequest {
      * This is not final, so a subclass can supply another sync time.
      */
     public long getLastSyncTime() {
-        return SyncManager.get(SyncManager.SyncType.BODYMETRIC).getLastSync();
+        return SyncManager.getLastSyncTime(SyncManager.SyncType.BODYMETRIC).getSeconds();
     }
 }

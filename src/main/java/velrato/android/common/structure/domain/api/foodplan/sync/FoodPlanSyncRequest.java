@@ -11,7 +11,7 @@ public class FoodPlanSyncRequest extends GetRequest {
     protected String getParams() {
         // The food plan sync timestamp is read when the URL is built, so each call sends the
         // latest stored value. Example: "food/plan?sync_from=1500000000".
-        String syncFrom = String.valueOf(SyncManager.getSyncInfo(SyncManager.SyncType.FOOD_PLAN).getTimestamp());
+        String syncFrom = String.valueOf(SyncManager.getLastSyncTime(SyncManager.SyncType.FOOD_PLAN).getSeconds());
         return Uri.parse("food/plan").buildUpon()
                 .appendQueryParameter("sync_from", syncFrom)
                 .build()

@@ -16,7 +16,7 @@ public final class JoinedGroupsRequest extends GetRequest {
     protected final String getParams() {
         // The last GROUPS sync time is read every time getParams runs, not at construction, so it
         // is current when the URL is built.
-        String syncFrom = String.valueOf(SyncManager.getSyncStatus(SyncManager.SyncType.GROUPS).getLastSync());
+        String syncFrom = String.valueOf(SyncManager.getLastSyncTime(SyncManager.SyncType.GROUPS).getSeconds());
         return Uri.parse("group/joined")
                 .buildUpon()
                 .appendQueryParameter("sync_from", syncFrom)

@@ -31,6 +31,6 @@ public class PlanInstanceSyncRequest extends GetRequest {
      * @return The timestamp in long format.
      */
     public long getSyncTimestamp() {
-        return SyncManager.getSyncStatus(SyncManager.SyncType.PLAN_INSTANCE).getTimestamp();
+        return SyncManager.getLastSyncTime(SyncManager.SyncType.PLAN_INSTANCE).getSeconds();
     }
 }

@@ -22,7 +22,7 @@ public class CurrentUserSyncRequest extends GetRequest {
     public String getParams() {
         // Whole seconds. For example, a last sync at 1500000000 s gives
         // "user/current?sync_from=1500000000&app_id=" plus config.appId.
-        String syncFrom = String.valueOf(SyncManager.getLastSync(SyncManager.SyncType.USER).getSeconds());
+        String syncFrom = String.valueOf(SyncManager.getLastSyncTime(SyncManager.SyncType.USER).getSeconds());
         return Uri.parse("user").buildUpon()
                 .appendPath("current")
                 .appendQueryParameter("sync_from", syncFrom)

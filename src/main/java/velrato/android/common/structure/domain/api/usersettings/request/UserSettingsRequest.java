@@ -19,7 +19,7 @@ public final class UserSettingsRequest extends GetRequest {
      */
     @Override
     protected final String getParams() {
-        long syncFrom = SyncManager.getSyncState(SyncManager.SyncType.USER_SETTINGS).getLastSyncTimestamp();
+        long syncFrom = SyncManager.getLastSyncTime(SyncManager.SyncType.USER_SETTINGS).getSeconds();
 
         Uri.Builder uri = Uri.parse("user/settings").buildUpon();
         // For example, clubId 7 and a last sync of 1500 give

@@ -29,7 +29,7 @@ public final class ActivitySync extends BaseSyncTask {
     public PendingSyncState pendingSyncState;
 
     /**
-     * The combined task is wrapped with ActivitySyncMarker, which publishes an ACTIVITY sync start
+     * The combined task is wrapped with ActivitySyncMarker, which publishes that the ACTIVITY sync finished
      * and returns its input unchanged.
      */
     public final Single<Long> sync() {
@@ -53,7 +53,7 @@ public final class ActivitySync extends BaseSyncTask {
             // and the remote list is force inserted. Otherwise the normal download runs.
             if (user.isFirstLogin()) {
                 downloadTask = ScalarSynchronousSingle.create(0L);
-            } else if (SyncManager.getSyncCount(SyncManager.SyncType.ACTIVITY).getMillis() == 0L) {
+            } else if (SyncManager.getLastSyncTime(SyncManager.SyncType.ACTIVITY).getMillis() == 0L) {
                 // Clear the local activities, then force insert the remote ones
                 downloadTask = activityDb.deleteAll()
                                         .flatMap(new ForceInsertLoader());
@@ -86,7 +86,7 @@ public final class ActivitySync extends BaseSyncTask {
 
         @Override
         public final Long call(Long activityCount) {
-            SyncEvents.publishSyncStarted(SyncManager.SyncType.ACTIVITY);
+            SyncEvents.publishSyncFinished(SyncManager.SyncType.ACTIVITY);
             return activityCount;
         }
     }

@@ -66,7 +66,7 @@ public final class UnsyncedActivitiesSync implements Single.OnSubscribe<Long> {
                 Activity2 activity = unsyncedActivities.get(i);
                 // Each upload carries its own RemoteIdMapper and ApiResponseMapper bound to that
                 // activity, so a response or error is applied only to its own row.
-                upSyncs.add(activityApi.execute(activity).flatMap(new RemoteIdMapper(activity)).onErrorResumeNext(new ApiResponseMapper(activity)));
+                upSyncs.add(activityApi.saveToClub(activity).flatMap(new RemoteIdMapper(activity)).onErrorResumeNext(new ApiResponseMapper(activity)));
             }
             Single<Integer> unsafeUpSyncObservable = ActivityRepository.merge(upSyncs);
 

@@ -7,7 +7,7 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.TimedAction;
-import velrato.android.common.structure.domain.sync.tasks.BaseSyncTask;
+import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 
 import javax.inject.Inject;
 
@@ -31,7 +31,6 @@ public final class BodyMetricSync extends BaseSyncTask {
      * Every value from the starter passes unchanged through the completion mapper, which announces
      * that body metric sync has finished.
      */
-    @Override
     public final Single<Long> runSync() {
         return Single.create(new BodyMetricSyncStarter()).map(new SyncCompletionMapper());
     }
@@ -68,7 +67,7 @@ public final class BodyMetricSync extends BaseSyncTask {
     private final class SyncCompletionMapper implements Func1 {
         @Override
         public Object call(Object t) {
-            SyncEvents.publishSyncComplete(SyncManager.SyncType.BODYMETRIC);
+            SyncEvents.publishSyncFinished(SyncManager.SyncType.BODYMETRIC);
 
             return t;
         }

@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.sync.tasks.heartrate;
 
 import com.crashlytics.android.Crashlytics;
 
-import velrato.android.common.structure.domain.sync.tasks.BaseSyncTask;
+import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 
 import javax.inject.Inject;
 

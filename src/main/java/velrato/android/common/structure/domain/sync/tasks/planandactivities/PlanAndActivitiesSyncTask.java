@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.sync.tasks.planandactivities;
 
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedAction;
-import velrato.android.common.structure.domain.sync.tasks.BaseSyncTask;
+import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 import velrato.android.common.structure.domain.sync.task.activity.ActivitySync;
 import velrato.android.common.structure.domain.sync.tasks.heartrate.ActivityHeartRateSync;
 import velrato.android.common.structure.domain.sync.tasks.plandefinition.PlanDefinitionSyncTask;
@@ -33,7 +33,6 @@ public final class PlanAndActivitiesSyncTask extends BaseSyncTask {
     public PlanAndActivitiesSyncTask() {
     }
 
-    @Override
     public rx.Single<Long> sync() {
         // Nothing runs until the returned observable is subscribed. Each subscription asks the
         // child tasks for fresh observables.
@@ -54,7 +53,7 @@ public final class PlanAndActivitiesSyncTask extends BaseSyncTask {
             rx.Single planInstanceSyncObservable = planInstanceSync.sync();
             rx.Single activitySyncObservable = activitySync.sync();
             rx.Single
-                    .concat(planDefinitionSyncObservable, planInstanceSyncObservable, activitySyncObservable, rx.Single.create(heartRateSync.new SyncSubscriber()))
+                    .concat(planDefinitionSyncObservable, planInstanceSyncObservable, activitySyncObservable, rx.Single.create(heartRateSync.new HeartRateSyncStarter()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(rx.functions.Actions.empty(), errorAction, timedAction);

@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.sync.tasks.plandefinition;
 
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedAction;
-import velrato.android.common.structure.domain.sync.tasks.BaseSyncTask;
+import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 
 import rx.schedulers.Schedulers;
 
@@ -25,7 +25,6 @@ public final class PlanDefinitionSyncTask extends BaseSyncTask {
      * Each subscription builds the pipeline anew from the injected fields, which must be set by
      * then.
      */
-    @Override
     public rx.Single<Long> sync() {
         return rx.Single.create(new SyncSubscriber());
     }

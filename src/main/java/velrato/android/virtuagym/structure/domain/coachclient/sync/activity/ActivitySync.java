@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.coachclient.sync.activity;
 
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
-import velrato.android.common.structure.domain.sync.tasks.BaseSyncTask;
+import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.domain.sync.cache.task.StoreTimestampTask;

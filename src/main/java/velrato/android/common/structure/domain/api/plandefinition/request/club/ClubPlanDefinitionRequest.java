@@ -27,7 +27,7 @@ public final class ClubPlanDefinitionRequest extends GetRequest {
     protected final String getParams() {
         // The sync timestamp is read when the URL is built, not when the request is created, so a
         // sync that finishes in between moves sync_from forward.
-        String syncFrom = String.valueOf(SyncManager.getSyncInfo(SyncManager.SyncType.PLAN_DEFINITION_CLUB).getTimestamp());
+        String syncFrom = String.valueOf(SyncManager.getLastSyncTime(SyncManager.SyncType.PLAN_DEFINITION_CLUB).getSeconds());
 
         Uri uri = Uri.parse("plan/definition").buildUpon()
                 .appendQueryParameter("sync_from", syncFrom)

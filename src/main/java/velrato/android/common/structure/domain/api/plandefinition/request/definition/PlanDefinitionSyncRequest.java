@@ -27,7 +27,7 @@ public final class PlanDefinitionSyncRequest extends GetRequest {
     protected final String getParams() {
         // Same query as the club and mine requests, but with its own sync type and no club or mine
         // filter.
-        String syncFrom = String.valueOf(SyncManager.getSyncInfo(SyncManager.SyncType.PLAN_DEFINITION).getTimestamp());
+        String syncFrom = String.valueOf(SyncManager.getLastSyncTime(SyncManager.SyncType.PLAN_DEFINITION).getSeconds());
 
         Uri uri = Uri.parse("plan/definition").buildUpon()
                 .appendQueryParameter("sync_from", syncFrom)

@@ -27,7 +27,7 @@ public final class MinePlanDefinitionRequest extends GetRequest {
     protected final String getParams() {
         // The timestamp comes from the PLAN_DEFINITION_MINE sync type, separate from the general
         // and club ones, and is read at build time.
-        String syncFrom = String.valueOf(SyncManager.getSyncInfo(SyncManager.SyncType.PLAN_DEFINITION_MINE).getTimestamp());
+        String syncFrom = String.valueOf(SyncManager.getLastSyncTime(SyncManager.SyncType.PLAN_DEFINITION_MINE).getSeconds());
 
         Uri uri = Uri.parse("plan/definition/mine").buildUpon()
                 .appendQueryParameter("sync_from", syncFrom)

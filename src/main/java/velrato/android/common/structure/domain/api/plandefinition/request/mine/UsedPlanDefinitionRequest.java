@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 public final class UsedPlanDefinitionRequest extends GetRequest {
     @Override
     protected final String getParams() {
-        long timestamp = SyncManager.getSyncInfo(SyncManager.SyncType.PLAN_DEFINITION_USED).getTimestamp();
+        long timestamp = SyncManager.getLastSyncTime(SyncManager.SyncType.PLAN_DEFINITION_USED).getSeconds();
         // A zero or negative timestamp is sent as 1, so sync_from is never 0 or below; for
         // example, -5 becomes 1.
         String syncFrom =  String.valueOf(timestamp <=0 ? 1 : timestamp);
