@@ -10,7 +10,7 @@ import velrato.android.common.structure.data.auth.AuthType;
 import velrato.android.common.structure.data.json.ResponseMapper;
 import velrato.android.common.structure.data.rx.FirstItemFunc;
 import velrato.android.common.structure.domain.login.PublicIpLookup;
-import velrato.android.common.structure.domain.login.PublicIpLookupFunc;
+import velrato.android.common.structure.domain.login.IpRequest;
 import velrato.android.common.structure.domain.api.auth.contract.AuthApi;
 import velrato.android.common.structure.domain.api.user.request.CurrentUserSyncRequest;
 import velrato.android.common.structure.domain.api.user.response.UserCurrentResponseType;
@@ -73,7 +73,7 @@ public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
         // The public IP is looked up first and then passed to AuthLoginFunc, which builds the
         // request with the given email and password.
         return facebookSession.ipSubscriber
-                .a(new PublicIpLookupFunc(facebookSession))
+                .toObservable(new IpRequest(facebookSession))
                 .flatMap(new AuthLoginFunc(this, email, password));
     }
 
@@ -106,8 +106,8 @@ public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
         @Override
         public Single<AuthResult> call(final TimestampedResponse response) {
             if(response.isSuccess()) {
-                return h
-                        .a(response)
+                return ScalarSynchronousSingle
+                        .create(response)
                         .map(new ResponseMapper(loginResponseMapper))
                         .map(new JsonListMapper(userMapper))
                         .map(new FirstItemFunc())

@@ -26,7 +26,7 @@ public final class ClubMemberInviteCodeRequest extends GetRequest {
         // The club and member path is formatted first, and the invite segment is then appended
         // through Uri.Builder.
         Uri.Builder builder = Uri.parse(format).buildUpon();
-        builder.appendPath("/invite/code");
+        builder.appendEncodedPath("invite/code");
         Uri uri = builder.build();
         String it = uri.toString();
         return it;

@@ -39,7 +39,7 @@ public final class ClubMemberInviteEmailRequest extends PostJsonRequest {
         // The club and member path is formatted first, and the invite segment is then appended
         // through Uri.Builder.
         Uri.Builder builder = Uri.parse(it).buildUpon();
-        builder.appendPath("/invite");
+        builder.appendPath("invite");
         it = builder.build().toString();
         return it;
     }

@@ -14,9 +14,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.a.o;
-import kotlin.a.t;
-import kotlin.a.y;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -53,9 +53,9 @@ public final class MemberPermissionsDownloader implements Single.OnSubscribe {
             List permissions = (List)x;
             if (permissions != null) {
                 Iterable permissionItems = (Iterable)permissions;
-                Collection permissionNames = (Collection)(new ArrayList(kotlin.a.f.a(permissionItems)));
+                Collection permissionNames = (Collection)(new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(permissionItems, 10)));
                 for (MemberReference item : (Iterable<MemberReference>)permissionItems) {
-                    permissionNames.add(item.permission);
+                    permissionNames.add(item.technicalName);
                 }
 
                 Iterable names = (Iterable)((List)permissionNames);
@@ -67,23 +67,23 @@ public final class MemberPermissionsDownloader implements Single.OnSubscribe {
                     Collection nameCollection = (Collection)names;
                     switch (nameCollection.size()) {
                         case 0:
-                            permissionSet = (Set)o.a;
+                            permissionSet = (Set)EmptySet.INSTANCE;
                             break;
                         case 1:
-                            permissionSet = y.a(names instanceof List ? ((List)names).get(0) : names.iterator().next());
+                            permissionSet = SetsKt.setOf(names instanceof List ? ((List)names).get(0) : names.iterator().next());
                             break;
                         default:
-                            permissionSet = (Set)kotlin.a.f.a(names, (Collection)(new LinkedHashSet(t.a(nameCollection.size()))));
+                            permissionSet = (Set)kotlin.collections.CollectionsKt.toCollection(names, (Collection)(new LinkedHashSet(MapsKt.mapCapacity(nameCollection.size()))));
                             break;
                     }
                 } else {
-                    permissionSet = (Set)kotlin.a.f.a(names, (Collection)(new LinkedHashSet()));
+                    permissionSet = (Set)kotlin.collections.CollectionsKt.toCollection(names, (Collection)(new LinkedHashSet()));
                     switch (permissionSet.size()) {
                         case 0:
-                            permissionSet = (Set)o.a;
+                            permissionSet = (Set)EmptySet.INSTANCE;
                             break;
                         case 1:
-                            permissionSet = y.a(permissionSet.iterator().next());
+                            permissionSet = SetsKt.setOf(permissionSet.iterator().next());
                             break;
                         default:
                             break;

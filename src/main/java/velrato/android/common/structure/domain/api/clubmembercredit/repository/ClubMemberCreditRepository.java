@@ -39,7 +39,7 @@ public final class ClubMemberCreditRepository extends ApiBatchLoader {
         ClubMemberCreditRequestBody clubMemberCreditRequestBody = new ClubMemberCreditRequestBody(clubMemberCredit.memberId, clubMemberCredit.serviceType, amount, note, validUntil);
         // clubId is used only for the path. The member id for the query is taken from the body.
         Single<TimestampedResponse> execute = execute(new ClubMemberCreditBodyRequest(clubMemberCredit.clubId, clubMemberCreditRequestBody));
-        Intrinsics.a(execute, "executeApiRequest(ClubMe\u2026dit.clubId, requestBody))");
+        Intrinsics.checkExpressionValueIsNotNull(execute, "executeApiRequest(ClubMe\u2026dit.clubId, requestBody))");
         return execute;
     }
 
@@ -51,13 +51,13 @@ public final class ClubMemberCreditRepository extends ApiBatchLoader {
         }
         // The raw response goes through the response parser first. Only its result is handed to
         // the list mapper below, so the two steps cannot be swapped.
-        Single observable = execute.b(new ResponseMapper(clubMemberCreditResponseParser));
+        Single observable = execute.map(new ResponseMapper(clubMemberCreditResponseParser));
         ClubMemberCreditMapper clubMemberCreditMapper = this.mapper;
         if (clubMemberCreditMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapper");
         }
-        observable = observable.b(new JsonListMapper(clubMemberCreditMapper));
-        Intrinsics.a(observable, "executeApiRequest(ClubMe\u2026lubMemberCredit>(mapper))");
+        observable = observable.map(new JsonListMapper(clubMemberCreditMapper));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "executeApiRequest(ClubMe\u2026lubMemberCredit>(mapper))");
         return observable;
     }
 }

@@ -37,13 +37,13 @@ public final class ClubMemberCreditBodyRequest extends PutJsonRequest {
         // The member id is read from the body, so the query and the JSON always name the same
         // member.
         long memberId = this.requestBody.memberId;
-        StringCompanionObject companion = StringCompanionObject.a;
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         String format = String.format("club/%s/credit", Arrays.copyOf(new Object[]{Long.valueOf(this.clubId), Long.valueOf(memberId)}, 2));
-        Intrinsics.a(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         // Unlike ClubMemberCreditRequest, this adds no include_unused_services. Club 12 and member
         // 34 give "club/12/credit?member_id=34".
         String uri = Uri.parse(format).buildUpon().appendQueryParameter("member_id", String.valueOf(memberId)).build().toString();
-        Intrinsics.a(uri, "uri.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "uri.toString()");
         return uri;
     }
 

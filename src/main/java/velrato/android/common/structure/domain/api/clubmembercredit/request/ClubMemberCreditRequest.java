@@ -24,13 +24,13 @@ public final class ClubMemberCreditRequest extends GetRequest {
 
     @Override
     protected final String getParams() {
-        StringCompanionObject companion = StringCompanionObject.a;
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         // Only clubId fills the single %s. String.format ignores the extra memberId argument.
         String format = String.format("club/%s/credit", Arrays.copyOf(new Object[]{Long.valueOf(this.clubId), Long.valueOf(this.memberId)}, 2));
-        Intrinsics.a(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         // Club 12 and member 34 give "club/12/credit?member_id=34&include_unused_services=1".
         String uri = Uri.parse(format).buildUpon().appendQueryParameter("member_id", "" + this.memberId).appendQueryParameter("include_unused_services", "1").build().toString();
-        Intrinsics.a(uri, "uri.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "uri.toString()");
         return uri;
     }
 

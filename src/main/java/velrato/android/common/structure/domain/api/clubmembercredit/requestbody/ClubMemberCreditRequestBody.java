@@ -24,7 +24,6 @@ public final class ClubMemberCreditRequestBody extends JsonParams {
 
     public ClubMemberCreditRequestBody(long memberId, String serviceType, int creditAmount, String notes, DateTime validUntil) {
         boolean allWhitespace;
-        super();
         Intrinsics.checkParameterIsNotNull(serviceType, "serviceType");
         this.memberId = memberId;
         try {
@@ -44,7 +43,7 @@ public final class ClubMemberCreditRequestBody extends JsonParams {
                     allWhitespace = true;
                     Iterator<Integer> it = range.iterator();
                     while (it.hasNext()) {
-                        if (!CharsKt.a(charSequence.charAt(((IntIterator) it).a()))) {
+                        if (!CharsKt.isWhitespace(charSequence.charAt(((IntIterator) it).nextInt()))) {
                             allWhitespace = false;
                             break;
                         }

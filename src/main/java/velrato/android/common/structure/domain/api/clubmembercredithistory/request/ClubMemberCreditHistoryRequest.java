@@ -26,11 +26,11 @@ public final class ClubMemberCreditHistoryRequest extends GetRequest {
 
     @Override
     protected final String getParams() {
-        StringCompanionObject companion = StringCompanionObject.a;
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         // serviceType is placed into the path as given. Club 12, member 34 and type "gym" give
         // "club/12/member/34/credit/gym/history".
         String format = String.format("club/%s/member/%s/credit/%s/history", Arrays.copyOf(new Object[]{Long.valueOf(this.clubId), Long.valueOf(this.memberId), this.serviceType}, 3));
-        Intrinsics.a(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         return format;
     }
 

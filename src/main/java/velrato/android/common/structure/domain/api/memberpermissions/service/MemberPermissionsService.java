@@ -36,13 +36,13 @@ public final class MemberPermissionsService extends ApiBatchLoader {
             @Override
             public final Object call(Object o) {
                 List jsonModels = (List) o;
-                Collection permissions = new ArrayList(kotlin.a.f.a((Iterable) jsonModels));
+                Collection permissions = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) jsonModels, 10));
 
                 for (Object jsonModel : jsonModels) {
                     permissions.add(MemberPermissionsMapper.map(clubId, memberId, (MemberPermissionsJsonModel) jsonModel));
                 }
 
-                return kotlin.a.f.b((Iterable) permissions);
+                return kotlin.collections.CollectionsKt.flatten((Iterable) permissions);
             }
         }));
         return result;

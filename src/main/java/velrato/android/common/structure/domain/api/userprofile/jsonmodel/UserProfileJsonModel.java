@@ -1,0 +1,61 @@
+package velrato.android.common.structure.domain.api.userprofile.jsonmodel;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+/**
+ * A user's public profile.
+ */
+@JsonObject
+public class UserProfileJsonModel {
+    @JsonField(name = "user_id")
+    public int userId;
+
+    @JsonField(name = "pro")
+    public boolean pro;
+
+    @JsonField(name = "user_displayname")
+    public String userDisplayname;
+
+    @JsonField(name = "user_avatar")
+    public String userAvatar;
+
+    @JsonField(name = "cover_image_id")
+    public String coverImageId;
+
+    @JsonField(name = "coach")
+    public int coach;
+
+    @JsonField(name = "gender")
+    public String gender;
+
+    @JsonField(name = "age")
+    public int age;
+
+    @JsonField(name = "is_following")
+    public boolean isFollowing;
+
+    @JsonField(name = "country_code")
+    public String countryCode;
+
+    @JsonField(name = "city")
+    public String city;
+
+    @JsonField(name = "followers_count")
+    public Long followersCount;
+
+    @JsonField(name = "following_count")
+    public Long followingCount;
+
+    @JsonField(name = "workout_count")
+    public Long workoutCount;
+
+    @JsonField(name = "activity_count")
+    public Long activityCount;
+
+    @JsonField(name = "is_active")
+    public boolean isActive;
+
+    @JsonField(name = "is_new")
+    public boolean isNew;
+}
