@@ -27,7 +27,7 @@ public class BodyMetricRepository extends ApiBatchLoader {
      */
     public final Single<BodyMetricResponse> loadBodyMetrics() {
         Single<TimestampedResponse> responseObservable = requestSyncedBodyMetrics();
-        return responseObservable.a(responseMapper.new ResponseToBodyMetrics());
+        return responseObservable.flatMap(responseMapper.new ResponseToBodyMetrics());
     }
 
     protected Single<TimestampedResponse> requestSyncedBodyMetrics() {

@@ -17,7 +17,7 @@ import velrato.android.common.structure.domain.model.planinstance.PlanInstanceMa
 
 import java.util.List;
 
-import rx.Observable;
+import rx.Single;
 
 /**
  * The API source for plan instances.
@@ -33,9 +33,9 @@ public class PlanInstanceRepository extends ApiBatchLoader {
 
     /**
      * Fetches the planinstances.
-     * @return An {@link Observable} emitting a List of {@link PlanInstance} objects.
+     * @return An {@link Single} emitting a List of {@link PlanInstance} objects.
      */
-    public final Observable<List<PlanInstance>> fetchPlanInstances() {
+    public final Single<List<PlanInstance>> fetchPlanInstances() {
         // The response is first parsed with responseClass, then each JSON model is mapped to a
         // PlanInstance with jsonModelMapper.
         return execute(createListRequest())
@@ -54,7 +54,7 @@ public class PlanInstanceRepository extends ApiBatchLoader {
      * @param planInstance The PlanInstance to create.
      * @return The result of the request.
      */
-    public final Observable createPlanInstance(PlanInstance planInstance) {
+    public final Single createPlanInstance(PlanInstance planInstance) {
         // The body is built eagerly from the model, so null start or end dates fail here and not
         // when the request runs.
         PlanInstanceJsonBody planInstanceJsonBody = new PlanInstanceJsonBody(planInstance);
@@ -67,7 +67,7 @@ public class PlanInstanceRepository extends ApiBatchLoader {
      * @param planInstance The {@link PlanInstance} whose id is used.
      * @return The response of the request.
      */
-    public final Observable<TimestampedResponse> fetchPlanInstance(PlanInstance planInstance) {
+    public final Single<TimestampedResponse> fetchPlanInstance(PlanInstance planInstance) {
         // The instance id is read only when the request builds its URL.
         return execute(new PlanInstanceByIdRequest(planInstance));
     }

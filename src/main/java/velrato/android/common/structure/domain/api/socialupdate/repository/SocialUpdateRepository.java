@@ -14,7 +14,7 @@ import velrato.android.common.structure.domain.api.socialupdate.request.SocialUp
 import velrato.android.common.structure.domain.api.socialupdate.request.SocialUpdateLikesRequest;
 import velrato.android.common.structure.domain.api.socialupdate.request.SocialUpdateRequest;
 import velrato.android.common.structure.domain.api.socialupdate.request.SocialUserUpdatesRequest;
-import velrato.android.common.structure.domain.api.socialupdate.response.SocialUpdateApiResponseType;
+import velrato.android.common.structure.domain.api.socialupdate.response.SocialUpdateApiResponseTypeProvider;
 import velrato.android.common.structure.domain.api.socialupdate.response.SocialUpdateDetailApiResponseTypeProvider;
 import velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType;
 import velrato.android.common.structure.domain.model.activityfeed.ActivityStreamItem;
@@ -24,7 +24,7 @@ import velrato.android.common.structure.domain.model.usercompact.User;
 
 import java.util.List;
 
-import rx.Observable;
+import rx.Single;
 
 /**
  * A repository that provides the /updates endpoints.
@@ -63,14 +63,14 @@ public final class SocialUpdateRepository extends ApiBatchLoader {
      * These fields are public and must be set before any fetch, since the mappers are built from
      * them at call time. responseMapper is used only for single-update detail responses.
      */
-    public SocialUpdateApiResponseType responseClass;
+    public SocialUpdateApiResponseTypeProvider responseClass;
     public SocialUpdateDetailApiResponseTypeProvider responseMapper;
     public SocialUpdateMapper jsonModelMapper;
     public UserCompactResponseType userResponseClass;
     public CompactUserModelMapper userMapper;
 
     /**
-     * Retrieves an {@link Observable} that emits an array containing
+     * Retrieves an {@link Single} that emits an array containing
      * the requested {@link User}'s sorted {@link ActivityStreamItem}
      * models.
      *
@@ -78,11 +78,11 @@ public final class SocialUpdateRepository extends ApiBatchLoader {
      * @param contentType This will define the type of updates requested, e.g. exercise related,
      *                    buddy activity, group updates, etc.
      * @param page        The page the {@link User}'s updates should be fetched for.
-     * @return An {@link Observable} capable of emitting an array
+     * @return An {@link Single} capable of emitting an array
      * containing the requested {@link User}'s sorted
      *         {@link ActivityStreamItem} models.
      */
-    public final Observable<List<ActivityStreamItem>> fetchUpdates(int userId,
+    public final Single<List<ActivityStreamItem>> fetchUpdates(int userId,
                                                                    UpdateContentType contentType,
                                                                    @IntRange(from = 1) int page) {
         // page is passed through unchecked. The @IntRange annotation is the only guard, and
@@ -92,16 +92,16 @@ public final class SocialUpdateRepository extends ApiBatchLoader {
     }
 
     /**
-     * Retrieves an {@link Observable} that emits an array containing the
+     * Retrieves an {@link Single} that emits an array containing the
      * requested {@link User}'s own sorted {@link ActivityStreamItem} models.
      *
      * @param userId The {@link User}'s ID the endpoint will use.
      * @param page   The page the {@link User}'s updates should be fetched for.
-     * @return An {@link Observable} capable of emitting an array containing
+     * @return An {@link Single} capable of emitting an array containing
      *         the requested {@link User}'s sorted {@link ActivityStreamItem}
      *         models.
      */
-    public final Observable<List<ActivityStreamItem>> fetchOwnUpdates(int userId,
+    public final Single<List<ActivityStreamItem>> fetchOwnUpdates(int userId,
                                                                       @IntRange(from = 1) int page) {
         // This is the same as fetchUpdates with UpdateContentType.YOU, so the page size is also
         // fixed at 10.
@@ -110,18 +110,18 @@ public final class SocialUpdateRepository extends ApiBatchLoader {
     }
 
     /**
-     * Retrieves an {@link Observable} that emits an array containing
+     * Retrieves an {@link Single} that emits an array containing
      * the requested challenge's sorted {@link ActivityStreamItem}
      * models.
      *
      * @param challengeId The challenge's ID the endpoint will use.
      * @param page        The page the challenge's updates should be fetched for.
      * @param maxResults  The number of results to fetch.
-     * @return An {@link Observable} capable of emitting an array
+     * @return An {@link Single} capable of emitting an array
      * containing the requested challenge's sorted
      *         {@link ActivityStreamItem} models.
      */
-    public final Observable<List<ActivityStreamItem>> fetchChallengeUpdates(int challengeId,
+    public final Single<List<ActivityStreamItem>> fetchChallengeUpdates(int challengeId,
                                                                             @IntRange(from = 1) int page,
                                                                             @IntRange(from = 1) int maxResults) {
         // page and maxResults are passed through unchecked here, unlike in fetchLikes, where the
@@ -131,21 +131,21 @@ public final class SocialUpdateRepository extends ApiBatchLoader {
     }
 
     @NonNull
-    private Observable<List<ActivityStreamItem>> executeUpdates(GetRequest request) {
+    private Single<List<ActivityStreamItem>> executeUpdates(GetRequest request) {
         return execute(request)
                 .map(new ResponseMapper(responseClass))
                 .map(new JsonListMapper(jsonModelMapper));
     }
 
     /**
-     * Retrieves an {@link Observable} that emits an {@link ActivityStreamItem}
+     * Retrieves an {@link Single} that emits an {@link ActivityStreamItem}
      * model that is requested by ID.
      *
      * @param updateId The id of the update to retrieve.
-     * @return An {@link Observable} that emits an {@link ActivityStreamItem}
+     * @return An {@link Single} that emits an {@link ActivityStreamItem}
      * model that is requested by ID.
      */
-    public final Observable<ActivityStreamItem> fetchUpdate(int updateId) {
+    public final Single<ActivityStreamItem> fetchUpdate(int updateId) {
         SocialUpdateRequest request = new SocialUpdateRequest(updateId);
 
         // A single update is parsed with the detail response mapper into a list, and FirstItemFunc
@@ -157,38 +157,38 @@ public final class SocialUpdateRepository extends ApiBatchLoader {
     }
 
     /**
-     * Creates an {@link Observable} that likes the given update.
+     * Creates an {@link Single} that likes the given update.
      *
      * @param updateId The ID of the update to work with.
-     * @return A {@link Observable}.
+     * @return A {@link Single}.
      */
-    public final Observable<TimestampedResponse> likeUpdate(int updateId) {
+    public final Single<TimestampedResponse> likeUpdate(int updateId) {
         // Likes and unlikes use the same request and URL. They differ only in the like flag sent
         // in the body.
         return execute(new SocialUpdateLikeRequest(updateId, true));
     }
 
     /**
-     * Creates an {@link Observable} that unlikes the given update.
+     * Creates an {@link Single} that unlikes the given update.
      *
      * @param updateId The ID of the update to work with.
-     * @return A {@link Observable}.
+     * @return A {@link Single}.
      */
-    public final Observable<TimestampedResponse> unlikeUpdate(int updateId) {
+    public final Single<TimestampedResponse> unlikeUpdate(int updateId) {
         return execute(new SocialUpdateLikeRequest(updateId, false));
     }
 
     /**
-     * Retrieves an {@link Observable} that emits an array containing
+     * Retrieves an {@link Single} that emits an array containing
      * the {@link User}s liking the given update.
      *
      * @param updateId   The update ID that the endpoint will use.
      * @param page       The page of likes to fetch.
      * @param maxResults The number of results to fetch.
-     * @return An {@link Observable} capable of emitting an array
+     * @return An {@link Single} capable of emitting an array
      *         containing the {@link User}s liking the update.
      */
-    public final Observable<List<User>> fetchLikes(int updateId,
+    public final Single<List<User>> fetchLikes(int updateId,
                                                    @IntRange(from = 1) int page,
                                                    @IntRange(from = 1) int maxResults) {
         SocialUpdateLikesRequest request = new SocialUpdateLikesRequest(updateId, page, maxResults);

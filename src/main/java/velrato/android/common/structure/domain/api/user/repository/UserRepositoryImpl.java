@@ -85,7 +85,7 @@ public class UserRepositoryImpl extends ApiBatchLoader implements UserRepository
                     }
                 };
                 ErrorLoggingAction errorAction = new ErrorLoggingAction();
-                bodyMetricRepository.execute(heightMetric).subscribe(onPushed, errorAction);
+                bodyMetricRepository.createBodyMetric(heightMetric).subscribe(onPushed, errorAction);
             }
             // Returned regardless of the height push, so callers see only the profile update
             // result.

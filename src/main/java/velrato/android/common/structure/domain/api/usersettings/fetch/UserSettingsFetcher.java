@@ -50,7 +50,7 @@ public final class UserSettingsFetcher extends ApiBatchLoader {
         return execute(new UserSettingsUpdateRequest(userSettingsJson, clubId));
     }
 
-    private final class UserSettingsMapper implements f {
+    private final class UserSettingsMapper implements Func1 {
         private UserSettingsMapper() {
         }
 

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.api.bodymetric.load.BodyMetricRepository;
-import velrato.android.common.structure.domain.api.bodymetric.response.list.BodyMetricResponse;
+import velrato.android.common.structure.domain.api.bodymetric.response.result.BodyMetricResponse;
 import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDataMapper;
 import velrato.android.common.structure.domain.db.bodymetric.DeleteBodyMetricByName;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.domain.coachclient.sync.bodymetric;
 import android.support.annotation.NonNull;
 
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.api.bodymetric.response.model.BodyMetricResponse;
+import velrato.android.common.structure.domain.api.bodymetric.response.result.BodyMetricResponse;
 import velrato.android.common.structure.domain.sync.tasks.bodymetric.BodyMetricDownloader;
 import velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientBodyMetricSource;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;

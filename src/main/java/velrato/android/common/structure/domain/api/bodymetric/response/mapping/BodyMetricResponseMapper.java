@@ -22,7 +22,7 @@ public final class BodyMetricResponseMapper {
      * This is an inner class, so it must be created through a mapper instance whose parser and
      * bodyMetric are set.
      */
-    public final class ResponseToBodyMetrics implements f {
+    public final class ResponseToBodyMetrics implements Func1 {
 
         @Override
         public final Object call(Object o) {
