@@ -57,7 +57,7 @@ public final class UnsyncedFoodPlanUploader implements Single.OnSubscribe {
                 saves.add(foodPlanApi.saveFoodPlan(foodPlan).flatMap(new PlanIdResponseParser(foodPlan)));
             }
 
-            return FoodPlanApi.combine(saves);
+            return FoodPlanApi.merge(saves);
         }
 
         /**

@@ -57,7 +57,7 @@ public final class DeletedPlanInstanceSync implements Single.OnSubscribe<Long> {
                 observables.add(planInstanceApi.fetchPlanInstance(planInstance).flatMap(new DeletePlanInstanceAction(planInstance)));
             }
 
-            return PlanInstanceRepository.combineRequests(observables);
+            return PlanInstanceRepository.merge(observables);
         }
     }
 

@@ -72,7 +72,7 @@ public class PlanInstanceDownloader implements Single.OnSubscribe<Long> {
 
             List<Single<Integer>> observables = new ArrayList<Single<Integer>>();
             observables.add(new DeletePlanInstanceByPlanInstId(planInstancesToDelete).perform());
-            observables.add(PlanInstanceWriter.deleteInstances(planInstancesToUpdate));
+            observables.add(PlanInstanceWriter.insertInstances(planInstancesToUpdate));
             // Both operations are handed together to ListSizeOnSubscribe, and its result is the
             // Long that downloadSubscriber receives.
             return Single.create(new ListSizeOnSubscribe(observables));

@@ -63,12 +63,12 @@ public final class UnsyncedPlanInstanceSync implements Single.OnSubscribe<Long> 
                 // For each instance: post it, apply the returned id locally, then mark it clean.
                 // markClean runs only after the resolver emits, so a failed post leaves the row
                 // dirty and it is selected on the next run.
-                observables.add(planInstanceApi.execute(planInstance)
+                observables.add(planInstanceApi.createPlanInstance(planInstance)
                         .flatMap(new UnsyncPlanInstanceResolver(planInstance))
                         .flatMap(new UnsyncPlanInstanceAction(planInstance)));
             }
 
-            return PlanInstanceRepository.combineRequests(observables);
+            return PlanInstanceRepository.merge(observables);
         }
     }
 

@@ -25,7 +25,7 @@ final class UpdatedPlanDefinitionUploader extends PlanDefinitionUploader {
 
         @Override
         public Object call(Object o) {
-            return planDefinitionApi.deletePlanDefinition(plan)
+            return planDefinitionApi.fetchPlanDefinition(plan)
                     .map(new rx.functions.Func1() {
                         @Override
                         public Object call(Object response) {

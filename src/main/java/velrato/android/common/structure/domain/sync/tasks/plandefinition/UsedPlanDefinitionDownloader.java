@@ -38,7 +38,7 @@ public final class UsedPlanDefinitionDownloader implements rx.Single.OnSubscribe
         rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
         SyncStartedAction syncStartedAction = new SyncStartedAction(subscriber, "user used plan definitions downloaded", SyncManager.SyncType.PLAN_DEFINITION_USED);
         SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
-        planDefinitionApi.fetchUsedPlanDefinitions()
+        planDefinitionApi.getAllPlanDefinitions()
                         .flatMap(new UsedPlanDefinitionSaver())
                         .subscribe(syncStartedAction, errorAction);
     }
