@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncStateProvider;
 import velrato.android.common.structure.domain.sync.task.achievement.AchievementSync;
 import velrato.android.common.structure.domain.sync.task.activity.ActivitySync;
-import velrato.android.common.structure.domain.sync.task.bodymetric.BodyMetricSync;
+import velrato.android.common.structure.domain.sync.tasks.bodymetric.BodyMetricSync;
 import velrato.android.common.structure.domain.sync.bodymetric.BodymetricDefinitionSyncTask;
 import velrato.android.common.structure.domain.sync.club.ClubSyncTask;
 import velrato.android.common.structure.domain.sync.memberpermissions.MemberPermissionsSyncTask;
@@ -82,13 +82,13 @@ public final class CoachSyncManager implements SyncStateProvider {
                         add(coachClientSync.startSync());
                         add(scheduleSync.sync());
                     } else {
-                        add(accountSync.syncAchievements());
+                        add(accountSync.sync());
                         add(coachNotesSync.createObservable());
                         add(coachClubSync.register());
                     }
                     add(measurementSync.sync());
                     add(settingsSync.sync());
-                    add(bookingSync.sync());
+                    add(bookingSync.run());
                     add(coachSync.runSync());
                     add(syncRunner.sync());
                 }
@@ -104,12 +104,12 @@ public final class CoachSyncManager implements SyncStateProvider {
                         add(coachClientSync.startSync());
                         add(scheduleSync.sync());
                     } else {
-                        add(accountSync.syncAchievements());
+                        add(accountSync.sync());
                         add(coachNotesSync.createObservable());
                     }
                     add(measurementSync.sync());
                     add(settingsSync.sync());
-                    add(bookingSync.sync());
+                    add(bookingSync.run());
                     add(coachSync.runSync());
                     add(syncRunner.sync());
                 }
@@ -125,15 +125,15 @@ public final class CoachSyncManager implements SyncStateProvider {
                         add(coachClientSync.startSync());
                         add(scheduleSync.sync());
                     } else {
-                        add(accountSync.syncAchievements());
+                        add(accountSync.sync());
                         add(coachNotesSync.createObservable());
                         add(coachClubSync.register());
                     }
-                    add(activitySync.syncActivities());
+                    add(activitySync.sync());
                     add(measurementSync.sync());
                     add(exerciseSync.sync());
                     add(workoutSync.createSyncObservable());
-                    add(bookingSync.sync());
+                    add(bookingSync.run());
                     add(coachSync.runSync());
                     add(syncRunner.sync());
                 }
@@ -147,7 +147,7 @@ public final class CoachSyncManager implements SyncStateProvider {
             .a(new f<Long, i<Long>>() {
                 @Override
                 public final i<Long> call(Long aLong) {
-                    return accountSync.syncAchievements();
+                    return accountSync.sync();
                 }
             });
     }
@@ -265,20 +265,20 @@ public final class CoachSyncManager implements SyncStateProvider {
                         return h.a(0L);
                     } else {
                         Crashlytics.log("Run iab payment sync task");
-                        return i.a(iabPaymentSync.new SyncAction());
+                        return i.a(iabPaymentSync.new PaymentVerifier());
                     }
                 }
             }).a(new f<Long, i<Long>>() {
                 @Override
                 public i<Long> call(Long unused) {
                     Crashlytics.log("Run user sync task");
-                    return i.a(userSync.new SyncAction());
+                    return i.a(userSync.new UserSyncOnSubscribe());
                 }
             }).a(new f<Long, i<Long>>() {
                 @Override
                 public i<Long> call(Long anObject) {
                     Crashlytics.log("Run club sync task");
-                    return i.a(clubSync.new SyncAction());
+                    return i.a(clubSync.new ClubSyncSubscriber());
                 }
             });
     }

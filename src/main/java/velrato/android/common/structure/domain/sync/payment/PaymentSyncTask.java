@@ -81,7 +81,7 @@ public final class PaymentSyncTask extends BaseSyncTask {
             BaseApplication.prefs.set("profile.prefs_profile_payment_data", "");
         }
 
-        private PaymentVerifier() {
+        public PaymentVerifier() {
         }
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.home.community.p
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker
 import velrato.android.common.structure.data.rx.ErrorLoggingAction
 import velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository.UpdateContentType
-import velrato.android.common.structure.domain.sync.CommonSync
+import velrato.android.common.structure.domain.sync.SyncManager
 import velrato.android.common.structure.domain.sync.SyncEvents
 import velrato.android.common.structure.domain.sync.SyncListener
 import velrato.android.common.structure.domain.sync.SyncStarter
@@ -40,7 +40,7 @@ class SocialGroupsPresenter {
 
     fun subscribe() {
         // When a groups sync finishes, only the groups card is reloaded, not the stream.
-        subscriptions.add(syncBus.subscribeSyncFinished(object : SyncListener(CommonSync.Type.GROUPS) {
+        subscriptions.add(syncBus.subscribeSyncFinished(object : SyncListener(SyncManager.SyncType.GROUPS) {
             override fun onSyncFinished() {
                 loadGroups()
             }
