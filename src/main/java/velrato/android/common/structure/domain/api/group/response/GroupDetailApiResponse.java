@@ -19,7 +19,7 @@ public class GroupDetailApiResponse extends BaseApiResponse<GroupJsonModel> {
      * Wraps the single group as a one-item list. If group is absent, the list holds one null.
      */
     @Override
-    public final List<GroupJsonModel> getResult() {
+    public final List<GroupJsonModel> getItems() {
         return Arrays.asList(this.group);
     }
 

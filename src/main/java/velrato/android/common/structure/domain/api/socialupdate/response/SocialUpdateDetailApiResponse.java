@@ -22,7 +22,7 @@ public class SocialUpdateDetailApiResponse extends BaseApiResponse<SocialUpdateJ
     public SocialUpdateJsonModel socialUpdate;
 
     @Override
-    public final List<SocialUpdateJsonModel> getResult() {
+    public final List<SocialUpdateJsonModel> getItems() {
         // The list is fixed-size with exactly one element. If socialUpdate was absent, that
         // element is null rather than the list being empty.
         return Arrays.asList(socialUpdate);

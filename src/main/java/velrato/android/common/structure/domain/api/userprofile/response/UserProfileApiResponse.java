@@ -19,7 +19,7 @@ public class UserProfileApiResponse extends BaseApiResponse<UserProfileJsonModel
     public UserProfileJsonModel profile;
 
     @Override
-    public final List<UserProfileJsonModel> getResult() {
+    public final List<UserProfileJsonModel> getItems() {
         return Arrays.asList(profile);
     }
 }
