@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.sync.tasks.plandefinition;
 
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedAction;
-import velrato.android.common.structure.domain.sync.tasks.BaseSyncTask;
+import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 
 import rx.schedulers.Schedulers;
 
@@ -25,27 +25,26 @@ public final class PlanDefinitionSyncTask extends BaseSyncTask {
      * Each subscription builds the pipeline anew from the injected fields, which must be set by
      * then.
      */
-    @Override
-    public rx.i<Long> sync() {
-        return rx.i.a(new SyncSubscriber());
+    public rx.Single<Long> sync() {
+        return rx.Single.create(new SyncSubscriber());
     }
 
-    private final class SyncSubscriber implements rx.i.a_2 {
+    private final class SyncSubscriber implements rx.Single.OnSubscribe {
 
         @Override
         public void call(Object o) {
-            rx.j subscriber = (rx.j) o;
-            com.crashlytics.android.a_2.a("Run plan definition sync task");
+            rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
+            com.crashlytics.android.Crashlytics.log("Run plan definition sync task");
 
-            rx.b.d_2.a_2 emptyAction = rx.b.d_2.a();
+            rx.functions.Actions.EmptyAction emptyAction = rx.functions.Actions.empty();
 
             // The platform download and the user's own sync are combined with an empty action as
             // the third argument. Both scheduler calls use Schedulers.io(), and the outcome goes
             // to this task's subscriber.
-            rx.i.a(rx.i.a(planDefinitionDownloader), rx.i.a(planDefinitionUploader), rx.b.d_2.a(emptyAction))
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(new TimedAction(subscriber, "plan definition sync task finished"),
+            rx.Single.zip(rx.Single.create(planDefinitionDownloader), rx.Single.create(planDefinitionUploader), rx.functions.Actions.toFunc((rx.functions.Action2) emptyAction))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new TimedAction(subscriber, "plan definition sync task finished"),
                             new SyncErrorHandler(subscriber));
         }
 

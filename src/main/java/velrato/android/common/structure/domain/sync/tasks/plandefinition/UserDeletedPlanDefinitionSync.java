@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * The user deleted plan definition sync, deleting all the plan definitions that were deleted by the user locally.
  */
-public final class UserDeletedPlanDefinitionSync implements rx.i.a_2 {
+public final class UserDeletedPlanDefinitionSync implements rx.Single.OnSubscribe {
 
     public PlanRepository planDefinitionDb;
 
@@ -31,7 +31,7 @@ public final class UserDeletedPlanDefinitionSync implements rx.i.a_2 {
 
     @Override
     public void call(Object o) {
-        rx.j subscriber = (rx.j) o;
+        rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
         TimedAction timedAction = new TimedAction<>(subscriber, "user deleted plan definitions deleted");
         SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
 
@@ -42,11 +42,11 @@ public final class UserDeletedPlanDefinitionSync implements rx.i.a_2 {
                         .clause("WHERE", PlanTable.getDeletedColumn()).arg(1)
                         .clause("AND", PlanTable.getDirtyColumn()).arg(1)
                         .build())
-                        .a(new DeletedPlanDefinitionsMapper())
-                        .a(timedAction, errorAction);
+                        .flatMap(new DeletedPlanDefinitionsMapper())
+                        .subscribe(timedAction, errorAction);
     }
 
-    private final class DeletedPlanDefinitionsMapper implements rx.b.f {
+    private final class DeletedPlanDefinitionsMapper implements rx.functions.Func1 {
 
         @Override
         public Object call(Object o) {
@@ -57,14 +57,14 @@ public final class UserDeletedPlanDefinitionSync implements rx.i.a_2 {
                 Plan plan = plans.get(i);
                 // Each plan's local removal is chained after its own delete request, not after the
                 // others.
-                observables.add(planDefinitionApi.deletePlanDefinition(plan).a(new DeletedPlanDefinitionRemover(plan)));
+                observables.add(planDefinitionApi.fetchPlanDefinition(plan).flatMap(new DeletedPlanDefinitionRemover(plan)));
             }
 
             // An empty query result gives an empty list to merge, so no request is sent.
             return PlanDefinitionService.merge(observables);
         }
 
-        private final class DeletedPlanDefinitionRemover implements rx.b.f {
+        private final class DeletedPlanDefinitionRemover implements rx.functions.Func1 {
 
             private Plan plan;
 
