@@ -72,9 +72,10 @@ public class IncrementPickerDialog extends OkCancelDialog implements FloatDialog
         picker.setValue(this.value);
 
         BaseNumberPicker basePicker = picker;
-        // A styling failure is reported and the dialog still opens.
+        // The keyboard opens on the picker's input; a failure to reach it is reported and the
+        // dialog still opens.
         try {
-            basePicker.inputStyler.apply(basePicker.getEditText());
+            basePicker.presenter.showKeyboard(basePicker.getEditText());
         } catch (Exception e) {
             CrashReporter.report(e);
         }

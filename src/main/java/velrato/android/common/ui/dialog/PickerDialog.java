@@ -2,9 +2,10 @@ package velrato.android.common.ui.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import velrato.android.common.ui.picker.Increment;
-import velrato.android.common.ui.picker.view.PickerView;
+import velrato.android.library.resources.R;
 
 /**
  * Picker dialog that uses the standard increment.
@@ -18,11 +19,11 @@ public class PickerDialog extends IncrementPickerDialog {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        // Reads the increment stored at this point, so setIncrement() must be called before the
-        // dialog is created.
-        picker = new PickerView(label, pickerSettings);
+    public void onCreate(Bundle savedInstanceState) {
+        // The picker reads the increment stored at this point, so setIncrement() must be called
+        // before the dialog is created. The label is shown as the unit beside the picker.
         super.onCreate(savedInstanceState);
+        ((TextView) findViewById(R.id.unit)).setText(label);
     }
 
     /**

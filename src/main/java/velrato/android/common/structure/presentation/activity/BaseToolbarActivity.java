@@ -41,7 +41,7 @@ public class BaseToolbarActivity extends AppCompatActivity {
 
         PermissionResult result = new PermissionResult(permissions, grantResults);
         // This is only logged; listeners receive the result through the event bus below.
-        Crashlytics.a("onRequestPermissionsResult : granted : " + result.isAllGranted());
+        Crashlytics.log("onRequestPermissionsResult : granted : " + result.isAllGranted());
 
         // Posted for every request code, so subscribers must tell their own requests apart.
         PermissionEventBus.getInstance().post(result);

@@ -28,17 +28,17 @@ abstract class ItemListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is ItemView) {
-            holder.recycle()
+            holder.unsubscribe()
         }
         super.onViewRecycled(holder)
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).id()
+        return getItem(position).itemId
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).viewType()
+        return getItem(position).viewType
     }
 
     override fun getItemCount(): Int {

@@ -94,11 +94,11 @@ public class CameraSourcePreview extends ViewGroup {
             cameraSource.start(surfaceView.getHolder());
 
             if (overlay != null) {
-                com.google.android.gms.common.a.a_2 size = cameraSource.previewSize;
+                com.google.android.gms.common.images.Size size = cameraSource.previewSize;
                 // Normalises the preview size regardless of its reported order. For 1280x720, min
                 // is 720 and max is 1280, so portrait passes 720 by 1280.
-                int min = Math.min(size.a, size.b);
-                int max = Math.max(size.a, size.b);
+                int min = Math.min(size.getWidth(), size.getHeight());
+                int max = Math.max(size.getWidth(), size.getHeight());
                 if (isPortrait()) {
                     // Swap width and height sizes when in portrait, since it will be rotated by
                     // 90 degrees

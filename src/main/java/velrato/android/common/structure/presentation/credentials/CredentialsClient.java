@@ -17,7 +17,7 @@ import velrato.android.common.structure.presentation.credentials2.SmartLockHost;
 /**
  * Saves a pending credential through the Credentials API once the api client is connected.
  */
-public final class CredentialsClient implements GoogleApiClient.b_2, GoogleApiClient.c_2 {
+public final class CredentialsClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public SmartLockHost host;
 
@@ -30,30 +30,30 @@ public final class CredentialsClient implements GoogleApiClient.b_2, GoogleApiCl
 
 
     @Override
-    public final void a(@Nullable Bundle connectionHint) {
+    public final void onConnected(@Nullable Bundle connectionHint) {
         // Without a pending credential nothing is saved. After a save, SaveResultCallback clears
         // the credential on both success and failure.
         Credential credential = pendingCredential;
         if (credential != null) {
             pendingCredential = credential;
-            // When j() is false, the pending credential is kept for a later call.
-            if (apiClient.j()) {
+            // While the client is not connected, the pending credential is kept for a later call.
+            if (apiClient.isConnected()) {
                 Activity activity = host.getActivity();
                 SaveResultCallback saveResultCallback = new SaveResultCallback(this, activity);
-                Auth.CredentialsApi.a(apiClient, pendingCredential)
-                        .a(saveResultCallback);
+                Auth.CredentialsApi.save(apiClient, pendingCredential)
+                        .setResultCallback(saveResultCallback);
             }
         }
     }
 
     @Override
-    public final void a(int cause) {
+    public final void onConnectionSuspended(int cause) {
         // ignore
     }
 
     @Override
-    public final void a(@NonNull ConnectionResult result) {
+    public final void onConnectionFailed(@NonNull ConnectionResult result) {
         // Only logged; any pending credential stays set.
-        Crashlytics.a("onConnectionFailed:" + result);
+        Crashlytics.log("onConnectionFailed:" + result);
     }
 }

@@ -18,9 +18,9 @@ public final class ResolutionCallback implements ResultCallback {
     @Override
     public final void onResult(@NonNull Result result) {
         Status status = result.getStatus();
-        // A resolution starts only when c() is false and a() is true. Its outcome returns to the
+        // A resolution starts only for a failed status that has a resolution. Its outcome returns to the
         // host activity with request code 2, and send failures are swallowed.
-        if (!status.c() && status.a()) {
+        if (!status.isSuccess() && status.hasResolution()) {
             try {
                 status.startResolutionForResult(credentialsClient.host.getActivity(), 2);
             } catch (IntentSender.SendIntentException e) {

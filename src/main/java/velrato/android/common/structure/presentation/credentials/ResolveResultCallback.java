@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -26,11 +27,11 @@ public final class ResolveResultCallback implements ResultCallback {
         CredentialRequestResult credentialResult = (CredentialRequestResult) result;
 
         Status status = credentialResult.getStatus();
-        if (status.c()) {
+        if (status.isSuccess()) {
             Credential credential = credentialResult.getCredential();
             credentialsClient.retrievedCredential = credential;
             credentialsClient.host.deliverCredential(credential);
-        } else if (status.g == 6) {
+        } else if (status.getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED) {
             Status resolutionStatus = credentialResult.getStatus();
             try {
                 // The outcome returns to the host activity with request code 1, distinct from the

@@ -3,7 +3,8 @@ package velrato.android.common.structure.presentation.permission;
 import velrato.android.common.structure.data.ObservableHelper;
 
 import rx.Subscription;
-import rx.b.Action1;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 /**
  * The subject and its methods are static, so all instances share one stream; each subscriber
@@ -14,7 +15,7 @@ public final class PermissionEventBus extends ObservableHelper {
     private static PermissionEventBus instance;
 
     //routes all permission result events
-    private static final rx.f.a_2<PermissionResult> subject = rx.f.a_2.c();
+    private static final PublishSubject<PermissionResult> subject = PublishSubject.create();
 
     public static PermissionEventBus getInstance() {
         if (instance == null) {
@@ -27,7 +28,7 @@ public final class PermissionEventBus extends ObservableHelper {
     }
 
     public static void post(PermissionResult event) {
-        subject.a(event);
+        subject.onNext(event);
     }
 
     public static Subscription subscribe(Action1<PermissionResult> action1) {

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Subscription;
-import rx.b.Action1;
+import rx.functions.Action1;
 
 public final class PermissionRequester {
 

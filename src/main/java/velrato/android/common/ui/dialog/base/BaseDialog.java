@@ -79,9 +79,9 @@ public abstract class BaseDialog extends Dialog {
      * Beware! Title must be set already in this stage since after this call, these changes
      * won't apply anymore.
      */
-    public abstract void initViews();
+    protected abstract void initViews();
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     @Override
     public void setTitle(CharSequence title) {
@@ -101,11 +101,11 @@ public abstract class BaseDialog extends Dialog {
      *
      * @return A layout id.
      */
-    public int getBaseLayoutId() {
+    protected int getBaseLayoutId() {
         return R.layout.dialog_base;
     }
 
-    public void updateTitle() {
+    protected void updateTitle() {
         //noinspection ResourceType
         TextView titleView = (TextView) findViewById(R.id.title);
         // With no title, the custom title view is always hidden. On M and later, the content also
@@ -140,7 +140,7 @@ public abstract class BaseDialog extends Dialog {
     /**
      * Applies the dialog's color scheme to this dialog's views.
      */
-    public abstract void applyColors();
+    protected abstract void applyColors();
 
     protected final int getThemeColor() {
         return colors.getColor();

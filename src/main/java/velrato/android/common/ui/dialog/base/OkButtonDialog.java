@@ -19,7 +19,7 @@ public abstract class OkButtonDialog extends SingleButtonDialog {
     public final void onButtonClick(Dialog dialog) {
         // The dialog is not dismissed here. A null listener makes the button do nothing.
         if (listener != null) {
-            listener.onOkButtonClick(dialog);
+            listener.onButtonClick(dialog);
         }
     }
 
@@ -39,6 +39,6 @@ public abstract class OkButtonDialog extends SingleButtonDialog {
      * Implement this listener if you want to be notified when the OK button is clicked.
      */
     public interface OkButtonClickListener {
-        void onOkButtonClick(Dialog dialog);
+        void onButtonClick(Dialog dialog);
     }
 }

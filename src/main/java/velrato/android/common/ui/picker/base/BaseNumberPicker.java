@@ -109,7 +109,7 @@ public abstract class BaseNumberPicker extends NumberPicker {
             EditText eT = getEditText();
             // The IME action comes from the listener. Any failure is logged to CrashReporter and
             // not thrown.
-            eT.setImeOptions(listener.imeAction.getId());
+            eT.setImeOptions(listener.mImeAction.getId());
             eT.setOnEditorActionListener(listener);
         } catch (Exception e) {
             CrashReporter.logException(e);

@@ -71,7 +71,7 @@ public abstract class ProgressTrackerPresenter {
     }
 
     public void detachView() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     /**
@@ -189,7 +189,7 @@ public abstract class ProgressTrackerPresenter {
         public final void onOkClick(Dialog dialog) {
             // publishMetricsDeleted runs only through the success action, and failures go to
             // ErrorLoggingAction. The dialog is dismissed here whatever the outcome of the delete.
-            new MetricDeleteUseCase(this.metrics).execute().a(AndroidSchedulers.mainThread()).a(new Action1() {
+            new MetricDeleteUseCase(this.metrics).execute().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 @Override
                 public final void call(Object obj) {
                     ProgressTrackerEvents.publishMetricsDeleted();

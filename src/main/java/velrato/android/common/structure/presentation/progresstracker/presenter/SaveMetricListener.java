@@ -27,7 +27,7 @@ final class SaveMetricListener implements OkCancelDialog.OkCancelListener {
     @Override
     public final void onOkClick(Dialog dialog) {
         // The current time becomes the metric date. Failures are only logged.
-        this.presenter.interactor.saveMetric(DateTime.now(), ((FloatDialog) dialog).getValue()).a(new AddMetricSubscriber(this.presenter.interactor), new ErrorLoggingAction());
+        this.presenter.interactor.saveMetric(DateTime.now(), ((FloatDialog) dialog).getValue()).subscribe(new AddMetricSubscriber(this.presenter.interactor), new ErrorLoggingAction());
         dialog.dismiss();
     }
 }

@@ -29,7 +29,7 @@ final class UpdateMetricListener implements OkCancelDialog.OkCancelListener {
     @Override
     public final void onOkClick(Dialog dialog) {
         // Reads the date from the metric passed in, so that metric must be set when OK is clicked.
-        this.presenter.interactor.saveMetric(this.metric.date, ((FloatDialog) dialog).getValue()).a(new UpdateMetricSubscriber(this.presenter.interactor), new ErrorLoggingAction());
+        this.presenter.interactor.saveMetric(this.metric.date, ((FloatDialog) dialog).getValue()).subscribe(new UpdateMetricSubscriber(this.presenter.interactor), new ErrorLoggingAction());
         dialog.dismiss();
     }
 }

@@ -34,7 +34,7 @@ public class BodyMetricDialogFactory {
                     // This is an exact float comparison. Only a step of exactly 0.01F gets free
                     // numeric input capped at maxValue. Any other step gets a picker built from
                     // the definition's picker settings.
-                    if (definition.pickerSettings.step == 0.01F) {
+                    if (definition.pickerSettings.amount == 0.01F) {
                         FloatInputDialog floatInputDialog = new FloatInputDialog(this.context);
                         floatInputDialog.unit = BodyMetricCalculator.getLabel(definition);
                         floatInputDialog.maxValue = definition.maxValue;
@@ -44,7 +44,7 @@ public class BodyMetricDialogFactory {
                         PickerDialog pickerDialog = this.createInputDialog();
                         pickerDialog.label = BodyMetricCalculator.getLabel(definition);
                         pickerDialog.maxValue = definition.maxValue;
-                        pickerDialog.setPickerSettings(definition.pickerSettings);
+                        pickerDialog.setIncrement(definition.pickerSettings);
                         pickerDialog.setTitle(this.context.getString(R.string.bodymetrics_edit, new Object[] {definition.name}));
                         return pickerDialog;
                     }

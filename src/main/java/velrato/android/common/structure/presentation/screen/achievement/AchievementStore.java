@@ -3,9 +3,9 @@ package velrato.android.common.structure.presentation.screen.achievement;
 import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.common.structure.domain.model.achievement.Achievement;
 
-import rx.b.b_2;
-import rx.f.a_2;
-import rx.l;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 /**
  * An AchievementStore is an event bus (stream) on which Achievement events can be published and
@@ -18,17 +18,17 @@ public final class AchievementStore extends ObservableHelper {
      * This field is static, so every AchievementStore instance and caller shares this one stream,
      * whichever instance was injected.
      */
-    private static final a_2<Achievement> subject = a_2.c();
+    private static final PublishSubject<Achievement> subject = PublishSubject.create();
 
     public static void publish(Achievement achievement) {
-        subject.a(achievement);
+        subject.onNext(achievement);
     }
 
     /**
      * The caller owns the returned handle. AchievementActivity adds it to the presenter's
      * subscriptions.
      */
-    public static l subscribe(b_2<Achievement> onNext) {
+    public static Subscription subscribe(Action1<Achievement> onNext) {
         return subscribeWithDefaults(subject, onNext);
     }
 }

@@ -86,7 +86,7 @@ public class SearchBar extends CardView implements View.OnClickListener {
 
         cancelSearchIcon.setOnClickListener(this);
 
-        searchInput.setOnEditorActionListener(new EditorActionListener(EditorActionListener.Action.SEARCH) {
+        searchInput.setOnEditorActionListener(new EditorActionListener(EditorActionListener.ImeAction.SEARCH) {
             @Override
             public void onImeAction() {
                 // Pressing search with an empty field collapses the bar. Otherwise the bar stays

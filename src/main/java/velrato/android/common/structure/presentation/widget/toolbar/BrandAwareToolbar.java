@@ -42,7 +42,7 @@ public class BrandAwareToolbar extends Toolbar {
         // Skipped in the layout editor, where injection is not available, so brandColors stays
         // null there.
         if (!isInEditMode()) {
-            ComponentHolder.getAppComponent().inject(this);
+            ComponentHolder.builder().inject(this);
             setTitle("");
             applyBackgroundColor();
         }

@@ -22,7 +22,7 @@ public final class TimeFramePickerDialog extends ChoiceDialog {
 
         super(context);
 
-        itemSelectListener = listener;
+        listener2 = listener;
         setTitle(context.getString(R.string.time_frame));
         this.items = items;
 

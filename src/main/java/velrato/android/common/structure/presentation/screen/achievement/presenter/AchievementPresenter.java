@@ -11,8 +11,10 @@ import velrato.android.common.structure.presentation.screen.achievement.view.Ach
 
 import java.util.List;
 
-import rx.g.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public final class AchievementPresenter {
 
@@ -32,13 +34,13 @@ public final class AchievementPresenter {
      * Holds every subscription of this screen: the initial load, plus those that onResume adds on
      * each resume.
      */
-    public b_2 subscriptions = new b_2();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public final void loadAchievements(rx.b.b_2<? super List<Achievement>> callback) {
+    public final void loadAchievements(Action1<? super List<Achievement>> callback) {
         // The query runs on Schedulers.io(). Errors go to ErrorLoggingAction instead of the
         // callback, so a failed load leaves the list as it was. The result is kept with the
         // screen's other subscriptions.
-        subscriptions.a(repository.dataSource.findAll().b(Schedulers.io()).a(rx.a.b.a_2.a()).a(callback, new ErrorLoggingAction()));
+        subscriptions.add(repository.dataSource.findAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback, new ErrorLoggingAction()));
     }
 
     /**

@@ -2,13 +2,13 @@ package velrato.android.common.structure.presentation.screen.achievement.present
 
 import velrato.android.common.structure.domain.model.achievement.Achievement;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Opens the dialog for each achievement published on AchievementStore, such as a tap on a grid
  * item.
  */
-public final class ShowAchievementDialogAction implements b_2<Achievement> {
+public final class ShowAchievementDialogAction implements Action1<Achievement> {
 
     final AchievementPresenter presenter;
 

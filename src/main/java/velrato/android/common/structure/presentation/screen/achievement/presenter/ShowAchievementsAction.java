@@ -4,9 +4,9 @@ import velrato.android.common.structure.domain.model.achievement.Achievement;
 
 import java.util.List;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-public final class ShowAchievementsAction implements b_2<List<Achievement>> {
+public final class ShowAchievementsAction implements Action1<List<Achievement>> {
 
     final AchievementPresenter presenter;
 

@@ -85,8 +85,8 @@ public class AchievementActivity extends BaseToolbarActivity implements Achievem
         // These subscriptions are added again on every resume. They pair with the subscriptions
         // call in onPause.
         SyncEventAction syncEventAction = new SyncEventAction(presenter);
-        presenter.subscriptions.a(SyncEvents.subscribe(syncEventAction));
-        presenter.subscriptions.a(AchievementStore.subscribe(new ShowAchievementDialogAction(presenter)));
+        presenter.subscriptions.add(SyncEvents.subscribe(syncEventAction));
+        presenter.subscriptions.add(AchievementStore.subscribe(new ShowAchievementDialogAction(presenter)));
         // Starts an achievement sync on every resume. Its events are handled by the
         // SyncEventAction subscribed above.
         presenter.syncManager.start(SyncService.SyncType.ACHIEVEMENT_SYNC);
@@ -95,7 +95,7 @@ public class AchievementActivity extends BaseToolbarActivity implements Achievem
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override

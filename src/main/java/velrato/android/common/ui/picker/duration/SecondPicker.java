@@ -1,0 +1,17 @@
+package velrato.android.common.ui.picker.duration;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import velrato.android.common.ui.picker.IncrementPicker;
+
+/**
+ * Picks the seconds part of a duration, 0 to 59.
+ */
+public final class SecondPicker extends IncrementPicker {
+    public SecondPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMinValue(0);
+        setMaxValue(59);
+    }
+}
