@@ -15,6 +15,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip;
 import velrato.android.library.resources.R;
 
 /**

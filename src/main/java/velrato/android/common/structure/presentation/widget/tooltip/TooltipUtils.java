@@ -4,15 +4,17 @@ import android.graphics.Rect;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip;
+
 final class TooltipUtils {
 
     /**
-     * Nothing is formatted or logged unless it.sephiroth.android.library.tooltip.b_2.a is true.
+     * Nothing is formatted or logged unless Tooltip.dbg is true.
      * The message goes through String.format with args, so a literal % in it must be written as
      * %%.
      */
     static void log(String tag, int whatLevel, String message, Object... args) {
-        if (it.sephiroth.android.library.tooltip.b_2.a) {
+        if (Tooltip.dbg) {
             switch (whatLevel) {
                 case Log.ERROR: {
                     message = String.format(message, args);

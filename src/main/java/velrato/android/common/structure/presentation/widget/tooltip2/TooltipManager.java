@@ -109,16 +109,11 @@ public final class TooltipManager {
                     builder.ensureNotCompleted();
                     builder.defStyleAttr = 0;
                     builder.defStyleRes = styleId;
-                    builder.ensureNotCompleted();
-                    if (builder.pendingBuilder != null && !builder.pendingBuilder.closed) {
-                        throw new IllegalStateException("Builder not closed");
-                    }
-                    builder.completed = true;
                     // showArrow was set to false above, so no arrow is drawn in any position.
-                    builder.showArrow = builder.showArrow && builder.position != TooltipPosition.CENTER;
+                    builder.build();
 
-                    tooltip.tooltipView = velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.create(context, builder);
-                    tooltip.tooltipView.show();
+                    tooltip.listener = velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.create(context, builder);
+                    tooltip.listener.show();
                 }
 
                 // Stops after the first tooltip that should show, whether or not it had an anchor
