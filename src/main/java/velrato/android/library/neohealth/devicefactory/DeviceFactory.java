@@ -1,7 +1,7 @@
 package velrato.android.library.neohealth.devicefactory;
 
 import velrato.android.library.neohealth.domain.model.NeoHealthDevice.NeoHealthDeviceType;
-import velrato.android.library.neohealth.domain.model.jstyle.a.c.a.DeviceProtocol;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.incoming.parser.BasePacketParser;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncRepository;
 
 /**
@@ -14,7 +14,7 @@ public class DeviceFactory {
         return null;
     }
 
-    protected DeviceProtocol provideProtocol() {
+    protected BasePacketParser provideProtocol() {
         return null;
     }
 
@@ -30,7 +30,7 @@ public class DeviceFactory {
         return provideDeviceType();
     }
 
-    public final DeviceProtocol getProtocol() {
+    public final BasePacketParser getProtocol() {
         return provideProtocol();
     }
 

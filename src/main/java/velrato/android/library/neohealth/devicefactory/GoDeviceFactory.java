@@ -1,10 +1,10 @@
 package velrato.android.library.neohealth.devicefactory;
 
 import velrato.android.library.neohealth.domain.model.NeoHealthDevice.NeoHealthDeviceType;
-import velrato.android.library.neohealth.domain.model.jstyle.a.c.a.DeviceProtocol;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.incoming.parser.BasePacketParser;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncRepository;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDailySummaryParser;
-import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoEvents;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands;
 
 /**
  * Go device variant. Each getProtocol and getParser call returns a new instance. The protocol is
@@ -17,12 +17,12 @@ public final class GoDeviceFactory extends DeviceFactory {
     }
 
     @Override
-    protected final DeviceProtocol provideProtocol() {
+    protected final BasePacketParser provideProtocol() {
         return new NeoHealthGoDailySummaryParser();
     }
 
     @Override
     protected final SyncRepository provideParser() {
-        return new NeoHealthGoEvents();
+        return new NeoHealthGoServiceCommands();
     }
 }

@@ -1,10 +1,10 @@
 package velrato.android.library.neohealth.devicefactory;
 
 import velrato.android.library.neohealth.domain.model.NeoHealthDevice.NeoHealthDeviceType;
-import velrato.android.library.neohealth.domain.model.jstyle.a.c.a.DeviceProtocol;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.incoming.parser.BasePacketParser;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncRepository;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDataParser;
-import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneEvents;
+import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate;
 
 /**
  * One device variant. Each getProtocol and getParser call returns a new instance. The protocol is
@@ -17,12 +17,12 @@ public final class OneDeviceFactory extends DeviceFactory {
     }
 
     @Override
-    protected final DeviceProtocol provideProtocol() {
+    protected final BasePacketParser provideProtocol() {
         return new NeoHealthOneDataParser();
     }
 
     @Override
     protected final SyncRepository provideParser() {
-        return new NeoHealthOneEvents();
+        return new NeoHealthOneIntentDelegate();
     }
 }

@@ -23,12 +23,10 @@ import velrato.android.library.neohealth.ble.connection.BleGattManager;
 import velrato.android.library.neohealth.ble.connection.BluetoothAdapterInitializer;
 import velrato.android.library.neohealth.ble.connection.BluetoothHelper;
 import velrato.android.library.neohealth.ble.connection.BluetoothManagerInitializer;
-import velrato.android.library.neohealth.domain.model.jstyle.communication.process.device.DeviceClock;
-import velrato.android.library.neohealth.domain.model.jstyle.a.c.a.DeviceProtocol;
-import velrato.android.library.neohealth.domain.model.jstyle.communication.process.metric.ActivityMetricProcessor;
-import velrato.android.library.neohealth.domain.model.jstyle.communication.process.metric.BodyMetricProcessor;
-import velrato.android.library.neohealth.domain.model.jstyle.communication.sync.ActivitySyncSettings;
-import velrato.android.library.neohealth.domain.model.jstyle.communication.sync.ActivitySyncer;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.incoming.parser.BasePacketParser;
+import velrato.android.library.neohealth.domain.model.jstyle.device.data.model.ActivityMetricsMapper;
+import velrato.android.library.neohealth.domain.model.jstyle.sync.ActivityLoader;
+import velrato.android.library.neohealth.domain.model.jstyle.sync.ActivitySyncer;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.BaseSyncService;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.PacketHandler;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.PacketHandlerInjector;
@@ -63,14 +61,14 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         service.bleGattManager = getBluetoothGattManagerProvider();
         // The handler is returned as Object and assigned through PacketHandlerInjector, not
         // through a field.
-        PacketHandlerInjector.inject(service, getPacketHandlerProvider());
-        service.bodyMetricProcessor = getBodyMetricProcessorProvider();
+        PacketHandlerInjector.injectPacketHandler(service, getPacketHandlerProvider());
+        service.sleepStatistics = getBodyMetricProcessorProvider();
         service.bodyMetricDataMapper = getBodyMetricDataMapperProvider();
-        service.activityMetricProcessor = getActivityMetricProcessorProvider();
-        service.activitySyncer = getActivitySyncerProvider();
+        service.statistics = getActivityMetricProcessorProvider();
+        service.activityDataBuilder = getActivitySyncerProvider();
         // Requested separately from the parser given to the PacketHandler. They are the same
         // object only if DeviceFactory.getParser returns the same instance.
-        service.packetParser = Preconditions.checkNotNull(deviceFactory.getParser(), "Cannot return null from a non-@Nullable @Provides method");
+        service.syncRepository = Preconditions.checkNotNull(deviceFactory.getParser(), "Cannot return null from a non-@Nullable @Provides method");
         // Receives the same four dependencies as NeoHealthGoDevice, stored under different field
         // names.
         NeoHealthOneDevice device = new NeoHealthOneDevice();
@@ -86,12 +84,12 @@ public final class NeoHealthComponent implements NeoHealthInjector {
     @Override
     public final void inject(NeoHealthGoService service) {
         service.bleGattManager = getBluetoothGattManagerProvider();
-        PacketHandlerInjector.inject(service, getPacketHandlerProvider());
-        service.bodyMetricProcessor = getBodyMetricProcessorProvider();
+        PacketHandlerInjector.injectPacketHandler(service, getPacketHandlerProvider());
+        service.sleepStatistics = getBodyMetricProcessorProvider();
         service.bodyMetricDataMapper = getBodyMetricDataMapperProvider();
-        service.activityMetricProcessor = getActivityMetricProcessorProvider();
-        service.activitySyncer = getActivitySyncerProvider();
-        service.packetParser = Preconditions.checkNotNull(deviceFactory.getParser(), "Cannot return null from a non-@Nullable @Provides method");
+        service.statistics = getActivityMetricProcessorProvider();
+        service.activityDataBuilder = getActivitySyncerProvider();
+        service.syncRepository = Preconditions.checkNotNull(deviceFactory.getParser(), "Cannot return null from a non-@Nullable @Provides method");
         NeoHealthGoDevice device = new NeoHealthGoDevice();
         device.clubSettings = getClubFeatureToggles();
         device.packageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
@@ -106,12 +104,12 @@ public final class NeoHealthComponent implements NeoHealthInjector {
     @Override
     public final void inject(BaseSyncService instance) {
         instance.bleGattManager = getBluetoothGattManagerProvider();
-        PacketHandlerInjector.inject(instance, getPacketHandlerProvider());
-        instance.bodyMetricProcessor = getBodyMetricProcessorProvider();
+        PacketHandlerInjector.injectPacketHandler(instance, getPacketHandlerProvider());
+        instance.sleepStatistics = getBodyMetricProcessorProvider();
         instance.bodyMetricDataMapper = getBodyMetricDataMapperProvider();
-        instance.activityMetricProcessor = getActivityMetricProcessorProvider();
-        instance.activitySyncer = getActivitySyncerProvider();
-        instance.packetParser = Preconditions.checkNotNull(deviceFactory.getParser(), "Cannot return null from a non-@Nullable @Provides method");
+        instance.statistics = getActivityMetricProcessorProvider();
+        instance.activityDataBuilder = getActivitySyncerProvider();
+        instance.syncRepository = Preconditions.checkNotNull(deviceFactory.getParser(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private BleGattManager getBluetoothGattManagerProvider() {
@@ -131,11 +129,9 @@ public final class NeoHealthComponent implements NeoHealthInjector {
 
     private Object getPacketHandlerProvider() {
         PacketHandler result = new PacketHandler();
-        DeviceProtocol protocol = Preconditions.checkNotNull(deviceFactory.getProtocol(), "Cannot return null from a non-@Nullable @Provides method");
-        result.protocol = protocol;
-        // Each handler gets its own DeviceClock.
-        result.clock = new DeviceClock();
-        result.parser = Preconditions.checkNotNull(deviceFactory.getParser(), "Cannot return null from a non-@Nullable @Provides method");
+        BasePacketParser protocol = Preconditions.checkNotNull(deviceFactory.getProtocol(), "Cannot return null from a non-@Nullable @Provides method");
+        result.activityParser = protocol;
+        result.syncRepository = Preconditions.checkNotNull(deviceFactory.getParser(), "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 
@@ -164,8 +160,8 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         return result;
     }
 
-    private ActivitySyncer getActivitySyncerProvider() {
-        ActivitySyncer result = new ActivitySyncer();
+    private ActivityLoader getActivitySyncerProvider() {
+        ActivityLoader result = new ActivityLoader();
         // The syncer and its settings each get a separate reader instance.
         result.reader = getActiveInstanceReader();
         ActivityInstanceWriter writer = new ActivityInstanceWriter();
@@ -178,15 +174,15 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         writer.profileTable = calorieCalculator;
         result.writer = writer;
         result.distanceUnit = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
-        ActivitySyncSettings syncSettings = new ActivitySyncSettings();
-        syncSettings.reader = getActiveInstanceReader();
+        ActivitySyncer syncSettings = new ActivitySyncer();
+        syncSettings.activityInstanceReader = getActiveInstanceReader();
         syncSettings.userProfile = getUserProfile();
         syncSettings.distanceUnit = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
         syncSettings.speedUnit = Preconditions.checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
         syncSettings.distanceConverter = getDistanceConverter();
         // deviceType is requested twice, once for the settings and once for the syncer.
         syncSettings.deviceType = Preconditions.checkNotNull(deviceFactory.getDeviceType(), "Cannot return null from a non-@Nullable @Provides method");
-        result.syncSettings = syncSettings;
+        result.syncer = syncSettings;
         result.deviceType = Preconditions.checkNotNull(deviceFactory.getDeviceType(), "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

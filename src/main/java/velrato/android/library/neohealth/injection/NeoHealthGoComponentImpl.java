@@ -57,8 +57,8 @@ public final class NeoHealthGoComponentImpl implements NeoHealthGoComponent {
     public final void injectReminderService(NeoHealthGoReminderService neoHealthGoReminderService) {
         // The service and its gatt manager each get their own BluetoothHelper from separate
         // createBluetoothHelper calls.
-        neoHealthGoReminderService.bluetoothHelper = createBluetoothHelper();
-        neoHealthGoReminderService.neoHealthGoDevice = createGoDevice();
+        neoHealthGoReminderService.featureToggles = createBluetoothHelper();
+        neoHealthGoReminderService.neoHealthGo = createGoDevice();
         BleGattManager bleGattManager = new BleGattManager();
         // Each Preconditions call with a message throws a NullPointerException if the app
         // component returns null.
@@ -67,22 +67,22 @@ public final class NeoHealthGoComponentImpl implements NeoHealthGoComponent {
         // Runs only after context and bluetoothHelper are assigned, and before the manager is
         // handed to the service.
         BluetoothManagerInitializer.inject(bleGattManager);
-        neoHealthGoReminderService.bleGattManager = bleGattManager;
+        neoHealthGoReminderService.bluetoothClient = bleGattManager;
     }
 
     @Override
     public final void injectCallReceiver(NeoHealthGoIncomingCallReceiver neoHealthGoIncomingCallReceiver) {
-        neoHealthGoIncomingCallReceiver.reminderForwardingChecker = createReminderModule();
+        neoHealthGoIncomingCallReceiver.reminderSettings = createReminderModule();
     }
 
     @Override
     public final void injectNotificationService(NeoHealthGoIncomingNotificationListenerService neoHealthGoIncomingNotificationListenerService) {
-        neoHealthGoIncomingNotificationListenerService.reminderForwardingChecker = createReminderModule();
+        neoHealthGoIncomingNotificationListenerService.reminderSettings = createReminderModule();
     }
 
     @Override
     public final void injectSmsReceiver(NeoHealthGoIncomingSMSReceiver neoHealthGoIncomingSMSReceiver) {
-        neoHealthGoIncomingSMSReceiver.reminderForwardingChecker = createReminderModule();
+        neoHealthGoIncomingSMSReceiver.reminderSettings = createReminderModule();
     }
 
     /**
@@ -93,12 +93,12 @@ public final class NeoHealthGoComponentImpl implements NeoHealthGoComponent {
         NeoHealthGoDevice neoHealthGoDevice = new NeoHealthGoDevice();
         ClubFeatureToggles clubFeatureToggles = new ClubFeatureToggles();
         clubFeatureToggles.context = Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
-        neoHealthGoDevice.clubFeatureToggles = clubFeatureToggles;
+        neoHealthGoDevice.clubSettings = clubFeatureToggles;
         neoHealthGoDevice.packageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
-        neoHealthGoDevice.userProfile = new UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(),
+        neoHealthGoDevice.accountManager = new UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(),
                 "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
-        neoHealthGoDevice.presenterFactory = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGoDevice.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         return neoHealthGoDevice;
     }
 
@@ -108,13 +108,13 @@ public final class NeoHealthGoComponentImpl implements NeoHealthGoComponent {
      */
     private ReminderForwardingChecker createReminderModule() {
         ReminderForwardingChecker reminderForwardingChecker = new ReminderForwardingChecker();
-        reminderForwardingChecker.context = Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
-        reminderForwardingChecker.dataRepository = Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
-        reminderForwardingChecker.neoHealthGo = createGoDevice();
+        reminderForwardingChecker.mContext = Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        reminderForwardingChecker.mAppPackage = Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+        reminderForwardingChecker.mNeoHealthGo = createGoDevice();
         PermissionChecker permissionChecker = new PermissionChecker();
         permissionChecker.context = Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
-        reminderForwardingChecker.permissionChecker = permissionChecker;
-        reminderForwardingChecker.packageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        reminderForwardingChecker.mPermissionChecker = permissionChecker;
+        reminderForwardingChecker.mPackageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
         return reminderForwardingChecker;
     }
 

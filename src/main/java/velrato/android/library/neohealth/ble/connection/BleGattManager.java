@@ -320,7 +320,7 @@ public final class BleGattManager {
     }
 
     final void log(String text) {
-        com.crashlytics.android.a_2.a(getClass().getSimpleName() + " : " + text);
+        com.crashlytics.android.Crashlytics.log(getClass().getSimpleName() + " : " + text);
     }
 
     final void onManualDisconnected() {

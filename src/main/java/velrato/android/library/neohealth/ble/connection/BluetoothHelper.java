@@ -8,9 +8,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 
-import rx.c.e.h;
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.internal.util.ScalarSynchronousSingle;
 
 /**
  * Bluetooth util functions.
@@ -74,22 +74,22 @@ public final class BluetoothHelper {
      *
      * @return observable that will return whether or not the Bluetooth was enabled succesfully
      */
-    public i<Boolean> enableBluetooth() {
+    public Single<Boolean> enableBluetooth() {
 
         if (isAvailable()) {
             // Already on: enabledByApp is left as it is.
             if (isEnabled()) {
-                return h.a(true);
+                return ScalarSynchronousSingle.create(true);
             }
 
             // Records only whether the enable request was accepted. The adapter turns on
             // asynchronously, hence the polling below.
             enabledByApp = adapter.enable();
-            return i
-                    .a(new i.a_2() {
+            return Single
+                    .create(new Single.OnSubscribe() {
                         @Override
                         public void call(Object o) {
-                            final j subscriber = (j) o;
+                            final SingleSubscriber subscriber = (SingleSubscriber) o;
 
                             // A no-argument Handler binds to the looper of the subscribing thread,
                             // which must have one.
@@ -105,9 +105,9 @@ public final class BluetoothHelper {
                                     boolean enabled = isEnabled();
 
                                     if (enabled) {
-                                        subscriber.a(true);
+                                        subscriber.onSuccess(true);
                                     } else if (attempts == 10) {
-                                        subscriber.a(false);
+                                        subscriber.onSuccess(false);
                                     } else {
                                         handler.postDelayed(this, 500);
                                         attempts++;
@@ -116,10 +116,10 @@ public final class BluetoothHelper {
                             }, 500);
                         }
                     })
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
 
-        return h.a(false);
+        return ScalarSynchronousSingle.create(false);
     }
 
     public boolean isEnabled() {

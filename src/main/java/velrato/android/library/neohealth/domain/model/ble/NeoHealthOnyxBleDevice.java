@@ -9,9 +9,9 @@ import android.os.Build;
 import com.squareup.otto.Bus;
 import velrato.android.common.BaseApplication;
 import velrato.android.library.neohealth.ble.connection.BluetoothHelper;
-import velrato.android.library.neohealth.domain.model.ble.checker.NeoHealthChecker;
-import velrato.android.library.neohealth.domain.model.ble.onyx.profile.OnyxProfile;
-import velrato.android.library.neohealth.domain.model.ble.onyx.profile.OnyxSyncHelper;
+import velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker;
+import velrato.android.library.neohealth.domain.model.scalecfg.OnyxProfile;
+import velrato.android.library.neohealth.domain.model.scalecfg.OnyxSyncHelper;
 
 import java.util.UUID;
 
@@ -31,15 +31,15 @@ public final class NeoHealthOnyxBleDevice {
     public static final UUID DESCRIPTOR_UUID = toUuid("00002902");
 
     public static void saveDeviceInfo(String name, String address) {
-        BaseApplication.Preferences.putString("device.neo_health_onyx.name", name);
-        BaseApplication.Preferences.putString("device.neo_health_onyx.mac_address", address);
+        BaseApplication.prefs.setString("device.neo_health_onyx.name", name);
+        BaseApplication.prefs.setString("device.neo_health_onyx.mac_address", address);
     }
 
     public static void clearDeviceInfo() {
         // Writing null under both keys clears the stored device. Name and address are always saved
         // and cleared together.
-        BaseApplication.Preferences.putString("device.neo_health_onyx.name", null);
-        BaseApplication.Preferences.putString("device.neo_health_onyx.mac_address", null);
+        BaseApplication.prefs.setString("device.neo_health_onyx.name", null);
+        BaseApplication.prefs.setString("device.neo_health_onyx.mac_address", null);
     }
 
     public BluetoothHelper mDataModule;

@@ -92,7 +92,7 @@ public final class NeoHealthOnyxGattCallback extends BluetoothGattCallback {
         DateTime now = DateTime.now();
         // Every incoming notification stores the current time in epoch milliseconds as the last
         // sync, before the raw bytes are posted on the event bus.
-        BaseApplication.Preferences.putLong("device.neo_health_onyx.last_sync", now.getMillis());
+        BaseApplication.prefs.setLong("device.neo_health_onyx.last_sync", now.getMillis());
 
         device.mEventBus.post(new OnyxDataEvent(value));
     }

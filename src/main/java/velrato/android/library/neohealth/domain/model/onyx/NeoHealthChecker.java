@@ -25,15 +25,15 @@ public final class NeoHealthChecker extends NeoHealthDevice implements SessionCh
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isValid() {
         // Requires API 18 and Bluetooth LE hardware. If either is missing this returns false,
         // whatever the flags say.
         if (Build.VERSION.SDK_INT >= 18) {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-                // When any feature flags are present, the onyx flag alone decides. Without flags
-                // the device is offered.
-                if (BaseApplication.prefs.hasFeatureFlags()) {
-                    return BaseApplication.prefs.isEnabled("feature.enable_neo_health_onyx");
+                // With a primary club, the club's onyx flag alone decides. Without one the device
+                // is offered.
+                if (BaseApplication.prefs.hasPrimaryClub()) {
+                    return BaseApplication.prefs.getBoolean("feature.enable_neo_health_onyx");
                 }
 
                 return true;
@@ -71,7 +71,7 @@ public final class NeoHealthChecker extends NeoHealthDevice implements SessionCh
 
     public static ActivityLevel getDailyActivityLevel() {
         // The default id 1 maps to LEVEL_TWO when nothing is stored.
-        final int id = BaseApplication.prefs.getInt(NeoHealthChecker.DAILY_ACTIVITY_LEVEL_KEY, 1);
+        final int id = BaseApplication.prefs.getIntOrInit(NeoHealthChecker.DAILY_ACTIVITY_LEVEL_KEY, 1);
         ActivityLevel activityLevel = ActivityLevel.fromId(id);
 
         // An unknown stored id is replaced by LEVEL_TWO and written back, so later reads find a
@@ -121,7 +121,7 @@ public final class NeoHealthChecker extends NeoHealthDevice implements SessionCh
 
     @Override
     public final String getFirmwareVersion() {
-        return navigator.getString(R.string.neo_health_onyx_buy_url);
+        return navigator.getString2(R.string.neo_health_onyx_buy_url);
     }
 
     public PackageManager packageManager;

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.h;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.functions.Action1;
 
 /**
@@ -37,7 +37,7 @@ public final class PulseHeartRateController {
      * Written from the listener callbacks and read by ReconnectAction to decide whether to wait.
      */
     boolean isConnecting;
-    public rx.g.b_2 subscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private Subscription reconnectSubscription;
 
     public PulseScale scale;
@@ -75,11 +75,11 @@ public final class PulseHeartRateController {
 
         // The enable result is handled on the main thread, where the view is touched.
         Subscription connectionSubscription = bleManager.enableBluetooth()
-                .a(AndroidSchedulers.mainThread())
-                .a(onEnabled, new ErrorLoggingAction());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onEnabled, new ErrorLoggingAction());
 
         // Kept in subscriptions so it can be released together with the others.
-        subscriptions.a(connectionSubscription);
+        subscriptions.add(connectionSubscription);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class PulseHeartRateController {
         }
 
         @Override
-        public final void onStart() {
+        public final void onReady() {
             emitZero(new Action1<Integer>() {
                 @Override
                 public void call(Integer bps) {
@@ -108,16 +108,16 @@ public final class PulseHeartRateController {
                     // reconnectSubscription.
                     cancelReconnect();
                     reconnectSubscription =
-                            rx.e_2.a(TimeUnit.SECONDS)
-                                    .b(AndroidSchedulers.mainThread())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(new ReconnectAction(PulseHeartRateController.this), new ErrorLoggingAction());
+                            rx.Observable.timer(1, TimeUnit.SECONDS)
+                                    .subscribeOn(AndroidSchedulers.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new ReconnectAction(PulseHeartRateController.this), new ErrorLoggingAction());
                 }
             });
         }
 
         @Override
-        public final void onReconnect() {
+        public final void onConnectionLost() {
             // Clearing isConnecting makes the scheduled ReconnectAction connect at once rather
             // than wait.
             isConnecting = false;
@@ -126,16 +126,16 @@ public final class PulseHeartRateController {
                 public void call(Integer bps) {
                     cancelReconnect();
                     reconnectSubscription =
-                            rx.e_2.a(TimeUnit.SECONDS)
-                                    .b(AndroidSchedulers.mainThread())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(new ReconnectAction(PulseHeartRateController.this), new ErrorLoggingAction());
+                            rx.Observable.timer(1, TimeUnit.SECONDS)
+                                    .subscribeOn(AndroidSchedulers.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new ReconnectAction(PulseHeartRateController.this), new ErrorLoggingAction());
                 }
             });
         }
 
         @Override
-        public final void onStop() {
+        public final void onDeviceNotFound() {
             // No reconnect is scheduled here, so the connection stays down until connectIfEnabled
             // is called again.
             isConnecting = false;
@@ -150,10 +150,10 @@ public final class PulseHeartRateController {
 
         @Override
         public final void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
-            h.a(characteristic)
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<BluetoothGattCharacteristic>() {
+            ScalarSynchronousSingle.create(characteristic)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<BluetoothGattCharacteristic>() {
                         @Override
                         public void call(BluetoothGattCharacteristic characteristic) {
                             int flag = characteristic.getProperties();
@@ -167,7 +167,7 @@ public final class PulseHeartRateController {
                             }
                             final int heartRate = characteristic.getIntValue(format, 1);
 
-                            com.crashlytics.android.a_2.a("NeoHealthPulseHeartRateController : BPM : " + heartRate);
+                            com.crashlytics.android.Crashlytics.log("NeoHealthPulseHeartRateController : BPM : " + heartRate);
                             view.showHeartRate(heartRate);
                         }
                     }, new ErrorLoggingAction());
@@ -176,10 +176,10 @@ public final class PulseHeartRateController {
         // Runs the action on the main thread.
         private void emitZero(Action1<Integer> action) {
             // The 0 is only a trigger; every action passed here ignores it.
-            h.a(0)
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(action, new ErrorLoggingAction());
+            ScalarSynchronousSingle.create(0)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(action, new ErrorLoggingAction());
         }
     }
 

@@ -22,16 +22,16 @@ public final class PulseScale extends NeoHealthDevice {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isValid() {
         // API 18, Bluetooth LE and a non-guest session are all required before the feature flag is
         // consulted.
         if (Build.VERSION.SDK_INT >= 18) {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                 if (!userSession.isGuestUser()) {
-                    // With flags present, the pulse flag decides. Without flags the device is
-                    // offered.
-                    if (BaseApplication.prefs.hasFeatureFlags()) {
-                        return BaseApplication.prefs.isEnabled("feature.enable_neo_health_pulse");
+                    // With a primary club, the club's pulse flag decides. Without one the device
+                    // is offered.
+                    if (BaseApplication.prefs.hasPrimaryClub()) {
+                        return BaseApplication.prefs.getBoolean("feature.enable_neo_health_pulse");
                     }
 
                     return true;
@@ -71,7 +71,7 @@ public final class PulseScale extends NeoHealthDevice {
 
     @Override
     public final String getFirmwareVersion() {
-        return navigator.getString(R.string.neo_health_pulse_buy_url);
+        return navigator.getString2(R.string.neo_health_pulse_buy_url);
     }
 
     public PackageManager packageManager;

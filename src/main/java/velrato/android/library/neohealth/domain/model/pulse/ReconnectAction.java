@@ -22,10 +22,10 @@ final class ReconnectAction implements Action1 {
     @Override
     public void call(Object o) {
         if (controller.isConnecting && attempts < maxAttempts) {
-            com.crashlytics.android.a_2.a("HeartRateController : reconnect : already connecting : " + attempts);
+            com.crashlytics.android.Crashlytics.log("HeartRateController : reconnect : already connecting : " + attempts);
             attempts++;
         } else {
-            com.crashlytics.android.a_2.a("HeartRateController : reconnect : start");
+            com.crashlytics.android.Crashlytics.log("HeartRateController : reconnect : start");
             // The counter resets on every real attempt, so the next wait allows six skips again.
             attempts = 0;
             controller.connectIfEnabled();

@@ -8,6 +8,7 @@ import velrato.android.common.structure.domain.db.activityinstance.ActivityInsta
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
 import velrato.android.common.structure.domain.model.activity.Activity2;
+import velrato.android.common.structure.domain.units.DistanceConverter;
 import velrato.android.common.structure.domain.units.Duration;
 import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.incoming.model.DailyRecord;
@@ -27,14 +28,14 @@ public final class ActivityLoader {
      * activity from getSource. Otherwise the stored one is updated only when needsUpdate returns
      * true.
      */
-    abstract class ActivityPipeline implements rx.b.f {
+    abstract class ActivityPipeline implements rx.functions.Func1 {
         @Override
         public Object call(Object o) {
             Activity2 activity = (Activity2) o;
             boolean doesNotExist = activity == null;
 
             if (doesNotExist) {
-                return getSource().a(new rx.b.f() {
+                return getSource().flatMap(new rx.functions.Func1() {
                     @Override
                     public Object call(Object activity) {
                         return ActivityInstanceWriter.save((Activity2) activity);
@@ -46,12 +47,12 @@ public final class ActivityLoader {
                     return ActivityInstanceWriter.update(updateActivity(activity));
                 } else {
                     // No save or update call is made when needsUpdate is false.
-                    return rx.c.e.h.a(Integer.valueOf(0));
+                    return rx.internal.util.ScalarSynchronousSingle.create(Integer.valueOf(0));
                 }
             }
         }
 
-        protected abstract rx.i<Activity2> getSource();
+        protected abstract rx.Single<Activity2> getSource();
 
         protected abstract Activity2 updateActivity(Activity2 activity);
 
@@ -69,14 +70,14 @@ public final class ActivityLoader {
         }
 
         @Override
-        protected final rx.i<Activity2> getSource() {
+        protected final rx.Single<Activity2> getSource() {
             ActivitySyncer syncer = ActivityLoader.this.syncer;
             int minutes = this.minutes;
             DateTime date = this.date;
 
             // The new activity is mapped from the row id returned for this date.
             return syncer.activityInstanceReader.getNextOrderBetween(date)
-                    .b(syncer.new MinutesActivityMapper(minutes, date));
+                    .map(syncer.new MinutesActivityMapper(minutes, date));
         }
 
         @Override
@@ -107,18 +108,18 @@ public final class ActivityLoader {
         }
 
         @Override
-        protected final rx.i<Activity2> getSource() {
+        protected final rx.Single<Activity2> getSource() {
             ActivitySyncer syncer = ActivityLoader.this.syncer;
             DailyRecord record = this.record;
 
-            return syncer.activityInstanceReader.getNextOrderBetween(record.date).b(syncer.new StepsActivityMapper(record));
+            return syncer.activityInstanceReader.getNextOrderBetween(record.date).map(syncer.new StepsActivityMapper(record));
         }
 
         @Override
         protected final Activity2 updateActivity(Activity2 activity) {
             // Whenever the step count rose, distance, duration and calories are all overwritten
-            // with the record's values.
-            Distance distance = new Distance(record.distanceKm, distanceUnit);
+            // with the record's values; the distance in the user's unit, as StepsActivityMapper does.
+            Distance distance = new Distance(distanceUnit == DistanceUnit.MILES ? DistanceConverter.kmToMiles(record.distanceKm) : record.distanceKm, distanceUnit);
             Duration duration = new Duration(record.durationMinutes * 60, TimeUnit.SECONDS);
             activity.setSteps(record.totalSteps);
             activity.setDistance(distance);
@@ -136,7 +137,7 @@ public final class ActivityLoader {
         }
     }
 
-    final rx.i<Activity2> getLatestActivity(long activityDefinitionId, DateTime date) {
+    final rx.Single<Activity2> getLatestActivity(long activityDefinitionId, DateTime date) {
         ActivityInstanceReader reader = this.reader;
         String externalOrigin = deviceType.getExternalOrigin();
         // Both bounds are inclusive and together cover the whole day of date.
@@ -170,12 +171,12 @@ public final class ActivityLoader {
         return reader.getFirst(query.orderBy(orderColumns).limit(1).build());
     }
 
-    final rx.i<Integer> syncSleep(int sleepMinutes, DateTime date) {
+    final rx.Single<Integer> syncSleep(int sleepMinutes, DateTime date) {
         // Zero or negative minutes skip the lookup entirely.
         if (sleepMinutes > 0) {
-            return getLatestActivity(145L, date).a(new SleepPipeline(sleepMinutes, date));
+            return getLatestActivity(145L, date).flatMap(new SleepPipeline(sleepMinutes, date));
         } else {
-            return rx.c.e.h.a(Integer.valueOf(0));
+            return rx.internal.util.ScalarSynchronousSingle.create(Integer.valueOf(0));
         }
     }
 }

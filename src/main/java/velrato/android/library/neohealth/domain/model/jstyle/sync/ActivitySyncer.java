@@ -28,7 +28,7 @@ public final class ActivitySyncer {
     /**
      * Builds a new sleep activity for the given minutes and date once the row id is known.
      */
-    final class MinutesActivityMapper implements rx.b.f {
+    final class MinutesActivityMapper implements rx.functions.Func1 {
 
         private int minutes;
         private DateTime date;
@@ -64,7 +64,7 @@ public final class ActivitySyncer {
     /**
      * Builds a new steps activity from a DailyRecord once the row id is known.
      */
-    final class StepsActivityMapper implements rx.b.f {
+    final class StepsActivityMapper implements rx.functions.Func1 {
         private final DailyRecord record;
 
         public StepsActivityMapper(DailyRecord record) {

@@ -1,6 +1,6 @@
 package velrato.android.library.neohealth.domain.model.jstyle.sync;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import rx.Subscription;
 
@@ -35,7 +35,7 @@ public final class PacketQueue {
     final void stop() {
         unsubscribe();
         state.waitingForAck = false;
-        a_2.a("Stopped");
+        Crashlytics.log("Stopped");
     }
 
     /** Receives the events of the packet queue. */

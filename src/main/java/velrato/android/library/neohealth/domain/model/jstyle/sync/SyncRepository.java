@@ -17,7 +17,17 @@ import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.c
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.settings.ScheduleSettings;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.sleep.SleepDataRequest;
 
-public abstract class SyncRepository {
+import velrato.android.common.structure.data.ObservableHelper;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.incoming.model.DailyRecord;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.incoming.model.SleepSummary;
+import rx.Subscription;
+import rx.functions.Action1;
+
+/**
+ * Source of the day data and sync requests the service subscribes to. It also receives what the
+ * service reports while syncing.
+ */
+public abstract class SyncRepository extends ObservableHelper {
 
     /**
      * Taken from the application holder at construction, so no activity context is held.
@@ -125,4 +135,30 @@ public abstract class SyncRepository {
     }
 
     public abstract Intent scheduleIntent(DevicePacket packet);
+
+    public abstract Subscription subscribeToActivities(Action1<DailyRecord> callback);
+
+    public abstract Subscription subscribeToDetailedActivities(Action1<SleepSummary> callback);
+
+    public abstract Subscription subscribeToSyncRequest(Action1 callback);
+
+    /**
+     * Receives the number of packets still queued.
+     */
+    public abstract void showProgress(Integer progress);
+
+    public abstract void saveActivity(DailyRecord activity);
+
+    public abstract void saveDetailedActivity(SleepSummary detailedActivity);
+
+    public abstract void cancelSync();
+
+    public abstract void resetSync();
+
+    public abstract void notifyPacketsSent();
+
+    /**
+     * Called after notifyPacketsSent, only when the last answer was to command 61.
+     */
+    public abstract void notifyDeviceDone();
 }

@@ -37,24 +37,24 @@ final class HeartRateReconnectCallback implements Action1 {
         // or ready, calls connect.
         if (controller.connecting && connectAttempts < maxConnectAttempts) {
 
-            Crashlytics.a("HeartRateController : reconnect : already connecting : " + connectAttempts);
+            Crashlytics.log("HeartRateController : reconnect : already connecting : " + connectAttempts);
             connectAttempts++;
 
         } else if (controller.activating && activateAttempts < maxActivateAttempts) {
 
-            Crashlytics.a("HeartRateController : reconnect : already activating measuring : " + activateAttempts);
+            Crashlytics.log("HeartRateController : reconnect : already activating measuring : " + activateAttempts);
             activateAttempts++;
 
         } else if (controller.connectionReady) {
 
-            Crashlytics.a("HeartRateController : reconnect : connection ready");
+            Crashlytics.log("HeartRateController : reconnect : connection ready");
 
             // A ready connection stops the timer instead of reconnecting.
             controller.disconnect();
 
         } else {
 
-            Crashlytics.a("HeartRateController : reconnect : start");
+            Crashlytics.log("HeartRateController : reconnect : start");
 
             // Counters reset so a connect that stalls again gets the full number of ticks.
             connectAttempts = 0;

@@ -42,12 +42,12 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
 
     @Override
     public final String getName() {
-        return BaseApplication.Preferences.getString("device.neo_health_go.mac_address", (String) null);
+        return BaseApplication.prefs.getString("device.neo_health_go.mac_address", (String) null);
     }
 
     @Override
     public final String getFirmwareVersion() {
-        return navigator.getString(ResourceIds.StringIds.neo_health_go_buy_url);
+        return navigator.getString2(ResourceIds.StringIds.neo_health_go_buy_url);
     }
 
     @Override
@@ -69,13 +69,13 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
     public static int getDailyTarget() {
 
         // Falls back to 10000 when no target has been stored.
-        return BaseApplication.Preferences.getInt("device.neo_health_go.daily_target", 10000);
+        return BaseApplication.prefs.getIntOrInit("device.neo_health_go.daily_target", 10000);
     }
 
     @Override
     public final boolean isValid() {
         // Valid only when the platform reports Bluetooth LE and the account is not restricted;
-        // with debug features on, the feature flag must also be set.
+        // with a primary club, the club's feature flag must also be set.
         boolean isValid;
         if (Build.VERSION.SDK_INT >= 18) {//API 18 or higher support ble
             isValid = packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
@@ -85,11 +85,11 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
 
         if (isValid && !accountManager.isRestricted()) {
 
-            // With debug features off, the flag is never read and the BLE and account checks alone
+            // Without a primary club, the flag is never read and the BLE and account checks alone
             // decide.
-            if (BaseApplication.Preferences.hasDebugFeaturesEnabled()) {
+            if (BaseApplication.prefs.hasPrimaryClub()) {
 
-                isValid = BaseApplication.Preferences.getBoolean("feature.enable_neo_health_go");
+                isValid = BaseApplication.prefs.getBoolean("feature.enable_neo_health_go");
             }
 
         } else {
@@ -110,13 +110,13 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
     public static void setLastSync(DateTime lastSync) {
 
         // Stored as epoch milliseconds under the same key getClub reads.
-        BaseApplication.Preferences.putLong("device.neo_health_go.last_sync", lastSync.getMillis());
+        BaseApplication.prefs.setLong("device.neo_health_go.last_sync", lastSync.getMillis());
     }
 
     @Override
     public final DateTime getClub() {
 
-        return DateTime.ofMillis(BaseApplication.Preferences.getLong("device.neo_health_go.last_sync"));
+        return DateTime.ofMillis(BaseApplication.prefs.getLong("device.neo_health_go.last_sync"));
     }
     //endregion
 
@@ -127,12 +127,12 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
 
         // All notification keys share the prefix "device.neo_health_goenable."; readers and
         // writers must keep identical strings or they use different values.
-        BaseApplication.Preferences.putBoolean("device.neo_health_goenable.whatsapp.notification", false);
+        BaseApplication.prefs.setBoolean("device.neo_health_goenable.whatsapp.notification", false);
     }
 
     public static boolean isWhatsappNotificationEnabled() {
 
-        return BaseApplication.Preferences.getBoolean("device.neo_health_goenable.whatsapp.notification");
+        return BaseApplication.prefs.getBoolean("device.neo_health_goenable.whatsapp.notification");
     }
 
     //endregion
@@ -141,17 +141,17 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
 
     public static void enableCallNotification() {
 
-        BaseApplication.Preferences.putBoolean("device.neo_health_goenable.call.notification", true);
+        BaseApplication.prefs.setBoolean("device.neo_health_goenable.call.notification", true);
     }
 
     public static void disableCallNotification() {
 
-        BaseApplication.Preferences.putBoolean("device.neo_health_goenable.call.notification", false);
+        BaseApplication.prefs.setBoolean("device.neo_health_goenable.call.notification", false);
     }
 
     public static boolean isCallNotificationEnabled() {
 
-        return BaseApplication.Preferences.getBoolean("device.neo_health_goenable.call.notification");
+        return BaseApplication.prefs.getBoolean("device.neo_health_goenable.call.notification");
     }
 
     //endregion
@@ -160,17 +160,17 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
 
     public static void enableSmsNotification() {
 
-        BaseApplication.Preferences.putBoolean("device.neo_health_goenable.sms.notification", true);
+        BaseApplication.prefs.setBoolean("device.neo_health_goenable.sms.notification", true);
     }
 
     public static void disableSmsNotification() {
 
-        BaseApplication.Preferences.putBoolean("device.neo_health_goenable.sms.notification", false);
+        BaseApplication.prefs.setBoolean("device.neo_health_goenable.sms.notification", false);
     }
 
     public static boolean isSmsNotificationEnabled() {
 
-        return BaseApplication.Preferences.getBoolean("device.neo_health_goenable.sms.notification");
+        return BaseApplication.prefs.getBoolean("device.neo_health_goenable.sms.notification");
     }
 
     //endregion

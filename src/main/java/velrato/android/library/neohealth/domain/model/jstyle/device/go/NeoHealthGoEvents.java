@@ -1,34 +1,34 @@
 package velrato.android.library.neohealth.domain.model.jstyle.device.go;
 
-import velrato.android.library.neohealth.domain.model.jstyle.core.data.model.ActivityData;
-import velrato.android.library.neohealth.domain.model.jstyle.core.data.model.StepsData;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.incoming.model.SleepSummary;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.incoming.model.DailyRecord;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncRepository;
 
 import rx.Subscription;
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 /**
  * Publishes the connection, heart rate, summary and measuring events of the Go device.
  */
-public final class NeoHealthGoEvents extends SyncRepository {
+public abstract class NeoHealthGoEvents extends SyncRepository {
 
     /**
      * The subjects are static, so every instance publishes to and reads from the same streams.
      */
-    private static final a_2<Void> connectedSubject = a_2.c();
-    private static final a_2<Void> disconnectedSubject = a_2.c();
-    private static final a_2<Integer> heartRateSubject = a_2.c();
-    private static final a_2<StepsData> stepsSubject = a_2.c();
-    private static final a_2<ActivityData> activitySubject = a_2.c();
-    private static final a_2<Void> measuringStartedSubject = a_2.c();
-    private static final a_2<Void> measuringStoppedSubject = a_2.c();
+    private static final PublishSubject<Void> connectedSubject = PublishSubject.create();
+    private static final PublishSubject<Void> disconnectedSubject = PublishSubject.create();
+    private static final PublishSubject<Integer> heartRateSubject = PublishSubject.create();
+    private static final PublishSubject<DailyRecord> stepsSubject = PublishSubject.create();
+    private static final PublishSubject<SleepSummary> activitySubject = PublishSubject.create();
+    private static final PublishSubject<Void> measuringStartedSubject = PublishSubject.create();
+    private static final PublishSubject<Void> measuringStoppedSubject = PublishSubject.create();
 
     @Override
-    public final void notifyConnected() {
+    public final void cancelSync() {
 
         // Void streams carry only the signal; the value passed is always null.
-        connectedSubject.a(null);
+        connectedSubject.onNext(null);
     }
 
     /**
@@ -37,70 +37,70 @@ public final class NeoHealthGoEvents extends SyncRepository {
      */
     public static Subscription subscribeConnected(Action1 action) {
 
-        return subscribe(connectedSubject, action);
+        return subscribeWithDefaults(connectedSubject, action);
     }
 
     @Override
-    public final void notifyDisconnected() {
+    public final void notifyDeviceDone() {
 
-        disconnectedSubject.a(null);
+        disconnectedSubject.onNext(null);
     }
 
     @Override
-    public final void notifyHeartRate(Integer heartRate) {
+    public final void showProgress(Integer heartRate) {
 
-        heartRateSubject.a(heartRate);
+        heartRateSubject.onNext(heartRate);
     }
 
     public static Subscription subscribeHeartRate(Action1<Integer> action) {
 
-        return subscribe(heartRateSubject, action);
+        return subscribeWithDefaults(heartRateSubject, action);
     }
 
     @Override
-    public final void notifySteps(StepsData steps) {
+    public final void saveActivity(DailyRecord steps) {
 
-        stepsSubject.a(steps);
+        stepsSubject.onNext(steps);
     }
 
     @Override
-    public final Subscription subscribeSteps(Action1<StepsData> action) {
+    public final Subscription subscribeToActivities(Action1<DailyRecord> action) {
 
-        return subscribe(stepsSubject, action);
+        return subscribeWithDefaults(stepsSubject, action);
     }
 
     @Override
-    public final void notifyActivity(ActivityData activity) {
+    public final void saveDetailedActivity(SleepSummary activity) {
 
-        activitySubject.a(activity);
+        activitySubject.onNext(activity);
     }
 
     @Override
-    public final Subscription subscribeActivity(Action1<ActivityData> action) {
+    public final Subscription subscribeToDetailedActivities(Action1<SleepSummary> action) {
 
-        return subscribe(activitySubject, action);
+        return subscribeWithDefaults(activitySubject, action);
     }
 
     @Override
-    public final void notifyMeasuringStarted() {
+    public final void notifyPacketsSent() {
 
-        measuringStartedSubject.a(null);
+        measuringStartedSubject.onNext(null);
     }
 
     @Override
-    public final Subscription subscribeMeasuringStarted(Action1 action) {
+    public final Subscription subscribeToSyncRequest(Action1 action) {
 
-        return subscribe(measuringStartedSubject, action);
+        return subscribeWithDefaults(measuringStartedSubject, action);
     }
 
     @Override
-    public final void notifyMeasuringStopped() {
+    public final void resetSync() {
 
-        measuringStoppedSubject.a(null);
+        measuringStoppedSubject.onNext(null);
     }
 
     public static Subscription subscribeMeasuringStopped(Action1 action) {
 
-        return subscribe(measuringStoppedSubject, action);
+        return subscribeWithDefaults(measuringStoppedSubject, action);
     }
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.h;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
@@ -34,7 +34,7 @@ public final class NeoHealthGoHeartRateController {
     public BleGattManager commandSender;
     public BluetoothHelper connection;
 
-    public BleGattManager.Command measuringCommand;
+    public DevicePacket measuringCommand;
     HeartRateListener listener = new HeartRateListener();
     public HeartRateView view;
 
@@ -77,11 +77,11 @@ public final class NeoHealthGoHeartRateController {
             }
         };
 
-        Subscription connectSubscription = connection.checkBluetoothEnabled()
-                .a(AndroidSchedulers.mainThread())
+        Subscription connectSubscription = connection.enableBluetooth()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onConnected, new ErrorLoggingAction());
         // Kept in subscriptions so the Bluetooth check can be cancelled along with other work.
-        subscriptions.a(connectSubscription);
+        subscriptions.add(connectSubscription);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class NeoHealthGoHeartRateController {
         }
 
         @Override
-        public final void onActivated() {
+        public final void onReady() {
 
             connecting = false;
 
@@ -146,9 +146,9 @@ public final class NeoHealthGoHeartRateController {
                 @Override
                 public void call(Integer tr) {
 
-                    Crashlytics.a("NeoHealthGoHeartRateController : activate measuring");
+                    Crashlytics.log("NeoHealthGoHeartRateController : activate measuring");
 
-                    Crashlytics.a("NeoHealthGoHeartRateController : send turn on heart rate mode command");
+                    Crashlytics.log("NeoHealthGoHeartRateController : send turn on heart rate mode command");
 
                     // The earlier timer is cancelled first; otherwise overwriting subscription
                     // would leave it running alongside the new one.
@@ -156,9 +156,9 @@ public final class NeoHealthGoHeartRateController {
                     HeartRateReconnectCallback heartRateReconnectCallback = new HeartRateReconnectCallback(getController());
                     // The new callback starts with zero attempt counts and is kept in subscription
                     // so disconnect can cancel it.
-                    subscription = Observable.a(TimeUnit.SECONDS)
-                            .b(AndroidSchedulers.mainThread())
-                            .a(AndroidSchedulers.mainThread())
+                    subscription = Observable.interval(1, TimeUnit.SECONDS)
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     heartRateReconnectCallback,
                                     new ErrorLoggingAction()
@@ -167,7 +167,7 @@ public final class NeoHealthGoHeartRateController {
                     // activating must be true before the cardio packet goes out, because its ack
                     // handler sends the start command only while activating.
                     getController().activating = true;
-                    getController().commandSender.sendPacket(new CardioItem().packet);// The ack is handled in onCharacteristicChanged2.
+                    getController().commandSender.sendData(new CardioItem().packet);// The ack is handled in onCharacteristicChanged.
                     getController().view.onMeasuringActivated();
                 }
             });
@@ -177,7 +177,7 @@ public final class NeoHealthGoHeartRateController {
          * Called when an error happens while activating the device.
          */
         @Override
-        public final void onActivationFailed() {
+        public final void onDeviceNotFound() {
 
             // Clearing these flags lets the reconnect callback start a fresh connect once
             // connecting is also false.
@@ -190,9 +190,9 @@ public final class NeoHealthGoHeartRateController {
 
                     getController().disconnect();
                     HeartRateReconnectCallback heartRateReconnectCallback = new HeartRateReconnectCallback(getController());
-                    subscription = Observable.a(TimeUnit.SECONDS)
-                            .b(AndroidSchedulers.mainThread())
-                            .a(AndroidSchedulers.mainThread())
+                    subscription = Observable.interval(1, TimeUnit.SECONDS)
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     heartRateReconnectCallback,
                                     new ErrorLoggingAction()
@@ -214,9 +214,9 @@ public final class NeoHealthGoHeartRateController {
 
                     getController().disconnect();
                     HeartRateReconnectCallback heartRateReconnectCallback = new HeartRateReconnectCallback(getController());
-                    subscription = Observable.a(TimeUnit.SECONDS)
-                            .b(AndroidSchedulers.mainThread())
-                            .a(AndroidSchedulers.mainThread())
+                    subscription = Observable.interval(1, TimeUnit.SECONDS)
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     heartRateReconnectCallback,
                                     new ErrorLoggingAction()
@@ -226,20 +226,20 @@ public final class NeoHealthGoHeartRateController {
         }
 
         @Override
-        public final void onCharacteristicChanged2(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+        public final void onCharacteristicChanged(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
 
             // Handling moves to the main thread, where the timers and view calls also run, so flag
             // access happens on one thread.
-            h.a(bluetoothGattCharacteristic)
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread()).subscribe(
+            ScalarSynchronousSingle.create(bluetoothGattCharacteristic)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     new Action1<BluetoothGattCharacteristic>() {
 
                         @Override
                         public void call(BluetoothGattCharacteristic characteristic) {
 
                             DevicePacket ack = new DevicePacket(characteristic.getValue());
-                            Crashlytics.a(("HeartRateController : " + ack.toString()));
+                            Crashlytics.log(("HeartRateController : " + ack.toString()));
 
                             // 44 is handled as the real-time heart rate mode reply and 25 as the
                             // start/stop measuring reply; all other ids are ignored.
@@ -249,15 +249,15 @@ public final class NeoHealthGoHeartRateController {
                                 // reading, and the method returns before any heart rate is read.
                                 if (ack.data[1] == 0) {
 
-                                    Crashlytics.a("NeoHealthGoHeartRateController : OK : TURN_ON_OFF_REAL_TIME_HEART_RATE_MODE");
+                                    Crashlytics.log("NeoHealthGoHeartRateController : OK : TURN_ON_OFF_REAL_TIME_HEART_RATE_MODE");
 
                                     if (activating) {
 
-                                        Crashlytics.a("NeoHealthGoHeartRateController : send start heart rate measuring command");
+                                        Crashlytics.log("NeoHealthGoHeartRateController : send start heart rate measuring command");
                                         // The start command is sent only during activation, so a
                                         // later repeat of this ack does not restart measuring.
                                         DevicePacket testAcitvityStatics = new ActivityStatisticsItem(true).packet;
-                                        commandSender.sendPacket(testAcitvityStatics);
+                                        commandSender.sendData(testAcitvityStatics);
                                     }
 
                                     return;
@@ -265,7 +265,7 @@ public final class NeoHealthGoHeartRateController {
 
                                     // The first heart rate value ends the activation.
                                     if (activating) {
-                                        Crashlytics.a("NeoHealthGoHeartRateController : measuring activated");
+                                        Crashlytics.log("NeoHealthGoHeartRateController : measuring activated");
                                         // The first reading ends activation: the timer is
                                         // cancelled, and connectionReady makes any later tick
                                         // disconnect instead of reconnecting.
@@ -289,12 +289,12 @@ public final class NeoHealthGoHeartRateController {
                                 view.onHeartRateChanged(heartRate);
                             } else if (ack.data[0] == 25) {
 
-                                Crashlytics.a("NeoHealthGoHeartRateController : OK : START_STOP_HEART_RATE_MEASURING");
+                                Crashlytics.log("NeoHealthGoHeartRateController : OK : START_STOP_HEART_RATE_MEASURING");
                                 // measuringCommand must be assigned before startMeasuringEnabled
                                 // is set, or a null command is sent.
                                 if (startMeasuringEnabled) {
 
-                                    commandSender.sendCommand(measuringCommand);
+                                    commandSender.sendData(measuringCommand);
                                 }
                             }
                         }
@@ -308,7 +308,7 @@ public final class NeoHealthGoHeartRateController {
          */
         private void scheduleAction(Action1<Integer> action1) {
 
-            h.a(0).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).subscribe(action1,
+            ScalarSynchronousSingle.create(0).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(action1,
                     new ErrorLoggingAction() //This will be called on main thread.
             );
         }

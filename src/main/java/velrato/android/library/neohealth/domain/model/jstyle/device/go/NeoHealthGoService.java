@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.BaseSyncService;
 import velrato.android.library.neohealth.injection.NeoHealthComponent;
-import velrato.android.library.neohealth.injection.component.NeoHealthGraph;
+import velrato.android.library.neohealth.injection.NeoHealthInjector;
 import velrato.android.library.neohealth.devicefactory.GoDeviceFactory;
 
 /**
@@ -14,31 +14,31 @@ import velrato.android.library.neohealth.devicefactory.GoDeviceFactory;
 public class NeoHealthGoService extends BaseSyncService {
 
     public NeoHealthGoDevice device;
-    private NeoHealthGraph component;
+    private NeoHealthInjector component;
 
     @Override
-    protected final NeoHealthGraph createComponent() {
+    public final NeoHealthInjector getComponent() {
 
         // The graph is built once and cached, so repeated calls share one component.
         if (component == null) {
             component = NeoHealthComponent.builder()
-                    .applicationComponent(ComponentHolder.applicationComponent)
-                    .goDeviceFactory(new GoDeviceFactory())
+                    .appComponent(ComponentHolder.component)
+                    .deviceFactory(new GoDeviceFactory())
                     .build();
         }
         return component;
     }
 
     @Override
-    protected final void onStartService() {
+    public final void injectComponent() {
 
-        super.onStartService();
+        super.injectComponent();
         // Injection runs after the base start hook, so injected fields are unset until then.
-        createComponent().inject(this);
+        getComponent().inject(this);
     }
 
     @Override
-    protected final void onStopService() {
+    public final void onSyncStopped() {
 
         // Every stop records the current time as the last sync, which getClub reads back.
         NeoHealthGoDevice.setLastSync(DateTime.now());

@@ -5,45 +5,44 @@ import android.support.annotation.Nullable;
 
 import velrato.android.common.BaseApplication;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.DevicePacket;
-import velrato.android.library.neohealth.domain.model.jstyle.core.sync.SyncCommands;
 
 /**
  * Every intent is delegated to the intent provider, which must be set before any create method
  * runs.
  */
-public final class NeoHealthGoServiceCommands extends SyncCommands {
+public final class NeoHealthGoServiceCommands extends NeoHealthGoEvents {
 
     public NeoHealthGoServiceIntentProvider service;
 
     @Override
     @Nullable
-    protected final String getMacAddress() {
+    public final String getSavedMacAddress() {
 
         // Returns null when no address has been stored under this key.
-        return BaseApplication.Preferences.getString("device.neo_health_go.mac_address", (String) null);
+        return BaseApplication.prefs.getString("device.neo_health_go.mac_address", (String) null);
     }
 
     @Override
-    protected final Intent createConnectIntent(String macAddress) {
+    public final Intent connectIntent(String macAddress) {
 
-        return service.getConnectIntent(macAddress);
+        return service.connectIntent(macAddress);
     }
 
     @Override
-    protected final Intent createDisconnectIntent() {
+    public final Intent clearQueueIntent() {
 
-        return service.getDisconnectIntent();
+        return service.clearQueueIntent();
     }
 
     @Override
-    protected final Intent createStartMeasuringIntent() {
+    public final Intent createIntent() {
 
-        return service.getStartMeasuringIntent();
+        return service.createIntent();
     }
 
     @Override
-    protected final Intent createCommandIntent(DevicePacket devicePacket) {
+    public final Intent scheduleIntent(DevicePacket devicePacket) {
 
-        return service.getCommandIntent(devicePacket);
+        return service.scheduleIntent(devicePacket);
     }
 }

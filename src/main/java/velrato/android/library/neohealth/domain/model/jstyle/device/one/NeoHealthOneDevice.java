@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.device.ConnectableDevice;
+import velrato.android.common.structure.domain.session.SessionCheck;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.library.neohealth.R;
@@ -18,7 +18,7 @@ import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
  * Describes the NeoHealth One band: its stored preferences, name matching and availability rules.
  */
 public final class NeoHealthOneDevice extends NeoHealthDevice
-        implements ConnectableDevice.NameProvider, ConnectableDevice.ClubProvider {
+        implements SessionCheck.NameProvider, SessionCheck.ClubProvider {
 
     @Inject public ResourceProvider bluetoothContext;
     @Inject public PackageManager packageManager;
@@ -65,7 +65,7 @@ public final class NeoHealthOneDevice extends NeoHealthDevice
     }
 
     @Override public final String getFirmwareVersion() {
-        return bluetoothContext.getString(R.string.neo_health_one_buy_url);
+        return bluetoothContext.getString2(R.string.neo_health_one_buy_url);
     }
 
     @Override public final boolean isValid() {

@@ -1,88 +1,88 @@
 package velrato.android.library.neohealth.domain.model.jstyle.device.one;
 
-import velrato.android.library.neohealth.domain.model.jstyle.core.data.model.ActivityData;
-import velrato.android.library.neohealth.domain.model.jstyle.core.data.model.SleepData;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.incoming.model.DailyRecord;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.incoming.model.SleepSummary;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncRepository;
 
-import rx.b.b_2;
-import rx.f.a_2;
-import rx.l;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import rx.Subscription;
 
-public final class NeoHealthOneEvents extends SyncRepository {
+public abstract class NeoHealthOneEvents extends SyncRepository {
 
     /**
      * The subjects are static, so a notify on any instance reaches subscribers from every
      * instance, including the static subscribe methods.
      */
-    private static final a_2<Void> startSubject = a_2.c();
-    private static final a_2<Void> stopSubject = a_2.c();
+    private static final PublishSubject<Void> startSubject = PublishSubject.create();
+    private static final PublishSubject<Void> stopSubject = PublishSubject.create();
 
-    private static final a_2<Integer> progressSubject = a_2.c();
+    private static final PublishSubject<Integer> progressSubject = PublishSubject.create();
 
-    private static final a_2<ActivityData> activitySubject = a_2.c();
-    private static final a_2<SleepData> sleepSubject = a_2.c();
+    private static final PublishSubject<DailyRecord> activitySubject = PublishSubject.create();
+    private static final PublishSubject<SleepSummary> sleepSubject = PublishSubject.create();
 
-    private static final a_2<Void> finishSubject = a_2.c();
-    private static final a_2<Void> errorSubject = a_2.c();
+    private static final PublishSubject<Void> finishSubject = PublishSubject.create();
+    private static final PublishSubject<Void> errorSubject = PublishSubject.create();
 
-    @Override public final void notifyStart() {
+    @Override public final void cancelSync() {
         // Void subjects emit null purely as a signal that the event happened.
-        startSubject.a((Void) null);
+        startSubject.onNext((Void) null);
     }
 
     /**
      * Static so callers can subscribe without holding an instance of this repository.
      */
-    public static l subscribeToStart(final b_2 action) {
-        return subscribe(startSubject, action);
+    public static Subscription subscribeToStart(final Action1 action) {
+        return subscribeWithDefaults(startSubject, action);
     }
 
-    @Override public final void notifyStop() {
-        stopSubject.a((Void) null);
+    @Override public final void notifyDeviceDone() {
+        stopSubject.onNext((Void) null);
     }
 
-    public static l subscribeToStop(final b_2 action) {
-        return subscribe(stopSubject, action);
+    public static Subscription subscribeToStop(final Action1 action) {
+        return subscribeWithDefaults(stopSubject, action);
     }
 
-    @Override public final void notifyProgress(Integer worth) {
+    @Override public final void showProgress(Integer worth) {
         // The progress value is forwarded unchanged to subscribers.
-        progressSubject.a(worth);
+        progressSubject.onNext(worth);
     }
 
-    public static l subscribeToProgress(final b_2<Integer> action) {
-        return subscribe(progressSubject, action);
+    public static Subscription subscribeToProgress(final Action1<Integer> action) {
+        return subscribeWithDefaults(progressSubject, action);
     }
 
-    @Override public final void notifyActivity(ActivityData data) {
-        activitySubject.a(data);
+    @Override public final void saveActivity(DailyRecord data) {
+        activitySubject.onNext(data);
     }
 
-    @Override public final l subscribeToActivity(b_2<ActivityData> action) {
-        return subscribe(activitySubject, action);
+    @Override public final Subscription subscribeToActivities(Action1<DailyRecord> action) {
+        return subscribeWithDefaults(activitySubject, action);
     }
 
-    @Override public final void notifySleep(SleepData data) {
-        sleepSubject.a(data);
+    @Override public final void saveDetailedActivity(SleepSummary data) {
+        sleepSubject.onNext(data);
     }
 
-    @Override public final l subscribeToSleep(b_2<SleepData> action) {
-        return subscribe(sleepSubject, action);
+    @Override public final Subscription subscribeToDetailedActivities(Action1<SleepSummary> action) {
+        return subscribeWithDefaults(sleepSubject, action);
     }
 
-    @Override public final void notifyFinish() {
-        finishSubject.a((Void) null);
+    @Override public final void notifyPacketsSent() {
+        finishSubject.onNext((Void) null);
     }
 
-    @Override public final l subscribeToFinish(final b_2 action) {
-        return subscribe(finishSubject, action);
+    @Override public final Subscription subscribeToSyncRequest(final Action1 action) {
+        return subscribeWithDefaults(finishSubject, action);
     }
 
-    @Override public final void notifyError() {
-        finishSubject.a((Void) null);
+    @Override public final void resetSync() {
+        errorSubject.onNext((Void) null);
     }
 
-    public static l subscribeToError(b_2 action) {
-        return subscribe(finishSubject, action);
+    public static Subscription subscribeToError(Action1 action) {
+        return subscribeWithDefaults(errorSubject, action);
     }
 }

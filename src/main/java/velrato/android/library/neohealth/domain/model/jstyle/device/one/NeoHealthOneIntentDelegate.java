@@ -6,36 +6,35 @@ import android.support.annotation.Nullable;
 import javax.inject.Inject;
 
 import velrato.android.common.BaseApplication;
-import velrato.android.library.neohealth.domain.model.jstyle.core.sync.BaseIntentDelegate;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.DevicePacket;
 
 /**
  * Each intent hook passes straight through to the injected NeoHealthOneIntentFactory.
  */
-public final class NeoHealthOneIntentDelegate extends BaseIntentDelegate {
+public final class NeoHealthOneIntentDelegate extends NeoHealthOneEvents {
 
     @Inject public NeoHealthOneIntentFactory factory;
 
     /**
      * Null means no device is stored; the key matches NeoHealthOneDevice.getName.
      */
-    @Nullable @Override protected final String getMacAddress() {
+    @Nullable @Override public final String getSavedMacAddress() {
         return BaseApplication.prefs.getString("device.neo_health_one.mac_address", null);
     }
 
-    @Override protected final Intent createConnectIntent(String macAddress) {
-        return factory.createConnectIntent(macAddress);
+    @Override public final Intent connectIntent(String macAddress) {
+        return factory.connectIntent(macAddress);
     }
 
-    @Override protected final Intent createStartIntent() {
-        return factory.createStartIntent();
+    @Override public final Intent createIntent() {
+        return factory.createIntent();
     }
 
-    @Override protected final Intent createStopIntent() {
-        return factory.createStopIntent();
+    @Override public final Intent clearQueueIntent() {
+        return factory.clearQueueIntent();
     }
 
-    @Override protected final Intent createPacketIntent(DevicePacket packet) {
-        return factory.createPacketIntent(packet);
+    @Override public final Intent scheduleIntent(DevicePacket packet) {
+        return factory.scheduleIntent(packet);
     }
 }

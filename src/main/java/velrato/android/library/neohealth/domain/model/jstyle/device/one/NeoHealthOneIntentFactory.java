@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import javax.inject.Inject;
 
-import velrato.android.library.neohealth.domain.model.jstyle.core.sync.BaseIntentFactory;
+import velrato.android.library.neohealth.domain.model.jstyle.core.sync.SyncIntentProvider;
 
-public final class NeoHealthOneIntentFactory extends BaseIntentFactory {
+public final class NeoHealthOneIntentFactory extends SyncIntentProvider {
 
     @Inject public Context context;
 

@@ -17,9 +17,9 @@ import velrato.android.library.neohealth.ble.connection.BleDeviceInfo;
 import velrato.android.library.neohealth.ble.connection.BleGattManager;
 import velrato.android.library.neohealth.ble.connection.BluetoothHelper;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.gatt.NeoHealthGoUuids;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.request.notification.MessagePacket;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.request.notification.MessageType;
+import velrato.android.library.neohealth.domain.model.jstyle.core.uuid.JstyleUuids;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.command.NotificationCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.command.NotificationType;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.request.notification.StopForwardingPacket;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.DevicePacket;
 import velrato.android.library.neohealth.injection.NeoHealthGoComponentImpl;
@@ -56,7 +56,7 @@ public class NeoHealthGoReminderService extends IntentService {
         super(NeoHealthGoReminderService.class.getName());
     }
 
-    public static Intent createStartIntent(Context context, MessageType type, String message) {
+    public static Intent createStartIntent(Context context, NotificationType type, String message) {
         Intent intent = new Intent(context, NeoHealthGoReminderService.class);
         intent.setAction(ACTION_START_FORWARDING);
         intent.putExtra(EXTRA_TYPE, type);
@@ -75,7 +75,7 @@ public class NeoHealthGoReminderService extends IntentService {
         super.onCreate();
         NeoHealthGoComponentImpl
             .builder()
-            .appComponent(ComponentHolder.component)
+            .setAppComponent(ComponentHolder.component)
             .build()
             .injectReminderService(this);
         // From Android O a service started from the background must go to the foreground soon
@@ -101,7 +101,7 @@ public class NeoHealthGoReminderService extends IntentService {
         switch (intent.getAction()) {
             case ACTION_START_FORWARDING:
                 Bundle extras = intent.getExtras();
-                MessageType type = (MessageType) extras.getSerializable(EXTRA_TYPE);
+                NotificationType type = (NotificationType) extras.getSerializable(EXTRA_TYPE);
                 String message = extras.getString(EXTRA_MESSAGE);
                 Crashlytics.log("Forward message : " + type.toString());
                 new StartForwardingTask(type, message).run();
@@ -116,12 +116,12 @@ public class NeoHealthGoReminderService extends IntentService {
     abstract class ConnectionCallback implements BleGattManager.BleGattListener {
 
         @Override
-        public final void onConnectionFailed() {
+        public final void onDeviceNotFound() {
             isForwarding = false;
         }
 
         @Override
-        public void onConnected() {
+        public void onReady() {
             isForwarding = true;
         }
 
@@ -131,17 +131,17 @@ public class NeoHealthGoReminderService extends IntentService {
         }
 
         @Override
-        public final void onDisconnected() {
+        public final void onConnecting() {
         }
 
     }
 
     final class StartForwardingTask implements Runnable {
 
-        MessageType type;
+        NotificationType type;
         String message;
 
-        public StartForwardingTask(MessageType type, String message) {
+        public StartForwardingTask(NotificationType type, String message) {
             this.type = type;
             this.message = message;
         }
@@ -155,10 +155,10 @@ public class NeoHealthGoReminderService extends IntentService {
             } else {
                 BleDeviceInfo deviceInfo =
                     new BleDeviceInfo(neoHealthGo.getName(),
-                        NeoHealthGoUuids.serviceUuid,
-                        NeoHealthGoUuids.writeCharacteristicUuid,
-                        NeoHealthGoUuids.notifyCharacteristicUuid,
-                        NeoHealthGoUuids.descriptorUuid);
+                        JstyleUuids.serviceUuid,
+                        JstyleUuids.writeCharacteristicUuid,
+                        JstyleUuids.notifyCharacteristicUuid,
+                        JstyleUuids.descriptorUuid);
 
                 bluetoothClient.connect(deviceInfo, new ConnectionCallback() {
                     // Counts notifications from the band on this connection. The first one
@@ -166,13 +166,13 @@ public class NeoHealthGoReminderService extends IntentService {
                     int packetCount = 0;
 
                     @Override
-                    public final void onConnected() {
-                        super.onConnected();
+                    public final void onReady() {
+                        super.onReady();
                         sendMessage();
                     }
 
                     @Override
-                    public final void onPacket(BluetoothGattCharacteristic characteristic) {
+                    public final void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
 
                         DevicePacket devicePacket = new DevicePacket(characteristic.getValue());
                         Crashlytics.log("onPacket : " + devicePacket.toString());
@@ -191,8 +191,8 @@ public class NeoHealthGoReminderService extends IntentService {
 
                             // Both parts carry the full message length, not the part length; a
                             // 25-character message sends 25 with each part.
-                            MessagePacket secondPacket =
-                                new MessagePacket(type, MessagePacket.Kind.SECOND_PART, secondPart, message.length());
+                            NotificationCommand secondPacket =
+                                new NotificationCommand(type, NotificationCommand.Slot.SECOND, secondPart, message.length());
                             bluetoothClient.sendData(secondPacket.packet);
                         }
 
@@ -200,7 +200,7 @@ public class NeoHealthGoReminderService extends IntentService {
                         // keep the link open, so a later stop request finds isForwarding true and
                         // reuses it.
                         boolean lastPacket = devicePacket.data[0] == 77 && packetCount == 2;
-                        boolean notCall = type != MessageType.CALL;
+                        boolean notCall = type != NotificationType.CALL;
 
                         if (lastPacket && notCall) {
                             bluetoothClient.disconnect(null);
@@ -225,7 +225,7 @@ public class NeoHealthGoReminderService extends IntentService {
                 // Nothing to do.
             }
 
-            MessagePacket firstPacket = new MessagePacket(type, MessagePacket.Kind.FIRST_PART, firstPart, message.length());
+            NotificationCommand firstPacket = new NotificationCommand(type, NotificationCommand.Slot.FIRST, firstPart, message.length());
             bluetoothClient.sendData(firstPacket.packet);
         }
 
@@ -260,21 +260,21 @@ public class NeoHealthGoReminderService extends IntentService {
             } else {
                 BleDeviceInfo deviceInfo =
                     new BleDeviceInfo(neoHealthGo.getName(),
-                        NeoHealthGoUuids.serviceUuid,
-                        NeoHealthGoUuids.writeCharacteristicUuid,
-                        NeoHealthGoUuids.notifyCharacteristicUuid,
-                        NeoHealthGoUuids.descriptorUuid);
+                        JstyleUuids.serviceUuid,
+                        JstyleUuids.writeCharacteristicUuid,
+                        JstyleUuids.notifyCharacteristicUuid,
+                        JstyleUuids.descriptorUuid);
 
                 bluetoothClient.connect(deviceInfo, new ConnectionCallback() {
 
                     @Override
-                    public final void onConnected() {
-                        super.onConnected();
+                    public final void onReady() {
+                        super.onReady();
                         sendStopCommand();
                     }
 
                     @Override
-                    public final void onPacket(BluetoothGattCharacteristic characteristic) {
+                    public final void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
                         DevicePacket devicePacket = new DevicePacket(characteristic.getValue());
                         Crashlytics.log("onPacket : " + devicePacket.toString());
 

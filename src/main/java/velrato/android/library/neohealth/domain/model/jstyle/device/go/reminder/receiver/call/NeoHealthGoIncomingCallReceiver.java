@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.library.neohealth.domain.model.jstyle.core.command.reminder.ReminderType;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.command.NotificationType;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.NeoHealthGoReminderService;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderForwardingChecker;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.receiver.ReminderReceiver;
@@ -25,7 +25,7 @@ public class NeoHealthGoIncomingCallReceiver extends ReminderReceiver {
     public NeoHealthGoIncomingCallReceiver() {
         super();
         NeoHealthGoComponentImpl.builder()
-                .appComponent(ComponentHolder.appComponent)
+                .setAppComponent(ComponentHolder.component)
                 .build()
                 .injectCallReceiver(this);
     }
@@ -38,7 +38,7 @@ public class NeoHealthGoIncomingCallReceiver extends ReminderReceiver {
     @Override public void onReceive(Context context, Intent intent) {
         // When forwarding is off the broadcast is ignored and no call state listener is
         // registered.
-        if (reminderSettings.isCallForwardingEnabled()) {
+        if (reminderSettings.ensureCallNotification()) {
             TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             telManager.listen(new CallStateListener(context), PhoneStateListener.LISTEN_CALL_STATE);
         }
@@ -57,7 +57,7 @@ public class NeoHealthGoIncomingCallReceiver extends ReminderReceiver {
             // name.
             if (state == TelephonyManager.CALL_STATE_RINGING) {
                 String callerName = getContactName(this.context, phoneNumber);
-                NeoHealthGoIncomingCallReceiver.sendReminder(this.context, ReminderType.CALL, callerName);
+                NeoHealthGoIncomingCallReceiver.sendReminder(this.context, NotificationType.CALL, callerName);
             } else {
                 // Every other state, such as answered or ended, sends a stop intent so the device
                 // stops the call reminder.

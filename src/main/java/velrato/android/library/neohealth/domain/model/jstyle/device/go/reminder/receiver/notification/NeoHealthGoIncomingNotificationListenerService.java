@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.UserPreferences;
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.library.neohealth.domain.model.jstyle.core.command.reminder.ReminderType;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.command.NotificationType;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.NeoHealthGoReminderService;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderForwardingChecker;
 import velrato.android.library.neohealth.injection.NeoHealthGoComponentImpl;
@@ -27,7 +27,7 @@ public class NeoHealthGoIncomingNotificationListenerService extends Notification
         super.onCreate();
 
         NeoHealthGoComponentImpl.builder()
-                .appComponent(ComponentHolder.appComponent)
+                .setAppComponent(ComponentHolder.component)
                 .build()
                 .injectNotificationService(this);
     }
@@ -36,7 +36,7 @@ public class NeoHealthGoIncomingNotificationListenerService extends Notification
      * Turns WhatsApp notifications into device reminders when WhatsApp forwarding is enabled.
      */
     @Override public void onNotificationPosted(StatusBarNotification sbNotification) {
-        boolean reminderEnabled = reminderSettings.isWhatsAppForwardingEnabled();
+        boolean reminderEnabled = reminderSettings.ensureWhatsappNotification();
         // Only an exact package match counts, so other apps never trigger a reminder.
         boolean shouldRemind = sbNotification.getPackageName().equals("com.whatsapp");
         // On dev builds, this app's own notifications trigger a reminder even when forwarding is
@@ -53,7 +53,7 @@ public class NeoHealthGoIncomingNotificationListenerService extends Notification
             }
 
             Context context = getBaseContext();
-            Intent reminder = NeoHealthGoReminderService.createStartIntent(context, ReminderType.WHATSAPP, title);
+            Intent reminder = NeoHealthGoReminderService.createStartIntent(context, NotificationType.WHATSAPP, title);
             // From Android O on, a service started from the background must go through
             // startForegroundService.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -8,7 +8,7 @@ import android.telephony.SmsMessage;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.library.neohealth.domain.model.jstyle.core.command.reminder.ReminderType;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.command.NotificationType;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderForwardingChecker;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.receiver.ReminderReceiver;
 import velrato.android.library.neohealth.injection.NeoHealthGoComponentImpl;
@@ -23,7 +23,7 @@ public class NeoHealthGoIncomingSMSReceiver extends ReminderReceiver {
     public NeoHealthGoIncomingSMSReceiver() {
         super();
         NeoHealthGoComponentImpl.builder()
-                .appComponent(ComponentHolder.appComponent)
+                .setAppComponent(ComponentHolder.component)
                 .build()
                 .injectSmsReceiver(this);
     }
@@ -34,7 +34,7 @@ public class NeoHealthGoIncomingSMSReceiver extends ReminderReceiver {
      * @param intent the received SMS broadcast
      */
     @Override public void onReceive(Context context, Intent intent) {
-        if (reminderSettings.isSmsForwardingEnabled()) {
+        if (reminderSettings.ensureSmsNotification()) {
             Bundle bundle = intent.getExtras();
             // A broadcast without extras carries no PDUs, so nothing is sent.
             if (bundle != null) {
@@ -44,7 +44,7 @@ public class NeoHealthGoIncomingSMSReceiver extends ReminderReceiver {
                 if (pdu.length > 0) {
                     SmsMessage message = SmsMessage.createFromPdu((byte[]) pdu[0]);
                     String senderName = this.getContactName(context, message.getDisplayOriginatingAddress());
-                    sendReminder(context, ReminderType.SMS, senderName);
+                    sendReminder(context, NotificationType.SMS, senderName);
                 }
             }
         }
