@@ -4,15 +4,14 @@ import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.b
 import velrato.android.library.neohealth.domain.model.jstyle.sync.DevicePacket;
 
 /**
- * Sets after how many minutes without movement the device reminds the user to move (0x26).
+ * Sets the daily step target of the device (SET_TARGET_STEPS, 0x0B; the device answers with 11).
  */
 public final class IntervalCommand extends BasePacketBuilder {
     public DevicePacket packet;
 
-    public IntervalCommand(int intervalInMinutes) {
-        // One unsigned byte, so at most 255 minutes.
-        int minutes = Math.max(0, Math.min(intervalInMinutes, 255));
-        byte[] packetBytes = buildPacket((byte) 0x26, (byte) minutes);
+    public IntervalCommand(int steps) {
+        // Three bytes, most significant first, the way the device sends its step counts.
+        byte[] packetBytes = buildPacket((byte) 0x0B, (byte) (steps >> 16), (byte) (steps >> 8), (byte) steps);
         packet = new DevicePacket(packetBytes);
     }
 }
