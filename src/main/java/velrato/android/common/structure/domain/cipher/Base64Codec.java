@@ -3,15 +3,12 @@ package velrato.android.common.structure.domain.cipher;
 import android.util.Base64;
 
 /**
- * Turns the encrypted preference values into text and back, with the default Base64 alphabet.
+ * Turns the encrypted preference bytes into text that SharedPreferences can store, and back.
  */
-public final class Base64Codec {
-
-    private Base64Codec() {
-    }
+public abstract class Base64Codec {
 
     public static String encode(byte[] bytes) {
-        return Base64.encodeToString(bytes, Base64.DEFAULT);
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     public static byte[] decode(String text) {

@@ -13,9 +13,9 @@ import java.util.Locale;
  * Only ApiExceptions with an auth error or a 5xx status are stored and forwarded. Every other
  * error is passed on as the value 0 instead.
  */
-public final class SyncErrorHandler implements rx.b.b_2 {
+public final class SyncErrorHandler implements rx.functions.Action1 {
 
-    private rx.j<? super Long> subscriber;
+    private rx.SingleSubscriber<? super Long> subscriber;
 
     @Override
     public final void call(Object error) {
@@ -42,7 +42,7 @@ public final class SyncErrorHandler implements rx.b.b_2 {
 
                 // Stays in prefs until a successful sync through createApiErrorTimer clears it.
                 BaseApplication.prefs.putString("latest_api_error", errorOccurred);
-                subscriber.a(apiException);
+                subscriber.onError(apiException);
             } else {
                 emitZero();
             }
@@ -51,11 +51,11 @@ public final class SyncErrorHandler implements rx.b.b_2 {
         }
     }
 
-    public SyncErrorHandler(rx.j<? super Long> subscriber) {
+    public SyncErrorHandler(rx.SingleSubscriber<? super Long> subscriber) {
         this.subscriber = subscriber;
     }
 
     private void emitZero() {
-        subscriber.a(Long.valueOf(0));
+        subscriber.onSuccess(Long.valueOf(0));
     }
 }

@@ -24,8 +24,7 @@ public final class ClubMemberCreditRequestBody extends JsonParams {
 
     public ClubMemberCreditRequestBody(long memberId, String serviceType, int creditAmount, String notes, DateTime validUntil) {
         boolean allWhitespace;
-        super();
-        Intrinsics.b(serviceType, "serviceType");
+        Intrinsics.checkParameterIsNotNull(serviceType, "serviceType");
         this.memberId = memberId;
         try {
             put("member_id", this.memberId);
@@ -35,7 +34,7 @@ public final class ClubMemberCreditRequestBody extends JsonParams {
             CharSequence charSequence = notes;
             boolean isBlank = charSequence == null || charSequence.length() == 0;
             if (!isBlank) {
-                Intrinsics.b(charSequence, "$receiver");
+                Intrinsics.checkParameterIsNotNull(charSequence, "$receiver");
                 isBlank = true;
                 Iterable<Integer> range = new IntRange(0, charSequence.length() - 1);
                 if ((range instanceof Collection) && ((Collection) range).isEmpty()) {
@@ -44,7 +43,7 @@ public final class ClubMemberCreditRequestBody extends JsonParams {
                     allWhitespace = true;
                     Iterator<Integer> it = range.iterator();
                     while (it.hasNext()) {
-                        if (!CharsKt.a(charSequence.charAt(((IntIterator) it).a()))) {
+                        if (!CharsKt.isWhitespace(charSequence.charAt(((IntIterator) it).nextInt()))) {
                             allWhitespace = false;
                             break;
                         }
