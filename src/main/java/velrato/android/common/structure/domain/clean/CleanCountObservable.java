@@ -2,12 +2,12 @@ package velrato.android.common.structure.domain.clean;
 
 import velrato.android.common.structure.domain.clean.activity.CleanTask;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Wraps one CleanTask so CleanTaskRunner can combine it with the others.
  */
-public final class CleanCountObservable extends i<Long> {
+public final class CleanCountObservable extends Single<Long> {
     public CleanCountObservable(CleanTask cleanTask) {
         super(cleanTask);
     }

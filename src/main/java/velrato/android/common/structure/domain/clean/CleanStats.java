@@ -1,12 +1,12 @@
 package velrato.android.common.structure.domain.clean;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Reports total, cleaned and remaining counts for a clean operation.
  */
 public interface CleanStats {
-    i<Number> totalCount();
-    i<Number> cleanedCount();
-    i<Number> remainingCount();
+    Single<Number> totalCount();
+    Single<Number> cleanedCount();
+    Single<Number> remainingCount();
 }

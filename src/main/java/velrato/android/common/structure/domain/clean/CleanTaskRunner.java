@@ -5,29 +5,31 @@ import velrato.android.common.structure.domain.sync.TimedAction;
 
 import java.util.List;
 
-import rx.b.f;
-import rx.c.e.h;
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.FuncN;
 import rx.schedulers.Schedulers;
 
-public final class CleanTaskRunner implements i.a_2 {
+public final class CleanTaskRunner implements Single.OnSubscribe {
     List<CleanCountObservable> cleanables;
 
     @Override
     public final void call(Object obj) {
-        j subscriber = (j) obj;
+        SingleSubscriber subscriber = (SingleSubscriber) obj;
         // Kept as is when there is nothing to clean, so the subscriber still receives a count.
-        i cleanCount = h.a(0);
+        Single cleanCount = Single.just(0);
         if (!this.cleanables.isEmpty()) {
-            cleanCount = i.a(this.cleanables, new f<Long, Integer>() {
+            cleanCount = Single.zip(this.cleanables, new FuncN<Integer>() {
                 @Override
-                public final Integer call(Long count) {
+                public final Integer call(Object... counts) {
                     int value = 0;
                     // A null count counts as 0; a Long is narrowed to int, so values above
                     // Integer.MAX_VALUE wrap.
-                    if (count != null) {
-                        value = (int) count.longValue();
+                    for (Object count : counts) {
+                        if (count != null) {
+                            value += (int) ((Long) count).longValue();
+                        }
                     }
                     return value;
                 }
@@ -35,7 +37,7 @@ public final class CleanTaskRunner implements i.a_2 {
         }
         // The combined count goes to the subscriber through a timed action labelled "total clean".
         TimedAction timedAction = new TimedAction<>(subscriber, "total clean");
-        cleanCount.b(Schedulers.io()).a(rx.a.b.a_2.a()).a(timedAction, new ErrorLoggingAction());
+        cleanCount.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(timedAction, new ErrorLoggingAction());
     }
 
     public CleanTaskRunner(List<CleanCountObservable> list) {

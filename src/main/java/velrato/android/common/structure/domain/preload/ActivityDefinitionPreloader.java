@@ -21,8 +21,8 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Seeds activity definitions from a bundled JSON asset. It then reports completion as an
@@ -38,7 +38,7 @@ public final class ActivityDefinitionPreloader extends AssetPreloader
         super(context);
     }
 
-    public final class ActivityDefinitionLoader implements Observable.OnSubscribe
+    public final class ActivityDefinitionLoader implements Single.OnSubscribe
     {
         /**
          * Stays at epoch zero when the asset is missing or cannot be parsed, so the sync reported
@@ -52,9 +52,9 @@ public final class ActivityDefinitionPreloader extends AssetPreloader
             // Must run before the SyncStartedAction is built, because loading is what sets
             // lastSync.
             List<ActivityDefinitionJsonModel> activityDefinitionJsonModels = loadActivityDefinitions();
-            List<ActivityDefinition> activityDefinitions = activityDefinitionMapper.fromJson(activityDefinitionJsonModels);
+            List<ActivityDefinition> activityDefinitions = activityDefinitionMapper.fromJsonModels(activityDefinitionJsonModels);
 
-            SyncStartedAction syncStartedDelegate = new SyncStartedAction((Subscriber<? super Object>)syncSubscriber, "ActivityDefinition preloader finished", SyncManager.SyncType.ACTIVITY_DEFINITION, lastSync);
+            SyncStartedAction syncStartedDelegate = new SyncStartedAction((SingleSubscriber) syncSubscriber, "ActivityDefinition preloader finished", SyncManager.SyncType.ACTIVITY_DEFINITION, lastSync);
             // The sync subscriber goes only to syncStartedDelegate; save errors are passed to
             // ErrorLoggingAction instead.
             ActivityDefinitionDao.saveDefinitions(activityDefinitions).subscribe(syncStartedDelegate, new ErrorLoggingAction());
@@ -75,7 +75,7 @@ public final class ActivityDefinitionPreloader extends AssetPreloader
                     // The asset timestamp is read as seconds, while the default above is built
                     // from milliseconds.
                     lastSync = DateTime.ofSeconds(parsed.timestamp);
-                    jsonModels = parsed.data;
+                    jsonModels = parsed.result;
                 }
                 catch (IOException e)
                 {

@@ -21,8 +21,8 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Seeds plan definitions from a bundled JSON asset, saves them as sessions, and reports a
@@ -38,7 +38,7 @@ public final class PlanDefinitionPreloader extends AssetPreloader
         super(context);
     }
 
-    public final class PlanDefinitionLoader implements Observable.OnSubscribe
+    public final class PlanDefinitionLoader implements Single.OnSubscribe
     {
         /**
          * Stays at epoch zero when the asset is missing or cannot be parsed, so the reported sync
@@ -52,9 +52,9 @@ public final class PlanDefinitionPreloader extends AssetPreloader
             // Must run before the SyncStartedAction is built, because loading is what sets
             // lastSync.
             List<PlanDefinitionJsonModel> planDefinitionJsonModels = loadPlanDefinitions();
-            List<Plan> definitions = planDefinitionMapper.fromJson(planDefinitionJsonModels);
+            List<Plan> definitions = planDefinitionMapper.fromJsonModels(planDefinitionJsonModels);
 
-            SyncStartedAction syncStartedDelegate = new SyncStartedAction((Subscriber<? super Object>)syncSubscriber, "PlanDefinition preloader finished", SyncManager.SyncType.PLAN_DEFINITION, lastSync);
+            SyncStartedAction syncStartedDelegate = new SyncStartedAction((SingleSubscriber) syncSubscriber, "PlanDefinition preloader finished", SyncManager.SyncType.PLAN_DEFINITION, lastSync);
             // The sync subscriber goes only to syncStartedDelegate; save errors are passed to
             // ErrorLoggingAction instead.
             SessionDatabaseWriter.saveSessions(definitions).subscribe(syncStartedDelegate, new ErrorLoggingAction());
@@ -74,7 +74,7 @@ public final class PlanDefinitionPreloader extends AssetPreloader
                     PlanDefinitionApiResponse parsed = LoganSquare.parse(is, PlanDefinitionApiResponse.class);
                     // The asset timestamp is read as seconds, not milliseconds.
                     lastSync = DateTime.ofSeconds(parsed.timestamp);
-                    jsonModels = parsed.data;
+                    jsonModels = parsed.result;
                 }
                 catch (IOException e)
                 {

@@ -6,17 +6,17 @@ import velrato.android.common.structure.domain.db.activitydefinition.operation.A
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.TimedAction;
 
-import rx.j;
+import rx.SingleSubscriber;
 
 public final class CleanActivityDefinitions extends CleanTask {
     public ActivityDefinitionDao database;
 
     @Override
-    public final void call(j<? super Long> subscriber) {
+    public final void call(SingleSubscriber<? super Long> subscriber) {
         // Errors are only logged, and the subscriber is not told about them.
-        new ActivityDefinitionCleaner().cleanAll().a(new TimedAction<Long>(subscriber, "clean all activity definitions") {
+        new ActivityDefinitionCleaner().cleanAll().subscribe(new TimedAction<Long>(subscriber, "clean all activity definitions") {
             @Override
-            public final void a() {
+            public final void call() {
                 // Once the definitions are cleaned, the last-sync markers for all three
                 // activity-definition sync types are reset, so none of them still point past the
                 // data that was just removed.
@@ -24,7 +24,7 @@ public final class CleanActivityDefinitions extends CleanTask {
                 SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
                 SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION_MINE);
                 // Runs only after the three resets.
-                super.a();
+                super.call();
             }
         }, new ErrorLoggingAction());
     }

@@ -1,9 +1,9 @@
 package velrato.android.common.structure.domain.clean.activity;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Base for clean operations that report their result as a Long to the subscriber.
  */
-public abstract class CleanTask implements i.a_2<Long> {
+public abstract class CleanTask implements Single.OnSubscribe<Long> {
 }

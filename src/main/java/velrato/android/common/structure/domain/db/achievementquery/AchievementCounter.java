@@ -3,7 +3,7 @@ package velrato.android.common.structure.domain.db.achievementquery;
 import velrato.android.common.structure.domain.db.achievementquery.update.MarkAchievementUnlocked;
 import velrato.android.common.structure.domain.model.achievement.Achievement;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Marks the given achievement as viewed and emits the number of updated rows.
@@ -13,7 +13,7 @@ public final class AchievementCounter {
     /**
      * Emits the number of instance rows whose viewed flag was set, or zero when no row matched.
      */
-    public static i<Integer> count(Achievement achievement) {
+    public static Single<Integer> count(Achievement achievement) {
         return new MarkAchievementUnlocked(achievement)
                 .query();
     }

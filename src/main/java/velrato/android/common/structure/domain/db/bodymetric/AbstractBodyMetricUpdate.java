@@ -18,7 +18,7 @@ abstract class AbstractBodyMetricUpdate extends ListCountTransaction<BodyMetric>
     }
 
     @Override
-    protected final int execute(BodyMetric entry) {
+    protected final int countItem(BodyMetric entry) {
         return (matches(entry))
                 ? 1
                 : 0;
@@ -29,14 +29,14 @@ abstract class AbstractBodyMetricUpdate extends ListCountTransaction<BodyMetric>
     protected final int updateValues(BodyMetric entry, ContentValues contentValues) {
         // Overwrites any updated value the caller put, so every update stamps the current time in
         // milliseconds.
-        contentValues.put(BodyMetricDatabaseSchema.getColumnUpdated(), System.currentTimeMillis());
+        contentValues.put(BodyMetricDatabaseSchema.getUpdatedColumn(), System.currentTimeMillis());
 
         Long id = entry.id;
         // Rows are matched on the id column only.
         return database.update(
                 BodyMetricDatabaseSchema.getTableName(),
                 contentValues,
-                buildWhereClause(BodyMetricDatabaseSchema.getColumnId(), id),
+                buildWhereClause(BodyMetricDatabaseSchema.getIdColumn(), id),
                 buildArgs(id)
         );
     }

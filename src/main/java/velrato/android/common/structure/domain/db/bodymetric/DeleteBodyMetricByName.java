@@ -15,11 +15,11 @@ public final class DeleteBodyMetricByName extends ListCountTransaction<BodyMetri
     }
 
     @Override
-    protected final int execute(BodyMetric entry) {
+    protected final int countItem(BodyMetric entry) {
         // The id is bound as its string form through String.valueOf.
         return database.delete(
                 BodyMetricDatabaseSchema.getTableName(),
-                BodyMetricDatabaseSchema.getColumnId() + " = ?",
+                BodyMetricDatabaseSchema.getIdColumn() + " = ?",
                 new String[] { String.valueOf(entry.id) }
         );
     }

@@ -16,11 +16,11 @@ public final class DeleteBodyMetricByType extends ListCountTransaction<BodyMetri
     }
 
     @Override
-    protected final int execute(BodyMetric entry) {
+    protected final int countItem(BodyMetric entry) {
         // The type is bound as its string form through String.valueOf.
         return database.delete(
                 BodyMetricDatabaseSchema.getTableName(),
-                BodyMetricDatabaseSchema.getColumnType() + " = ?",
+                BodyMetricDatabaseSchema.getTypeColumn() + " = ?",
                 new String[] { String.valueOf(entry.type) }
         );
     }

@@ -35,7 +35,7 @@ public final class SaveBodyMetricEntry extends ListCountTransaction<BodyMetric> 
      * entry at 14:30 replaces non-default rows with the same name and position from that day only.
      */
     @Override
-    protected final int execute(BodyMetric entry) {
+    protected final int countItem(BodyMetric entry) {
 
         // Only valid entries should be persisted.
         if (entry != null && entry.isValid()) {
@@ -43,16 +43,16 @@ public final class SaveBodyMetricEntry extends ListCountTransaction<BodyMetric> 
             database.delete(
                     BodyMetricDatabaseSchema.getTableName(),
                     String.format(CONDITION_ENTRY_EXISTS,
-                            BodyMetricDatabaseSchema.getColumnName(),
-                            BodyMetricDatabaseSchema.getColumnPosition(),
-                            BodyMetricDatabaseSchema.getColumnIsDefault(),
-                            BodyMetricDatabaseSchema.getColumnDate(),
-                            BodyMetricDatabaseSchema.getColumnDate()),
+                            BodyMetricDatabaseSchema.getTypeColumn(),
+                            BodyMetricDatabaseSchema.getPositionColumn(),
+                            BodyMetricDatabaseSchema.getIsDefaultColumn(),
+                            BodyMetricDatabaseSchema.getTimestampColumn(),
+                            BodyMetricDatabaseSchema.getTimestampColumn()),
                     new String[] {
-                            entry.name,
+                            entry.type,
                             String.valueOf(entry.position),
-                            String.valueOf(entry.date.withTime(0, 0, 0).getMillis()),
-                            String.valueOf(entry.date.endOfDay().getMillis())
+                            String.valueOf(entry.timestamp.withTime(0, 0, 0).getMillis()),
+                            String.valueOf(entry.timestamp.endOfDay().getMillis())
                     }
             );
 
@@ -61,8 +61,8 @@ public final class SaveBodyMetricEntry extends ListCountTransaction<BodyMetric> 
                     BodyMetricDatabaseSchema.getTableName(),
                     String.format(
                             "%s == 1 AND %s IS NULL",
-                            BodyMetricDatabaseSchema.getColumnIsDefault(),
-                            BodyMetricDatabaseSchema.getColumnId()
+                            BodyMetricDatabaseSchema.getIsDefaultColumn(),
+                            BodyMetricDatabaseSchema.getIdColumn()
                     ),
                     null
             );
@@ -92,20 +92,21 @@ public final class SaveBodyMetricEntry extends ListCountTransaction<BodyMetric> 
         ContentValues values = new ContentValues();
         // A null id is stored as NULL. A default entry saved that way is removed by the cleanup
         // delete on the next save.
-        values.put(BodyMetricDatabaseSchema.getColumnId(), object.id);
-        values.put(BodyMetricDatabaseSchema.getColumnPosition(), object.position);
-        values.put(BodyMetricDatabaseSchema.getColumnName(), object.name);
-        values.put(BodyMetricDatabaseSchema.getColumnValue(), object.value);
+        values.put(BodyMetricDatabaseSchema.getIdColumn(), object.id);
+        values.put(BodyMetricDatabaseSchema.getPositionColumn(), object.position);
+        values.put(BodyMetricDatabaseSchema.getTypeColumn(), object.type);
+        values.put(BodyMetricDatabaseSchema.getUserIdColumn(), object.userId);
+        values.put(BodyMetricDatabaseSchema.getValueColumn(), object.value);
         // When the unit is null the column is left out, so it takes its schema default.
         if (object.unit != null){
-            values.put(BodyMetricDatabaseSchema.getColumnUnit(), object.unit);
+            values.put(BodyMetricDatabaseSchema.getUnitColumn(), object.unit);
         }
-        values.put(BodyMetricDatabaseSchema.getColumnIsDefault(), object.isDefault);
+        values.put(BodyMetricDatabaseSchema.getIsDefaultColumn(), object.isDefault);
         // date and updated must be non-null. Both are stored as epoch milliseconds, the same unit
         // as the day bounds.
-        values.put(BodyMetricDatabaseSchema.getColumnDate(), object.date.getMillis());
-        values.put(BodyMetricDatabaseSchema.getColumnUpdated(), object.updated.getMillis());
-        values.put(BodyMetricDatabaseSchema.getColumnFlagged(), object.flagged);
+        values.put(BodyMetricDatabaseSchema.getTimestampColumn(), object.timestamp.getMillis());
+        values.put(BodyMetricDatabaseSchema.getUpdatedColumn(), object.updated.getMillis());
+        values.put(BodyMetricDatabaseSchema.getFlaggedColumn(), object.flagged);
         return values;
     }
 

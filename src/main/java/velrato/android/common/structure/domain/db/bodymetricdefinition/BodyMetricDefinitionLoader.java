@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.annotation.Nullable;
 
-import velrato.android.common.structure.data.db.DatabaseLoader;
+import velrato.android.common.structure.data.db.BaseDatabaseSource;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 
 import velrato.android.common.structure.data.logging.CrashReporter;
@@ -15,13 +15,13 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMe
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * The database is read from ComponentHolder when the loader is created, so the component must
  * exist by then.
  */
-public final class BodyMetricDefinitionLoader extends DatabaseLoader {
+public final class BodyMetricDefinitionLoader extends BaseDatabaseSource {
     public BodyMetricDefinitionConverter definitionProvider;
 
     private SQLiteDatabase database = ComponentHolder.component.getDatabase();
@@ -67,8 +67,8 @@ public final class BodyMetricDefinitionLoader extends DatabaseLoader {
     /**
      * Counting is delegated to BodyMetricDefinitionCount, and its observe() result is returned.
      */
-    public static i<Integer> countDefinitions(List<BodyMetricDefinition> definitions) {
+    public static Single<Integer> countDefinitions(List<BodyMetricDefinition> definitions) {
         return new BodyMetricDefinitionCount(definitions)
-                .observe();
+                .query();
     }
 }

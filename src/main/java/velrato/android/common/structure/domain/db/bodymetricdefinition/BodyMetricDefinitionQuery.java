@@ -19,7 +19,7 @@ public final class BodyMetricDefinitionQuery {
 
     public List<BodyMetricDefinition> queryAll() {
         // Types come from preferences. An empty set reaches queryByTypes as an empty array.
-        Set<String> bodyMetricTypes = BaseApplication.prefs.getBodyMetricTypes();
+        Set<String> bodyMetricTypes = BaseApplication.prefs.getSelectedMetrics();
         String[] types = new String[bodyMetricTypes.size()];
         types = bodyMetricTypes.toArray(types);
         return queryByTypes(types);

@@ -7,13 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
-import velrato.android.common.structure.domain.model.activity.Activity;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.session.Plan;
 
-import rx.c.e.h;
 import rx.functions.Func1;
 import rx.functions.FuncN;
-import rx.i;
+import rx.Single;
 
 /**
  * Loads the sets of every session, groups them into activity groups, and emits the sessions in the
@@ -33,20 +32,20 @@ final class LoadAndSortSessions implements Func1 {
     List<Plan> sortedSessions = (List<Plan>) sessions;
     if (sortedSessions.isEmpty()) {
       // An empty list is returned as is, without starting any loads.
-      return h.a(sortedSessions);
+      return Single.just(sortedSessions);
     }
 
     List workoutSetObservables = new ArrayList<>();
     for (Plan session : sortedSessions) {
       workoutSetObservables.add(workoutSetLoader.getByPlanInstanceId(session.id)
-        .b(new GroupSetsBySessionFunc(session)));
+        .map(new GroupSetsBySessionFunc(session)));
     }
 
     if (workoutSetObservables.isEmpty()) {
-      return h.a(new ArrayList<Plan>());
+      return Single.just(new ArrayList<Plan>());
     }
 
-    return i.a(workoutSetObservables, new SortSessionsFunc(sortedSessions));
+    return Single.zip(workoutSetObservables, new SortSessionsFunc(sortedSessions));
   }
 
   final class SortSessionsFunc implements FuncN {
@@ -99,14 +98,14 @@ final class LoadAndSortSessions implements Func1 {
     // Groups the sets by parent id, keeping the order in which each parent first appears.
     @Override
     public final Object call(Object args) {
-      List<Activity> sets = (List<Activity>) args;
+      List<Activity2> sets = (List<Activity2>) args;
       // LinkedHashMap keeps first-insertion order. For parent ids 5, 3, 5 the result is [[set1,
       // set3], [set2]].
-      LinkedHashMap<Integer, List<Activity>> groups = new LinkedHashMap<>();
+      LinkedHashMap<Integer, List<Activity2>> groups = new LinkedHashMap<>();
       for (int i = 0; i < sets.size(); i++) {
-        Activity set = sets.get(i);
-        int parentId = set.parentId;
-        List<Activity> parent = new ArrayList<>();
+        Activity2 set = sets.get(i);
+        int parentId = set.day;
+        List<Activity2> parent = new ArrayList<>();
 
         if (groups.containsKey(parentId)) {
           parent = groups.get(parentId);
@@ -119,8 +118,8 @@ final class LoadAndSortSessions implements Func1 {
         groups.put(parentId, parent);
       }
 
-      List<List<Activity>> splitSets = new ArrayList<>(groups.values());
-      session.setActivityGroups(splitSets);
+      List<List<Activity2>> splitSets = new ArrayList<>(groups.values());
+      session.setPages(splitSets);
       // The session is changed in place and also recorded for the final sort.
       processedSessions.add(session);
 

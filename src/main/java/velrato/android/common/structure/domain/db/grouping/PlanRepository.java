@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.db.BaseDatabaseSource;
 import velrato.android.common.structure.data.db.CursorHelper;
-import velrato.android.common.structure.data.db.CursorMapper;
+import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import rx.b.f;
-import rx.i;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Reads plans from the database.
@@ -35,11 +35,11 @@ public final class PlanRepository extends BaseDatabaseSource {
     public ActivityInstanceReader planSource;
 
     @Nullable
-    public i<Plan> loadPlanById(long id) {
+    public Single<Plan> loadPlanById(long id) {
         QueryBuilder.BuiltQuery query = new QueryBuilder()
-                .selectAll()
-                .append("FROM", PlanTable.getTableName())
-                .append("WHERE", PlanTable.getIdColumn())
+                .select()
+                .clause("FROM", PlanTable.getTableName())
+                .clause("WHERE", PlanTable.getIdColumn())
                 .equalTo(id)
                 .build();
 
@@ -47,11 +47,11 @@ public final class PlanRepository extends BaseDatabaseSource {
         return loadFirstPlan(query);
     }
 
-    public i<List<Plan>> loadPlanListById(long id) {
+    public Single<List<Plan>> loadPlanListById(long id) {
         QueryBuilder.BuiltQuery query = new QueryBuilder()
-                .selectAll()
-                .append("FROM", PlanTable.getTableName())
-                .append("WHERE", PlanTable.getIdColumn())
+                .select()
+                .clause("FROM", PlanTable.getTableName())
+                .clause("WHERE", PlanTable.getIdColumn())
                 .equalTo(id)
                 .build();
 
@@ -59,28 +59,28 @@ public final class PlanRepository extends BaseDatabaseSource {
     }
 
     @Nullable
-    public i<Plan> loadPlanByPlanId(long planId) {
+    public Single<Plan> loadPlanByPlanId(long planId) {
         QueryBuilder.BuiltQuery query = new QueryBuilder()
-                .selectAll()
-                .append("FROM", PlanTable.getTableName())
-                .append("WHERE", PlanTable.getPlanIdColumn())
+                .select()
+                .clause("FROM", PlanTable.getTableName())
+                .clause("WHERE", PlanTable.getPlanIdColumn())
                 .equalTo(planId)
                 .build();
 
         return loadFirstPlan(query);
     }
 
-    public i<List<Plan>> loadPlanList(QueryBuilder.BuiltQuery query) {
+    public Single<List<Plan>> loadPlanList(QueryBuilder.BuiltQuery query) {
         return new CursorQueryTask(query)
-                .execute()
-                .b(new CursorMapper<>(planMapper));
+                .query()
+                .map(new CursorListMapper<>(planMapper));
     }
 
-    public i<List<Plan>> loadMappedPlanList(QueryBuilder.BuiltQuery query) {
+    public Single<List<Plan>> loadMappedPlanList(QueryBuilder.BuiltQuery query) {
         // Returns the same rows as loadPlanList, passed through LoadAndSortSessions with
         // planSource.
         return loadPlanList(query)
-                .a(new LoadAndSortSessions(planSource));
+                .flatMap(new LoadAndSortSessions(planSource));
     }
 
     /**
@@ -92,7 +92,7 @@ public final class PlanRepository extends BaseDatabaseSource {
         List<Plan> planList = new ArrayList<>();
         while (cursor.moveToNext()) {
             try {
-                Plan plan = PlanMapper.fromCursor(cursor);
+                Plan plan = new PlanMapper().fromCursor(cursor);
                 planList.add(plan);
             } catch (InvalidCursorException e) {
                 CrashReporter.logException(e);
@@ -117,7 +117,7 @@ public final class PlanRepository extends BaseDatabaseSource {
         long mainSuperclubId = BaseApplication.prefs.getLong("primary_club.superclub_id");
         boolean hasSuperclub = mainSuperclubId != 0;
 
-        SQLiteDatabase db = BaseApplication.dbHelper.getDatabase();
+        SQLiteDatabase db = BaseApplication.instance.getDatabase();
         return db.query(PlanTable.getTableName(),
                 null, // columns
                 "(" + PlanTable.getClubIdColumn() + " = " + BaseApplication.prefs.getPrimaryClubId() +
@@ -141,7 +141,7 @@ public final class PlanRepository extends BaseDatabaseSource {
      * @return Cursor which points to all custom plans without a club
      */
     public static Cursor queryRegisteredPlans(boolean isLoadingInfiniteScrollWithLimit, String nameSubstring) {
-        SQLiteDatabase db = BaseApplication.dbHelper.getDatabase();
+        SQLiteDatabase db = BaseApplication.instance.getDatabase();
         // Rows whose deleted value is NULL also pass "IS NOT 1". The name clause carries its own
         // trailing " AND ", so the string stays valid when that clause is left out.
         return db.query(PlanTable.getTableName(),
@@ -158,20 +158,20 @@ public final class PlanRepository extends BaseDatabaseSource {
         );
     }
 
-    public i<List<Integer>> loadPlanIds(long planId) {
+    public Single<List<Integer>> loadPlanIds(long planId) {
         // Collects each day id once (GROUP BY) from activity instances of the given local plan
         // definition that have no timestamp and are not deleted.
         QueryBuilder.BuiltQuery planIdsQuery = new QueryBuilder()
                 .select(ActivityInstanceTable.getDayIdColumn())
-                .append("FROM", ActivityInstanceTable.getTableName())
-                .append("WHERE", ActivityInstanceTable.getPlanDefinitionLocalIdColumn()).equalTo(planId)
-                .append("AND", ActivityInstanceTable.getTimestampColumn()).isNull()
-                .append("AND", ActivityInstanceTable.getDeletedColumn()).equalTo(0)
-                .append("GROUP BY", ActivityInstanceTable.getDayIdColumn())
+                .clause("FROM", ActivityInstanceTable.getTableName())
+                .clause("WHERE", ActivityInstanceTable.getPlanDefinitionLocalIdColumn()).equalTo(planId)
+                .clause("AND", ActivityInstanceTable.getTimestampColumn()).isNull()
+                .clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo(0)
+                .clause("GROUP BY", ActivityInstanceTable.getDayIdColumn())
                 .build();
 
-        return new CursorQueryTask(planIdsQuery).execute()
-                .b((f<Cursor, List<Integer>>) cursor -> {
+        return new CursorQueryTask(planIdsQuery).query()
+                .map((Func1<Cursor, List<Integer>>) cursor -> {
                     // The cursor is closed after the loop, once every day id has been read.
                     List<Integer> dayIds = new ArrayList<>();
 
@@ -189,7 +189,7 @@ public final class PlanRepository extends BaseDatabaseSource {
         // Unset or unknown values fall back to the default order. A column without a direction
         // sorts ascending, so in case 3 only modified is descending. "lastused", "modified" and
         // "ord" are literal names and must match PlanTable.
-        switch (BaseApplication.prefs.getInt("usersettings.workout_filter_sort_by", 0)) {
+        switch (BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_sort_by", 0)) {
             case 1:
                 // Sort by: A-Z
                 return PlanTable.getNameColumn() + " ASC, lastused";
@@ -214,18 +214,18 @@ public final class PlanRepository extends BaseDatabaseSource {
         String where = "";
 
         // Filter on difficulty level.
-        where += BaseApplication.prefs.getInt("usersettings.workout_filter_level", 0) == 0 ? "" : " AND " + PlanTable.getDifficultyColumn() + " = " + (BaseApplication.prefs.getInt("usersettings.workout_filter_level", 1) - 1);
+        where += BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_level", 0) == 0 ? "" : " AND " + PlanTable.getDifficultyColumn() + " = " + (BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_level", 1) - 1);
 
         // Filter on goal
-        where += BaseApplication.prefs.getInt("usersettings.workout_filter_goal", 0) == 0 ? "" : " AND " + PlanTable.getGoalColumn() + " = " + BaseApplication.prefs.getInt("usersettings.workout_filter_goal", 1);
+        where += BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_goal", 0) == 0 ? "" : " AND " + PlanTable.getGoalColumn() + " = " + BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_goal", 1);
 
         // Filter on amount of days
-        where += BaseApplication.prefs.getInt("usersettings.workout_filter_days_a_week", 0) == 0 ? "" : " AND " + PlanTable.getPerWeekColumn() + " " + (BaseApplication.prefs.getInt("usersettings.workout_filter_days_a_week", 1) == 5 ? ">= 5" : (" = " + BaseApplication.prefs.getInt("usersettings.workout_filter_days_a_week", 1)));
+        where += BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_days_a_week", 0) == 0 ? "" : " AND " + PlanTable.getPerWeekColumn() + " " + (BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_days_a_week", 1) == 5 ? ">= 5" : (" = " + BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_days_a_week", 1)));
 
         where += getExcludedTermsClause();
 
         // Filter on PRO
-        where += (BaseApplication.prefs.getBoolean("usersettings.workout_filter_non_pro_only", false)) ? " AND " + PlanTable.getProColumn() + " = 0" : "";
+        where += (BaseApplication.prefs.getBoolean("usersettings.workout_filter_non_pro_only")) ? " AND " + PlanTable.getProColumn() + " = 0" : "";
 
         return where;
     }
@@ -236,7 +236,7 @@ public final class PlanRepository extends BaseDatabaseSource {
      * terms or lists no equipment at all. An empty set gives an empty string.
      */
     private static String getExcludedTermsClause() {
-        Set<String> excludedTermsSet = BaseApplication.prefs.getExcludedEquipment();
+        Set<String> excludedTermsSet = BaseApplication.prefs.getDisabledEquipment();
         boolean isFirstItem = true;
         String termsClause = "";
 
@@ -263,9 +263,9 @@ public final class PlanRepository extends BaseDatabaseSource {
         return termsClause;
     }
 
-    private i<Plan> loadFirstPlan(QueryBuilder.BuiltQuery query) {
+    private Single<Plan> loadFirstPlan(QueryBuilder.BuiltQuery query) {
         return loadPlanList(query)
-                .b(new f<List<Plan>, Plan>() {
+                .map(new Func1<List<Plan>, Plan>() {
                     @Override
                     public Plan call(List<Plan> plans) {
                         // When no row matches, the result is null rather than an error.
@@ -274,21 +274,21 @@ public final class PlanRepository extends BaseDatabaseSource {
                 });
     }
 
-    public i<Integer> getNextSortIndex() {
+    public Single<Integer> getNextSortIndex() {
         // Covers custom plans with no club whose deleted value is 0.
         QueryBuilder.BuiltQuery query = new QueryBuilder()
-                .select(PlanTable.getSortOrderColumn())
-                .append("FROM", PlanTable.getTableName())
-                .append("WHERE", PlanTable.getIsCustomColumn()).equalTo(1)
-                .append("AND", PlanTable.getClubIdColumn()).isNull()
-                .append("AND", PlanTable.getDeletedColumn()).equalTo(0)
+                .select(String.format("max(%s)", PlanTable.getSortOrderColumn()))
+                .clause("FROM", PlanTable.getTableName())
+                .clause("WHERE", PlanTable.getIsCustomColumn()).equalTo(1)
+                .clause("AND", PlanTable.getClubIdColumn()).isNull()
+                .clause("AND", PlanTable.getDeletedColumn()).equalTo(0)
                 .build();
 
-        return new CursorQueryTask(query).execute()
-                .b(new NextSortIndexFunc());
+        return new CursorQueryTask(query).query()
+                .map(new NextSortIndexFunc());
     }
 
-    final class NextSortIndexFunc implements f<Cursor, Integer> {
+    final class NextSortIndexFunc implements Func1<Cursor, Integer> {
         @Override
         public Integer call(Cursor cursor) {
             // Starts at 1, so an empty result gives 1 and a stored value of 4 gives 5. The value

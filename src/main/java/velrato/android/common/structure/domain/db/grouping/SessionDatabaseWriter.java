@@ -10,8 +10,8 @@ import velrato.android.common.structure.domain.db.activityinstance.ActivityInsta
 import velrato.android.common.structure.domain.db.grouping.write.ContentValuesUpdate;
 import velrato.android.common.structure.domain.db.grouping.write.LocalPlanDefinitionDeleter;
 import velrato.android.common.structure.domain.db.grouping.write.PlanDefinitionUpserter;
-import velrato.android.common.structure.domain.model.activity.Activity;
-import velrato.android.common.structure.domain.model.activity.ActivityConfig;
+import velrato.android.common.structure.domain.model.activity.Activity2;
+import velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper;
 import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.common.structure.domain.model.session.PlanMapper;
 
@@ -19,31 +19,31 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 public final class SessionDatabaseWriter extends WhereClauseBuilder {
 
   public  PlanMapper sessionFactory;
   public ActivityInstanceWriter workoutSetWriter;
   public  SQLiteDatabase database;
-  public ActivityConfig workoutSetCollection;
+  public ActivityInstanceMapper workoutSetCollection;
 
-  public static i<Integer> removeSession(Plan session) {
-    return new LocalPlanDefinitionDeleter(session).execute();
+  public static Single<Integer> removeSession(Plan session) {
+    return new LocalPlanDefinitionDeleter(session).query();
   }
 
-  public static i<Integer> removeSessions(List<Plan> sessions) {
-    return new LocalPlanDefinitionDeleter(sessions).execute();
+  public static Single<Integer> removeSessions(List<Plan> sessions) {
+    return new LocalPlanDefinitionDeleter(sessions).query();
   }
 
   // Sessions with a value in completed are only flagged; others are removed outright.
-  public static i<Integer> markCompleted(Plan session) {
-    if (session.completed != null) {
+  public static Single<Integer> markCompleted(Plan session) {
+    if (session.serverId != null) {
       ContentValues values = new ContentValues();
-      PlanTable.PlanTableCompanion companion = PlanTable.companion;
+      PlanTable.PlanTableCompanion companion = PlanTable.Companion;
       // Both deleted and dirty become 1, so the row is flagged but stays in the table.
       values.put(PlanTable.getDeletedColumn(), Integer.valueOf(1));
-      PlanTable.PlanTableCompanion companion2 = PlanTable.companion;
+      PlanTable.PlanTableCompanion companion2 = PlanTable.Companion;
       values.put(PlanTable.getDirtyColumn(), Integer.valueOf(1));
       return updateRows(values, session.id);
     } else {
@@ -54,9 +54,9 @@ public final class SessionDatabaseWriter extends WhereClauseBuilder {
   /**
    * Only dirty is reset to 0; the deleted flag is left unchanged.
    */
-  public static i<Integer> markIncomplete(Plan session) {
+  public static Single<Integer> markIncomplete(Plan session) {
     ContentValues values = new ContentValues();
-    PlanTable.PlanTableCompanion companion = PlanTable.companion;
+    PlanTable.PlanTableCompanion companion = PlanTable.Companion;
     values.put(PlanTable.getDirtyColumn(), Integer.valueOf(0));
     return updateRows(values, session.id);
   }
@@ -66,13 +66,13 @@ public final class SessionDatabaseWriter extends WhereClauseBuilder {
    * needs at least as many ids as its group has sets, or the lookup throws
    * IndexOutOfBoundsException.
    */
-  public static i<Integer> saveSets(Plan session, long sessionInstanceId, List<List<Long>> setIds) {
+  public static Single<Integer> saveSets(Plan session, long sessionInstanceId, List<List<Long>> setIds) {
     List setQueries = new ArrayList();
     for (int groupIndex = 0; groupIndex < setIds.size(); groupIndex++) {
       List groupSetIds = (List) setIds.get(groupIndex);
-      List groupSets = (List) session.activityGroups.get(groupIndex);
+      List groupSets = (List) session.pages.get(groupIndex);
       for (int setIndex = 0; setIndex < groupSets.size(); setIndex++) {
-        Activity set = (Activity) groupSets.get(setIndex);
+        Activity2 set = (Activity2) groupSets.get(setIndex);
 
         long setId = ((Long) groupSetIds.get(setIndex)).longValue();
 
@@ -89,35 +89,35 @@ public final class SessionDatabaseWriter extends WhereClauseBuilder {
       }
     }
 
-    return i.a(new ListSizeOnSubscribe(setQueries));
+    return Single.create(new ListSizeOnSubscribe(setQueries));
   }
 
-  public static i<Integer> saveSession(Plan session) {
+  public static Single<Integer> saveSession(Plan session) {
     // A single session goes through the same upsert path as a list.
     return saveSessions(Arrays.asList(new Plan[]{session}));
   }
 
-  public static i<Integer> saveSessions(List<Plan> sessions) {
-    return new PlanDefinitionUpserter(sessions).execute();
+  public static Single<Integer> saveSessions(List<Plan> sessions) {
+    return new PlanDefinitionUpserter(sessions).query();
   }
 
-  private static i<Integer> updateRows(ContentValues values, Long id) {
-    PlanTable.PlanTableCompanion companion = PlanTable.companion;
+  private static Single<Integer> updateRows(ContentValues values, Long id) {
+    PlanTable.PlanTableCompanion companion = PlanTable.Companion;
     // Rows are always matched on the plan table id column using the session's id.
     String whereClause = buildClause(PlanTable.getIdColumn(), id);
     String[] whereClauseArgs = getArgs(id);
 
-    return new ContentValuesUpdate(values, whereClause, whereClauseArgs).execute();
+    return new ContentValuesUpdate(values, whereClause, whereClauseArgs).query();
   }
 
-  public static i<Integer> updateSession(Plan session) {
+  public static Single<Integer> updateSession(Plan session) {
     // Every column produced by the mapper overwrites the stored row.
     return updateRows(PlanMapper.toContentValues(session), session.id);
   }
 
-  public static i<Integer> linkSession(Plan session, long remoteId) {
+  public static Single<Integer> linkSession(Plan session, long remoteId) {
     ContentValues values = new ContentValues();
-    PlanTable.PlanTableCompanion companion = PlanTable.companion;
+    PlanTable.PlanTableCompanion companion = PlanTable.Companion;
     // The remote id goes into the plan id column. The row is still found by session.id.
     values.put(PlanTable.getPlanIdColumn(), Long.valueOf(remoteId));
 

@@ -44,7 +44,7 @@ public final class Achievement
             imageVersion = definition.imageName;
         }
 
-        return BaseApplication.config.getStaticHostname() + "/images/achievements/" + imageVersion;
+        return BaseApplication.instance.getStaticHostname() + "/images/achievements/" + imageVersion;
     }
 
     public String getDescription()

@@ -12,13 +12,13 @@ import velrato.android.common.structure.domain.model.userachievement.UserAchieve
  * Builds one Achievement per cursor row. Each row must therefore carry both the user progress
  * columns and the definition columns.
  */
-public final class AchievementCursorMapper extends CursorMapper implements CursorMapper.Mapper
+public final class AchievementCursorMapper extends CursorMapper implements CursorMapper.CursorConverter
 {
     public UserAchievementMapper progressMapper;
     public AchievementDefinitionMapper definitionMapper;
 
     @Override
-    public Object map(Cursor cursor)
+    public Object fromCursor(Cursor cursor)
     {
         DatabaseUserAchievement progress = UserAchievementMapper.fromCursor(cursor);
         DatabaseAchievement definition = AchievementDefinitionMapper.fromCursor(cursor);

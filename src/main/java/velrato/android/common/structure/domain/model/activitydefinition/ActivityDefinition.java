@@ -42,7 +42,7 @@ public final class ActivityDefinition
     public List<Exercise> exercises;
 
     String code;
-    private String imagePath;
+    String imagePath;
     boolean locked;
     boolean published;
     boolean premium;
@@ -61,7 +61,7 @@ public final class ActivityDefinition
     String category;
     public String name;
     Type type;
-    private int defaultRepCount;
+    int defaultRepCount;
     int sortOrder;
     String introVideoUrl;
 

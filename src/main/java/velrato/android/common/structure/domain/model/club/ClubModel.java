@@ -147,7 +147,7 @@ public final class ClubModel {
             return new ArrayList<>();
         }
         ClubOpeningHours clubOpeningHours = new ClubOpeningHours(openingPeriods);
-        return clubOpeningHours.OpeningPeriods;
+        return clubOpeningHours.openingPeriods;
     }
 
     public final boolean hasOpeningPeriods() {

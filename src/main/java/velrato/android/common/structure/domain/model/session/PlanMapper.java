@@ -12,26 +12,22 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.api.activity.jsonmodel.ActivityJsonModel;
 import velrato.android.common.structure.domain.api.plandefinition.jsonmodel.PlanDefinitionJsonModel;
 import velrato.android.common.structure.domain.db.grouping.PlanTable;
-import velrato.android.common.structure.domain.model.activity.ActivityConfig;
+import velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper;
 import velrato.android.common.structure.domain.model.activity.Activity2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PlanMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.Converter<PlanDefinitionJsonModel, Plan> {
+public final class PlanMapper extends CursorMapper implements CursorMapper.CursorConverter<Plan>, CursorMapper.Converter<PlanDefinitionJsonModel, Plan> {
 
-    public ActivityConfig activityConfig;
-
-    @Override
-    public Object mapCursor(Cursor data) throws InvalidCursorException {
-        return fromCursor(data);
-    }
+    public ActivityInstanceMapper activityConfig;
 
     /**
      * Reads one plan row without pages; the constructor turns null pages into an empty list.
      */
     @NonNull
-    public static Plan fromCursor(Cursor data) throws InvalidCursorException {
+    @Override
+    public Plan fromCursor(Cursor data) throws InvalidCursorException {
 
         // The modified column holds milliseconds, matching toContentValues.
         DateTime modified = DateTime.ofMillis(CursorHelper.getLong(data, PlanTable.getModifiedColumn()));
@@ -71,7 +67,7 @@ public final class PlanMapper extends CursorMapper implements CursorMapper.Curso
      */
     @NonNull
     @Override
-    public List<Plan> convert(List<PlanDefinitionJsonModel> data) {
+    public List<Plan> fromJsonModels(List<PlanDefinitionJsonModel> data) {
         List<Plan> plans = new ArrayList<>();
         int count = data.size();
         for (int i = 0; i < count; ++i) {
@@ -92,11 +88,11 @@ public final class PlanMapper extends CursorMapper implements CursorMapper.Curso
     private Plan fromJson(PlanDefinitionJsonModel jsonModel) throws InvalidJsonModelException {
 
         // Get modified DateTime from server modified time (in seconds).
-        DateTime modified = DateTime.ofSeconds(jsonModel.modified);
+        DateTime modified = DateTime.ofSeconds(jsonModel.timestampEdit);
 
         // Extract nested activities.
         List<List<Activity2>> pages = new ArrayList<>();
-        List<List<ActivityJsonModel>> pageJsonModels = jsonModel.pages;
+        List<List<ActivityJsonModel>> pageJsonModels = jsonModel.actDays;
         // Null pages give a plan with no pages; a null entry inside the list would still throw.
         int pageCount = pageJsonModels != null ? pageJsonModels.size() : 0;
         for (int i = 0; i < pageCount; ++i) {
@@ -119,20 +115,20 @@ public final class PlanMapper extends CursorMapper implements CursorMapper.Curso
             return new Plan(
 
                     null,
-                    jsonModel.planId,
+                    jsonModel.id,
                     jsonModel.name,
                     modified,
-                    jsonModel.sortOrder,
-                    jsonModel.thumbnail,
+                    jsonModel.order,
+                    jsonModel.thumb,
                     jsonModel.description,
                     PlanDifficulty.fromInt(jsonModel.difficulty),
                     jsonModel.duration,
                     PlanGoal.fromInt(jsonModel.goal),
                     jsonModel.equipment,
                     jsonModel.equipmentKeys,
-                    jsonModel.repeat,
+                    jsonModel.repeatNr,
                     jsonModel.pro == 1,
-                    jsonModel.perWeek,
+                    jsonModel.daysPerWeek,
                     jsonModel.isCustom == 1,
                     jsonModel.isPublic == 1,
                     jsonModel.clubId,

@@ -21,8 +21,8 @@ public final class MarkAchievementUnlocked extends CountTransaction {
     @Override
     protected int count() {
         ContentValues cv = new ContentValues();
-        cv.put(AchievementInstanceTable.getViewed(), 1);
+        cv.put(AchievementInstanceTable.getViewedColumn(), 1);
         long id = achievement.progress.id;
-        return db.update(AchievementInstanceTable.getTableName(), cv, buildWhereClause(AchievementInstanceTable.getAchId(), id), buildArgs(id));
+        return db.update(AchievementInstanceTable.getTableName(), cv, buildWhereClause(AchievementInstanceTable.getAchIdColumn(), id), buildArgs(id));
     }
 }

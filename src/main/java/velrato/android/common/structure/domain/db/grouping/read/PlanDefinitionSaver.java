@@ -8,13 +8,13 @@ import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter
 import velrato.android.common.structure.domain.model.session.Plan;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * Each call saves one plan through SessionDatabaseWriter and hands back that same plan object, not
  * a copy read from the database.
  */
-public final class PlanDefinitionSaver implements Func1<Plan, i<Plan>> {
+public final class PlanDefinitionSaver implements Func1<Plan, Single<Plan>> {
     @Inject public SessionDatabaseWriter persister;
 
     public PlanDefinitionSaver() {
@@ -22,8 +22,8 @@ public final class PlanDefinitionSaver implements Func1<Plan, i<Plan>> {
     }
 
     @Override
-    public final i<Plan> call(final Plan planDefinition) {
-        return SessionDatabaseWriter.saveSession(planDefinition).b(new ConstantFunc(planDefinition));
+    public final Single<Plan> call(final Plan planDefinition) {
+        return SessionDatabaseWriter.saveSession(planDefinition).map(new ConstantFunc(planDefinition));
     }
 
     // Maps the save result back to the saved plan.

@@ -27,11 +27,11 @@ public final class LocalPlanDefinitionDeleter extends ListCountTransaction<Plan>
     protected final int countItem(Plan definition) {
         // localId must be set; a null fails when unboxed to long. Activities that have a timestamp
         // stay in the table after their plan is gone.
-        long localId = definition.localId;
-        int rowsDeleted = this.db.delete(PlanTable.getTableName(), this.buildWhereClause(PlanTable.getIdColumn(), localId), this.buildArgs(new Object[]{localId}));
-        long id = definition.localId;
+        long localId = definition.id;
+        int rowsDeleted = this.db.delete(PlanTable.getTableName(), this.buildWhereClause(PlanTable.getIdColumn(), localId), this.buildArgs(localId));
+        long id = definition.id;
         // Also removes the plan's activities that have no timestamp
-        this.db.delete(ActivityInstanceTable.getTableName(),this.buildWhereClause(ActivityInstanceTable.getPlanDefinitionLocalIdColumn(), id)+" AND "+ActivityInstanceTable.getTimestampColumn()+" IS NULL", this.buildArgs(new Object[]{id}));
+        this.db.delete(ActivityInstanceTable.getTableName(),this.buildWhereClause(ActivityInstanceTable.getPlanDefinitionLocalIdColumn(), id)+" AND "+ActivityInstanceTable.getTimestampColumn()+" IS NULL", this.buildArgs(id));
         return rowsDeleted;
     }
 }

@@ -11,7 +11,7 @@ import velrato.android.common.structure.di.component.Injector;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.domain.db.grouping.PlanTable;
 import velrato.android.common.structure.domain.model.activity.Activity2;
-import velrato.android.common.structure.domain.model.activity.ActivityConfig;
+import velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper;
 import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.common.structure.domain.model.session.PlanMapper;
 
@@ -25,7 +25,7 @@ import velrato.android.common.structure.data.db.operations.ListCountTransaction;
  */
 public final class PlanDefinitionUpserter extends ListCountTransaction<Plan> {
     @Inject public PlanMapper definitionMapper;
-    @Inject public ActivityConfig exerciseMapper;
+    @Inject public ActivityInstanceMapper exerciseMapper;
 
     public PlanDefinitionUpserter(List<Plan> items) {
         super(items);
@@ -36,7 +36,7 @@ public final class PlanDefinitionUpserter extends ListCountTransaction<Plan> {
     protected final int countItem(Plan definition) {
         long id;
         // With neither id set the plan is new, so it is inserted without a lookup.
-        if (definition.localId == null && definition.serverId == null) {
+        if (definition.id == null && definition.serverId == null) {
             id = db.insert(PlanTable.getTableName(), null, PlanMapper.toContentValues(definition));
         } else {
             // Update the row with the same server id, insert when there is none
@@ -50,8 +50,8 @@ public final class PlanDefinitionUpserter extends ListCountTransaction<Plan> {
                 QueryBuilder.BuiltQuery query = (new QueryBuilder())
                         .select(new String[]{PlanTable.getIdColumn()})
                         .from(new String[]{PlanTable.getTableName()})
-                        .clause("WHERE",PlanTable.getPlanIdColumn()).arg(definition.serverId).limit(1).build();
-                Cursor cursor = db.rawQuery(query.sql, null);
+                        .clause("WHERE",PlanTable.getPlanIdColumn()).equalTo(definition.serverId).limit(1).build();
+                Cursor cursor = db.rawQuery(query.sql, query.args);
                 cursor.moveToFirst();
                 id =  cursor.getLong(cursor.getColumnIndex(PlanTable.getIdColumn()));
                 cursor.close();
@@ -69,7 +69,7 @@ public final class PlanDefinitionUpserter extends ListCountTransaction<Plan> {
             // Replace the plan's activities that have no timestamp
             final String where = ActivityInstanceTable.getPlanDefinitionLocalIdColumn() + " = ? AND " + ActivityInstanceTable.getPlanDefinitionLocalIdColumn() + " IS NOT NULL AND " + ActivityInstanceTable.getTimestampColumn() + " IS NULL";
 
-            db.delete(ActivityInstanceTable.getTableName(), where, new String[]{String.valueOf(definition.localId)});
+            db.delete(ActivityInstanceTable.getTableName(), where, new String[]{String.valueOf(definition.id)});
             insertExercises(definition);
         }
         return id > 0 ? 1 : 0;
@@ -80,14 +80,14 @@ public final class PlanDefinitionUpserter extends ListCountTransaction<Plan> {
      * empty day list adds no rows.
      */
     private void insertExercises(Plan session) {
-        List<List<Activity2>> exercises = session.exercises;
+        List<List<Activity2>> exercises = session.pages;
         for (int day = 0; day < exercises.size(); day++) {
             List<Activity2> exercises1 = exercises.get(day);
             for (Activity2 activity : exercises1) {
-                ContentValues values = ActivityConfig.toContentValues(activity);
+                ContentValues values = ActivityInstanceMapper.toContentValues(activity);
                 // Both plan ids are stored so either deleter, local or remote, can find these
                 // rows.
-                values.put(ActivityInstanceTable.getPlanDefinitionLocalIdColumn(), session.localId);
+                values.put(ActivityInstanceTable.getPlanDefinitionLocalIdColumn(), session.id);
                 values.put(ActivityInstanceTable.getPlanIdColumn(), session.serverId);
                 values.put(ActivityInstanceTable.getDayIdColumn(), day);
                 db.insert(ActivityInstanceTable.getTableName(), null, values);
