@@ -2,19 +2,19 @@ package velrato.android.common.structure.domain.units;
 
 import velrato.android.common.structure.domain.UserProfile;
 
-public final class DistanceConverterProvider implements b.a.b_2 {
-    private final javax.a.a_2<UserProfile> settingsProvider;
+public final class DistanceConverterProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<UserProfile> settingsProvider;
 
-    public DistanceConverterProvider(javax.a.a_2<UserProfile> settingsProvider) {
+    public DistanceConverterProvider(javax.inject.Provider<UserProfile> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // Each call builds a new DistanceConverter whose settings come from the supplied
         // settingsProvider.
         DistanceConverter mInstance = new DistanceConverter();
-        mInstance.settings = settingsProvider.a();
+        mInstance.settings = settingsProvider.get();
         return mInstance;
     }
 }

@@ -1,17 +1,17 @@
 package velrato.android.common.structure.domain.units;
 
-public final class SingletonProvider implements b.a.b_2 {
+public final class SingletonProvider implements dagger.internal.Factory {
     private static final SingletonProvider INSTANCE = new SingletonProvider();
 
     /**
-     * One shared provider, but each a() call returns a new UnitConverter.
+     * One shared provider, but each get() call returns a new UnitConverter.
      */
-    public static b.a.b_2<UnitConverter> provider() {
+    public static dagger.internal.Factory<UnitConverter> provider() {
         return INSTANCE;
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         return new UnitConverter();
     }
 }

@@ -2,19 +2,19 @@ package velrato.android.common.structure.domain.units;
 
 import velrato.android.common.structure.domain.UserProfile;
 
-public final class WeightConverterProvider implements b.a.b_2 {
-    private final javax.a.a_2<UserProfile> settingsProvider;
+public final class WeightConverterProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<UserProfile> settingsProvider;
 
-    public WeightConverterProvider(javax.a.a_2<UserProfile> settingsProvider) {
+    public WeightConverterProvider(javax.inject.Provider<UserProfile> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // Each call builds a new WeightConverter whose settings come from the supplied
         // settingsProvider.
         WeightConverter weightConverter = new WeightConverter();
-        weightConverter.settings = settingsProvider.a();
+        weightConverter.settings = settingsProvider.get();
         return weightConverter;
     }
 }

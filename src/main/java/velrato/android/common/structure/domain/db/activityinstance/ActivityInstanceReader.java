@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import velrato.android.common.structure.data.db.BaseDatabaseSource;
 import velrato.android.common.structure.data.db.CursorHelper;
-import velrato.android.common.structure.data.db.CursorMapper;
+import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.QueryBuilder.BuiltQuery;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
@@ -115,7 +115,7 @@ public final class ActivityInstanceReader extends BaseDatabaseSource {
 
     public final Single<List<Activity2>> getList(BuiltQuery builtQuery) {
         // Every row of the cursor becomes one Activity2 through the injected mapper.
-        return new CursorQueryTask(builtQuery).query().map(new CursorMapper(this.activityInstanceMapper));
+        return new CursorQueryTask(builtQuery).query().map(new CursorListMapper(this.activityInstanceMapper));
     }
 
     /** Maps a cursor holding the highest order to the next order, which is 1 when there is no row. */

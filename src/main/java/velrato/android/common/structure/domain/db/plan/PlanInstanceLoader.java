@@ -3,7 +3,7 @@ package velrato.android.common.structure.domain.db.plan;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.data.db.BaseDatabaseSource;
-import velrato.android.common.structure.data.db.CursorMapper;
+import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.domain.model.planinstance.PlanInstanceMapper;
@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Runs a prebuilt query and maps its rows to PlanInstance objects with the injected mapper, which
@@ -20,7 +20,7 @@ import rx.i;
 public final class PlanInstanceLoader extends BaseDatabaseSource {
     @Inject public PlanInstanceMapper repository;
 
-    public final i<List<PlanInstance>> loadInstances(QueryBuilder.BuiltQuery query) {
-        return new CursorQueryTask(query).toObservable().b(new CursorMapper(repository));
+    public final Single<List<PlanInstance>> loadInstances(QueryBuilder.BuiltQuery query) {
+        return new CursorQueryTask(query).query().map(new CursorListMapper(repository));
     }
 }

@@ -13,30 +13,30 @@ import velrato.android.common.structure.domain.model.session.Plan;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 public final class PlanInstanceWriter extends WhereClauseBuilder {
 
-    public static i<Integer> insertInstances(List<PlanInstance> instances) {
-        return new InsertPlanInstance(instances).toObservable();
+    public static Single<Integer> insertInstances(List<PlanInstance> instances) {
+        return new InsertPlanInstance(instances).query();
     }
 
-    public static i<Integer> deleteInstance(PlanInstance instance) {
+    public static Single<Integer> deleteInstance(PlanInstance instance) {
         List<PlanInstance> instances = Arrays.asList(instance);
-        return (new DeletePlanInstanceById(instances)).toObservable();
+        return (new DeletePlanInstanceById(instances)).query();
     }
 
-    public static i<Integer> deleteAll() {
-        return (new DeletePlanInstances()).toObservable();
+    public static Single<Integer> deleteAll() {
+        return (new DeletePlanInstances()).query();
     }
 
     /**
      * remoteId is unboxed here, so a null fails before the check. Zero or negative ids write
      * nothing and return with a Throwable.
      */
-    public static i<Integer> updateRemoteInstanceId(PlanInstance instance, Long remoteId) {
+    public static Single<Integer> updateRemoteInstanceId(PlanInstance instance, Long remoteId) {
         if (remoteId <= 0L) {
-            return i.a(new Throwable("Invalid plan instance remote id : " + remoteId));
+            return Single.error(new Throwable("Invalid plan instance remote id : " + remoteId));
         } else {
             ContentValues values = new ContentValues();
             values.put("plan_inst_id", remoteId);
@@ -49,10 +49,10 @@ public final class PlanInstanceWriter extends WhereClauseBuilder {
      * Matches by local definition id, so every instance of this plan definition gets the server
      * id, possibly many rows.
      */
-    public static i<Integer> updatePlanDefinitionRemoteId(Plan definition, long remoteId) {
+    public static Single<Integer> updatePlanDefinitionRemoteId(Plan definition, long remoteId) {
         if (remoteId <= 0) {
             // Same guard as for instances: zero or negative ids write nothing.
-            return i.a(new Throwable("Invalid plan definition remote id : "+remoteId));
+            return Single.error(new Throwable("Invalid plan definition remote id : "+remoteId));
         } else {
             ContentValues values = new ContentValues();
             values.put("remote_plan_definition_id", remoteId);
@@ -61,15 +61,15 @@ public final class PlanInstanceWriter extends WhereClauseBuilder {
         }
     }
 
-    private static i<Integer> updateRows(ContentValues values, String whereClause, String[] whereArgs) {
-        return (new UpdatePlanInstance(values, whereClause, whereArgs)).toObservable();
+    private static Single<Integer> updateRows(ContentValues values, String whereClause, String[] whereArgs) {
+        return (new UpdatePlanInstance(values, whereClause, whereArgs)).query();
     }
 
     /**
      * Only dirty is cleared; deleted is left as it was, so a deleted instance stays flagged
      * deleted.
      */
-    public static i<Integer> markClean(PlanInstance planInstance) {
+    public static Single<Integer> markClean(PlanInstance planInstance) {
         ContentValues values = new ContentValues();
         values.put("dirty", 0);
         Long id = planInstance.localId;
@@ -79,7 +79,7 @@ public final class PlanInstanceWriter extends WhereClauseBuilder {
     /**
      * The row stays in the table, flagged both deleted and dirty, instead of being removed.
      */
-    public static i<Integer> markDeleted(Long id) {
+    public static Single<Integer> markDeleted(Long id) {
         ContentValues values = new ContentValues();
         values.put("dirty", 1);
         values.put("deleted", 1);

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public final class ProfileLoader extends BaseDatabaseSource {
 
@@ -26,11 +26,11 @@ public final class ProfileLoader extends BaseDatabaseSource {
      * Builds the profile from stored preferences rather than a database table, each time the
      * result is subscribed.
      */
-    public final i<User> loadProfile() {
-        return i.a(new i.a_2() {
+    public final Single<User> loadProfile() {
+        return Single.create(new Single.OnSubscribe() {
             @Override
             public final void call(Object obj) {
-                j subscriber = (j) obj;
+                SingleSubscriber subscriber = (SingleSubscriber) obj;
                 // A stored user id of 1 or lower emits null instead of a profile built from empty
                 // preferences.
                 if (BaseApplication.prefs.getUserId() > 1) {
@@ -57,10 +57,10 @@ public final class ProfileLoader extends BaseDatabaseSource {
                     // profile.username fills both the second and the fourth constructor arguments.
                     // The last argument is always a new empty list.
                     User user = new User(BaseApplication.prefs.getUserId(), BaseApplication.prefs.getString("profile.username", null), BaseApplication.prefs.getString("profile.username_url", null), BaseApplication.prefs.getString("profile.username", null), BaseApplication.prefs.getString("profile.fullname", null), BaseApplication.prefs.getString("profile.firstname", null), BaseApplication.prefs.getString("profile.lastname", null), gender, BaseApplication.prefs.getString("profile.avatar", null), BaseApplication.prefs.getString("profile.coverimg", null), BaseApplication.prefs.getString("profile.birthdate", null), BaseApplication.prefs.getBoolean("profile.prouser"), BaseApplication.prefs.getBoolean("profile.activated"), BaseApplication.prefs.getString("profile.language", null), BaseApplication.prefs.getString("profile.content_lang", null), height, weight, lengthUnit, weightUnit, clubIds, lastModified, BaseApplication.prefs.getLong("profile.total_kcal"), BaseApplication.prefs.getLong("profile.total_min"), BaseApplication.prefs.getLong("profile.total_km"), BaseApplication.prefs.getLong("profile.fitnesspoints"), BaseApplication.prefs.getString("profile.country", null), BaseApplication.prefs.getString("profile.city", null), BaseApplication.prefs.getString("profile.timezone", null), coachClubs, adminClubs, employeeClubs, selectedMetrics, false, BaseApplication.prefs.getLong("profile.nr_likes"), BaseApplication.prefs.getLong("profile.nr_followers"), BaseApplication.prefs.getLong("profile.nr_following"), BaseApplication.prefs.getString("profile.club_own_member_id", null), new ArrayList());
-                    subscriber.a(user);
+                    subscriber.onSuccess(user);
                     return;
                 }
-                subscriber.a(null);
+                subscriber.onSuccess(null);
             }
         });
     }

@@ -48,7 +48,7 @@ public final class ProfilePersister extends CountTransaction {
         this.profile = profile;
         // count() reads settings, so the injected fields are set here, before the transaction can
         // run.
-        Injector.builder().applicationModule(ComponentHolder.applicationModule).build().inject(this);
+        Injector.builder().component(ComponentHolder.component).build().inject(this);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import velrato.android.common.PrimitiveArrayCodec;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorHelper;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.data.units.Distance;
@@ -29,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * The sets are stored column-wise: rep counts and weights as binary int and float arrays, seconds
  * and rests as comma-separated text. Distances, speeds and weights are in the user's units.
  */
-public final class ActivityInstanceMapper {
+public final class ActivityInstanceMapper extends CursorMapper implements CursorMapper.CursorConverter<Activity2> {
 
     public static ContentValues toContentValues(Activity2 activity) {
         ContentValues values = new ContentValues();
@@ -84,7 +85,8 @@ public final class ActivityInstanceMapper {
     /**
      * Reads the activity at the cursor's current row.
      */
-    public static Activity2 fromCursor(Cursor cursor) {
+    @Override
+    public Activity2 fromCursor(Cursor cursor) {
         SetType setType = SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.getSetTypeColumn()));
         Long timestamp = nullableLong(cursor, ActivityInstanceTable.getTimestampColumn());
 

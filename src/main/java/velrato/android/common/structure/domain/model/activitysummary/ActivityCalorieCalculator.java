@@ -18,13 +18,13 @@ public final class ActivityCalorieCalculator {
      */
     public final int calculateCalories(ActivitySummary summary) {
         float weight;
-        if (settings.isCoach()) {
+        if (settings.hasCoachingFeatures()) {
             weight = BaseApplication.prefs.getFloat("selected_coach_client.weight");
-            if (!BaseApplication.prefs.isMetric()) {
-                weight = UserProfile.convertWeight(weight);
+            if (!BaseApplication.prefs.usesMetricWeight()) {
+                weight = UserProfile.toKilograms(weight);
             }
         } else {
-            weight = UserProfile.getDefaultWeight();
+            weight = UserProfile.getWeightInKg();
         }
         float hours = (long) totalAmount(summary) / 3600f;
         return (int) (weight * hours * summary.getActivityDefinition().met);

@@ -6,13 +6,13 @@ import velrato.android.common.structure.domain.db.activitydefinition.ActivityDef
 import velrato.android.common.structure.domain.db.activityexercise.ActivityCacheHolder;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
-import velrato.android.common.structure.domain.model.workout.Activity2;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 
 import java.util.List;
 
-import rx.b.f;
-import rx.b.h;
-import rx.i;
+import rx.Single;
+import rx.functions.Func1;
+import rx.functions.Func3;
 import rx.schedulers.Schedulers;
 
 /**
@@ -32,30 +32,30 @@ public final class ActivityLoader {
      * @param instanceId   the ActivityInstance id
      * @param definitionId the ActivityDefinition id
      */
-    public final i<ActivitySummary> load(long instanceId, long definitionId) {
+    public final Single<ActivitySummary> load(long instanceId, long definitionId) {
         // The three results reach SummaryCombiner in this order: instance, definition, exercises.
         // Its casts depend on that order.
-        return i.a(workoutDb.getById(instanceId),
+        return Single.zip(workoutDb.getById(instanceId),
                 activityDefinitionDb.getById(definitionId),
                 setDb.getSetsByDefinitionId(definitionId),
                 new SummaryCombiner()
-        ).b(Schedulers.io()).a(Schedulers.io());
+        ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
     /**
      * Load the ActivityInstance by id, the ActivityDefinition is looked up from the instance.
      */
     @Nullable
-    public final i<ActivitySummary> load(long id) {
+    public final Single<ActivitySummary> load(long id) {
         // Unlike the two-id overload, the definition id is taken from the loaded instance.
-        return workoutDb.getById(id).a(new SummaryLoader()).b(Schedulers.io()).a(Schedulers.io());
+        return workoutDb.getById(id).flatMap(new SummaryLoader()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
     /**
      * Loads the definition and its exercises for a loaded instance.
      *
      */
-    final class SummaryLoader implements f {
+    final class SummaryLoader implements Func1 {
 
         @Override
         @Nullable
@@ -64,16 +64,16 @@ public final class ActivityLoader {
             // A null instance has no definition id, so the definition and exercise queries are
             // skipped.
             if (instance == null) {
-                return rx.c.e.h.a((Object) null);
+                return Single.just((Object) null);
             }
             long definitionId = instance.activityDefinitionId;
-            return i.a(rx.c.e.h.a(instance),
+            return Single.zip(Single.just(instance),
                     activityDefinitionDb.getById(definitionId),
                     setDb.getSetsByDefinitionId(definitionId),
                     new SummaryCombiner());
         }
     }
-    private final class SummaryCombiner implements h {
+    private final class SummaryCombiner implements Func3 {
         private SummaryCombiner() {
         }
 
@@ -86,7 +86,7 @@ public final class ActivityLoader {
          * @return a single activity summary.
          */
         @Override
-        public Object a(Object instanceResult, Object definitionResult, Object exercisesResult) {
+        public Object call(Object instanceResult, Object definitionResult, Object exercisesResult) {
             // The argument order must match the order the sources are combined in, or these casts
             // fail.
             Activity2 instance = (Activity2) instanceResult;

@@ -5,10 +5,11 @@ import velrato.android.common.structure.domain.db.activitydefinition.ActivityDef
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
-import velrato.android.common.structure.domain.model.workout.Activity2;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 
-import rx.b.f;
-import rx.i;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -26,26 +27,26 @@ public final class ActivityRepository {
     /**
      * Update the given summary in the database.
      */
-    public final i<Integer> updateSummary(ActivitySummary summary) {
+    public final Single<Integer> updateSummary(ActivitySummary summary) {
         // The calorie calculation runs on the calling thread when this method is invoked; only the
         // returned write is scheduled.
         int calories = calorieCalculator.calculateCalories(summary);
-        summary.setRestSeconds(calories);
+        summary.workout.setCalories(calories);
         summary.workout.updateDuration();
-        return ActivityInstanceWriter.update(summary.workout).b(Schedulers.io()).a(rx.a.b.a_2.a());
+        return ActivityInstanceWriter.update(summary.workout).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Load the ActivityInstance with the given id, prepare its sets
      * with the help of its ActivityDefinition and update it in the database.
      */
-    public final i<Integer> getById(long instanceId) {
+    public final Single<Integer> getById(long instanceId) {
         // The definition lookup waits for the instance, because its id comes from the instance.
-        return workoutDb.getById(instanceId).a(new f() {
+        return workoutDb.getById(instanceId).flatMap(new Func1() {
             @Override
             public Object call(Object instanceObject) {
                 final Activity2 activityInstance = (Activity2) instanceObject;
-                return activityDefinitionDb.getById(activityInstance.activityDefinitionId).a(new f() {
+                return activityDefinitionDb.getById(activityInstance.activityDefinitionId).flatMap(new Func1() {
                     @Override
                     public Object call(Object definitionObject) {
                         ActivityDefinition activityDefinition = (ActivityDefinition) definitionObject;
@@ -58,21 +59,21 @@ public final class ActivityRepository {
                     }
                 });
             }
-        }).b(Schedulers.io()).a(rx.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Set the order of the Instance in the database
      */
-    public final i<Integer> setOrder(long id, final int order) {
+    public final Single<Integer> setOrder(long id, final int order) {
         // Reads the instance, changes only its order and writes the whole instance back.
-        return workoutDb.getById(id).a(new f() {
+        return workoutDb.getById(id).flatMap(new Func1() {
             @Override
             public Object call(Object instanceObject) {
                 Activity2 instance = (Activity2) instanceObject;
                 instance.setOrder(order);
                 return ActivityInstanceWriter.update(instance);
             }
-        }).b(Schedulers.io()).a(rx.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

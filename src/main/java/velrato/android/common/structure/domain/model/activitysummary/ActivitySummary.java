@@ -8,7 +8,7 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.data.units.Distance;
 import velrato.android.common.structure.data.units.Speed;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
-import velrato.android.common.structure.domain.model.workout.Activity2;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.domain.units.Duration;
 
@@ -65,7 +65,7 @@ public class ActivitySummary {
      */
     public final void addSet(ExerciseSet s) {
         this.workout.sets.add(s);
-        this.workout.recalculate();
+        this.workout.updateDuration();
     }
 
     public final int getSetCount() {
@@ -131,7 +131,7 @@ public class ActivitySummary {
     }
 
     public final int getRestSeconds() {
-        return workout.rest.seconds;
+        return workout.restPeriod;
     }
 
     public final List<ExerciseSet> getSets() {
@@ -139,7 +139,7 @@ public class ActivitySummary {
     }
 
     public final boolean isCompleted() {
-        return workout.completed;
+        return workout.done;
     }
 
     public final boolean hasExternalOrigin() {
@@ -147,11 +147,11 @@ public class ActivitySummary {
     }
 
     public final boolean hasNotes() {
-        return !TextUtils.isEmpty(workout.notes);
+        return !TextUtils.isEmpty(workout.note);
     }
 
     public final String getNotes() {
-        return workout.notes;
+        return workout.note;
     }
 
     public final Duration getDuration() {
@@ -232,7 +232,7 @@ public class ActivitySummary {
         boolean fromPulseDevice = workout.externalOrigin.equals(Activity2.ExternalOrigin.NEO_HEALTH_PULSE.getExternalOrigin());
         boolean fromGoDevice = workout.externalOrigin.equals(Activity2.ExternalOrigin.NEO_HEALTH_GO.getExternalOrigin());
         boolean isFromNeoHealthDevice = fromPulseDevice || fromGoDevice;
-        boolean isHeartRate = "heart_rate".equals(workout.dataType);
+        boolean isHeartRate = "heart_rate".equals(workout.externalActivityId);
         return isFromNeoHealthDevice && isHeartRate;
     }
 }

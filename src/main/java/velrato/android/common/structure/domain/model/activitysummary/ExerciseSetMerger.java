@@ -1,7 +1,7 @@
 package velrato.android.common.structure.domain.model.activitysummary;
 
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
-import velrato.android.common.structure.domain.model.workout.Activity2;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 import velrato.android.common.structure.data.units.Weight;
@@ -10,7 +10,7 @@ import velrato.android.common.structure.data.units.WeightUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.f;
+import rx.functions.Func1;
 
 /**
  * Merges ExerciseSets.
@@ -23,7 +23,7 @@ public final class ExerciseSetMerger {
     /**
      * Merges the weights of a previous workout into the sets of the summary's workout.
      */
-    public final class SetMergeFunction implements f {
+    public final class SetMergeFunction implements Func1 {
         private ActivitySummary summary;
 
         public SetMergeFunction(ActivitySummary activitySummary) {

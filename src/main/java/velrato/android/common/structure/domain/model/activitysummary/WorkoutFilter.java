@@ -2,17 +2,17 @@ package velrato.android.common.structure.domain.model.activitysummary;
 
 import java.util.List;
 
-import velrato.android.common.structure.domain.model.workout.Activity2;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 
-import rx.b.f;
+import rx.functions.Func1;
 
 /**
  * Picks the first rep based workout that has a set with a load.
  *
  */
-public final class WorkoutFilter implements f {
+public final class WorkoutFilter implements Func1 {
 
     final ExerciseSetMerger merger;
 

@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.model.member;
 
-import kotlin.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable reference; only technicalName is exposed.
@@ -14,7 +14,7 @@ public final class MemberReference {
         this.memberId = memberId;
         this.clubId = clubId;
         // The argument name is passed along with the value.
-        d_2.b(technicalName, "technicalName");
+        Intrinsics.checkParameterIsNotNull(technicalName, "technicalName");
         this.technicalName = technicalName;
     }
 }

@@ -1,7 +1,7 @@
 package velrato.android.common.structure.domain.model.message;
 
 import velrato.android.common.structure.domain.model.activityfeed.ActivityStreamItem;
-import kotlin.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message from the API. avatarPath and displayText are never null once built.
@@ -22,9 +22,9 @@ public final class Message {
 
     public Message(int id, String text, int userId, String userAvatar, String userDisplayName, int likeCount,
                    int commentCount, boolean isLiked, int shareCount, String avatarPath, String displayText) {
-        d_2.b(text, "message");
-        d_2.b(userAvatar, "userAvatar");
-        d_2.b(userDisplayName, "userDisplayname");
+        Intrinsics.checkParameterIsNotNull(text, "message");
+        Intrinsics.checkParameterIsNotNull(userAvatar, "userAvatar");
+        Intrinsics.checkParameterIsNotNull(userDisplayName, "userDisplayname");
         this.id = id;
         this.text = text;
         this.userId = userId;

@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.model.planinstance;
 
 import android.database.Cursor;
 
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorHelper;
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.units.DateTime;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * This class turns API json models and database rows into PlanInstance objects.
  */
-public final class PlanInstanceMapper implements Mapper.CursorMapper, Mapper.Converter<PlanInstanceJsonModel, PlanInstance> {
+public final class PlanInstanceMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.Converter<PlanInstanceJsonModel, PlanInstance> {
 
     @Override
     public final List<PlanInstance> fromJsonModels(List<PlanInstanceJsonModel> planInstanceJsonModels) {

@@ -2,12 +2,12 @@ package velrato.android.common.structure.domain.model.session;
 
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.library.resources.R;
-import rx.b.f;
+import rx.functions.Func1;
 
 /**
  * Builds a new unsaved custom plan using the child count as its sort order.
  */
-public final class PlanCreateFunction implements f {
+public final class PlanCreateFunction implements Func1 {
 
     final PlanEditor planEditor;
 

@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.db.grouping.PlanRepository;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.library.resources.R;
-import rx.b.g;
+import rx.functions.Func2;
 
 public final class PlanEditor {
 
@@ -14,10 +14,10 @@ public final class PlanEditor {
     /**
      * Takes a plan (or null) and a child count, and returns a new unsaved custom plan.
      */
-    public final class PlanUpdateFunction implements g {
+    public final class PlanUpdateFunction implements Func2 {
 
         @Override
-        public Object a(Object o, Object o1) {
+        public Object call(Object o, Object o1) {
             Plan plan = (Plan) o;
             // Unboxed into the long sortOrder; a null count throws NullPointerException.
             Integer numChildren = (Integer) o1;

@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.model.workoutset;
 
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.data.units.Weight;
-import velrato.android.common.structure.domain.model.activity.Activity;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 
 import java.util.ArrayList;
@@ -16,14 +16,14 @@ public final class WorkoutSetCopier {
      * no user, no start date and 0 calories, and weights are reset to 0 in the same unit. Order,
      * note, flag and rest are kept. original.sets must be non-null.
      */
-    public static Activity copy(Activity original, long workoutId, int position) {
+    public static Activity2 copy(Activity2 original, long workoutId, int position) {
         DateTime now = DateTime.now();
         List<ExerciseSet> originalSets = original.sets;
         List<ExerciseSet> copiedSets = new ArrayList<>();
         for (ExerciseSet exerciseSet : originalSets) {
-            Weight weight = new Weight(0.0F, exerciseSet.weight.unit);
-            copiedSets.add(new ExerciseSet(exerciseSet.amount, weight, exerciseSet.type, exerciseSet.restPeriod));
+            Weight weight = new Weight(0.0F, exerciseSet.load.unit);
+            copiedSets.add(new ExerciseSet(exerciseSet.amount, weight, exerciseSet.type, exerciseSet.rest));
         }
-        return new Activity(null, null, original.activityDefinitionId, null, original.getRestPeriod(), original.restPeriodAfterExercise, original.duration, false, 0, original.speed, original.distance, null, null, workoutId, null, position, original.order, null, now, copiedSets, original.setType, original.note, null, null, original.flagged, UUID.randomUUID().toString(), true, false);
+        return new Activity2(null, null, original.activityDefinitionId, null, original.getRestPeriod(), original.restPeriodAfterExercise, original.duration, false, 0, original.speed, original.distance, null, null, workoutId, null, position, original.order, null, now, copiedSets, original.setType, original.note, null, null, original.supersetWithNext, UUID.randomUUID().toString(), true, false);
     }
 }

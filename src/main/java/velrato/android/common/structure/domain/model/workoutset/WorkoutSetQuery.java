@@ -7,21 +7,21 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
-import velrato.android.common.structure.domain.model.activity.Activity;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityLoader;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
-import velrato.android.common.structure.injection.Injector;
-import velrato.android.common.structure.injection.component.ApplicationComponent;
-import velrato.android.common.structure.injection.component.ApplicationComponentFactory;
-import velrato.android.common.structure.injection.component.DaggerDomainComponent;
+import velrato.android.common.structure.di.ComponentHolder;
+import velrato.android.common.structure.di.component.Injector;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import rx.c.e.h;
-import rx.i;
+import rx.Single;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.functions.FuncN;
 
 /**
  * Holds the parameters of one loadSets call and the steps of its pipeline. Its public fields are
@@ -48,17 +48,10 @@ public final class WorkoutSetQuery {
         this.exerciseId = exerciseId;
         this.time = time;
         // Injects the public fields above
-        DaggerDomainComponent.Builder builder = new DaggerDomainComponent.Builder();
-        builder.applicationComponent = ApplicationComponentFactory.create(Injector.instance);
-        // Throws IllegalStateException before any field is injected when no application component
-        // is created.
-        if (builder.applicationComponent == null) {
-            throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
-        }
-        new DaggerDomainComponent(builder).inject(this);
+        Injector.builder().component(ComponentHolder.component).build().inject(this);
     }
 
-    final class ObservableListCombiner implements rx.b.f {
+    final class ObservableListCombiner implements Func1 {
         ObservableListCombiner() {
         }
 
@@ -67,15 +60,15 @@ public final class WorkoutSetQuery {
             List observables = (List) o;
             // With no ids, an empty list is emitted directly instead of combining zero sources.
             if (observables.isEmpty()) {
-                return h.a(new ArrayList());
+                return Single.just(new ArrayList());
             }
-            return i.a(observables, new rx.b.i() {
+            return Single.zip(observables, new FuncN() {
                 @Override
-                public final Object a(Object[] objects) {
-                    List<Activity> list = new ArrayList<>();
+                public final Object call(Object... objects) {
+                    List<Activity2> list = new ArrayList<>();
                     for (Object object : objects) {
                         if (object != null) {
-                            list.add((Activity) object);
+                            list.add((Activity2) object);
                         }
                     }
                     return list;
@@ -88,25 +81,25 @@ public final class WorkoutSetQuery {
      * Maps each stored id to a stream that yields the new dated set. A load that yields null maps
      * to null, and ObservableListCombiner drops it.
      */
-    final class SetMapper implements rx.b.g {
+    final class SetMapper implements Func2 {
         SetMapper() {
         }
 
         @Override
-        public final Object a(Object o, Object o1) {
+        public final Object call(Object o, Object o1) {
             List setIds = (List) o;
             final Integer index = (Integer) o1;
             List workoutSetObservables = new ArrayList<>();
             for (Long id : (List<Long>) setIds) {
                 long setId = id;
-                workoutSetObservables.add(setRepository.load(setId).b(new rx.b.f() {
+                workoutSetObservables.add(setRepository.load(setId).map(new Func1() {
                     @Override
                     public final Object call(Object result) {
                         ActivitySummary summary = (ActivitySummary) result;
                         if (summary == null) {
                             return null;
                         }
-                        Activity original = summary.activity;
+                        Activity2 original = summary.workout;
                         int userId = session.getUserId();
                         // Uses the same rule as NewSetBuilder: today or earlier is past. Only past
                         // sets get calories, and future sets get 0.
@@ -115,9 +108,9 @@ public final class WorkoutSetQuery {
                         // Places the plan order behind the date's existing sets. For example, next
                         // order 4 and plan order 2 give 6.
                         int order = index.intValue() + original.order;
-                        DateTime startedAt = time.getStartOfDay();
+                        DateTime startedAt = time.startOfDay();
                         // The sets list is the loaded original's own list, not a copy.
-                        return new Activity(null, null, original.activityDefinitionId, userId, original.getRestPeriod(), original.restPeriodAfterExercise, original.duration, isPast, previousCalories, original.speed, original.distance, exerciseId, null, null, original.planInstanceId, original.planDay, order, startedAt, original.createdAt, original.sets, original.setType, original.note, null, null, original.flagged, UUID.randomUUID().toString(), true, false);
+                        return new Activity2(null, null, original.activityDefinitionId, userId, original.getRestPeriod(), original.restPeriodAfterExercise, original.duration, isPast, previousCalories, original.speed, original.distance, exerciseId, null, null, original.planId, original.day, order, startedAt, original.lastModified, original.sets, original.setType, original.note, null, null, original.supersetWithNext, UUID.randomUUID().toString(), true, false);
                     }
                 }));
             }
@@ -128,7 +121,7 @@ public final class WorkoutSetQuery {
     /**
      * Reads every id before closing the cursor, so only the id list leaves this step.
      */
-    final class CursorIdReader implements rx.b.f {
+    final class CursorIdReader implements Func1 {
         CursorIdReader() {
         }
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import velrato.android.common.structure.data.db.operations.ListCountTransaction;
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.di.component.DaggerDatabaseComponent;
+import velrato.android.common.structure.di.component.Injector;
 import velrato.android.common.structure.domain.db.achievementtable.AchievementSchema;
 import velrato.android.common.structure.domain.model.achievementdefinition.AchievementDefinition;
 import velrato.android.common.structure.domain.model.achievementdefinition.AchievementDefinitionMapper;
@@ -19,13 +19,13 @@ public final class AchievementInsert extends ListCountTransaction {
     public AchievementDefinitionMapper definition;
 
     /**
-     * Injection runs in the constructor, so ComponentHolder.applicationComponent must be set
+     * Injection runs in the constructor, so ComponentHolder.component must be set
      * before any instance is created.
      */
     public AchievementInsert(List<AchievementDefinition> achievementDefinitions) {
         super(achievementDefinitions);
-        DaggerDatabaseComponent.builder()
-                .applicationComponent(ComponentHolder.applicationComponent)
+        Injector.builder()
+                .component(ComponentHolder.component)
                 .build()
                 .inject(this);
     }

@@ -53,6 +53,6 @@ public final class ClubFeatureInserter extends ListCountTransaction {
     public ClubFeatureInserter(List<ClubModel> list) {
         super(list);
         // Fields such as clubFeatures are filled here by injection, after super(list) has run.
-        Injector.builder().applicationComponent(ComponentHolder.component).build().inject(this);
+        Injector.builder().component(ComponentHolder.component).build().inject(this);
     }
 }

@@ -18,7 +18,7 @@ public final class PlanDefinitionSaver implements Func1<Plan, Single<Plan>> {
     @Inject public SessionDatabaseWriter persister;
 
     public PlanDefinitionSaver() {
-        Injector.getInstance().plus(ComponentHolder.component).build().inject(this);
+        Injector.builder().component(ComponentHolder.component).build().inject(this);
     }
 
     @Override

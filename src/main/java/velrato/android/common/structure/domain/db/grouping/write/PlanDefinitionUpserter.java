@@ -29,7 +29,7 @@ public final class PlanDefinitionUpserter extends ListCountTransaction<Plan> {
 
     public PlanDefinitionUpserter(List<Plan> items) {
         super(items);
-        Injector.getInstance().plus(ComponentHolder.component).build().inject(this);
+        Injector.builder().component(ComponentHolder.component).build().inject(this);
     }
 
     @Override

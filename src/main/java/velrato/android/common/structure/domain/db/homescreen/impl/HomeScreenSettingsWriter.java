@@ -40,6 +40,6 @@ public final class HomeScreenSettingsWriter extends ListCountTransaction {
     public HomeScreenSettingsWriter(List<ClubLocation> list) {
         super(list);
         // The settings field is filled here by injection, after super(list) has run.
-        Injector.builder().applicationComponent(ComponentHolder.component).build().inject(this);
+        Injector.builder().component(ComponentHolder.component).build().inject(this);
     }
 }

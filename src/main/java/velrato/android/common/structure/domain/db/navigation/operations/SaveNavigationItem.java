@@ -70,6 +70,6 @@ public final class SaveNavigationItem extends ListCountTransaction {
     super(navigationItems);
     // Injection runs after super, so injected fields are unset while the superclass constructor
     // runs.
-    Injector.builder().applicationComponent(ComponentHolder.component).build().inject(this);
+    Injector.builder().component(ComponentHolder.component).build().inject(this);
   }
 }

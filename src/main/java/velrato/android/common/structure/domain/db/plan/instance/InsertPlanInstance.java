@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.data.db.operations.ListCountTransaction;
-import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.di.component.Injector;
 import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
@@ -26,9 +26,9 @@ public final class InsertPlanInstance extends ListCountTransaction {
         // Invalid instances are logged with their ids and skipped; they add 0 to the count and
         // never reach the table.
         if (!planInstance.isValid()) {
-            Logger.log("" + planInstance.planInstanceId);
-            Logger.log("" + planInstance.remotePlanDefinitionId);
-            Logger.logError("Invalid Plan Instance");
+            CrashReporter.log("" + planInstance.planInstanceId);
+            CrashReporter.log("" + planInstance.remotePlanDefinitionId);
+            CrashReporter.logError("Invalid Plan Instance");
         } else {
             SQLiteDatabase db = this.database;
             ContentValues values = new ContentValues();
@@ -58,6 +58,6 @@ public final class InsertPlanInstance extends ListCountTransaction {
     public InsertPlanInstance(List listItems) {
         super(listItems);
         // Injection runs in the constructor so injected fields are set before any execute call.
-        Injector.builder().applicationComponent(ComponentHolder.component).build().inject(this);
+        Injector.builder().component(ComponentHolder.component).build().inject(this);
     }
 }
