@@ -1,11 +1,12 @@
 package velrato.android.common.structure.domain.clubloader;
 
-import velrato.android.common.structure.data.db.CursorMapper;
+import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.domain.db.club.ClubRepository;
 import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureStore;
 import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureTable;
+import velrato.android.common.structure.domain.db.homescreen.FirstClubLocation;
 import velrato.android.common.structure.domain.db.homescreen.HomeScreenStore;
 import velrato.android.common.structure.domain.db.homescreen.HomeScreenTable;
 import velrato.android.common.structure.domain.clubsaver.ClubSaver;
@@ -15,8 +16,9 @@ import velrato.android.common.structure.domain.model.club.homescreen.ClubLocatio
 
 import java.util.List;
 
-import rx.b.h;
-import rx.i;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func3;
 import rx.schedulers.Schedulers;
 
 /**
@@ -32,10 +34,10 @@ public final class ClubLoader {
 
     public HomeScreenStore planStore;
 
-    final class ClubZipper implements h {
+    final class ClubZipper implements Func3 {
 
         @Override
-        public final Object a(Object object, Object object1, Object object2) {
+        public final Object call(Object object, Object object1, Object object2) {
             ClubModel club = (ClubModel) object;
             List plans = (List) object1;
             ClubLocation location = (ClubLocation) object2;
@@ -46,15 +48,15 @@ public final class ClubLoader {
         }
     }
 
-    public final i<ClubModel> loadClub(long clubId) {
-        i<ClubModel> memberObservable = memberStore.findById(clubId);
+    public final Single<ClubModel> loadClub(long clubId) {
+        Single<ClubModel> memberObservable = memberStore.findById(clubId);
         ClubFeatureStore clubFeatureStore = this.clubStore;
-        QueryBuilder.BuiltQuery query = new QueryBuilder().selectAll().append("FROM", new String[]{ClubFeatureTable.getTableName()}).appendColumn("WHERE", ClubFeatureTable.getClubIdColumn()).withArgument((Object) Long.valueOf(clubId)).build();
-        i<List<ClubFeature>> clubFeatureObservable = new CursorQueryTask(query).execute().b(new CursorMapper(clubFeatureStore.parser));
+        QueryBuilder.BuiltQuery query = new QueryBuilder().select().clause("FROM", new String[]{ClubFeatureTable.getTableName()}).clause("WHERE", ClubFeatureTable.getClubIdColumn()).equalTo((Object) Long.valueOf(clubId)).build();
+        Single<List<ClubFeature>> clubFeatureObservable = new CursorQueryTask(query).query().map(new CursorListMapper(clubFeatureStore.parser));
         HomeScreenStore planStore = this.planStore;
-        QueryBuilder.BuiltQuery query2 = new QueryBuilder().selectAll().append("FROM", new String[]{HomeScreenTable.getTableName()}).appendColumn("WHERE", HomeScreenTable.getClubIdColumn()).withArgument((Object) Long.valueOf(clubId)).build();
-        return i.a(memberObservable, clubFeatureObservable, new CursorQueryTask(query2).execute()
-                .b(new CursorMapper(planStore.parser)).b(new HomeScreenStore.HomeScreenMapper(planStore)), new ClubZipper())
-                .b(Schedulers.io()).a(rx.a.b.a_2.a());
+        QueryBuilder.BuiltQuery query2 = new QueryBuilder().select().clause("FROM", new String[]{HomeScreenTable.getTableName()}).clause("WHERE", HomeScreenTable.getClubIdColumn()).equalTo((Object) Long.valueOf(clubId)).build();
+        return Single.zip(memberObservable, clubFeatureObservable, new CursorQueryTask(query2).query()
+                .map(new CursorListMapper(planStore.parser)).map(new FirstClubLocation(planStore)), new ClubZipper())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

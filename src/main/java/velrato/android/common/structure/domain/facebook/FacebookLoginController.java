@@ -11,9 +11,9 @@ import velrato.android.common.structure.domain.api.user.repository.UserRepositor
 import lombok.AllArgsConstructor;
 import lombok.RequiredArgsConstructor;
 
-import rx.b.f;
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.Func1;
 
 /**
  * Holds the collaborators for the Facebook login steps below. The inner classes read these fields
@@ -31,9 +31,9 @@ public final class FacebookLoginController {
      * bridge built here. Each call registers a new adapter.
      */
     @RequiredArgsConstructor
-    public final class FacebookLoginOnSubscribe implements i.a_2<Boolean> {
+    public final class FacebookLoginOnSubscribe implements Single.OnSubscribe<Boolean> {
         @Override
-        public void call(j<? super Boolean> subscriber) {
+        public void call(SingleSubscriber<? super Boolean> subscriber) {
             FacebookLoginLauncher launcher = loginLauncher;
             FacebookLoginLauncher.FacebookCallbackAdapter callbackAdapter =
                     launcher.new FacebookCallbackAdapter(new LoginCallbackBridge(subscriber));
@@ -47,21 +47,21 @@ public final class FacebookLoginController {
          */
         @AllArgsConstructor
         final class LoginCallbackBridge implements FacebookLoginLauncher.LoginCallback {
-            private j<? super Boolean> subscriber;
+            private SingleSubscriber<? super Boolean> subscriber;
 
             @Override
             public void onSuccess() {
-                subscriber.a(true);
+                subscriber.onSuccess(true);
             }
 
             @Override
             public void onCancel() {
-                subscriber.a(new Throwable("cancelled"));
+                subscriber.onError(new Throwable("cancelled"));
             }
 
             @Override
             public void onError(Throwable error) {
-                subscriber.a(error);
+                subscriber.onError(error);
             }
         }
 
@@ -72,9 +72,9 @@ public final class FacebookLoginController {
      * The Boolean is not read; every input leads to the same loginWithFacebook call.
      */
     @RequiredArgsConstructor
-    public final class AccessTokenRequester implements f<Boolean, i<AuthResult>> {
+    public final class AccessTokenRequester implements Func1<Boolean, Single<AuthResult>> {
         @Override
-        public i<AuthResult> call(Boolean succesful) {
+        public Single<AuthResult> call(Boolean succesful) {
             return authService.loginWithFacebook();
         }
     }
@@ -84,12 +84,12 @@ public final class FacebookLoginController {
      * the session; a failed one has no side effects.
      */
     @RequiredArgsConstructor
-    public final class LoginResultTracker implements f<AuthResult, AuthResult> {
+    public final class LoginResultTracker implements Func1<AuthResult, AuthResult> {
         @Override
         public AuthResult call(AuthResult authResult) {
             if (authResult.response.isSuccess()) {
-                BaseApplication.Preferences.putString("profile.authtype", AuthType.AUTH_TYPE_FACEBOOK.toString());
-                BaseApplication.Preferences.trackEvent("acount_error");
+                BaseApplication.prefs.setString("profile.authtype", AuthType.AUTH_TYPE_FACEBOOK.toString());
+                BaseApplication.prefs.removeKey("acount_error");
                 BaseApplication.AccountSessionHandler.clear();
             }
 

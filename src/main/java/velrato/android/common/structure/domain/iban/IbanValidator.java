@@ -1,9 +1,11 @@
 package velrato.android.common.structure.domain.iban;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 
-import okhttp3.ab;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +14,7 @@ import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.request.ApiRequest;
 import velrato.android.common.structure.data.request.ApiRequestBuilder;
 
-import rx.j;
+import rx.Subscriber;
 
 public final class IbanValidator {
 
@@ -30,48 +32,48 @@ public final class IbanValidator {
         }
 
         @Override
-        protected final String getBaseUrl() {
+        public final String getBaseUrl() {
             return "https://openiban.com/";
         }
 
         @Override
-        protected final void prepare() {
+        public final void prepare() {
         }
 
         @Override
-        protected final String getParams() {
+        public final String getParams() {
             return "validate/" + iban + "?getBIC=true";
         }
 
         @Override
-        protected final void validate() {
-            applyDefaults();
+        public final void validate() {
+            get();
         }
     }
 
     public static final class IbanQuery extends ApiRequest<IbanResult> {
 
         @Override
-        protected final ResponseCallback newCallback(j<? super IbanResult> callback) {
+        public final ResponseCallback newCallback(Subscriber<? super IbanResult> callback) {
             return new IbanSubscriber(callback, callback);
         }
 
         private final class IbanSubscriber extends ResponseCallback {
-            final j<? super IbanResult> callback;
+            final Subscriber<? super IbanResult> callback;
 
-            IbanSubscriber(j<? super IbanResult> callback, j<? super IbanResult> arg1) {
+            IbanSubscriber(Subscriber<? super IbanResult> callback, Subscriber<? super IbanResult> arg1) {
                 super(arg1);
                 this.callback = callback;
             }
 
             @Override
-            public final void onResponse(ab response) throws EOFException,
+            public final void onResponse(Call call, Response response) throws EOFException,
                     InterruptedIOException {
                 IbanResult result =
                         new IbanResult(false, false, "");
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     try {
-                        String receivedData = response.b().e();
+                        String receivedData = response.body().string();
                         JSONObject jsonObject = new JSONObject(receivedData);
                         boolean valid = jsonObject.optBoolean("valid", false);
                         JSONObject bankData = jsonObject.optJSONObject("bankData");
@@ -81,13 +83,16 @@ public final class IbanValidator {
                             if (bicValue != null)
                                 bic = bicValue;
                         }
-                        ((j)callback).a(new IbanResult(true, valid, bic));
-                    } catch (JSONException e) {
+                        callback.onNext(new IbanResult(true, valid, bic));
+                        callback.onCompleted();
+                        return;
+                    } catch (JSONException | IOException e) {
                         CrashReporter
                                 .logException((Throwable) e);
                     }
                 }
-                ((j)callback).a(result);
+                callback.onNext(result);
+                callback.onCompleted();
             }
         }
     }

@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.login;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 import velrato.android.common.structure.data.request.ApiRequestBuilder;
 
@@ -12,22 +12,22 @@ public final class IpRequest extends ApiRequestBuilder {
     }
 
     @Override
-    protected final void validate() {
+    public final void validate() {
         // GET with a null body; getParams is empty, so the request goes to the base URL alone.
-        setMethod("GET", (aa) null);
+        method("GET", (RequestBody) null);
     }
 
     @Override
-    protected final String getBaseUrl() {
+    public final String getBaseUrl() {
         return "http://api.ipify.org";
     }
 
     @Override
-    protected final void prepare() {
+    public final void prepare() {
     }
 
     @Override
-    protected final String getParams() {
+    public final String getParams() {
         return "";
     }
 }

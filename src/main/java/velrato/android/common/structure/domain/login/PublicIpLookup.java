@@ -1,13 +1,13 @@
 package velrato.android.common.structure.domain.login;
 
-import java.io.EOFException;
-import java.io.InterruptedIOException;
+import java.io.IOException;
 
-import okhttp3.ab;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import velrato.android.common.structure.data.request.ApiRequest;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * ipSubscriber stays null until PublicIpLookupInitializer sets it; only
@@ -18,20 +18,21 @@ public final class PublicIpLookup {
 
     public final class IpResponseSubscriber extends ApiRequest<String> {
         final class IpCallback extends ApiRequest<String>.ResponseCallback {
-            private j subscriber;
+            private Subscriber subscriber;
 
             /**
              * Keeps its own reference to the subscriber so onResponse can emit the String result
              * directly.
              */
-            public IpCallback(final j<? super String> subscriber) {
+            public IpCallback(final Subscriber<? super String> subscriber) {
                 super(subscriber);
                 this.subscriber = subscriber;
             }
 
             @Override
-            public final void onResponse(final ab response) throws EOFException, InterruptedIOException {
-                this.subscriber.a(response.g.e());
+            public final void onResponse(final Call call, final Response response) throws IOException {
+                this.subscriber.onNext(response.body().string());
+                this.subscriber.onCompleted();
             }
         }
 
@@ -40,7 +41,7 @@ public final class PublicIpLookup {
         }
 
         @Override
-        protected final ApiRequest<String>.ResponseCallback newCallback(final j<? super String> subscriber) {
+        public final ApiRequest<String>.ResponseCallback newCallback(final Subscriber<? super String> subscriber) {
             return new IpCallback(subscriber);
         }
     }

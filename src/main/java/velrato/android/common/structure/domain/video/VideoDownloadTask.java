@@ -9,10 +9,10 @@ import velrato.android.library.resources.R;
 
 import java.io.IOException;
 
-import okhttp3.ab;
-import okhttp3.e;
+import okhttp3.Call;
+import okhttp3.Response;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Keeps the video response body unread so the caller can stream it to disk.
@@ -21,38 +21,39 @@ public final class VideoDownloadTask extends ApiRequest<VideoResponse> {
     public ResourceProvider resourceProvider;
 
     @Override
-    protected final ApiRequest<VideoResponse>.ResponseCallback newCallback(j<? super VideoResponse> subscriber) {
+    public final ApiRequest<VideoResponse>.ResponseCallback newCallback(Subscriber<? super VideoResponse> subscriber) {
         return new VideoResponseCallback(subscriber);
     }
 
     final class VideoResponseCallback extends ApiRequest<VideoResponse>.ResponseCallback {
-        private j<? super VideoResponse> subscriber;
+        private Subscriber<? super VideoResponse> subscriber;
 
-        public VideoResponseCallback(j<? super VideoResponse> subscriber) {
+        public VideoResponseCallback(Subscriber<? super VideoResponse> subscriber) {
             super(subscriber);
             this.subscriber = subscriber;
         }
 
         @Override
-        public final void onResponse(ab response) {
+        public final void onResponse(Call call, Response response) {
             // Built before the status check so both paths carry the code, message and request
             // details.
-            VideoResponse videoResponse = new VideoResponse(response.c, response.d, response.g, response.a.b, response.a.a.toString());
-            if (response.a()) {
-                this.subscriber.a(videoResponse);
+            VideoResponse videoResponse = new VideoResponse(response.code(), response.message(), response.body(), response.request().method(), response.request().url().toString());
+            if (response.isSuccessful()) {
+                this.subscriber.onNext(videoResponse);
+                this.subscriber.onCompleted();
                 return;
             }
             // Error handling runs on the response before it is wrapped in the ApiException.
             videoResponse.handleError();
-            this.subscriber.a(new ApiException(videoResponse));
+            this.subscriber.onError(new ApiException(videoResponse));
         }
 
         @Override
-        public final void onFailure(e call, IOException exception) {
+        public final void onFailure(Call call, IOException exception) {
             super.onFailure(call, exception);
             // A transport failure is reported as code 599 with the timeout message and an empty
             // body, and reuses the call's request for method and URL.
-            this.subscriber.a(new ApiException(new ResponseBase(599, VideoDownloadTask.this.resourceProvider.getString(R.string.error_server_timeout), "", call.a().b, call.a().a.toString())));
+            this.subscriber.onError(new ApiException(new ResponseBase(599, VideoDownloadTask.this.resourceProvider.getString2(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString())));
         }
     }
 }

@@ -18,7 +18,7 @@ abstract class AbstractBodyMetricUpdate extends ListCountTransaction<BodyMetric>
     }
 
     @Override
-    protected final int countItem(BodyMetric entry) {
+    public final int countItem(BodyMetric entry) {
         return (matches(entry))
                 ? 1
                 : 0;

@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDatabaseS
  */
 public final class DeleteAllBodyMetrics extends CountTransaction {
     @Override
-    protected final int count() {
+    public final int count() {
         // Just deletes everything.
         return database.delete(BodyMetricDatabaseSchema.getTableName(), null, null);
     }

@@ -15,7 +15,7 @@ public final class DeleteBodyMetricByName extends ListCountTransaction<BodyMetri
     }
 
     @Override
-    protected final int countItem(BodyMetric entry) {
+    public final int countItem(BodyMetric entry) {
         // The id is bound as its string form through String.valueOf.
         return database.delete(
                 BodyMetricDatabaseSchema.getTableName(),

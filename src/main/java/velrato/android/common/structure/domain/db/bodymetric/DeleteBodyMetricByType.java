@@ -16,7 +16,7 @@ public final class DeleteBodyMetricByType extends ListCountTransaction<BodyMetri
     }
 
     @Override
-    protected final int countItem(BodyMetric entry) {
+    public final int countItem(BodyMetric entry) {
         // The type is bound as its string form through String.valueOf.
         return database.delete(
                 BodyMetricDatabaseSchema.getTableName(),

@@ -35,7 +35,7 @@ public final class SaveBodyMetricEntry extends ListCountTransaction<BodyMetric> 
      * entry at 14:30 replaces non-default rows with the same name and position from that day only.
      */
     @Override
-    protected final int countItem(BodyMetric entry) {
+    public final int countItem(BodyMetric entry) {
 
         // Only valid entries should be persisted.
         if (entry != null && entry.isValid()) {

@@ -8,9 +8,9 @@ import rx.functions.Func1;
 
 // Picks the first entry of a query result, or null when the result is empty.
 public final class FirstClubLocation implements Func1<List<ClubLocation>, ClubLocation> {
-    final HomeScreenReader reader;
+    final HomeScreenStore reader;
 
-    public FirstClubLocation(HomeScreenReader homeScreenReader) {
+    public FirstClubLocation(HomeScreenStore homeScreenReader) {
         reader = homeScreenReader;
     }
 

@@ -52,7 +52,7 @@ public final class ProfilePersister extends CountTransaction {
     }
 
     @Override
-    protected final int count() {
+    public final int count() {
         // The preference holds an int, so the long id is clamped instead of wrapped; 3000000000 is
         // stored as 2147483647.
         long lId = profile.userId;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorHelper;
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.domain.api.socialupdate.jsonmodel.ActivityPreview;
@@ -20,7 +20,7 @@ import java.util.List;
  * Converts social update JSON models and SocialUpdateTable cursor rows into ActivityStreamItem
  * objects, and turns items back into ContentValues for that table.
  */
-public final class SocialUpdateMapper extends Mapper implements Mapper.CursorMapper, Mapper.Converter<SocialUpdateJsonModel, ActivityStreamItem> {
+public final class SocialUpdateMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.Converter<SocialUpdateJsonModel, ActivityStreamItem> {
     /**
      * Stream type given to every item built from JSON. Nothing in this class reassigns it, so it
      * keeps its initial value.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorHelper;
 import velrato.android.common.structure.domain.api.club.jsonmodel.ClubFeatureJsonModel;
 import velrato.android.common.structure.domain.api.club.jsonmodel.ClubOpeningPeriodJsonModel;
@@ -24,7 +24,7 @@ import java.util.List;
  * Maps clubs in both directions of storage: cursor rows and API JSON models are both turned into
  * ClubModel.
  */
-public final class ClubDataMapper extends Mapper implements Mapper.CursorMapper, Mapper.Converter<ClubV0JsonModel, ClubModel> {
+public final class ClubDataMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.Converter<ClubV0JsonModel, ClubModel> {
     /**
      * Must be set before toClubs runs, because each feature list is created as an inner instance
      * bound to this object.
@@ -32,13 +32,13 @@ public final class ClubDataMapper extends Mapper implements Mapper.CursorMapper,
     public ClubFeatureCursorMapper features;
 
     @Override
-    public final Object readClub(Cursor c) {
+    public final Object fromCursor(Cursor c) {
         ClubModel club = buildClub(c);
         return club;
     }
 
     @Override
-    public final List<ClubModel> toClubs(List<ClubV0JsonModel> jsonModels) {
+    public final List<ClubModel> fromJsonModels(List<ClubV0JsonModel> jsonModels) {
         List<ClubModel> clubs = new ArrayList<>();
         for (ClubV0JsonModel jsonModel : jsonModels) {
             // Coordinates are passed on as a single "a,b" string
@@ -57,28 +57,28 @@ public final class ClubDataMapper extends Mapper implements Mapper.CursorMapper,
                 jsonModel.tertiaryColor, jsonModel.description, jsonModel.fax, jsonModel.vimeoUrl, jsonModel.blogUrl,
                 jsonModel.openingPeriods, jsonModel.mapUrl, jsonModel.facebookUrl, jsonModel.coverUrl,
                 jsonModel.mapImageUrl, jsonModel.pinterestUrl, jsonModel.brandName, jsonModel.logoUrl,
-                jsonModel.twitterUrl, coordinatesString, jsonModel.accentColor, jsonModel.linkedinUrl, jsonModel.youtubeUrl, jsonModel.services,
-                jsonModel.capacity, jsonModel.showServices, jsonModel.products);
+                jsonModel.twitterUrl, coordinatesString, jsonModel.accentColor, jsonModel.linkedinUrl, jsonModel.youtubeUrl, String.valueOf(jsonModel.showServices),
+                jsonModel.capacity, jsonModel.services, jsonModel.products != null ? TextUtils.join(",", jsonModel.products) : null);
 
-            ClubFeatureCursorMapper.ClubFeatureList clubFeatureList = this.features.new ClubFeatureList(jsonModel.clubId);
+            ClubFeatureCursorMapper.ClubFeatureList clubFeatureList = new ClubFeatureCursorMapper.ClubFeatureList((int) jsonModel.clubId);
 
             // Features are read without a null check, so a model lacking them throws
             // NullPointerException here.
             ClubFeatureJsonModel clubFeatures = jsonModel.features;
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.QR_CODES, clubFeatures.qrCodes);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.COMMUNITY, clubFeatures.community);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CHALLENGES, clubFeatures.challenges);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.PROGRESS_TRACKER, clubFeatures.progressTracker);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.ACTIVITY_CALENDAR, clubFeatures.activityCalendar);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.TRAINING, clubFeatures.training);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CLUB_PLANS, clubFeatures.clubPlans);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.PLATFORM_PLANS, clubFeatures.platformPlans);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.PLAN_CREATION, clubFeatures.planCreation);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CUSTOM_HOME_SCREEN, clubFeatures.customHomeScreen);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.COACHES_COACH_ALL, clubFeatures.coachesCoachAll);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.NUTRITION, clubFeatures.nutrition);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.EXTRA_CALORIES, clubFeatures.extraCalories);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CLUB_FINDER, clubFeatures.clubFinder);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.QR_CODES, clubFeatures.enableQrcodes);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.COMMUNITY, clubFeatures.enableCommunity);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CHALLENGES, clubFeatures.enableChallenges);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.PROGRESS_TRACKER, clubFeatures.enableProgressTracker);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.ACTIVITY_CALENDAR, clubFeatures.enableActivityCalendar);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.TRAINING, clubFeatures.enableTraining);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CLUB_PLANS, clubFeatures.enableClubPlans);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.PLATFORM_PLANS, clubFeatures.enablePlatformPlans);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.PLAN_CREATION, clubFeatures.enablePlanCreation);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CUSTOM_HOME_SCREEN, clubFeatures.enableCustomHomescreen);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.COACHES_COACH_ALL, clubFeatures.enableCoachesCoachAll);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.NUTRITION, clubFeatures.enableNutrition);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.EXTRA_CALORIES, clubFeatures.enableExtraCalories);
+            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CLUB_FINDER, clubFeatures.enableClubfinder);
 
             // Devices come as string tags, matched exactly; an unknown tag enables nothing.
             List<String> neoHealthTags = jsonModel.devices;
@@ -96,7 +96,7 @@ public final class ClubDataMapper extends Mapper implements Mapper.CursorMapper,
                 ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.NEO_HEALTH_PULSE, false);
             }
 
-            club.setFeatures(clubFeatureList);
+            club.setPlans(clubFeatureList);
 
             clubs.add(club);
         }
@@ -141,7 +141,7 @@ public final class ClubDataMapper extends Mapper implements Mapper.CursorMapper,
         List<ClubServiceJsonModel> showServices = new ArrayList<>();
 
         try {
-            String json = CursorHelper.getString(cursor, ClubColumns.getOpeningPeriodsJson());
+            String json = CursorHelper.getString(cursor, ClubColumns.getOpeningPeriodsJsonColumn());
             if (!TextUtils.isEmpty(json)) {
                 // Replaces the empty default only on success; on IOException the default list is
                 // kept.
@@ -152,7 +152,7 @@ public final class ClubDataMapper extends Mapper implements Mapper.CursorMapper,
         }
 
         try {
-            String json = CursorHelper.getString(cursor, ClubColumns.getServicesJson());
+            String json = CursorHelper.getString(cursor, ClubColumns.getServicesJsonColumn());
             if (!TextUtils.isEmpty(json)) {
                 showServices = LoganSquare.parseList(json, ClubServiceJsonModel.class);
             }
@@ -162,6 +162,6 @@ public final class ClubDataMapper extends Mapper implements Mapper.CursorMapper,
 
         // Colors are stored as ints and turned back into six-digit hex strings here, the same form
         // the JSON path hands to the constructor.
-        return new ClubModel(CursorHelper.getLong(cursor, ClubColumns.getClubId()), CursorHelper.getLong(cursor, ClubColumns.getParentClubId()), CursorHelper.getString(cursor, ClubColumns.getSourceId()), CursorHelper.getString(cursor, ClubColumns.getName()), CursorHelper.getString(cursor, ClubColumns.getShortDescription()), CursorHelper.getString(cursor, ClubColumns.getTimeZone()), CursorHelper.getString(cursor, ClubColumns.getAddress()), CursorHelper.getString(cursor, ClubColumns.getState()), CursorHelper.getString(cursor, ClubColumns.getZipCode()), CursorHelper.getString(cursor, ClubColumns.getCity()), CursorHelper.getString(cursor, ClubColumns.getLocation()), toHexString(CursorHelper.getInt(cursor, ClubColumns.getPrimaryColor())), toHexString(CursorHelper.getInt(cursor, ClubColumns.getSecondaryColor())), toHexString(CursorHelper.getInt(cursor, ClubColumns.getTertiaryColor())), CursorHelper.getString(cursor, ClubColumns.getDescription()), CursorHelper.getString(cursor, ClubColumns.getFax()), CursorHelper.getString(cursor, ClubColumns.getVimeoUrl()), CursorHelper.getString(cursor, ClubColumns.getBlogUrl()), openingPeriods, CursorHelper.getString(cursor, ClubColumns.getMapUrl()), CursorHelper.getString(cursor, ClubColumns.getFacebookUrl()), CursorHelper.getString(cursor, ClubColumns.getCoverUrl()), CursorHelper.getString(cursor, ClubColumns.getMapImageUrl()), CursorHelper.getString(cursor, ClubColumns.getPinterestUrl()), CursorHelper.getString(cursor, ClubColumns.getBrandName()), CursorHelper.getString(cursor, ClubColumns.getLogoUrl()), CursorHelper.getString(cursor, ClubColumns.getTwitterUrl()), CursorHelper.getString(cursor, ClubColumns.getImageUrl()), toHexString(CursorHelper.getInt(cursor, ClubColumns.getAccentColor())), CursorHelper.getString(cursor, ClubColumns.getLinkedinUrl()), CursorHelper.getString(cursor, ClubColumns.getYoutubeUrl()), CursorHelper.getString(cursor, ClubColumns.getServices()), CursorHelper.getInt(cursor, ClubColumns.getCapacity()), showServices, CursorHelper.getString(cursor, ClubColumns.getProducts()));
+        return new ClubModel(CursorHelper.getLong(cursor, ClubColumns.getClubIdColumn()), CursorHelper.getLong(cursor, ClubColumns.getParentClubIdColumn()), CursorHelper.getString(cursor, ClubColumns.getSourceIdColumn()), CursorHelper.getString(cursor, ClubColumns.getNameColumn()), CursorHelper.getString(cursor, ClubColumns.getShortDescriptionColumn()), CursorHelper.getString(cursor, ClubColumns.getTimeZoneColumn()), CursorHelper.getString(cursor, ClubColumns.getAddressColumn()), CursorHelper.getString(cursor, ClubColumns.getStateColumn()), CursorHelper.getString(cursor, ClubColumns.getZipCodeColumn()), CursorHelper.getString(cursor, ClubColumns.getCityColumn()), CursorHelper.getString(cursor, ClubColumns.getLocationColumn()), toHexString(CursorHelper.getInt(cursor, ClubColumns.getPrimaryColorColumn())), toHexString(CursorHelper.getInt(cursor, ClubColumns.getSecondaryColorColumn())), toHexString(CursorHelper.getInt(cursor, ClubColumns.getTertiaryColorColumn())), CursorHelper.getString(cursor, ClubColumns.getDescriptionColumn()), CursorHelper.getString(cursor, ClubColumns.getFaxColumn()), CursorHelper.getString(cursor, ClubColumns.getVimeoUrlColumn()), CursorHelper.getString(cursor, ClubColumns.getBlogUrlColumn()), openingPeriods, CursorHelper.getString(cursor, ClubColumns.getMapUrlColumn()), CursorHelper.getString(cursor, ClubColumns.getFacebookUrlColumn()), CursorHelper.getString(cursor, ClubColumns.getCoverUrlColumn()), CursorHelper.getString(cursor, ClubColumns.getMapImageUrlColumn()), CursorHelper.getString(cursor, ClubColumns.getPinterestUrlColumn()), CursorHelper.getString(cursor, ClubColumns.getBrandNameColumn()), CursorHelper.getString(cursor, ClubColumns.getLogoUrlColumn()), CursorHelper.getString(cursor, ClubColumns.getTwitterUrlColumn()), CursorHelper.getString(cursor, ClubColumns.getImageUrlColumn()), toHexString(CursorHelper.getInt(cursor, ClubColumns.getAccentColorColumn())), CursorHelper.getString(cursor, ClubColumns.getLinkedinUrlColumn()), CursorHelper.getString(cursor, ClubColumns.getYoutubeUrlColumn()), CursorHelper.getString(cursor, ClubColumns.getServicesColumn()), CursorHelper.getInt(cursor, ClubColumns.getCapacityColumn()), showServices, CursorHelper.getString(cursor, ClubColumns.getProductsColumn()));
     }
 }

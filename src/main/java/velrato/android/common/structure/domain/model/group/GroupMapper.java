@@ -16,7 +16,7 @@ import java.util.List;
 public final class GroupMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.Converter<GroupJsonModel, Group> {
 
     @Override
-    public Object mapCursor(Cursor cursor) {
+    public Object fromCursor(Cursor cursor) {
         // Column names must match the group table; getBoolean reads the flag columns such as
         // joinable and joined.
         return new Group(CursorHelper.getInt(cursor, "group_id"),
@@ -67,7 +67,7 @@ public final class GroupMapper extends CursorMapper implements CursorMapper.Curs
      * Keeps input order with one Group per model. An empty list gives an empty list.
      */
     @Override
-    public List<Group> convert(List<GroupJsonModel> data) {
+    public List<Group> fromJsonModels(List<GroupJsonModel> data) {
         List<Group> groups = new ArrayList<>();
         for (GroupJsonModel model : data) {
             groups.add(toGroup(model));

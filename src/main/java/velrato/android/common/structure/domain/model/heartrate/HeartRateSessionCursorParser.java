@@ -7,12 +7,12 @@ import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorHelper;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 import velrato.android.common.structure.domain.db.heartrate.HeartRateActivityTable;
-import velrato.android.common.structure.presentation.progresstracker.graph.entry.ProgressTrackerEntry;
+import velrato.android.common.structure.presentation.progresstracker.model.graph.ProgressTrackerEntry;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class HeartRateSessionCursorParser extends CursorMapper implements CursorMapper.Mapper {
+public final class HeartRateSessionCursorParser extends CursorMapper implements CursorMapper.CursorConverter {
 
     public HeartRateJsonConverter jsonConverter;
 
@@ -46,13 +46,13 @@ public final class HeartRateSessionCursorParser extends CursorMapper implements 
     public static List<ProgressTrackerEntry> toHeartRateDisplayList(List<HeartRateValue> heartRateValues) {
         List<ProgressTrackerEntry> heartRateProgressEntries = new ArrayList<>();
         for (HeartRateValue value : heartRateValues) {
-            heartRateProgressEntries.add(new ProgressTrackerEntry(value.offset, value.heartRate));
+            heartRateProgressEntries.add(new ProgressTrackerEntry(value.heartRate, value.offset));
         }
         return heartRateProgressEntries;
     }
 
     @Override
-    public Object parse(Cursor cursor) throws InvalidCursorException {
+    public Object fromCursor(Cursor cursor) throws InvalidCursorException {
         return parseSession(cursor);
     }
 }

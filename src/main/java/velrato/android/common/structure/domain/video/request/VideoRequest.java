@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.request.ApiRequestBuilder;
 
 import java.util.Locale;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 public final class VideoRequest extends ApiRequestBuilder {
     private String videoId;
@@ -14,22 +14,22 @@ public final class VideoRequest extends ApiRequestBuilder {
     }
 
     @Override
-    protected final void prepare() {
+    public final void prepare() {
     }
 
     @Override
-    protected final void validate() {
+    public final void validate() {
         // GET with no request body; prepare adds nothing.
-        setMethod("GET", (aa) null);
+        method("GET", (RequestBody) null);
     }
 
     @Override
-    protected final String getBaseUrl() {
+    public final String getBaseUrl() {
         return "https://static.fitness-app.example/";
     }
 
     @Override
-    protected final String getParams() {
+    public final String getParams() {
         // The video id is inserted unescaped as a single path segment under videos/, formatted
         // with an English locale.
         return String.format(Locale.ENGLISH, "videos/%s", this.videoId);

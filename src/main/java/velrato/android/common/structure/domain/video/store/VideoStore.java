@@ -13,8 +13,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import rx.b.f;
-import rx.i;
+import rx.Single;
+import rx.functions.Func1;
 
 /**
  * Downloads an activity definition's video and writes it into the app's files directory.
@@ -23,20 +23,20 @@ public final class VideoStore {
     public Context context;
     public VideoDownloadTask downloader;
 
-    public final i<Boolean> storeVideo(ActivityDefinition activityDefinition) {
+    public final Single<Boolean> storeVideo(ActivityDefinition activityDefinition) {
         // The title names both the remote video and the local file; the emitted Boolean is true
         // once the file is written, false on an IOException.
-        return this.downloader.toObservable(new VideoRequest(activityDefinition.title)).b(new VideoSaver(activityDefinition));
+        return this.downloader.toObservable(new VideoRequest(activityDefinition.title)).map(new VideoSaver(activityDefinition)).toSingle();
     }
 
-    private final class VideoSaver implements f {
+    private final class VideoSaver implements Func1 {
         private ActivityDefinition activityDefinition;
 
         @Override
         public final Object call(Object obj) {
             VideoResponse videoResponse = (VideoResponse) obj;
             // Logs the name, not the title the file is stored under.
-            com.crashlytics.android.a_2.a("Store Next : " + this.activityDefinition.name);
+            com.crashlytics.android.Crashlytics.log("Store Next : " + this.activityDefinition.name);
             return save(videoResponse);
         }
 
@@ -48,7 +48,7 @@ public final class VideoStore {
             try {
                 File file = resolveInFilesDir(VideoStore.this.context.getFilesDir(), this.activityDefinition.title);
                 // Both the read buffer and the copy buffer are 16384 bytes.
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(videoResponse.responseBody.d(), 16384);
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(videoResponse.responseBody.byteStream(), 16384);
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 byte[] buffer = new byte[16384];
                 while (true) {

@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.db.achievement.AchievementInstanc
 
 public final class AchievementInstanceDeleter extends CountTransaction {
     @Override
-    protected final int count() {
+    public final int count() {
         SQLiteDatabase db = this.database;
         AchievementInstanceTable.Companion unused = AchievementInstanceTable.Companion;
         // A null where clause deletes every row. The return value is the number of rows removed,

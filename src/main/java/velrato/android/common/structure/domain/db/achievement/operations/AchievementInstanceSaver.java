@@ -25,7 +25,7 @@ public final class AchievementInstanceSaver extends ListCountTransaction {
 
     /** Updates the row of the given achievement and inserts it when no row was updated. */
     @Override
-    protected final int countItem(Object item) {
+    public final int countItem(Object item) {
         AchievementDefinition achievementDefinition = (AchievementDefinition) item;
         long achievementId = achievementDefinition.achievementId;
         SQLiteDatabase db = this.database;

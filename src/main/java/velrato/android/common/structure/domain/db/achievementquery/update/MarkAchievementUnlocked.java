@@ -19,10 +19,10 @@ public final class MarkAchievementUnlocked extends CountTransaction {
      * how many rows changed, or 0 when none match.
      */
     @Override
-    protected int count() {
+    public int count() {
         ContentValues cv = new ContentValues();
         cv.put(AchievementInstanceTable.getViewedColumn(), 1);
         long id = achievement.progress.id;
-        return db.update(AchievementInstanceTable.getTableName(), cv, buildWhereClause(AchievementInstanceTable.getAchIdColumn(), id), buildArgs(id));
+        return database.update(AchievementInstanceTable.getTableName(), cv, buildWhereClause(AchievementInstanceTable.getAchIdColumn(), id), buildArgs(id));
     }
 }

@@ -35,7 +35,7 @@ public final class AchievementInsert extends ListCountTransaction {
      * at the cast.
      */
     @Override
-    protected int countItem(Object item) {
+    public int countItem(Object item) {
         AchievementDefinition achievement = (AchievementDefinition) item;
         ContentValues cv = new ContentValues();
         cv.put(AchievementSchema.getIdColumn(), achievement.id);
@@ -51,7 +51,7 @@ public final class AchievementInsert extends ListCountTransaction {
         // replace() removes any row with the same UNIQUE ach_id and inserts this one, so syncing
         // the same definition twice still leaves one row. It returns -1 on failure, which counts
         // as 0 here.
-        long r = db.replace(AchievementSchema.getTableName(), null, cv);
+        long r = database.replace(AchievementSchema.getTableName(), null, cv);
         if (r > 0) {
             return 1;
         } else {

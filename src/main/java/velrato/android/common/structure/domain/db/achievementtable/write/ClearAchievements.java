@@ -10,7 +10,7 @@ public final class ClearAchievements extends CountTransaction {
      * removed.
      */
     @Override
-    protected int count() {
-        return db.delete(AchievementSchema.getTableName(), null, null);
+    public int count() {
+        return database.delete(AchievementSchema.getTableName(), null, null);
     }
 }

@@ -21,10 +21,10 @@ public final class ClubFeatureInserter extends ListCountTransaction {
 
     // Replaces the stored features of the club and returns the number of inserted rows.
     @Override
-    protected final int processItem(Object item) {
+    public final int countItem(Object item) {
         ClubModel club = (ClubModel) item;
         long clubId = club.clubId;
-        SQLiteDatabase database = db;
+        SQLiteDatabase database = this.database;
         String tableName = ClubFeatureTable.getTableName();
         // Deleting first turns the write into a full replace. Features missing from the new list
         // disappear, and a club listed twice does not get duplicate rows.
@@ -43,7 +43,7 @@ public final class ClubFeatureInserter extends ListCountTransaction {
             contentValues.put(column, Boolean.valueOf(clubFeature.enabled));
             // insert returns -1 on failure, so only stored rows are counted. A club with no
             // features deletes its rows and returns 0.
-            if (db.insert(featureTableName, null, contentValues) > 0) {
+            if (database.insert(featureTableName, null, contentValues) > 0) {
                 inserted++;
             }
         }

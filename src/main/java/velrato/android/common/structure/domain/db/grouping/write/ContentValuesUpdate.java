@@ -22,7 +22,7 @@ public final class ContentValuesUpdate extends CountTransaction {
     }
 
     @Override
-    protected final int count() {
-        return this.db.update(PlanTable.getTableName(), this.values, this.whereClause, this.whereArgs);
+    public final int count() {
+        return this.database.update(PlanTable.getTableName(), this.values, this.whereClause, this.whereArgs);
     }
 }

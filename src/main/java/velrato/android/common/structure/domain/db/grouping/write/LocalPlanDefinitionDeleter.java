@@ -24,14 +24,14 @@ public final class LocalPlanDefinitionDeleter extends ListCountTransaction<Plan>
     }
 
     @Override
-    protected final int countItem(Plan definition) {
+    public final int countItem(Plan definition) {
         // localId must be set; a null fails when unboxed to long. Activities that have a timestamp
         // stay in the table after their plan is gone.
         long localId = definition.id;
-        int rowsDeleted = this.db.delete(PlanTable.getTableName(), this.buildWhereClause(PlanTable.getIdColumn(), localId), this.buildArgs(localId));
+        int rowsDeleted = this.database.delete(PlanTable.getTableName(), this.buildWhereClause(PlanTable.getIdColumn(), localId), this.buildArgs(localId));
         long id = definition.id;
         // Also removes the plan's activities that have no timestamp
-        this.db.delete(ActivityInstanceTable.getTableName(),this.buildWhereClause(ActivityInstanceTable.getPlanDefinitionLocalIdColumn(), id)+" AND "+ActivityInstanceTable.getTimestampColumn()+" IS NULL", this.buildArgs(id));
+        this.database.delete(ActivityInstanceTable.getTableName(),this.buildWhereClause(ActivityInstanceTable.getPlanDefinitionLocalIdColumn(), id)+" AND "+ActivityInstanceTable.getTimestampColumn()+" IS NULL", this.buildArgs(id));
         return rowsDeleted;
     }
 }

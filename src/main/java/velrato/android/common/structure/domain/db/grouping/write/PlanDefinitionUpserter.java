@@ -33,17 +33,17 @@ public final class PlanDefinitionUpserter extends ListCountTransaction<Plan> {
     }
 
     @Override
-    protected final int countItem(Plan definition) {
+    public final int countItem(Plan definition) {
         long id;
         // With neither id set the plan is new, so it is inserted without a lookup.
         if (definition.id == null && definition.serverId == null) {
-            id = db.insert(PlanTable.getTableName(), null, PlanMapper.toContentValues(definition));
+            id = database.insert(PlanTable.getTableName(), null, PlanMapper.toContentValues(definition));
         } else {
             // Update the row with the same server id, insert when there is none
             String where = PlanTable.getPlanIdColumn() + " = ? AND " + PlanTable.getPlanIdColumn() + " IS NOT NULL";
             String[] whereArgs = new String[]{String.valueOf(definition.serverId)};
 
-            int rowsUpdated = db.update(PlanTable.getTableName(), PlanMapper.toContentValues(definition), where, whereArgs);
+            int rowsUpdated = database.update(PlanTable.getTableName(), PlanMapper.toContentValues(definition), where, whereArgs);
             // update returns only a row count, so the local id of the changed row is read back by
             // server id.
             if (rowsUpdated > 0) {
@@ -51,13 +51,13 @@ public final class PlanDefinitionUpserter extends ListCountTransaction<Plan> {
                         .select(new String[]{PlanTable.getIdColumn()})
                         .from(new String[]{PlanTable.getTableName()})
                         .clause("WHERE",PlanTable.getPlanIdColumn()).equalTo(definition.serverId).limit(1).build();
-                Cursor cursor = db.rawQuery(query.sql, query.args);
+                Cursor cursor = database.rawQuery(query.sql, query.args);
                 cursor.moveToFirst();
                 id =  cursor.getLong(cursor.getColumnIndex(PlanTable.getIdColumn()));
                 cursor.close();
             } else {
                 // No row has this server id yet, so a new row is inserted.
-                id = db.insert(PlanTable.getTableName(), null, PlanMapper.toContentValues(definition));
+                id = database.insert(PlanTable.getTableName(), null, PlanMapper.toContentValues(definition));
             }
         }
 
@@ -69,7 +69,7 @@ public final class PlanDefinitionUpserter extends ListCountTransaction<Plan> {
             // Replace the plan's activities that have no timestamp
             final String where = ActivityInstanceTable.getPlanDefinitionLocalIdColumn() + " = ? AND " + ActivityInstanceTable.getPlanDefinitionLocalIdColumn() + " IS NOT NULL AND " + ActivityInstanceTable.getTimestampColumn() + " IS NULL";
 
-            db.delete(ActivityInstanceTable.getTableName(), where, new String[]{String.valueOf(definition.id)});
+            database.delete(ActivityInstanceTable.getTableName(), where, new String[]{String.valueOf(definition.id)});
             insertExercises(definition);
         }
         return id > 0 ? 1 : 0;
@@ -90,7 +90,7 @@ public final class PlanDefinitionUpserter extends ListCountTransaction<Plan> {
                 values.put(ActivityInstanceTable.getPlanDefinitionLocalIdColumn(), session.id);
                 values.put(ActivityInstanceTable.getPlanIdColumn(), session.serverId);
                 values.put(ActivityInstanceTable.getDayIdColumn(), day);
-                db.insert(ActivityInstanceTable.getTableName(), null, values);
+                database.insert(ActivityInstanceTable.getTableName(), null, values);
             }
         }
     }

@@ -19,14 +19,14 @@ public final class RemotePlanDefinitionDeleter extends ListCountTransaction<Plan
     }
 
     @Override
-    protected final int countItem(Plan definition) {
+    public final int countItem(Plan definition) {
         // serverId must be set; a null fails when unboxed to long. Timestamped activities are
         // kept.
         long serverId = definition.serverId;
-        int rowsDeleted = this.db.delete(PlanTable.getTableName(), this.buildWhereClause(PlanTable.getPlanIdColumn(), serverId), this.buildArgs(serverId));
+        int rowsDeleted = this.database.delete(PlanTable.getTableName(), this.buildWhereClause(PlanTable.getPlanIdColumn(), serverId), this.buildArgs(serverId));
         long id = definition.serverId;
         // Also removes the plan's activities that have no timestamp
-        this.db.delete(ActivityInstanceTable.getTableName(),this.buildWhereClause(ActivityInstanceTable.getPlanIdColumn(), id)+" AND "+ActivityInstanceTable.getTimestampColumn()+" IS NULL", this.buildArgs(id));
+        this.database.delete(ActivityInstanceTable.getTableName(),this.buildWhereClause(ActivityInstanceTable.getPlanIdColumn(), id)+" AND "+ActivityInstanceTable.getTimestampColumn()+" IS NULL", this.buildArgs(id));
         return rowsDeleted;
     }
 }

@@ -7,8 +7,8 @@ import velrato.android.common.structure.domain.db.homescreen.HomeScreenTable;
 
 public final class HomeScreenDeleteAll extends CountTransaction {
     @Override
-    protected final int count() {
-        SQLiteDatabase database = db;
+    public final int count() {
+        SQLiteDatabase database = this.database;
         // Null where clause and arguments delete every row; the number deleted is returned.
         return database.delete(HomeScreenTable.getTableName(), null, null);
     }

@@ -20,9 +20,9 @@ public final class HomeScreenSettingsWriter extends ListCountTransaction {
 
     // Inserts or replaces the settings row of the club; returns 1 on success.
     @Override
-    protected final int processItem(Object item) {
+    public final int countItem(Object item) {
         ClubLocation clubLocation = (ClubLocation) item;
-        SQLiteDatabase database = db;
+        SQLiteDatabase database = this.database;
         String tableName = HomeScreenTable.getTableName();
         ContentValues contentValues = new ContentValues();
         contentValues.put(HomeScreenTable.getClubIdColumn(), Long.valueOf(clubLocation.clubId));

@@ -7,9 +7,9 @@ import velrato.android.common.structure.domain.db.navigation.ClubColumns;
 
 public final class DeleteAllNavigationItems extends CountTransaction {
   @Override
-  protected final int count() {
-    SQLiteDatabase database = db;
-    ClubColumns.Companion companion = ClubColumns.companion;
+  public final int count() {
+    SQLiteDatabase database = this.database;
+    ClubColumns.Companion companion = ClubColumns.Companion;
     // A null where clause makes delete remove every row of the table and return how many went.
     return database.delete(ClubColumns.getTableName(), null, null);
   }

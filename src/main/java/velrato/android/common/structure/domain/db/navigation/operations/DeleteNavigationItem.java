@@ -7,12 +7,12 @@ public final class DeleteNavigationItem extends CountTransaction {
   private long clubId;
 
   @Override
-  protected final int count() {
-    ClubColumns.Companion companion = ClubColumns.companion;
-    ClubColumns.Companion companion2 = ClubColumns.companion;
+  public final int count() {
+    ClubColumns.Companion companion = ClubColumns.Companion;
+    ClubColumns.Companion companion2 = ClubColumns.Companion;
     // Rows are matched on the club id column, not the item id, so every row for that club is
     // removed and the count may exceed one.
-    return db.delete(ClubColumns.getTableName(), buildWhereClause(ClubColumns.getClubIdColumn(), Long.valueOf(clubId)), buildArgs(Long.valueOf(clubId)));
+    return database.delete(ClubColumns.getTableName(), buildWhereClause(ClubColumns.getClubIdColumn(), Long.valueOf(clubId)), buildArgs(Long.valueOf(clubId)));
   }
 
   public DeleteNavigationItem(long clubId2) {

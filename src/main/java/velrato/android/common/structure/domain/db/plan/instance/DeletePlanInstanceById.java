@@ -12,7 +12,7 @@ public final class DeletePlanInstanceById extends ListCountTransaction {
     }
 
     @Override
-    protected final int execute(Object it) {
+    public final int countItem(Object it) {
         // Deletes by the local _id column; the result is the number of rows removed for this one
         // item.
         long localId = ((PlanInstance) it).localId;

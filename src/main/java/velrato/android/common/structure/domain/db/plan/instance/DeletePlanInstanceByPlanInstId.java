@@ -12,7 +12,7 @@ public final class DeletePlanInstanceByPlanInstId extends ListCountTransaction {
     }
 
     @Override
-    protected final int execute(Object it) {
+    public final int countItem(Object it) {
         // Deletes by plan_inst_id rather than _id, so every local row carrying that plan instance
         // id is removed.
         long planInstanceId = ((PlanInstance) it).planInstanceId;

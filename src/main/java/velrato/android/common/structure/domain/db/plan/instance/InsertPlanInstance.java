@@ -21,7 +21,7 @@ public final class InsertPlanInstance extends ListCountTransaction {
     public PlanInstanceMapper listener;
 
     @Override
-    protected final int execute(Object it) {
+    public final int countItem(Object it) {
         PlanInstance planInstance = (PlanInstance) it;
         // Invalid instances are logged with their ids and skipped; they add 0 to the count and
         // never reach the table.

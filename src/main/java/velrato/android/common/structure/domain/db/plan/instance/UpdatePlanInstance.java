@@ -13,8 +13,8 @@ public final class UpdatePlanInstance extends CountTransaction {
     private final String[] whereArgs;
 
     @Override
-    protected final int count() {
-        return this.db.update("plan_instance", this.values, this.whereClause, this.whereArgs);
+    public final int count() {
+        return this.database.update("plan_instance", this.values, this.whereClause, this.whereArgs);
     }
 
     public UpdatePlanInstance(ContentValues values, String whereClause, String[] whereArgs) {

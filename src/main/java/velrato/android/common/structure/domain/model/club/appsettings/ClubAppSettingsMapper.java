@@ -19,7 +19,7 @@ public final class ClubAppSettingsMapper extends CursorMapper implements CursorM
   public NavigationItemMapper navigationItemMapper;
   public ClubSettingsCursorMapper settingsCursorMapper;
 
-  @Override public List<ClubSetting> toModels(List<ClubAppSettingsJsonModel> jsonModels) {
+  @Override public List<ClubSetting> fromJsonModels(List<ClubAppSettingsJsonModel> jsonModels) {
     List<ClubSetting> result = new ArrayList<>();
     for (ClubAppSettingsJsonModel jsonModel : jsonModels) {
       // customHomeScreenSettings is used without a null check, so one entry lacking it throws and
@@ -31,7 +31,7 @@ public final class ClubAppSettingsMapper extends CursorMapper implements CursorM
           customHomeScreenSettingsJsonModel.itemsPerRow,
           customHomeScreenSettingsJsonModel.horizontalTextAlignment,
           customHomeScreenSettingsJsonModel.textShadowEnabled,
-          customHomeScreenSettingsJsonModel.shape);
+          customHomeScreenSettingsJsonModel.homescreenItemsShape);
 
       // Navigation items get the same clubId as the location, so both halves of the setting belong
       // to one club.
