@@ -27,8 +27,8 @@ public final class CursorQueryTask extends DatabaseQuery<Cursor> {
 
     @Override
     protected final Cursor executeQuery() {
-        // Only the built SQL is used and no bind arguments are passed. The subscriber receives an
-        // open cursor that it must close.
-        return getDatabase().rawQuery(query.sql, null);
+        // The built SQL runs with its bind arguments. The subscriber receives an open cursor that
+        // it must close.
+        return getDatabase().rawQuery(query.sql, query.args);
     }
 }
