@@ -30,7 +30,7 @@ public class SyncService extends IntentService {
     public SyncEvents syncEvents;
     public NetworkDetector networkChecker;
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public SyncService() {
         super("SyncService");
@@ -43,7 +43,7 @@ public class SyncService extends IntentService {
     public static AppComponent2 getComponent() {
         if (component == null) {
             AppComponentImpl.Builder builder = new AppComponentImpl.Builder((byte) 0);
-            builder.appComponent = b.a.c_2.a(ComponentHolder.appComponent);
+            builder.appComponent = dagger.internal.Preconditions.checkNotNull(ComponentHolder.appComponent);
             if (builder.appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
@@ -84,10 +84,10 @@ public class SyncService extends IntentService {
      * Every completion, error and refusal path ends here and stops the service.
      */
     final void stopSync() {
-        com.crashlytics.android.a_2.a("clean service");
-        subscriptions.a();
+        com.crashlytics.android.Crashlytics.log("clean service");
+        subscriptions.clear();
         stopSelf();
-        com.crashlytics.android.a_2.a("----------END-SYNC----------");
+        com.crashlytics.android.Crashlytics.log("----------END-SYNC----------");
     }
 
     @Override
@@ -147,7 +147,7 @@ public class SyncService extends IntentService {
                             && timeSinceLastSync >= minimalMillisBetweenSync
                             && BaseApplication.isAutoSyncAllowed();
 
-                    com.crashlytics.android.a_2.a("----------ALLOWED TO SYNC: " + syncType + " " + (isAllowedToSync ? "true" : "false") + " : Last time sync started " + timestampLastSyncStarted.toString() + " : Last Time sync finished : " + timeLastSyncFinished.toString() + " : Minimal time between sync " + minimalMillisBetweenSync + "ms ---------------");
+                    com.crashlytics.android.Crashlytics.log("----------ALLOWED TO SYNC: " + syncType + " " + (isAllowedToSync ? "true" : "false") + " : Last time sync started " + timestampLastSyncStarted.toString() + " : Last Time sync finished : " + timeLastSyncFinished.toString() + " : Minimal time between sync " + minimalMillisBetweenSync + "ms ---------------");
                     break;
             }
 
@@ -159,13 +159,13 @@ public class SyncService extends IntentService {
                 stopSync();
                 return;
             } else if (!networkChecker.isConnected()) {
-                com.crashlytics.android.a_2.a("no network connectivity");
+                com.crashlytics.android.Crashlytics.log("no network connectivity");
                 SyncEvents.publishAllCoachClients();
                 stopSync();
                 return;
             }
 
-            com.crashlytics.android.a_2.a("----------START-SYNC----------");
+            com.crashlytics.android.Crashlytics.log("----------START-SYNC----------");
 
             // Recorded only after the checks pass, so a refused request never counts as a started
             // sync in the next throttle check.
@@ -174,10 +174,10 @@ public class SyncService extends IntentService {
 
             // A sync-complete event ends the running sync early. It records the finish time and
             // stops the service.
-            subscriptions.a(SyncEvents.subscribeSyncComplete(new rx.b.b_2<Void>() {
+            subscriptions.add(SyncEvents.subscribeSyncComplete(new rx.functions.Action1<Void>() {
                 @Override
                 public final void call(Void aVoid) {
-                    com.crashlytics.android.a_2.a("cancel sync");
+                    com.crashlytics.android.Crashlytics.log("cancel sync");
                     SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                     stopSync();
                 }
@@ -185,18 +185,18 @@ public class SyncService extends IntentService {
 
             switch (syncType) {
                 case AFTER_AUTHENTICATION_SYNC:
-                    subscriptions.a(syncRunner.afterAuthenticationSync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getAchievementDefinitionCount().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case FROM_BACKGROUND_SYNC:
-                    subscriptions.a(syncRunner.fromBackgroundSync().a(createApiErrorTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getUnsyncedActivityCount().subscribe(createApiErrorTimer(), createErrorHandler()));
                     break;
                 case TO_BACKGROUND_SYNC:
                     // Both the general and the background finish times get the same value, so both
                     // throttle windows restart together.
-                    subscriptions.a(syncRunner.toBackgroundSync().a(new TimedAction(null, "total background sync") {
+                    subscriptions.add(syncRunner.getAchievementInstanceCount().subscribe(new TimedAction(null, "total background sync") {
                         @Override
-                        public final void a() {
-                            super.a();
+                        public final void call() {
+                            super.call();
 
                             DateTime currentTime = DateTime.now();
                             SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, currentTime);
@@ -207,30 +207,30 @@ public class SyncService extends IntentService {
                     }, createErrorHandler()));
                     break;
                 case SETTINGS_SYNC:
-                    subscriptions.a(syncRunner.settingsSync().a(createApiErrorTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getActivityCount().subscribe(createApiErrorTimer(), createErrorHandler()));
                     break;
                 case IAB_PAYMENT_SYNC:
-                    subscriptions.a(syncRunner.iabPaymentSync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getLastActivitySyncTime().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case ACTIVITY_SYNC:
-                    subscriptions.a(syncRunner.activitySync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getDeletedActivityCount().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case BODYMETRIC_SYNC:
-                    subscriptions.a(syncRunner.bodymetricSync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getForceInsertedActivityCount().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case ACHIEVEMENT_SYNC:
-                    subscriptions.a(syncRunner.achievementSync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getLastAchievementSyncTime().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case NOTIFICATION_SYNC:
-                    subscriptions.a(syncRunner.notificationSync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getLastDeletedSyncTime().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case SELECTED_COACH_CLIENT_SYNC:
                     // The coach-client syncs publish their own finish type instead of the general
                     // SYNC one.
-                    subscriptions.a(syncRunner.selectedCoachClientSync().a(new TimedAction(null, "total time") {
+                    subscriptions.add(syncRunner.getSettingsCount().subscribe(new TimedAction(null, "total time") {
                         @Override
-                        public final void a() {
-                            super.a();
+                        public final void call() {
+                            super.call();
                             SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                             SyncEvents.publishSyncFinished(SyncManager.SyncType.COACH_CLIENT);
                             stopSync();
@@ -238,16 +238,16 @@ public class SyncService extends IntentService {
                     }, createErrorHandler()));
                     break;
                 case FOOD_DEFINITION:
-                    subscriptions.a(((rx.i) null).a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(((rx.Single) null).subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case JOINED_GROUP_SYNC:
-                    subscriptions.a(syncRunner.joinedGroupSync().a(createTotalSyncTimer(), createErrorHandler()));
+                    subscriptions.add(syncRunner.getLastSettingsSyncTime().subscribe(createTotalSyncTimer(), createErrorHandler()));
                     break;
                 case COACH_CLIENTS_SYNC:
-                    subscriptions.a(syncRunner.coachClientsSync().a(new TimedAction(null, "total time") {
+                    subscriptions.add(syncRunner.getLastNotificationSyncTime().subscribe(new TimedAction(null, "total time") {
                         @Override
-                        public final void a() {
-                            super.a();
+                        public final void call() {
+                            super.call();
                             SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                             SyncEvents.publishSyncFinished(SyncManager.SyncType.ALL_COACH_CLIENTS);
                             stopSync();
@@ -263,11 +263,11 @@ public class SyncService extends IntentService {
     /**
      * Success handler: records the finish time, publishes SYNC finished and stops the service.
      */
-    private rx.b.b_2<? super Number> createTotalSyncTimer() {
+    private rx.functions.Action1<? super Number> createTotalSyncTimer() {
         return new TimedAction("total sync time") {
             @Override
-            public final void a() {
-                super.a();
+            public final void call() {
+                super.call();
                 SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                 SyncEvents.publishSyncFinished(SyncManager.SyncType.SYNC);
                 stopSync();
@@ -279,11 +279,11 @@ public class SyncService extends IntentService {
      * Same as createTotalSyncTimer, but first clears the stored latest_api_error, since this path
      * means the sync completed.
      */
-    private rx.b.b_2<? super Number> createApiErrorTimer() {
+    private rx.functions.Action1<? super Number> createApiErrorTimer() {
         return new TimedAction("total sync time") {
             @Override
-            public final void a() {
-                super.a();
+            public final void call() {
+                super.call();
                 BaseApplication.prefs.putString("latest_api_error", "");
                 SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                 SyncEvents.publishSyncFinished(SyncManager.SyncType.SYNC);
@@ -296,8 +296,8 @@ public class SyncService extends IntentService {
      * Even on error a finish time is recorded, so the in-progress check does not keep blocking new
      * syncs. A value that is not an ApiException makes the cast throw ClassCastException.
      */
-    private rx.b.b_2 createErrorHandler() {
-        return new rx.b.b_2() {
+    private rx.functions.Action1 createErrorHandler() {
+        return new rx.functions.Action1() {
             @Override
             public final void call(Object apiException) {
                 SyncEvents.publishApiError((ApiException) apiException);

@@ -20,7 +20,7 @@ import velrato.android.common.structure.domain.model.heartrate.HeartRateValue;
 import java.util.List;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * Saves and loads the heart rate session of an activity.
@@ -33,7 +33,7 @@ public class ActivityHeartRateSessionService extends ApiBatchLoader {
     /**
      * The post request is addressed by the session's remote activity id.
      */
-    public final i<TimestampedResponse> saveSession(HeartRateSession session) {
+    public final Single<TimestampedResponse> saveSession(HeartRateSession session) {
         String hrsJson = HeartRateJsonConverter.serialize(session.values);
         ActivityHeartRatePayload
                 payload = new ActivityHeartRatePayload(session.remoteActivityId, hrsJson);
@@ -44,7 +44,7 @@ public class ActivityHeartRateSessionService extends ApiBatchLoader {
      * Throws IllegalArgumentException when activitySummary is null.
      */
     @Nullable
-    public final i<HeartRateSession> loadSession(ActivitySummary activitySummary) {
+    public final Single<HeartRateSession> loadSession(ActivitySummary activitySummary) {
 
         if (activitySummary == null) {
             throw new IllegalArgumentException("Activity remote id cannot be null");
@@ -59,7 +59,7 @@ public class ActivityHeartRateSessionService extends ApiBatchLoader {
         // The request is built from the local id. The remote id is only copied into the resulting
         // session.
         return execute(createHeartRateRequest(localActivityId))
-                .b(new ResponseMapper<>(responseParser))
+                .map(new ResponseMapper<>(responseParser))
                 .b(new Func1<List<ActivityHeartRateJsonModel>, HeartRateSession>() {
                     @Override
                     public HeartRateSession call(List<ActivityHeartRateJsonModel> jsonModels) {
@@ -75,11 +75,11 @@ public class ActivityHeartRateSessionService extends ApiBatchLoader {
                         final String heartRateJson = jsonModels.get(0).heartRateValues;
                         try {
                             // Logs how long the request and the parsing took
-                            com.crashlytics.android.a_2.a("Request : time elasped : " + (System.currentTimeMillis() - lastRequestTime)+"ms");
+                            com.crashlytics.android.Crashlytics.log("Request : time elasped : " + (System.currentTimeMillis() - lastRequestTime)+"ms");
                             // Reset here so that the second timing covers only the parsing.
                             lastRequestTime = System.currentTimeMillis();
                             List<HeartRateValue> heartRateValues = HeartRateJsonConverter.parse(heartRateJson);
-                            com.crashlytics.android.a_2.a("Parsing Mapping : time elasped : " + (System.currentTimeMillis() - lastRequestTime)+"ms");
+                            com.crashlytics.android.Crashlytics.log("Parsing Mapping : time elasped : " + (System.currentTimeMillis() - lastRequestTime)+"ms");
                             return new HeartRateSession(null, remoteActivityId, localActivityId, heartRateValues, false);
                         } catch (Exception e) {
                             CrashReporter.logException(e);

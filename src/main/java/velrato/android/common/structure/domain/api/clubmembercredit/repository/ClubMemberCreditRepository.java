@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Loads and changes a member's club credits through the API. The parser and mapper fields are
@@ -26,38 +26,38 @@ public final class ClubMemberCreditRepository extends ApiBatchLoader {
     public ClubMemberCreditResponseParser apiResponseParser;
     public ClubMemberCreditMapper mapper;
 
-    public final i<TimestampedResponse> addCredit(ClubMemberCredit clubMemberCredit, int amount, String note, DateTime validUntil) {
-        Intrinsics.b(clubMemberCredit, "credit");
-        Intrinsics.b(note, "note");
+    public final Single<TimestampedResponse> addCredit(ClubMemberCredit clubMemberCredit, int amount, String note, DateTime validUntil) {
+        Intrinsics.checkParameterIsNotNull(clubMemberCredit, "credit");
+        Intrinsics.checkParameterIsNotNull(note, "note");
         if (this.mapper == null) {
-            Intrinsics.a("mapper");
+            Intrinsics.throwUninitializedPropertyAccessException("mapper");
         }
-        Intrinsics.b(clubMemberCredit, "credit");
-        Intrinsics.b(note, "note");
+        Intrinsics.checkParameterIsNotNull(clubMemberCredit, "credit");
+        Intrinsics.checkParameterIsNotNull(note, "note");
         // Member id and service type come from the existing credit, so only the amount, note and
         // expiry come from the caller. Each call builds a new body and so a new client_id.
         ClubMemberCreditRequestBody clubMemberCreditRequestBody = new ClubMemberCreditRequestBody(clubMemberCredit.memberId, clubMemberCredit.serviceType, amount, note, validUntil);
         // clubId is used only for the path. The member id for the query is taken from the body.
-        i<TimestampedResponse> execute = execute(new ClubMemberCreditBodyRequest(clubMemberCredit.clubId, clubMemberCreditRequestBody));
-        Intrinsics.a(execute, "executeApiRequest(ClubMe\u2026dit.clubId, requestBody))");
+        Single<TimestampedResponse> execute = execute(new ClubMemberCreditBodyRequest(clubMemberCredit.clubId, clubMemberCreditRequestBody));
+        Intrinsics.checkExpressionValueIsNotNull(execute, "executeApiRequest(ClubMe\u2026dit.clubId, requestBody))");
         return execute;
     }
 
-    public final i<List<ClubMemberCredit>> getCredits(long clubId, long memberId) {
-        i<TimestampedResponse> execute = execute(new ClubMemberCreditRequest(clubId, memberId));
+    public final Single<List<ClubMemberCredit>> getCredits(long clubId, long memberId) {
+        Single<TimestampedResponse> execute = execute(new ClubMemberCreditRequest(clubId, memberId));
         ClubMemberCreditResponseParser clubMemberCreditResponseParser = this.apiResponseParser;
         if (clubMemberCreditResponseParser == null) {
-            Intrinsics.a("apiResponseParser");
+            Intrinsics.throwUninitializedPropertyAccessException("apiResponseParser");
         }
         // The raw response goes through the response parser first. Only its result is handed to
         // the list mapper below, so the two steps cannot be swapped.
-        i observable = execute.b(new ResponseMapper(clubMemberCreditResponseParser));
+        Single observable = execute.map(new ResponseMapper(clubMemberCreditResponseParser));
         ClubMemberCreditMapper clubMemberCreditMapper = this.mapper;
         if (clubMemberCreditMapper == null) {
-            Intrinsics.a("mapper");
+            Intrinsics.throwUninitializedPropertyAccessException("mapper");
         }
-        observable = observable.b(new JsonListMapper(clubMemberCreditMapper));
-        Intrinsics.a(observable, "executeApiRequest(ClubMe\u2026lubMemberCredit>(mapper))");
+        observable = observable.map(new JsonListMapper(clubMemberCreditMapper));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "executeApiRequest(ClubMe\u2026lubMemberCredit>(mapper))");
         return observable;
     }
 }

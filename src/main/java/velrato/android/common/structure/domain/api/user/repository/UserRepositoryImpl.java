@@ -23,7 +23,7 @@ import velrato.android.common.structure.domain.model.user.UserMapper;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * The fields below are public and have no initializer, so they are null until assigned. They must
@@ -33,16 +33,16 @@ public class UserRepositoryImpl extends ApiBatchLoader implements UserRepository
 
     @Nullable
     @Override
-    public i<User> fetchUser() {
+    public Single<User> fetchUser() {
         return fetchUserWith(new CurrentUserSyncRequest(appConfig));
     }
 
-    protected final i<User> fetchUserWith(GetRequest request) {
+    protected final Single<User> fetchUserWith(GetRequest request) {
         // Relies on userResponse and userModelFactory, which are null until assigned.
         return execute(request)
-                .b(new ResponseMapper(userResponse))
-                .b(new JsonListMapper(userModelFactory))
-                .b(new FirstItemFunc());
+                .map(new ResponseMapper(userResponse))
+                .map(new JsonListMapper(userModelFactory))
+                .map(new FirstItemFunc());
     }
 
     public UserCurrentResponseType userResponse;
@@ -52,13 +52,13 @@ public class UserRepositoryImpl extends ApiBatchLoader implements UserRepository
     public BodyMetricRepository bodyMetricRepository;
 
     @Override
-    public final i<TimestampedResponse> execute(User item) {
+    public final Single<TimestampedResponse> execute(User item) {
         // Every listed User field goes into the body. See UserProfileParams for which of them must
         // be non-null.
         UserProfileParams params = new UserProfileParams(item.gender, item.timeZone, item.weightUnit, item.lengthUnit, item.tags, item.city, item.postalCode, item.phoneNumber, item.updatedAt);
         // HeightSyncMapper.call returns the response it receives unchanged. Its only other effect
         // is the optional height push.
-        return execute(new CurrentUserUpdateRequest(params)).b(new HeightSyncMapper(item));
+        return execute(new CurrentUserUpdateRequest(params)).map(new HeightSyncMapper(item));
     }
     /**
      * Holds the user that was sent, so the height push uses the same values as the profile update.
@@ -85,7 +85,7 @@ public class UserRepositoryImpl extends ApiBatchLoader implements UserRepository
                     }
                 };
                 ErrorLoggingAction errorAction = new ErrorLoggingAction();
-                bodyMetricRepository.execute(heightMetric).a(onPushed, errorAction);
+                bodyMetricRepository.createBodyMetric(heightMetric).subscribe(onPushed, errorAction);
             }
             // Returned regardless of the height push, so callers see only the profile update
             // result.
