@@ -1,5 +1,8 @@
 package velrato.android.common.structure.di;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
 import dagger.internal.Preconditions;
 
 import velrato.android.common.structure.di.component.AppComponent;
@@ -27,5 +30,19 @@ public final class ComponentHolder {
             throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
         }
         return new ViewInjectorImpl(viewInjectorBuilder, (byte) 0);
+    }
+
+    /**
+     * Static access to the application context and database that the component holds, for
+     * classes built outside the component.
+     */
+    public static final class AppContextHolder {
+        public static Context getApplicationContext() {
+            return component.getApplicationContext();
+        }
+
+        public static SQLiteDatabase database() {
+            return component.getDatabase();
+        }
     }
 }

@@ -27,7 +27,7 @@ import velrato.android.common.structure.domain.units2.UnitSystem;
 import velrato.android.common.structure.presentation.input.SoftKeyboard;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
 /**
  * The application-wide dependency graph. Getter names and return types differ, as with
@@ -48,7 +48,7 @@ public interface AppComponent {
 
     AssetManager getAssetManager();
 
-    com.squareup.a.b_2 getBus();
+    com.squareup.otto.Bus getBus();
 
     Tier getUserSettings();
 
@@ -78,7 +78,7 @@ public interface AppComponent {
 
     SQLiteDatabase getDatabase();
 
-    w getHttpClient();
+    OkHttpClient getHttpClient();
 
     AuthProvider getSessionRepository();
 
