@@ -25,7 +25,7 @@ public abstract class ApiRequest<ReturnType> {
      * The client is read from ComponentHolder when the request is constructed, so the component
      * must exist by then.
      */
-    final OkHttpClient client = ComponentHolder.component.getOkHttpClient();
+    final OkHttpClient client = ComponentHolder.component.getHttpClient();
 
     public final Observable<ReturnType> toObservable(ApiRequestBuilder builder) {
         // The call is enqueued on an io thread, and results are also delivered on io, never on the
