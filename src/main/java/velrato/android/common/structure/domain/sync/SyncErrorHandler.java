@@ -32,16 +32,16 @@ public final class SyncErrorHandler implements rx.functions.Action1 {
             if (response.isAuthError() || isServerError) {
                 String errorMessage = apiException.response.getStatusMessage();
 
-                ResourceProvider resourceProvider = ComponentHolder.appComponent.resourceProvider();
-                String errorLabel = resourceProvider.getString(R.string.error);
-                String errorTryAgain = resourceProvider.getString(R.string.try_again_later);
+                ResourceProvider resourceProvider = ComponentHolder.component.getPresenterFactory();
+                String errorLabel = resourceProvider.getString2(R.string.error);
+                String errorTryAgain = resourceProvider.getString2(R.string.try_again_later);
 
                 // Joined as "label: message retry", using the localized "error" and "try again
                 // later" strings.
                 String errorOccurred = String.format(Locale.ENGLISH, "%s: %s %s", errorLabel, errorMessage, errorTryAgain);
 
                 // Stays in prefs until a successful sync through createApiErrorTimer clears it.
-                BaseApplication.prefs.putString("latest_api_error", errorOccurred);
+                BaseApplication.prefs.setString("latest_api_error", errorOccurred);
                 subscriber.onError(apiException);
             } else {
                 emitZero();

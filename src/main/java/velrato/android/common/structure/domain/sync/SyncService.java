@@ -37,13 +37,13 @@ public class SyncService extends IntentService {
     }
 
     /**
-     * Builds the component lazily from ComponentHolder.appComponent. It throws
+     * Builds the component lazily from ComponentHolder.component. It throws
      * IllegalStateException if that has not been set yet.
      */
     public static AppComponent2 getComponent() {
         if (component == null) {
             AppComponentImpl.Builder builder = new AppComponentImpl.Builder((byte) 0);
-            builder.appComponent = dagger.internal.Preconditions.checkNotNull(ComponentHolder.appComponent);
+            builder.appComponent = dagger.internal.Preconditions.checkNotNull(ComponentHolder.component);
             if (builder.appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
@@ -170,7 +170,7 @@ public class SyncService extends IntentService {
             // Recorded only after the checks pass, so a refused request never counts as a started
             // sync in the next throttle check.
             long currentTime = DateTime.now().getMillis();
-            BaseApplication.prefs.putLong("timestamp_last_sync_started", currentTime);
+            BaseApplication.prefs.setLong("timestamp_last_sync_started", currentTime);
 
             // A sync-complete event ends the running sync early. It records the finish time and
             // stops the service.
@@ -284,7 +284,7 @@ public class SyncService extends IntentService {
             @Override
             public final void call() {
                 super.call();
-                BaseApplication.prefs.putString("latest_api_error", "");
+                BaseApplication.prefs.setString("latest_api_error", "");
                 SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.now());
                 SyncEvents.publishSyncFinished(SyncManager.SyncType.SYNC);
                 stopSync();

@@ -18,7 +18,7 @@ import java.util.Locale;
  * Groups a club's opening entries by weekday and turns them into a status line for today.
  */
 public final class ClubOpeningHours {
-    private Resources resources = BaseApplication.context.getResources();
+    private Resources resources = BaseApplication.instance.getResources();
     public List<ClubOpeningPeriod> openingPeriods = new ArrayList();
 
     public ClubOpeningHours(List<ClubOpeningPeriodJsonModel> list) {
@@ -109,7 +109,7 @@ public final class ClubOpeningHours {
      * Example: 13:05 gives "<prefix> 13:05" in 24-hour mode and "<prefix> 01:05 PM" otherwise.
      */
     private static String formatTime(String prefix, Calendar calendar) {
-        boolean is24HourFormat = DateFormat.is24HourFormat(BaseApplication.context);
+        boolean is24HourFormat = DateFormat.is24HourFormat(BaseApplication.instance);
         if (is24HourFormat) {
             return String.format(Locale.ENGLISH, "%s %02d:%02d", new Object[]{prefix, Integer.valueOf(calendar.get(11)), Integer.valueOf(calendar.get(12))});
         } else {

@@ -53,8 +53,8 @@ public final class ClubSettingsSyncMapper implements Func1 {
             if (clubLocation.clubId == BaseApplication.prefs.getPrimaryClubId()) {
                 ClubSettingsSyncMapper.putSetting("primary_club.homescreen_background_color", clubLocation.homescreenBackgroundColor);
                 ClubSettingsSyncMapper.putSetting("primary_club.horizontal_text_alignment", clubLocation.horizontalTextAlignment);
-                BaseApplication.prefs.putBoolean("primary_club.text_shadow_enabled", clubLocation.textShadowEnabled);
-                BaseApplication.prefs.putInt("primary_club.items_per_row", clubLocation.itemsPerRow);
+                BaseApplication.prefs.setBoolean("primary_club.text_shadow_enabled", clubLocation.textShadowEnabled);
+                BaseApplication.prefs.setInt("primary_club.items_per_row", clubLocation.itemsPerRow);
                 ClubSettingsSyncMapper.putSetting("primary_club.homescreen_items_shape", clubLocation.homescreenItemsShape);
             }
             // Home screen settings are written for every club, primary or not, with one location
@@ -75,7 +75,7 @@ public final class ClubSettingsSyncMapper implements Func1 {
         if (TextUtils.isEmpty(name) == true) {
             return;
         }
-        BaseApplication.prefs.putString(name, value);
+        BaseApplication.prefs.setString(name, value);
     }
 
     // Replaces the club's stored navigation items with the enabled ones

@@ -31,7 +31,7 @@ public final class PaymentSyncTask extends BaseSyncTask {
             SingleSubscriber subscriber = (SingleSubscriber)x;
             // A missing or empty value means there is no pending purchase. The subscriber still
             // succeeds, so the sync carries on.
-            String paymentData = BaseApplication.prefs.get("profile.prefs_profile_payment_data", (String)null);
+            String paymentData = BaseApplication.prefs.getString("profile.prefs_profile_payment_data", null);
             PurchaseToken token = null;
             if (!TextUtils.isEmpty((CharSequence)paymentData)) {
                 token = new PurchaseToken(paymentData);
@@ -78,7 +78,7 @@ public final class PaymentSyncTask extends BaseSyncTask {
          * treats that as no token.
          */
         void clearPaymentData() {
-            BaseApplication.prefs.set("profile.prefs_profile_payment_data", "");
+            BaseApplication.prefs.setString("profile.prefs_profile_payment_data", "");
         }
 
         public PaymentVerifier() {

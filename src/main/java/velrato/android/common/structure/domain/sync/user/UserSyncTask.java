@@ -104,7 +104,7 @@ public final class UserSyncTask extends BaseSyncTask {
                 Crashlytics.setInt("AUTHTYPE", authenticationType);
                 Crashlytics.setString("TIMEZONE", remoteUser.bio);
                 Crashlytics.setString("LANGUAGE", remoteUser.city);
-                long clubId = BaseApplication.prefs.getClubId();
+                long clubId = BaseApplication.prefs.getPrimaryClubId();
                 Crashlytics.setLong("CLUB_ID", clubId);
                 Crashlytics.setBool("IS_PRO", remoteUser.isVerified);
 
@@ -214,7 +214,7 @@ public final class UserSyncTask extends BaseSyncTask {
              */
             final class RemovedClubHandler implements Func1<List<ClubModel>, Single<Integer>> {
                 private List<Integer> remainingClubIds;
-                private long currentClubId = BaseApplication.prefs.getClubId();
+                private long currentClubId = BaseApplication.prefs.getPrimaryClubId();
 
                 public RemovedClubHandler(List<Integer> list) {
                     this.remainingClubIds = list;

@@ -21,7 +21,7 @@ public final class ActivityClubRequest extends PutJsonRequest {
     @Override
     protected final String getParams() {
         Uri.Builder builder = Uri.parse("activity").buildUpon()
-                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getActAsClub()));
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getPrimaryClubId()));
 
         return builder.build().toString();
     }

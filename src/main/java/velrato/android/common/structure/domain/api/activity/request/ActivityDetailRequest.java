@@ -25,9 +25,9 @@ public final class ActivityDetailRequest extends PutJsonRequest {
         // are mi and lbs.
         Uri.Builder builder = Uri.parse("activity").buildUpon()
                 .appendPath(String.valueOf(this.activity.activityInstanceId))
-                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getActAsClub()))
-                .appendQueryParameter("distance_unit_type", BaseApplication.prefs.isDistanceInKm() ? "km" : "mi")
-                .appendQueryParameter("weight_unit_type", BaseApplication.prefs.isWeightInKg() ? "kg" : "lbs");
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getPrimaryClubId()))
+                .appendQueryParameter("distance_unit_type", BaseApplication.prefs.usesMetricLength() ? "km" : "mi")
+                .appendQueryParameter("weight_unit_type", BaseApplication.prefs.usesMetricWeight() ? "kg" : "lbs");
 
         return builder.build().toString();
     }

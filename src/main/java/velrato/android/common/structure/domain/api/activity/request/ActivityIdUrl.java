@@ -23,7 +23,7 @@ public final class ActivityIdUrl extends DeleteRequest {
         // constructed.
         Uri.Builder builder = Uri.parse("activity").buildUpon()
                 .appendPath(String.valueOf(this.activity.id))
-                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getActAsClub()));
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getPrimaryClubId()));
 
         return builder.build().toString();
     }

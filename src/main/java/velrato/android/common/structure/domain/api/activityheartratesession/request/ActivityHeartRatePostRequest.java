@@ -27,7 +27,7 @@ public final class ActivityHeartRatePostRequest extends PostJsonRequest {
     @Override
     protected final String getParams() {
         String params = String.format(Locale.ENGLISH, "activity/%s/heart_rate", payload.activityId);
-        long actAsClubId = BaseApplication.prefs.getActAsClubId();
+        long actAsClubId = BaseApplication.prefs.getPrimaryClubId();
         // For activity 42 and club 7 the result is "activity/42/heart_rate?act_as_club=7".
         Uri uri = Uri.parse(params).buildUpon()
                 .appendQueryParameter("act_as_club", String.valueOf(actAsClubId))

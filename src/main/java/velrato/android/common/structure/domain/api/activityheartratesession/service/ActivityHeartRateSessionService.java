@@ -60,7 +60,7 @@ public class ActivityHeartRateSessionService extends ApiBatchLoader {
         // session.
         return execute(createHeartRateRequest(localActivityId))
                 .map(new ResponseMapper<>(responseParser))
-                .b(new Func1<List<ActivityHeartRateJsonModel>, HeartRateSession>() {
+                .map(new Func1<List<ActivityHeartRateJsonModel>, HeartRateSession>() {
                     @Override
                     public HeartRateSession call(List<ActivityHeartRateJsonModel> jsonModels) {
                         return mapSession(jsonModels);

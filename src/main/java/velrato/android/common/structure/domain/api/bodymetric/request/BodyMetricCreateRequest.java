@@ -22,7 +22,7 @@ public final class BodyMetricCreateRequest extends PutJsonRequest {
     @Override
     protected final String getParams() {
         return Uri.parse("bodymetric").buildUpon()
-                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getActAsClub()))
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getPrimaryClubId()))
                 .build()
                 .toString();
     }

@@ -20,7 +20,7 @@ public final class BodyMetricRequest extends ApiRequestBuilder {
         // by the stored act-as-club value.
         return Uri.parse("bodymetric").buildUpon()
                 .appendPath(String.valueOf(bodyMetric.id))
-                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getActAsClub()))
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getPrimaryClubId()))
                 .build()
                 .toString();
     }

@@ -52,11 +52,11 @@ public final class ClubMemberCreditJsonModel$$JsonObjectMapper extends JsonMappe
             clubMemberCreditJsonModel.memberId = jsonParser.getValueAsLong();
         } else if ("service_name".equals(fieldName)) {
             String serviceName = jsonParser.getValueAsString((String) null);
-            Intrinsics.b(serviceName, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(serviceName, "<set-?>");
             clubMemberCreditJsonModel.serviceName = serviceName;
         } else if ("service_type".equals(fieldName)) {
             String serviceType = jsonParser.getValueAsString((String) null);
-            Intrinsics.b(serviceType, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(serviceType, "<set-?>");
             clubMemberCreditJsonModel.serviceType = serviceType;
         }
     }

@@ -35,12 +35,12 @@ public final class GroupService extends ApiBatchLoader {
      * search.
      */
     public final Single<List<Group>> searchGroups(final String query, @IntRange(from = 1) final int page) {
-        long clubId = BaseApplication.prefs.getActiveClubId();
+        long clubId = BaseApplication.prefs.getPrimaryClubId();
         return executeRequest(new GroupSearchRequest(query, page, clubId));
     }
 
     public final Single<List<Group>> getJoinedGroups() {
-        return executeRequest(new JoinedGroupsRequest(BaseApplication.prefs.getActiveClubId()));
+        return executeRequest(new JoinedGroupsRequest(BaseApplication.prefs.getPrimaryClubId()));
     }
 
     /**

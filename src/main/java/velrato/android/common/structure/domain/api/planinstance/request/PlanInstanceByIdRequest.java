@@ -22,13 +22,13 @@ public final class PlanInstanceByIdRequest extends DeleteRequest {
     }
 
     @Override
-    protected final String getUrl() {
+    protected final String getParams() {
         // Builds e.g. "plan/instance/12?act_as_club=3" for id 12 and club 3. The club id is read
         // from preferences on every call, and planInstance must not be null.
         return Uri.parse("plan/instance")
                 .buildUpon()
                 .appendPath(String.valueOf(planInstance.planInstanceId))
-                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getClubId())).build()
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getPrimaryClubId())).build()
                 .toString();
     }
 }

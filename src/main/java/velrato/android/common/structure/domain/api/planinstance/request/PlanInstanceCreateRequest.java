@@ -39,10 +39,10 @@ public final class PlanInstanceCreateRequest extends PutJsonRequest {
      * parameter, e.g. "plan/instance?act_as_club=3".
      */
     @Override
-    protected final String getUrl() {
+    protected final String getParams() {
         return Uri.parse("plan/instance")
                 .buildUpon()
-                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getClubId())).build()
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getPrimaryClubId())).build()
                 .toString();
     }
 }

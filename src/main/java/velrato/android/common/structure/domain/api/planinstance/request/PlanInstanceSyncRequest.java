@@ -14,7 +14,7 @@ public class PlanInstanceSyncRequest extends GetRequest {
      * Example: a stored timestamp of 1500 gives "plan/instance?sync_from=1500".
      */
     @Override
-    public String getUrl() {
+    public String getParams() {
         // The timestamp is read each time the URL is built, so a request built earlier still sends
         // the latest stored sync status.
         String syncFrom = String.valueOf(getSyncTimestamp());

@@ -27,7 +27,7 @@ public final class SocialUpdateChallengeRequest extends GetRequest {
     }
 
     @Override
-    protected final String getUrl() {
+    protected final String getParams() {
         // Example: challenge 5, page 2, maxResults 20 gives
         // "challenge/5/updates?max_results=20&page=2". Unlike the likes request, page and
         // maxResults are not clamped and are sent as given.

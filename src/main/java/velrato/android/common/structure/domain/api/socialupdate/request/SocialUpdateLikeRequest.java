@@ -41,7 +41,7 @@ public final class SocialUpdateLikeRequest extends PutJsonRequest {
     }
 
     @Override
-    protected final String getUrl() {
+    protected final String getParams() {
         // Example: updateId 42 gives "update/42/like" for both like and unlike. Only the body
         // tells them apart.
         return String.format(Locale.ENGLISH,"update/%s/like", updateId);

@@ -37,7 +37,7 @@ public final class SocialUpdateLikesRequest extends GetRequest {
     }
 
     @Override
-    protected final String getUrl() {
+    protected final String getParams() {
         // Example: update 42, page 1, maxResults 25 gives "update/42/likes?max_results=25&page=1".
         return Uri.parse(String.format(Locale.ENGLISH, "update/%s/likes", updateId))
                 .buildUpon()

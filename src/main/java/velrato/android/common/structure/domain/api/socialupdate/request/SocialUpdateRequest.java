@@ -17,7 +17,7 @@ public final class SocialUpdateRequest extends GetRequest {
     }
 
     @Override
-    protected final String getUrl() {
+    protected final String getParams() {
         // Example: updateId 42 gives "update/42". The id is a long here, while the repository
         // passes an int.
         return String.format(Locale.ENGLISH,"update/%s", updateId);

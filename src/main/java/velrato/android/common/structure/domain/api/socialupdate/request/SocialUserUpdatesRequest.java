@@ -32,7 +32,7 @@ public final class SocialUserUpdatesRequest extends GetRequest {
     }
 
     @Override
-    protected final String getUrl() {
+    protected final String getParams() {
         // contentType must not be null, since its id is read here. Example: user 7, FOLLOWING,
         // page 2 gives "user/7/updates?content=buddies&max_results=10&page=2".
         return Uri.parse(String.format(Locale.ENGLISH, "user/%s/updates", userId))

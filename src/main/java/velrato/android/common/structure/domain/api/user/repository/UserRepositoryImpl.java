@@ -73,7 +73,7 @@ public class UserRepositoryImpl extends ApiBatchLoader implements UserRepository
         public final Object call(Object o) {
             TimestampedResponse response = (TimestampedResponse) o;
             // A pending height change is also pushed as a body metric
-            if (BaseApplication.prefs.getBoolean("profile.need_to_push_height", false)) {
+            if (BaseApplication.prefs.getBoolean("profile.need_to_push_height")) {
                 User user = this.user;
                 BodyMetric heightMetric = new BodyMetric((int) user.userId, "height", user.height.value, user.updatedAt.noon(), user.lengthUnit.getInitial(), true);
                 Action1 onPushed = new Action1() {

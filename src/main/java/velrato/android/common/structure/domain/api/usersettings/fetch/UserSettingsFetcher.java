@@ -37,7 +37,7 @@ public final class UserSettingsFetcher extends ApiBatchLoader {
     public final Single<UserSettings> fetchUserSettings() {
         // Non-success responses and unparsable bodies both come through as null UserSettings,
         // never as an error.
-        return execute(new UserSettingsRequest(BaseApplication.prefs.getClubId())).map(new UserSettingsMapper());
+        return execute(new UserSettingsRequest(BaseApplication.prefs.getPrimaryClubId())).map(new UserSettingsMapper());
     }
 
     /**
@@ -46,7 +46,7 @@ public final class UserSettingsFetcher extends ApiBatchLoader {
      */
     public final Single<TimestampedResponse> updateUserSettings(UserSettings userSettings) {
         UserSettingsJson userSettingsJson = new UserSettingsJson(userSettings);
-        long clubId = BaseApplication.prefs.getClubId();
+        long clubId = BaseApplication.prefs.getPrimaryClubId();
         return execute(new UserSettingsUpdateRequest(userSettingsJson, clubId));
     }
 
