@@ -3,10 +3,10 @@ package velrato.android.common.structure.domain.api.bodymetric.request;
 import android.net.Uri;
 
 import velrato.android.common.BaseApplication;
-import velrato.android.common.structure.data.request.ApiRequestBuilder;
+import velrato.android.common.structure.data.api.request.DeleteRequest;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 
-public final class BodyMetricRequest extends ApiRequestBuilder {
+public final class BodyMetricRequest extends DeleteRequest {
 
     private BodyMetric bodyMetric;
 
