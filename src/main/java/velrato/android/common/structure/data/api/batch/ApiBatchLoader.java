@@ -27,9 +27,9 @@ public class ApiBatchLoader {
     }
 
     @NonNull
-    public static Observable<Number> merge(List<Single<Integer>> observables) {
+    public static Single merge(List<Single<Integer>> observables) {
         // One ListSizeOnSubscribe instance is built here and shared by every subscriber of the
         // returned observable.
-        return Single.create(new ListSizeOnSubscribe(observables)).toObservable();
+        return Single.create(new ListSizeOnSubscribe(observables));
     }
 }
