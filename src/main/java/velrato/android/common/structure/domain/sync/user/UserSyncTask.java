@@ -160,11 +160,11 @@ public final class UserSyncTask extends BaseSyncTask {
                                     .flatMap(new UserSaver(remoteUser));
                         } else {
                             // Push the local user data to the remote when the local user is newer
-                            long remoteUpdatedAt = remoteUser.updatedAt.toMillis();
+                            long remoteUpdatedAt = remoteUser.updatedAt.getMillis();
                             // Local data wins only when it is strictly newer; with equal
                             // timestamps the remote user is saved unchanged. Only the fields
                             // copied below are taken from the local profile.
-                            if (localUser.updatedAt.toMillis() > remoteUpdatedAt) {
+                            if (localUser.updatedAt.getMillis() > remoteUpdatedAt) {
                                 remoteUser.weightUnit = localUser.weightUnit;
                                 remoteUser.markModified();
                                 remoteUser.lengthUnit = localUser.lengthUnit;

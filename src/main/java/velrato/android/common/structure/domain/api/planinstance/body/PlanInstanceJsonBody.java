@@ -26,8 +26,8 @@ public final class PlanInstanceJsonBody extends JSONObject {
             put("plan_id", planInstance.remotePlanDefinitionId);
             // startDate and endDate must not be null, or the constructor throws before reaching
             // the catch.
-            put("start_date", planInstance.startDate.getValue());
-            put("end_date", planInstance.endDate.getValue());
+            put("start_date", planInstance.startDate.getSeconds());
+            put("end_date", planInstance.endDate.getSeconds());
 
         } catch (JSONException e) {
             CrashReporter.logException(e);
