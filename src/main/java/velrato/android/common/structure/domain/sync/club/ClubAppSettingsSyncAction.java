@@ -44,7 +44,7 @@ public final class ClubAppSettingsSyncAction implements Single.OnSubscribe {
         // AND.
         String qualifiedEnabledAreCustomHomeScreen = ClubFeatureTable.getTableName() + "." + ClubFeatureTable.getEnabledColumn();
         // Clubs that have the custom home screen feature enabled
-        querySpecification.query(new QueryBuilder().select(new String[]{ClubColumns.getTableName() + ".*"}).from(new String[]{ClubColumns.getTableName()}).addClause("INNER JOIN", ClubFeatureTable.getTableName()).addClause("ON", qualifiedNameCustomHomeScreen).addClause("WHERE", qualifiedNameCustomHomeScreen2).addClause(ClubFeatureType.CUSTOM_HOME_SCREEN).addClause("AND", qualifiedEnabledAreCustomHomeScreen).addClause((Object) Integer.valueOf(1)).build()).flatMap(new SettingsLoader()).subscribe(observer, errorHandler);
+        querySpecification.query(new QueryBuilder().select(new String[]{ClubColumns.getTableName() + ".*"}).from(new String[]{ClubColumns.getTableName()}).clause("INNER JOIN", ClubFeatureTable.getTableName()).clause("ON", qualifiedNameCustomHomeScreen).clause("WHERE", qualifiedNameCustomHomeScreen2).equalTo(ClubFeatureType.CUSTOM_HOME_SCREEN).clause("AND", qualifiedEnabledAreCustomHomeScreen).equalTo((Object) Integer.valueOf(1)).build()).flatMap(new SettingsLoader()).subscribe(observer, errorHandler);
     }
 
     /**

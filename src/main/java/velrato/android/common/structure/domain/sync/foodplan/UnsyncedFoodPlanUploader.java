@@ -39,7 +39,7 @@ public final class UnsyncedFoodPlanUploader implements Single.OnSubscribe {
 
         // Selects rows by the server-id condition or a dirty flag of 1. They are ordered by edit
         // timestamp, so the saves are built in edit order.
-        this.foodPlanQueries.queryList(new QueryBuilder().select().append("FROM", new String[] { FoodPlanTable.getTableName() }).append("WHERE", FoodPlanTable.getServerIdColumn()).group().append("OR", FoodPlanTable.getDirtyColumn()).arg(Integer.valueOf(1)).append("ORDER BY", new String[] { FoodPlanTable.getTimestampEditColumn() }).build()).flatMap(new PlanIdMapper()).subscribe(timedAction, errorHandler);
+        this.foodPlanQueries.queryList(new QueryBuilder().select().from(new String[] { FoodPlanTable.getTableName() }).clause("WHERE", FoodPlanTable.getServerIdColumn()).isNull().clause("OR", FoodPlanTable.getDirtyColumn()).equalTo(Integer.valueOf(1)).orderBy(new String[] { FoodPlanTable.getTimestampEditColumn() }).build()).flatMap(new PlanIdMapper()).subscribe(timedAction, errorHandler);
     }
 
     /**

@@ -32,13 +32,13 @@ public final class DeletedPlanInstanceSync implements Single.OnSubscribe<Long> {
         // Rows without a plan_inst_id are excluded here because the api has nothing to address for
         // them; UnsyncedPlanInstanceSync selects those rows.
         String query = new QueryBuilder()
-                .selectAll()
-                .appendTables("FROM", new String[]{"plan_instance"})
-                .appendColumn("WHERE", "deleted")
+                .select()
+                .from("plan_instance")
+                .clause("WHERE", "deleted")
                 .equalTo(1)
-                .appendColumn("AND", "plan_inst_id")
+                .clause("AND", "plan_inst_id")
                 .isNotNull()
-                .appendColumn("AND", "dirty")
+                .clause("AND", "dirty")
                 .equalTo(1)
                 .build();
         planInstanceDeleter.loadInstances(query)

@@ -42,11 +42,11 @@ public final class UnsyncedPlanInstanceSync implements Single.OnSubscribe<Long> 
 
         // Selects every dirty row the api has never acknowledged. Rows flagged deleted are
         // included too, because the query does not filter on deleted.
-        String query = new QueryBuilder().selectAll()
-                .appendTables("FROM", new String[]{"plan_instance"})
-                .appendColumn("WHERE", "plan_inst_id")
+        String query = new QueryBuilder().select()
+                .from("plan_instance")
+                .clause("WHERE", "plan_inst_id")
                 .isNull()
-                .appendColumn("AND", "dirty")
+                .clause("AND", "dirty")
                 .equalTo(1)
                 .build();
         planInstanceDeleter.loadInstances(query)

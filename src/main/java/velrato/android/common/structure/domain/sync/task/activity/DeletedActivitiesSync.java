@@ -33,11 +33,11 @@ public final class DeletedActivitiesSync implements Single.OnSubscribe<Long> {
         // Selects rows with a remote id, deleted = 1 and a timestamp; rows without a remote id are
         // never sent to the delete call.
         QueryBuilder query = new QueryBuilder()
-                .selectAll()
-                .append("FROM", ActivityInstanceTable.Companion.getTableName())
-                .append("WHERE", ActivityInstanceTable.Companion.getActivityInstanceIdColumn()).isNotNull()
-                .append("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(1)
-                .append("AND", ActivityInstanceTable.Companion.getTimestampColumn()).isNotNull();
+                .select()
+                .from(ActivityInstanceTable.Companion.getTableName())
+                .clause("WHERE", ActivityInstanceTable.Companion.getActivityInstanceIdColumn()).isNotNull()
+                .clause("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(1)
+                .clause("AND", ActivityInstanceTable.Companion.getTimestampColumn()).isNotNull();
         activityTable.find(query.build())
                 .flatMap(new ApiDeleteMapper())
                 .subscribe(onCompleted, onError);

@@ -35,11 +35,11 @@ public final class PendingSyncState implements Single.OnSubscribe<Long> {
         // Selects rows with a remote id, not deleted and marked dirty; deleted rows go through
         // DeletedActivitiesSync and rows without a remote id through UnsyncedActivitiesSync.
         QueryBuilder query = new QueryBuilder()
-                .selectAll()
-                .append("FROM", ActivityInstanceTable.Companion.getTableName())
-                .append("WHERE", ActivityInstanceTable.Companion.getActivityInstanceIdColumn()).isNotNull()
-                .append("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(0)
-                .append("AND", ActivityInstanceTable.Companion.getDirtyColumn()).equalTo(1);
+                .select()
+                .from(ActivityInstanceTable.Companion.getTableName())
+                .clause("WHERE", ActivityInstanceTable.Companion.getActivityInstanceIdColumn()).isNotNull()
+                .clause("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(0)
+                .clause("AND", ActivityInstanceTable.Companion.getDirtyColumn()).equalTo(1);
         activityTable.find(query.build())
                 .flatMap(new ChangedActivitiesMapper())
                 .subscribe(onCompleted, onError);

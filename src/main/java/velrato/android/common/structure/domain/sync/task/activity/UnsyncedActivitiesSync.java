@@ -44,11 +44,11 @@ public final class UnsyncedActivitiesSync implements Single.OnSubscribe<Long> {
         // Selects rows without a remote id, not deleted and with a timestamp: activities created
         // locally and not yet given a remote id.
         QueryBuilder query = new QueryBuilder()
-                .selectAll()
-                .append("FROM", ActivityInstanceTable.Companion.getTableName())
-                .append("WHERE", ActivityInstanceTable.Companion.getActivityInstanceIdColumn()).isNull()
-                .append("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(0)
-                .append("AND", ActivityInstanceTable.Companion.getTimestampColumn()).isNotNull();
+                .select()
+                .from(ActivityInstanceTable.Companion.getTableName())
+                .clause("WHERE", ActivityInstanceTable.Companion.getActivityInstanceIdColumn()).isNull()
+                .clause("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(0)
+                .clause("AND", ActivityInstanceTable.Companion.getTimestampColumn()).isNotNull();
         activityTable.find(query.build())
                 .flatMap(new UnsyncedActivitiesMapper())
                 .subscribe(onCompleted, onError);

@@ -40,10 +40,10 @@ public final class DeletedBodyMetricUploader implements Single.OnSubscribe {
         // Rows without a remote id never reached the server, so only deleted rows that have one
         // are selected here.
         database.query(
-                new QueryBuilder().selectAll()
-                        .clauses("FROM", BodyMetricDatabaseSchema.getTableName())
+                new QueryBuilder().select()
+                        .from(BodyMetricDatabaseSchema.getTableName())
                         .clause("WHERE", BodyMetricDatabaseSchema.getDeletedColumn())
-                        .arg(1)
+                        .equalTo(1)
                         .clause("AND", BodyMetricDatabaseSchema.getRemoteIdColumn()).isNotNull()
                         .build()
         )

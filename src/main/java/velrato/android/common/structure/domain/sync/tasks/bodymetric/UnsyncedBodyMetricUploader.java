@@ -47,8 +47,8 @@ public final class UnsyncedBodyMetricUploader implements Single.OnSubscribe {
         // Every row without a remote id is sent, including rows marked deleted, since the deleted
         // column is not checked here.
         database.query(
-                new QueryBuilder().selectAll()
-                        .clauses("FROM", BodyMetricDatabaseSchema.getTableName())
+                new QueryBuilder().select()
+                        .from(BodyMetricDatabaseSchema.getTableName())
                         .clause("WHERE", BodyMetricDatabaseSchema.getRemoteIdColumn()).isNull()
                         .build()
         )

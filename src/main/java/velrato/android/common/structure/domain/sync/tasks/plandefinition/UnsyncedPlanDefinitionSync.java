@@ -29,10 +29,10 @@ public final class UnsyncedPlanDefinitionSync implements rx.Single.OnSubscribe {
         // left to UserDeletedPlanDefinitionSync. Full plans are loaded because the uploader also
         // saves their sets.
         planDefinitionDb.loadFullPlans(new QueryBuilder().select()
-                .listClause("FROM", new String[]{PlanTable.getTableName()})
+                .from(PlanTable.getTableName())
                 .clause("WHERE", PlanTable.getPlanIdColumn()).isNull()
-                .clause("AND", PlanTable.getDirtyColumn()).arg(1)
-                .clause("AND", PlanTable.getDeletedColumn()).arg(0)
+                .clause("AND", PlanTable.getDirtyColumn()).equalTo(1)
+                .clause("AND", PlanTable.getDeletedColumn()).equalTo(0)
                 .build())
                 .flatMap(new PlanDefinitionUploader())
                 .subscribe(timedAction, errorAction);

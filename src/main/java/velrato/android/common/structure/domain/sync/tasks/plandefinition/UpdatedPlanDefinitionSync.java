@@ -28,10 +28,10 @@ public final class UpdatedPlanDefinitionSync implements rx.Single.OnSubscribe {
         // This mirrors the unsynced query but requires the plan id to be present. Each dirty,
         // non-deleted plan therefore falls into exactly one of the two syncs.
         planDefinitionDb.loadFullPlans(new QueryBuilder().select()
-                .listClause("FROM", new String[]{PlanTable.getTableName()})
+                .from(PlanTable.getTableName())
                 .clause("WHERE", PlanTable.getPlanIdColumn()).isNotNull()
-                .clause("AND", PlanTable.getDirtyColumn()).arg(1)
-                .clause("AND", PlanTable.getDeletedColumn()).arg(0)
+                .clause("AND", PlanTable.getDirtyColumn()).equalTo(1)
+                .clause("AND", PlanTable.getDeletedColumn()).equalTo(0)
                 .build())
                 .flatMap(new UpdatedPlanDefinitionUploader())
                 .subscribe(timedAction, errorAction);

@@ -38,9 +38,9 @@ public final class UserDeletedPlanDefinitionSync implements rx.Single.OnSubscrib
         // Selects plans whose deleted and dirty columns both equal 1. A deleted plan that is no
         // longer dirty is not sent again.
         planDefinitionDb.loadPlans(new QueryBuilder().select()
-                        .listClause("FROM", new String[]{PlanTable.getTableName()})
-                        .clause("WHERE", PlanTable.getDeletedColumn()).arg(1)
-                        .clause("AND", PlanTable.getDirtyColumn()).arg(1)
+                        .from(PlanTable.getTableName())
+                        .clause("WHERE", PlanTable.getDeletedColumn()).equalTo(1)
+                        .clause("AND", PlanTable.getDirtyColumn()).equalTo(1)
                         .build())
                         .flatMap(new DeletedPlanDefinitionsMapper())
                         .subscribe(timedAction, errorAction);
