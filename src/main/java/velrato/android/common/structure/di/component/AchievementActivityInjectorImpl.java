@@ -5,9 +5,9 @@ import dagger.internal.Preconditions;
 import velrato.android.common.structure.domain.db.achievementquery.AchievementQuery;
 import velrato.android.common.structure.domain.model.achievement.AchievementCursorMapper;
 import velrato.android.common.structure.domain.model.achievementdefinition.AchievementDefinitionMapper;
-import velrato.android.common.structure.domain.model.achievementexpectation.AchievementExpectationMapper;
+import velrato.android.common.structure.domain.model.userachievement.UserAchievementMapper;
 import velrato.android.common.structure.domain.sync.SyncEvents;
-import velrato.android.common.structure.domain.sync.SyncQueue;
+import velrato.android.common.structure.domain.sync.SyncStarter;
 import velrato.android.common.structure.presentation.screen.achievement.AchievementStore;
 import velrato.android.common.structure.presentation.screen.achievement.model.AchievementRepository;
 import velrato.android.common.structure.presentation.screen.achievement.presenter.AchievementPresenter;
@@ -41,16 +41,16 @@ public final class AchievementActivityInjectorImpl implements AchievementActivit
         AchievementQuery achievementQuery = new AchievementQuery();
         AchievementCursorMapper achievementCursorMapper = new AchievementCursorMapper();
         achievementCursorMapper.definitionMapper = new AchievementDefinitionMapper();
-        achievementCursorMapper.progressMapper = new AchievementExpectationMapper();
+        achievementCursorMapper.progressMapper = new UserAchievementMapper();
         achievementQuery.store = achievementCursorMapper;
         achievementRepository.query = achievementQuery;
         achievementPresenter.repository = achievementRepository;
-        achievementPresenter.syncManager = new SyncEvents();
+        achievementPresenter.syncQueue = new SyncEvents();
         achievementPresenter.achievementBus = new AchievementStore();
         // A null from the component throws NullPointerException here, before any of the activity's
         // fields are set.
         achievementPresenter.interactor = Preconditions.checkNotNull(this.component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
-        achievementPresenter.syncQueue = new SyncQueue(Preconditions.checkNotNull(this.component.getApplicationContext(),
+        achievementPresenter.syncManager = new SyncStarter(Preconditions.checkNotNull(this.component.getApplicationContext(),
                 "Cannot return null from a non-@Nullable component method"));
         achievementActivity.presenter = achievementPresenter;
         achievementActivity.adapter = new AchievementAdapter();

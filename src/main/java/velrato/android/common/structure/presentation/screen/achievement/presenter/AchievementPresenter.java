@@ -40,7 +40,7 @@ public final class AchievementPresenter {
         // The query runs on Schedulers.io(). Errors go to ErrorLoggingAction instead of the
         // callback, so a failed load leaves the list as it was. The result is kept with the
         // screen's other subscriptions.
-        subscriptions.add(repository.dataSource.findAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback, new ErrorLoggingAction()));
+        subscriptions.add(repository.query.getVisibleAchievements().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback, new ErrorLoggingAction()));
     }
 
     /**

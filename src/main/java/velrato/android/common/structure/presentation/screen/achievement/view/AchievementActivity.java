@@ -15,8 +15,7 @@ import velrato.android.common.structure.domain.model.achievement.Achievement;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.injection.component.DaggerActivityComponent;
-import velrato.android.common.structure.injection.module.ActivityModule;
+import velrato.android.common.structure.di.component.AchievementActivityInjectorImpl;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.screen.achievement.AchievementStore;
 import velrato.android.common.structure.presentation.screen.achievement.presenter.AchievementPresenter;
@@ -53,10 +52,9 @@ public class AchievementActivity extends BaseToolbarActivity implements Achievem
         int achievementId = getIntent().getIntExtra("extra_achievement_id", 0);
         // Injection must come before the grid and presenter lines below, because they read the
         // injected adapter and presenter.
-        DaggerActivityComponent.builder()
-                .applicationComponent(ComponentHolder.applicationComponent)
-                .activityModule(new ActivityModule(this))
-                .build()
+        AchievementActivityInjectorImpl.AchievementActivityInjectorBuilder injectorBuilder = new AchievementActivityInjectorImpl.AchievementActivityInjectorBuilder((byte) 0);
+        injectorBuilder.component = ComponentHolder.component;
+        new AchievementActivityInjectorImpl(injectorBuilder, (byte) 0)
                 .inject(this);
 
         BrandAwareToolbar toolbar = findViewById(R.id.toolbar);
@@ -81,15 +79,15 @@ public class AchievementActivity extends BaseToolbarActivity implements Achievem
     protected void onResume() {
         super.onResume();
         // Stores the visit time on every resume, not only when the screen first opens.
-        BaseApplication.settings.set("achievements_last_visited", DateTime.now().getTimestamp());
+        BaseApplication.prefs.setLong("achievements_last_visited", DateTime.now().getMillis());
         // These subscriptions are added again on every resume. They pair with the subscriptions
         // call in onPause.
         SyncEventAction syncEventAction = new SyncEventAction(presenter);
-        presenter.subscriptions.add(SyncEvents.subscribe(syncEventAction));
+        presenter.subscriptions.add(SyncEvents.subscribeSyncFinished(syncEventAction));
         presenter.subscriptions.add(AchievementStore.subscribe(new ShowAchievementDialogAction(presenter)));
         // Starts an achievement sync on every resume. Its events are handled by the
         // SyncEventAction subscribed above.
-        presenter.syncManager.start(SyncService.SyncType.ACHIEVEMENT_SYNC);
+        presenter.syncManager.startSync(SyncService.SyncType.ACHIEVEMENT_SYNC);
     }
 
     @Override
