@@ -18,9 +18,9 @@ class ActivityPlaylistPresenter {
     lateinit var playlist: PlaylistPosition
     var player: ActivityPlayer? = null
 
-    lateinit var strengthRepSetActivityPlayer: StrengthRepSetActivityPlayer // used by `selectPlayer()`
-    lateinit var strengthTimeSetActivityPlayer: StrengthTimeSetActivityPlayer // used by `selectPlayer()`
-    lateinit var cardioActivityPlayer: CardioActivityPlayer // used by `selectPlayer()`
+    lateinit var strengthRepSetActivityPlayer: RepsPlaylistController // used by `selectPlayer()`
+    lateinit var strengthTimeSetActivityPlayer: SetCountdownController // used by `selectPlayer()`
+    lateinit var cardioActivityPlayer: DurationPlaylistController // used by `selectPlayer()`
 
     lateinit var audioPlayer: ActivityPlayerAudioPlayer
     lateinit var activityInfoDataMapper: ActivityRepository
@@ -42,29 +42,29 @@ class ActivityPlaylistPresenter {
             // The item gets the fresh summary before any player reads its set index, reps or
             // duration.
             currentItem.setActivityInfo(activityInfo)
-            if (presenter.player is StrengthRepSetActivityPlayer) {
+            if (presenter.player is RepsPlaylistController) {
                 // strength
-                val repSetPlayer = presenter.player as StrengthRepSetActivityPlayer
-                repSetPlayer.currentPlaylistItem = currentItem as StrengthActivityPlaylistItem
-                val setIndex = repSetPlayer.currentPlaylistItem.setIndex
-                repSetPlayer.playerBus.publishSetIndex(setIndex)
-                val remainingRepCount = repSetPlayer.currentPlaylistItem.remainingReps
-                repSetPlayer.playerBus.publishRepCount(remainingRepCount)
+                val repSetPlayer = presenter.player as RepsPlaylistController
+                repSetPlayer.currentItem = currentItem as SetPlaylistItem
+                val setIndex = repSetPlayer.currentItem.setIndex
+                PlaylistEvents.publishSetIndex(setIndex)
+                val remainingRepCount = repSetPlayer.currentItem.remainingReps
+                PlaylistEvents.publishRepCount(remainingRepCount)
                 repSetPlayer.restartTimer()
-            } else if (presenter.player is StrengthTimeSetActivityPlayer) {
-                val timeSetPlayer = presenter.player as StrengthTimeSetActivityPlayer
-                timeSetPlayer.currentPlaylistItem = currentItem as StrengthActivityPlaylistItem
-                val remainingRepCount = timeSetPlayer.currentPlaylistItem.remainingReps
-                val setIndex = timeSetPlayer.currentPlaylistItem.setIndex
-                timeSetPlayer.playerBus.publishSetIndex(setIndex)
-                timeSetPlayer.playerBus.publishRepCount(remainingRepCount)
+            } else if (presenter.player is SetCountdownController) {
+                val timeSetPlayer = presenter.player as SetCountdownController
+                timeSetPlayer.currentItem = currentItem as SetPlaylistItem
+                val remainingRepCount = timeSetPlayer.currentItem.remainingReps
+                val setIndex = timeSetPlayer.currentItem.setIndex
+                PlaylistEvents.publishSetIndex(setIndex)
+                PlaylistEvents.publishRepCount(remainingRepCount)
                 // Remaining reps are used as the duration, scaled by 1000, so 30 reps gives 30000.
-                timeSetPlayer.timer.setDuration(remainingRepCount * 1000)
+                timeSetPlayer.timer.setRemaining(remainingRepCount * 1000)
                 timeSetPlayer.timer.start()
-            } else if (presenter.player is CardioActivityPlayer) {
+            } else if (presenter.player is DurationPlaylistController) {
                 // cardio
-                val cardioPlayer = presenter.player as CardioActivityPlayer
-                cardioPlayer.currentItem = currentItem as CardioActivityPlaylistItem
+                val cardioPlayer = presenter.player as DurationPlaylistController
+                cardioPlayer.currentItem = currentItem as DurationItem
                 cardioPlayer.timer.setDuration(cardioPlayer.currentItem.duration)
                 cardioPlayer.timer.start()
             }
@@ -105,7 +105,7 @@ class ActivityPlaylistPresenter {
         // The listener is set again on every selection, so the active player always reports
         // finished items here.
         player?.setListener(object : ActivityPlayer.Listener {
-            override fun onItemFinished() {
+            override fun onFinished() {
                 audioPlayer.stop()
 
                 val currentActivityInfo = playlist.currentItem().activityInfo
@@ -115,7 +115,7 @@ class ActivityPlaylistPresenter {
                     val activityDate = currentActivityInfo.date
                     if (activityDate != null && (activityDate.isToday ||
                             DateTime.now().isAfter(activityDate.endOfDay()))) {
-                        activityInfoDataMapper.save(playlist.currentItem().activityInfo).subscribe(IgnoringSubscriber<Any>())
+                        activityInfoDataMapper.updateSummary(playlist.currentItem().activityInfo).subscribe(IgnoringSubscriber<Any>())
                     }
                 }
 
@@ -123,18 +123,18 @@ class ActivityPlaylistPresenter {
                 // advance to the next item unless the current one is the last
                 var indexWasUpdated = false
                 // On the last item the index stays put and finished is published instead.
-                if (playlist.currentIndex < playlist.items.size - 1) {
-                    playlist.currentIndex++
+                if (playlist.index < playlist.items.size - 1) {
+                    playlist.index++
                     indexWasUpdated = true
                 }
                 if (indexWasUpdated) {
                     val nextItem = playlist.currentItem()
-                    if (nextItem is StrengthActivityPlaylistItem) {
-                        playerBus.publishSetIndex(nextItem.setIndex)
+                    if (nextItem is SetPlaylistItem) {
+                        PlaylistEvents.publishSetIndex(nextItem.setIndex)
                         // Another set of the same activity keeps the current player; a different
                         // activity goes through playItem, which selects a new player.
                         if (previousItem.activityInfo == nextItem.activityInfo) {
-                            playerBus.publishRemainingSeconds(nextItem.setIndex)
+                            PlaylistEvents.publishRemainingSeconds(nextItem.setIndex)
                         } else {
                             playItem(nextItem)
                         }
@@ -142,7 +142,7 @@ class ActivityPlaylistPresenter {
                         playItem(nextItem)
                     }
                 } else {
-                    playerBus.publishFinished()
+                    PlaylistEvents.publishFinished()
                 }
             }
         })
@@ -152,7 +152,7 @@ class ActivityPlaylistPresenter {
         // The player is switched before the item is announced, so anything reacting to publishItem
         // finds the matching player.
         selectPlayer(item)
-        playerBus.publishItem(item)
+        PlaylistEvents.publishItem(item)
     }
 
     fun stop() {
@@ -174,12 +174,12 @@ class ActivityPlaylistPresenter {
     }
 
     fun subscribeBuses() {
-        subscriptions.add(cardioDataBus.observeRefresh(createCallback()))
-        subscriptions.add(strengthDataBus.observeClear(createCallback()))
+        subscriptions.add(CardioDataBus.observeRefresh(createCallback()))
+        subscriptions.add(StrengthSetEvents.subscribeToClears(createCallback()))
         // When the video reports it has started, the current item's timer or set data is loaded
         // and started.
-        subscriptions.add(videoViewBus.notifyStarted(PlaylistCallback(this)))
-        subscriptions.add(videoViewBus.subscribeToPaused(createCallback()))
+        subscriptions.add(PlaybackEvents.subscribeToStarted(PlaylistCallback(this) as Action1<ActivitySummary>))
+        subscriptions.add(PlaybackEvents.subscribeToPaused(createCallback()))
     }
 
 }

@@ -3,7 +3,7 @@ package velrato.android.ui.activity.playback;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.units.Duration;
 
-import kotlin.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A playlist item for a duration based activity, holding its current duration.
@@ -15,10 +15,10 @@ public final class DurationItem extends PlaylistItem {
     public DurationItem(ActivitySummary activityInfo) {
         super(activityInfo);
 
-        d_2.b(activityInfo, "activityInfo");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
 
         Duration emptyDuration = Duration.EMPTY;
-        d_2.a(emptyDuration, "Duration.EMPTY");
+        Intrinsics.checkExpressionValueIsNotNull(emptyDuration, "Duration.EMPTY");
         this.duration = emptyDuration;
         Duration existingDuration = activityInfo.getDuration();
         // Falls back to Duration.EMPTY when the activity has none, so duration is never null after
@@ -27,7 +27,7 @@ public final class DurationItem extends PlaylistItem {
     }
 
     public final void setDuration(Duration duration) {
-        d_2.b(duration, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(duration, "<set-?>");
         this.duration = duration;
     }
 }

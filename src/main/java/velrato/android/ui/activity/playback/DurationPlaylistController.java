@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.model.activitysummary.ActivitySum
 import velrato.android.common.structure.domain.units.Duration;
 import velrato.android.ui.activity.presentation.screen.activity.sound.ActivityPlayerAudioPlayer;
 
-import kotlin.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Controller that plays a {@link DurationItem}, updating its duration each second.
@@ -29,17 +29,17 @@ public final class DurationPlaylistController implements ActivityPlayer {
 
     @Override
     public final void setListener(Listener listener) {
-        d_2.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
 
     @Override
-    public final void start() {
+    public final void refresh() {
         timer.pause();
     }
 
     @Override
-    public final void resume() {
+    public final void reset() {
         timer.reset();
     }
 
@@ -59,7 +59,7 @@ public final class DurationPlaylistController implements ActivityPlayer {
             int currentDurationInSeconds = duration1.totalSeconds();
             PlaylistItem currentItem = DurationPlaylistController.this.currentItem;
             if (currentItem == null) {
-                d_2.a("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
             }
             ActivitySummary activityInfo = currentItem.activityInfo;
             // Sound follows a fixed priority: a time warning, else a milestone warning, else a
@@ -67,13 +67,13 @@ public final class DurationPlaylistController implements ActivityPlayer {
             if (!activityInfo.isSilent() && currentDurationInSeconds > 0) {
                 ActivityPlayerAudioPlayer player = audioPlayer;
                 if (player == null) {
-                    d_2.a("audioPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                 }
 
                 if (!player.playTimeWarning(currentDurationInSeconds)) {
                     player = audioPlayer;
                     if (player == null) {
-                        d_2.a("audioPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                     }
 
                     if (!player.playMilestoneWarning((long) currentDurationInSeconds)) {
@@ -86,7 +86,7 @@ public final class DurationPlaylistController implements ActivityPlayer {
                         if (shouldPlay) {
                             player = audioPlayer;
                             if (player == null) {
-                                d_2.a("audioPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                             }
 
                             player.playCount(currentDurationInSeconds);
@@ -97,11 +97,11 @@ public final class DurationPlaylistController implements ActivityPlayer {
 
             DurationItem durationItem = DurationPlaylistController.this.currentItem;
             if (durationItem == null) {
-                d_2.a("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
             }
             durationItem.setDuration(duration1);
             if (playerBus == null) {
-                d_2.a("playerBus");
+                Intrinsics.throwUninitializedPropertyAccessException("playerBus");
             }
             PlaylistEvents.publishDuration(duration1);
         }

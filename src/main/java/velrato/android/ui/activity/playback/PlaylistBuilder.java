@@ -6,8 +6,9 @@ import java.util.List;
 
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 
-import kotlin.a.p;
-import kotlin.d.b.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generates a playlist from a list of {@link ActivitySummary} items.
@@ -19,7 +20,7 @@ import kotlin.d.b.d_2;
 public final class PlaylistBuilder {
 
     public static PlaylistPosition buildPlaylist(List<? extends ActivitySummary> items, int index) {
-        d_2.b(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
 
         // Read before building, so an index outside items throws, also for an empty list.
         ActivitySummary activityInfo = items.get(index);
@@ -104,10 +105,10 @@ public final class PlaylistBuilder {
      * back to 0 when the activity has no items.
      */
     private static int indexOfItem(List<PlaylistItem> playerItems, ActivitySummary activityInfo) {
-        for (Iterator iterator = kotlin.a.f.f(playerItems).iterator(); iterator.hasNext();) {
-            p indexedItem = (p) iterator.next();
-            if (d_2.a(((PlaylistItem) indexedItem.b).activityInfo, activityInfo)) {
-                return indexedItem.a;
+        for (Iterator iterator = CollectionsKt.withIndex(playerItems).iterator(); iterator.hasNext();) {
+            IndexedValue indexedItem = (IndexedValue) iterator.next();
+            if (Intrinsics.areEqual(((PlaylistItem) indexedItem.getValue()).activityInfo, activityInfo)) {
+                return indexedItem.getIndex();
             }
         }
         return 0;

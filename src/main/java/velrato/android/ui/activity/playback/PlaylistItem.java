@@ -2,7 +2,7 @@ package velrato.android.ui.activity.playback;
 
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 
-import kotlin.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An item of a playlist, built by {@link PlaylistBuilder} from a list of
@@ -18,12 +18,12 @@ public class PlaylistItem {
 
     public PlaylistItem(ActivitySummary activityInfo) {
 
-        d_2.b(activityInfo, "activityInfo");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
         this.activityInfo = activityInfo;
     }
 
     public final void setActivityInfo(ActivitySummary activityInfo) {
-        d_2.b(activityInfo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "<set-?>");
         this.activityInfo = activityInfo;
     }
 }

@@ -2,7 +2,7 @@ package velrato.android.ui.activity.playback;
 
 import java.util.List;
 
-import kotlin.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Playlist position value object storing a playlist and the index of its current item.
@@ -18,7 +18,7 @@ public final class PlaylistPosition {
     public int index;
 
     public PlaylistPosition(List<? extends PlaylistItem> playerItems, int index) {
-        d_2.b(playerItems, "playerItems");
+        Intrinsics.checkParameterIsNotNull(playerItems, "playerItems");
         this.items = (List<PlaylistItem>) playerItems;
         this.index = index;
     }

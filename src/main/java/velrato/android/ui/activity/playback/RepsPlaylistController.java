@@ -8,7 +8,7 @@ import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.library.core.res.R;
 import velrato.android.ui.activity.presentation.screen.activity.sound.ActivityPlayerAudioPlayer;
 
-import kotlin.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Controller that counts down the reps of a {@link SetPlaylistItem}, one rep each time the
@@ -34,17 +34,17 @@ public final class RepsPlaylistController implements ActivityPlayer {
 
     @Override
     public final void setListener(Listener listener) {
-        d_2.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
 
     @Override
-    public final void start() {
+    public final void refresh() {
         timer.pause();
     }
 
     @Override
-    public final void resume() {
+    public final void reset() {
         timer.reset();
     }
 
@@ -62,7 +62,7 @@ public final class RepsPlaylistController implements ActivityPlayer {
         PollingTimer pollingTimer = timer;
         PlaylistItem item = currentItem;
         if (item == null) {
-            d_2.a("currentPlaylistItem");
+            Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
         }
         pollingTimer.setDuration(item.activityInfo.getRepDuration());
         timer.start();
@@ -78,7 +78,7 @@ public final class RepsPlaylistController implements ActivityPlayer {
         public final void onFinished() {
             SetPlaylistItem item = currentItem;
             if (item == null) {
-                d_2.a("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
             }
             int remaining = item.remainingReps;
             // Clamped at 0, so an item that starts with 0 reps finishes on the first run. With 3
@@ -86,11 +86,11 @@ public final class RepsPlaylistController implements ActivityPlayer {
             int reps = remaining > 0 ? remaining - 1 : remaining;
             item = currentItem;
             if (item == null) {
-                d_2.a("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
             }
             item.remainingReps = reps;
             if (playerBus == null) {
-                d_2.a("playerBus");
+                Intrinsics.throwUninitializedPropertyAccessException("playerBus");
             }
             PlaylistEvents.publishRepCount(reps);
             boolean hasTimedOut = reps <= 0;
@@ -104,13 +104,13 @@ public final class RepsPlaylistController implements ActivityPlayer {
             } else {
                 item = currentItem;
                 if (item == null) {
-                    d_2.a("currentPlaylistItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                 }
 
                 int amountOfReps = item.remainingReps;
                 ActivityPlayerAudioPlayer player = audioPlayer;
                 if (player == null) {
-                    d_2.a("audioPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                 }
 
                 ActivityPlayerAudioPlayer.Companion companion = ActivityPlayerAudioPlayer.Companion;
@@ -125,11 +125,11 @@ public final class RepsPlaylistController implements ActivityPlayer {
                         MediaPlayer mediaPlayer = player.mediaPlayer;
                         ResourceProvider resourceRetriever = player.resourceRetriever;
                         if (resourceRetriever == null) {
-                            d_2.a("resourceRetriever");
+                            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
 
                         String assetPathAudio = resourceRetriever.getString(R.string.assetpath_audio_reps, amountOfReps);
-                        d_2.a(assetPathAudio, "resourceRetriever.getStr…audio_reps, amountOfReps)");
+                        Intrinsics.checkExpressionValueIsNotNull(assetPathAudio, "resourceRetriever.getStr…audio_reps, amountOfReps)");
                         player.playAsset(mediaPlayer, assetPathAudio);
                     }
 
@@ -141,7 +141,7 @@ public final class RepsPlaylistController implements ActivityPlayer {
                 if (!wasRepCountWarningPlayed) {
                     player = audioPlayer;
                     if (player == null) {
-                        d_2.a("audioPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                     }
 
                     // Next a milestone warning, and only then a spoken count for activities that
@@ -149,13 +149,13 @@ public final class RepsPlaylistController implements ActivityPlayer {
                     if (!player.playMilestoneWarning((long) amountOfReps)) {
                         item = currentItem;
                         if (item == null) {
-                            d_2.a("currentPlaylistItem");
+                            Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                         }
 
                         if (!item.activityInfo.isSilent()) {
                             player = audioPlayer;
                             if (player == null) {
-                                d_2.a("audioPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                             }
 
                             player.playCount(amountOfReps);

@@ -5,7 +5,7 @@ import velrato.android.common.structure.data.timer.TickUnit;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.ui.activity.presentation.screen.activity.sound.ActivityPlayerAudioPlayer;
 
-import kotlin.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Controller that counts down the reps of a {@link SetPlaylistItem}, one rep each second.
@@ -30,17 +30,17 @@ public final class SetCountdownController implements ActivityPlayer {
 
     @Override
     public final void setListener(Listener listener) {
-        d_2.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
 
     @Override
-    public final void start() {
+    public final void refresh() {
         timer.pause();
     }
 
     @Override
-    public final void resume() {
+    public final void reset() {
         timer.reset();
     }
 
@@ -56,7 +56,7 @@ public final class SetCountdownController implements ActivityPlayer {
         public final void onTick(int millis) {
             SetPlaylistItem item = currentItem;
             if (item == null) {
-                d_2.a("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
             }
 
             int remaining = item.remainingReps;
@@ -65,13 +65,13 @@ public final class SetCountdownController implements ActivityPlayer {
             int reps = remaining > 0 ? remaining - 1 : remaining;
             item = currentItem;
             if (item == null) {
-                d_2.a("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
             }
 
             item.remainingReps = reps;
             item = currentItem;
             if (item == null) {
-                d_2.a("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
             }
 
             ActivitySummary activityInfo = item.activityInfo;
@@ -80,13 +80,13 @@ public final class SetCountdownController implements ActivityPlayer {
             if (!activityInfo.isSilent() && reps > 0) {
                 ActivityPlayerAudioPlayer player = audioPlayer;
                 if (player == null) {
-                    d_2.a("audioPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                 }
 
                 if (!player.playTimeWarning(reps)) {
                     player = audioPlayer;
                     if (player == null) {
-                        d_2.a("audioPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                     }
 
                     if (!player.playMilestoneWarning((long) reps)) {
@@ -96,7 +96,7 @@ public final class SetCountdownController implements ActivityPlayer {
                         if (shouldPlay) {
                             player = audioPlayer;
                             if (player == null) {
-                                d_2.a("audioPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                             }
 
                             player.playCount(reps);
@@ -106,7 +106,7 @@ public final class SetCountdownController implements ActivityPlayer {
             }
 
             if (playerBus == null) {
-                d_2.a("playerBus");
+                Intrinsics.throwUninitializedPropertyAccessException("playerBus");
             }
 
             PlaylistEvents.publishRepCount(reps);

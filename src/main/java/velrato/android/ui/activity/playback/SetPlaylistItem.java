@@ -3,7 +3,7 @@ package velrato.android.ui.activity.playback;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 
-import kotlin.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a set item.
@@ -17,7 +17,7 @@ public final class SetPlaylistItem extends PlaylistItem {
     public SetPlaylistItem(ActivitySummary activityInfo, int startSetIndex) {
         super(activityInfo);
 
-        d_2.b(activityInfo, "activityInfo");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
 
         this.setIndex = startSetIndex;
         ExerciseSet set = activityInfo.getSet(this.setIndex);
