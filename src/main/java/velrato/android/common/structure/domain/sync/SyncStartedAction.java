@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.sync;
 
 import velrato.android.common.structure.data.units.DateTime;
 
-public class SyncStartedAction extends TimedAction implements rx.b.g, rx.b.i {
+public class SyncStartedAction extends TimedAction implements rx.functions.Func2, rx.functions.FuncN {
     /**
      * Defaults to the construction time. The four-argument constructor lets callers pass one
      * shared timestamp instead.
@@ -10,12 +10,12 @@ public class SyncStartedAction extends TimedAction implements rx.b.g, rx.b.i {
     private DateTime startedAt = DateTime.now();
     private SyncManager.SyncType syncType;
 
-    public SyncStartedAction(rx.j subscriber, String label, SyncManager.SyncType syncType) {
+    public SyncStartedAction(rx.SingleSubscriber subscriber, String label, SyncManager.SyncType syncType) {
         super(subscriber, label);
         this.syncType = syncType;
     }
 
-    public SyncStartedAction(rx.j subscriber, String label, SyncManager.SyncType syncType, DateTime currentTime) {
+    public SyncStartedAction(rx.SingleSubscriber subscriber, String label, SyncManager.SyncType syncType, DateTime currentTime) {
         super(subscriber, label);
         this.syncType = syncType;
         startedAt = currentTime;
@@ -25,14 +25,14 @@ public class SyncStartedAction extends TimedAction implements rx.b.g, rx.b.i {
      * Both argument forms ignore their arguments, record the start time and return 0.
      */
     @Override
-    public final Object a(Object... args) {
-        a();
+    public final Object call(Object... args) {
+        call();
         return 0;
     }
 
     @Override
-    public final Object a(Object object1, Object object2) {
-        a();
+    public final Object call(Object object1, Object object2) {
+        call();
         return 0;
     }
 
@@ -40,8 +40,8 @@ public class SyncStartedAction extends TimedAction implements rx.b.g, rx.b.i {
      * Saves startedAt as this sync type's last time, then logs the duration.
      */
     @Override
-    public void a() {
+    public void call() {
         SyncManager.setLastSyncTime(syncType, startedAt);
-        super.a();
+        super.call();
     }
 }

@@ -9,12 +9,12 @@ import java.util.Locale;
  * there is one. Because timing starts in the constructor, create the action just before the work
  * it measures.
  */
-public class TimedAction<ActionType> implements rx.b.a_2, rx.b.b_2<ActionType> {
+public class TimedAction<ActionType> implements rx.functions.Action0, rx.functions.Action1<ActionType> {
     private String label;
     private long startTimeMillis;
-    private rx.j<? super Long> subscriber;
+    private rx.SingleSubscriber<? super Long> subscriber;
 
-    public TimedAction(@Nullable rx.j<? super Long> subscriber, String label) {
+    public TimedAction(@Nullable rx.SingleSubscriber<? super Long> subscriber, String label) {
         this.subscriber = subscriber;
         this.label = label;
         startTimeMillis = System.currentTimeMillis();
@@ -29,13 +29,13 @@ public class TimedAction<ActionType> implements rx.b.a_2, rx.b.b_2<ActionType> {
     }
 
     @Override
-    public void a() {
+    public void call() {
         long currentTimeMillis = System.currentTimeMillis();
         long durationMillis = currentTimeMillis - startTimeMillis;
-        com.crashlytics.android.a_2.a(String.format(Locale.ENGLISH, "%s : %dms", label, durationMillis));
+        com.crashlytics.android.Crashlytics.log(String.format(Locale.ENGLISH, "%s : %dms", label, durationMillis));
 
         if (subscriber != null) {
-            subscriber.a(durationMillis);
+            subscriber.onSuccess(durationMillis);
         }
     }
 
@@ -44,6 +44,6 @@ public class TimedAction<ActionType> implements rx.b.a_2, rx.b.b_2<ActionType> {
      */
     @Override
     public void call(ActionType actionType) {
-        a();
+        call();
     }
 }
