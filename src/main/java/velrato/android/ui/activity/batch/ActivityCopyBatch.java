@@ -19,8 +19,9 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import rx.b.f;
-import rx.i;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -41,7 +42,7 @@ public final class ActivityCopyBatch {
 
         ActivityComponentImpl
                 .builder()
-                .appComponent(ComponentHolder.appComponent)
+                .setModule(ComponentHolder.component)
                 .build().injectActivityListView(this);
     }
 
@@ -50,21 +51,21 @@ public final class ActivityCopyBatch {
      * everything already on the target day, in selection order. Example: if the day's highest
      * order is 4, three ids get 5, 6 and 7.
      */
-    public i<Integer> copyAll() {
+    public Single<Integer> copyAll() {
         int baseId = (int) queryNextId(date);
-        List<i<Activity>> activityInstances = new ArrayList<>();
+        List<Single<Activity>> activityInstances = new ArrayList<>();
 
         for (int i = 0; i < activityIds.size(); i++) {
             long id = activityIds.get(i);
-            activityInstances.add(activityRepository.findById(id)
-                    .b(new CopyMapper(date, baseId + i))
+            activityInstances.add(activityRepository.load(id)
+                    .map(new CopyMapper(date, baseId + i))
             );
         }
 
-        return i.a(new ZipListOnSubscribe(activityInstances))
-                .a(new ActivityListSaver())
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a());
+        return Single.create(new ZipListOnSubscribe(activityInstances))
+                .flatMap(new ActivityListSaver())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -86,7 +87,7 @@ public final class ActivityCopyBatch {
      * Casts its input to a raw List and passes it to the static ActivityInstanceWriter.saveAll;
      * the injected dbWriter is not involved.
      */
-    private final class ActivityListSaver implements f {
+    private final class ActivityListSaver implements Func1 {
         @Override
         public Object call(Object o) {
             return ActivityInstanceWriter.saveAll((List) o);
@@ -97,7 +98,7 @@ public final class ActivityCopyBatch {
      * Takes a single activity summary and creates a copy of its activity on the new date with the order
      * that was assigned to it. Also recalculates the calories if necessary.
      */
-    private final class CopyMapper implements f {
+    private final class CopyMapper implements Func1 {
 
         private final DateTime date;
         private final int offset;

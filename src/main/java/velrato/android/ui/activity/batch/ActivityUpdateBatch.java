@@ -19,9 +19,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.b.f;
-import rx.c.e.h;
-import rx.i;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.schedulers.Schedulers;
 
 /**
@@ -42,27 +43,27 @@ public final class ActivityUpdateBatch {
 
         ActivityComponentImpl
                 .builder()
-                .appComponent(ComponentHolder.appComponent)
+                .setModule(ComponentHolder.component)
                 .build().injectActivityView(this);
     }
 
     /**
      * Orders are assigned as in ActivityCopyBatch.copyAll: baseId plus position in activityIds.
      */
-    public i<Integer> updateAll() {
+    public Single<Integer> updateAll() {
         int baseId = (int) queryNextId(date);
-        List<i<Integer>> activityInstances = new ArrayList<>();
+        List<Single<Integer>> activityInstances = new ArrayList<>();
 
         for (int i = 0; i < activityIds.size(); i++) {
             long id = activityIds.get(i);
-            activityInstances.add(activityRepository.findById(id)
-                    .a(new UpdateMapper(date, baseId + i))
+            activityInstances.add(activityRepository.load(id)
+                    .flatMap(new UpdateMapper(date, baseId + i))
             );
         }
 
-        return i.a(new ListSizeOnSubscribe(activityInstances))
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a());
+        return Single.create(new ListSizeOnSubscribe(activityInstances))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -80,7 +81,7 @@ public final class ActivityUpdateBatch {
         return query.simpleQueryForLong() + 1;
     }
 
-    private final class UpdateMapper implements f {
+    private final class UpdateMapper implements Func1 {
 
         private final DateTime date;
         private final int offset;
@@ -93,11 +94,11 @@ public final class ActivityUpdateBatch {
         @Override
         public Object call(Object o) {
             ActivitySummary activityDetails = (ActivitySummary) o;
-            // A missing activity, or one already on the target day, maps to h.a(0) and keeps its
+            // A missing activity, or one already on the target day, maps to just(0) and keeps its
             // order and timestamp. Its order number is still used up, so gaps can appear. Example:
             // with baseId 5 and the middle of three ids skipped, the others get 5 and 7.
             if (activityDetails == null || date.isSameDay(activityDetails.workout.timestamp)) {
-                return h.a(0);
+                return ScalarSynchronousSingle.create(0);
             }
             Activity workout = activityDetails.workout;
 

@@ -5,31 +5,32 @@ import velrato.android.common.structure.domain.model.activity.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.FuncN;
 import rx.schedulers.Schedulers;
 
 /**
  * Combines the per-activity sources into one list of activities for the subscriber.
  */
-public final class ZipListOnSubscribe implements i.a_2 {
+public final class ZipListOnSubscribe implements Single.OnSubscribe {
 
-    private List<i<Activity>> observables;
+    private List<Single<Activity>> observables;
 
-    public ZipListOnSubscribe(List<i<Activity>> observables) {
+    public ZipListOnSubscribe(List<Single<Activity>> observables) {
         this.observables = observables;
     }
 
     @Override
     public void call(Object o) {
-        j subscriber = (j) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         // An empty input is handled here and the subscriber gets an empty list directly.
         if (observables.isEmpty()) {
-            subscriber.a(new ArrayList<Activity>());
+            subscriber.onSuccess(new ArrayList<Activity>());
         } else {
-            i zippedObservable = i.a(observables, new rx.b.i() {
+            Single zippedObservable = Single.zip(observables, new FuncN() {
                 @Override
-                public Object a(Object... args) {
+                public Object call(Object... args) {
                     List<Activity> objects = new ArrayList<>();
                     for (Object arg : args) {
                         // Null results are dropped, so the list can be shorter than the number of
@@ -43,9 +44,9 @@ public final class ZipListOnSubscribe implements i.a_2 {
             });
 
             zippedObservable
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(subscriber);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(subscriber);
         }
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.ui.activity.component;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import b.a.c_2;
+import dagger.internal.Preconditions;
 
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.di.component.AppComponent;
@@ -29,47 +29,47 @@ public final class ActivityComponents {
     private static AppComponent getAppComponent() {
         // While the holder is still null, nothing is cached and the next call reads it again.
         if (appComponent == null) {
-            appComponent = ComponentHolder.appComponent;
+            appComponent = ComponentHolder.component;
         }
         return appComponent;
     }
 
     public static ActivityBrowserInjector createFragmentComponent(FragmentActivity activity) {
-        ActivityBrowserInjectorImpl.Builder builder = new ActivityBrowserInjectorImpl.Builder((byte) 0);
-        builder.appComponent = c_2.a(getAppComponent());
-        c_2.a(new ActivityModule(activity));
+        ActivityBrowserInjectorImpl.ActivityBrowserInjectorBuilder builder = new ActivityBrowserInjectorImpl.ActivityBrowserInjectorBuilder((byte) 0);
+        builder.component = Preconditions.checkNotNull(getAppComponent());
+        Preconditions.checkNotNull(new ActivityModule(activity));
         // Fails fast with IllegalStateException if no AppComponent was available when this was
         // called.
-        if (builder.appComponent == null) {
+        if (builder.component == null) {
             throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
         }
         return new ActivityBrowserInjectorImpl(builder, (byte) 0);
     }
 
     public static StatisticsInjector createActivityComponent(FragmentActivity activity) {
-        StatisticsInjectorImpl.Builder builder = new StatisticsInjectorImpl.Builder((byte) 0);
-        builder.appComponent = c_2.a(ComponentHolder.appComponent);
-        builder.activityHolder = c_2.a(new ActivityHolder(activity));
+        StatisticsInjectorImpl.StatisticsInjectorBuilder builder = new StatisticsInjectorImpl.StatisticsInjectorBuilder((byte) 0);
+        builder.component = Preconditions.checkNotNull(ComponentHolder.component);
+        builder.contextModule = Preconditions.checkNotNull(new ActivityHolder(activity));
         // activityHolder is checked before appComponent, so when both are missing the message
         // names ActivityHolder.
-        if (builder.activityHolder == null) {
+        if (builder.contextModule == null) {
             throw new IllegalStateException(ActivityHolder.class.getCanonicalName() + " must be set");
         }
-        if (builder.appComponent == null) {
+        if (builder.component == null) {
             throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
         }
         return new StatisticsInjectorImpl(builder, (byte) 0);
     }
 
     public static ViewInjector createViewComponent(View view) {
-        ViewInjectorImpl.Builder builder = new ViewInjectorImpl.Builder((byte) 0);
-        builder.appComponent = c_2.a(getAppComponent());
-        builder.viewHelper = c_2.a(new ViewHelper(view));
+        ViewInjectorImpl.ViewInjectorBuilder builder = new ViewInjectorImpl.ViewInjectorBuilder((byte) 0);
+        builder.component = Preconditions.checkNotNull(getAppComponent());
+        builder.activityModule = Preconditions.checkNotNull(new ViewHelper(view));
         // viewHelper is checked first, so when both are missing the message names ViewHelper.
-        if (builder.viewHelper == null) {
+        if (builder.activityModule == null) {
             throw new IllegalStateException(ViewHelper.class.getCanonicalName() + " must be set");
         }
-        if (builder.appComponent == null) {
+        if (builder.component == null) {
             throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
         }
         return new ViewInjectorImpl(builder, (byte) 0);

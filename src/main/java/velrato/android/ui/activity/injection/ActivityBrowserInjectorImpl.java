@@ -7,8 +7,8 @@ import velrato.android.ui.activity.presentation.screen.activity.browser.filter.e
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.model.EquipmentFilterManager;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.presenter.FilterEquipmentPresenter;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.view.FilterEquipmentActivity;
-import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.view.FilterEquipmentView;
-import velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.presenter.MuscleGroupFilterPresenter;
+import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.view.FilterEquipmentAdapter;
+import velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.presenter.MuscleFilterDependencies;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.view.FilterMuscleGroupActivity;
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.presenter.StrengthActivityEditorPresenter;
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.StrengthActivityEditorActivity;
@@ -37,37 +37,37 @@ public final class ActivityBrowserInjectorImpl implements ActivityBrowserInjecto
         equipmentFilterLoader.resources = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         equipmentFilterManager.loader = equipmentFilterLoader;
         equipmentFilterManager.resources = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-        filterEquipmentPresenter.manager = equipmentFilterManager;
-        filterEquipmentPresenter.filter = new EquipmentFilter();
-        filterEquipmentPresenter.presenterFactory = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        filterEquipmentPresenter.model = equipmentFilterManager;
+        filterEquipmentPresenter.bus = new EquipmentFilter();
+        filterEquipmentPresenter.resourceRetriever = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         target.presenter = filterEquipmentPresenter;
-        target.view = new FilterEquipmentView();
+        target.adapter = new FilterEquipmentAdapter();
     }
 
     @Override
     public final void inject(FilterMuscleGroupActivity target) {
         // Reads nothing from the component, so this overload still works when the builder's
         // component was left null.
-        MuscleGroupFilterPresenter muscleGroupFilterPresenter = new MuscleGroupFilterPresenter();
+        MuscleFilterDependencies muscleGroupFilterPresenter = new MuscleFilterDependencies();
         muscleGroupFilterPresenter.tooltipManager = new TooltipManager();
-        target.presenter = muscleGroupFilterPresenter;
+        target.dependencies = muscleGroupFilterPresenter;
     }
 
     @Override
     public final void inject(StrengthActivityEditorActivity target) {
         StrengthActivityEditorPresenter strengthActivityEditorPresenter = new StrengthActivityEditorPresenter();
-        strengthActivityEditorPresenter.presenterFactory = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-        // presenter.weightUnit and target.exerciseUnit come from two separate getWeightUnit()
+        strengthActivityEditorPresenter.helper = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        // presenter.unit and target.unit come from two separate getWeightUnit()
         // calls.
-        strengthActivityEditorPresenter.weightUnit = Preconditions.checkNotNull(component.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+        strengthActivityEditorPresenter.unit = Preconditions.checkNotNull(component.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
         ActivityCalorieCalculator activityCalorieCalculator = new ActivityCalorieCalculator();
         activityCalorieCalculator.settings = new UserProfile(Preconditions.checkNotNull(component.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
-        strengthActivityEditorPresenter.calorieCalculator = activityCalorieCalculator;
+        strengthActivityEditorPresenter.definitionModel = activityCalorieCalculator;
         // The presenter is assigned before the two checks below. A null weight unit or presenter
-        // component therefore leaves the target with a presenter but without exerciseUnit and
+        // component therefore leaves the target with a presenter but without unit and
         // keyboardHelper.
         target.presenter = strengthActivityEditorPresenter;
-        target.exerciseUnit = Preconditions.checkNotNull(component.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+        target.unit = Preconditions.checkNotNull(component.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
         target.keyboardHelper = Preconditions.checkNotNull(component.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
     }
 

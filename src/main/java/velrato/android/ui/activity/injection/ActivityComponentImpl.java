@@ -1,5 +1,6 @@
 package velrato.android.ui.activity.injection;
 
+import dagger.internal.Preconditions;
 import velrato.android.common.structure.di.component.AppComponent;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionRepository;
@@ -41,7 +42,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * from the same user settings and presenter factory.
      */
     private UserProfile provideDomain() {
-        return new UserProfile(b.a.c_2.a(this.module.getUserSettings(), "Cannot return null from a non-@Nullable component method"), b.a.c_2.a(this.module.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return new UserProfile(Preconditions.checkNotNull(this.module.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.module.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -50,9 +51,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     private ActivityConfig provideConfig() {
         ActivityConfig activityConfig = new ActivityConfig();
-        activityConfig.speedUnit = b.a.c_2.a(this.module.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
-        activityConfig.distanceUnit = b.a.c_2.a(this.module.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
-        activityConfig.weightUnit = b.a.c_2.a(this.module.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+        activityConfig.speedUnit = Preconditions.checkNotNull(this.module.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        activityConfig.distanceUnit = Preconditions.checkNotNull(this.module.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        activityConfig.weightUnit = Preconditions.checkNotNull(this.module.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
         return activityConfig;
     }
 
@@ -105,7 +106,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     public final void injectActivityView(ActivityUpdateBatch activityUpdateBatch) {
         // The update and copy batches are filled with the same four fields in the same way; keep
         // both methods in step when adding a dependency.
-        activityUpdateBatch.database = b.a.c_2.a(this.module.getDatabase(), "Cannot return null from a non-@Nullable component method");
+        activityUpdateBatch.database = Preconditions.checkNotNull(this.module.getDatabase(), "Cannot return null from a non-@Nullable component method");
         activityUpdateBatch.activityRepository = provideActivityData();
         // This calculator is a different instance from the one inside activityRepository.
         activityUpdateBatch.intensityCalculator = provideDetails();
@@ -114,7 +115,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     @Override // velrato.android.ui.activity.injection.ActivityComponent
     public final void injectActivityListView(ActivityCopyBatch activityCopyBatch) {
-        activityCopyBatch.database = b.a.c_2.a(this.module.getDatabase(), "Cannot return null from a non-@Nullable component method");
+        activityCopyBatch.database = Preconditions.checkNotNull(this.module.getDatabase(), "Cannot return null from a non-@Nullable component method");
         activityCopyBatch.activityRepository = provideActivityData();
         activityCopyBatch.intensityCalculator = provideDetails();
         activityCopyBatch.dbWriter = provideDbStore();
@@ -141,7 +142,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
         }
 
         public final Builder setModule(AppComponent appComponent) {
-            this.module = b.a.c_2.a(appComponent);
+            this.module = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

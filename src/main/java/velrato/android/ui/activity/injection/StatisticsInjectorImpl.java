@@ -42,7 +42,7 @@ public final class StatisticsInjectorImpl implements StatisticsInjector {
     @Override
     public final void inject(ActivityMuscleGroups target) {
         // This PlaylistEvents is distinct from the one given to ActivityStatistics.
-        target.eventBus = new PlaylistEvents();
+        target.mEventBus = new PlaylistEvents();
     }
 
     @Override
@@ -77,10 +77,10 @@ public final class StatisticsInjectorImpl implements StatisticsInjector {
     private ActivityPlayerAudioPlayer createDialogComponent() {
         ActivityPlayerAudioPlayer activityPlayerAudioPlayer = new ActivityPlayerAudioPlayer();
         SoundSettings soundSettings = new SoundSettings();
-        soundSettings.resources = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        soundSettings.resourceRetriever = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         activityPlayerAudioPlayer.soundSettings = soundSettings;
         activityPlayerAudioPlayer.assetManager = Preconditions.checkNotNull(component.getAssetManager(), "Cannot return null from a non-@Nullable component method");
-        activityPlayerAudioPlayer.presenterFactory = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        activityPlayerAudioPlayer.resourceRetriever = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         return activityPlayerAudioPlayer;
     }
 

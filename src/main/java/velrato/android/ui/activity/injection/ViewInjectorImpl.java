@@ -64,14 +64,14 @@ public final class ViewInjectorImpl implements ViewInjector {
 
     @Override
     public final void inject(FilterEquipmentItemViewHolder target) {
-        target.filter = new EquipmentFilter();
+        target.bus = new EquipmentFilter();
     }
 
     @Override
     public final void inject(GraphItemViewHolder target) {
-        target.unitsDomain = Preconditions.checkNotNull(component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.statisticsItem = Preconditions.checkNotNull(component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         // A new UserProfile for each view holder; nothing is cached between holders.
-        target.statisticsItem = createNetworkHelper();
+        target.unitsDomain = createNetworkHelper();
     }
 
     @Override
@@ -125,8 +125,8 @@ public final class ViewInjectorImpl implements ViewInjector {
     @Override
     public final void inject(ActivityStrengthDataView target) {
         ActivityStrengthPresenter activityStrengthPresenter = new ActivityStrengthPresenter();
-        activityStrengthPresenter.strengthSetEvents = new StrengthSetEvents();
-        activityStrengthPresenter.presenterFactory = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        activityStrengthPresenter.setEvents = new StrengthSetEvents();
+        activityStrengthPresenter.resourceProvider = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         activityStrengthPresenter.dialogFactory = createViewDependencies();
         activityStrengthPresenter.calorieCalculator = createModelWrapper();
         activityStrengthPresenter.tooltipManager = new TooltipManager();
@@ -144,9 +144,9 @@ public final class ViewInjectorImpl implements ViewInjector {
         target.colors = Preconditions.checkNotNull(component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.dimens = Preconditions.checkNotNull(component.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
         target.colorProvider = Preconditions.checkNotNull(component.getClubRepository(), "Cannot return null from a non-@Nullable component method");
-        // colorProvider and noteColorProvider both come from getClubRepository(), through two
-        // separate calls.
-        target.noteColorProvider = Preconditions.checkNotNull(component.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        // The parent dialog's colorProvider is filled by its own inject call; this one is the
+        // note's, through a second getClubRepository() call.
+        target.colorProvider = Preconditions.checkNotNull(component.getClubRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

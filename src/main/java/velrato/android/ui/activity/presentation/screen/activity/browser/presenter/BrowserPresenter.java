@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Handles the business logic of the activity browser.
@@ -31,7 +31,7 @@ public final class BrowserPresenter {
     public TooltipManager.TooltipProvider widgetHelper;
     public TooltipManager dialogHelper;
     public ActivityNavigator settings;
-    public b_2 subscriptions = new b_2();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
 
     public List<ActivityBrowserItem> selected = new ArrayList<>();
 
@@ -42,9 +42,9 @@ public final class BrowserPresenter {
      */
     public final void loadExercises() {
         view.showLoading();
-        subscriptions.a(
+        subscriptions.add(
                 this.router.queryActivities(1)
-                        .a(new Action1<List<ActivityBrowserItem>>() {
+                        .subscribe(new Action1<List<ActivityBrowserItem>>() {
                             @Override
                             public void call(List<ActivityBrowserItem> activities) {
 
@@ -54,7 +54,7 @@ public final class BrowserPresenter {
 
                                 if (activities.isEmpty()) {
                                     view.showEmptyView();
-                                    view.hideEmptyView();
+                                    view.hideLoading();
                                     return;
                                 }
 
@@ -114,7 +114,7 @@ public final class BrowserPresenter {
      * plural.
      */
     private void updateSelectionTitle() {
-        String title = resources.getQuantityString(
+        String title = resources.getQuantityString2(
                 R.plurals.add_exercise,
                 selected.size()
         );

@@ -20,8 +20,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import rx.b.f;
-import rx.i;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 /**
  * DataSource for the activities displayed in the browser. Performs a database query
@@ -43,7 +44,7 @@ public final class ActivityBrowserDataSource {
     /**
      * Pages are 1-based with 50 rows each; the query runs as an Rx task mapped to browser items.
      */
-    public final i<List<ActivityBrowserItem>> queryActivities(@IntRange(from = 1) int page) {
+    public final Single<List<ActivityBrowserItem>> queryActivities(@IntRange(from = 1) int page) {
         Set<String> equipmentSet = new HashSet<>();
         equipmentSet.add(equipment);
         ActivityQueryFilters activityQueryFilters = queryHolder;
@@ -72,23 +73,23 @@ public final class ActivityBrowserDataSource {
         // category match sorts first. A category ending in "_" is matched against itself plus
         // "all", so "abs_" matches "abs_all". After that, rows sort by last used, then popularity,
         // then name.
-        String query = selectClause + (" AND (" + ActivityColumns.getClubIdColumn() + " IS NULL OR " + ActivityColumns.getClubIdColumn() + " = " + BaseApplication.prefs.getClubId() + (hasSuperClub ? " OR " + ActivityColumns.getClubIdColumn() + " = " + superClubId : "") + ") ") + ActivityQueryFilters.buildSearchFilter(search) + ActivityQueryFilters.buildEquipmentFilter(equipmentSet) + (TextUtils.isEmpty(categoryValue) ? "" : " AND (" + ActivityColumns.getCategoryColumn() + " LIKE '%" + categoryValue + "%' " + (categoryValue.contains("abs") ? " OR " + ActivityColumns.getCategoryColumn() + " LIKE '%abs_all%'" : "") + ") ") + (cardio ? " AND (" + ActivityColumns.getTypeColumn() + " = 0)" : "") + " GROUP BY def." + ActivityColumns.getIdColumn() + " ORDER BY " + (TextUtils.isEmpty(categoryValue) ? "" : categoryValue.endsWith("_") ? " CASE WHEN " + ActivityColumns.getCategoryColumn() + " = '" + categoryValue + "all' THEN 1 END DESC, " : " CASE WHEN " + ActivityColumns.getCategoryColumn() + " = '" + categoryValue + "' THEN 1 END DESC, ") + lastUsedOrder + " def." + ActivityColumns.getPopularityColumn() + " DESC, " + " def." + ActivityColumns.getNameColumn() + " ASC " + " LIMIT 50 OFFSET " + (page * 50);
-        return new RawQueryTask(query).query().b(new CursorListMapper(activityQueryFilters.cursorMapper)).a(rx.a.b.a_2.a());
+        String query = selectClause + (" AND (" + ActivityColumns.getClubIdColumn() + " IS NULL OR " + ActivityColumns.getClubIdColumn() + " = " + BaseApplication.prefs.getPrimaryClubId() + (hasSuperClub ? " OR " + ActivityColumns.getClubIdColumn() + " = " + superClubId : "") + ") ") + ActivityQueryFilters.buildSearchFilter(search) + ActivityQueryFilters.buildEquipmentFilter(equipmentSet) + (TextUtils.isEmpty(categoryValue) ? "" : " AND (" + ActivityColumns.getCategoryColumn() + " LIKE '%" + categoryValue + "%' " + (categoryValue.contains("abs") ? " OR " + ActivityColumns.getCategoryColumn() + " LIKE '%abs_all%'" : "") + ") ") + (cardio ? " AND (" + ActivityColumns.getTypeColumn() + " = 0)" : "") + " GROUP BY def." + ActivityColumns.getIdColumn() + " ORDER BY " + (TextUtils.isEmpty(categoryValue) ? "" : categoryValue.endsWith("_") ? " CASE WHEN " + ActivityColumns.getCategoryColumn() + " = '" + categoryValue + "all' THEN 1 END DESC, " : " CASE WHEN " + ActivityColumns.getCategoryColumn() + " = '" + categoryValue + "' THEN 1 END DESC, ") + lastUsedOrder + " def." + ActivityColumns.getPopularityColumn() + " DESC, " + " def." + ActivityColumns.getNameColumn() + " ASC " + " LIMIT 50 OFFSET " + (page * 50);
+        return new RawQueryTask(query).query().map(new CursorListMapper(activityQueryFilters.cursorMapper)).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Loads summaries for the listed activity ids at the given time, then reduces their activity
      * ids to a count.
      */
-    public final i<Integer> countActivities(List<ActivityBrowserItem> list, DateTime dateTime) {
+    public final Single<Integer> countActivities(List<ActivityBrowserItem> list, DateTime dateTime) {
         List<Long> activityIds = new ArrayList<>();
         for (ActivityBrowserItem activityBrowserItem : list) {
             activityIds.add(Long.valueOf(activityBrowserItem.activityId));
         }
-        return workoutSetRepository.loadSummaries(activityIds, dateTime).b(new ActivityIdExtractor()).a(new ActivitySummaryLoader());
+        return workoutSetRepository.loadSummaries(activityIds, dateTime).map(new ActivityIdExtractor()).flatMap(new ActivitySummaryLoader());
     }
 
-    public final class ActivityIdExtractor implements f {
+    public final class ActivityIdExtractor implements Func1 {
         private ActivityIdExtractor() {
         }
 

@@ -11,11 +11,11 @@ public final class EquipmentFilter extends ObservableHelper {
     /**
      * Static, so every publisher and subscriber in the process shares this one stream.
      */
-    private static final rx.f.a_2<EquipmentFilterItem> filterSubject
-            = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<EquipmentFilterItem> filterSubject
+            = rx.subjects.PublishSubject.create();
 
     public static void publish(EquipmentFilterItem filterItem) {
-        filterSubject.a(filterItem);
+        filterSubject.onNext(filterItem);
     }
 
     /**

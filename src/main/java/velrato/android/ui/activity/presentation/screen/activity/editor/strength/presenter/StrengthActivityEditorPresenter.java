@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public final class StrengthActivityEditorPresenter {
     @Inject
@@ -28,7 +28,7 @@ public final class StrengthActivityEditorPresenter {
     public ResourceProvider helper;
     @Inject
     public WeightUnit unit;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
     public StrengthActivityEditorPresenter() {}

@@ -105,14 +105,14 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Must be read before setSetType below, or it would always equal the new type and
                 // the sets would never be converted.
-                SetType previousSetType = presenter.activitySummary.activity.setType;
+                SetType previousSetType = presenter.exerciseModel.workout.setType;
                 // Spinner positions are used directly as SetType ids, so the order of the string
                 // array must match the ids.
                 SetType newSetType = SetType.fromId(position);
-                Activity activity = presenter.activitySummary.activity;
+                Activity activity = presenter.exerciseModel.workout;
                 activity.setSetType(newSetType);
                 activity.onChanged();
-                List<ExerciseSet> currentSets = presenter.activitySummary.activity.sets;
+                List<ExerciseSet> currentSets = presenter.exerciseModel.workout.sets;
                 List<ExerciseSet> convertedSets;
                 // A Spinner also reports its initial selection, and setSetTypeSelection can
                 // re-report the current one. Same type means the values are kept unchanged.
@@ -122,7 +122,7 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
                     // Convert each set's value to the new set type
                     convertedSets = new ArrayList<>();
                     for (ExerciseSet set : currentSets) {
-                        int value = set.value;
+                        int value = set.amount;
                         if (newSetType == SetType.REPS) {
                             // Seconds to reps is a factor of 4, rounded up and capped at the reps
                             // input limit: 30 s becomes ceil(7.5) = 8 reps, and 901 s becomes 226,
@@ -140,12 +140,12 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
                             }
                         }
                         // Weight and extra carry over, and only the value and type change.
-                        convertedSets.add(new ExerciseSet(value, set.weight, newSetType, set.extra));
+                        convertedSets.add(new ExerciseSet(value, set.load, newSetType, set.rest));
                     }
                 }
-                presenter.activitySummary.activity.setSets(convertedSets);
+                presenter.exerciseModel.workout.setSets(convertedSets);
                 presenter.populate();
-                presenter.showCurrentSet();
+                presenter.updateCurrentSet();
             }
 
             @Override
@@ -177,7 +177,7 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
                 // its last valid value.
                 try {
                     int value = Integer.parseInt(String.valueOf(s));
-                    SetType setType = presenter.activitySummary.activity.setType;
+                    SetType setType = presenter.exerciseModel.workout.setType;
                     // Limits are 1..225 reps and 1..900 seconds, matching the caps used when the
                     // set type changes. Out-of-range input shows an error and is not stored.
                     boolean tooLarge = setType == SetType.REPS && value > 225
@@ -194,9 +194,9 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
                     }
                     // The position comes from the intent extra, which setCurrentSetPosition keeps
                     // current.
-                    int position = presenter.view.getCurrentSetPosition();
+                    int position = presenter.view.getCurrentSetIndex();
                     ExerciseSet currentSet = presenter.getCurrentSet();
-                    presenter.replaceSet(position, new ExerciseSet(value, currentSet.weight, currentSet.setType, currentSet.extra));
+                    presenter.updateSet(position, new ExerciseSet(value, currentSet.load, currentSet.type, currentSet.rest));
                 } catch (NumberFormatException e) {
                     // Input is not a whole number, ignore it
                 }
@@ -229,10 +229,10 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
                         presenter.view.showWeightTooSmallError();
                         return;
                     }
-                    int position = presenter.view.getCurrentSetPosition();
+                    int position = presenter.view.getCurrentSetIndex();
                     ExerciseSet currentSet = presenter.getCurrentSet();
-                    Weight weight = new Weight(value, currentSet.weight.unit);
-                    presenter.replaceSet(position, new ExerciseSet(currentSet.value, weight, currentSet.setType, currentSet.extra));
+                    Weight weight = new Weight(value, currentSet.load.unit);
+                    presenter.updateSet(position, new ExerciseSet(currentSet.amount, weight, currentSet.type, currentSet.rest));
                 } catch (NumberFormatException e) {
                     // Input is not a number, ignore it
                 }
@@ -254,37 +254,37 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
         mRemoveSetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = presenter.view.getCurrentSetPosition();
-                ActivitySummary activitySummary = presenter.activitySummary;
-                ExerciseSet set = presenter.activitySummary.getSet(position);
-                Activity activity = activitySummary.activity;
+                int position = presenter.view.getCurrentSetIndex();
+                ActivitySummary activitySummary = presenter.exerciseModel;
+                ExerciseSet set = presenter.exerciseModel.getSet(position);
+                Activity activity = activitySummary.workout;
                 activity.sets.remove(set);
                 activity.onChanged();
-                SetType setType = presenter.activitySummary.activity.setType;
-                presenter.view.showSets(presenter.activitySummary.activity.sets, setType);
+                SetType setType = presenter.exerciseModel.workout.setType;
+                presenter.view.setSets(presenter.exerciseModel.workout.sets, setType);
                 // Keeps the position inside the shortened list. Removing index 2 of 3 sets gives
                 // min(2, 1) = 1.
-                int newPosition = Math.min(position, presenter.activitySummary.getSetCount() - 1);
-                presenter.view.setCurrentSetPosition(newPosition);
-                presenter.showCurrentSet();
-                presenter.onSetCountChanged(presenter.activitySummary.getSetCount());
+                int newPosition = Math.min(position, presenter.exerciseModel.getSetCount() - 1);
+                presenter.view.setCurrentSetIndex(newPosition);
+                presenter.updateCurrentSet();
+                presenter.updateDeleteButton(presenter.exerciseModel.getSetCount());
             }
         });
 
         // The view is assigned first because the summary is read through presenter.view on the
         // next line.
         presenter.view = this;
-        presenter.activitySummary = presenter.view.getActivityInfo();
+        presenter.exerciseModel = presenter.view.getActivityInfo();
         presenter.populate();
     }
 
     @Override
-    public void showTitle(String title) {
+    public void setTitle(String title) {
         getSupportActionBar().setTitle(title);
     }
 
     @Override
-    public int getCurrentSetPosition() {
+    public int getCurrentSetIndex() {
         // The launch intent holds the current position for the screen's lifetime. It defaults to
         // the first set.
         return getIntent().getIntExtra(EXTRA_CURRENT_SET_POSITION, 0);
@@ -297,18 +297,18 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
     }
 
     @Override
-    public boolean areWeightsEditable() {
+    public boolean isSetEditable() {
         // When the extra is absent, weights count as editable.
         return getIntent().getBooleanExtra(EXTRA_WEIGHTS_EDITABLE, true);
     }
 
     @Override
-    public void showSets(List<ExerciseSet> sets, SetType setType) {
+    public void setSets(List<ExerciseSet> sets, SetType setType) {
         mSets.setSets(sets, setType);
     }
 
     @Override
-    public void setCurrentSetPosition(int position) {
+    public void setCurrentSetIndex(int position) {
         // The position is written back into the launch intent, so it is also returned with the
         // result.
         getIntent().putExtra(EXTRA_CURRENT_SET_POSITION, position);
@@ -316,13 +316,28 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
     }
 
     @Override
-    public void clearSets() {
+    public void showEditButtons() {
         mSets.showWeights();
     }
 
     @Override
-    public void refreshSets() {
+    public void hideEditButtons() {
         mSets.hideWeights();
+    }
+
+    @Override
+    public void notifySetChanged() {
+        mSets.notifySetClicked(getCurrentSetIndex());
+    }
+
+    @Override
+    public void enableDeleteButton() {
+        mRemoveSetButton.setEnabled(true);
+    }
+
+    @Override
+    public void disableDeleteButton() {
+        mRemoveSetButton.setEnabled(false);
     }
 
     @Override
@@ -336,24 +351,24 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
     }
 
     @Override
-    public void showRemoveSetButton() {
+    public void showDeleteButton() {
         mRemoveSetButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideRemoveSetButton() {
+    public void hideDeleteButton() {
         // INVISIBLE keeps the button's space in the layout, unlike the GONE used for the weight
         // input.
         mRemoveSetButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void setSetTypeSelection(int setTypeId) {
+    public void selectSetType(int setTypeId) {
         mSetTypeSelector.setSelection(setTypeId);
     }
 
     @Override
-    public void showSetValue(int value) {
+    public void setAmount(int value) {
         // Clears any error left from the previous set before the new text is validated again by
         // the watcher. selectAll lets typing replace the value.
         mSetValueInput.setError(null);
@@ -363,17 +378,17 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
     }
 
     @Override
-    public void showRepsUnit() {
+    public void showRepsInput() {
         mSetValueUnitLabel.setText("x");
     }
 
     @Override
-    public void showSecondsUnit() {
+    public void showSecondsInput() {
         mSetValueUnitLabel.setText("s");
     }
 
     @Override
-    public void showWeight(Weight weight) {
+    public void setLoad(Weight weight) {
         mWeightInput.setText(weight.format());
     }
 
@@ -426,8 +441,8 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
 
     @Override
     public void finish() {
-        presenter.activitySummary.setCalculatedValue(presenter.calculator.calculate(presenter.activitySummary));
-        String activityJson = new Gson().toJson(presenter.activitySummary);
+        presenter.exerciseModel.workout.setCalories(presenter.definitionModel.calculateCalories(presenter.exerciseModel));
+        String activityJson = new Gson().toJson(presenter.exerciseModel);
         presenter.view.returnResult(activityJson);
     }
 
@@ -442,10 +457,10 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
 
         @Override
         public void onImeAction() {
-            int nextPosition = presenter.view.getCurrentSetPosition() + 1;
-            if (nextPosition < presenter.activitySummary.getSetCount()) {
-                presenter.view.setCurrentSetPosition(nextPosition);
-                presenter.showCurrentSet();
+            int nextPosition = presenter.view.getCurrentSetIndex() + 1;
+            if (nextPosition < presenter.exerciseModel.getSetCount()) {
+                presenter.view.setCurrentSetIndex(nextPosition);
+                presenter.updateCurrentSet();
                 presenter.view.showSetValueKeyboard();
             }
         }

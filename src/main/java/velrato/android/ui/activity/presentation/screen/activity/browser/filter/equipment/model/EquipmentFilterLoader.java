@@ -34,6 +34,10 @@ public final class EquipmentFilterLoader extends BaseDatabaseSource {
         private EquipmentItemsFunc() {
         }
 
+        public /* synthetic */ EquipmentItemsFunc(byte marker) {
+            this();
+        }
+
         @Override
         public final List<EquipmentFilterItem> call(Cursor cursor) {
             List<EquipmentFilterItem> equipmentList = new ArrayList<>();

@@ -67,7 +67,7 @@ public class FilterEquipmentActivity extends BaseToolbarActivity implements Filt
         ButterKnife.bind(this);
         // Views are bound first so mToolbar exists; injection must precede the presenter and
         // adapter reads below.
-        ActivityComponents.createActivityComponent(this).inject(this);
+        ActivityComponents.createFragmentComponent(this).inject(this);
         this.setSupportActionBar(this.mToolbar);
         this.getSupportActionBar().setTitle(R.string.activity_filter_equipment_title);
 
@@ -101,9 +101,9 @@ public class FilterEquipmentActivity extends BaseToolbarActivity implements Filt
 
         // Kept in the presenter's subscriptions, so onPause cancels it if it has not finished yet.
         // Load errors only go to ErrorLoggingAction.
-        subscriptions.add(new CursorQueryTask(query).execute().b(loader.new Query((byte) 0)).b(new EquipmentFilterManager$1(model))
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .a((Action1) new ItemsLoadedAction(presenter), (Action1) new ErrorLoggingAction()));
+        subscriptions.add(new CursorQueryTask(query).query().map(loader.new EquipmentItemsFunc((byte) 0)).map(new EquipmentFilterManager$1(model))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1) new ItemsLoadedAction(presenter), (Action1) new ErrorLoggingAction()));
     }
 
     @Override

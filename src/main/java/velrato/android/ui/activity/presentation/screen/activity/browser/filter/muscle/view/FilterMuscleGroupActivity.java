@@ -20,7 +20,7 @@ import velrato.android.library.ui.resources.R;
 import velrato.android.ui.activity.component.ActivityComponents;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.presenter.MuscleFilterDependencies;
 import velrato.android.ui.activity.presentation.widget.musclegroup.view.RotatingSelectMuscleGroupView;
-import velrato.android.ui.activity.presentation.widget.musclegroup.view.SelectMuscleGroupView;
+import velrato.android.ui.activity.presentation.widget.musclegroup.presenter.MuscleGroupPresenter;
 
 import java.util.ArrayList;
 
@@ -57,14 +57,14 @@ public class FilterMuscleGroupActivity extends BaseToolbarActivity implements To
         // Binding has to come before the listener setup below, which dereferences
         // mSelectMuscleGroupView.
         ButterKnife.bind(this);
-        ActivityComponents.create(this).inject(this);
+        ActivityComponents.createFragmentComponent(this).inject(this);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle(R.string.activity_filter_muscle_group_title);
         showBackNavigation(mToolbar);
 
         // The listener reads dependencies.view only on click. By then the assignment below has
         // run, even though it comes later in onCreate.
-        mSelectMuscleGroupView.setMuscleGroupClickedListener(new SelectMuscleGroupView.MuscleGroupClickedListener() {
+        mSelectMuscleGroupView.setMuscleGroupClickedListener(new MuscleGroupPresenter.MuscleGroupClickedListener() {
             @Override
             public void onMuscleGroupClicked(@NonNull String musclegroupKey, @NonNull String musclegroupName) {
                 dependencies.view.setSelectedMuscleGroup(musclegroupKey);
