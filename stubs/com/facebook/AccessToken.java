@@ -1,0 +1,33 @@
+/*
+ * Stand-in for com.facebook.AccessToken (Facebook Android SDK): the signed-in user's Facebook token.
+ * The current token is kept in memory; none is set until a login sets one (the stand-in
+ * LoginManager cannot sign in here, so only a test's own call sets it).
+ */
+package com.facebook;
+
+public final class AccessToken {
+
+    private static volatile AccessToken currentAccessToken;
+
+    private final String token;
+    private final String applicationId;
+    private final String userId;
+
+    public AccessToken(String token, String applicationId, String userId) {
+        this.token = token;
+        this.applicationId = applicationId;
+        this.userId = userId;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return currentAccessToken;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        currentAccessToken = accessToken;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
