@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.logging.CrashReporter;
 
-import rx.l;
+import rx.Subscription;
 
 /***
  * Allows to receive events about the results of a background sync operation.
@@ -12,52 +12,52 @@ import rx.l;
 public final class SyncEvents extends ObservableHelper {
 
     // Sync results
-    private static final rx.f.a_2<SyncResult> syncFinishedSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<SyncResult> syncFinishedSubject = rx.subjects.PublishSubject.create();
     /**
      * Every subject in this class is static, so all publishers and subscribers in the process
      * share them.
      */
-    private static final rx.f.a_2<ApiException> apiErrorSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<ApiException> apiErrorSubject = rx.subjects.PublishSubject.create();
 
-    private static final rx.f.a_2<Void> allCoachClientsSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> coachClientSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> syncCompleteSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Void> allCoachClientsSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> coachClientSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> syncCompleteSubject = rx.subjects.PublishSubject.create();
 
     /**
      * syncResult must be non-null, because toString is called before it is emitted.
      */
     public static void publishSyncFinished(SyncResult syncResult) {
         CrashReporter.logSanitized(syncResult.toString() + " sync finished");
-        syncFinishedSubject.a(syncResult);
+        syncFinishedSubject.onNext(syncResult);
     }
-    public static l subscribeSyncFinished(SyncListener action) {
+    public static Subscription subscribeSyncFinished(SyncListener action) {
         return subscribeWithDefaults(syncFinishedSubject, action);
     }
 
     // API Error
     public static void publishApiError(ApiException exception) {
-        apiErrorSubject.a(exception);
+        apiErrorSubject.onNext(exception);
     }
 
-    public static l subscribeApiError(rx.b.b_2<ApiException> action) {
+    public static Subscription subscribeApiError(rx.functions.Action1<ApiException> action) {
         return subscribeWithDefaults(apiErrorSubject, action);
     }
 
     // All coach clients sync
     public static void publishAllCoachClients() {
         // Void events carry null; only the fact that the event happened matters.
-        allCoachClientsSubject.a((Void) null);
+        allCoachClientsSubject.onNext((Void) null);
     }
 
-    public static l subscribeAllCoachClients(rx.b.b_2<Void> action) {
+    public static Subscription subscribeAllCoachClients(rx.functions.Action1<Void> action) {
         return subscribeWithDefaults(allCoachClientsSubject, action);
     }
 
     public static void publishCoachClient() {
-        coachClientSubject.a((Void) null);
+        coachClientSubject.onNext((Void) null);
     }
 
-    public static l subscribeCoachClient(rx.b.b_2<Void> action) {
+    public static Subscription subscribeCoachClient(rx.functions.Action1<Void> action) {
         return subscribeWithDefaults(coachClientSubject, action);
     }
 
@@ -65,10 +65,10 @@ public final class SyncEvents extends ObservableHelper {
      * SyncService listens for this event and ends any running sync when it arrives.
      */
     public static void publishSyncComplete() {
-        syncCompleteSubject.a((Void) null);
+        syncCompleteSubject.onNext((Void) null);
     }
 
-    public static l subscribeSyncComplete(rx.b.b_2<Void> action) {
+    public static Subscription subscribeSyncComplete(rx.functions.Action1<Void> action) {
         return subscribeWithDefaults(syncCompleteSubject, action);
     }
 

@@ -9,8 +9,8 @@ import velrato.android.common.structure.domain.model.bodymetric.BodyMetricType;
 
 import java.util.List;
 
-import rx.b.f;
-import rx.c.e.h;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
 
 public final class BodyMetricResponseMapper {
 
@@ -22,24 +22,24 @@ public final class BodyMetricResponseMapper {
      * This is an inner class, so it must be created through a mapper instance whose parser and
      * bodyMetric are set.
      */
-    public final class ResponseToBodyMetrics implements f {
+    public final class ResponseToBodyMetrics implements Func1 {
 
         @Override
         public final Object call(Object o) {
             final TimestampedResponse response = (TimestampedResponse) o;
             // A failed response skips parsing and carries a null list, so callers must check the
             // response before using the list.
-            return response.isSuccess() ? h.a(response)
-                    .b(new ResponseMapper(parser))
-                    .b(new JsonListMapper(bodyMetric))
-                    .b(new f() {
+            return response.isSuccess() ? ScalarSynchronousSingle.create(response)
+                    .map(new ResponseMapper(parser))
+                    .map(new JsonListMapper(bodyMetric))
+                    .map(new Func1() {
                         @Override
                         public final Object call(Object result) {
                             List list = (List) result;
                             // The original response is kept beside the parsed list.
                             return new BodyMetricResponse(list, response);
                         }
-                    }) : h.a(new BodyMetricResponse(null, response));
+                    }) : ScalarSynchronousSingle.create(new BodyMetricResponse(null, response));
         }
     }
 }
