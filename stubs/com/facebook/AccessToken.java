@@ -5,6 +5,8 @@
  */
 package com.facebook;
 
+import java.util.Date;
+
 public final class AccessToken {
 
     private static volatile AccessToken currentAccessToken;
@@ -12,11 +14,17 @@ public final class AccessToken {
     private final String token;
     private final String applicationId;
     private final String userId;
+    private final Date expires;
 
     public AccessToken(String token, String applicationId, String userId) {
+        this(token, applicationId, userId, new Date(System.currentTimeMillis() + 60L * 24 * 60 * 60 * 1000));
+    }
+
+    public AccessToken(String token, String applicationId, String userId, Date expires) {
         this.token = token;
         this.applicationId = applicationId;
         this.userId = userId;
+        this.expires = expires;
     }
 
     public static AccessToken getCurrentAccessToken() {
@@ -29,5 +37,9 @@ public final class AccessToken {
 
     public String getToken() {
         return token;
+    }
+
+    public Date getExpires() {
+        return expires;
     }
 }
