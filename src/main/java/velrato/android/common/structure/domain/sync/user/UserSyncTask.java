@@ -104,7 +104,7 @@ public final class UserSyncTask extends BaseSyncTask {
                 Crashlytics.setInt("AUTHTYPE", authenticationType);
                 Crashlytics.setString("TIMEZONE", remoteUser.bio);
                 Crashlytics.setString("LANGUAGE", remoteUser.city);
-                long clubId = BaseApplication.prefs.getClubId();
+                long clubId = BaseApplication.prefs.getPrimaryClubId();
                 Crashlytics.setLong("CLUB_ID", clubId);
                 Crashlytics.setBool("IS_PRO", remoteUser.isVerified);
 
@@ -160,11 +160,11 @@ public final class UserSyncTask extends BaseSyncTask {
                                     .flatMap(new UserSaver(remoteUser));
                         } else {
                             // Push the local user data to the remote when the local user is newer
-                            long remoteUpdatedAt = remoteUser.updatedAt.toMillis();
+                            long remoteUpdatedAt = remoteUser.updatedAt.getMillis();
                             // Local data wins only when it is strictly newer; with equal
                             // timestamps the remote user is saved unchanged. Only the fields
                             // copied below are taken from the local profile.
-                            if (localUser.updatedAt.toMillis() > remoteUpdatedAt) {
+                            if (localUser.updatedAt.getMillis() > remoteUpdatedAt) {
                                 remoteUser.weightUnit = localUser.weightUnit;
                                 remoteUser.markModified();
                                 remoteUser.lengthUnit = localUser.lengthUnit;
@@ -214,7 +214,7 @@ public final class UserSyncTask extends BaseSyncTask {
              */
             final class RemovedClubHandler implements Func1<List<ClubModel>, Single<Integer>> {
                 private List<Integer> remainingClubIds;
-                private long currentClubId = BaseApplication.prefs.getClubId();
+                private long currentClubId = BaseApplication.prefs.getPrimaryClubId();
 
                 public RemovedClubHandler(List<Integer> list) {
                     this.remainingClubIds = list;
