@@ -29,12 +29,12 @@ public final class ClubFeatureToggles {
     }
 
     public final boolean isPlanCreationEnabled() {
-        return BaseApplication.prefs.getBoolean("feature.enable_plan_creation",
+        return BaseApplication.prefs.getBooleanOrInit("feature.enable_plan_creation",
                 getBooleanResource(R.bool.feature_enable_plan_creation_default));
     }
 
     public final boolean isClubPlansEnabled() {
-        return BaseApplication.prefs.getBoolean("feature.enable_club_plans",
+        return BaseApplication.prefs.getBooleanOrInit("feature.enable_club_plans",
                 getBooleanResource(R.bool.feature_enable_club_plans_default));
     }
 
@@ -43,7 +43,7 @@ public final class ClubFeatureToggles {
     }
 
     public final boolean isPlatformPlansEnabled() {
-        return BaseApplication.prefs.getBoolean("feature.enable_platform_plans",
+        return BaseApplication.prefs.getBooleanOrInit("feature.enable_platform_plans",
                 getBooleanResource(R.bool.feature_enable_platform_plans_default));
     }
 
@@ -51,12 +51,12 @@ public final class ClubFeatureToggles {
      * FEATURE FLAG - Nutrition
      */
     public final boolean isNutritionEnabled() {
-        return BaseApplication.prefs.getBoolean("feature.enable_nutrition",
+        return BaseApplication.prefs.getBooleanOrInit("feature.enable_nutrition",
                 getBooleanResource(R.bool.feature_enable_nutrition_default));
     }
 
     public final boolean isChallengesEnabled() {
-        return BaseApplication.prefs.getBoolean("feature.enable_challenges",
+        return BaseApplication.prefs.getBooleanOrInit("feature.enable_challenges",
                 getBooleanResource(R.bool.feature_enable_challenges_default));
     }
 
@@ -64,7 +64,7 @@ public final class ClubFeatureToggles {
      * FEATURE FLAG - Progress tracker
      */
     public final boolean isProgressTrackerEnabled() {
-        return BaseApplication.prefs.getBoolean("feature.enable_progress_tracker",
+        return BaseApplication.prefs.getBooleanOrInit("feature.enable_progress_tracker",
                 getBooleanResource(R.bool.feature_enable_progress_tracker_default));
     }
 
@@ -72,7 +72,7 @@ public final class ClubFeatureToggles {
      * FEATURE FLAG - Club Finder
      */
     public final boolean isClubPickerEnabled() {
-        return BaseApplication.prefs.getBoolean("feature.enable_club_picker",
+        return BaseApplication.prefs.getBooleanOrInit("feature.enable_club_picker",
                 getBooleanResource(R.bool.feature_enable_club_finder_default));
     }
 
@@ -80,7 +80,7 @@ public final class ClubFeatureToggles {
      * FEATURE FLAG - Activity Calendar
      */
     public final boolean isActivityCalendarEnabled() {
-        return BaseApplication.prefs.getBoolean("feature.enable_activity_calendar",
+        return BaseApplication.prefs.getBooleanOrInit("feature.enable_activity_calendar",
                 getBooleanResource(R.bool.feature_enable_activity_calendar_default));
     }
 
@@ -88,7 +88,7 @@ public final class ClubFeatureToggles {
      * FEATURE FLAG - QR Codes
      */
     public final boolean isQrCodesEnabled() {
-        return BaseApplication.prefs.getBoolean("feature.enable_qrcodes",
+        return BaseApplication.prefs.getBooleanOrInit("feature.enable_qrcodes",
                 getBooleanResource(R.bool.feature_enable_qrcodes_default));
     }
 
@@ -96,7 +96,7 @@ public final class ClubFeatureToggles {
      * FEATURE FLAG - Community
      */
     public final boolean isCommunityEnabled() {
-        return BaseApplication.prefs.getBoolean("feature.enable_community",
+        return BaseApplication.prefs.getBooleanOrInit("feature.enable_community",
                 getBooleanResource(R.bool.feature_enable_community_default));
     }
 
@@ -107,11 +107,11 @@ public final class ClubFeatureToggles {
     public static boolean isCustomHomescreenEnabled() {
         // Static, with no resource default, so an absent key reads as false and no context is
         // needed.
-        return BaseApplication.prefs.getBoolean("feature.enable_custom_homescreen", false);
+        return BaseApplication.prefs.getBoolean("feature.enable_custom_homescreen");
     }
 
     public static boolean isFeatureFlagsLoaded() {
-        return BaseApplication.prefs.isFeatureFlagsLoaded();
+        return BaseApplication.prefs.hasKey("feature.enable_custom_homescreen");
     }
 
     public static boolean isClubShopLinkSet() {

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class ClubMemberCreditMapper extends CursorMapper implements CursorMapper.Converter<ClubMemberCreditJsonModel, ClubMemberCredit> {
     @Override
-    public List<ClubMemberCredit> toModels(List<ClubMemberCreditJsonModel> jsonModels) {
+    public List<ClubMemberCredit> fromJsonModels(List<ClubMemberCreditJsonModel> jsonModels) {
       List<ClubMemberCredit> credits = new ArrayList<>();
 
       for (ClubMemberCreditJsonModel jsonModel : jsonModels) {
