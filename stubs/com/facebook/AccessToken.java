@@ -5,6 +5,8 @@
  */
 package com.facebook;
 
+import java.util.Date;
+
 public final class AccessToken {
 
     private static volatile AccessToken currentAccessToken;
@@ -12,6 +14,7 @@ public final class AccessToken {
     private final String token;
     private final String applicationId;
     private final String userId;
+    private final Date expires = new Date(Long.MAX_VALUE);
 
     public AccessToken(String token, String applicationId, String userId) {
         this.token = token;
@@ -29,5 +32,12 @@ public final class AccessToken {
 
     public String getToken() {
         return token;
+    }
+
+    /**
+     * A stand-in token does not expire.
+     */
+    public Date getExpires() {
+        return expires;
     }
 }
