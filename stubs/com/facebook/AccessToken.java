@@ -14,12 +14,17 @@ public final class AccessToken {
     private final String token;
     private final String applicationId;
     private final String userId;
-    private final Date expires = new Date(Long.MAX_VALUE);
+    private final Date expires;
 
     public AccessToken(String token, String applicationId, String userId) {
+        this(token, applicationId, userId, new Date(System.currentTimeMillis() + 60L * 24 * 60 * 60 * 1000));
+    }
+
+    public AccessToken(String token, String applicationId, String userId, Date expires) {
         this.token = token;
         this.applicationId = applicationId;
         this.userId = userId;
+        this.expires = expires;
     }
 
     public static AccessToken getCurrentAccessToken() {
@@ -34,9 +39,6 @@ public final class AccessToken {
         return token;
     }
 
-    /**
-     * A stand-in token does not expire.
-     */
     public Date getExpires() {
         return expires;
     }
