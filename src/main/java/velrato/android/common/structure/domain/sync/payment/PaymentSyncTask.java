@@ -44,7 +44,7 @@ public final class PaymentSyncTask extends BaseSyncTask {
                     notifySuccess(subscriber);
                 } else {
                     SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
-                    paymentApi.execute(token).subscribe(new Action1() {
+                    paymentApi.sendPurchase(token).subscribe(new Action1() {
                         @Override
                         public void call(Object x) {
                             TimestampedResponse response = (TimestampedResponse)x;

@@ -31,7 +31,7 @@ public final class DeletedPlanInstanceSync implements Single.OnSubscribe<Long> {
         SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
         // Rows without a plan_inst_id are excluded here because the api has nothing to address for
         // them; UnsyncedPlanInstanceSync selects those rows.
-        String query = new QueryBuilder()
+        QueryBuilder.BuiltQuery query = new QueryBuilder()
                 .select()
                 .from("plan_instance")
                 .clause("WHERE", "deleted")

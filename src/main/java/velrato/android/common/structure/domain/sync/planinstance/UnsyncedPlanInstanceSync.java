@@ -42,7 +42,7 @@ public final class UnsyncedPlanInstanceSync implements Single.OnSubscribe<Long> 
 
         // Selects every dirty row the api has never acknowledged. Rows flagged deleted are
         // included too, because the query does not filter on deleted.
-        String query = new QueryBuilder().select()
+        QueryBuilder.BuiltQuery query = new QueryBuilder().select()
                 .from("plan_instance")
                 .clause("WHERE", "plan_inst_id")
                 .isNull()

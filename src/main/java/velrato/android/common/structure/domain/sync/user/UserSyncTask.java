@@ -95,13 +95,13 @@ public final class UserSyncTask extends BaseSyncTask {
                 Crashlytics.setUserIdentifier(String.valueOf(remoteUser.userId));
                 Crashlytics.setUserName(remoteUser.username);
 
-                String email = BaseApplication.prefs.getString("profile.email");
+                String email = BaseApplication.prefs.getStringOrNull("profile.email");
                 if (!TextUtils.isEmpty(email)) {
                     Crashlytics.setUserEmail(email);
                 }
 
-                int authenticationType = BaseApplication.prefs.getAuthType();
-                Crashlytics.setInt("AUTHTYPE", authenticationType);
+                String authenticationType = BaseApplication.prefs.getAuthType();
+                Crashlytics.setString("AUTHTYPE", authenticationType);
                 Crashlytics.setString("TIMEZONE", remoteUser.bio);
                 Crashlytics.setString("LANGUAGE", remoteUser.city);
                 long clubId = BaseApplication.prefs.getPrimaryClubId();

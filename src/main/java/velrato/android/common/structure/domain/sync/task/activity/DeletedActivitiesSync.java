@@ -34,11 +34,11 @@ public final class DeletedActivitiesSync implements Single.OnSubscribe<Long> {
         // never sent to the delete call.
         QueryBuilder query = new QueryBuilder()
                 .select()
-                .from(ActivityInstanceTable.Companion.getTableName())
-                .clause("WHERE", ActivityInstanceTable.Companion.getActivityInstanceIdColumn()).isNotNull()
-                .clause("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(1)
-                .clause("AND", ActivityInstanceTable.Companion.getTimestampColumn()).isNotNull();
-        activityTable.find(query.build())
+                .from(ActivityInstanceTable.getTableName())
+                .clause("WHERE", ActivityInstanceTable.getActivityInstanceIdColumn()).isNotNull()
+                .clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo(1)
+                .clause("AND", ActivityInstanceTable.getTimestampColumn()).isNotNull();
+        activityTable.getList(query.build())
                 .flatMap(new ApiDeleteMapper())
                 .subscribe(onCompleted, onError);
     }

@@ -36,11 +36,11 @@ public final class PendingSyncState implements Single.OnSubscribe<Long> {
         // DeletedActivitiesSync and rows without a remote id through UnsyncedActivitiesSync.
         QueryBuilder query = new QueryBuilder()
                 .select()
-                .from(ActivityInstanceTable.Companion.getTableName())
-                .clause("WHERE", ActivityInstanceTable.Companion.getActivityInstanceIdColumn()).isNotNull()
-                .clause("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(0)
-                .clause("AND", ActivityInstanceTable.Companion.getDirtyColumn()).equalTo(1);
-        activityTable.find(query.build())
+                .from(ActivityInstanceTable.getTableName())
+                .clause("WHERE", ActivityInstanceTable.getActivityInstanceIdColumn()).isNotNull()
+                .clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo(0)
+                .clause("AND", ActivityInstanceTable.getDirtyColumn()).equalTo(1);
+        activityTable.getList(query.build())
                 .flatMap(new ChangedActivitiesMapper())
                 .subscribe(onCompleted, onError);
     }
@@ -69,7 +69,7 @@ public final class PendingSyncState implements Single.OnSubscribe<Long> {
         @Override
         public final Single<Integer> call(TimestampedResponse response) {
             ContentValues values = new ContentValues();
-            values.put(ActivityInstanceTable.Companion.getDirtyColumn(), 0);
+            values.put(ActivityInstanceTable.getDirtyColumn(), 0);
             return activityDb.updateValues(activity, values);
         }
     }

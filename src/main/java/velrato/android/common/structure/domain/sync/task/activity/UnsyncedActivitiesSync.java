@@ -45,11 +45,11 @@ public final class UnsyncedActivitiesSync implements Single.OnSubscribe<Long> {
         // locally and not yet given a remote id.
         QueryBuilder query = new QueryBuilder()
                 .select()
-                .from(ActivityInstanceTable.Companion.getTableName())
-                .clause("WHERE", ActivityInstanceTable.Companion.getActivityInstanceIdColumn()).isNull()
-                .clause("AND", ActivityInstanceTable.Companion.getDeletedColumn()).equalTo(0)
-                .clause("AND", ActivityInstanceTable.Companion.getTimestampColumn()).isNotNull();
-        activityTable.find(query.build())
+                .from(ActivityInstanceTable.getTableName())
+                .clause("WHERE", ActivityInstanceTable.getActivityInstanceIdColumn()).isNull()
+                .clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo(0)
+                .clause("AND", ActivityInstanceTable.getTimestampColumn()).isNotNull();
+        activityTable.getList(query.build())
                 .flatMap(new UnsyncedActivitiesMapper())
                 .subscribe(onCompleted, onError);
     }
@@ -101,8 +101,8 @@ public final class UnsyncedActivitiesSync implements Single.OnSubscribe<Long> {
             // Storing the remote id takes the row out of this sync's query, which requires a null
             // remote id, so it is not uploaded again.
             ContentValues values = new ContentValues();
-            values.put(ActivityInstanceTable.Companion.getActivityInstanceIdColumn(), remoteId);
-            values.put(ActivityInstanceTable.Companion.getDirtyColumn(), 0);
+            values.put(ActivityInstanceTable.getActivityInstanceIdColumn(), remoteId);
+            values.put(ActivityInstanceTable.getDirtyColumn(), 0);
             return activityDb.updateValues(activity, values);
         }
 

@@ -68,7 +68,7 @@ public final class UnsyncedBodyMetricUploader implements Single.OnSubscribe {
 
                 // The error handler comes after the remote-id step, so failures from the upload
                 // and from the local write both end up there.
-                metricsQueue.add(api.execute(metric)
+                metricsQueue.add(api.createBodyMetric(metric)
                         .flatMap(new RemoteIdUpdater(metric))
                         .onErrorResumeNext(new UploadResponseHandler(metric)));
             }

@@ -82,7 +82,7 @@ public final class UnsyncedHeartRateUploader implements Single.OnSubscribe {
             for (HeartRateSession session : sessions) {
                 // The error handler sits before the mark-synced step, so a session is marked clean
                 // after a successful upload and also after a recovered failure.
-                sessionsQueue.add(sessionApi.execute(session)
+                sessionsQueue.add(sessionApi.saveSession(session)
                         .onErrorResumeNext(new ResponseHandler(session))
                         .flatMap(new MarkSyncedHandler(session)));
             }

@@ -50,7 +50,7 @@ public final class PlanAndActivitiesSyncTask extends BaseSyncTask {
             TimedAction timedAction = new TimedAction<>(subscriber, "plan and activities sync task finished");
             SyncErrorHandler errorAction = new SyncErrorHandler(subscriber);
             rx.Single planDefinitionSyncObservable = planDefinitionSync.sync();
-            rx.Single planInstanceSyncObservable = planInstanceSync.sync();
+            rx.Single planInstanceSyncObservable = planInstanceSync.createSyncObservable();
             rx.Single activitySyncObservable = activitySync.sync();
             rx.Single
                     .concat(planDefinitionSyncObservable, planInstanceSyncObservable, activitySyncObservable, rx.Single.create(heartRateSync.new HeartRateSyncStarter()))

@@ -36,12 +36,12 @@ public final class PlanDefinitionSyncTask extends BaseSyncTask {
             rx.SingleSubscriber subscriber = (rx.SingleSubscriber) o;
             com.crashlytics.android.Crashlytics.log("Run plan definition sync task");
 
-            rx.functions.Actions.EmptyAction emptyAction = rx.functions.Actions.empty();
+            rx.functions.Action2 emptyAction = rx.functions.Actions.empty();
 
             // The platform download and the user's own sync are combined with an empty action as
             // the third argument. Both scheduler calls use Schedulers.io(), and the outcome goes
             // to this task's subscriber.
-            rx.Single.zip(rx.Single.create(planDefinitionDownloader), rx.Single.create(planDefinitionUploader), rx.functions.Actions.toFunc((rx.functions.Action2) emptyAction))
+            rx.Single.zip(rx.Single.create(planDefinitionDownloader), rx.Single.create(planDefinitionUploader), rx.functions.Actions.toFunc(emptyAction))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new TimedAction(subscriber, "plan definition sync task finished"),

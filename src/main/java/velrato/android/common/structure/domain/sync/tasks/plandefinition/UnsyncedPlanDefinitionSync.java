@@ -28,7 +28,7 @@ public final class UnsyncedPlanDefinitionSync implements rx.Single.OnSubscribe {
         // Selects plans that are new (no plan id yet), dirty and not deleted. Deleted plans are
         // left to UserDeletedPlanDefinitionSync. Full plans are loaded because the uploader also
         // saves their sets.
-        planDefinitionDb.loadFullPlans(new QueryBuilder().select()
+        planDefinitionDb.loadMappedPlanList(new QueryBuilder().select()
                 .from(PlanTable.getTableName())
                 .clause("WHERE", PlanTable.getPlanIdColumn()).isNull()
                 .clause("AND", PlanTable.getDirtyColumn()).equalTo(1)

@@ -27,7 +27,7 @@ public final class UpdatedPlanDefinitionSync implements rx.Single.OnSubscribe {
 
         // This mirrors the unsynced query but requires the plan id to be present. Each dirty,
         // non-deleted plan therefore falls into exactly one of the two syncs.
-        planDefinitionDb.loadFullPlans(new QueryBuilder().select()
+        planDefinitionDb.loadMappedPlanList(new QueryBuilder().select()
                 .from(PlanTable.getTableName())
                 .clause("WHERE", PlanTable.getPlanIdColumn()).isNotNull()
                 .clause("AND", PlanTable.getDirtyColumn()).equalTo(1)

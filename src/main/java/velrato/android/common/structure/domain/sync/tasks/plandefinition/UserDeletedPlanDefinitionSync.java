@@ -37,7 +37,7 @@ public final class UserDeletedPlanDefinitionSync implements rx.Single.OnSubscrib
 
         // Selects plans whose deleted and dirty columns both equal 1. A deleted plan that is no
         // longer dirty is not sent again.
-        planDefinitionDb.loadPlans(new QueryBuilder().select()
+        planDefinitionDb.loadPlanList(new QueryBuilder().select()
                         .from(PlanTable.getTableName())
                         .clause("WHERE", PlanTable.getDeletedColumn()).equalTo(1)
                         .clause("AND", PlanTable.getDirtyColumn()).equalTo(1)
