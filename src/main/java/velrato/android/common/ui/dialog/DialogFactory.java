@@ -7,7 +7,7 @@ import android.support.v7.app.AlertDialog;
 
 import velrato.android.common.structure.data.units.DistanceUnit;
 import velrato.android.common.structure.data.units.SpeedUnit;
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.common.ui.dialog.base.OkButtonDialog;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
@@ -42,7 +42,7 @@ public final class DialogFactory {
     public DatePickerDialog2 createPickerDialog() {
         DatePickerDialog2 dialog = new DatePickerDialog2(context);
         // The date picker buttons use the brand accent color.
-        dialog.buttonColor = brandTextColors.getAccentColor();
+        dialog.buttonColor = brandTextColors.getColor();
         return dialog;
     }
 

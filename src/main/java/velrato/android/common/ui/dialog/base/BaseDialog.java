@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.units.PixelConverter;
 import velrato.android.library.res.R;
 

@@ -10,7 +10,7 @@ import android.widget.NumberPicker;
 
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.input.EditorActionListener;
 import velrato.android.common.structure.presentation.input.SoftKeyboard;
 
@@ -33,7 +33,7 @@ public abstract class BaseNumberPicker extends NumberPicker {
         // Injection has to run first, because colorScheme is read on the next line.
         ComponentHolder.builder().inject(this);
 
-        setDividerColor(colorScheme.getDividerColor());
+        setDividerColor(colorScheme.getColor());
         try {
             // Gives the inner field an id of its own so getInputId can serve as a next-focus
             // target. If reflection fails, the id is left unchanged.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.units.PixelConverter;
 import velrato.android.common.structure.domain.model.achievement.Achievement;
 import velrato.android.common.structure.presentation.image.ImageLoader;

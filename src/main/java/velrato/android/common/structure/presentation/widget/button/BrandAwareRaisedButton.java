@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.library.resources.R;
 
 import javax.inject.Inject;

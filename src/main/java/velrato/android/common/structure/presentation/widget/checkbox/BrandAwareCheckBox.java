@@ -10,7 +10,7 @@ import android.support.v7.widget.AppCompatCheckBox;
 import android.util.AttributeSet;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 
 import javax.inject.Inject;
 

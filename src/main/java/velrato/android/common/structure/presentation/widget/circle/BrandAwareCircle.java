@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.library.res.R;
 
 /**
@@ -58,6 +58,6 @@ public class BrandAwareCircle extends RelativeLayout {
     }
 
     private void applyBrandColor() {
-        getBackground().setColorFilter(brandColors.getBrandColor(), PorterDuff.Mode.SRC_ATOP);
+        getBackground().setColorFilter(brandColors.getColor(), PorterDuff.Mode.SRC_ATOP);
     }
 }

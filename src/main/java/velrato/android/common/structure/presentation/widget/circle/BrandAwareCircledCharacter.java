@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.library.res.R;
 
 /**
@@ -53,7 +53,7 @@ public class BrandAwareCircledCharacter extends View {
         // Injection has to run before brandColors is read on the next line.
         ComponentHolder.builder().inject(this);
 
-        color = brandColors.getBrandColor();
+        color = brandColors.getColor();
 
         // Load attributes
         final TypedArray a = getContext().obtainStyledAttributes(attrs,

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.di.ComponentHolder;
 
 /**
@@ -40,7 +40,7 @@ public class BrandAwareEditText extends AppCompatEditText {
             setColor(getResources().getColor(android.R.color.holo_blue_light));
         } else {
             ComponentHolder.builder().inject(this);
-            setColor(brandColorProvider.getBrandColor());
+            setColor(brandColorProvider.getColor());
         }
     }
 

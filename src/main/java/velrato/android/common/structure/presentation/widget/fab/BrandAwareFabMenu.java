@@ -9,7 +9,7 @@ import com.github.clans.fab.FloatingActionMenu;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.color.ColorAlpha;
 
 /**
@@ -24,7 +24,7 @@ public class BrandAwareFabMenu extends FloatingActionMenu {
         ComponentHolder.builder().inject(this);
 
         // The entire FAB menu should take on the colors of the current brand.
-        int brandColor = brand.getBrandColor();
+        int brandColor = brand.getColor();
 
         setMenuButtonColorNormal(brandColor);
         setMenuButtonColorPressed(brandColor);

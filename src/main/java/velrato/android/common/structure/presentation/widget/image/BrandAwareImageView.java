@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 
 /**
  * ImageView which automatically receives brand colors.
@@ -39,7 +39,7 @@ public class BrandAwareImageView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int color = brand.getBrandColor();
+        int color = brand.getColor();
         // Re-tints only when the color changed, so the filter is not set again on each draw;
         // currentColor starts at 0.
         if (currentColor != color) {

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 
 public class BrandAwareLoader extends ProgressBar {
 
@@ -37,7 +37,7 @@ public class BrandAwareLoader extends ProgressBar {
         ComponentHolder.builder().inject(this);
 
         setIndeterminate(true);
-        setColor(brand.getBrandColor());
+        setColor(brand.getColor());
     }
 
     /**

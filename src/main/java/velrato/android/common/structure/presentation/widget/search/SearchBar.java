@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.domain.units.PixelConverter;
 import velrato.android.common.structure.presentation.input.EditorActionListener;
 import velrato.android.library.res.R;

@@ -9,7 +9,7 @@ import android.view.View;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 
 /**
  * View filled with the brand color; it is hidden in layout previews and below KitKat.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.library.res.R;
 
 /**

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 
 /**
  * Wrapper for the MaterialDesign SwipeRefreshLayout to set its refresh indicator color based

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.color.ColorAlpha;
 import velrato.android.library.res.R;
 

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
-import b.a.c_2;
+import dagger.internal.Preconditions;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.di.component.ApplicationComponent;
+import velrato.android.common.structure.di.component.AppComponent;
 import velrato.android.common.structure.di.component.DaggerFragmentComponent;
 import velrato.android.common.structure.di.module.ActivityModule;
 import velrato.android.common.structure.domain.sync.SyncEvents;
@@ -15,17 +15,17 @@ import velrato.android.common.structure.domain.sync.SyncListener;
 
 import javax.inject.Inject;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class SyncFragment extends Fragment {
     @Inject
     public SyncEvents syncManager;
 
     /**
-     * One holder for every subscription added through subscribeSync. onPause calls a() on it once
+     * One holder for every subscription added through subscribeSync. onPause clears it once
      * for the whole set.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -33,15 +33,15 @@ public class SyncFragment extends Fragment {
 
         // build the fragment component and inject this fragment
         DaggerFragmentComponent.Builder builder = new DaggerFragmentComponent.Builder((byte) 0);
-        builder.applicationComponent = c_2.a(ComponentHolder.applicationComponent);
-        builder.activityModule = c_2.a(new ActivityModule(getActivity()));
+        builder.applicationComponent = Preconditions.checkNotNull(ComponentHolder.component);
+        builder.activityModule = Preconditions.checkNotNull(new ActivityModule(getActivity()));
         // Both parts must be set before building. activityModule is checked first, so if both are
         // missing the error names ActivityModule.
         if (builder.activityModule == null) {
             throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
         }
         if (builder.applicationComponent == null) {
-            throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
+            throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
         }
         // Injection happens only here, so syncManager is null before onCreate runs.
         new DaggerFragmentComponent(builder, (byte) 0).inject(this);
@@ -51,10 +51,10 @@ public class SyncFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     protected final void subscribeSync(SyncListener listener) {
-        subscriptions.a(SyncEvents.subscribeSyncFinished(listener));
+        subscriptions.add(SyncEvents.subscribeSyncFinished(listener));
     }
 }

@@ -5,7 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.util.AttributeSet;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 
 /**
  * Tab bar whose background takes the brand primary color as soon as it is constructed.
@@ -32,6 +32,6 @@ public class BrandAwareTabLayout extends TabLayout {
     private void applyBrand() {
         // Injection must run before the color read below, because brandColors is only set by it.
         ComponentHolder.builder().inject(this);
-        this.setBackgroundColor(brandColors.getPrimaryColor());
+        this.setBackgroundColor(brandColors.getColor());
     }
 }

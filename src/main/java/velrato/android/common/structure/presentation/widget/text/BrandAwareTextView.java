@@ -6,7 +6,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 
 /**
  * Text view drawn in the brand accent color.
@@ -32,7 +32,7 @@ public class BrandAwareTextView extends AppCompatTextView {
         super.onDraw(canvas);
 
         // Reapplied on every draw, so a changed accent color shows on the next redraw.
-        setColor(textColors.getAccentColor());
+        setColor(textColors.getColor());
     }
 
     private void setColor(int color) {

@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.branding.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 
 /**
  * Toolbar with the brand primary background and an empty title.
@@ -49,6 +49,6 @@ public class BrandAwareToolbar extends Toolbar {
     }
 
     private void applyBackgroundColor() {
-        setBackgroundColor(brandColors.getPrimaryColor());
+        setBackgroundColor(brandColors.getColor());
     }
 }

@@ -1,7 +1,7 @@
 package velrato.android.common.structure.presentation.screen.achievement.presenter;
 
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.model.achievement.Achievement;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncStarter;

@@ -1,6 +1,6 @@
 package velrato.android.common.structure.presentation.screen.content.presenter;
 
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.screen.content.view.ScreenView;
 
 /**

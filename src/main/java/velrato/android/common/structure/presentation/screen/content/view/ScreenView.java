@@ -1,6 +1,6 @@
 package velrato.android.common.structure.presentation.screen.content.view;
 
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 
 /**
  * showItem receives a ColorScheme, not a content item.

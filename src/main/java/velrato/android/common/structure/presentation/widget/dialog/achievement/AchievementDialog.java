@@ -7,7 +7,7 @@ import android.text.format.DateFormat;
 import android.widget.TextView;
 
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.model.achievement.Achievement;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.presentation.image.ImageLoader;
