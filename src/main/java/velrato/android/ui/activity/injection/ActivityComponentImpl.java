@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.db.cache.ActivityCache;
 import velrato.android.common.structure.domain.db.cache.ActivityCacheHolder;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
-import velrato.android.common.structure.domain.model.activitysummary.ActivitySummaryRepository;
+import velrato.android.common.structure.domain.model.activitysummary.ActivityLoader;
 import velrato.android.common.structure.domain.model.workout.ActivityConfig;
 import velrato.android.ui.activity.batch.ActivityCopyBatch;
 import velrato.android.ui.activity.batch.ActivityUpdateBatch;
@@ -76,8 +76,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * The reader and the calculator each get their own UserProfile. The ActivityCache is new per
      * repository, so cached state is never shared between injected batches.
      */
-    private ActivitySummaryRepository provideActivityData() {
-        ActivitySummaryRepository activitySummaryRepository = new ActivitySummaryRepository();
+    private ActivityLoader provideActivityData() {
+        ActivityLoader activitySummaryRepository = new ActivityLoader();
         ActivityInstanceReader activityInstanceReader = new ActivityInstanceReader();
         activityInstanceReader.activityInstanceMapper = provideConfig();
         activityInstanceReader.settings = provideDomain();

@@ -4,8 +4,8 @@ import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.units.Duration;
 
-import rx.l;
-import rx.b.b_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Utility class for communication with the activity playback UI.
@@ -16,57 +16,57 @@ public final class PlaylistEvents extends ObservableHelper {
      * Each event kind has one static stream shared by every caller, so publishers and subscribers
      * never need a reference to each other.
      */
-    private static final rx.f.a_2<Duration> durationSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> startSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> stopSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<ActivitySummary> activitySubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Integer> repCountSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Integer> setIndexSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Integer> remainingSecondsSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<PlaylistItem> itemSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> finishedSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Duration> durationSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> startSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> stopSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<ActivitySummary> activitySubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Integer> repCountSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Integer> setIndexSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Integer> remainingSecondsSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<PlaylistItem> itemSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> finishedSubject = rx.subjects.PublishSubject.create();
 
     public static void publishDuration(Duration duration) {
-        durationSubject.a(duration);
+        durationSubject.onNext(duration);
     }
 
     /**
      * Every subscribe method goes through subscribeWithDefaults, so all listeners get the same
      * subscription settings.
      */
-    public static l subscribeDuration(b_2<Duration> listener) {
+    public static Subscription subscribeDuration(Action1<Duration> listener) {
         return subscribeWithDefaults(durationSubject, listener);
     }
 
     public static void publishRepCount(int repCount) {
-        repCountSubject.a(repCount);
+        repCountSubject.onNext(repCount);
     }
 
-    public static l subscribeRepCount(b_2<Integer> listener) {
+    public static Subscription subscribeRepCount(Action1<Integer> listener) {
         return subscribeWithDefaults(repCountSubject, listener);
     }
 
     public static void publishSetIndex(int setIndex) {
-        setIndexSubject.a(setIndex);
+        setIndexSubject.onNext(setIndex);
     }
 
-    public static l subscribeSetIndex(b_2<Integer> listener) {
+    public static Subscription subscribeSetIndex(Action1<Integer> listener) {
         return subscribeWithDefaults(setIndexSubject, listener);
     }
 
     public static void publishRemainingSeconds(int remainingSeconds) {
-        remainingSecondsSubject.a(remainingSeconds);
+        remainingSecondsSubject.onNext(remainingSeconds);
     }
 
-    public static l subscribeRemainingSeconds(b_2<Integer> listener) {
+    public static Subscription subscribeRemainingSeconds(Action1<Integer> listener) {
         return subscribeWithDefaults(remainingSecondsSubject, listener);
     }
 
     public static void publishItem(PlaylistItem item) {
-        itemSubject.a(item);
+        itemSubject.onNext(item);
     }
 
-    public static l subscribeItem(b_2<PlaylistItem> listener) {
+    public static Subscription subscribeItem(Action1<PlaylistItem> listener) {
         return subscribeWithDefaults(itemSubject, listener);
     }
 
@@ -75,10 +75,10 @@ public final class PlaylistEvents extends ObservableHelper {
      * react to the event arriving, not to its value.
      */
     public static void publishFinished() {
-        finishedSubject.a(null);
+        finishedSubject.onNext(null);
     }
 
-    public static l subscribeFinished(b_2<Void> listener) {
+    public static Subscription subscribeFinished(Action1<Void> listener) {
         return subscribeWithDefaults(finishedSubject, listener);
     }
 }

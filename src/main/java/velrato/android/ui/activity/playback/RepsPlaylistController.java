@@ -118,7 +118,7 @@ public final class RepsPlaylistController implements ActivityPlayer {
                 boolean wasRepCountWarningPlayed;
                 // A rep warning value takes precedence; it counts as played even when canPlaySound
                 // is false, so milestone and count are then skipped.
-                if (kotlin.a.b_2.a((Object[]) ActivityPlayerAudioPlayer.getRepWarningValues(), Integer.valueOf(amountOfReps))) {
+                if (kotlin.collections.ArraysKt.contains((Object[]) ActivityPlayerAudioPlayer.getRepWarningValues(), Integer.valueOf(amountOfReps))) {
                     boolean canPlay = player.canPlaySound();
                     player.logPlayback("playWarningForRemainingReps", String.valueOf(amountOfReps), canPlay);
                     if (canPlay) {

@@ -17,6 +17,7 @@ import velrato.android.ui.activity.component.ActivityComponents;
 import velrato.android.ui.activity.playback.PlaylistEvents;
 import velrato.android.ui.activity.playback.PlaylistItem;
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.interactor.MuscleGroupsInteractor;
+import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.presenter.ActivityLoadedHandler;
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.presenter.MuscleGroupsPresenter;
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsUsed;
 
@@ -31,7 +32,7 @@ public class ActivityMuscleGroups extends Fragment {
     @BindView(R.id.used_muscles_widget) MuscleGroupsUsed mUsedMusclesWidget;
 
     public PlaylistEvents mEventBus;
-    private rx.g.b_2 mSubscriptions = new rx.g.b_2();
+    private rx.subscriptions.CompositeSubscription mSubscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * The remote id is stored in the arguments and not a field, so it survives re-creation of the
@@ -70,10 +71,10 @@ public class ActivityMuscleGroups extends Fragment {
 
         // Registered on every resume and paired with onPause, so only one playlist listener is
         // active per resume.
-        mSubscriptions.a(PlaylistEvents.subscribeItem(new rx.b.b_2<PlaylistItem>() {
+        mSubscriptions.add(PlaylistEvents.subscribeItem(new rx.functions.Action1<PlaylistItem>() {
             @Override
             public void call(PlaylistItem playlistItem) {
-                long activityDefinitionRemoteId = playlistItem.activity.activityDefinition.id;
+                long activityDefinitionRemoteId = playlistItem.activityInfo.activityDefinition.id;
                 loadActivityDefinition(activityDefinitionRemoteId);
             }
         }));
@@ -84,14 +85,14 @@ public class ActivityMuscleGroups extends Fragment {
         super.onPause();
         // Handles both the widget's load and this fragment's playlist listener, mirroring what
         // onResume and loadActivityDefinition add.
-        mUsedMusclesWidget.presenter.subscriptions.a();
-        mSubscriptions.a();
+        mUsedMusclesWidget.presenter.subscriptions.clear();
+        mSubscriptions.clear();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mUsedMusclesWidget.presenter.view.destroy();
+        mUsedMusclesWidget.presenter.view.clear();
     }
 
     void loadActivityDefinition(long activityDefinitionRemoteId) {
@@ -100,14 +101,14 @@ public class ActivityMuscleGroups extends Fragment {
         getArguments().putLong(EXTRA_ACTIVITY_DEFINITION_ID, activityDefinitionRemoteId);
         MuscleGroupsPresenter presenter = mUsedMusclesWidget.presenter;
         // stop any earlier load
-        presenter.subscriptions.a();
-        MuscleGroupsInteractor interactor = presenter.muscleGroupsUsedInteractor;
-        ActivityDefinitionRepository repository = interactor.activityDefinitionRepository;
-        rx.i<ActivityDefinition> activityDefinition = repository.findByRemoteId(activityDefinitionRemoteId);
+        presenter.subscriptions.clear();
+        MuscleGroupsInteractor interactor = presenter.interactor;
+        ActivityDefinitionRepository repository = interactor.repository;
+        rx.Single<ActivityDefinition> activityDefinition = repository.findByRemoteId(activityDefinitionRemoteId);
         // The result goes to OnActivityDefinitionLoaded on the presenter. The subscription is kept
         // in presenter.subscriptions so the next load or onPause reaches it.
-        rx.l subscription = RxExtensionsKt.subscribeOnSuccess(RxExtensionsKt.applySchedulers(activityDefinition),
-                new MuscleGroupsPresenter.OnActivityDefinitionLoaded(presenter));
-        presenter.subscriptions.a(subscription);
+        rx.Subscription subscription = RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(activityDefinition),
+                new ActivityLoadedHandler(presenter));
+        presenter.subscriptions.add(subscription);
     }
 }

@@ -29,4 +29,10 @@ public interface ActivityBrowserView extends TooltipManager.TooltipProvider {
     void showWorkoutCompleted(int streak, int points, WorkoutCompleted.DismissListener dismissListener);
 
     void showMessage(String message);
+
+    void setActivityName(String name);
+
+    void showCardioControls();
+
+    void showStrengthControls();
 }

@@ -6,14 +6,14 @@ import velrato.android.common.structure.domain.db.activityinstance.ActivityInsta
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
-import velrato.android.common.structure.domain.model.activitysummary.ActivitySummaryRepository;
 import velrato.android.common.structure.domain.model.activitysummary.ExerciseSetMerger;
-import velrato.android.common.structure.domain.model.activitysummary.ExerciseSetMerger$1;
+import velrato.android.common.structure.data.rx.FirstItemFunc;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 
-import rx.b.f;
-import rx.c.e.h;
-import rx.i;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.schedulers.Schedulers;
 
 /**
@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
  */
 public final class ActivityLoader {
     public ActivitySummary activity;
-    public ActivitySummaryRepository dataBundle;
+    public velrato.android.common.structure.domain.model.activitysummary.ActivityLoader dataBundle;
     public ActivityInstanceWriter dbStore;
     public ExerciseSetMerger details;
 
@@ -31,8 +31,8 @@ public final class ActivityLoader {
      * definition with a non-empty summary whose set type is REPS. Any other summary is emitted
      * unchanged.
      */
-    public final i<ActivitySummary> load(long activityId, long workoutId) {
-        return this.dataBundle.load(activityId, workoutId).a(new f() {
+    public final Single<ActivitySummary> load(long activityId, long workoutId) {
+        return this.dataBundle.load(activityId, workoutId).flatMap(new Func1() {
 
             @Override
             public final Object call(Object o) {
@@ -40,10 +40,10 @@ public final class ActivityLoader {
                 if (activitySummary != null) {
                     if (activitySummary.activityDefinition.isRepsBased && !activitySummary.isEmpty() && activitySummary.workout.setType == SetType.REPS) {
                         ExerciseSetMerger merger = ActivityLoader.this.details;
-                        i observable;
+                        Single observable;
                         if (activitySummary.workout.setType == SetType.REPS) {
                             long definitionId = activitySummary.activityDefinition.id;
-                            ActivityInstanceReader reader = merger.activityInstanceReader;
+                            ActivityInstanceReader reader = merger.workoutDb;
                             // The user's most recent instances of this activity definition
                             QueryBuilder query = new QueryBuilder().selectAll()
                                     .appendAll("FROM", new String[]{ActivityInstanceTable.getTableName()})
@@ -56,12 +56,12 @@ public final class ActivityLoader {
                             // this definition.
                             String[] order = new String[]{ActivityInstanceTable.getTimestamp() + " DESC", ActivityInstanceTable.getLocalId() + " DESC"};
                             observable = reader.findByQuery(query.orderBy(order).limit(10).build())
-                                    .b(new ExerciseSetMerger$1(merger))
-                                    .b(merger.new SummaryMergeFunc(activitySummary));
+                                    .map(new FirstItemFunc())
+                                    .map(merger.new SetMergeFunction(activitySummary));
                         } else {
-                            observable = h.a(activitySummary);
+                            observable = ScalarSynchronousSingle.create(activitySummary);
                         }
-                        return observable.a(new f() {
+                        return observable.flatMap(new Func1() {
 
                             @Override
                             public final Object call(Object o) {
@@ -74,17 +74,17 @@ public final class ActivityLoader {
                                 if (date != null && (date.isSameDay(DateTime.now()) || DateTime.now().isAfter(date.endOfDay()))) {
                                     // Once the update completes, its result is replaced with the
                                     // merged summary, so callers always receive the summary.
-                                    return ActivityInstanceWriter.update(loaded.workout).b(new ConstantFunc(loaded));
+                                    return ActivityInstanceWriter.update(loaded.workout).map(new ConstantFunc(loaded));
                                 }
-                                return h.a(loaded);
+                                return ScalarSynchronousSingle.create(loaded);
                             }
                         });
                     }
-                    return h.a(activitySummary);
+                    return ScalarSynchronousSingle.create(activitySummary);
                 }
-                return h.a((Object) null);
+                return ScalarSynchronousSingle.create((Object) null);
             }
-        }).b(Schedulers.io()).a(rx.a.b.a_2.a()).b(new f() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1() {
 
             @Override
             public final Object call(Object o) {
@@ -94,13 +94,13 @@ public final class ActivityLoader {
                 ActivityLoader.this.activity = activitySummary;
                 return ActivityLoader.this.activity;
             }
-        }).a(rx.a.b.a_2.a());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Ignores its input and always returns the summary it was built with.
      */
-    final class ConstantFunc implements f {
+    final class ConstantFunc implements Func1 {
         private ActivitySummary value;
 
         public ConstantFunc(ActivitySummary activitySummary) {

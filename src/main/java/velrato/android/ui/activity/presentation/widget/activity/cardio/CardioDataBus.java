@@ -12,23 +12,23 @@ public final class CardioDataBus extends ObservableHelper {
      * Static, so every subscriber in the process shares these two streams until it releases its
      * own subscription.
      */
-    private static final rx.f.a_2<ActivitySummary> dataSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> refreshSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<ActivitySummary> dataSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> refreshSubject = rx.subjects.PublishSubject.create();
 
     public static void notifyData(ActivitySummary activitySummary) {
-        dataSubject.a(activitySummary);
+        dataSubject.onNext(activitySummary);
     }
 
-    public  static rx.l observeData(rx.b.b_2<ActivitySummary> action) {
+    public  static rx.Subscription observeData(rx.functions.Action1<ActivitySummary> action) {
         return subscribeWithDefaults(dataSubject, action);
     }
 
     public static void notifyRefresh() {
         // A refresh carries no payload; the cast picks the Void type for the null.
-        refreshSubject.a((Void)null);
+        refreshSubject.onNext((Void)null);
     }
 
-    public static rx.l observeRefresh(rx.b.b_2 action) {
+    public static rx.Subscription observeRefresh(rx.functions.Action1 action) {
         return subscribeWithDefaults(refreshSubject, action);
     }
 }

@@ -35,7 +35,7 @@ public final class ActivityListItemInteractor {
      * The model is changed only when MarkCompletedFunc is called, not when this method returns.
      * The result goes through applySchedulers.
      */
-    public final rx.i<ActivityListItemModel> markCompleted(ActivityListItemModel item) {
+    public final rx.Single<ActivityListItemModel> markCompleted(ActivityListItemModel item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
         long activityId = item.getActivityId();
         ActivityInstanceReader repository = this.activityRepository;
@@ -43,13 +43,13 @@ public final class ActivityListItemInteractor {
             Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
         }
 
-        rx.i<Activity2> activityById = repository.findById(activityId);
+        rx.Single<Activity2> activityById = repository.findById(activityId);
         // A null from findById fails here with NullPointerException.
         if (activityById == null) {
             Intrinsics.throwNpe();
         }
 
-        rx.i result = activityById.a((Func1) (new Func1() {
+        rx.Single result = activityById.flatMap((Func1) (new Func1() {
             @Override
             public final Object call(Object value) {
                 Activity2 activity = (Activity2) value;
@@ -58,15 +58,15 @@ public final class ActivityListItemInteractor {
                 activity.setCompleted(true);
                 return ActivityListItemInteractor.this.getActivityDataMapper().update(activity);
             }
-        })).b((Func1) new MarkCompletedFunc(item));
+        })).map((Func1) new MarkCompletedFunc(item));
         Intrinsics.checkExpressionValueIsNotNull(result, "activityRepository.findB\u2026 item\n\n                })");
-        return RxExtensionsKt.applySchedulers(result);
+        return RxExtensionsKt.ioToMain(result);
     }
 
     /**
      * Same steps as markCompleted, with completed set to false.
      */
-    public final rx.i<ActivityListItemModel> markIncomplete(ActivityListItemModel item) {
+    public final rx.Single<ActivityListItemModel> markIncomplete(ActivityListItemModel item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
         long activityId = item.getActivityId();
         ActivityInstanceReader repository = this.activityRepository;
@@ -74,20 +74,20 @@ public final class ActivityListItemInteractor {
             Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
         }
 
-        rx.i<Activity2> activityById = repository.findById(activityId);
+        rx.Single<Activity2> activityById = repository.findById(activityId);
         if (activityById == null) {
             Intrinsics.throwNpe();
         }
 
-        rx.i result = activityById.a((Func1) (new Func1() {
+        rx.Single result = activityById.flatMap((Func1) (new Func1() {
             @Override
             public final Object call(Object value) {
                 Activity2 activity = (Activity2) value;
                 activity.setCompleted(false);
                 return ActivityListItemInteractor.this.getActivityDataMapper().update(activity);
             }
-        })).b((Func1) new MarkIncompleteFunc(item));
+        })).map((Func1) new MarkIncompleteFunc(item));
         Intrinsics.checkExpressionValueIsNotNull(result, "activityRepository.findB\u2026 item\n\n                })");
-        return RxExtensionsKt.applySchedulers(result);
+        return RxExtensionsKt.ioToMain(result);
     }
 }

@@ -31,7 +31,7 @@ public final class ActivityStrengthPresenter {
     public ActivitySummary activity;
     public boolean isLocked;
     public boolean isNew;
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * This index is zero-based. The title displays it plus one.
      */

@@ -13,11 +13,11 @@ public final class StrengthSetEvents extends ObservableHelper {
     /**
      * The subjects are static, so every instance and every subscriber shares the same two streams.
      */
-    private final static rx.f.a_2<ActivitySummary> setSubject = rx.f.a_2.c();
-    private final static rx.f.a_2<ActivitySummary> clearSubject = rx.f.a_2.c();
+    private final static rx.subjects.PublishSubject<ActivitySummary> setSubject = rx.subjects.PublishSubject.create();
+    private final static rx.subjects.PublishSubject<ActivitySummary> clearSubject = rx.subjects.PublishSubject.create();
 
     public static void pushSet(ActivitySummary updatedActivity) {
-        setSubject.a(updatedActivity);
+        setSubject.onNext(updatedActivity);
     }
 
     public static Subscription subscribeToPushes(Action1<ActivitySummary> onNext) {
@@ -26,7 +26,7 @@ public final class StrengthSetEvents extends ObservableHelper {
 
     public static void clearSet() {
         // A clear carries a null summary, so clear subscribers must not use the value.
-        clearSubject.a((ActivitySummary) null);
+        clearSubject.onNext((ActivitySummary) null);
     }
 
     public static Subscription subscribeToClears(Action1 onClear) {

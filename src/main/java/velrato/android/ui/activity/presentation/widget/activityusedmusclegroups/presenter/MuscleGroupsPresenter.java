@@ -3,7 +3,7 @@ package velrato.android.ui.activity.presentation.widget.activityusedmusclegroups
 import android.app.Activity;
 
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.interactor.MuscleGroupsInteractor;
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fields are public and filled from outside. MuscleGroupsUsed assigns view to itself once its
@@ -15,7 +15,7 @@ public final class MuscleGroupsPresenter {
     public MuscleGroupsView view;
     public MuscleGroupsInteractor interactor;
 
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * highlightMuscleGroup only adds overlays, so clear must run before a new set is shown.

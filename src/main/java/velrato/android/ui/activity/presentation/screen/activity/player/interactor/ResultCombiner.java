@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
 import rx.functions.FuncN;
 
 /**
@@ -24,14 +27,14 @@ public final class ResultCombiner<R> implements FuncN {
     public final Object call(Object... param) {
         // Elapsed milliseconds since workoutQuery.startTime.
         CrashReporter.log("Query time : " + (System.currentTimeMillis() - workoutQuery.startTime) + "ms");
-        Iterable iterable = (List) kotlin.a.b_2.a(param, new ArrayList());
+        Iterable iterable = (List) ArraysKt.filterNotNullTo(param, new ArrayList());
         Collection collection = new ArrayList<>();
         for (Object item : iterable) {
             if (item instanceof ActivitySummary) {
                 collection.add(item);
             }
         }
-        return kotlin.a.f.a(collection);
+        return CollectionsKt.toMutableList(collection);
     }
 
     public ResultCombiner(WorkoutQuery workoutQuery) {

@@ -2,22 +2,22 @@ package velrato.android.ui.activity.presentation.screen.activity.player.pages;
 
 import velrato.android.common.structure.data.ObservableHelper;
 
-import rx.b.b_2;
-import rx.f.a_2;
-import rx.l;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import rx.Subscription;
 
 /**
  * The subject is static, so every subscriber from observeWith shares one signal. refresh() emits
  * null as the only payload.
  */
 public final class ActivityRefreshController extends ObservableHelper {
-    private static final a_2<Void> subject = a_2.c();
+    private static final PublishSubject<Void> subject = PublishSubject.create();
 
     public static void refresh() {
-        subject.a((Void) null);
+        subject.onNext((Void) null);
     }
 
-    public static l observeWith(b_2 action) {
+    public static Subscription observeWith(Action1 action) {
         return ObservableHelper.subscribeWithDefaults(subject, action);
     }
 }

@@ -9,7 +9,7 @@ import velrato.android.common.structure.presentation.widget.tooltip2.TooltipMana
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.ui.activity.playback.PlaylistEvents;
 import velrato.android.ui.activity.presentation.screen.activity.player.pages.ActivityRefreshController;
-import velrato.android.ui.activity.presentation.screen.activity.player.main.load.ActivityLoader;
+import velrato.android.ui.activity.presentation.screen.activity.load.ActivityLoader;
 import velrato.android.ui.activity.presentation.screen.activity.player.view.PlayerView;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDataBus;
 import velrato.android.ui.activity.presentation.widget.activity.strength.StrengthSetEvents;

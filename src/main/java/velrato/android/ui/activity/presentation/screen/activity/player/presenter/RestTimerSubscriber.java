@@ -9,7 +9,7 @@ import velrato.android.library.ui.activity.R;
 import velrato.android.ui.activity.playback.DurationItem;
 import velrato.android.ui.activity.playback.PlaylistItem;
 import velrato.android.ui.activity.playback.SetPlaylistItem;
-import velrato.android.ui.activity.presentation.screen.activity.player.main.load.ActivityLoader;
+import velrato.android.ui.activity.presentation.screen.activity.load.ActivityLoader;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -37,7 +37,7 @@ public final class RestTimerSubscriber implements Action1 {
         // timer later emits.
         final int restPeriod = getRestPeriod(state);
         Subscription subscription = presenter.state
-                .getRestTimer(activityInstanceId, activityDefinitionId).subscribe(new Action1() {
+                .load(activityInstanceId, activityDefinitionId).subscribe(new Action1() {
                     @Override
                     public final void call(Object param) {
                         ActivitySummary summary = (ActivitySummary) param;

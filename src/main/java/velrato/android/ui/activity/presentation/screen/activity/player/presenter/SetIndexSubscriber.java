@@ -3,7 +3,7 @@ package velrato.android.ui.activity.presentation.screen.activity.player.presente
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.library.ui.activity.R;
-import velrato.android.ui.activity.presentation.screen.activity.player.main.load.ActivityLoader;
+import velrato.android.ui.activity.presentation.screen.activity.load.ActivityLoader;
 
 import rx.functions.Action1;
 

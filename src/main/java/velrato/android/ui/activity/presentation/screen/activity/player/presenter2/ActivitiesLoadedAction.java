@@ -3,7 +3,7 @@ package velrato.android.ui.activity.presentation.screen.activity.player.presente
 import android.app.Dialog;
 import android.os.Handler;
 
-import velrato.android.common.structure.domain.model.activitysummary.ActivityInfo;
+import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
 import velrato.android.common.ui.dialog.TitledMessageDialog;
@@ -45,18 +45,18 @@ public final class ActivitiesLoadedAction<T> implements Action1 {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         // Here the second argument is the view's page count, whereas handleIntent passes 0.
-        this.presenter.playlist = PlaylistBuilder.create(list, pageView.getPageCount());
+        this.presenter.playlist = PlaylistBuilder.buildPlaylist(list, pageView.getPageCount());
         ActivityPlaylistPresenter controller = this.presenter.activityPlayerController;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityPlayerController");
         }
         controller.loadPlaylist(ActivityPlayerPresenter.getPlaylist(this.presenter));
-        ActivityInfo activityInfo = ActivityPlayerPresenter.getPlaylist(this.presenter).currentItem().activityInfo;
+        ActivitySummary activityInfo = ActivityPlayerPresenter.getPlaylist(this.presenter).currentItem().activityInfo;
         // updateView runs before the coach note dialog, so the dialog opens over a screen that
         // already shows the right controls.
         ActivityPlayerPresenter.updateView(this.presenter, activityInfo);
         // The dialog only opens for activities that carry a coach note.
-        if (activityInfo.hasCoachNote()) {
+        if (activityInfo.hasNotes()) {
             ActivityBrowserView dialogView = this.presenter.view;
             if (dialogView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -65,7 +65,7 @@ public final class ActivitiesLoadedAction<T> implements Action1 {
             if (dialogFactory == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
             }
-            TitledMessageDialog coachNoteDialog = dialogFactory.getCoachNoteDialog(activityInfo.getCoachNote());
+            TitledMessageDialog coachNoteDialog = dialogFactory.getCoachNoteDialog(activityInfo.getNotes());
             Intrinsics.checkExpressionValueIsNotNull(coachNoteDialog, "dialogFactory.getCoachNo…g(activityInfo.coachNote)");
             dialogView.showDialog((Dialog) coachNoteDialog);
         }

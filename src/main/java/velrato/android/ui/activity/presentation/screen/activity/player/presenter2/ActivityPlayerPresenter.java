@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
-import velrato.android.common.structure.domain.model.activitysummary.ActivityInfo;
+import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.ui.activity.playback.ActivityPlaylistPresenter;
@@ -52,7 +52,7 @@ public final class ActivityPlayerPresenter {
     public AnalyticsTracker activityRepository;
     public PlaylistEvents activityFactory;
     public WorkoutQuery retrieveInteractor;
-    List<ActivityInfo> activities = new ArrayList<>();
+    List<ActivitySummary> activities = new ArrayList<>();
     public PlaylistPosition playlist;
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public StrengthSetEvents strengthDataBus;
@@ -81,16 +81,16 @@ public final class ActivityPlayerPresenter {
      */
     public final void handleIntent(Intent intent) {
         Intrinsics.checkParameterIsNotNull(intent, "data");
-        ActivityInfo parseActivityInfo = parseActivityInfo(intent);
+        ActivitySummary parseActivityInfo = parseActivityInfo(intent);
         if (replaceActivity(parseActivityInfo)) {
             if (this.activityPlaylistFactory == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activityPlaylistFactory");
             }
-            List<ActivityInfo> list = this.activities;
+            List<ActivitySummary> list = this.activities;
             int setIndex = 0;
             // The new playlist starts at index 0. It stays there unless the current item is a set
             // and a matching set item is found below.
-            PlaylistPosition newPlaylist = PlaylistBuilder.create(list, 0);
+            PlaylistPosition newPlaylist = PlaylistBuilder.buildPlaylist(list, 0);
             PlaylistPosition playlistPosition = this.playlist;
             if (playlistPosition == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playlist");
@@ -140,14 +140,14 @@ public final class ActivityPlayerPresenter {
                 Intrinsics.throwUninitializedPropertyAccessException("retrieveInteractor");
             }
             Intrinsics.checkParameterIsNotNull(parseActivityInfo, "activityInfo");
-            if (workoutQuery.activityDataMapper == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("activityDataMapper");
+            if (workoutQuery.workoutStore == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("workoutStore");
             }
-            rx.i<Integer> activityUpdate = ActivityInstanceWriter.update(parseActivityInfo.getActivity());
+            rx.Single<Integer> activityUpdate = ActivityInstanceWriter.update(parseActivityInfo.getWorkout());
             Intrinsics.checkExpressionValueIsNotNull(activityUpdate, "activityDataMapper.updat…Id(activityInfo.activity)");
             // A failed write is only logged. The subscription is kept in subscriptions so it can
             // be cleared with the others.
-            Subscription subscription = RxExtensionsKt.ioToMain(activityUpdate).a(strengthDispatchAction, new ErrorLoggingAction());
+            Subscription subscription = RxExtensionsKt.ioToMain(activityUpdate).subscribe(strengthDispatchAction, new ErrorLoggingAction());
             this.subscriptions.add(subscription);
         }
     }
@@ -156,11 +156,11 @@ public final class ActivityPlayerPresenter {
      * If the extra is missing or the JSON is "null", Gson returns null and the check below throws
      * IllegalStateException.
      */
-    public static ActivityInfo parseActivityInfo(Intent intent) {
+    public static ActivitySummary parseActivityInfo(Intent intent) {
         String stringExtra = intent.getStringExtra("extra_activity_info_json");
-        Object activityInfo = new Gson().fromJson(stringExtra, ActivityInfo.class);
+        Object activityInfo = new Gson().fromJson(stringExtra, ActivitySummary.class);
         Intrinsics.checkExpressionValueIsNotNull(activityInfo, "Gson().fromJson(activity…ActivityInfo::class.java)");
-        return (ActivityInfo) activityInfo;
+        return (ActivitySummary) activityInfo;
     }
 
     /**
@@ -168,7 +168,7 @@ public final class ActivityPlayerPresenter {
      * reads see the edited values. Only the first equal entry is replaced. Returns false and
      * leaves the list unchanged when there is no match.
      */
-    final boolean replaceActivity(ActivityInfo activityInfo) {
+    final boolean replaceActivity(ActivitySummary activityInfo) {
         int indexOf = this.activities.indexOf(activityInfo);
         if (indexOf >= 0) {
             this.activities.set(indexOf, activityInfo);
@@ -180,7 +180,7 @@ public final class ActivityPlayerPresenter {
     /**
      * Shows the activity name, then either the cardio or the strength controls, never both.
      */
-    public static final void updateView(ActivityPlayerPresenter presenter, ActivityInfo activityInfo) {
+    public static final void updateView(ActivityPlayerPresenter presenter, ActivitySummary activityInfo) {
         ActivityBrowserView view = presenter.view;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");

@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.activity.player.presenter2;
 
-import velrato.android.common.structure.domain.model.activitysummary.ActivityInfo;
+import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.units.Duration;
 import velrato.android.ui.activity.playback.DurationItem;
 import velrato.android.ui.activity.playback.PlaylistItem;
@@ -21,7 +21,7 @@ public final class ActivityUpdatedAction<T> implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        ActivityInfo activityInfo = (ActivityInfo) obj;
+        ActivitySummary activityInfo = (ActivitySummary) obj;
         ActivityPlayerPresenter activityPlayerPresenter = this.presenter;
         Intrinsics.checkExpressionValueIsNotNull(activityInfo, "activityInfo");
         activityPlayerPresenter.replaceActivity(activityInfo);

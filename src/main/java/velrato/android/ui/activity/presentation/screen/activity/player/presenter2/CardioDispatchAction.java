@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import velrato.android.common.structure.domain.model.activitysummary.ActivityInfo;
+import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDataBus;
 
 /**
@@ -13,10 +13,10 @@ import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDat
  * injected, even though the call itself is static.
  */
 public final class CardioDispatchAction extends Lambda implements Function0 {
-    final ActivityInfo activity;
+    final ActivitySummary activity;
     final ActivityPlayerPresenter presenter;
 
-    public CardioDispatchAction(ActivityPlayerPresenter activityPlayerPresenter, ActivityInfo activityInfo) {
+    public CardioDispatchAction(ActivityPlayerPresenter activityPlayerPresenter, ActivitySummary activityInfo) {
         super(0);
         this.presenter = activityPlayerPresenter;
         this.activity = activityInfo;
@@ -27,7 +27,7 @@ public final class CardioDispatchAction extends Lambda implements Function0 {
         if (this.presenter.cardioDataBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cardioDataBus");
         }
-        CardioDataBus.observeData(this.activity);
+        CardioDataBus.notifyData(this.activity);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import velrato.android.common.structure.domain.model.activitysummary.ActivityInfo;
+import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.ui.activity.presentation.widget.activity.strength.StrengthSetEvents;
 
 /**
@@ -13,10 +13,10 @@ import velrato.android.ui.activity.presentation.widget.activity.strength.Strengt
  * was never injected. handleIntent posts it after the database write.
  */
 final class StrengthDispatchAction extends Lambda implements Function0 {
-    final ActivityInfo activity;
+    final ActivitySummary activity;
     final ActivityPlayerPresenter presenter;
 
-    StrengthDispatchAction(ActivityPlayerPresenter activityPlayerPresenter, ActivityInfo activityInfo) {
+    StrengthDispatchAction(ActivityPlayerPresenter activityPlayerPresenter, ActivitySummary activityInfo) {
         super(0);
         this.presenter = activityPlayerPresenter;
         this.activity = activityInfo;

@@ -1,7 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.activity.player.presenter2;
 
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
-import velrato.android.common.structure.domain.model.activitysummary.ActivityInfo;
+import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.ui.activity.presentation.screen.activity.browserview.ActivityBrowserView;
 import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutCompleted;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,13 +26,13 @@ public final class WorkoutTotalsAction<T> implements Action1 {
         if (interactor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("workoutTotalsInteractor");
         }
-        List<ActivityInfo> list = this.presenter.activities;
+        List<ActivitySummary> list = this.presenter.activities;
         Intrinsics.checkParameterIsNotNull(list, "activities");
         int totalAmount = 0;
         int totalCalories = 0;
         // Example: activities with amounts 10 and 15 and calories 80 and 120 give totals of 25 and
         // 200. The sums are int and wrap on overflow.
-        for (ActivityInfo activityInfo : list) {
+        for (ActivitySummary activityInfo : list) {
             if (interactor.mActivityCalorieCalculator == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityCalorieCalculator");
             }

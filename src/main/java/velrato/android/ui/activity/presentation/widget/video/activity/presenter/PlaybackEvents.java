@@ -22,15 +22,15 @@ public final class PlaybackEvents extends ObservableHelper {
      * Both streams are static, so every presenter instance publishes to and listens on the same
      * pair.
      */
-    private static final rx.f.a_2<ActivitySummary> sStartedPlaying = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> sPausedPlaying = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<ActivitySummary> sStartedPlaying = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> sPausedPlaying = rx.subjects.PublishSubject.create();
 
     /**
      * Publishes the summary to every current subscriber of the started stream.
      */
     public static void notifyStarted(ActivitySummary activityInfo) {
-        Intrinsics.b(activityInfo, "activityInfo");
-        sStartedPlaying.a(activityInfo);
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
+        sStartedPlaying.onNext(activityInfo);
     }
 
     /**
@@ -38,9 +38,9 @@ public final class PlaybackEvents extends ObservableHelper {
      * the static stream.
      */
     public static Subscription subscribeToStarted(Action1<ActivitySummary> action) {
-        Intrinsics.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         Subscription subscription = subscribeWithDefaults(sStartedPlaying, action);
-        Intrinsics.a(subscription, "subscribe(sStartedPlaying, action)");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "subscribe(sStartedPlaying, action)");
         return subscription;
     }
 
@@ -48,13 +48,13 @@ public final class PlaybackEvents extends ObservableHelper {
      * The stream carries Void, so subscribers get null and only the fact of the pause.
      */
     public static void notifyPaused() {
-        sPausedPlaying.a((Void) null);
+        sPausedPlaying.onNext((Void) null);
     }
 
     public static Subscription subscribeToPaused(Action1<?> action) {
-        Intrinsics.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         Subscription subscription = subscribeWithDefaults(sPausedPlaying, action);
-        Intrinsics.a(subscription, "subscribe(sPausedPlaying, action)");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "subscribe(sPausedPlaying, action)");
         return subscription;
     }
 
