@@ -25,7 +25,7 @@ import velrato.android.ui.activity.playback.PlaylistEvents;
  * except for external activities.
  */
 public final class ActivityCardioPresenter {
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public SpeedUnit speedUnit;
     @Inject
     public DeviceRemoteModel deviceModel;

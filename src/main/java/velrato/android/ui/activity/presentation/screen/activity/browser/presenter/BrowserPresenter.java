@@ -7,7 +7,6 @@ import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
 import velrato.android.library.ui.activity.R;
 import velrato.android.ui.activity.presentation.navigation.ActivityNavigator;
-import velrato.android.ui.activity.presentation.screen.activity.browser.BrowserNavigator;
 import velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityBrowserDataSource;
 import velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityBrowserItem;
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.BrowserView;
@@ -25,7 +24,7 @@ public final class BrowserPresenter {
     public BrowserView view;
     public ActivityBrowserDataSource router;
     public SettingsStore useCase;
-    public BrowserNavigator navigator;
+    public ActivityNavigator navigator;
     public ResourceProvider resources;
     public AnalyticsTracker tracker;
     public TooltipManager.TooltipProvider widgetHelper;

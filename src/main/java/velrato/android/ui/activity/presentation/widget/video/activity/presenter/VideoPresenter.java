@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -49,7 +49,7 @@ public final class VideoPresenter {
     /**
      * Every URI lookup and download subscription is added here so they can be released together.
      */
-    public b_2 subscriptions = new b_2();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
     public ActivitySummary activityInfo;
     /**
      * Guards play and pause so each start or pause is published only once per transition.
@@ -78,11 +78,11 @@ public final class VideoPresenter {
     private final void dispatchViewEvent(VideoState state) {
         VideoView videoView = view;
         if (videoView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         ActivitySummary info = activityInfo;
         if (info == null) {
-            Intrinsics.a("activityInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
         }
         state.apply(videoView, info);
     }
@@ -101,45 +101,45 @@ public final class VideoPresenter {
         prepared = true;
         VideoView videoView = view;
         if (videoView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         ActivitySummary info = activityInfo;
         if (info == null) {
-            Intrinsics.a("activityInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
         }
         String stillUrl = info.getStillUrl();
-        Intrinsics.a(stillUrl, "this.activityInfo.stillUrl");
+        Intrinsics.checkExpressionValueIsNotNull(stillUrl, "this.activityInfo.stillUrl");
         videoView.setStillUrl(stillUrl);
         videoView = view;
         if (videoView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         videoView.showStillImage();
         // Activities with a video resolve their URI asynchronously and return early. The code
         // after this block only handles activities without a video.
         if (activity.hasVideo()) {
-            b_2 compositeSubscription = subscriptions;
+            CompositeSubscription compositeSubscription = subscriptions;
             logStep("getVideoUri");
             Subscription subscription;
             if (activity.isYouTubeVideo()) {
                 videoView = view;
                 if (videoView == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 videoView.showYouTubeLoading();
                 logStep("getYouTubeUri");
                 YouTubeUriProvider youTubeProvider = youTubeUriRetrieveInteractor;
                 if (youTubeProvider == null) {
-                    Intrinsics.a("youTubeUriRetrieveInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("youTubeUriRetrieveInteractor");
                 }
                 // On success the URI is handed to the view. On failure the placeholder is shown
                 // together with a YouTube-specific error.
-                subscription = youTubeProvider.getUri(info).a(new Action1() {
+                subscription = youTubeProvider.getUri(info).subscribe(new Action1() {
                             @Override
                             public final void call(Object o) {
                                 final Uri uri = (Uri) o;
                                 final VideoPresenter videoPresenter = VideoPresenter.this;
-                                Intrinsics.a(uri, "uri");
+                                Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
                                 videoPresenter.logStep("onYouTubeUriRetrieved");
                                 videoPresenter.prepareVideoView(uri);
                             }
@@ -150,24 +150,24 @@ public final class VideoPresenter {
                                 videoPresenter.showPlaceholder();
                                 final VideoView videoView = videoPresenter.view;
 
-                                if (videoView == null) Intrinsics.a("view");
+                                if (videoView == null) Intrinsics.throwUninitializedPropertyAccessException("view");
 
                                 videoView.showYouTubeError();
                             }
                         });
-                Intrinsics.a(subscription, "youTubeUriRetrieveIntera\u2026otRetrieved() }\n        )");
+                Intrinsics.checkExpressionValueIsNotNull(subscription, "youTubeUriRetrieveIntera\u2026otRetrieved() }\n        )");
             } else {
                 logStep("getLocalVideoUri");
                 DownloadedUriProvider localProvider = localUriRetrieveInteractor;
                 if (localProvider == null) {
-                    Intrinsics.a("localUriRetrieveInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("localUriRetrieveInteractor");
                 }
-                subscription = localProvider.getUri(info).a(new Action1() {
+                subscription = localProvider.getUri(info).subscribe(new Action1() {
                             @Override
                             public final void call(Object o) {
                                 final Uri uri = (Uri) o;
                                 final VideoPresenter videoPresenter = VideoPresenter.this;
-                                Intrinsics.a(uri, "uri");
+                                Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
                                 videoPresenter.logStep("onLocalVideoUriRetrieved");
                                 videoPresenter.prepareVideoView(uri);
                             }
@@ -185,10 +185,10 @@ public final class VideoPresenter {
                                 videoPresenter.showPlaceholder();
                             }
                         });
-                Intrinsics.a(subscription, "localUriRetrieveInteract\u2026otRetrieved() }\n        )");
+                Intrinsics.checkExpressionValueIsNotNull(subscription, "localUriRetrieveInteract\u2026otRetrieved() }\n        )");
             }
             // Kept with the others so a pending lookup can be released along with the rest.
-            compositeSubscription.a(subscription);
+            compositeSubscription.add(subscription);
             return;
         }
         // Without a video, playback starts at once only when all four hold: autoPlay,
@@ -197,7 +197,7 @@ public final class VideoPresenter {
         if (autoPlay && activity.isDownloadable() && isPlaybackAllowed()) {
             videoView = view;
             if (videoView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             if (videoView.isVideoSurfaceReady()) {
                 readyToPlay = true;
@@ -215,12 +215,12 @@ public final class VideoPresenter {
         logStep("prepareVideoView");
         VideoView videoView = view;
         if (videoView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         videoView.hideLoading();
         videoView = view;
         if (videoView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         videoView.setVideoUri(uri);
     }
@@ -235,11 +235,11 @@ public final class VideoPresenter {
             showLoadingState();
             PlaybackEvents playbackEvents = bus;
             if (playbackEvents == null) {
-                Intrinsics.a("bus");
+                Intrinsics.throwUninitializedPropertyAccessException("bus");
             }
             ActivitySummary info = activityInfo;
             if (info == null) {
-                Intrinsics.a("activityInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
             }
             PlaybackEvents.notifyStarted(info);
             playing = true;
@@ -257,7 +257,7 @@ public final class VideoPresenter {
             showLoadingState();
             ActivitySummary info = activityInfo;
             if (info == null) {
-                Intrinsics.a("activityInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
             }
             // Rep-aware only for a set-based activity with an Activity2 whose set type is REPS and
             // whose reps are available. Such activities get a pause button, all others a play
@@ -265,7 +265,7 @@ public final class VideoPresenter {
             boolean isRepAware = false;
             if (info.isSetBased() && info.getActivity() != null) {
                 Activity2 activity = info.getActivity();
-                Intrinsics.a(activity, "activityInfo.activity");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activityInfo.activity");
                 if (Intrinsics.areEqual(activity.getSetType(), SetType.REPS) && info.isRepsAvailable()) {
                     isRepAware = true;
                 }
@@ -273,26 +273,26 @@ public final class VideoPresenter {
             if (isRepAware) {
                 VideoView videoView = view;
                 if (videoView == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 videoView.showPauseButton();
             } else {
                 VideoView videoView = view;
                 if (videoView == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 videoView.showPlayButton();
             }
             VideoView videoView2 = view;
             if (videoView2 == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             // Set before notifyStarted so subscribers receive the summary with the rest duration
             // already filled in.
             info.setRestDuration(videoView2.getDuration());
             PlaybackEvents playbackEvents = bus;
             if (playbackEvents == null) {
-                Intrinsics.a("bus");
+                Intrinsics.throwUninitializedPropertyAccessException("bus");
             }
             PlaybackEvents.notifyStarted(info);
             playing = true;
@@ -315,29 +315,29 @@ public final class VideoPresenter {
         startPending = false;
         ActivitySummary info = activityInfo;
         if (info == null) {
-            Intrinsics.a("activityInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
         }
         ActivityDefinition definition = info.getActivityDefinition();
         LocalVideoDownloadInteractor downloadInteractor = localVideoDownloadInteractor;
         if (downloadInteractor == null) {
-            Intrinsics.a("localVideoDownloadInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("localVideoDownloadInteractor");
         }
-        Intrinsics.a(definition, "definition");
-        Intrinsics.b(definition, "definition");
-        VideoStore videoRequester = downloadInteractor.mVideoRequester;
+        Intrinsics.checkExpressionValueIsNotNull(definition, "definition");
+        Intrinsics.checkParameterIsNotNull(definition, "definition");
+        VideoStore videoRequester = downloadInteractor.videoStore;
         if (videoRequester == null) {
-            Intrinsics.a("mVideoRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("videoStore");
         }
-        rx.i<Boolean> download = videoRequester.download(definition).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
-        Intrinsics.a(download, "mVideoRequester.download\u2026dSchedulers.mainThread())");
+        rx.Single<Boolean> download = videoRequester.download(definition).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(download, "mVideoRequester.download\u2026dSchedulers.mainThread())");
         Subscription subscription = download
-                .a(new Action1() {
+                .subscribe(new Action1() {
                     @Override public final void call(Object o) {
                         final VideoPresenter videoPresenter = VideoPresenter.this;
                         videoPresenter.logStep("onVideoDownloadSuccess");
                         ActivitySummary activity = videoPresenter.activityInfo;
 
-                        if (activity == null) Intrinsics.a("activityInfo");
+                        if (activity == null) Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
 
                         videoPresenter.prepareActivity(activity, videoPresenter.autoPlay);
                     }
@@ -348,12 +348,12 @@ public final class VideoPresenter {
                         videoPresenter.showPlaceholder();
                         final VideoView videoView = videoPresenter.view;
 
-                        if (videoView == null) Intrinsics.a("view");
+                        if (videoView == null) Intrinsics.throwUninitializedPropertyAccessException("view");
 
                         videoView.showDownloadError();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -365,13 +365,13 @@ public final class VideoPresenter {
         if (playing) {
             VideoView videoView = view;
             if (videoView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             videoView.showPausedState();
             dispatchViewEvent(new PausedState());
             PlaybackEvents playbackEvents = bus;
             if (playbackEvents == null) {
-                Intrinsics.a("bus");
+                Intrinsics.throwUninitializedPropertyAccessException("bus");
             }
             PlaybackEvents.notifyPaused();
             playing = false;
@@ -385,12 +385,12 @@ public final class VideoPresenter {
     public final boolean isPlaybackAllowed() {
         ActivitySummary info = activityInfo;
         if (info == null) {
-            Intrinsics.a("activityInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
         }
         if (info.requiresPremium()) {
             UserProfile profile = userDetails;
             if (profile == null) {
-                Intrinsics.a("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
             if (!profile.hasPremiumAccess()) {
                 return false;
