@@ -35,8 +35,8 @@ final class ActivityStatisticsMaxValues extends ActivityStatisticsValues {
                     for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
                         int totalReps = 0;
                         // Rows whose set type is not REPS count as zero toward this maximum.
-                        if (SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.Companion.getSetTypeColumn())) == SetType.REPS) {
-                            int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.Companion.getRepsColumn()));
+                        if (SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.getSetTypeColumn())) == SetType.REPS) {
+                            int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.getRepsColumn()));
                             for (int rep : reps) {
                                 totalReps += rep;
                             }
@@ -52,9 +52,9 @@ final class ActivityStatisticsMaxValues extends ActivityStatisticsValues {
                 if (maxTotalVolume == 0) {
                     for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
                         float totalVolume = 0;
-                        if (SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.Companion.getSetTypeColumn())) == SetType.REPS) {
-                            int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.Companion.getRepsColumn()));
-                            float[] weights = PrimitiveArrayCodec.bytesToFloats(CursorHelper.getBlob(cursor, ActivityInstanceTable.Companion.getWeightsColumn()));
+                        if (SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.getSetTypeColumn())) == SetType.REPS) {
+                            int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.getRepsColumn()));
+                            float[] weights = PrimitiveArrayCodec.bytesToFloats(CursorHelper.getBlob(cursor, ActivityInstanceTable.getWeightsColumn()));
                             // Loops over weights and reads reps at the same index, so every weight
                             // needs a matching rep count. Example: reps {10, 8} with weights {20,
                             // 25} gives 200 + 200 = 400.
@@ -73,8 +73,8 @@ final class ActivityStatisticsMaxValues extends ActivityStatisticsValues {
                 if (maxReps == 0) {
                     for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
                         int max = 0;
-                        if (SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.Companion.getSetTypeColumn())) == SetType.REPS) {
-                            int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.Companion.getRepsColumn()));
+                        if (SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.getSetTypeColumn())) == SetType.REPS) {
+                            int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.getRepsColumn()));
                             for (int rep : reps) {
                                 if (rep > max) {
                                     max = rep;
@@ -93,7 +93,7 @@ final class ActivityStatisticsMaxValues extends ActivityStatisticsValues {
                     for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
                         float max = 0;
                         // Unlike the other cases, weights count here whatever the set type is.
-                        float[] weightsInSets = PrimitiveArrayCodec.bytesToFloats(CursorHelper.getBlob(cursor, ActivityInstanceTable.Companion.getWeightsColumn()));
+                        float[] weightsInSets = PrimitiveArrayCodec.bytesToFloats(CursorHelper.getBlob(cursor, ActivityInstanceTable.getWeightsColumn()));
                         for (int j = 0; j < weightsInSets.length; j++) {
                             if (weightsInSets[j] > max) {
                                 max = weightsInSets[j];
@@ -111,9 +111,9 @@ final class ActivityStatisticsMaxValues extends ActivityStatisticsValues {
                     for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
                         float max = 0;
 
-                        int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.Companion.getRepsColumn()));
-                        float[] weights = PrimitiveArrayCodec.bytesToFloats(CursorHelper.getBlob(cursor, ActivityInstanceTable.Companion.getWeightsColumn()));
-                        SetType type = SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.Companion.getSetTypeColumn()));
+                        int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.getRepsColumn()));
+                        float[] weights = PrimitiveArrayCodec.bytesToFloats(CursorHelper.getBlob(cursor, ActivityInstanceTable.getWeightsColumn()));
+                        SetType type = SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.getSetTypeColumn()));
 
                         // Rows with no stored weights are skipped, so weights[i] is never read
                         // from an empty array.

@@ -39,10 +39,10 @@ final class CardioDayStatisticsItem extends ActivityStatisticsDayItem {
         // "MMM" gives the short month name in the default locale.
         SimpleDateFormat format = new SimpleDateFormat("MMM", Locale.getDefault());
         month = format.format(calendar.getTime());
-        duration = cursor.getInt(cursor.getColumnIndex(ActivityInstanceTable.Companion.getDurationColumn()));
-        distance = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.Companion.getDistanceColumn()));
-        count = cursor.getInt(cursor.getColumnIndex(ActivityInstanceTable.Companion.getKcalColumn()));
-        calories = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.Companion.getSpeedColumn()));
+        duration = cursor.getInt(cursor.getColumnIndex(ActivityInstanceTable.getDurationColumn()));
+        distance = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.getDistanceColumn()));
+        count = cursor.getInt(cursor.getColumnIndex(ActivityInstanceTable.getKcalColumn()));
+        calories = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.getSpeedColumn()));
     }
 
     @Override

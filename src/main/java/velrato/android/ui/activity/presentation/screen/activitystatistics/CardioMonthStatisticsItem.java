@@ -32,9 +32,9 @@ final class CardioMonthStatisticsItem implements ActivityStatisticsMonthItem {
         SimpleDateFormat format = new SimpleDateFormat("MMMM", Locale.getDefault());
         month = format.format(calendar.getTime());
 
-        workoutCount = cursor.getInt(cursor.getColumnIndex(ActivityInstanceTable.Companion.getDurationColumn()));
-        distance = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.Companion.getDistanceColumn()));
-        calories = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.Companion.getSpeedColumn()));
+        workoutCount = cursor.getInt(cursor.getColumnIndex(ActivityInstanceTable.getDurationColumn()));
+        distance = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.getDistanceColumn()));
+        calories = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.getSpeedColumn()));
         // Only a stored value of exactly 1 counts as completed.
         completed = cursor.getInt(cursor.getColumnIndex(ActivityColumns.Companion.getCardioCompletedColumn())) == 1;
     }

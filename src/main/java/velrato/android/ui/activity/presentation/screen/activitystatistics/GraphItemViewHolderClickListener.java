@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.activitystatistics;
 
 import android.view.View;
 
-import velrato.android.common.structure.data.AppEventBus;
+import velrato.android.common.structure.data.EventBus;
 
 final class GraphItemViewHolderClickListener implements View.OnClickListener {
     final GraphItemViewHolder holder;
@@ -15,6 +15,6 @@ final class GraphItemViewHolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read at click time, so it can be RecyclerView.NO_POSITION while a layout
         // is pending.
-        AppEventBus.getDefault().post(holder.new PositionEvent(holder.getAdapterPosition()));
+        EventBus.getInstance().post(holder.new PositionEvent(holder.getAdapterPosition()));
     }
 }

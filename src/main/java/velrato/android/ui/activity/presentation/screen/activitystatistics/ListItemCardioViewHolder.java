@@ -42,8 +42,8 @@ class ListItemCardioViewHolder extends ListItemViewHolder {
     }
 
     @Override
-    final void bind(ActivityStatisticsItem item) {
-        CardioItem cardioItem = (CardioItem) item;
+    final void bind(ActivityStatisticsMonthItem item) {
+        CardioMonthStatisticsItem cardioItem = (CardioMonthStatisticsItem) item;
 
         // formatElapsedTime reads the value as seconds: 125 becomes "02:05".
         durationView.setText(DateUtils.formatElapsedTime(cardioItem.workoutCount));

@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.activitystatistics;
 
 import android.view.View;
 
-import velrato.android.common.structure.data.AppEventBus;
+import velrato.android.common.structure.data.EventBus;
 
 final class ListItemClickListener implements View.OnClickListener {
     final ListItemViewHolder holder;
@@ -15,6 +15,6 @@ final class ListItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read when clicked and can be RecyclerView.NO_POSITION while the holder's
         // position is pending layout.
-        AppEventBus.getDefault().post(holder.new ClickEvent(holder.getAdapterPosition()));
+        EventBus.getInstance().post(holder.new ClickEvent(holder.getAdapterPosition()));
     }
 }

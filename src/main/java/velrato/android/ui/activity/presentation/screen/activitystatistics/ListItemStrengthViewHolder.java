@@ -37,8 +37,8 @@ class ListItemStrengthViewHolder extends ListItemViewHolder {
     }
 
     @Override
-    final void bind(ActivityStatisticsItem item) {
-        StrengthItem strengthItem = (StrengthItem) item;
+    final void bind(ActivityStatisticsMonthItem item) {
+        StrengthMonthStatisticsItem strengthItem = (StrengthMonthStatisticsItem) item;
 
         // Holders are recycled, so rows from the previous item are removed first. Without this,
         // sets from earlier items would pile up.
@@ -57,7 +57,7 @@ class ListItemStrengthViewHolder extends ListItemViewHolder {
         }
     }
 
-    private void bindSet(StrengthItem strengthItem, int setIndex) {
+    private void bindSet(StrengthMonthStatisticsItem strengthItem, int setIndex) {
         View setItemLayout = LayoutInflater.from(itemView.getContext())
                 .inflate(R.layout.view_holder_activity_statistics_list_item_set, setsContainer, false);
 
@@ -82,7 +82,7 @@ class ListItemStrengthViewHolder extends ListItemViewHolder {
             // shows as "20".
             String weightString = String.format("%s %s",
                     trimTrailingZero(String.format(LocaleHelper.getSupportedLocale(), "%.1f", strengthItem.weights[setIndex])),
-                    setItemViewHolder.resources.getString(BaseApplication.Preferences.isMetric() ?
+                    setItemViewHolder.resources.getString(BaseApplication.prefs.usesMetricWeight() ?
                             R.string.weight_unit_metric : R.string.weight_unit_imperial)
             );
 

@@ -178,7 +178,7 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
      * Subclasses cast item to their own subtype, so an item of another subtype throws
      * ClassCastException.
      */
-    abstract void bind(ActivityStatisticsItem item);
+    abstract void bind(ActivityStatisticsMonthItem item);
 
     /**
      * Posted by ListItemClickListener with the adapter position read at click time.

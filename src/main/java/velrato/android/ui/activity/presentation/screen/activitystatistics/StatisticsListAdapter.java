@@ -37,7 +37,7 @@ abstract class StatisticsListAdapter extends CursorRecyclerAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.onItemClicked();
+                new ListItemClickListener(holder).onClick(view);
             }
         });
         int color;
@@ -46,7 +46,7 @@ abstract class StatisticsListAdapter extends CursorRecyclerAdapter {
         if (selectedPosition == holder.getAdapterPosition()) {
             // selected: tinted circle behind white date text
             holder.itemView.getContext();
-            int highlightColor = holder.getHighlightColor();
+            int highlightColor = holder.getPrimaryColor();
             PorterDuffColorFilter filter = new PorterDuffColorFilter(highlightColor, PorterDuff.Mode.MULTIPLY);
             holder.mDateCircle.setBackgroundResource(R.drawable.activity_statistics_circle);
             holder.mDateCircle.getBackground().setColorFilter(filter);
@@ -55,13 +55,13 @@ abstract class StatisticsListAdapter extends CursorRecyclerAdapter {
             // Resource id 0 clears any circle left over from an earlier selected binding.
             holder.mDateCircle.setBackgroundResource(0);
             holder.itemView.getContext();
-            color = holder.getHighlightColor();
+            color = holder.getPrimaryColor();
         }
         holder.mDateDay.setTextColor(color);
         holder.mDateMonth.setTextColor(color);
         holder.mDateDay.setText(item.getDay());
         holder.mDateMonth.setText(item.getMonth());
-        holder.bindValues(item);
+        holder.bind(item);
     }
 
     @Override

@@ -43,9 +43,9 @@ final class StrengthDayStatisticsItem extends ActivityStatisticsDayItem {
         SimpleDateFormat format = new SimpleDateFormat("MMM", Locale.getDefault());
         month = format.format(calendar.getTime());
 
-        reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.Companion.getRepsColumn()));
-        type = SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.Companion.getSetTypeColumn()));
-        weights = PrimitiveArrayCodec.bytesToFloats(cursor.getBlob(cursor.getColumnIndex(ActivityInstanceTable.Companion.getWeightsColumn())));
+        reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.getRepsColumn()));
+        type = SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.getSetTypeColumn()));
+        weights = PrimitiveArrayCodec.bytesToFloats(cursor.getBlob(cursor.getColumnIndex(ActivityInstanceTable.getWeightsColumn())));
 
         // With no stored weights, a zero weight is put in for each rep entry. Later loops can then
         // index weights by rep position, and the weight-based results come out as zero.

@@ -36,12 +36,12 @@ final class StrengthMonthStatisticsItem implements ActivityStatisticsMonthItem {
 
         // Reps and weights are decoded from blobs, while seconds go through CursorHelper's
         // int-array reader.
-        reps = PrimitiveArrayCodec.bytesToInts(cursor.getBlob(cursor.getColumnIndex(ActivityInstanceTable.Companion.getRepsColumn())));
-        seconds = CursorHelper.getIntArray(cursor, ActivityInstanceTable.Companion.getSecondsInSetsColumn());
-        weights = PrimitiveArrayCodec.bytesToFloats(cursor.getBlob(cursor.getColumnIndex(ActivityInstanceTable.Companion.getWeightsColumn())));
+        reps = PrimitiveArrayCodec.bytesToInts(cursor.getBlob(cursor.getColumnIndex(ActivityInstanceTable.getRepsColumn())));
+        seconds = CursorHelper.getIntArray(cursor, ActivityInstanceTable.getSecondsInSetsColumn());
+        weights = PrimitiveArrayCodec.bytesToFloats(cursor.getBlob(cursor.getColumnIndex(ActivityInstanceTable.getWeightsColumn())));
         // Only a stored value of exactly 1 counts as completed.
         completed = cursor.getInt(cursor.getColumnIndex(ActivityColumns.Companion.getStrengthCompletedColumn())) == 1;
-        type = SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.Companion.getSetTypeColumn()));
+        type = SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.getSetTypeColumn()));
     }
 
     @Override

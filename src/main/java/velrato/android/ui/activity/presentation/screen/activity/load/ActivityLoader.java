@@ -47,14 +47,14 @@ public final class ActivityLoader {
                             // The user's most recent instances of this activity definition
                             QueryBuilder query = new QueryBuilder().selectAll()
                                     .appendAll("FROM", new String[]{ActivityInstanceTable.getTableName()})
-                                    .appendColumn("WHERE", ActivityInstanceTable.getActivityDefinitionId()).isEqualTo(Long.valueOf(definitionId))
-                                    .appendColumn("AND", ActivityInstanceTable.getDone()).isEqualTo(Integer.valueOf(1))
-                                    .appendColumn("AND", ActivityInstanceTable.getDeleted()).isEqualTo(Integer.valueOf(0))
-                                    .appendColumn("AND", ActivityInstanceTable.getUserId()).isEqualTo(Integer.valueOf(reader.settings.getUserId()));
+                                    .appendColumn("WHERE", ActivityInstanceTable.getActdefIdColumn()).isEqualTo(Long.valueOf(definitionId))
+                                    .appendColumn("AND", ActivityInstanceTable.getDoneColumn()).isEqualTo(Integer.valueOf(1))
+                                    .appendColumn("AND", ActivityInstanceTable.getDeletedColumn()).isEqualTo(Integer.valueOf(0))
+                                    .appendColumn("AND", ActivityInstanceTable.getUserIdColumn()).isEqualTo(Integer.valueOf(reader.settings.getUserId()));
                             // Newest first, with local id breaking ties between equal timestamps.
                             // The limit caps the merge at the ten most recent done instances of
                             // this definition.
-                            String[] order = new String[]{ActivityInstanceTable.getTimestamp() + " DESC", ActivityInstanceTable.getLocalId() + " DESC"};
+                            String[] order = new String[]{ActivityInstanceTable.getTimestampColumn() + " DESC", ActivityInstanceTable.getIdColumn() + " DESC"};
                             observable = reader.findByQuery(query.orderBy(order).limit(10).build())
                                     .map(new FirstItemFunc())
                                     .map(merger.new SetMergeFunction(activitySummary));

@@ -29,7 +29,7 @@ public class ActivityCursorMapper extends CursorMapper {
     }
 
     protected static long getId(Cursor cursor) {
-        return CursorHelper.getLong(cursor, ActivityInstanceTable.Companion.getIdColumn());
+        return CursorHelper.getLong(cursor, ActivityInstanceTable.getIdColumn());
     }
 
     protected static long getTimestamp(Cursor cursor) {
@@ -66,23 +66,23 @@ public class ActivityCursorMapper extends CursorMapper {
         switch (getActivityType(cursor)) {
             case 0:
                 sb.append(DurationFormatter.format(presenter.getResources(),
-                        CursorHelper.getLong(cursor, ActivityInstanceTable.Companion.getDurationColumn())));
+                        CursorHelper.getLong(cursor, ActivityInstanceTable.getDurationColumn())));
                 sb.append(' ');
                 break;
             case 1:
-                SetType setType = SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.Companion.getSetTypeColumn()));
+                SetType setType = SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.getSetTypeColumn()));
 
                 if (setType == SetType.REPS) {
                     // Reps come from a blob decoded by PrimitiveArrayCodec, while seconds use
                     // CursorHelper.getIntArray. Each reader must match how its own column is
                     // stored.
-                    int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.Companion.getRepsColumn()));
+                    int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.getRepsColumn()));
                     for (int rep : reps) {
                         sb.append(presenter.getFormattedInt(R.plurals.reps, rep));
                         sb.append(' ');
                     }
                 } else if (setType == SetType.SECONDS) {
-                    int[] seconds = CursorHelper.getIntArray(cursor, ActivityInstanceTable.Companion.getSecondsInSetsColumn());
+                    int[] seconds = CursorHelper.getIntArray(cursor, ActivityInstanceTable.getSecondsInSetsColumn());
                     for (int second : seconds) {
                         sb.append(second);
                         sb.append("s ");
@@ -99,7 +99,7 @@ public class ActivityCursorMapper extends CursorMapper {
 
     protected static boolean isCompleted(Cursor cursor) {
         // Completion is read from the linked-to-next-in-order column.
-        return CursorHelper.getBoolean(cursor, ActivityInstanceTable.Companion.getLinkedToNextInOrderColumn());
+        return CursorHelper.getBoolean(cursor, ActivityInstanceTable.getLinkedToNextInOrderColumn());
     }
 
     protected static int getActivityType(Cursor cursor) {
