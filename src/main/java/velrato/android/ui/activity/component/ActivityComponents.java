@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.di.component.AppComponent;
-import velrato.android.common.structure.injection.module.ActivityHolder;
+import velrato.android.virtuagym.di.ActivityHolder;
 import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.common.structure.injection.module.ViewHelper;
 import velrato.android.ui.activity.injection.ActivityBrowserInjector;

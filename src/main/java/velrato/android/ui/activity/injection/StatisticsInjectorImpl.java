@@ -7,8 +7,8 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import velrato.android.common.structure.di.component.AppComponent;
-import velrato.android.common.structure.injection.module.ActivityHolder;
-import velrato.android.common.structure.injection.module.ActivityHolderContextProvider;
+import velrato.android.virtuagym.di.ActivityHolder;
+import velrato.android.virtuagym.di.ContextFactory;
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
 import velrato.android.ui.activity.playback.PlaylistEvents;
@@ -66,7 +66,7 @@ public final class StatisticsInjectorImpl implements StatisticsInjector {
     private StatisticsInjectorImpl(StatisticsInjectorBuilder builder) {
         // DoubleCheck.provider memoizes: the wrapped provider's get() runs at most once, and later
         // calls return that first result.
-        this.contextProvider = DoubleCheck.provider(ActivityHolderContextProvider.create(builder.contextModule));
+        this.contextProvider = DoubleCheck.provider(new ContextFactory(builder.contextModule));
         this.component = builder.component;
     }
 
