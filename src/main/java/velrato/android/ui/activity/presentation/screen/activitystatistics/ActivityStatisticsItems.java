@@ -6,7 +6,7 @@ import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.db.activity.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 
 import rx.Single;
@@ -22,17 +22,10 @@ public final class ActivityStatisticsItems {
     static final String TYPE_COLUMN = "definition_type";
 
     public final Single<Cursor> load(long activityDefinitionRemoteId) {
-        String definitions = velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns.getTableName();
-        String definitionId = velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns.getIdColumn();
-        String definitionType = velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns.getTypeColumn();
-        String done = "inst." + ActivityInstanceTable.getDoneColumn();
         QueryBuilder.BuiltQuery query = new QueryBuilder()
-                .select("inst.*",
-                        done + " AS " + ActivityColumns.Companion.getCardioCompletedColumn(),
-                        done + " AS " + ActivityColumns.Companion.getStrengthCompletedColumn(),
-                        "def." + definitionType + " AS " + TYPE_COLUMN)
+                .select("inst.*", "def." + ActivityDefinitionTable.getTypeColumn() + " AS " + TYPE_COLUMN)
                 .from(ActivityInstanceTable.getTableName() + " AS inst")
-                .append("LEFT JOIN " + definitions + " AS def ON def." + definitionId + " = inst." + ActivityInstanceTable.getActdefIdColumn())
+                .append("LEFT JOIN " + ActivityDefinitionTable.getTableName() + " AS def ON def." + ActivityDefinitionTable.getActivityDefinitionIdColumn() + " = inst." + ActivityInstanceTable.getActdefIdColumn())
                 .clause("WHERE", "inst." + ActivityInstanceTable.getActdefIdColumn()).equalTo(activityDefinitionRemoteId)
                 .clause("AND", "inst." + ActivityInstanceTable.getUserIdColumn()).equalTo(BaseApplication.prefs.getUserId())
                 .clause("AND", "inst." + ActivityInstanceTable.getDeletedColumn()).equalTo(0)

@@ -3,7 +3,6 @@ package velrato.android.ui.activity.presentation.screen.activitystatistics;
 import android.database.Cursor;
 
 import velrato.android.common.structure.data.db.CursorHelper;
-import velrato.android.common.structure.domain.db.activity.ActivityColumns;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +35,7 @@ final class CardioMonthStatisticsItem implements ActivityStatisticsMonthItem {
         distance = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.getDistanceColumn()));
         calories = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.getSpeedColumn()));
         // Only a stored value of exactly 1 counts as completed.
-        completed = cursor.getInt(cursor.getColumnIndex(ActivityColumns.Companion.getCardioCompletedColumn())) == 1;
+        completed = cursor.getInt(cursor.getColumnIndex(ActivityInstanceTable.getDoneColumn())) == 1;
     }
 
     @Override

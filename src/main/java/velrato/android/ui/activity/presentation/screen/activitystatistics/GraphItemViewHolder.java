@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.library.base.resources.R;
 import velrato.android.ui.activity.component.ActivityComponents;
 

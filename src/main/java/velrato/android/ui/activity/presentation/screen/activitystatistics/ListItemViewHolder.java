@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.animation.HslColorAnimator;
 import velrato.android.library.base.resources.R;
 import velrato.android.ui.activity.component.ActivityComponents;

@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import velrato.android.common.PrimitiveArrayCodec;
 import velrato.android.common.structure.data.db.CursorHelper;
-import velrato.android.common.structure.domain.db.activity.ActivityColumns;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 
@@ -40,7 +39,7 @@ final class StrengthMonthStatisticsItem implements ActivityStatisticsMonthItem {
         seconds = CursorHelper.getIntArray(cursor, ActivityInstanceTable.getSecondsInSetsColumn());
         weights = PrimitiveArrayCodec.bytesToFloats(cursor.getBlob(cursor.getColumnIndex(ActivityInstanceTable.getWeightsColumn())));
         // Only a stored value of exactly 1 counts as completed.
-        completed = cursor.getInt(cursor.getColumnIndex(ActivityColumns.Companion.getStrengthCompletedColumn())) == 1;
+        completed = cursor.getInt(cursor.getColumnIndex(ActivityInstanceTable.getDoneColumn())) == 1;
         type = SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.getSetTypeColumn()));
     }
 

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import velrato.android.common.structure.data.units.DistanceUnit;
 import velrato.android.common.structure.data.units.SpeedUnit;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.colorscheme.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.units.Duration;

@@ -7,7 +7,7 @@ import velrato.android.common.PrimitiveArrayCodec;
 import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.DurationFormatter;
 import velrato.android.common.structure.data.db.CursorHelper;
-import velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
@@ -33,11 +33,11 @@ public class ActivityCursorMapper extends CursorMapper {
     }
 
     protected static long getTimestamp(Cursor cursor) {
-        return CursorHelper.getLong(cursor, ActivityColumns.Companion.getTimestampColumn());
+        return CursorHelper.getLong(cursor, ActivityInstanceTable.getTimestampColumn());
     }
 
     protected static String getThumbUrl(Cursor cursor) {
-        String activityThumb = CursorHelper.getString(cursor, ActivityColumns.Companion.getThumbColumn());
+        String activityThumb = CursorHelper.getString(cursor, ActivityDefinitionTable.getThumbColumn());
         // For a thumb named x.jpg this gives the static hostname followed by
         // "/thumb//activity/thumb/hd/x.jpg".
         return BaseApplication.instance.getStaticHostname() + "/thumb//activity/thumb/hd/" + activityThumb;
@@ -53,7 +53,7 @@ public class ActivityCursorMapper extends CursorMapper {
     }
 
     protected static String getName(Cursor cursor) {
-        return CursorHelper.getString(cursor, ActivityColumns.Companion.getNameColumn());
+        return CursorHelper.getString(cursor, ActivityDefinitionTable.getNameColumn());
     }
 
     /**
@@ -94,7 +94,7 @@ public class ActivityCursorMapper extends CursorMapper {
     }
 
     protected static boolean isLocked(Cursor cursor) {
-        return CursorHelper.getBoolean(cursor, ActivityColumns.Companion.getLockedColumn());
+        return CursorHelper.getBoolean(cursor, ActivityDefinitionTable.getLockedColumn());
     }
 
     protected static boolean isCompleted(Cursor cursor) {
@@ -103,7 +103,7 @@ public class ActivityCursorMapper extends CursorMapper {
     }
 
     protected static int getActivityType(Cursor cursor) {
-        return CursorHelper.getInt(cursor, ActivityColumns.Companion.getTypeColumn());
+        return CursorHelper.getInt(cursor, ActivityDefinitionTable.getTypeColumn());
     }
 
 }

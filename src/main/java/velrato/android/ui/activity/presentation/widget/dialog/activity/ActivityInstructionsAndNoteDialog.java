@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import velrato.android.common.structure.domain.model.exercise.Exercise;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.library.res.generated.R;
 import velrato.android.ui.activity.component.ActivityComponents;
 

@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.activity.browser.present
 
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
 import velrato.android.library.ui.activity.R;

@@ -8,7 +8,7 @@ import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.operations.RawQueryTask;
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
 import velrato.android.common.structure.domain.db.activityinstance.summary.ActivitySummaryLoader;
@@ -59,12 +59,12 @@ public final class ActivityBrowserDataSource {
         } else {
             page--;
         }
-        String tableName = ActivityColumns.getTableName();
+        String tableName = ActivityDefinitionTable.getTableName();
         // Only non-deleted instances join, so unused activities still appear with NULL last-used
         // values.
-        String joinClause = " LEFT JOIN " + ActivityInstanceTable.getTableName() + " AS inst ON (inst." + ActivityInstanceTable.getActdefIdColumn() + " = def." + ActivityColumns.getIdColumn() + " AND inst." + ActivityInstanceTable.getDeletedColumn() + " = 0)";
-        String lastUsedOrder = " inst." + ActivityColumns.getLastUsedColumn() + " DESC, ";
-        String selectClause = "SELECT def." + ActivityColumns.getIdColumn() + ", def." + ActivityColumns.getThumbColumn() + ", def." + ActivityColumns.getTypeColumn() + ", def." + ActivityColumns.getNameColumn() + ", def." + ActivityColumns.getSubtitleColumn() + ", def." + ActivityColumns.getLockedColumn() + " FROM " + tableName + " AS def" + joinClause + " WHERE def." + ActivityColumns.getHiddenColumn() + " = 0 AND def." + ActivityColumns.getIsPublicColumn() + " = 1";
+        String joinClause = " LEFT JOIN " + ActivityInstanceTable.getTableName() + " AS inst ON (inst." + ActivityInstanceTable.getActdefIdColumn() + " = def." + ActivityDefinitionTable.getActivityDefinitionIdColumn() + " AND inst." + ActivityInstanceTable.getDeletedColumn() + " = 0)";
+        String lastUsedOrder = " MAX(inst." + ActivityInstanceTable.getTimestampColumn() + ") DESC, ";
+        String selectClause = "SELECT def." + ActivityDefinitionTable.getActivityDefinitionIdColumn() + ", def." + ActivityDefinitionTable.getThumbColumn() + ", def." + ActivityDefinitionTable.getTypeColumn() + ", def." + ActivityDefinitionTable.getNameColumn() + ", def." + ActivityDefinitionTable.getSubtitleColumn() + ", def." + ActivityDefinitionTable.getLockedColumn() + " FROM " + tableName + " AS def" + joinClause + " WHERE def." + ActivityDefinitionTable.getHiddenColumn() + " = 0 AND def." + ActivityDefinitionTable.getPublishedColumn() + " = 1";
         long superClubId = BaseApplication.prefs.getLong("primary_club.superclub_id");
         // A stored superclub id of 0 means there is no superclub, and no extra club clause is
         // added.
@@ -73,7 +73,7 @@ public final class ActivityBrowserDataSource {
         // category match sorts first. A category ending in "_" is matched against itself plus
         // "all", so "abs_" matches "abs_all". After that, rows sort by last used, then popularity,
         // then name.
-        String query = selectClause + (" AND (" + ActivityColumns.getClubIdColumn() + " IS NULL OR " + ActivityColumns.getClubIdColumn() + " = " + BaseApplication.prefs.getPrimaryClubId() + (hasSuperClub ? " OR " + ActivityColumns.getClubIdColumn() + " = " + superClubId : "") + ") ") + ActivityQueryFilters.buildSearchFilter(search) + ActivityQueryFilters.buildEquipmentFilter(equipmentSet) + (TextUtils.isEmpty(categoryValue) ? "" : " AND (" + ActivityColumns.getCategoryColumn() + " LIKE '%" + categoryValue + "%' " + (categoryValue.contains("abs") ? " OR " + ActivityColumns.getCategoryColumn() + " LIKE '%abs_all%'" : "") + ") ") + (cardio ? " AND (" + ActivityColumns.getTypeColumn() + " = 0)" : "") + " GROUP BY def." + ActivityColumns.getIdColumn() + " ORDER BY " + (TextUtils.isEmpty(categoryValue) ? "" : categoryValue.endsWith("_") ? " CASE WHEN " + ActivityColumns.getCategoryColumn() + " = '" + categoryValue + "all' THEN 1 END DESC, " : " CASE WHEN " + ActivityColumns.getCategoryColumn() + " = '" + categoryValue + "' THEN 1 END DESC, ") + lastUsedOrder + " def." + ActivityColumns.getPopularityColumn() + " DESC, " + " def." + ActivityColumns.getNameColumn() + " ASC " + " LIMIT 50 OFFSET " + (page * 50);
+        String query = selectClause + (" AND (" + ActivityDefinitionTable.getClubIdColumn() + " IS NULL OR " + ActivityDefinitionTable.getClubIdColumn() + " = " + BaseApplication.prefs.getPrimaryClubId() + (hasSuperClub ? " OR " + ActivityDefinitionTable.getClubIdColumn() + " = " + superClubId : "") + ") ") + ActivityQueryFilters.buildSearchFilter(search) + ActivityQueryFilters.buildEquipmentFilter(equipmentSet) + (TextUtils.isEmpty(categoryValue) ? "" : " AND (" + ActivityDefinitionTable.getCategoryColumn() + " LIKE '%" + categoryValue + "%' " + (categoryValue.contains("abs") ? " OR " + ActivityDefinitionTable.getCategoryColumn() + " LIKE '%abs_all%'" : "") + ") ") + (cardio ? " AND (" + ActivityDefinitionTable.getTypeColumn() + " = 0)" : "") + " GROUP BY def." + ActivityDefinitionTable.getActivityDefinitionIdColumn() + " ORDER BY " + (TextUtils.isEmpty(categoryValue) ? "" : categoryValue.endsWith("_") ? " CASE WHEN " + ActivityDefinitionTable.getCategoryColumn() + " = '" + categoryValue + "all' THEN 1 END DESC, " : " CASE WHEN " + ActivityDefinitionTable.getCategoryColumn() + " = '" + categoryValue + "' THEN 1 END DESC, ") + lastUsedOrder + " def." + ActivityDefinitionTable.getOrderColumn() + " DESC, " + " def." + ActivityDefinitionTable.getNameColumn() + " ASC " + " LIMIT 50 OFFSET " + (page * 50);
         return new RawQueryTask(query).query().map(new CursorListMapper(activityQueryFilters.cursorMapper)).observeOn(AndroidSchedulers.mainThread());
     }
 

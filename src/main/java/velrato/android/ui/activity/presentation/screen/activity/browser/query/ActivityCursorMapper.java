@@ -5,7 +5,7 @@ import android.database.Cursor;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorHelper;
-import velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.library.ui.activity.R;
 
 /**
@@ -14,14 +14,14 @@ import velrato.android.library.ui.activity.R;
 public final class ActivityCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
     @Override
     public final Object fromCursor(Cursor cursor) {
-        long activityId = CursorHelper.getLong(cursor, ActivityColumns.getIdColumn());
-        String thumbUrl = CursorHelper.getString(cursor, ActivityColumns.getThumbColumn());
+        long activityId = CursorHelper.getLong(cursor, ActivityDefinitionTable.getActivityDefinitionIdColumn());
+        String thumbUrl = CursorHelper.getString(cursor, ActivityDefinitionTable.getThumbColumn());
         // The stored thumb value is only a file part; it is prefixed with the static host and
         // thumb path.
         thumbUrl = BaseApplication.instance.getStaticHostname() + "/thumb//activity/thumb/hd/" + thumbUrl;
         // Type 0 gets the cardio placeholder; every other type falls back to the strength one.
-        int defaultThumbRes = CursorHelper.getInt(cursor, ActivityColumns.getTypeColumn()) == 0 ? R.drawable.img_activity_default_thumb_cardio : R.drawable.img_activity_default_thumb_strength;
-        String name = CursorHelper.getString(cursor, ActivityColumns.getNameColumn());
-        return new ActivityBrowserItem(activityId, thumbUrl, defaultThumbRes, name, CursorHelper.getString(cursor, ActivityColumns.getSubtitleColumn()), CursorHelper.getBoolean(cursor, ActivityColumns.getLockedColumn()));
+        int defaultThumbRes = CursorHelper.getInt(cursor, ActivityDefinitionTable.getTypeColumn()) == 0 ? R.drawable.img_activity_default_thumb_cardio : R.drawable.img_activity_default_thumb_strength;
+        String name = CursorHelper.getString(cursor, ActivityDefinitionTable.getNameColumn());
+        return new ActivityBrowserItem(activityId, thumbUrl, defaultThumbRes, name, CursorHelper.getString(cursor, ActivityDefinitionTable.getSubtitleColumn()), CursorHelper.getBoolean(cursor, ActivityDefinitionTable.getLockedColumn()));
     }
 }

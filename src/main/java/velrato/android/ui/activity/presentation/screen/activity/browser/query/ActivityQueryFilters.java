@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.activity.browser.query;
 
 import android.text.TextUtils;
 
-import velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 
 import java.util.Set;
 
@@ -26,20 +26,20 @@ public final class ActivityQueryFilters {
             }
             // "without_equipment" selects activities whose equipment column is NULL.
             if ("without_equipment".equals(equipment)) {
-                stringBuilder.append(ActivityColumns.getEquipmentColumn() + " IS NULL");
+                stringBuilder.append(ActivityDefinitionTable.getEquipmentColumn() + " IS NULL");
             } else {
                 // double quotes are doubled so the value cannot break out of the SQL string literals
                 String escapedEquipment = String.valueOf(equipment).replace("\"", "\"\"");
                 // The column holds a comma-separated list, so four patterns cover value first,
                 // last, in the middle, or alone. For example, "mat" matches "mat,ball",
                 // "ball,mat", "a,mat,b" and "mat".
-                stringBuilder.append(ActivityColumns.getEquipmentColumn() + " LIKE \"" + escapedEquipment + ",%\"");
+                stringBuilder.append(ActivityDefinitionTable.getEquipmentColumn() + " LIKE \"" + escapedEquipment + ",%\"");
                 stringBuilder.append(" OR ");
-                stringBuilder.append(ActivityColumns.getEquipmentColumn() + " LIKE \"%," + escapedEquipment + "\"");
+                stringBuilder.append(ActivityDefinitionTable.getEquipmentColumn() + " LIKE \"%," + escapedEquipment + "\"");
                 stringBuilder.append(" OR ");
-                stringBuilder.append(ActivityColumns.getEquipmentColumn() + " LIKE \"%," + escapedEquipment + ",%\"");
+                stringBuilder.append(ActivityDefinitionTable.getEquipmentColumn() + " LIKE \"%," + escapedEquipment + ",%\"");
                 stringBuilder.append(" OR ");
-                stringBuilder.append(ActivityColumns.getEquipmentColumn() + " = \"" + escapedEquipment + "\"");
+                stringBuilder.append(ActivityDefinitionTable.getEquipmentColumn() + " = \"" + escapedEquipment + "\"");
             }
             i++;
         }
@@ -64,7 +64,7 @@ public final class ActivityQueryFilters {
                 filter = filter + " AND ";
             }
             // Every word must appear in at least one of keywords, alias, tags or subtitle.
-            filter = filter + "(" + ActivityColumns.getKeywordsColumn() + " LIKE '%" + words[i] + "%' OR " + ActivityColumns.getAliasColumn() + " LIKE '%" + words[i] + "%' OR " + ActivityColumns.getTagsColumn() + " LIKE '%" + words[i] + "%' OR " + ActivityColumns.getSubtitleColumn() + " LIKE '%" + words[i] + "%')";
+            filter = filter + "(" + ActivityDefinitionTable.getKeywordsColumn() + " LIKE '%" + words[i] + "%' OR " + ActivityDefinitionTable.getNameColumn() + " LIKE '%" + words[i] + "%' OR " + ActivityDefinitionTable.getTagsColumn() + " LIKE '%" + words[i] + "%' OR " + ActivityDefinitionTable.getSubtitleColumn() + " LIKE '%" + words[i] + "%')";
         }
         return filter + ") ";
     }

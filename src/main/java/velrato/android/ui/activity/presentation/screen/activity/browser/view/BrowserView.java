@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.ui.activity.musclegroup.MuscleGroup;
 import velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityBrowserItem;
 

@@ -1,7 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.activity.player.presenter;
 
 import velrato.android.common.structure.data.units.WeightUnit;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import velrato.android.common.structure.di.CommonInjector
-import velrato.android.common.structure.domain.color.ColorScheme
+import velrato.android.common.structure.domain.config.ColorScheme
 import velrato.android.common.structure.domain.units.PixelConverter
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView
 import velrato.android.library.ui.activity.R

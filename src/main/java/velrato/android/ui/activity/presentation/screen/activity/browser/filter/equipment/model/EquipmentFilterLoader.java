@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import velrato.android.common.structure.data.db.BaseDatabaseSource;
 import velrato.android.common.structure.data.db.CursorHelper;
-import velrato.android.common.structure.domain.db.activity.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.library.ui.activity.R;
 
@@ -82,8 +82,8 @@ public final class EquipmentFilterLoader extends BaseDatabaseSource {
             HashMap<String, String> equipmentEntries = new HashMap<>();
             // Reads from the cursor's current position onward.
             while (cursor.moveToNext()) {
-                String names = CursorHelper.getString(cursor, ActivityColumns.equipmentNamesColumn());
-                String keys = CursorHelper.getString(cursor, ActivityColumns.equipmentKeysColumn());
+                String names = CursorHelper.getString(cursor, ActivityDefinitionTable.getEquipmentNameColumn());
+                String keys = CursorHelper.getString(cursor, ActivityDefinitionTable.getEquipmentColumn());
                 // Rows with a null or empty key string add nothing.
                 if (!TextUtils.isEmpty(keys)) {
                     // A comma-separated row is split into pairs by position: keys split on "," and

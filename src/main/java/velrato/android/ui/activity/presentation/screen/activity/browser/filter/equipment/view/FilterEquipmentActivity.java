@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
-import velrato.android.common.structure.domain.db.activity.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.library.ui.activity.R;
@@ -88,16 +88,13 @@ public class FilterEquipmentActivity extends BaseToolbarActivity implements Filt
 
         QueryBuilder queryBuilder = new QueryBuilder();
         String[] columns = new String[2];
-        ActivityColumns.Companion companion = ActivityColumns.Companion;
-        columns[0] = ActivityColumns.getEquipmentKeyColumn();
-        companion = ActivityColumns.Companion;
-        columns[1] = ActivityColumns.getEquipmentNameColumn();
+        columns[0] = ActivityDefinitionTable.getEquipmentColumn();
+        columns[1] = ActivityDefinitionTable.getEquipmentNameColumn();
         QueryBuilder selectBuilder = queryBuilder.select(columns);
         String[] tables = new String[1];
-        companion = ActivityColumns.Companion;
-        tables[0] = ActivityColumns.getTableName();
-        // Selects only the equipment key and name columns from the table named by ActivityColumns.
-        QueryBuilder.BuiltQuery query = selectBuilder.append("FROM", tables).build();
+        tables[0] = ActivityDefinitionTable.getTableName();
+        // Selects only the equipment key and name columns from the activity definitions table.
+        QueryBuilder.BuiltQuery query = selectBuilder.from(tables).build();
 
         // Kept in the presenter's subscriptions, so onPause cancels it if it has not finished yet.
         // Load errors only go to ErrorLoggingAction.
