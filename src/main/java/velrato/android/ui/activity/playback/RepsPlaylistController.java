@@ -128,7 +128,7 @@ public final class RepsPlaylistController implements ActivityPlayer {
                             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
 
-                        String assetPathAudio = resourceRetriever.getString(R.string.assetpath_audio_reps, amountOfReps);
+                        String assetPathAudio = resourceRetriever.getFormattedInt(R.string.assetpath_audio_reps, amountOfReps);
                         Intrinsics.checkExpressionValueIsNotNull(assetPathAudio, "resourceRetriever.getStr…audio_reps, amountOfReps)");
                         player.playAsset(mediaPlayer, assetPathAudio);
                     }

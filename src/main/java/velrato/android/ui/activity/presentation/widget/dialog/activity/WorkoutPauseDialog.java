@@ -250,7 +250,7 @@ public final class WorkoutPauseDialog extends DialogFragment {
                         MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;
                         ResourceProvider resourceRetriever = audioPlayer.resourceRetriever;
                         String assetPath = resourceRetriever.getString(R.string.assetpath_audio_get_ready);
-                        audioPlayer.play(mediaPlayer, assetPath);
+                        audioPlayer.playAsset(mediaPlayer, assetPath);
                     }
                 } else if(remainingTime <= 5000) {
                     WorkoutPauseDialog.this.getReadyAudio.playCountdown((long)(remainingTime / 1000));
