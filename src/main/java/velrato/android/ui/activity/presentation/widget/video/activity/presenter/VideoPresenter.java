@@ -276,12 +276,15 @@ public final class VideoPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 videoView.showPauseButton();
+                // Each run of the video is one rep, so it starts from its beginning.
+                videoView.restartVideo();
             } else {
                 VideoView videoView = view;
                 if (videoView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 videoView.showPlayButton();
+                videoView.startVideo();
             }
             VideoView videoView2 = view;
             if (videoView2 == null) {

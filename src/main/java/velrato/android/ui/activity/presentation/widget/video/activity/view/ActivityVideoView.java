@@ -27,6 +27,11 @@ import velrato.android.ui.activity.playback.PlaylistEvents;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDataBus;
 import velrato.android.ui.activity.presentation.widget.activity.strength.StrengthSetEvents;
 import velrato.android.ui.activity.presentation.widget.dialog.CoachNoteDialogFactory;
+import velrato.android.ui.activity.presentation.widget.video.activity.presenter.PauseOnFirst;
+import velrato.android.ui.activity.presentation.widget.video.activity.presenter.PauseOnFourth;
+import velrato.android.ui.activity.presentation.widget.video.activity.presenter.PauseOnSecond;
+import velrato.android.ui.activity.presentation.widget.video.activity.presenter.PauseOnThird;
+import velrato.android.ui.activity.presentation.widget.video.activity.presenter.PauseWithFlag;
 import velrato.android.ui.activity.presentation.widget.video.activity.presenter.VideoPresenter;
 
 import java.io.File;
@@ -42,7 +47,7 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
     @BindView(R.id.button_start_pause) ImageView mPlayPauseButton;
     @BindView(R.id.loader) ProgressBar mLoader;
     @BindView(R.id.pro_only) View mProOnly;
-    @BindView(R.id.video) HackedVideoView mVideo;
+    @BindView(R.id.video) android.widget.VideoView mVideo;
     @BindView(R.id.overlay) View mOverlay;
     @BindView(R.id.still) ImageView mStill;
     @BindView(R.id.videoframe) View mVideoFrame;
@@ -76,41 +81,41 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
             @Override
             public void onClick(View v) {
                 VideoPresenter videoPresenter = presenter;
-                videoPresenter.log("onVideoFrameClicked");
+                videoPresenter.logStep("onVideoFrameClicked");
                 if (videoPresenter.playing) {
-                    videoPresenter.pausePlayback();
+                    videoPresenter.pauseVideo();
                     return;
                 }
-                if (!videoPresenter.activityInfoPrepared) {
+                if (!videoPresenter.prepared) {
                     CrashReporter.log("playVideo - no activity info prepared");
                     return;
                 }
-                videoPresenter.log("playVideo");
-                if (!videoPresenter.hasProAccess()) {
+                videoPresenter.logStep("playVideo");
+                if (!videoPresenter.isPlaybackAllowed()) {
                     videoPresenter.view.showProDialog();
                     return;
                 }
                 // A second play request on a restartable activity begins again from the start
                 // instead of resuming.
-                if (videoPresenter.activityInfo.isRestartable() && videoPresenter.view.isPlayRequested()) {
-                    videoPresenter.restartPlayback();
+                if (videoPresenter.activityInfo.isRepsAvailable() && videoPresenter.view.isPlayRequested()) {
+                    videoPresenter.playPreparedVideo();
                     return;
                 }
-                if (videoPresenter.videoPrepared) {
-                    videoPresenter.startPlayback();
+                if (videoPresenter.ready) {
+                    videoPresenter.playPreparedVideo();
                     return;
                 }
                 // The video has to be loaded first when it is not stored in the app's files yet
                 boolean needsLoading = videoPresenter.activityInfo.hasVideo()
                         && !new File(videoPresenter.context.getFilesDir(),
-                        videoPresenter.activityInfo.definition.videoFileName).exists();
+                        videoPresenter.activityInfo.getFileName()).exists();
                 if (needsLoading) {
-                    videoPresenter.loadVideo(true);
+                    videoPresenter.startDownloadingVideo(true);
                     return;
                 }
                 // Reached when the video is not prepared and either the activity has no video or
                 // its file is already on disk.
-                videoPresenter.updatePlaybackState();
+                videoPresenter.showPlaceholder();
             }
         });
         mVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -119,16 +124,16 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
                 // Looping is set here and again when rendering starts.
                 mp.setLooping(true);
                 VideoPresenter videoPresenter = presenter;
-                videoPresenter.log("onVideoPrepared");
-                videoPresenter.videoPrepared = true;
+                videoPresenter.logStep("onVideoPrepared");
+                videoPresenter.ready = true;
                 // After prepare the state is reset to not playing. Playback starts on its own only
                 // when autoPlay is on and pro access is present.
                 videoPresenter.playing = false;
-                if (videoPresenter.autoPlay && videoPresenter.hasProAccess()) {
-                    videoPresenter.startPlayback();
+                if (videoPresenter.autoPlay && videoPresenter.isPlaybackAllowed()) {
+                    videoPresenter.playPreparedVideo();
                     return;
                 }
-                videoPresenter.updatePlaybackState();
+                videoPresenter.showPlaceholder();
             }
         });
         mVideo.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -139,7 +144,7 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     mp.setLooping(true);
                     VideoPresenter videoPresenter = presenter;
-                    videoPresenter.log("onVideoRenderingStarted");
+                    videoPresenter.logStep("onVideoRenderingStarted");
                     // With autoPlay the still gets fadeInStill, otherwise it is hidden at once.
                     // The overlay fades in both cases.
                     if (videoPresenter.autoPlay) {
@@ -187,13 +192,12 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
         mPlayPauseButton.setVisibility(VISIBLE);
     }
 
-    @Override
     public final void hidePlayButton() {
         mPlayPauseButton.setVisibility(GONE);
     }
 
     @Override
-    public final void showPlayButtonAnimated() {
+    public final void showPlayIcon() {
         AlphaAnimation fade = new AlphaAnimation(0.f, 1.f);
         fade.setDuration(200);
         mPlayPauseButton.setVisibility(VISIBLE);
@@ -202,7 +206,7 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
     }
 
     @Override
-    public final void showPauseButtonAnimated() {
+    public final void showPauseIcon() {
         // The pause icon shows for 200 ms, then fades out over 200 ms and is gone at 400 ms.
         // fillAfter keeps it transparent while it stays VISIBLE.
         AlphaAnimation fade = new AlphaAnimation(1.f, 0.f);
@@ -214,7 +218,7 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
     }
 
     @Override
-    public final void loadStill(String thumbnailUrl) {
+    public final void setStillUrl(String thumbnailUrl) {
         imageLoader
                 .load(thumbnailUrl)
                 .placeholder(R.drawable.img_activity_still_default)
@@ -243,12 +247,11 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
     }
 
     /**
-     * Pauses playback first, then calls a() on the same subscriptions object that setListener
-     * registers into.
+     * Pauses playback first, then clears the subscriptions that setListener registers into.
      */
     public final void release() {
-        presenter.pausePlayback();
-        presenter.subscriptions.a();
+        presenter.pauseVideo();
+        presenter.subscriptions.clear();
     }
 
     @Override
@@ -263,25 +266,25 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
     }
 
     @Override
-    public final void pauseVideo() {
+    public final void showPausedState() {
         mVideo.pause();
     }
 
     @Override
-    public final void showLoader() {
+    public final void showYouTubeLoading() {
         mLoader.setVisibility(VISIBLE);
     }
 
     @Override
-    public final void hideLoader() { mLoader.setVisibility(GONE); }
+    public final void hideLoading() { mLoader.setVisibility(GONE); }
 
     @Override
-    public final void showNetworkError() {
+    public final void showYouTubeError() {
         Toast.makeText(getContext(), R.string.signuplogin_error_network_message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void showOverlay() {
+    public final void showDownloadButton() {
         mOverlay.setVisibility(VISIBLE);
     }
 
@@ -291,7 +294,7 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
     }
 
     @Override
-    public final void showStill() {
+    public final void showStillImage() {
         mStill.setVisibility(VISIBLE);
     }
 
@@ -314,29 +317,26 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
         view.startAnimation(fade);
     }
 
-    @Override
     public final void showProOnly() {
         mProOnly.setVisibility(VISIBLE);
     }
 
-    @Override
     public final void hideProOnly() {
         mProOnly.setVisibility(GONE);
     }
 
-    @Override
     public final void showVideo() {
         mVideo.setVisibility(VISIBLE);
     }
 
     @Override
-    public final void showNoVideoError() {
+    public final void showDownloadError() {
         Toast.makeText(getContext(), R.string.novideo, Toast.LENGTH_SHORT).show();
     }
 
     public final void playActivityInfo(ActivitySummary activityInfo) {
-        presenter.log("onPlayActivityInfo");
-        presenter.setActivityInfo(activityInfo, true);
+        presenter.logStep("onPlayActivityInfo");
+        presenter.prepareActivity(activityInfo, true);
     }
 
     /**
@@ -346,28 +346,83 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
     public final void setListener(VideoPlayerListener listener) {
         this.listener = listener;
         VideoPresenter videoPresenter = presenter;
-        videoPresenter.subscriptions.a(PlaylistEvents.subscribeToPlay(
-                new VideoPresenter.OnActivityPlay<>(videoPresenter)));
-        videoPresenter.subscriptions.a(PlaylistEvents.subscribeToPause(
-                new VideoPresenter.OnActivityPause<>(videoPresenter)));
-        videoPresenter.subscriptions.a(PlaylistEvents.subscribeToSkip(
-                new VideoPresenter.OnActivitySkip<>(videoPresenter)));
-        videoPresenter.subscriptions.a(CardioDataBus.subscribeToCardioData(
-                new VideoPresenter.OnCardioData<>(videoPresenter)));
-        videoPresenter.subscriptions.a(StrengthSetEvents.subscribeToStrengthSet(
-                new VideoPresenter.OnStrengthSet<>(videoPresenter)));
+        videoPresenter.subscriptions.add(PlaylistEvents.subscribeItem(
+                new PauseWithFlag<>(videoPresenter)));
+        videoPresenter.subscriptions.add(PlaylistEvents.subscribeFinished(
+                new PauseOnFirst<>(videoPresenter)));
+        videoPresenter.subscriptions.add(PlaylistEvents.subscribeSetIndex(
+                new PauseOnSecond<>(videoPresenter)));
+        videoPresenter.subscriptions.add(CardioDataBus.observeData(
+                new PauseOnThird<>(videoPresenter)));
+        videoPresenter.subscriptions.add(StrengthSetEvents.subscribeToPushes(
+                new PauseOnFourth<>(videoPresenter)));
     }
 
     @Override
     public final void notifyListener() {
         // With no listener set, the notification is dropped.
         if (listener != null) {
-            listener.playVideo();
+            listener.onProRequested();
         }
     }
 
     @Override
     public int getDuration() {
         return mVideo.getDuration();
+    }
+
+    @Override
+    public final void showThumbnail() {
+        showStillImage();
+    }
+
+    @Override
+    public final void hideThumbnail() {
+        hideStill();
+    }
+
+    @Override
+    public final boolean isVideoSurfaceReady() {
+        return mVideo.getHolder().getSurface() != null && mVideo.getHolder().getSurface().isValid();
+    }
+
+    @Override
+    public final void showPauseButton() {
+        mPlayPauseButton.setAlpha(1.f);
+        mPlayPauseButton.setImageResource(R.drawable.btn_workoutplayer_pause_pressed);
+        mPlayPauseButton.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public final void enablePlayButton() {
+        mPlayPauseButton.setEnabled(true);
+    }
+
+    @Override
+    public final void disablePlayButton() {
+        mPlayPauseButton.setEnabled(false);
+    }
+
+    @Override
+    public final void hideDownloadButton() {
+        mOverlay.setVisibility(GONE);
+    }
+
+    @Override
+    public final void showDownloadProgress() {
+        mLoader.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public final void hideDownloadProgress() {
+        mLoader.setVisibility(GONE);
+    }
+
+    /**
+     * Downloaded videos are files of the app, which the video view plays without a connection.
+     */
+    @Override
+    public final boolean canPlayOffline() {
+        return true;
     }
 }

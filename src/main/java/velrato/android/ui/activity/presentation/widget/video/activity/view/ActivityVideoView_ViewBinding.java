@@ -25,7 +25,7 @@ public class ActivityVideoView_ViewBinding implements Unbinder {
     target.mVideoFrame = Utils.findRequiredView(source, R.id.videoframe, "field 'mVideoFrame'");
     target.mOverlay = Utils.findRequiredView(source, R.id.overlay, "field 'mOverlay'");
     target.mStill = Utils.findRequiredViewAsType(source, R.id.still, "field 'mStill'", ImageView.class);
-    target.mVideo = Utils.findRequiredViewAsType(source, R.id.video, "field 'mVideo'", HackedVideoView.class);
+    target.mVideo = Utils.findRequiredViewAsType(source, R.id.video, "field 'mVideo'", android.widget.VideoView.class);
     target.mPlayPauseButton = Utils.findRequiredViewAsType(source, R.id.button_start_pause, "field 'mPlayPauseButton'", ImageView.class);
     target.mLoader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'mLoader'", ProgressBar.class);
     target.mProOnly = Utils.findRequiredView(source, R.id.pro_only, "field 'mProOnly'");
