@@ -35,20 +35,20 @@ public interface VideoView {
      */
     boolean isVideoSurfaceReady();
 
-    /**
-     * Starts the video from its beginning, so each run of it matches one rep.
-     */
     void showPauseButton();
 
-    /**
-     * Starts the video where it was paused.
-     */
     void showPlayButton();
 
     void showPausedState();
 
+    /**
+     * Plays the video on from where it was paused.
+     */
     void startVideo();
 
+    /**
+     * Plays the video from its beginning.
+     */
     void restartVideo();
 
     void showPlayIcon();
