@@ -1,7 +1,8 @@
 package velrato.android.ui.activity.youtube;
 
-import a.a.a.c_2;
-import a.a.a.d_2;
+import at.huber.youtubeExtractor.VideoMeta;
+import at.huber.youtubeExtractor.YouTubeExtractor;
+import at.huber.youtubeExtractor.YtFile;
 
 import android.content.Context;
 import android.net.Uri;
@@ -9,8 +10,8 @@ import android.util.SparseArray;
 
 import velrato.android.common.structure.data.logging.CrashReporter;
 
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public final class YoutubeUrlProvider {
 
@@ -19,17 +20,17 @@ public final class YoutubeUrlProvider {
      */
     public Context context;
 
-    public i<Uri> getVideoUri(String videoId) {
-        return i.a(new YoutubeExtractor(context, videoId));
+    public Single<Uri> getVideoUri(String videoId) {
+        return Single.create(new YoutubeExtractor(context, videoId));
     }
 
-    private static final class YoutubeExtractor extends c_2 implements i.a_2 {
+    private static final class YoutubeExtractor extends YouTubeExtractor implements Single.OnSubscribe {
 
         /**
          * Set on every call, so if one extractor is subscribed more than once, only the latest
          * subscriber gets the result.
          */
-        private j<? super Uri> subscriber;
+        private SingleSubscriber<? super Uri> subscriber;
         private String videoId;
 
         public YoutubeExtractor(Context context, String videoId) {
@@ -39,23 +40,22 @@ public final class YoutubeUrlProvider {
 
         @Override
         public void call(Object o) {
-            this.subscriber = (j) o;
-            b = false;
-            c = false;
-            execute(videoId);
+            this.subscriber = (SingleSubscriber) o;
+            // Neither the DASH manifest nor WebM streams are read.
+            extract(videoId, false, false);
         }
 
         @Override
-        protected void a(SparseArray<d_2> files) {
+        protected void onExtractionComplete(SparseArray<YtFile> files, VideoMeta videoMeta) {
             // Only the entry under key 22 is accepted. A null map or a missing entry is logged and
             // passed to the subscriber as an error.
             if (files != null && files.get(22) != null) {
-                Uri uri = Uri.parse(files.get(22).a);
-                subscriber.a(uri);
+                Uri uri = Uri.parse(files.get(22).getUrl());
+                subscriber.onSuccess(uri);
             } else {
                 String errorMessage = "Youtube video isn't retrievable for : " + videoId;
                 CrashReporter.logError(errorMessage);
-                subscriber.a(new Throwable(errorMessage));
+                subscriber.onError(new Throwable(errorMessage));
             }
         }
     }
