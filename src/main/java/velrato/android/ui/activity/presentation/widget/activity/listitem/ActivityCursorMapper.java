@@ -7,7 +7,7 @@ import velrato.android.common.PrimitiveArrayCodec;
 import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.DurationFormatter;
 import velrato.android.common.structure.data.db.CursorHelper;
-import velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
@@ -29,15 +29,15 @@ public class ActivityCursorMapper extends CursorMapper {
     }
 
     protected static long getId(Cursor cursor) {
-        return CursorHelper.getLong(cursor, ActivityInstanceTable.Companion.getIdColumn());
+        return CursorHelper.getLong(cursor, ActivityInstanceTable.getIdColumn());
     }
 
     protected static long getTimestamp(Cursor cursor) {
-        return CursorHelper.getLong(cursor, ActivityColumns.Companion.getTimestampColumn());
+        return CursorHelper.getLong(cursor, ActivityInstanceTable.getTimestampColumn());
     }
 
     protected static String getThumbUrl(Cursor cursor) {
-        String activityThumb = CursorHelper.getString(cursor, ActivityColumns.Companion.getThumbColumn());
+        String activityThumb = CursorHelper.getString(cursor, ActivityDefinitionTable.getThumbColumn());
         // For a thumb named x.jpg this gives the static hostname followed by
         // "/thumb//activity/thumb/hd/x.jpg".
         return BaseApplication.instance.getStaticHostname() + "/thumb//activity/thumb/hd/" + activityThumb;
@@ -53,7 +53,7 @@ public class ActivityCursorMapper extends CursorMapper {
     }
 
     protected static String getName(Cursor cursor) {
-        return CursorHelper.getString(cursor, ActivityColumns.Companion.getNameColumn());
+        return CursorHelper.getString(cursor, ActivityDefinitionTable.getNameColumn());
     }
 
     /**
@@ -66,23 +66,23 @@ public class ActivityCursorMapper extends CursorMapper {
         switch (getActivityType(cursor)) {
             case 0:
                 sb.append(DurationFormatter.format(presenter.getResources(),
-                        CursorHelper.getLong(cursor, ActivityInstanceTable.Companion.getDurationColumn())));
+                        CursorHelper.getLong(cursor, ActivityInstanceTable.getDurationColumn())));
                 sb.append(' ');
                 break;
             case 1:
-                SetType setType = SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.Companion.getSetTypeColumn()));
+                SetType setType = SetType.fromId(CursorHelper.getInt(cursor, ActivityInstanceTable.getSetTypeColumn()));
 
                 if (setType == SetType.REPS) {
                     // Reps come from a blob decoded by PrimitiveArrayCodec, while seconds use
                     // CursorHelper.getIntArray. Each reader must match how its own column is
                     // stored.
-                    int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.Companion.getRepsColumn()));
+                    int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.getRepsColumn()));
                     for (int rep : reps) {
                         sb.append(presenter.getFormattedInt(R.plurals.reps, rep));
                         sb.append(' ');
                     }
                 } else if (setType == SetType.SECONDS) {
-                    int[] seconds = CursorHelper.getIntArray(cursor, ActivityInstanceTable.Companion.getSecondsInSetsColumn());
+                    int[] seconds = CursorHelper.getIntArray(cursor, ActivityInstanceTable.getSecondsInSetsColumn());
                     for (int second : seconds) {
                         sb.append(second);
                         sb.append("s ");
@@ -94,16 +94,16 @@ public class ActivityCursorMapper extends CursorMapper {
     }
 
     protected static boolean isLocked(Cursor cursor) {
-        return CursorHelper.getBoolean(cursor, ActivityColumns.Companion.getLockedColumn());
+        return CursorHelper.getBoolean(cursor, ActivityDefinitionTable.getLockedColumn());
     }
 
     protected static boolean isCompleted(Cursor cursor) {
         // Completion is read from the linked-to-next-in-order column.
-        return CursorHelper.getBoolean(cursor, ActivityInstanceTable.Companion.getLinkedToNextInOrderColumn());
+        return CursorHelper.getBoolean(cursor, ActivityInstanceTable.getLinkedToNextInOrderColumn());
     }
 
     protected static int getActivityType(Cursor cursor) {
-        return CursorHelper.getInt(cursor, ActivityColumns.Companion.getTypeColumn());
+        return CursorHelper.getInt(cursor, ActivityDefinitionTable.getTypeColumn());
     }
 
 }
