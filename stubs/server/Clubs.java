@@ -1,0 +1,166 @@
+/*
+ * Part of the stand-in for the app's remote API server (see ApiServer): clubs and who belongs to
+ * them. A club's data, staff and banners are made by the service (ApiServer.addClub, addClubMember,
+ * addBanner); members join through PUT user/current/clubs. GET club, club/settings and banner give
+ * the signed-in user's clubs and what they changed since sync_from.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class Clubs {
+
+    static final String[] ROLES = {"coach", "admin", "employee"};
+
+    private Clubs() {
+    }
+
+    static void register(ApiServer server) {
+        Store store = server.store;
+        server.on("GET", "club", call -> clubs(store, call));
+        server.on("GET", "club/settings", call -> settings(store, call));
+        server.on("GET", "banner", call -> banners(store, call));
+        server.on("PUT", "user/current/clubs", call -> join(store, call));
+    }
+
+    /** The user's active memberships, one a club. */
+    static List<Row> memberships(Store store, long userId) {
+        return store.table("member").select(r -> !r.deleted && r.owner == userId && Values.isTrue(r.get("active")));
+    }
+
+    static Row membership(Store store, long userId, long clubId) {
+        return store.table("member").first(r -> !r.deleted && r.owner == userId && r.club == clubId
+                && Values.isTrue(r.get("active")));
+    }
+
+    /** The clubs where the user has this staff role (coach, admin or employee). */
+    static List<Object> staffClubs(Store store, long userId, String role) {
+        List<Object> ids = new ArrayList<>();
+        for (Row member : memberships(store, userId)) {
+            if (Values.isTrue(member.get(role))) {
+                ids.add(member.club);
+            }
+        }
+        return ids;
+    }
+
+    static boolean isStaff(Row member) {
+        for (String role : ROLES) {
+            if (Values.isTrue(member.get(role))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether staffUser works at a club that memberUser belongs to. */
+    static boolean isStaffOf(Store store, long staffUser, long memberUser) {
+        for (Row staff : memberships(store, staffUser)) {
+            if (isStaff(staff) && membership(store, memberUser, staff.club) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The membership of the signed-in user in the club, which must be one of the staff roles. */
+    static Row staffMembership(Store store, Call call, long clubId) {
+        Row me = call.user();
+        Row member = membership(store, me.id, clubId);
+        if (member == null || !isStaff(member)) {
+            throw ApiError.forbidden("Only staff of club " + clubId + " may do this");
+        }
+        return member;
+    }
+
+    static Row join(Store store, long userId, long clubId) {
+        Row member = store.table("member").first(r -> !r.deleted && r.owner == userId && r.club == clubId);
+        if (member == null) {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("club_id", clubId);
+            data.put("user_id", userId);
+            member = store.table("member").insert(userId, clubId, data);
+            member.data.put("member_id", member.id);
+            member.data.put("timestamp_created", member.created);
+        }
+        member.data.put("active", 1L);
+        store.table("member").touch(member);
+        return member;
+    }
+
+    /** Clubs of the user, changed (the club or the user's membership) since sync_from. */
+    private static Object clubs(Store store, Call call) {
+        Row user = call.actingUser();
+        List<Object> result = new ArrayList<>();
+        long from = call.syncFrom();
+        for (Row member : memberships(store, user.id)) {
+            Row club = store.table("club").get(member.club);
+            if (club != null && !club.deleted && Math.max(club.modified, member.modified) >= from) {
+                result.add(club.copy());
+            }
+        }
+        return result;
+    }
+
+    private static Object settings(Store store, Call call) {
+        Row user = call.actingUser();
+        List<Object> result = new ArrayList<>();
+        long from = call.syncFrom();
+        for (Row member : memberships(store, user.id)) {
+            Row settings = store.table("club_settings").first(r -> r.club == member.club);
+            if (settings != null && Math.max(settings.modified, member.modified) >= from) {
+                result.add(settings.copy());
+            }
+        }
+        return result;
+    }
+
+    private static Object banners(Store store, Call call) {
+        Row user = call.actingUser();
+        Set<Long> clubs = new HashSet<>();
+        for (Row member : memberships(store, user.id)) {
+            clubs.add(member.club);
+        }
+        List<Object> result = new ArrayList<>();
+        for (Row banner : store.table("banner").select(r -> clubs.contains(r.club) && call.changed(r))) {
+            result.add(banner.copy());
+        }
+        return result;
+    }
+
+    /** Adds the club in club_id to the user's clubs (the club finder's "add to my clubs"). */
+    private static Object join(Store store, Call call) {
+        Row user = call.user();
+        long clubId = Values.toLong(call.body().get("club_id"), 0);
+        Row club = store.table("club").live(clubId, "Club " + clubId);
+        join(store, user.id, club.id);
+        return Users.list(Users.json(store, user));
+    }
+
+    // What the service makes, through ApiServer.
+
+    static long addClub(Store store, Map<String, Object> data) {
+        Row club = store.table("club").insert(0, 0, data);
+        club.club = club.id;
+        club.data.put("club_id", club.id);
+        return club.id;
+    }
+
+    static long addMember(Store store, long clubId, String email, String... roles) {
+        store.table("club").live(clubId, "Club " + clubId);
+        Row user = store.userByEmail(email);
+        if (user == null) {
+            throw new IllegalArgumentException("No account for " + email);
+        }
+        Row member = join(store, user.id, clubId);
+        for (String role : roles) {
+            member.data.put(role, 1L);
+        }
+        return member.id;
+    }
+}
