@@ -3,10 +3,10 @@ package velrato.android.common.structure.domain.api.bodymetric.request;
 import android.net.Uri;
 
 import velrato.android.common.BaseApplication;
-import velrato.android.common.structure.data.request.ApiRequestBuilder;
+import velrato.android.common.structure.data.api.request.DeleteRequest;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 
-public final class BodyMetricRequest extends ApiRequestBuilder {
+public final class BodyMetricRequest extends DeleteRequest {
 
     private BodyMetric bodyMetric;
 
@@ -20,7 +20,7 @@ public final class BodyMetricRequest extends ApiRequestBuilder {
         // by the stored act-as-club value.
         return Uri.parse("bodymetric").buildUpon()
                 .appendPath(String.valueOf(bodyMetric.id))
-                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getActAsClub()))
+                .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getPrimaryClubId()))
                 .build()
                 .toString();
     }
