@@ -87,6 +87,7 @@ final class Activities {
         if (!body.containsKey("timestamp_edit")) {
             row.data.put("timestamp_edit", row.modified / 1000);
         }
+        Social.activityChanged(call.store(), row);
     }
 
     private static Object delete(Store store, Call call) {
@@ -97,6 +98,7 @@ final class Activities {
             throw ApiError.notFound("Activity " + row.id);
         }
         table.delete(row);
+        Social.activityChanged(store, row);
         return json(row);
     }
 

@@ -66,6 +66,14 @@ public final class ApiServer {
         }
     }
 
+    static {
+        // Without TCP_NODELAY each small answer waits ~40 ms for the client's delayed ACK. The JDK
+        // server reads this once, when its first server is made.
+        if (System.getProperty("sun.net.httpserver.nodelay") == null) {
+            System.setProperty("sun.net.httpserver.nodelay", "true");
+        }
+    }
+
     final Store store = new Store();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
@@ -76,6 +84,10 @@ public final class ApiServer {
         Activities.register(this);
         Plans.register(this);
         BodyMetrics.register(this);
+        Coaching.register(this);
+        Social.register(this);
+        Challenges.register(this);
+        Account.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
     }
@@ -106,7 +118,7 @@ public final class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
-            String body = read(exchange.getRequestBody());
+            byte[] body = read(exchange.getRequestBody());
             Call call = new Call(store, exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
                     exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body);
             Object result;
@@ -204,14 +216,14 @@ public final class ApiServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     // Data that only the service itself makes.
@@ -281,6 +293,31 @@ public final class ApiServer {
     public long addBodyMetricDefinition(String json) {
         synchronized (store) {
             return BodyMetrics.addDefinition(store, object(json));
+        }
+    }
+
+    /** A group of the platform (clubId 0) or of a club: name, description, joinable, allowed_to_post, ... */
+    public long addGroup(long clubId, String json) {
+        synchronized (store) {
+            Row group = store.table("group").insert(0, clubId, object(json));
+            return group.id;
+        }
+    }
+
+    /**
+     * A challenge of the platform (clubId 0) or of a club: name, type (kcal, duration, distance or
+     * activities), unit, goal_value, start_timestamp and end_timestamp (s), ...
+     */
+    public long addChallenge(long clubId, String json) {
+        synchronized (store) {
+            return store.table("challenge").insert(0, clubId, object(json)).id;
+        }
+    }
+
+    /** An achievement; goal_type and goal_value (as a challenge's) let the server score it. */
+    public long addAchievementDefinition(String json) {
+        synchronized (store) {
+            return store.table("achievement").insert(0, 0, object(json)).id;
         }
     }
 

@@ -31,15 +31,17 @@ final class Call {
 
     private final Map<String, List<String>> query = new LinkedHashMap<>();
     private final Headers headers;
+    private final byte[] bytes;
     private final String body;
     private final Store store;
     private Row user;
 
-    Call(Store store, String method, String rawPath, String rawQuery, Headers headers, String body) {
+    Call(Store store, String method, String rawPath, String rawQuery, Headers headers, byte[] body) {
         this.store = store;
         this.method = method;
         this.headers = headers;
-        this.body = body;
+        this.bytes = body;
+        this.body = new String(body, StandardCharsets.UTF_8);
         this.time = store.now();
 
         // Decoding first turns an encoded "/" inside a segment ("member/2/%2Finvite%2Fcode") into
@@ -79,6 +81,10 @@ final class Call {
         return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
+    Store store() {
+        return store;
+    }
+
     String path() {
         return String.join("/", segments);
     }
@@ -102,6 +108,14 @@ final class Call {
             return Long.parseLong(value.trim());
         } catch (NumberFormatException e) {
             throw ApiError.badRequest("Parameter " + name + " is not a number: " + value);
+        }
+    }
+
+    double doubleParam(String name) {
+        try {
+            return Double.parseDouble(param(name).trim());
+        } catch (RuntimeException e) {
+            throw ApiError.badRequest("Parameter " + name + " must be a number");
         }
     }
 
@@ -137,8 +151,34 @@ final class Call {
         }
     }
 
-    int bodyLength() {
-        return body == null ? 0 : body.length();
+    /**
+     * The content of the named part of a multipart/form-data body; null when there is no such
+     * part.
+     */
+    byte[] part(String name) {
+        String type = headers.getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            throw ApiError.badRequest("A multipart body is expected");
+        }
+        String boundary = type.substring(at + 9).replace("\"", "").trim();
+        String raw = new String(bytes, StandardCharsets.ISO_8859_1);
+        String marker = "--" + boundary;
+        int start = raw.indexOf(marker);
+        while (start >= 0) {
+            int headerEnd = raw.indexOf("\r\n\r\n", start);
+            int next = raw.indexOf(marker, start + marker.length());
+            if (headerEnd < 0 || next < 0) {
+                return null;
+            }
+            String partHeaders = raw.substring(start, headerEnd);
+            if (partHeaders.contains("name=\"" + name + "\"")) {
+                // The content ends with the CRLF that comes before the next delimiter.
+                return raw.substring(headerEnd + 4, next - 2).getBytes(StandardCharsets.ISO_8859_1);
+            }
+            start = next;
+        }
+        return null;
     }
 
     /** The time sync_from names, in ms; 0 for a full download. */

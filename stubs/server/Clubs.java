@@ -26,6 +26,9 @@ final class Clubs {
         server.on("GET", "club/settings", call -> settings(store, call));
         server.on("GET", "banner", call -> banners(store, call));
         server.on("PUT", "user/current/clubs", call -> join(store, call));
+        server.on("GET", "club/{id}", call -> detail(store, call));
+        server.on("GET", "club/search", call -> search(store, call));
+        server.on("GET", "club/services", call -> services(store, call));
     }
 
     /** The user's active memberships, one a club. */
@@ -140,6 +143,86 @@ final class Clubs {
         Row club = store.table("club").live(clubId, "Club " + clubId);
         join(store, user.id, club.id);
         return Users.list(Users.json(store, user));
+    }
+
+    /** One club as the club finder reads it (v1), under "club" as well. */
+    private static Object detail(Store store, Call call) {
+        call.user();
+        Map<String, Object> club = finderJson(store.table("club").live(call.id("id"), "Club " + call.var("id")));
+        return new Reply(club).with("club", club);
+    }
+
+    /**
+     * Clubs inside the box north/south_latitude, east/west_longitude that offer every one of the
+     * services[] asked for; the first also goes under "club".
+     */
+    private static Object search(Store store, Call call) {
+        call.user();
+        double north = call.doubleParam("north_latitude");
+        double south = call.doubleParam("south_latitude");
+        double east = call.doubleParam("east_longitude");
+        double west = call.doubleParam("west_longitude");
+        List<Object> result = new ArrayList<>();
+        for (Row club : store.table("club").select(r -> !r.deleted)) {
+            Map<String, Object> at = Values.object(club.get("coordinates"));
+            if (at == null) {
+                continue;
+            }
+            double latitude = Values.toDouble(at.get("latitude"), Double.NaN);
+            double longitude = Values.toDouble(at.get("longitude"), Double.NaN);
+            boolean inside = latitude >= south && latitude <= north
+                    && (west <= east ? longitude >= west && longitude <= east : longitude >= west || longitude <= east);
+            if (inside && serviceNames(club).containsAll(call.params("services[]"))) {
+                result.add(finderJson(club));
+            }
+        }
+        Reply reply = new Reply(result);
+        return result.isEmpty() ? reply : reply.with("club", result.get(0));
+    }
+
+    /** The services of a club, with from_superclub also those of the club it belongs to. */
+    private static Object services(Store store, Call call) {
+        call.user();
+        long clubId = call.longParam("club_id", 0);
+        Row club = store.table("club").live(clubId, "Club " + clubId);
+        List<Object> services = new ArrayList<>(Values.list(club.get("services")));
+        if (call.longParam("from_superclub", 0) == 1) {
+            Row parent = store.table("club").get(club.getLong("parent_club_id"));
+            if (parent != null && !parent.deleted) {
+                services.addAll(Values.list(parent.get("services")));
+            }
+        }
+        return new Reply(services).with("services", services);
+    }
+
+    private static Set<String> serviceNames(Row club) {
+        Set<String> names = new HashSet<>();
+        for (Object service : Values.list(club.get("services"))) {
+            Map<String, Object> map = Values.object(service);
+            if (map != null) {
+                names.add(String.valueOf(map.get("name")));
+            }
+        }
+        return names;
+    }
+
+    private static Map<String, Object> finderJson(Row club) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("club_id", club.id);
+        json.put("name", club.get("name"));
+        json.put("short_name", club.get("short_name") != null ? club.get("short_name") : club.get("brand_name"));
+        for (String key : new String[]{"address", "email", "phone", "website", "schedule", "timezone"}) {
+            json.put(key, club.get(key));
+        }
+        json.put("facebook_page", club.get("facebook_url"));
+        json.put("color", club.get("primary_color"));
+        json.put("logo", club.get("logo_url"));
+        json.put("logo_fallback", club.get("cover_url"));
+        json.put("location", club.get("coordinates"));
+        json.put("coordinates", club.get("coordinates"));
+        json.put("opening_hours", club.get("opening_periods"));
+        json.put("services", club.get("services"));
+        return json;
     }
 
     // What the service makes, through ApiServer.

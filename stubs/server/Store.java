@@ -16,6 +16,8 @@ final class Store {
     private final Map<Long, String> passwords = new HashMap<>();
     private final Map<String, Long> userByEmail = new HashMap<>();
     private final Map<String, String> facebookTokens = new HashMap<>();
+    /** Uploaded images by file name. */
+    final Map<String, byte[]> images = new HashMap<>();
     private long lastTime;
 
     Table table(String name) {
@@ -55,6 +57,7 @@ final class Store {
         user.data.put("timestamp_edit", user.modified / 1000);
         userByEmail.put(address.toLowerCase(Locale.ROOT), user.id);
         passwords.put(user.id, password);
+        Coaching.linkMembers(this, user);
         return user;
     }
 

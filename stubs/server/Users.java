@@ -220,6 +220,8 @@ final class Users {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("user_id", user.id);
             table.insert(me.id, 0, data);
+            Social.notify(store, user.id, Users.displayName(me) + (key.equals("follow") ? " follows you" : " likes you"),
+                    "/fitness/user/" + me.id);
         } else if (!on && link != null) {
             table.delete(link);
         }
