@@ -60,7 +60,7 @@ public final class ClubSettingsSyncMapper implements Func1 {
             // Home screen settings are written for every club, primary or not, with one location
             // per writer.
             List asList = Arrays.asList(new ClubLocation[]{clubLocation});
-            clubSettingsObservables.add(new HomeScreenSettingsWriter(asList).asObservable());
+            clubSettingsObservables.add(new HomeScreenSettingsWriter(asList).query());
             clubSettingsObservables.add(this.saveNavigationItems(clubSetting));
             settingsObservables.add(Single.create(new ListSizeOnSubscribe(clubSettingsObservables)));
         }
@@ -95,7 +95,7 @@ public final class ClubSettingsSyncMapper implements Func1 {
         // The delete must come before the save so that items no longer enabled do not remain. For
         // example, with A enabled, B disabled and C enabled, only A and C stay stored for the
         // club.
-        return new DeleteNavigationItem(clubId).asObservable().flatMap(new NavigationItemsSaver(enabledNavItems));
+        return new DeleteNavigationItem(clubId).query().flatMap(new NavigationItemsSaver(enabledNavItems));
     }
 
     /**
@@ -111,7 +111,7 @@ public final class ClubSettingsSyncMapper implements Func1 {
         @Override
         public final Object call(Object value) {
             List<NavigationItem> navigationItems = this.items;
-            return new SaveNavigationItem(navigationItems).asObservable();
+            return new SaveNavigationItem(navigationItems).query();
         }
     }
 }

@@ -73,8 +73,8 @@ public final class ClubsSyncAction implements Single.OnSubscribe {
             }
             // Both inserters get the full list, including the primary club saved above. Each adds
             // one source to the combined result.
-            inserts[0] = new ClubInserter(loadedEntities).asObservable();
-            inserts[1] = new ClubFeatureInserter(loadedEntities).asObservable();
+            inserts[0] = new ClubInserter(loadedEntities).query();
+            inserts[1] = new ClubFeatureInserter(loadedEntities).query();
             List asList = Arrays.asList(inserts);
             return Single.create(new ListSizeOnSubscribe(asList));
         }

@@ -33,7 +33,7 @@ public final class FoodPlanDownloader implements Single.OnSubscribe {
             @Override
             public final Object call(Object x0) {
                 List foodPlans = (List)x0;
-                return new FoodPlanListWriter(foodPlans).execute();
+                return new FoodPlanListWriter(foodPlans).query();
             }
         }).subscribe(syncStartedAction, errorHandler);
     }

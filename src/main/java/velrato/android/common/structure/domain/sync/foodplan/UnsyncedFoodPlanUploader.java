@@ -71,7 +71,7 @@ public final class UnsyncedFoodPlanUploader implements Single.OnSubscribe {
             public final Object call(Object x) {
                 TimestampedResponse response = (TimestampedResponse)x;
                 Long planId = this.parsePlanId(response);
-                return (new FoodPlanIdWriter(this.plan, planId)).execute();
+                return (new FoodPlanIdWriter(this.plan, planId)).query();
             }
 
             /**

@@ -71,7 +71,7 @@ public class PlanInstanceDownloader implements Single.OnSubscribe<Long> {
             }
 
             List<Single<Integer>> observables = new ArrayList<Single<Integer>>();
-            observables.add(new DeletePlanInstanceByPlanInstId(planInstancesToDelete).perform());
+            observables.add(new DeletePlanInstanceByPlanInstId(planInstancesToDelete).query());
             observables.add(PlanInstanceWriter.insertInstances(planInstancesToUpdate));
             // Both operations are handed together to ListSizeOnSubscribe, and its result is the
             // Long that downloadSubscriber receives.

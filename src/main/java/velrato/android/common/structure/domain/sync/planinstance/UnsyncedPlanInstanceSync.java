@@ -109,7 +109,7 @@ public final class UnsyncedPlanInstanceSync implements Single.OnSubscribe<Long> 
             Single<Integer> updatePlanInstance = PlanInstanceWriter.updateRemoteInstanceId(planInstance, Long.valueOf(remoteInstanceId));
             // Activity instances linked to this plan instance get the remote id as well, so both
             // tables agree after the sync.
-            Single<Integer> updateActivities = new UpdateActivityPlanInstanceId(planInstance, remoteInstanceId).perform();
+            Single<Integer> updateActivities = new UpdateActivityPlanInstanceId(planInstance, remoteInstanceId).query();
             observables.add(updatePlanInstance);
             observables.add(updateActivities);
             return Single.create(new ListSizeOnSubscribe(observables));

@@ -282,7 +282,7 @@ public final class UserSyncTask extends BaseSyncTask {
 
                     @Override
                     public final Single<Integer> call(Integer number) {
-                        return new ClubSaver(clubs).perform();
+                        return new ClubSaver(clubs).query();
                     }
                 }
             }

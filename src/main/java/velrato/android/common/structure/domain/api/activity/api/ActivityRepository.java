@@ -15,8 +15,8 @@ import velrato.android.common.structure.domain.api.activity.request.ActivityIdUr
 import velrato.android.common.structure.domain.api.activity.request.ActivitySyncUrl;
 import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
 import velrato.android.common.structure.domain.api.activity.response.ActivityApiResponseType;
-import velrato.android.common.structure.domain.model.workout.ActivityConfig;
-import velrato.android.common.structure.domain.model.workout.Activity2;
+import velrato.android.common.structure.domain.model.activity.ActivityConfig;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.domain.api.JsonParams;
 import velrato.android.common.structure.domain.model.session.PlanDifficulty;
 import velrato.android.common.structure.domain.model.session.PlanGoal;
-import velrato.android.common.structure.domain.model.workout.Activity2;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 

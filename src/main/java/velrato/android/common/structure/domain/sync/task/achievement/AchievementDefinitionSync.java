@@ -38,7 +38,7 @@ public final class AchievementDefinitionSync implements Single.OnSubscribe<Long>
         public final Object call(Object o) {
             // Unchecked cast: a ClassCastException is thrown if the emitted value is not a List.
             List achievementDefinitions = (List) o;
-            return new AchievementInsert(achievementDefinitions).execute();
+            return new AchievementInsert(achievementDefinitions).query();
         }
     }
 }

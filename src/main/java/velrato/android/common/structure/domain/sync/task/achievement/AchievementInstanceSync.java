@@ -38,7 +38,7 @@ public final class AchievementInstanceSync implements Single.OnSubscribe<Long> {
         public final Object call(Object o) {
             // Unchecked cast: a ClassCastException is thrown if the emitted value is not a List.
             List achievementInstances = (List) o;
-            return new AchievementInstanceSaver(achievementInstances).execute();
+            return new AchievementInstanceSaver(achievementInstances).query();
         }
     }
 }

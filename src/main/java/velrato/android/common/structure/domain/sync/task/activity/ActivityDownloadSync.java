@@ -81,7 +81,7 @@ public class ActivityDownloadSync implements Single.OnSubscribe<Long> {
             }
 
             List<Single<Integer>> updates = new ArrayList<Single<Integer>>();
-            updates.add(new ActivityInstanceListOperation(newActivities).execute());
+            updates.add(new ActivityInstanceListOperation(newActivities).query());
             updates.addAll(updateStaleActivities(existingActivities));
 
             // Holds one list operation plus one write per other item; for example, 3 items without
@@ -131,7 +131,7 @@ public class ActivityDownloadSync implements Single.OnSubscribe<Long> {
                     return activityDb.save(activity);
                 } else {
                     ContentValues values = ActivityConfig.toContentValues(activity);
-                    return new ActivityInstanceUpdater(activity, values).execute();
+                    return new ActivityInstanceUpdater(activity, values).query();
                 }
             }
         }

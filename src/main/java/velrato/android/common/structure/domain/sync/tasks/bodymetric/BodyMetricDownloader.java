@@ -72,7 +72,7 @@ public class BodyMetricDownloader implements Single.OnSubscribe {
             // zip waits for both the delete and the save to emit before combining them with the
             // sync result. If either finishes without emitting, no result is produced.
             return Single.zip(
-                    new DeleteBodyMetricByName(metricsToDelete).toObservable(),
+                    new DeleteBodyMetricByName(metricsToDelete).query(),
                     BodyMetricDataMapper.saveAll(metricsToSave),
                     syncResult)
                     .subscribeOn(Schedulers.io())

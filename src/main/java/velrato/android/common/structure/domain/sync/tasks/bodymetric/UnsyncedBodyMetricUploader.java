@@ -118,7 +118,7 @@ public final class UnsyncedBodyMetricUploader implements Single.OnSubscribe {
                 if (remoteID == null) {
                     return BodyMetricDataMapper.deleteLocal(metric);
                 }
-                return new SetRemoteIdOperation(metric, remoteID).toObservable();
+                return new SetRemoteIdOperation(metric, remoteID).query();
             }
 
             /**

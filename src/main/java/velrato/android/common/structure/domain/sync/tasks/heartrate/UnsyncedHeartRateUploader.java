@@ -105,7 +105,7 @@ public final class UnsyncedHeartRateUploader implements Single.OnSubscribe {
             public Object call(Object t) {
                 ApiException e = (ApiException) t;
                 if (e.isNotFound()) {
-                    return new HeartRateSessionInsert(Arrays.asList(session)).toObservable();
+                    return new HeartRateSessionInsert(Arrays.asList(session)).query();
                 }
                 return Single.just(0);
             }
@@ -126,7 +126,7 @@ public final class UnsyncedHeartRateUploader implements Single.OnSubscribe {
             public Object call(Object t) {
                 ContentValues values = new ContentValues();
                 values.put(HeartRateActivityTable.getDirtyColumn(), 0);
-                return new HeartRateSessionUpdate(Arrays.asList(session), values).toObservable();
+                return new HeartRateSessionUpdate(Arrays.asList(session), values).query();
             }
         }
     }

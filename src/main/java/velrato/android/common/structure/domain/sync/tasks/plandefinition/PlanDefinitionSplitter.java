@@ -50,7 +50,7 @@ public final class PlanDefinitionSplitter implements rx.functions.Func1 {
         List observables = new ArrayList<>();
         // Both observables are always built, even when one list is empty. For example, three plain
         // plans and no used ones still give a deleter over an empty list.
-        observables.add(new RemotePlanDefinitionDeleter(usedPlanDefinitions).execute());
+        observables.add(new RemotePlanDefinitionDeleter(usedPlanDefinitions).query());
         observables.add(SessionDatabaseWriter.saveSessions(plainPlanDefinitions));
 
         return rx.Single.create(new ListSizeOnSubscribe(observables));
