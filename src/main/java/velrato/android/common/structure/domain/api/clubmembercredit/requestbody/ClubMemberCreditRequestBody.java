@@ -64,7 +64,7 @@ public final class ClubMemberCreditRequestBody extends JsonParams {
             // With no date, valid_until is left out of the JSON entirely rather than sent as null.
             if (validUntil != null) {
                 DateFormatter dateFormatter = new DateFormatter();
-                put("valid_until", DateFormatter.format(DateFormatter.DateFormat._1970_01_01_HYPHENATED, validUntil));
+                put("valid_until", DateFormatter.formatInEnglish(DateFormatter.DateFormat._1970_01_01_HYPHENATED, validUntil));
             }
         } catch (JSONException e) {
             // The checked JSONException is rethrown as is, not wrapped, even though the
