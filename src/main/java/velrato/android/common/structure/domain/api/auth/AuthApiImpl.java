@@ -73,7 +73,7 @@ public class AuthApiImpl extends ApiBatchLoader implements AuthApi {
         // The public IP is looked up first and then passed to AuthLoginFunc, which builds the
         // request with the given email and password.
         return facebookSession.ipSubscriber
-                .toObservable(new IpRequest(facebookSession))
+                .toObservable(new IpRequest(facebookSession)).toSingle()
                 .flatMap(new AuthLoginFunc(this, email, password));
     }
 
