@@ -1,0 +1,113 @@
+/*
+ * Part of the stand-in for the app's remote API server (see ApiServer): body metrics (weight,
+ * height, ...), one value per type and moment, and the catalogue of metric types with their
+ * allowed range (ApiServer.addBodyMetricDefinition). PUT bodymetric stores a value and answers its
+ * id, GET bodymetric syncs them, GET and DELETE bodymetric/{id} read and remove one.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class BodyMetrics {
+
+    private BodyMetrics() {
+    }
+
+    static void register(ApiServer server) {
+        Store store = server.store;
+        server.on("PUT", "bodymetric", call -> create(store, call));
+        server.on("GET", "bodymetric", call -> list(store, call));
+        server.on("GET", "bodymetric/{id}", call -> json(own(store, call)));
+        server.on("DELETE", "bodymetric/{id}", call -> delete(store, call));
+        server.on("GET", "bodymetric/definition", call -> definitions(store, call));
+    }
+
+    private static Object create(Store store, Call call) {
+        Row user = call.actingUser();
+        Map<String, Object> body = call.body();
+        String type = body.get("type") == null ? "" : body.get("type").toString();
+        long timestamp = Values.toLong(body.get("timestamp"), 0);
+        double value = Values.toDouble(body.get("value"), Double.NaN);
+        if (type.isEmpty() || timestamp <= 0 || Double.isNaN(value)) {
+            throw ApiError.badRequest("A body metric needs a type, a timestamp and a numeric value");
+        }
+        Row definition = store.table("bodymetric_definition").first(r -> !r.deleted && type.equals(r.getString("type")));
+        if (definition != null) {
+            double min = Values.toDouble(definition.get("min_value"), 0);
+            double max = Values.toDouble(definition.get("max_value"), 0);
+            if (max > min && (value < min || value > max)) {
+                throw ApiError.badRequest("The " + type + " value must lie between " + min + " and " + max);
+            }
+        }
+        Table table = store.table("bodymetric");
+        Row row = table.first(r -> !r.deleted && r.owner == user.id && type.equals(r.getString("type"))
+                && r.getLong("timestamp") == timestamp);
+        if (row == null) {
+            row = table.insert(user.id, call.actAsClub(), null);
+        }
+        row.data.put("type", type);
+        row.data.put("timestamp", timestamp);
+        row.data.put("value", value);
+        Object unit = body.get("unit");
+        row.data.put("unit", Values.isEmpty(unit) ? definitionUnit(definition) : unit.toString());
+        row.data.put("manual", Values.flag(body.get("manual")));
+        table.touch(row);
+        return json(row);
+    }
+
+    private static String definitionUnit(Row definition) {
+        return definition == null ? null : definition.getString("unit");
+    }
+
+    /** The model has no deletion flag, so a sync sends the metrics that still stand. */
+    private static Object list(Store store, Call call) {
+        Row user = call.actingUser();
+        long from = call.syncFrom();
+        List<Object> result = new ArrayList<>();
+        for (Row row : store.table("bodymetric").select(r -> r.owner == user.id && !r.deleted && r.modified >= from)) {
+            result.add(json(row));
+        }
+        return call.page(result);
+    }
+
+    private static Row own(Store store, Call call) {
+        Row user = call.actingUser();
+        Row row = store.table("bodymetric").live(call.id("id"), "Body metric " + call.var("id"));
+        if (row.owner != user.id) {
+            throw ApiError.notFound("Body metric " + row.id);
+        }
+        return row;
+    }
+
+    private static Object delete(Store store, Call call) {
+        Row row = own(store, call);
+        store.table("bodymetric").delete(row);
+        return json(row);
+    }
+
+    private static Map<String, Object> json(Row row) {
+        Map<String, Object> json = row.copy();
+        json.put("id", row.id);
+        json.put("server_id", row.id);
+        json.put("user_id", row.owner);
+        return json;
+    }
+
+    private static Object definitions(Store store, Call call) {
+        call.user();
+        List<Object> result = new ArrayList<>();
+        for (Row row : store.table("bodymetric_definition").select(call::changed)) {
+            Map<String, Object> json = row.copy();
+            json.put("id", row.id);
+            json.put("deleted", row.deleted ? 1L : 0L);
+            result.add(json);
+        }
+        return result;
+    }
+
+    static long addDefinition(Store store, Map<String, Object> data) {
+        return store.table("bodymetric_definition").insert(0, 0, data).id;
+    }
+}
