@@ -1,7 +1,7 @@
 /*
- * Stand-in for com.facebook.AccessToken (Facebook Android SDK): the signed-in user's Facebook token.
- * The current token is kept in memory; none is set until a login sets one (the stand-in
- * LoginManager cannot sign in here, so only a test's own call sets it).
+ * Stand-in for com.facebook.AccessToken (Facebook Android SDK): the signed-in user's Facebook token and
+ * when it expires. The current token is kept in memory; none is set until a login sets one (the
+ * stand-in LoginManager cannot sign in here, so only a test's own call sets it).
  */
 package com.facebook;
 
@@ -16,15 +16,11 @@ public final class AccessToken {
     private final String userId;
     private final Date expires;
 
-    public AccessToken(String token, String applicationId, String userId) {
-        this(token, applicationId, userId, new Date(System.currentTimeMillis() + 60L * 24 * 60 * 60 * 1000));
-    }
-
-    public AccessToken(String token, String applicationId, String userId, Date expires) {
-        this.token = token;
+    public AccessToken(String accessToken, String applicationId, String userId, Date expirationTime) {
+        this.token = accessToken;
         this.applicationId = applicationId;
         this.userId = userId;
-        this.expires = expires;
+        this.expires = expirationTime;
     }
 
     public static AccessToken getCurrentAccessToken() {

@@ -3,7 +3,6 @@ package velrato.android.ui.activity.presentation.screen.activitystatistics;
 import android.database.Cursor;
 
 import velrato.android.common.structure.data.db.CursorHelper;
-import velrato.android.common.structure.domain.db.activity.ActivityColumns;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 
 import java.text.SimpleDateFormat;
@@ -32,11 +31,11 @@ final class CardioMonthStatisticsItem implements ActivityStatisticsMonthItem {
         SimpleDateFormat format = new SimpleDateFormat("MMMM", Locale.getDefault());
         month = format.format(calendar.getTime());
 
-        workoutCount = cursor.getInt(cursor.getColumnIndex(ActivityInstanceTable.Companion.getDurationColumn()));
-        distance = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.Companion.getDistanceColumn()));
-        calories = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.Companion.getSpeedColumn()));
+        workoutCount = cursor.getInt(cursor.getColumnIndex(ActivityInstanceTable.getDurationColumn()));
+        distance = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.getDistanceColumn()));
+        calories = cursor.getFloat(cursor.getColumnIndex(ActivityInstanceTable.getSpeedColumn()));
         // Only a stored value of exactly 1 counts as completed.
-        completed = cursor.getInt(cursor.getColumnIndex(ActivityColumns.Companion.getCardioCompletedColumn())) == 1;
+        completed = cursor.getInt(cursor.getColumnIndex(ActivityInstanceTable.getDoneColumn())) == 1;
     }
 
     @Override
