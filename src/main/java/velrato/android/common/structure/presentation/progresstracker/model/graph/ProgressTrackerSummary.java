@@ -1,6 +1,7 @@
 package velrato.android.common.structure.presentation.progresstracker.model.graph;
 
 import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.presentation.progresstracker.util.date.ProgressTrackerCalculator;
 
 /**
  * The time frame a progress graph covers: its period and its first and last day, both included.

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.presentation.progresstracker.model.graph.ProgressTrackerCalculator;
+import velrato.android.common.structure.presentation.progresstracker.util.date.ProgressTrackerCalculator;
 import velrato.android.common.structure.presentation.progresstracker.model.graph.ProgressTrackerEntry;
 import velrato.android.common.structure.presentation.progresstracker.model.graph.ProgressTrackerSummary;
 import velrato.android.common.structure.presentation.progresstracker.model.graph.GraphEntries;

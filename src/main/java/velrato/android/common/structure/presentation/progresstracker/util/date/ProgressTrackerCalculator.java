@@ -1,4 +1,4 @@
-package velrato.android.common.structure.presentation.progresstracker.model.graph;
+package velrato.android.common.structure.presentation.progresstracker.util.date;
 
 import java.util.Calendar;
 
