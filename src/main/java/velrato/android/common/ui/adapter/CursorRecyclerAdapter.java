@@ -32,7 +32,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
         return cursor.getCount();
     }
 
-    public <T extends CursorMapper> T createItem(Class<T> mapperType, int position) {
+    public <T extends CursorMapper<T>> T createItem(Class<T> mapperType, int position) {
         if (cursor.moveToPosition(position)) {
             try {
                 // mapperType needs an accessible no-arg constructor. On failure the trace is

@@ -77,7 +77,7 @@ public class IncrementPickerDialog extends OkCancelDialog implements FloatDialog
         try {
             basePicker.presenter.showKeyboard(basePicker.getEditText());
         } catch (Exception e) {
-            CrashReporter.report(e);
+            CrashReporter.logException(e);
         }
     }
 

@@ -51,7 +51,7 @@ public abstract class ChoiceDialog extends CancelButtonDialog implements View.On
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         //noinspection ResourceType
         radioGroup = (RadioGroup) findViewById(R.id.radio_group);
 

@@ -21,7 +21,7 @@ public final class ShowAchievementsAction implements Action1<List<Achievement>> 
             // The loop does not stop at the first match, so every achievement with this definition
             // id opens a dialog.
             for (Achievement achievement : achievements) {
-                if (achievement.definition.id == presenter.achievementId) {
+                if (achievement.getId() == presenter.achievementId) {
                     AchievementPresenter.showAchievementDialog(presenter, achievement);
                 }
             }

@@ -23,7 +23,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter {
 
     @Override
     public final long getItemId(int position) {
-        return achievements.get(position).definition.id;
+        return achievements.get(position).getId();
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class AchievementAdapter extends RecyclerView.Adapter {
         });
 
         viewHolder.badge.bindAchievement(viewHolder.achievement);
-        viewHolder.nameView.setText(viewHolder.achievement.details.name);
+        viewHolder.nameView.setText(viewHolder.achievement.getName());
     }
 }

@@ -12,11 +12,11 @@ public final class RateDialogPrefs {
     }
 
     public static void markRateDone() {
-        BaseApplication.prefs.putBoolean("app.rate_done", true);
+        BaseApplication.prefs.setBoolean("app.rate_done", true);
     }
 
     public static void setRemindDate(DateTime dateTime) {
-        BaseApplication.prefs.putLong("prefs_rate_dialog_remind_timestamp", dateTime.getMillis());
+        BaseApplication.prefs.setLong("prefs_rate_dialog_remind_timestamp", dateTime.getMillis());
     }
 
     public static DateTime getRemindDate() {
