@@ -33,10 +33,10 @@ public abstract class NeoHealthDevice extends SessionCheck {
      * when the enum is initialized and never changes.
      */
     public enum NeoHealthDeviceType {
-        ONE(Activity2.ActivityOrigin.NEO_HEALTH_ONE.getExternalOrigin()),
-        GO(Activity2.ActivityOrigin.NEO_HEALTH_GO.getExternalOrigin()),
-        ONYX(Activity2.ActivityOrigin.NEO_HEALTH_ONYX.getExternalOrigin()),
-        PULSE(Activity2.ActivityOrigin.NEO_HEALTH_PULSE.getExternalOrigin());
+        ONE(Activity2.ExternalOrigin.NEO_HEALTH_ONE.getExternalOrigin()),
+        GO(Activity2.ExternalOrigin.NEO_HEALTH_GO.getExternalOrigin()),
+        ONYX(Activity2.ExternalOrigin.NEO_HEALTH_ONYX.getExternalOrigin()),
+        PULSE(Activity2.ExternalOrigin.NEO_HEALTH_PULSE.getExternalOrigin());
 
         private String mExternalOrigin;
 
