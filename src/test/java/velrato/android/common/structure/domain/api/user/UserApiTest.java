@@ -1,0 +1,58 @@
+package velrato.android.common.structure.domain.api.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.ServerRule;
+import velrato.android.common.TestApplication;
+import velrato.android.common.structure.data.Gender;
+import velrato.android.common.structure.data.api.error.ApiException;
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.data.units.LengthUnit;
+import velrato.android.common.structure.data.units.WeightUnit;
+import velrato.android.common.structure.domain.api.user.jsonmodel.UserJsonModel;
+import velrato.android.common.structure.domain.api.user.params.UserProfileParams;
+import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
+import velrato.android.common.structure.domain.api.user.request.CurrentUserUpdateRequest;
+import velrato.android.common.structure.domain.api.user.request.UserSignUpRequest;
+import velrato.android.common.structure.domain.api.user.response.UserCurrentResponseType;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class UserApiTest {
+
+    @Rule
+    public final ServerRule api = new ServerRule();
+
+    @Test
+    public void aMemberSignsUpAndChangesTheProfileWithTheCredentials() {
+        UserJsonModel signedUp = new UserCurrentResponseType().parseList(
+                api.send(new UserSignUpRequest(new UserSignUpParams("ann@mail.example", "secret", "127.0.0.1")))).get(0);
+        assertEquals("ann", signedUp.username);
+
+        ApiException taken = api.refusal(new UserSignUpRequest(new UserSignUpParams("Ann@mail.example", "other", null)));
+        assertEquals(406, taken.response.statusCode);
+        assertTrue(taken.getResponseMessage().contains("already in use"));
+
+        UserProfileParams profile = new UserProfileParams(Gender.FEMALE, "1990-04-01", WeightUnit.LBS, LengthUnit.INCH,
+                Collections.singletonList("weight"), "nl", "nl", "", DateTime.ofSeconds(1700000000));
+        api.signIn("ann@mail.example", "wrong");
+        assertTrue(api.refusal(new CurrentUserUpdateRequest(profile)).response.isAuthError());
+
+        api.signIn("ann@mail.example", "secret");
+        UserJsonModel changed = new UserCurrentResponseType().parseList(api.send(new CurrentUserUpdateRequest(profile))).get(0);
+        assertEquals(signedUp.userId, changed.userId);
+        assertEquals("f", changed.gender);
+        assertEquals("lbs", changed.weightUnit);
+        assertEquals(1700000000L, changed.timestampEdit);
+        assertEquals(Collections.singletonList("weight"), changed.selectedBodymetrics);
+    }
+}
