@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.animation.HslColorAnimator;
 import velrato.android.library.base.resources.R;
 import velrato.android.ui.activity.component.ActivityComponents;
@@ -178,7 +178,7 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
      * Subclasses cast item to their own subtype, so an item of another subtype throws
      * ClassCastException.
      */
-    abstract void bind(ActivityStatisticsItem item);
+    abstract void bind(ActivityStatisticsMonthItem item);
 
     /**
      * Posted by ListItemClickListener with the adapter position read at click time.
