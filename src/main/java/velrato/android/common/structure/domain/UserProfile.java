@@ -43,8 +43,8 @@ public final class UserProfile {
      * Needs ComponentHolder.component to be set before this runs.
      */
     public UserProfile() {
-        this.accountType = ComponentHolder.component.accountType();
-        this.resources = ComponentHolder.component.resourceProvider();
+        this.accountType = ComponentHolder.component.getUserSettings();
+        this.resources = ComponentHolder.component.getPresenterFactory();
     }
 
     /**
@@ -203,7 +203,7 @@ public final class UserProfile {
         final float inchesPerFoot = 12.0f;
         if (BaseApplication.prefs.usesMetricLength()) {
 
-            return Math.round(heightInCm) + " " + resources.getString(R.string.cm);
+            return Math.round(heightInCm) + " " + resources.getString2(R.string.cm);
         } else {
 
             // Example: 180 cm gives round(70.87) = 71 in, 71 / 12 = 5.92, so 5 feet and round(0.92
@@ -273,7 +273,7 @@ public final class UserProfile {
     }
 
     public final boolean hasCoachingFeatures() {
-        return resources.getBoolean(R.bool.has_coaching_features);
+        return resources.getBoolean2(R.bool.has_coaching_features);
     }
 
     public final int getActiveUserId() {
@@ -320,7 +320,7 @@ public final class UserProfile {
     }
 
     public static boolean is24HourFormat() {
-        return DateFormat.is24HourFormat(ComponentHolder.component.context());
+        return DateFormat.is24HourFormat(ComponentHolder.component.getApplicationContext());
     }
 
     public static void setLength(Length length) {

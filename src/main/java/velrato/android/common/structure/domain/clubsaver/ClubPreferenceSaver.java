@@ -17,10 +17,10 @@ public class ClubPreferenceSaver implements ClubSaver {
 
         BaseApplication.clearPrimaryClub();
 
-        BaseApplication.prefs.putLong("profile.primary_club", clubModel.clubId);// set the clubs master ID as being the primary one
+        BaseApplication.prefs.setLong("profile.primary_club", clubModel.clubId);// set the clubs master ID as being the primary one
 
         if (clubModel.parentClubId != null) {
-            BaseApplication.prefs.putLong("primary_club.superclub_id", clubModel.parentClubId.longValue());
+            BaseApplication.prefs.setLong("primary_club.superclub_id", clubModel.parentClubId.longValue());
         }
 
         putString("primary_club.name", clubModel.address);
@@ -52,7 +52,7 @@ public class ClubPreferenceSaver implements ClubSaver {
 
         putColor("primary_club.accent_color", clubModel.pinterestUrl);
 
-        BaseApplication.prefs.putInt("primary_club.portal_group_id", clubModel.capacity);
+        BaseApplication.prefs.setInt("primary_club.portal_group_id", clubModel.capacity);
 
         for (ClubFeature plan : clubModel.plans) {
             switch (plan.type) {
@@ -120,9 +120,9 @@ public class ClubPreferenceSaver implements ClubSaver {
             putString("primary_club.homescreen_background_color", clubModel.location.backgroundColor);
             putString("primary_club.horizontal_text_alignment", clubModel.location.horizontalTextAlignment);
 
-            BaseApplication.prefs.putBoolean("primary_club.text_shadow_enabled", clubModel.location.textShadowEnabled);
+            BaseApplication.prefs.setBoolean("primary_club.text_shadow_enabled", clubModel.location.textShadowEnabled);
 
-            BaseApplication.prefs.putInt("primary_club.items_per_row", clubModel.location.itemsPerRow);
+            BaseApplication.prefs.setInt("primary_club.items_per_row", clubModel.location.itemsPerRow);
 
             putString("primary_club.homescreen_items_shape", clubModel.location.shape);
         }
@@ -130,12 +130,12 @@ public class ClubPreferenceSaver implements ClubSaver {
 
     private static void putString(String key, String value) {
         if(!TextUtils.isEmpty(value))
-            BaseApplication.prefs.putString(key, value);
+            BaseApplication.prefs.setString(key, value);
     }
 
     private static void putColor(String key, String value) {
         int color = parseColor(value);
-        BaseApplication.prefs.putInt(key, color);
+        BaseApplication.prefs.setInt(key, color);
     }
 
     private static int parseColor(String value) {
@@ -158,6 +158,6 @@ public class ClubPreferenceSaver implements ClubSaver {
     }
 
     public void putBoolean(String key, boolean value) {
-        BaseApplication.prefs.putBoolean(key, value);
+        BaseApplication.prefs.setBoolean(key, value);
     }
 }

@@ -38,14 +38,14 @@ public final class ActivityInstanceReader extends BaseDatabaseSource {
     public final Single<Activity2> getById(long id) {
         // Looks up by the local _id column. Soft-deleted rows are skipped, and getFirst emits null
         // when nothing matches.
-        BuiltQuery query = new QueryBuilder().selectAll().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getIdColumn()).equalTo((Object) Long.valueOf(id)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).limit(1).build();
+        BuiltQuery query = new QueryBuilder().select().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getIdColumn()).equalTo((Object) Long.valueOf(id)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).limit(1).build();
         return getFirst(query);
     }
 
     @Nullable
     public final Single<Activity2> getByActivityInstanceId(long id) {
         // Same as getById but matches actinstid instead of the local _id.
-        BuiltQuery query = new QueryBuilder().selectAll().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getActivityInstanceIdColumn()).equalTo((Object) Long.valueOf(id)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).limit(1).build();
+        BuiltQuery query = new QueryBuilder().select().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getActivityInstanceIdColumn()).equalTo((Object) Long.valueOf(id)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).limit(1).build();
         return getFirst(query);
     }
 
@@ -55,7 +55,7 @@ public final class ActivityInstanceReader extends BaseDatabaseSource {
         // inclusive. Only the current user's non-deleted rows are returned, in ord order.
         long startOfDay = date.withTime(0, 0, 0).getMillis();
         long endOfDay = date.endOfDay().getMillis();
-        BuiltQuery query = new QueryBuilder().selectAll().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getTimestampColumn()).atLeast(Long.valueOf(startOfDay)).clause("AND", ActivityInstanceTable.getTimestampColumn()).atMost(Long.valueOf(endOfDay)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(this.settings.getUserId())).clause("ORDER BY", ActivityInstanceTable.getOrderColumn()).build();
+        BuiltQuery query = new QueryBuilder().select().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getTimestampColumn()).atLeast(Long.valueOf(startOfDay)).clause("AND", ActivityInstanceTable.getTimestampColumn()).atMost(Long.valueOf(endOfDay)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(this.settings.getActiveUserId())).clause("ORDER BY", ActivityInstanceTable.getOrderColumn()).build();
         return getList(query);
     }
 
@@ -63,21 +63,21 @@ public final class ActivityInstanceReader extends BaseDatabaseSource {
     public final Single<Activity2> getFirstSince(DateTime date) {
         // Sorting by timestamp ascending with limit 1 gives the earliest activity at or after the
         // given moment.
-        BuiltQuery query = new QueryBuilder().selectAll().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getTimestampColumn()).atLeast(Long.valueOf(date.getMillis())).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(this.settings.getUserId())).clause("ORDER BY", ActivityInstanceTable.getTimestampColumn()).limit(1).build();
+        BuiltQuery query = new QueryBuilder().select().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getTimestampColumn()).atLeast(Long.valueOf(date.getMillis())).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(this.settings.getActiveUserId())).clause("ORDER BY", ActivityInstanceTable.getTimestampColumn()).limit(1).build();
         return getFirst(query);
     }
 
     public final Single<List<Activity2>> getByPlanInstanceId(long planDefinitionLocalId) {
         // Only rows with a NULL timestamp belong to the plan listing here. These rows are not
         // filtered by user and are ordered by day first, then by ord within the day.
-        return getList(new QueryBuilder().selectAll().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getPlanDefinitionLocalIdColumn()).equalTo((Object) Long.valueOf(planDefinitionLocalId)).clause("AND", ActivityInstanceTable.getTimestampColumn()).isNull().clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("ORDER BY", ActivityInstanceTable.getDayIdColumn(), ActivityInstanceTable.getOrderColumn()).build());
+        return getList(new QueryBuilder().select().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getPlanDefinitionLocalIdColumn()).equalTo((Object) Long.valueOf(planDefinitionLocalId)).clause("AND", ActivityInstanceTable.getTimestampColumn()).isNull().clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("ORDER BY", ActivityInstanceTable.getDayIdColumn(), ActivityInstanceTable.getOrderColumn()).build());
     }
 
     @NonNull
     public final Single<Integer> getNextOrderBetween(@NonNull DateTime date) {
         long startOfDay = date.withTime(0, 0, 0).getMillis();
         long endOfDay = date.endOfDay().getMillis();
-        BuiltQuery query = new QueryBuilder().selectMax(ActivityInstanceTable.getOrderColumn()).clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getTimestampColumn()).atLeast(Long.valueOf(startOfDay)).clause("AND", ActivityInstanceTable.getTimestampColumn()).atMost(Long.valueOf(endOfDay)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(this.settings.getUserId())).build();
+        BuiltQuery query = new QueryBuilder().select(String.format("max(%s)", ActivityInstanceTable.getOrderColumn())).clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getTimestampColumn()).atLeast(Long.valueOf(startOfDay)).clause("AND", ActivityInstanceTable.getTimestampColumn()).atMost(Long.valueOf(endOfDay)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(this.settings.getActiveUserId())).build();
         // MaxOrderMapper closes the cursor, so subscribers only ever receive the integer.
         return new CursorQueryTask(query).query().map(new MaxOrderMapper());
     }
@@ -86,7 +86,7 @@ public final class ActivityInstanceReader extends BaseDatabaseSource {
     public final Single<Integer> getNextOrderForPlanInstance(long planInstanceLocalId, int dayId) {
         // Unlike the day queries, this one does not filter by user. Only the plan and day id limit
         // the rows.
-        BuiltQuery query = new QueryBuilder().selectMax(ActivityInstanceTable.getOrderColumn()).clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getPlanDefinitionLocalIdColumn()).equalTo((Object) Long.valueOf(planInstanceLocalId)).clause("AND", ActivityInstanceTable.getDayIdColumn()).equalTo((Object) Integer.valueOf(dayId)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).build();
+        BuiltQuery query = new QueryBuilder().select(String.format("max(%s)", ActivityInstanceTable.getOrderColumn())).clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getPlanDefinitionLocalIdColumn()).equalTo((Object) Long.valueOf(planInstanceLocalId)).clause("AND", ActivityInstanceTable.getDayIdColumn()).equalTo((Object) Integer.valueOf(dayId)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).build();
 
         return new CursorQueryTask(query).query().map(new MaxOrderMapper());
     }
@@ -95,7 +95,7 @@ public final class ActivityInstanceReader extends BaseDatabaseSource {
     public final Single<Activity2> getLatestByActivityDefinitionId(long id) {
         // Only done rows count. The latest timestamp wins, and ties on the same timestamp go to
         // the highest ord.
-        BuiltQuery query = new QueryBuilder().selectAll().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getActdefIdColumn()).equalTo((Object) Long.valueOf(id)).clause("AND", ActivityInstanceTable.getDoneColumn()).equalTo((Object) Integer.valueOf(1)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(this.settings.getUserId())).orderBy(ActivityInstanceTable.getTimestampColumn() + " DESC", ActivityInstanceTable.getOrderColumn() + " DESC").limit(1).build();
+        BuiltQuery query = new QueryBuilder().select().clause("FROM", ActivityInstanceTable.getTableName()).clause("WHERE", ActivityInstanceTable.getActdefIdColumn()).equalTo((Object) Long.valueOf(id)).clause("AND", ActivityInstanceTable.getDoneColumn()).equalTo((Object) Integer.valueOf(1)).clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0)).clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(this.settings.getActiveUserId())).orderBy(ActivityInstanceTable.getTimestampColumn() + " DESC", ActivityInstanceTable.getOrderColumn() + " DESC").limit(1).build();
         return getFirst(query);
     }
 

@@ -41,7 +41,7 @@ public final class PlanInstanceWriter extends WhereClauseBuilder {
             ContentValues values = new ContentValues();
             values.put("plan_inst_id", remoteId);
             long id = instance.localId;
-            return updateRows(values, buildWhereClause("_id", id), buildArgs(id));
+            return updateRows(values, buildClause("_id", id), getArgs(id));
         }
     }
 
@@ -56,8 +56,8 @@ public final class PlanInstanceWriter extends WhereClauseBuilder {
         } else {
             ContentValues values = new ContentValues();
             values.put("remote_plan_definition_id", remoteId);
-            long id = definition.localId;
-            return updateRows(values, buildWhereClause("local_plan_definition_id", id), buildArgs(id));
+            long id = definition.id;
+            return updateRows(values, buildClause("local_plan_definition_id", id), getArgs(id));
         }
     }
 
@@ -73,7 +73,7 @@ public final class PlanInstanceWriter extends WhereClauseBuilder {
         ContentValues values = new ContentValues();
         values.put("dirty", 0);
         Long id = planInstance.localId;
-        return updateRows(values, buildWhereClause("_id", id), buildArgs(id));
+        return updateRows(values, buildClause("_id", id), getArgs(id));
     }
 
     /**
@@ -83,6 +83,6 @@ public final class PlanInstanceWriter extends WhereClauseBuilder {
         ContentValues values = new ContentValues();
         values.put("dirty", 1);
         values.put("deleted", 1);
-        return updateRows(values, buildWhereClause("_id", id), buildArgs(id));
+        return updateRows(values, buildClause("_id", id), getArgs(id));
     }
 }

@@ -64,52 +64,52 @@ public final class ProfilePersister extends CountTransaction {
 
         boolean isLengthInCm = profile.lengthUnit == LengthUnit.CM;
         boolean isWeightInKg = profile.weightUnit == WeightUnit.KG;
-        String lang = profile.language;
+        String lang = profile.city;
 
         // A null or empty language is stored as "en".
         if (TextUtils.isEmpty(lang)) {
             lang = "en";
         }
 
-        BaseApplication.prefs.setBoolean("profile.prouser", profile.proUser);
+        BaseApplication.prefs.setBoolean("profile.prouser", profile.isVerified);
         BaseApplication.prefs.setInt("profile.userid", (int) lId);
-        BaseApplication.prefs.setLong("profile.lastmodified", profile.lastModified.getTime());
+        BaseApplication.prefs.setLong("profile.lastmodified", profile.updatedAt.getMillis());
         BaseApplication.prefs.setBoolean("profile.length_uses_metric", isLengthInCm);
         BaseApplication.prefs.setBoolean("profile.weight_uses_metric", isWeightInKg);
-        BaseApplication.prefs.setBoolean("profile.activated", profile.activated);
+        BaseApplication.prefs.setBoolean("profile.activated", profile.isPublic);
         BaseApplication.prefs.setString("profile.language", lang);
         BaseApplication.prefs.setString("profile.gender", profile.gender.getInitial());
-        BaseApplication.prefs.setFloat("profile.length", profile.length.value);
+        BaseApplication.prefs.setFloat("profile.length", profile.height.value);
         BaseApplication.prefs.setFloat("profile.weight", profile.weight.value);
-        BaseApplication.prefs.setLong("profile.total_min", profile.totalMinutes);
-        BaseApplication.prefs.setLong("profile.total_km", profile.totalKm);
-        BaseApplication.prefs.setLong("profile.total_kcal", profile.totalKcal);
-        BaseApplication.prefs.setLong("profile.fitnesspoints", profile.fitnessPoints);
-        BaseApplication.prefs.setLong("profile.nr_likes", profile.likeCount);
-        BaseApplication.prefs.setLong("profile.nr_followers", profile.followerCount);
-        BaseApplication.prefs.setLong("profile.nr_following", profile.followingCount);
-        BaseApplication.prefs.setString("profile.club_own_member_id", profile.clubOwnMemberId);
+        BaseApplication.prefs.setLong("profile.total_min", profile.trainerId);
+        BaseApplication.prefs.setLong("profile.total_km", profile.accountId);
+        BaseApplication.prefs.setLong("profile.total_kcal", profile.clubId);
+        BaseApplication.prefs.setLong("profile.fitnesspoints", profile.createdAt);
+        BaseApplication.prefs.setLong("profile.nr_likes", profile.subscriptionEnd);
+        BaseApplication.prefs.setLong("profile.nr_followers", profile.trialEnd);
+        BaseApplication.prefs.setLong("profile.nr_following", profile.lastLoginAt);
+        BaseApplication.prefs.setString("profile.club_own_member_id", profile.referralCode);
 
         // Name fields always get a value, with "-" for empty, so old values are overwritten.
         // Location fields keep their previous value when the new one is empty.
-        putOrDash("profile.fullname", profile.fullName);
-        putOrDash("profile.firstname", profile.firstName);
-        putOrDash("profile.lastname", profile.lastName);
+        putOrDash("profile.fullname", profile.firstName);
+        putOrDash("profile.firstname", profile.lastName);
+        putOrDash("profile.lastname", profile.genderCode);
         putOrDash("profile.username", profile.username);
-        putOrDash("profile.username_url", profile.usernameUrl);
-        putOrDash("profile.birthdate", profile.birthdate);
-        putIfNotEmpty("profile.city", profile.city);
-        putIfNotEmpty("profile.country", profile.country);
-        putIfNotEmpty("profile.timezone", profile.timezone);
+        putOrDash("profile.username_url", profile.avatarUrl);
+        putOrDash("profile.birthdate", profile.timeZone);
+        putIfNotEmpty("profile.city", profile.backgroundImageUrl);
+        putIfNotEmpty("profile.country", profile.profileImageUrl);
+        putIfNotEmpty("profile.timezone", profile.bio);
 
         // A null or empty content language falls back to the device locale's language.
-        String userContentLanguage = profile.contentLanguage;
+        String userContentLanguage = profile.postalCode;
         if (TextUtils.isEmpty(userContentLanguage)) {
             userContentLanguage = Locale.getDefault().getLanguage();
         }
         BaseApplication.prefs.setString("profile.content_lang", userContentLanguage);
 
-        List<String> userSelectedMetrics = profile.selectedMetrics;
+        List<String> userSelectedMetrics = profile.tags;
         // Null leaves the earlier stored set untouched. Duplicate metrics collapse into one entry.
         if (userSelectedMetrics != null) {
             Set<String> selectedMetrics = new HashSet<>(userSelectedMetrics.size());
@@ -119,7 +119,7 @@ public final class ProfilePersister extends CountTransaction {
             BaseApplication.prefs.setStringSet("profile.selected_metrics", selectedMetrics);
         }
 
-        List<Integer> clubIds = profile.clubIds;
+        List<Integer> clubIds = profile.roles;
 
         // With no clubs, both the primary club and the club list are cleared.
         if (clubIds.isEmpty()) {
@@ -144,32 +144,32 @@ public final class ProfilePersister extends CountTransaction {
 
         // Each role list is cleared first, so an empty list leaves no key instead of a stale one.
         BaseApplication.prefs.removeKey("profile.admin_clubs");
-        List<Integer> adminClubs = profile.adminClubIds;
+        List<Integer> adminClubs = profile.followerIds;
         if (!adminClubs.isEmpty()) {
             BaseApplication.prefs.setString("profile.admin_clubs", joinIds(adminClubs));
         }
 
         BaseApplication.prefs.removeKey("profile.coach_clubs");
-        List<Integer> coachClubs = profile.coachClubIds;
+        List<Integer> coachClubs = profile.followingIds;
         if (!coachClubs.isEmpty()) {
             BaseApplication.prefs.setString("profile.coach_clubs", joinIds(coachClubs));
         }
 
         BaseApplication.prefs.removeKey("profile.employee_clubs");
-        List<Integer> employeeClubs = profile.employeeClubIds;
+        List<Integer> employeeClubs = profile.blockedIds;
         if (!employeeClubs.isEmpty()) {
             BaseApplication.prefs.setString("profile.employee_clubs", joinIds(employeeClubs));
         }
 
         // A null, empty or whitespace-only URL leaves the key removed.
         BaseApplication.prefs.removeKey("profile.avatar");
-        String mProfilePicURL = profile.avatar;
+        String mProfilePicURL = profile.phoneNumber;
         if (!TextUtils.isEmpty(mProfilePicURL) && TextUtils.getTrimmedLength(mProfilePicURL) > 0) {
             BaseApplication.prefs.setString("profile.avatar", mProfilePicURL);
         }
 
         BaseApplication.prefs.removeKey("profile.coverimg");
-        String mBackgroundPicURL = profile.coverImage;
+        String mBackgroundPicURL = profile.countryCode;
         if (!TextUtils.isEmpty(mBackgroundPicURL) && TextUtils.getTrimmedLength(mBackgroundPicURL) > 0) {
             BaseApplication.prefs.setString("profile.coverimg", mBackgroundPicURL);
         }
@@ -178,12 +178,12 @@ public final class ProfilePersister extends CountTransaction {
 
         // Deleting before inserting keeps no duplicate rows and none for memberships the user no
         // longer has.
-        if (settings.isLoggedIn()) {
+        if (BaseApplication.prefs.isAuthenticated()) {
             // Replace the stored club memberships of this user
             long userId = profile.userId;
             database.delete(ClubMemberTable.getTableName(),
-                    whereEquals(ClubMemberTable.getUserIdColumn(), Long.valueOf(userId)),
-                    whereArgs(Long.valueOf(userId)));
+                    buildWhereClause(ClubMemberTable.getUserIdColumn(), Long.valueOf(userId)),
+                    buildArgs(Long.valueOf(userId)));
             saveClubMembers(profile);
         }
 
@@ -198,7 +198,7 @@ public final class ProfilePersister extends CountTransaction {
             ContentValues values = new ContentValues();
             values.put(ClubMemberTable.getClubIdColumn(), Long.valueOf(member.clubId));
             values.put(ClubMemberTable.getMemberIdColumn(), Long.valueOf(member.memberId));
-            values.put(ClubMemberTable.getUserIdColumn(), Long.valueOf(member.userId));
+            values.put(ClubMemberTable.getUserIdColumn(), Long.valueOf(member.accountId));
             database.insert(ClubMemberTable.getTableName(), null, values);
         }
     }

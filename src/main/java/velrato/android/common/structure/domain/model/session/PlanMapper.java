@@ -3,6 +3,7 @@ package velrato.android.common.structure.domain.model.session;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.api.jsonModel.InvalidJsonModelException;
@@ -149,7 +150,7 @@ public final class PlanMapper extends CursorMapper implements CursorMapper.Curso
 
         ContentValues values = new ContentValues();
 
-        String equipmentKeys = serializeStringList(session.equipmentKeys);
+        String equipmentKeys = TextUtils.join(",", session.equipmentKeys);
 
         // Null when the plan has no server id yet, since ids at or below zero are held as null.
         values.put(PlanTable.getPlanIdColumn(), session.serverId);

@@ -100,7 +100,7 @@ public final class WorkoutSetQuery {
                             return null;
                         }
                         Activity2 original = summary.workout;
-                        int userId = session.getUserId();
+                        int userId = session.getActiveUserId();
                         // Uses the same rule as NewSetBuilder: today or earlier is past. Only past
                         // sets get calories, and future sets get 0.
                         boolean isPast = time.withTime(0, 0, 0).isBefore(DateTime.now());

@@ -59,7 +59,7 @@ public final class WorkoutSetRepository {
      * calories and duration must be non-null, because both are read without a null check.
      */
     public final Activity2 createSet(Long activityDefinitionId, Duration duration, Integer calories, Speed speed, Distance distance, Integer order, List<ExerciseSet> exerciseSets, SetType setType, ActivityDefinition activityDefinition) {
-        Activity2 activity = new Activity2(null, null, activityDefinitionId, session.getUserId(), 30, 0, duration, true, calories, speed, distance, null, null, null, null, null, order, DateTime.now(), DateTime.now(), exerciseSets, setType, null, null, null, false, UUID.randomUUID().toString(), true, false);
+        Activity2 activity = new Activity2(null, null, activityDefinitionId, session.getActiveUserId(), 30, 0, duration, true, calories, speed, distance, null, null, null, null, null, order, DateTime.now(), DateTime.now(), exerciseSets, setType, null, null, null, false, UUID.randomUUID().toString(), true, false);
         ActivitySummary summary = new ActivitySummary(activity, activityDefinition);
         if (calories.intValue() == 0) {
             summary.workout.setCalories(calculator.calculateCalories(summary));
@@ -163,7 +163,7 @@ public final class WorkoutSetRepository {
             boolean isPast = time.withTime(0, 0, 0).isBefore(DateTime.now());
             // Starts at the start of the day with 0 calories. For strength exercises the set list
             // is the reference set's own list.
-            Activity2 newReferenceSet = new Activity2(null, null, activityDefinition.id, WorkoutSetRepository.this.session.getUserId(), resolveRestPeriod(set, activityDefinition), 0, resolveDuration(set, activityDefinition), isPast, 0, resolveSpeed(set, activityDefinition), resolveDistance(set, activityDefinition), null, null, null, null, null, index, time.startOfDay(), DateTime.now(), resolveExerciseSets(set, activityDefinition), resolveSetType(set, activityDefinition), null, null, null, false, UUID.randomUUID().toString(), true, false);
+            Activity2 newReferenceSet = new Activity2(null, null, activityDefinition.id, WorkoutSetRepository.this.session.getActiveUserId(), resolveRestPeriod(set, activityDefinition), 0, resolveDuration(set, activityDefinition), isPast, 0, resolveSpeed(set, activityDefinition), resolveDistance(set, activityDefinition), null, null, null, null, null, index, time.startOfDay(), DateTime.now(), resolveExerciseSets(set, activityDefinition), resolveSetType(set, activityDefinition), null, null, null, false, UUID.randomUUID().toString(), true, false);
             ActivitySummary newReferenceSetSummary = new ActivitySummary(newReferenceSet, activityDefinition);
             newReferenceSetSummary.workout.setCalories(calculator.calculateCalories(newReferenceSetSummary));
             return newReferenceSetSummary;
@@ -319,7 +319,7 @@ public final class WorkoutSetRepository {
                 Weight weight = new Weight(0.0F, exerciseSet.load.unit);
                 copiedSets.add(new ExerciseSet(exerciseSet.amount, weight, exerciseSet.type, exerciseSet.rest));
             }
-            Activity2 workoutSet = new Activity2(null, null, activityDefinition.id, WorkoutSetRepository.this.session.getUserId(), resolveRestPeriod(set, activityDefinition), 0, resolveDuration(set, activityDefinition), false, 0, resolveSpeed(set, activityDefinition), resolveDistance(set, activityDefinition), null, null, workoutId, null, position, index, null, DateTime.now(), copiedSets, resolveSetType(set, activityDefinition), null, null, null, false, UUID.randomUUID().toString(), true, false);
+            Activity2 workoutSet = new Activity2(null, null, activityDefinition.id, WorkoutSetRepository.this.session.getActiveUserId(), resolveRestPeriod(set, activityDefinition), 0, resolveDuration(set, activityDefinition), false, 0, resolveSpeed(set, activityDefinition), resolveDistance(set, activityDefinition), null, null, workoutId, null, position, index, null, DateTime.now(), copiedSets, resolveSetType(set, activityDefinition), null, null, null, false, UUID.randomUUID().toString(), true, false);
             return new ActivitySummary(workoutSet, activityDefinition);
         }
     }

@@ -8,7 +8,7 @@ public final class ClubMemberLink {
   public final long memberId;
   public final long accountId;
 
-  public ClubMemberLink(long clubId, long memberId, long accountId) {
+  public ClubMemberLink(long memberId, long clubId, long accountId) {
     this.clubId = clubId;
     this.memberId = memberId;
     this.accountId = accountId;
