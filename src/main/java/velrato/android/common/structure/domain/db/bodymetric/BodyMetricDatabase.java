@@ -1,0 +1,31 @@
+package velrato.android.common.structure.domain.db.bodymetric;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import velrato.android.common.structure.data.db.BaseDatabaseSource;
+import velrato.android.common.structure.data.db.CursorListMapper;
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.data.db.operations.CursorQueryTask;
+import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricType;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Reads body metrics from the local database.
+ */
+public final class BodyMetricDatabase extends BaseDatabaseSource {
+    public SQLiteDatabase database;
+    public BodyMetricType bodyMetricType = new BodyMetricType();
+    public UserProfile userProfile;
+
+    /**
+     * @return the metrics of the rows the query selects, in its order
+     */
+    public final Single<List<BodyMetric>> query(QueryBuilder.BuiltQuery query) {
+        return new CursorQueryTask(query).query().map(new CursorListMapper<>(bodyMetricType));
+    }
+}
