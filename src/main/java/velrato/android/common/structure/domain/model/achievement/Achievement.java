@@ -63,6 +63,11 @@ public final class Achievement
         return progress.achievedAt.getMillis() > 0;
     }
 
+    public int getProgress()
+    {
+        return progress.progress;
+    }
+
     public String getHint()
     {
         return definition.hint;

@@ -15,6 +15,7 @@ public final class UserAchievementMapper {
         return new DatabaseUserAchievement(
                 CursorHelper.getInt(cursor, AchievementInstanceTable.getAchIdColumn()),
                 DateTime.ofSeconds(CursorHelper.getLong(cursor, AchievementInstanceTable.getTimestampAchievedColumn())),
-                CursorHelper.getBoolean(cursor, AchievementInstanceTable.getViewedColumn()));
+                CursorHelper.getBoolean(cursor, AchievementInstanceTable.getViewedColumn()),
+                CursorHelper.getInt(cursor, AchievementInstanceTable.getProgressColumn()));
     }
 }

@@ -9,17 +9,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.common.structure.data.units.Weight;
 import velrato.android.common.structure.data.units.WeightUnit;
 import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
-import velrato.android.common.structure.domain.model.activitydefinition.Type;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 import velrato.android.common.structure.domain.units.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +33,19 @@ public class ActivitySummaryTest {
                 null, null, false, "uuid", false, false);
     }
 
-    static ActivityDefinition definition(List<Integer> durations) throws Exception {
-        return new ActivityDefinition(7L, "Squat", null, true, null, Type.fromInt(1), null, null, null, null, null,
-                null, null, Duration.ZERO, null, null, null, 0, false, 5f, null, false, false, false, false, false,
-                false, null, null, false, false, SetType.REPS, null, null, durations, 0, null);
+    static ActivityDefinition definition(List<Integer> durations) {
+        ActivityDefinitionJsonModel json = new ActivityDefinitionJsonModel();
+        json.id = 7L;
+        json.name = "Squat";
+        json.type = 1;
+        json.difficulty = 1;
+        json.met = 5f;
+        json.durations = durations;
+        return new ActivityDefinitionMapper().fromJsonModels(Collections.singletonList(json)).get(0);
     }
 
     @Test
-    public void addingASetDerivesTheDurationAndMarksTheActivityChanged() throws Exception {
+    public void addingASetDerivesTheDurationAndMarksTheActivityChanged() {
         Weight kg = new Weight(20f, WeightUnit.KG);
         ActivitySummary summary = new ActivitySummary(activity(SetType.REPS, new ExerciseSet(10, kg, SetType.REPS, 30)), definition(null));
 
@@ -51,7 +58,7 @@ public class ActivitySummaryTest {
     }
 
     @Test
-    public void repCountsComeFromTheWorkoutThenTheDefinitionThenThirty() throws Exception {
+    public void repCountsComeFromTheWorkoutThenTheDefinitionThenThirty() {
         ActivitySummary summary = new ActivitySummary(activity(SetType.REPS, new ExerciseSet(12, null, SetType.REPS, 0)),
                 definition(Arrays.asList(15, 9)));
 
@@ -72,7 +79,7 @@ public class ActivitySummaryTest {
     }
 
     @Test
-    public void onlyAHeartRateOfANeoHealthDeviceCounts() throws Exception {
+    public void onlyAHeartRateOfANeoHealthDeviceCounts() {
         Activity2 activity = activity(SetType.REPS);
         ActivitySummary summary = new ActivitySummary(activity, definition(null));
         assertFalse(summary.isNeoHealthHeartRate());
