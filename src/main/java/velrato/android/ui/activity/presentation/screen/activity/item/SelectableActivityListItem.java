@@ -35,6 +35,23 @@ public final class SelectableActivityListItem extends ActivityListItem implement
         return this.activityId;
     }
 
+    @Override
+    public final long getItemId() {
+        return this.activityId;
+    }
+
+    /**
+     * The done mark of the row is the selected flag of ActivityListItem.
+     */
+    @Override
+    public final void setCompleted(boolean completed) {
+        if (completed) {
+            select();
+        } else {
+            deselect();
+        }
+    }
+
     @Override // velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel
     public final boolean isSelected() {
         return this.selected;

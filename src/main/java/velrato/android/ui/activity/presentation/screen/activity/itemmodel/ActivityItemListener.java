@@ -1,10 +1,10 @@
 package velrato.android.ui.activity.presentation.screen.activity.itemmodel;
 
 /**
- * Neither callback passes the item, so each listener must already know which row it belongs to.
+ * A row with a divider below it, which the list shows or hides as rows change.
  */
 public interface ActivityItemListener {
-    void onItemClicked();
+    void showDivider();
 
-    void onItemLongClicked();
+    void hideDivider();
 }

@@ -3,7 +3,7 @@ package velrato.android.ui.activity.presentation.widget.activity.listitem
 import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.RecyclerView
 import velrato.android.common.structure.presentation.widget.list.selection.Refreshable
-import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.ActivityDiaryDayItemChangeInfo
+import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemChange
 import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemListener
 
 /**
@@ -15,8 +15,8 @@ class ActivityItemAnimator : DefaultItemAnimator() {
     override fun recordPreLayoutInformation(state: RecyclerView.State, viewHolder: RecyclerView.ViewHolder, changeFlags: Int, payloads: List<Any>): ItemHolderInfo {
         if (changeFlags == RecyclerView.ItemAnimator.FLAG_CHANGED && !payloads.isEmpty()) {
             // Only the first payload is read, and it must be a ChangeAction, or the cast throws.
-            val changeType = payloads[0] as ActivityDiaryDayItemChangeInfo.ChangeAction
-            val info = ActivityDiaryDayItemChangeInfo(changeType)
+            val changeType = payloads[0] as ActivityItemChange.ChangeType
+            val info = ActivityItemChange(changeType)
             info.setFrom(viewHolder)
 
             return info
@@ -32,15 +32,15 @@ class ActivityItemAnimator : DefaultItemAnimator() {
     }
 
     override fun animateChange(oldHolder: RecyclerView.ViewHolder, newHolder: RecyclerView.ViewHolder, preInfo: ItemHolderInfo, postInfo: ItemHolderInfo): Boolean {
-        if (preInfo is ActivityDiaryDayItemChangeInfo) {
+        if (preInfo is ActivityItemChange) {
             when (preInfo.action) {
                 // Holders that lack the matching interface are skipped by the safe casts, not
                 // failed.
-                ActivityDiaryDayItemChangeInfo.ChangeAction.SHOW_DIVIDER -> (newHolder as? ActivityItemListener)?.showDivider()
-                ActivityDiaryDayItemChangeInfo.ChangeAction.HIDE_DIVIDER -> (newHolder as? ActivityItemListener)?.hideDivider()
-                ActivityDiaryDayItemChangeInfo.ChangeAction.MARKED_DONE -> (newHolder as? ActivityListItemCallback)?.onItemSelected()
-                ActivityDiaryDayItemChangeInfo.ChangeAction.MARKED_UNDONE -> (newHolder as? ActivityListItemCallback)?.onItemDeselected()
-                ActivityDiaryDayItemChangeInfo.ChangeAction.SELECTION_CHANGED -> (newHolder as? Refreshable)?.refresh()
+                ActivityItemChange.ChangeType.SHOW_DIVIDER -> (newHolder as? ActivityItemListener)?.showDivider()
+                ActivityItemChange.ChangeType.HIDE_DIVIDER -> (newHolder as? ActivityItemListener)?.hideDivider()
+                ActivityItemChange.ChangeType.MARKED_DONE -> (newHolder as? ActivityListItemCallback)?.onItemSelected()
+                ActivityItemChange.ChangeType.MARKED_UNDONE -> (newHolder as? ActivityListItemCallback)?.onItemDeselected()
+                ActivityItemChange.ChangeType.SELECTION_CHANGED -> (newHolder as? Refreshable)?.refresh()
             }
         }
 

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velrato.android.library.ui.activity.R;
+import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemChange;
 
 public class ActivityListItemAdapter<Item extends ActivityListItem> extends RecyclerView.Adapter {
 
@@ -35,6 +36,19 @@ public class ActivityListItemAdapter<Item extends ActivityListItem> extends Recy
     protected final int indexOf(Item item) {
         // Returns -1 when the item is not in the list.
         return items.indexOf(item);
+    }
+
+    /**
+     * Marks the item done and lets its row play the done animation.
+     */
+    public final void selectItem(Item item) {
+        item.select();
+        notifyItemChanged(indexOf(item), ActivityItemChange.ChangeType.MARKED_DONE);
+    }
+
+    public final void deselectItem(Item item) {
+        item.deselect();
+        notifyItemChanged(indexOf(item), ActivityItemChange.ChangeType.MARKED_UNDONE);
     }
 
     public final void setItems(List<Item> items) {

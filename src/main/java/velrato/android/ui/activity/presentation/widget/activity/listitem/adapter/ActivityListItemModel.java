@@ -12,4 +12,11 @@ public interface ActivityListItemModel extends ListItem {
     void setSelected(boolean selected);
 
     boolean isSelected();
+
+    long getActivityId();
+
+    /**
+     * Marks the activity done or not done in the list.
+     */
+    void setCompleted(boolean completed);
 }

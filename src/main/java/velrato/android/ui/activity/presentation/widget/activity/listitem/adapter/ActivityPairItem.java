@@ -3,7 +3,7 @@ package velrato.android.ui.activity.presentation.widget.activity.listitem.adapte
 import android.support.v4.util.Pair;
 
 import velrato.android.common.structure.presentation.selection.Checkable;
-import velrato.android.ui.activity.presentation.screen.activity.list.item.model.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 
 import java.util.List;
 
@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
  * A linked group whose plan instance ids come from its first activity. It also carries divider and
  * checked flags used by the row holder.
  */
-public final class ActivityPairItem extends LinkedActivitiesItem<ActivityListItem> implements Checkable {
+public final class ActivityPairItem extends LinkedActivitiesItem<SelectableActivityListItem> implements Checkable {
     public final Pair<Long, Long> planInstanceIds;
     public boolean showDivider;
     public boolean checked;
 
-    public ActivityPairItem(List<? extends ActivityListItem> linkedActivities) {
+    public ActivityPairItem(List<? extends SelectableActivityListItem> linkedActivities) {
         super(linkedActivities);
         Intrinsics.checkParameterIsNotNull(linkedActivities, "linkedActivities");
         // The list must not be empty, because get(0) throws on an empty list. Only the first
         // activity's ids are kept.
-        Pair<Long, Long> pair = linkedActivities.get(0).getPlanInstanceIds();
+        Pair<Long, Long> pair = linkedActivities.get(0).getIds();
         Intrinsics.checkExpressionValueIsNotNull(pair, "linkedActivities[0].planInstanceIds");
         this.planInstanceIds = pair;
     }

@@ -1,12 +1,13 @@
 package velrato.android.ui.activity.presentation.widget.activity.listitem.adapter
 
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemAdapter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemCallback
 
 /**
  * Selecting the group selects each of its children in the adapter, and deselecting clears them.
  */
-class ChildItemsController<InnerItem : ActivityListItemModel, Item : ActivityListItemGroup<InnerItem>>(
+class ChildItemsController<InnerItem : ActivityListItemModel, Item : LinkedActivitiesItem<InnerItem>>(
     val listener: OnChildCheckedListener<InnerItem, Item>
 ) : ActivityListItemCallback {
 
@@ -14,22 +15,22 @@ class ChildItemsController<InnerItem : ActivityListItemModel, Item : ActivityLis
      * Both item and adapter must be set before any callback, or lateinit throws.
      */
     lateinit var item: Item
-    lateinit var adapter: ActivityListItemAdapter
+    lateinit var adapter: ActivityListItemAdapter<ActivityListItem>
 
     override fun onItemSelected() {
-        item.children.forEach {
+        item.items.forEach {
             // Every child must be an ActivityListItem, or the cast throws.
             adapter.selectItem(it as ActivityListItem)
         }
     }
 
     override fun onItemDeselected() {
-        item.children.forEach {
+        item.items.forEach {
             adapter.deselectItem(it as ActivityListItem)
         }
     }
 
-    interface OnChildCheckedListener<InnerItem : ActivityListItemModel, Item : ActivityListItemGroup<InnerItem>> {
+    interface OnChildCheckedListener<InnerItem : ActivityListItemModel, Item : LinkedActivitiesItem<InnerItem>> {
 
         fun onItemChecked(item: Item, checked: Boolean)
     }

@@ -8,13 +8,14 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import velrato.android.common.structure.di.CommonInjector
+import velrato.android.common.structure.di.ComponentHolder
 import velrato.android.common.structure.domain.config.ColorScheme
 import velrato.android.common.structure.domain.units.PixelConverter
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView
 import velrato.android.library.ui.activity.R
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityItemAnimator
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemAdapter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolderFactory
 
@@ -22,14 +23,14 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.Activit
  * Binds a group row: a nested list of its children, an optional linked checkbox, and a dashed link
  * line with icons joining the child rows.
  */
-open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item : ActivityListItemGroup<InnerItem>>(
+open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item : LinkedActivitiesItem<InnerItem>>(
     itemView: View,
     private val listener: OnItemClickListener<InnerItem, Item>,
     private val checkboxPresenter: LinkedCheckboxPresenter<InnerItem, Item>? = null,
     private val childListener: ChildItemsController<InnerItem, Item>? = null
 ) : RecyclerView.ViewHolder(itemView) {
 
-    lateinit var adapter: ActivityListItemAdapter
+    lateinit var adapter: ActivityListItemAdapter<ActivityListItem>
     lateinit var item: Item
 
     /**
@@ -37,8 +38,8 @@ open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item 
      * no children draws nothing.
      */
     private var childCount = 0
-    private val accentColor: ColorScheme = CommonInjector.getApplicationComponent().accentColor()
-    private val pixelConverter: PixelConverter = CommonInjector.getApplicationComponent().dimensionConverter()
+    private val accentColor: ColorScheme = ComponentHolder.component.syncRepository
+    private val pixelConverter: PixelConverter = ComponentHolder.component.settingsRepository
 
     open fun bind(item: Item) {
         this.item = item
@@ -52,30 +53,30 @@ open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item 
             itemView.findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(itemView.context)
             itemView.findViewById<RecyclerView>(R.id.list).itemAnimator = ActivityItemAnimator()
             val adapterFactory = ActivityListItemViewHolderFactory()
-                .setOnClickListener(object : ActivityListItemViewHolder.ItemClickListener {
+                .setOnClickListener(object : ActivityListItemViewHolder.ItemClickListener<ActivityListItem> {
 
                     override fun onItemClick(clickedItem: ActivityListItem) {
                         // indexOf returns -1 if the clicked item is not among the children.
-                        listener.onItemClick(this@ExpandableListItemViewHolder.item, this@ExpandableListItemViewHolder.item.children.indexOf(clickedItem as InnerItem))
+                        listener.onItemClick(this@ExpandableListItemViewHolder.item, this@ExpandableListItemViewHolder.item.items.indexOf(clickedItem as InnerItem))
                     }
                 })
 
             childListener?.let {
-                adapterFactory.setOnLongClickListener(object : ActivityListItemViewHolder.ThumbnailClickListener {
+                adapterFactory.setOnLongClickListener(object : ActivityListItemViewHolder.ThumbnailClickListener<ActivityListItem> {
                     override fun onThumbnailClick(clickedItem: ActivityListItem) {
                         childListener.listener.onItemChecked(this@ExpandableListItemViewHolder.item, clickedItem.isSelected())
                     }
                 })
             }
 
-            adapter = ActivityListItemAdapter(adapterFactory)
+            adapter = ActivityListItemAdapter<ActivityListItem>(adapterFactory)
             itemView.findViewById<RecyclerView>(R.id.list).adapter = adapter
         }
 
         // Children that are not ActivityListItem are dropped here, while the heights below count
         // all children.
         adapter.setItems(
-            item.children.filter {
+            item.items.filter {
                 it is ActivityListItem
             } as MutableList<ActivityListItem>
         )
@@ -83,14 +84,14 @@ open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item 
         val oldChildCount = childCount
         // Link views are redrawn only when the count changes; a rebind with the same count keeps
         // the existing ones.
-        if (oldChildCount != item.children.size) {
-            childCount = item.children.size
+        if (oldChildCount != item.items.size) {
+            childCount = item.items.size
 
             checkboxPresenter?.let {
                 // Container height is one row per child, for example three rows for three
                 // children.
                 val checkboxHeight = it.itemView.resources.getDimensionPixelSize(R.dimen.list_item_height_activity)
-                val fullHeight = checkboxHeight * it.item.children.size
+                val fullHeight = checkboxHeight * it.item.items.size
 
                 var checkboxParams = it.itemView.findViewById<RelativeLayout>(R.id.checkbox_container).layoutParams
                 checkboxParams.height = fullHeight
@@ -161,7 +162,7 @@ open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item 
         }
     }
 
-    interface OnItemClickListener<InnerItem : ActivityListItemModel, Item : ActivityListItemGroup<InnerItem>> {
+    interface OnItemClickListener<InnerItem : ActivityListItemModel, Item : LinkedActivitiesItem<InnerItem>> {
 
         fun onItemClick(parentItem: Item, index: Int)
     }

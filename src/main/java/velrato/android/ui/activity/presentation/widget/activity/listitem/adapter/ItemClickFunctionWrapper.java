@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.widget.activity.listitem.adapter;
 
-import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListEntry;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
 
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ final class ItemClickFunctionWrapper implements ActivityListItemViewHolder.ItemC
     }
 
     @Override
-    public final void onItemClick(ActivityListEntry data) {
+    public final void onItemClick(ActivityListItem data) {
         // A null result from the function throws. Any other result is discarded.
         Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(data), "invoke(...)");
     }

@@ -8,7 +8,7 @@ import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.library.ui.activity.R;
-import velrato.android.ui.activity.presentation.screen.activity.list.item.model.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,20 +17,20 @@ import kotlin.jvm.internal.Intrinsics;
  * into each new holder, and binds ActivityPairItem data.
  */
 public final class LinkedActivitiesDelegate implements AdapterDelegate {
-    private final ExpandableListItemViewHolder.OnItemClickListener<ActivityListItem, ActivityPairItem> itemClickedListener;
-    private final LinkedCheckboxPresenter.OnCheckChangedListener<ActivityListItem, ActivityPairItem> checkBoxChangedListener;
-    private final ChildItemsController.OnChildCheckedListener<ActivityListItem, ActivityPairItem> itemThumbnailClickedListener;
+    private final ExpandableListItemViewHolder.OnItemClickListener<SelectableActivityListItem, ActivityPairItem> itemClickedListener;
+    private final LinkedCheckboxPresenter.OnCheckChangedListener<SelectableActivityListItem, ActivityPairItem> checkBoxChangedListener;
+    private final ChildItemsController.OnChildCheckedListener<SelectableActivityListItem, ActivityPairItem> itemThumbnailClickedListener;
 
-    public LinkedActivitiesDelegate(ExpandableListItemViewHolder.OnItemClickListener<? extends ActivityListItem, ? super ActivityPairItem> itemClickedListener, LinkedCheckboxPresenter.OnCheckChangedListener<? extends ActivityListItem, ? super ActivityPairItem> checkBoxChangedListener, ChildItemsController.OnChildCheckedListener<? extends ActivityListItem, ? super ActivityPairItem> itemThumbnailClickedListener) {
+    public LinkedActivitiesDelegate(ExpandableListItemViewHolder.OnItemClickListener<? extends SelectableActivityListItem, ? super ActivityPairItem> itemClickedListener, LinkedCheckboxPresenter.OnCheckChangedListener<? extends SelectableActivityListItem, ? super ActivityPairItem> checkBoxChangedListener, ChildItemsController.OnChildCheckedListener<? extends SelectableActivityListItem, ? super ActivityPairItem> itemThumbnailClickedListener) {
         Intrinsics.checkParameterIsNotNull(itemClickedListener, "itemClickedListener");
         Intrinsics.checkParameterIsNotNull(checkBoxChangedListener, "checkBoxChangedListener");
         Intrinsics.checkParameterIsNotNull(itemThumbnailClickedListener, "itemThumbnailClickedListener");
 
         // The unchecked casts only narrow the wildcard types. The listeners are stored and passed
         // on untouched, so the casts add no runtime check.
-        this.itemClickedListener = (ExpandableListItemViewHolder.OnItemClickListener<ActivityListItem, ActivityPairItem>) itemClickedListener;
-        this.checkBoxChangedListener = (LinkedCheckboxPresenter.OnCheckChangedListener<ActivityListItem, ActivityPairItem>) checkBoxChangedListener;
-        this.itemThumbnailClickedListener = (ChildItemsController.OnChildCheckedListener<ActivityListItem, ActivityPairItem>) itemThumbnailClickedListener;
+        this.itemClickedListener = (ExpandableListItemViewHolder.OnItemClickListener<SelectableActivityListItem, ActivityPairItem>) itemClickedListener;
+        this.checkBoxChangedListener = (LinkedCheckboxPresenter.OnCheckChangedListener<SelectableActivityListItem, ActivityPairItem>) checkBoxChangedListener;
+        this.itemThumbnailClickedListener = (ChildItemsController.OnChildCheckedListener<SelectableActivityListItem, ActivityPairItem>) itemThumbnailClickedListener;
     }
 
     /**

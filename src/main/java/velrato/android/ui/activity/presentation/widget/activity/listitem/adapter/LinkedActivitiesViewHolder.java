@@ -5,7 +5,7 @@ import android.view.View;
 import velrato.android.common.structure.presentation.widget.item.checkbox.ItemCheckboxListener;
 import velrato.android.common.structure.presentation.widget.item.press.PressListener;
 import velrato.android.library.ui.activity.R;
-import velrato.android.ui.activity.presentation.screen.activity.list.item.model.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemListener;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemCallback;
 
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Checkbox and child-item handling go to the presenter and controller that are also passed to the
  * superclass.
  */
-public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHolder<ActivityListItem, ActivityPairItem> implements PressListener, ItemCheckboxListener, ActivityItemListener, ActivityListItemCallback {
+public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHolder<SelectableActivityListItem, ActivityPairItem> implements PressListener, ItemCheckboxListener, ActivityItemListener, ActivityListItemCallback {
     private final PressScaleEffect pressScaleEffect;
     private final LinkedCheckboxPresenter checkboxPresenter;
     private final ChildItemsController childItemsController;
 
-    public LinkedActivitiesViewHolder(View itemView, ExpandableListItemViewHolder.OnItemClickListener<? extends ActivityListItem, ? super ActivityPairItem> listener, PressScaleEffect mover, LinkedCheckboxPresenter<? extends ActivityListItem, ? super ActivityPairItem> selecter, ChildItemsController<? extends ActivityListItem, ? super ActivityPairItem> doneChanger) {
+    public LinkedActivitiesViewHolder(View itemView, ExpandableListItemViewHolder.OnItemClickListener<? extends SelectableActivityListItem, ? super ActivityPairItem> listener, PressScaleEffect mover, LinkedCheckboxPresenter<? extends SelectableActivityListItem, ? super ActivityPairItem> selecter, ChildItemsController<? extends SelectableActivityListItem, ? super ActivityPairItem> doneChanger) {
         super(itemView, listener, selecter, doneChanger);
         Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
@@ -43,7 +43,7 @@ public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHold
     @Override
     public final void onPress() {
         this.pressScaleEffect.onPress();
-        this.onItemLongClicked();
+        this.hideDivider();
     }
 
     /**
@@ -80,10 +80,10 @@ public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHold
 
 
     /**
-     * Despite its name, this only hides the divider. It is called on press and from updateDivider.
+     * Called on press and from updateDivider.
      */
     @Override
-    public final void onItemLongClicked() {
+    public final void hideDivider() {
         View itemView = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         View divider = (View) itemView.findViewById(R.id.divider);
@@ -96,7 +96,7 @@ public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHold
         if (item.showDivider) {
             this.showDivider();
         } else {
-            this.onItemLongClicked();
+            this.hideDivider();
         }
     }
 

@@ -1,12 +1,12 @@
 package velrato.android.ui.activity.presentation.widget.activity.listitem.adapter
 
 import android.view.View
-import velrato.android.common.structure.presentation.selection.Selectable
+import velrato.android.common.structure.presentation.checkable.Checkable
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox
 import velrato.android.common.structure.presentation.widget.list.selection.Refreshable
 import velrato.android.library.ui.activity.R
 
-class LinkedCheckboxPresenter<InnerItem : ActivityListItemModel, Item : ActivityListItemGroup<InnerItem>>(
+class LinkedCheckboxPresenter<InnerItem : ActivityListItemModel, Item : LinkedActivitiesItem<InnerItem>>(
     val itemView: View,
     val listener: OnCheckChangedListener<InnerItem, Item>
 ) : Refreshable {
@@ -25,7 +25,7 @@ class LinkedCheckboxPresenter<InnerItem : ActivityListItemModel, Item : Activity
         // user change.
         itemView.findViewById<BrandAwareCheckBox>(R.id.linked_activities_checkbox).setOnCheckedChangeListener(null)
         // The item must be Selectable, or the cast throws.
-        itemView.findViewById<BrandAwareCheckBox>(R.id.linked_activities_checkbox).setChecked((item as Selectable).isChecked())
+        itemView.findViewById<BrandAwareCheckBox>(R.id.linked_activities_checkbox).setChecked((item as Checkable).isChecked())
         // The listener is reattached only after the state is set, so only user taps reach
         // onCheckChanged.
         itemView.findViewById<BrandAwareCheckBox>(R.id.linked_activities_checkbox).setOnCheckedChangeListener { _, isChecked ->
@@ -33,7 +33,7 @@ class LinkedCheckboxPresenter<InnerItem : ActivityListItemModel, Item : Activity
         }
     }
 
-    interface OnCheckChangedListener<InnerItem : ActivityListItemModel, Item : ActivityListItemGroup<InnerItem>> {
+    interface OnCheckChangedListener<InnerItem : ActivityListItemModel, Item : LinkedActivitiesItem<InnerItem>> {
 
         fun onCheckChanged(item: Item, checked: Boolean)
     }
