@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.widget.activity.listitem;
 
 import android.support.annotation.Nullable;
 
-import velrato.android.common.structure.presentation.checkable.Checkable;
+import velrato.android.common.structure.presentation.selection.Checkable;
 
 /**
  * Selected and checked are independent flags. Locked blocks checking but not select or deselect.

@@ -20,15 +20,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import velrato.android.common.structure.presentation.image.ImageLoader;
-import velrato.android.common.structure.presentation.widget.list.draganddrop.DraggableViewHolder;
-import velrato.android.common.structure.presentation.widget.list.selection.SelectableViewHolder;
+import velrato.android.common.structure.presentation.widget.list.press.PressEffect;
+import velrato.android.common.structure.presentation.widget.list.selection.Refreshable;
 import velrato.android.library.core.ui.R;
 import velrato.android.ui.activity.component.ActivityComponents;
 
 /**
  * Holder for one activity row. It binds the views first and then injects the image loader.
  */
-public class ActivityListItemViewHolder extends RecyclerView.ViewHolder implements DraggableViewHolder, SelectableViewHolder, ActivityListItemCallback {
+public class ActivityListItemViewHolder extends RecyclerView.ViewHolder implements PressEffect, Refreshable, ActivityListItemCallback {
 
     @Inject
     public ImageLoader presenter;
@@ -86,7 +86,7 @@ public class ActivityListItemViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
-    public final void refreshCheckBox() {
+    public final void refresh() {
         bindCheckBox(item);
     }
 

@@ -2,8 +2,8 @@ package velrato.android.ui.activity.presentation.widget.activity.listitem.adapte
 
 import android.view.View;
 
-import velrato.android.common.structure.presentation.widget.item.checkbox.ItemCheckboxListener;
-import velrato.android.common.structure.presentation.widget.item.press.PressListener;
+import velrato.android.common.structure.presentation.widget.list.press.PressEffect;
+import velrato.android.common.structure.presentation.widget.list.selection.Refreshable;
 import velrato.android.library.ui.activity.R;
 import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemListener;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Checkbox and child-item handling go to the presenter and controller that are also passed to the
  * superclass.
  */
-public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHolder<SelectableActivityListItem, ActivityPairItem> implements PressListener, ItemCheckboxListener, ActivityItemListener, ActivityListItemCallback {
+public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHolder<SelectableActivityListItem, ActivityPairItem> implements PressEffect, Refreshable, ActivityItemListener, ActivityListItemCallback {
     private final PressScaleEffect pressScaleEffect;
     private final LinkedCheckboxPresenter checkboxPresenter;
     private final ChildItemsController childItemsController;
@@ -29,7 +29,7 @@ public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHold
         Intrinsics.checkParameterIsNotNull(selecter, "selecter");
         Intrinsics.checkParameterIsNotNull(doneChanger, "doneChanger");
 
-        // These references are kept so refreshCheckbox and the selection callbacks can reach the
+        // These references are kept so refresh and the selection callbacks can reach the
         // same instances the superclass received.
         this.checkboxPresenter = selecter;
         this.childItemsController = doneChanger;
@@ -101,7 +101,7 @@ public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHold
     }
 
     @Override
-    public final void refreshCheckbox() {
+    public final void refresh() {
         this.checkboxPresenter.bindCheckbox();
     }
 
