@@ -48,11 +48,11 @@ public final class ProfilePersister extends CountTransaction {
         this.profile = profile;
         // count() reads settings, so the injected fields are set here, before the transaction can
         // run.
-        Injector.builder().applicationModule(ComponentHolder.applicationModule).build().inject(this);
+        Injector.builder().component(ComponentHolder.component).build().inject(this);
     }
 
     @Override
-    protected final int count() {
+    public final int count() {
         // The preference holds an int, so the long id is clamped instead of wrapped; 3000000000 is
         // stored as 2147483647.
         long lId = profile.userId;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import velrato.android.common.structure.data.db.operations.ListCountTransaction;
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.di.component.DaggerDatabaseComponent;
+import velrato.android.common.structure.di.component.Injector;
 import velrato.android.common.structure.domain.db.achievementtable.AchievementSchema;
 import velrato.android.common.structure.domain.model.achievementdefinition.AchievementDefinition;
 import velrato.android.common.structure.domain.model.achievementdefinition.AchievementDefinitionMapper;
@@ -19,13 +19,13 @@ public final class AchievementInsert extends ListCountTransaction {
     public AchievementDefinitionMapper definition;
 
     /**
-     * Injection runs in the constructor, so ComponentHolder.applicationComponent must be set
+     * Injection runs in the constructor, so ComponentHolder.component must be set
      * before any instance is created.
      */
     public AchievementInsert(List<AchievementDefinition> achievementDefinitions) {
         super(achievementDefinitions);
-        DaggerDatabaseComponent.builder()
-                .applicationComponent(ComponentHolder.applicationComponent)
+        Injector.builder()
+                .component(ComponentHolder.component)
                 .build()
                 .inject(this);
     }
@@ -35,7 +35,7 @@ public final class AchievementInsert extends ListCountTransaction {
      * at the cast.
      */
     @Override
-    protected int countItem(Object item) {
+    public int countItem(Object item) {
         AchievementDefinition achievement = (AchievementDefinition) item;
         ContentValues cv = new ContentValues();
         cv.put(AchievementSchema.getIdColumn(), achievement.id);
@@ -51,7 +51,7 @@ public final class AchievementInsert extends ListCountTransaction {
         // replace() removes any row with the same UNIQUE ach_id and inserts this one, so syncing
         // the same definition twice still leaves one row. It returns -1 on failure, which counts
         // as 0 here.
-        long r = db.replace(AchievementSchema.getTableName(), null, cv);
+        long r = database.replace(AchievementSchema.getTableName(), null, cv);
         if (r > 0) {
             return 1;
         } else {
