@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import velrato.android.common.structure.data.units.DistanceUnit;
 import velrato.android.common.structure.data.units.SpeedUnit;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.colorscheme.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.units.Duration;
@@ -25,7 +25,7 @@ import velrato.android.ui.activity.playback.PlaylistEvents;
  * except for external activities.
  */
 public final class ActivityCardioPresenter {
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public SpeedUnit speedUnit;
     @Inject
     public DeviceRemoteModel deviceModel;
