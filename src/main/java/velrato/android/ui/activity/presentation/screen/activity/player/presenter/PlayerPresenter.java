@@ -1,7 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.activity.player.presenter;
 
 import velrato.android.common.structure.data.units.WeightUnit;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
@@ -9,7 +9,7 @@ import velrato.android.common.structure.presentation.widget.tooltip2.TooltipMana
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.ui.activity.playback.PlaylistEvents;
 import velrato.android.ui.activity.presentation.screen.activity.player.pages.ActivityRefreshController;
-import velrato.android.ui.activity.presentation.screen.activity.player.main.load.ActivityLoader;
+import velrato.android.ui.activity.presentation.screen.activity.load.ActivityLoader;
 import velrato.android.ui.activity.presentation.screen.activity.player.view.PlayerView;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDataBus;
 import velrato.android.ui.activity.presentation.widget.activity.strength.StrengthSetEvents;
