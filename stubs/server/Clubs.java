@@ -96,12 +96,19 @@ final class Clubs {
         return member;
     }
 
-    /** Clubs of the user, changed (the club or the user's membership) since sync_from. */
+    /**
+     * Clubs of the user, changed (the club or the user's membership) since sync_from; a branded
+     * app (branded_app_club_id) sees only its own club.
+     */
     private static Object clubs(Store store, Call call) {
         Row user = call.actingUser();
         List<Object> result = new ArrayList<>();
         long from = call.syncFrom();
+        long branded = call.longParam("branded_app_club_id", 0);
         for (Row member : memberships(store, user.id)) {
+            if (branded > 0 && member.club != branded) {
+                continue;
+            }
             Row club = store.table("club").get(member.club);
             if (club != null && !club.deleted && Math.max(club.modified, member.modified) >= from) {
                 result.add(club.copy());
