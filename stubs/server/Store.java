@@ -30,7 +30,7 @@ final class Store {
     }
 
     /** Server time in ms; every call gives a later time than the one before. */
-    long now() {
+    synchronized long now() {
         lastTime = Math.max(lastTime + 1, System.currentTimeMillis());
         return lastTime;
     }
