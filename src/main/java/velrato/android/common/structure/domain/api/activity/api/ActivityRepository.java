@@ -73,11 +73,11 @@ public class ActivityRepository extends ApiBatchLoader {
         // The arguments are positional and must follow the ActivityRequest constructor order.
         // Neighbours such as planId and planInstanceId share a type, so swapping them would still
         // compile.
-        return new ActivityRequest(activity.activityId, activity.activityInstanceId, activity.userId,
-                activity.planId, activity.planInstanceId, activity.order, activity.timestamp, activity.editTimestamp,
-                activity.done, activity.calories.value,
+        return new ActivityRequest(activity.activityDefinitionId, activity.remoteId, activity.userId,
+                activity.planId, activity.planInstanceId, activity.order, activity.date, activity.lastModified,
+                activity.done, activity.calories,
                 activity.duration, activity.distance, activity.speed, activity.setType,
-                activity.sets, activity.steps.intValue(), activity.getRestAfterExercise(),
+                activity.sets, activity.steps.intValue(), activity.restPeriodAfterExercise,
                 activity.externalActivityId, activity.externalOrigin, activity.clientId, activity.supersetWithNext);
     }
 

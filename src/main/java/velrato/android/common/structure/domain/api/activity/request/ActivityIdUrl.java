@@ -22,7 +22,7 @@ public final class ActivityIdUrl extends DeleteRequest {
         // activity must be non-null. Its id is read when the URL is built, not when the request is
         // constructed.
         Uri.Builder builder = Uri.parse("activity").buildUpon()
-                .appendPath(String.valueOf(this.activity.id))
+                .appendPath(String.valueOf(this.activity.remoteId))
                 .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getPrimaryClubId()));
 
         return builder.build().toString();

@@ -21,7 +21,7 @@ import org.json.JSONException;
 public final class ActivityRequest extends JsonParams {
     public final Long activityInstanceId;
 
-    public ActivityRequest(long activityId, Long activityInstanceId, int userId, long planId, long planInstanceId,
+    public ActivityRequest(long activityId, Long activityInstanceId, int userId, Long planId, Long planInstanceId,
                     int order, DateTime timestamp, DateTime editTimestamp, boolean done, int kcal, Duration duration,
                     Distance distance, Speed speed, SetType setType,
                     List<ExerciseSet> exerciseSets, long steps, int activityRest, String externalId, String externalOrigin, String clientId,

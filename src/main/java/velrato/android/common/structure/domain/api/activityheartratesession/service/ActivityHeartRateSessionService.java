@@ -51,7 +51,7 @@ public class ActivityHeartRateSessionService extends ApiBatchLoader {
         }
 
         final Long remoteActivityId = activitySummary.workout.remoteId;
-        final Long localActivityId = activitySummary.workout.localId;
+        final Long localActivityId = activitySummary.workout.id;
         // The start time for the first timing below. The field is shared by every call on this
         // service.
         lastRequestTime = System.currentTimeMillis();

@@ -77,9 +77,9 @@ public final class PlanDefinitionRequest extends JsonParams {
         try {
             JsonParams activityJson = new JsonParams();
 
-            activityJson.put("act_id", activity.activityId);
-            activityJson.put("timestamp_edit", activity.timestamp.getTimestamp());
-            activityJson.putOptional("duration", Integer.valueOf(activity.duration.getDuration()));
+            activityJson.put("act_id", activity.activityDefinitionId);
+            activityJson.put("timestamp_edit", activity.lastModified.getSeconds());
+            activityJson.putOptional("duration", Integer.valueOf(activity.duration.totalSeconds()));
 
             // amount and rest are parallel arrays indexed by set. For example, sets (10 reps, 60
             // rest) and (8, 90) give reps [10, 8] and rest_sets [60, 90].
@@ -102,7 +102,7 @@ public final class PlanDefinitionRequest extends JsonParams {
                 activityJson.put("time_reps", amount);
             }
             activityJson.put("rest_sets", rest);
-            activityJson.putOptional("rest_after_exercise", activity.isRestAfterExercise());
+            activityJson.putOptional("rest_after_exercise", activity.restPeriodAfterExercise);
             activityJson.put("superset_with_next_act", activity.supersetWithNext);
 
             return activityJson;
