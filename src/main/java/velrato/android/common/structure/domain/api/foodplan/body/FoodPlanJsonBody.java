@@ -12,22 +12,22 @@ public class FoodPlanJsonBody extends JsonParams {
      */
     public FoodPlanJsonBody(FoodPlan foodPlan) {
         try {
-            put("diet_id", foodPlan.diet.id);
+            put("diet_id", foodPlan.dietId);
             put("pref_weight", foodPlan.prefWeight.value);
             put("calories", foodPlan.calories);
             put("protein", foodPlan.protein);
             put("fats", foodPlan.fats);
             put("carbs", foodPlan.carbs);
             put("daily_need", foodPlan.dailyNeed);
-            put("start_date", foodPlan.startDate.getDateString());
-            put("end_date", foodPlan.endDate.getDateString());
+            put("start_date", foodPlan.startDate.getSeconds());
+            put("end_date", foodPlan.endDate.getSeconds());
             put("workhours", foodPlan.workhours);
             put("workdays", foodPlan.workdays);
             put("sleeptime", foodPlan.sleeptime);
             put("active_type", foodPlan.activeType);
             put("work_type", foodPlan.workType);
-            put("timestamp_created", foodPlan.timestampCreated.getTimestamp());
-            put("timestamp_edit", foodPlan.timestampEdit.getTimestamp());
+            put("timestamp_created", foodPlan.timestampCreated.getSeconds());
+            put("timestamp_edit", foodPlan.timestampEdit.getSeconds());
         } catch (JSONException e) {
             e.printStackTrace();
         }
