@@ -6,109 +6,98 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.ApiServer;
-import velrato.android.common.BaseApplication;
+import server.ServerRule;
 import velrato.android.common.TestApplication;
-import velrato.android.common.UserPreferences;
-import velrato.android.common.structure.data.Gender;
-import velrato.android.common.structure.data.api.ApiCall;
-import velrato.android.common.structure.data.api.error.ErrorReporter;
-import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.common.structure.data.units.Distance;
+import velrato.android.common.structure.data.units.DistanceUnit;
+import velrato.android.common.structure.data.units.Speed;
+import velrato.android.common.structure.data.units.SpeedUnit;
+import velrato.android.common.structure.data.units.Weight;
+import velrato.android.common.structure.data.units.WeightUnit;
+import velrato.android.common.structure.domain.api.activity.jsonmodel.ActivityJsonModel;
+import velrato.android.common.structure.domain.api.activity.request.ActivityClubRequest;
+import velrato.android.common.structure.domain.api.activity.request.ActivityDetailRequest;
+import velrato.android.common.structure.domain.api.activity.request.ActivityIdUrl;
+import velrato.android.common.structure.domain.api.activity.request.ActivitySyncUrl;
+import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
+import velrato.android.common.structure.domain.api.activity.response.ActivityApiResponseType;
+import velrato.android.common.structure.domain.api.activityheartratesession.request.ActivityHeartRateGetRequest;
+import velrato.android.common.structure.domain.api.activityheartratesession.request.ActivityHeartRatePostRequest;
+import velrato.android.common.structure.domain.api.activityheartratesession.requestbody.ActivityHeartRatePayload;
+import velrato.android.common.structure.domain.api.activityheartratesession.response.ActivityHeartRateApiResponseSource;
 import velrato.android.common.structure.domain.api.imageupload.ImageUploadApi;
-import velrato.android.common.structure.domain.api.member.update.UserUpdateRequest;
-import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
-import velrato.android.common.structure.domain.api.user.request.UserSignUpRequest;
-import velrato.android.common.structure.domain.api.userprofile.jsonmodel.UserProfileJsonModel;
-import velrato.android.common.structure.domain.api.userprofile.request.FollowUserRequest;
-import velrato.android.common.structure.domain.api.userprofile.request.UserProfileRequest;
-import velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType;
-import velrato.android.common.structure.presentation.resource.AndroidResourceProvider;
+import velrato.android.common.structure.domain.model.activity.Activity2;
+import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
+import velrato.android.common.structure.domain.model.workout.set.SetType;
+import velrato.android.common.structure.domain.units.Duration;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * The app's request classes of each kind, sent by its ApiCall to the server stand-in.
+ * The app's request classes of each kind (PUT and POST json, GET, DELETE, bitmap upload), sent by
+ * its ApiCall to the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class RequestKindsTest {
 
-    private ApiServer server;
-    private ApiCall apiCall;
+    @Rule
+    public ServerRule api = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-        UserPreferences.devBuild = true;
-        BaseApplication.prefs.setBoolean("dev.usetest", true);
-        BaseApplication.prefs.setString("dev.test_server_id", String.valueOf(server.port()));
-        apiCall = new ApiCall();
-        apiCall.resources = new AndroidResourceProvider(BaseApplication.instance);
-        apiCall.errorHandler = new ErrorReporter();
+    private static ActivityRequest activity(Long remoteId, boolean done) {
+        List<ExerciseSet> sets = Arrays.asList(new ExerciseSet(10, new Weight(20, WeightUnit.KG), SetType.REPS, 60),
+                new ExerciseSet(8, new Weight(22.5f, WeightUnit.KG), SetType.REPS, 90));
+        return new ActivityRequest(12, remoteId, 1, null, null, 1, DateTime.ofSeconds(1700000000L),
+                DateTime.ofSeconds(1700000100L), done, 80, new Duration(0, 20, 0, 0), new Distance(0, DistanceUnit.KM),
+                new Speed(0, SpeedUnit.KPH), SetType.REPS, sets, 0, 120, null, null, "client-1", false);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-        UserPreferences.devBuild = false;
-    }
-
-    private long signUp(String email) throws Exception {
-        TimestampedResponse response = apiCall.execute(new UserSignUpRequest(new UserSignUpParams(email, "pw", null)))
-                .toBlocking().value();
-        return new JSONObject(response.body).getJSONArray("result").getJSONObject(0).getLong("id");
-    }
-
-    private static void signIn(String email) {
-        BaseApplication.prefs.setString("profile.authtype", "authtype.basicauth");
-        BaseApplication.prefs.setEncryptedString("profile.email", email);
-        BaseApplication.prefs.setEncryptedString("profile.password", "pw");
+    private List<ActivityJsonModel> syncedActivities() {
+        return new ActivityApiResponseType().parseList(api.send(new ActivitySyncUrl(1, 100)));
     }
 
     @Test
-    public void putAndGetJsonGoThroughTheRequestClasses() throws Exception {
-        signUp("ann@mail.example");
-        long bob = signUp("bob@mail.example");
-        signIn("ann@mail.example");
+    public void anActivityIsPutChangedGivenHeartRateAndDeleted() throws Exception {
+        api.signUp("ann@mail.example", "secret");
 
-        TimestampedResponse followed = apiCall.execute(new FollowUserRequest((int) bob, true)).toBlocking().value();
-        TimestampedResponse profileResponse = apiCall.execute(new UserProfileRequest((int) bob)).toBlocking().value();
+        long id = new JSONObject(api.send(new ActivityClubRequest(activity(null, false))).body)
+                .getJSONObject("result").getLong("act_inst_id");
+        api.send(new ActivityDetailRequest(activity(id, true)));
+        api.send(new ActivityHeartRatePostRequest(new ActivityHeartRatePayload(id, "[{\"offset\":130,\"seconds\":1700000050}]")));
 
-        assertTrue(followed.isSuccess());
-        UserProfileJsonModel profile = new UserProfileResponseType().parseList(profileResponse).get(0);
-        assertEquals(bob, profile.userId);
-        assertTrue(profile.isFollowing);
-        assertEquals(Long.valueOf(1), profile.followersCount);
+        ActivityJsonModel changed = syncedActivities().get(0);
+        assertEquals(12, changed.actId);
+        assertEquals(1, changed.done);
+        assertEquals(Arrays.asList(10, 8), changed.reps);
+        assertEquals(Arrays.asList(20f, 22.5f), changed.weights);
+        String heartRate = new ActivityHeartRateApiResponseSource().parseList(api.send(new ActivityHeartRateGetRequest(id)))
+                .get(0).heartRateValues;
+        assertTrue(heartRate, heartRate.contains("130"));
+
+        Activity2 local = new Activity2(5L, id, 12, 1, 0, 120, null, true, 80, null, null, null, null, null, null,
+                null, 1, null, null, null, null, null, null, null, false, "client-1", false, true);
+        api.send(new ActivityIdUrl(local));
+
+        assertTrue(syncedActivities().isEmpty());
     }
 
     @Test
-    public void postJsonAndBitmapUploadReachTheServer() throws Exception {
-        signUp("coach@mail.example");
-        signIn("coach@mail.example");
-        long clubId = server.addClub("{\"name\":\"Gym\"}");
-        server.addClubMember(clubId, "coach@mail.example", "coach");
-        ClubMemberApi members = new ClubMemberApi();
-        members.service = apiCall;
+    public void aBitmapIsUploadedAsAnImage() throws Exception {
+        api.signUp("ann@mail.example", "secret");
         ImageUploadApi images = new ImageUploadApi();
-        images.service = apiCall;
+        images.service = api.apiCall;
 
-        UserUpdateRequest newMember = new UserUpdateRequest("Cleo", "Diaz", DateTime.now(), "cleo@mail.example",
-                Gender.FEMALE, null, null, null, null, null, null, null, null, null, null, null, "en", null, false,
-                null, null, (byte) 0);
-        JSONObject member = new JSONObject(members.postClubMember(clubId, newMember).toBlocking().value().body)
-                .getJSONObject("result");
         JSONObject image = new JSONObject(images.uploadImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
                 .toBlocking().value().body).getJSONObject("result");
 
-        assertEquals("Cleo", member.getString("firstname"));
-        assertEquals("f", member.getString("gender"));
         assertTrue(image.getString("filename").endsWith(".jpg"));
         assertTrue(image.getLong("size") > 0);
     }
