@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
-import velrato.android.common.structure.domain.model.activity.Activity;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityLoader;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
@@ -53,7 +53,7 @@ public final class ActivityCopyBatch {
      */
     public Single<Integer> copyAll() {
         int baseId = (int) queryNextId(date);
-        List<Single<Activity>> activityInstances = new ArrayList<>();
+        List<Single<Activity2>> activityInstances = new ArrayList<>();
 
         for (int i = 0; i < activityIds.size(); i++) {
             long id = activityIds.get(i);
@@ -123,11 +123,11 @@ public final class ActivityCopyBatch {
             // The copy's first two constructor arguments are null and it gets a fresh random UUID,
             // so it shares neither with the source. Its timestamp is date exactly as given, not
             // moved to noon as ActivityUpdateBatch does.
-            Activity workout = activityDetails.workout;
+            Activity2 workout = activityDetails.workout;
 
             // For a date after today this stored value is kept and changedCalories stays false.
             // Comparing against endOfDay makes any time later today count as today.
-            int intensity = workout.calories.value;
+            int intensity = workout.calories;
             boolean changedCalories = false;
             // Recalculate the calories only when the activity is copied to today or a date in the past.
             if (this.date.isBefore(DateTime.now().endOfDay())) {
@@ -136,32 +136,32 @@ public final class ActivityCopyBatch {
             }
 
             // Create a copy
-            return new Activity(
+            return new Activity2(
                     null,
                     null,
-                    workout.definitionId,
-                    workout.planInstanceId,
-                    workout.getName(),
-                    workout.fromPlan,
-                    workout.day,
+                    workout.activityDefinitionId,
+                    workout.userId,
+                    workout.restPeriod,
+                    workout.restPeriodAfterExercise,
+                    workout.duration,
                     changedCalories,
                     intensity,
-                    workout.duration,
-                    workout.distance,
-                    workout.reps,
-                    workout.weights,
                     workout.speed,
-                    workout.steps,
-                    workout.restPeriod,
+                    workout.distance,
+                    workout.planInstanceLocalId,
+                    workout.planInstanceId,
+                    workout.planDefinitionLocalId,
+                    workout.planId,
+                    workout.day,
                     offset,
                     date,
+                    DateTime.now(),
+                    new ArrayList<>(workout.sets),
+                    workout.setType,
                     workout.note,
+                    workout.externalActivityId,
                     workout.externalOrigin,
-                    workout.externalId,
-                    workout.equipment,
-                    workout.sets,
-                    workout.superSetId,
-                    workout.instructions,
+                    workout.supersetWithNext,
                     UUID.randomUUID().toString(),
                     true,
                     false);

@@ -7,7 +7,7 @@ import velrato.android.common.structure.data.ListSizeOnSubscribe;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
-import velrato.android.common.structure.domain.model.activity.Activity;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityLoader;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
@@ -97,16 +97,16 @@ public final class ActivityUpdateBatch {
             // A missing activity, or one already on the target day, maps to just(0) and keeps its
             // order and timestamp. Its order number is still used up, so gaps can appear. Example:
             // with baseId 5 and the middle of three ids skipped, the others get 5 and 7.
-            if (activityDetails == null || date.isSameDay(activityDetails.workout.timestamp)) {
+            if (activityDetails == null || date.isSameDay(activityDetails.workout.date)) {
                 return ScalarSynchronousSingle.create(0);
             }
-            Activity workout = activityDetails.workout;
+            Activity2 workout = activityDetails.workout;
 
             // Activities moved to the future are not done; otherwise they are done and their calories are recalculated.
             if (date.isAfter(DateTime.now())) {
-                workout.markAsNotDone();
+                workout.setCompleted(false);
             } else {
-                workout.markAsDone();
+                workout.setCompleted(true);
                 workout.setCalories(intensityCalculator.calculateCalories(activityDetails));
             }
 
@@ -114,8 +114,8 @@ public final class ActivityUpdateBatch {
             workout.setOrder(this.offset);
             // Always noon of the target day, which keeps it inside the range queryNextId counts
             // for that day.
-            workout.timestamp = date.noon();
-            workout.markDirty();
+            workout.date = date.noon();
+            workout.onChanged();
 
             return ActivityInstanceWriter.update(workout);
         }

@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.batch;
 
-import velrato.android.common.structure.domain.model.activity.Activity;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +15,9 @@ import rx.schedulers.Schedulers;
  */
 public final class ZipListOnSubscribe implements Single.OnSubscribe {
 
-    private List<Single<Activity>> observables;
+    private List<Single<Activity2>> observables;
 
-    public ZipListOnSubscribe(List<Single<Activity>> observables) {
+    public ZipListOnSubscribe(List<Single<Activity2>> observables) {
         this.observables = observables;
     }
 
@@ -26,17 +26,17 @@ public final class ZipListOnSubscribe implements Single.OnSubscribe {
         SingleSubscriber subscriber = (SingleSubscriber) o;
         // An empty input is handled here and the subscriber gets an empty list directly.
         if (observables.isEmpty()) {
-            subscriber.onSuccess(new ArrayList<Activity>());
+            subscriber.onSuccess(new ArrayList<Activity2>());
         } else {
             Single zippedObservable = Single.zip(observables, new FuncN() {
                 @Override
                 public Object call(Object... args) {
-                    List<Activity> objects = new ArrayList<>();
+                    List<Activity2> objects = new ArrayList<>();
                     for (Object arg : args) {
                         // Null results are dropped, so the list can be shorter than the number of
                         // sources.
                         if (arg != null) {
-                            objects.add((Activity) arg);
+                            objects.add((Activity2) arg);
                         }
                     }
                     return objects;

@@ -6,12 +6,11 @@ import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionRepository;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
-import velrato.android.common.structure.domain.db.cache.ActivityCache;
-import velrato.android.common.structure.domain.db.cache.ActivityCacheHolder;
+import velrato.android.common.structure.domain.db.activityexercise.ActivityCacheHolder;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityLoader;
-import velrato.android.common.structure.domain.model.workout.ActivityConfig;
+import velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper;
 import velrato.android.ui.activity.batch.ActivityCopyBatch;
 import velrato.android.ui.activity.batch.ActivityUpdateBatch;
 
@@ -46,15 +45,10 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     /**
-     * Units are read from the app component each time this runs, so each injection sees the units
-     * current at that moment.
+     * The mapper between activity instances and the rows of their table.
      */
-    private ActivityConfig provideConfig() {
-        ActivityConfig activityConfig = new ActivityConfig();
-        activityConfig.speedUnit = Preconditions.checkNotNull(this.module.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
-        activityConfig.distanceUnit = Preconditions.checkNotNull(this.module.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
-        activityConfig.weightUnit = Preconditions.checkNotNull(this.module.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
-        return activityConfig;
+    private ActivityInstanceMapper provideConfig() {
+        return new ActivityInstanceMapper();
     }
 
     /**
@@ -62,7 +56,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     private static ActivityDefinitionRepository provideDefinitionHolder() {
         ActivityDefinitionRepository activityDefinitionRepository = new ActivityDefinitionRepository();
-        activityDefinitionRepository.activityDefinition = new ActivityDefinitionMapper();
+        activityDefinitionRepository.mapper = new ActivityDefinitionMapper();
         return activityDefinitionRepository;
     }
 
@@ -83,9 +77,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
         activityInstanceReader.settings = provideDomain();
         activitySummaryRepository.workoutDb = activityInstanceReader;
         activitySummaryRepository.activityDefinitionDb = provideDefinitionHolder();
-        ActivityCacheHolder activityCacheHolder = new ActivityCacheHolder();
-        activityCacheHolder.cache = new ActivityCache();
-        activitySummaryRepository.setDb = activityCacheHolder;
+        activitySummaryRepository.setDb = new ActivityCacheHolder();
         activitySummaryRepository.calculator = provideDetails();
         return activitySummaryRepository;
     }
@@ -97,8 +89,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     private ActivityInstanceWriter provideDbStore() {
         ActivityInstanceWriter activityInstanceWriter = new ActivityInstanceWriter();
         activityInstanceWriter.activityInstanceMapper = provideConfig();
-        activityInstanceWriter.queryFactory = provideDefinitionHolder();
-        activityInstanceWriter.profileTable = provideDetails();
+        activityInstanceWriter.activityDefinitionRepository = provideDefinitionHolder();
+        activityInstanceWriter.activityCalorieCalculator = provideDetails();
         return activityInstanceWriter;
     }
 

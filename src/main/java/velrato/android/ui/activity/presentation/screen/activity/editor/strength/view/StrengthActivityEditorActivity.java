@@ -32,7 +32,7 @@ import javax.inject.Inject;
 import velrato.android.common.structure.data.units.Weight;
 import velrato.android.common.structure.data.units.WeightUnit;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
-import velrato.android.common.structure.domain.model.workout.Activity;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
@@ -109,8 +109,8 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
                 // Spinner positions are used directly as SetType ids, so the order of the string
                 // array must match the ids.
                 SetType newSetType = SetType.fromId(position);
-                Activity activity = presenter.exerciseModel.workout;
-                activity.setSetType(newSetType);
+                Activity2 activity = presenter.exerciseModel.workout;
+                activity.setType = newSetType;
                 activity.onChanged();
                 List<ExerciseSet> currentSets = presenter.exerciseModel.workout.sets;
                 List<ExerciseSet> convertedSets;
@@ -257,7 +257,7 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
                 int position = presenter.view.getCurrentSetIndex();
                 ActivitySummary activitySummary = presenter.exerciseModel;
                 ExerciseSet set = presenter.exerciseModel.getSet(position);
-                Activity activity = activitySummary.workout;
+                Activity2 activity = activitySummary.workout;
                 activity.sets.remove(set);
                 activity.onChanged();
                 SetType setType = presenter.exerciseModel.workout.setType;
