@@ -130,7 +130,7 @@ public class ActivityCardioDataView extends RelativeLayout {
         dialog.setTitle(R.string.edit_cardio_activity_duration_title);
         dialog.showHundredths = false;
         dialog.setValue(duration.totalSeconds());
-        dialog.setListener(new ActivityCardioPresenter.DurationResultListener(presenter));
+        dialog.setListener(new ActivityCardioPresenter$1(presenter));
         presenter.showEditDialog(dialog);
     }
 
@@ -140,12 +140,12 @@ public class ActivityCardioDataView extends RelativeLayout {
 
         presenter.trackEditScreen();
 
-        ActivityCardioPresenter.KcalResultListener listener = new ActivityCardioPresenter.KcalResultListener(presenter);
+        ActivityCardioPresenter$3 listener = new ActivityCardioPresenter$3(presenter);
         PickerDialog dialog = presenter.dialogHelper.createBaseDialog();
         dialog.setTitle(R.string.edit_cardio_activity_calories_title);
         // Calories are capped at 9999.
         dialog.maxValue = 9999;
-        dialog.value = presenter.model.getRestSeconds();
+        dialog.value = presenter.model.workout.calories;
         dialog.setListener(listener);
         presenter.showEditDialog(dialog);
     }
@@ -164,7 +164,7 @@ public class ActivityCardioDataView extends RelativeLayout {
         dialog.setTitle(R.string.edit_cardio_activity_distance_title);
         dialog.maxValue = (int) (ActivityDefinition.MAX_DISTANCE * 10.0f);
         dialog.value = presenter.model.workout.distance.value;
-        dialog.setListener(new ActivityCardioPresenter.DistanceResultListener(presenter));
+        dialog.setListener(new ActivityCardioPresenter$4(presenter));
         presenter.showEditDialog(dialog);
     }
 
@@ -181,7 +181,7 @@ public class ActivityCardioDataView extends RelativeLayout {
         dialog.setTitle(R.string.edit_cardio_activity_speed_title);
         dialog.maxValue = (int) (ActivityDefinition.DEFAULT_WEIGHT_KG * 10.0f);
         dialog.value = presenter.model.workout.speed.value;
-        dialog.setListener(new ActivityCardioPresenter.SpeedResultListener(presenter));
+        dialog.setListener(new ActivityCardioPresenter$2(presenter));
         presenter.showEditDialog(dialog);
     }
 

@@ -48,7 +48,7 @@ final class ActivityCardioPresenter$1 implements OkCancelDialog.OkCancelListener
         }
         presenter.view.bindActivity(presenter.model);
         // The view is bound before the model is published to the bus.
-        CardioDataBus.observeData(presenter.model);
+        CardioDataBus.notifyData(presenter.model);
         dialog.dismiss();
     }
 

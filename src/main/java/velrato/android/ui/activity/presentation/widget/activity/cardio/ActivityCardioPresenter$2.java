@@ -39,7 +39,7 @@ final class ActivityCardioPresenter$2 implements OkCancelDialog.OkCancelListener
             presenter.model.setCalories(presenter.statsCalculator.calculateCalories(presenter.model));
         }
         presenter.view.bindActivity(presenter.model);
-        CardioDataBus.observeData(presenter.model);
+        CardioDataBus.notifyData(presenter.model);
         dialog.dismiss();
     }
 

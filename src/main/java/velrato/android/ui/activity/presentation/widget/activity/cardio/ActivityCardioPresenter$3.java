@@ -20,7 +20,7 @@ final class ActivityCardioPresenter$3 implements OkCancelDialog.OkCancelListener
         int i = Math.round(((PickerDialog) dialog).picker.getInputValue());
         presenter.model.setCalories(i);
         presenter.view.bindActivity(presenter.model);
-        CardioDataBus.observeData(presenter.model);
+        CardioDataBus.notifyData(presenter.model);
         dialog.dismiss();
     }
 

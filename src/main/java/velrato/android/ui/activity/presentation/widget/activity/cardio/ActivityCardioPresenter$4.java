@@ -5,7 +5,6 @@ import android.app.Dialog;
 import velrato.android.common.structure.data.units.Distance;
 import velrato.android.common.structure.data.units.Speed;
 import velrato.android.common.structure.domain.units.Duration;
-import velrato.android.common.ui.dialog.BasePickerDialog;
 import velrato.android.common.ui.dialog.PickerDialog;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
 
@@ -22,7 +21,7 @@ final class ActivityCardioPresenter$4 implements OkCancelDialog.OkCancelListener
 
     @Override
     public final void onOkClick(Dialog dialog) {
-        BasePickerDialog pickerDialog = (PickerDialog) dialog;
+        PickerDialog pickerDialog = (PickerDialog) dialog;
         Distance distance = new Distance(pickerDialog.picker.getInputValue(), presenter.distanceUnit);
         presenter.model.setDistance(distance);
         if (presenter.model.workout.duration.totalSeconds() > 0) {
@@ -39,7 +38,7 @@ final class ActivityCardioPresenter$4 implements OkCancelDialog.OkCancelListener
             presenter.model.setCalories(presenter.statsCalculator.calculateCalories(presenter.model));
         }
         presenter.view.bindActivity(presenter.model);
-        CardioDataBus.observeData(presenter.model);
+        CardioDataBus.notifyData(presenter.model);
         dialog.dismiss();
     }
 

@@ -6,7 +6,7 @@ import rx.functions.Func1;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
-import velrato.android.common.structure.domain.model.workout.Activity2;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel;
 
 /**

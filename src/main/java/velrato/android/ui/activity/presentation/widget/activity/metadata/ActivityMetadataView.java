@@ -21,8 +21,8 @@ import velrato.android.ui.activity.presentation.widget.activity.cardio.ActivityC
 import velrato.android.ui.activity.presentation.widget.activity.cardio.ActivityCardioPresenter$6;
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthDataView;
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthPresenter;
-import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthPresenter$1;
-import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthPresenter$2;
+import velrato.android.ui.activity.presentation.widget.activity.strength.MainSetValueAction;
+import velrato.android.ui.activity.presentation.widget.activity.strength.SelectSetAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ActivityMetadataView extends FrameLayout {
     @BindView(R.id.strength_metadata)
     ActivityStrengthDataView mStrengthDataView;
 
-    ActivityCardioDataView.CardioListener cardioListener;
+    ActivityCardioDataView.Component cardioListener;
 
     public ActivityMetadataView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -89,11 +89,11 @@ public class ActivityMetadataView extends FrameLayout {
             ActivityCardioDataView cardioDataView = metadataView.mCardioDataView;
             // The listener is copied on every bind so the cardio view uses this view's current
             // listener.
-            cardioDataView.cardioListener = metadataView.cardioListener;
+            cardioDataView.component = metadataView.cardioListener;
             ActivityCardioPresenter cardioPresenter = cardioDataView.presenter;
             // The cardio presenter starts listening to playlist events only after its view is
             // bound to this activity.
-            cardioPresenter.subscriptions.add(PlaylistEvents.subscribeCardio(new ActivityCardioPresenter$6(cardioPresenter)));
+            cardioPresenter.subscriptions.add(PlaylistEvents.subscribeDuration(new ActivityCardioPresenter$6(cardioPresenter)));
         } else if (activity.activityDefinition.isStrength()) {
             // stop the cardio presenter before switching to the strength view
             state.view.mCardioDataView.presenter.subscriptions.clear();
@@ -108,8 +108,8 @@ public class ActivityMetadataView extends FrameLayout {
                 strengthPresenter.activity = activity;
                 strengthPresenter.bindActivityInfo();
                 ActivityStrengthDataView presenterView = strengthPresenter.view;
-                List<ExerciseSet> sets = strengthPresenter.activity.details.sets;
-                SetType setType = strengthPresenter.activity.details.setType;
+                List<ExerciseSet> sets = strengthPresenter.activity.workout.sets;
+                SetType setType = strengthPresenter.activity.workout.setType;
                 presenterView.mStrengthSets.setSets(sets, setType);
                 strengthPresenter.updateMode();
                 strengthPresenter.updateLocked();
@@ -121,8 +121,8 @@ public class ActivityMetadataView extends FrameLayout {
             ActivityStrengthPresenter presenter = state.view.mStrengthDataView.presenter;
             // The strength presenter listens to both strength and set events only after its data
             // is bound.
-            presenter.subscriptions.add(PlaylistEvents.subscribeStrength(new ActivityStrengthPresenter$1(presenter)));
-            presenter.subscriptions.add(PlaylistEvents.subscribeStrengthSets(new ActivityStrengthPresenter$2(presenter)));
+            presenter.subscriptions.add(PlaylistEvents.subscribeRepCount(new MainSetValueAction(presenter)));
+            presenter.subscriptions.add(PlaylistEvents.subscribeSetIndex(new SelectSetAction(presenter)));
         }
 
         // These run for both modes. Each one skips work when the mode does not match.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import javax.inject.Inject;
 
-import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.units.Weight;
 import velrato.android.common.structure.data.units.WeightUnit;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
@@ -71,7 +71,7 @@ public class StrengthSetContainerView extends LinearLayout implements StrengthSe
         if (setAt != null) {
             setAt.setSet(set);
         } else {
-            Logger.logError("Invalid set position : " + index);
+            CrashReporter.logError("Invalid set position : " + index);
         }
     }
 

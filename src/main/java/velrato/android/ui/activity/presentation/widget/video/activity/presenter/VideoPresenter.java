@@ -7,7 +7,7 @@ import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
-import velrato.android.common.structure.domain.model.workout.Activity2;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 import velrato.android.common.structure.domain.video.store.VideoStore;
 import velrato.android.ui.activity.playback.PlaylistEvents;
