@@ -19,7 +19,7 @@ import velrato.android.common.structure.domain.model.activitydefinition.Activity
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.domain.units.Duration;
-import velrato.android.common.structure.presentation.widget.tooltip.view.TooltipView;
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.MessageDialog;
 import velrato.android.common.ui.dialog.PickerDialog;
@@ -113,7 +113,7 @@ public class ActivityCardioDataView extends RelativeLayout {
      */
     public ArrayList<Tooltip> getTooltips() {
         ArrayList<Tooltip> tooltips = new ArrayList<>();
-        tooltips.add(new Tooltip("activity_player_edit_cardio", getResources().getString(R.string.tooltip_activity_player_edit_cardio), mMainStatHolder, TooltipView.TooltipPosition.TOP, true));
+        tooltips.add(new Tooltip("activity_player_edit_cardio", getResources().getString(R.string.tooltip_activity_player_edit_cardio), mMainStatHolder, TooltipPosition.TOP, true));
         return tooltips;
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import velrato.android.common.structure.domain.tooltip.Tooltip;
-import velrato.android.common.structure.presentation.widget.tooltip.view.TooltipView;
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.library.ui.activity.R;
 import velrato.android.library.ui.activity.R2;
 import velrato.android.ui.activity.component.ActivityComponents;
@@ -42,7 +42,7 @@ public class ActivityStrengthDataView extends RelativeLayout {
         ArrayList<Tooltip> tooltips = new ArrayList<>();
         // The id "activity_player_sets" must match the one the presenter dismisses when a set is
         // clicked. Otherwise the tooltip stays open after a click.
-        tooltips.add(new Tooltip("activity_player_sets", getResources().getString(R.string.tooltip_activity_player_sets), mStrengthSets, TooltipView.TooltipPosition.TOP, true));
+        tooltips.add(new Tooltip("activity_player_sets", getResources().getString(R.string.tooltip_activity_player_sets), mStrengthSets, TooltipPosition.TOP, true));
 
         return tooltips;
     }

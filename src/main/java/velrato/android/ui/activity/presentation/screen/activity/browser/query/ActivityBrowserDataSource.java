@@ -86,7 +86,7 @@ public final class ActivityBrowserDataSource {
         for (ActivityBrowserItem activityBrowserItem : list) {
             activityIds.add(Long.valueOf(activityBrowserItem.activityId));
         }
-        return workoutSetRepository.loadSummaries(activityIds, dateTime).map(new ActivityIdExtractor()).flatMap(new ActivitySummaryLoader());
+        return workoutSetRepository.createAllForDate(activityIds, dateTime).map(new ActivityIdExtractor()).flatMap(new ActivitySummaryLoader());
     }
 
     public final class ActivityIdExtractor implements Func1 {
@@ -97,7 +97,7 @@ public final class ActivityBrowserDataSource {
         public final Object call(Object obj) {
             List activityIds = new ArrayList<>();
             for (ActivitySummary activitySummary : (List<ActivitySummary>) obj) {
-                activityIds.add(activitySummary.activityId);
+                activityIds.add(activitySummary.workout.activityDefinitionId);
             }
             return activityIds;
         }

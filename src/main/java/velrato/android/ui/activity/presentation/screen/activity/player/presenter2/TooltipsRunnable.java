@@ -43,7 +43,7 @@ final class TooltipsRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("tooltipPresenter");
             }
             // Returning here skips the page refresh while tooltips are showing.
-            tooltipPresenter.showTooltips(provider, "activity_player");
+            tooltipPresenter.showTooltip(provider, "activity_player");
             return;
         }
         if (interactor.activityPlayerPageBus == null) {

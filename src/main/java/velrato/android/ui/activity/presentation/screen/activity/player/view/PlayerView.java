@@ -5,10 +5,10 @@ import velrato.android.common.structure.presentation.widget.tooltip2.TooltipMana
 import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPauseDialog;
 
 /**
- * Extends TooltipView so the view can be passed straight to TooltipManager.showTooltip. The skip
+ * Extends TooltipProvider so the view can be passed straight to TooltipManager.showTooltip. The skip
  * listener passed to showDialog is invoked when the pause dialog is skipped.
  */
-public interface PlayerView extends TooltipManager.TooltipView {
+public interface PlayerView extends TooltipManager.TooltipProvider {
     long getActivityId();
 
     void showDialog(int restPeriod, String title, String text, String thumbnail,

@@ -15,7 +15,7 @@ import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
-import velrato.android.common.structure.presentation.widget.tooltip2.view.TooltipView;
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.library.ui.resources.R;
 import velrato.android.ui.activity.component.ActivityComponents;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.presenter.MuscleFilterDependencies;
@@ -76,7 +76,7 @@ public class FilterMuscleGroupActivity extends BaseToolbarActivity implements To
         dependencies.view = this;
         // The provider must be set before registerProvider, or null would be registered.
         dependencies.tooltipProvider = this;
-        dependencies.tooltipManager.registerProvider(dependencies.tooltipProvider, "muscle_groups");
+        dependencies.tooltipManager.showTooltip(dependencies.tooltipProvider, "muscle_groups");
 
         // select muscle group
         dependencies.view.setSelectedMuscleGroup(dependencies.view.getSelectedMuscleGroupKey());
@@ -145,7 +145,7 @@ public class FilterMuscleGroupActivity extends BaseToolbarActivity implements To
                 "muscle_groups_select",
                 getResources().getString(R.string.tooltip_muscle_group_filter),
                 mSelectMuscleGroupView,
-                TooltipView.Position.CENTER,
+                TooltipPosition.CENTER,
             true
         ));
 
