@@ -16,7 +16,7 @@ import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.library.core.ui.R;
-import velrato.android.library.neohealth.domain.model.device.DeviceRemoteModel;
+import velrato.android.library.neohealth.domain.model.pulse.PulseScale;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 import velrato.android.ui.activity.playback.PlaylistEvents;
 
@@ -28,7 +28,7 @@ public final class ActivityCardioPresenter {
     public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public SpeedUnit speedUnit;
     @Inject
-    public DeviceRemoteModel deviceModel;
+    public PulseScale deviceModel;
     @Inject
     public ResourceProvider settings;
     public NeoHealthGoDevice device;
