@@ -15,20 +15,20 @@ public final class ChallengeInfo$$JsonObjectMapper extends JsonMapper<ChallengeI
   @Override
   public ChallengeInfo parse(JsonParser jsonParser) throws IOException {
     ChallengeInfo instance = new ChallengeInfo();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than a JSON object yields null rather than an empty instance.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // Each value is handed to parseField by its name.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,35 +38,35 @@ public final class ChallengeInfo$$JsonObjectMapper extends JsonMapper<ChallengeI
     // Unknown names fall through every branch and are ignored. Fields absent from the JSON keep
     // ChallengeInfo's defaults, such as 0 for numbers.
     if ("challenge_id".equals(fieldName)) {
-      instance.challengeId = jsonParser.k();
+      instance.challengeId = jsonParser.getValueAsInt();
     } else if ("club_id".equals(fieldName)) {
-      instance.clubId = jsonParser.k();
+      instance.clubId = jsonParser.getValueAsInt();
     } else if ("combined_progress".equals(fieldName)) {
-      instance.combinedProgress = jsonParser.k();
+      instance.combinedProgress = jsonParser.getValueAsInt();
     } else if ("descr".equals(fieldName)) {
       instance.description = jsonParser.getValueAsString(null);
     } else if ("end_timestamp".equals(fieldName)) {
-      instance.endTimestamp = jsonParser.k();
+      instance.endTimestamp = jsonParser.getValueAsInt();
     } else if ("goal_value".equals(fieldName)) {
-      instance.goalValue = jsonParser.m();
+      instance.goalValue = jsonParser.getValueAsDouble();
     } else if ("is_private".equals(fieldName)) {
-      instance.isPrivate = jsonParser.k();
+      instance.isPrivate = jsonParser.getValueAsInt();
     } else if ("joined".equals(fieldName)) {
-      instance.joined = jsonParser.n();
+      instance.joined = jsonParser.getValueAsBoolean();
     } else if ("name".equals(fieldName)) {
       instance.name = jsonParser.getValueAsString(null);
     } else if ("progress_perc".equals(fieldName)) {
-      instance.progressPercent = jsonParser.k();
+      instance.progressPercent = jsonParser.getValueAsInt();
     } else if ("progress_value".equals(fieldName)) {
-      instance.progressValue = jsonParser.m();
+      instance.progressValue = jsonParser.getValueAsDouble();
     } else if ("recurring_time".equals(fieldName)) {
-      instance.recurringTime = jsonParser.k();
+      instance.recurringTime = jsonParser.getValueAsInt();
     } else if ("reward_image".equals(fieldName)) {
       instance.rewardImage = jsonParser.getValueAsString(null);
     } else if ("reward_name".equals(fieldName)) {
       instance.rewardName = jsonParser.getValueAsString(null);
     } else if ("start_timestamp".equals(fieldName)) {
-      instance.startTimestamp = jsonParser.k();
+      instance.startTimestamp = jsonParser.getValueAsInt();
     } else if ("summary".equals(fieldName)) {
       instance.summary = jsonParser.getValueAsString(null);
     } else if ("thumb".equals(fieldName)) {
@@ -83,7 +83,7 @@ public final class ChallengeInfo$$JsonObjectMapper extends JsonMapper<ChallengeI
   public void serialize(ChallengeInfo object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false, the fields go into an object the caller has already opened.
     if (writeStartAndEnd) {
-      generator.d();
+      generator.writeStartObject();
     }
     generator.writeNumberField("challenge_id", object.challengeId);
     generator.writeNumberField("club_id", object.clubId);
@@ -124,7 +124,7 @@ public final class ChallengeInfo$$JsonObjectMapper extends JsonMapper<ChallengeI
       generator.writeStringField("unit", object.unit);
     }
     if (writeStartAndEnd) {
-      generator.e();
+      generator.writeEndObject();
     }
   }
 }

@@ -16,19 +16,19 @@ public final class ChallengeRankingInfo$$JsonObjectMapper extends JsonMapper<Cha
   @Override
   public ChallengeRankingInfo parse(JsonParser jsonParser) throws IOException {
     ChallengeRankingInfo instance = new ChallengeRankingInfo();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object gives null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class ChallengeRankingInfo$$JsonObjectMapper extends JsonMapper<Cha
     if ("dif_since_start".equals(fieldName)) {
       instance.difSinceStart = jsonParser.getValueAsString(null);
     } else if ("in_progress".equals(fieldName)) {
-      instance.inProgress = jsonParser.n();
+      instance.inProgress = jsonParser.getValueAsBoolean();
     } else if ("ranking".equals(fieldName)) {
-      instance.ranking = jsonParser.k();
+      instance.ranking = jsonParser.getValueAsInt();
     } else if ("unit".equals(fieldName)) {
       instance.unit = jsonParser.getValueAsString(null);
     } else if ("user_avatar".equals(fieldName)) {
@@ -50,14 +50,14 @@ public final class ChallengeRankingInfo$$JsonObjectMapper extends JsonMapper<Cha
     } else if ("user_displayname".equals(fieldName)) {
       instance.userDisplayName = jsonParser.getValueAsString(null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.k();
+      instance.userId = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(ChallengeRankingInfo object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.d();
+      generator.writeStartObject();
     }
     // Null strings are omitted, so they stay null after a round trip. ranking, user_id and
     // in_progress are always written.
@@ -77,7 +77,7 @@ public final class ChallengeRankingInfo$$JsonObjectMapper extends JsonMapper<Cha
     }
     generator.writeNumberField("user_id", object.userId);
     if (writeStartAndEnd) {
-      generator.e();
+      generator.writeEndObject();
     }
   }
 }

@@ -22,20 +22,20 @@ public final class SocialUpdateTable$$JsonObjectMapper extends JsonMapper<Social
   @Override
   public final SocialUpdateTable parse(JsonParser jsonParser) throws IOException {
     SocialUpdateTable instance = new SocialUpdateTable();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT at this point yields null rather than an empty instance.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass gives parseField one key and its value. Keys may come in any order.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,9 +47,9 @@ public final class SocialUpdateTable$$JsonObjectMapper extends JsonMapper<Social
       if ("activity_previews".equals(fieldName)) {
           // Any non-array value, JSON null included, sets the list to null. An empty array gives
           // an empty list, so null and empty stay distinct.
-          if (jsonParser.c() == JsonToken.START_ARRAY) {
+          if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
               ArrayList<ActivityPreview> collection1 = new ArrayList<>();
-              while (jsonParser.a() != JsonToken.END_ARRAY) {
+              while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                   ActivityPreview item1 = ACTIVITY_PREVIEW_MAPPER.parse(jsonParser);
                   collection1.add(item1);
               }
@@ -64,15 +64,15 @@ public final class SocialUpdateTable$$JsonObjectMapper extends JsonMapper<Social
       } else if ("comment".equals(fieldName)) {
           instance.comment = jsonParser.getValueAsString((String) null);
       } else if ("comment_timestamp".equals(fieldName)) {
-          instance.commentTimestamp = jsonParser.k();
+          instance.commentTimestamp = jsonParser.getValueAsInt();
       } else if ("comment_user_avatar".equals(fieldName)) {
           instance.commentUserAvatar = jsonParser.getValueAsString((String) null);
       } else if ("comment_user_displayname".equals(fieldName)) {
           instance.commentUserDisplayName = jsonParser.getValueAsString((String) null);
       } else if ("comment_user_id".equals(fieldName)) {
-          instance.commentUserId = jsonParser.k();
+          instance.commentUserId = jsonParser.getValueAsInt();
       } else if ("comments_allowed".equals(fieldName)) {
-          instance.commentsAllowed = jsonParser.n();
+          instance.commentsAllowed = jsonParser.getValueAsBoolean();
       } else if ("detail_image".equals(fieldName)) {
           instance.detailImage = jsonParser.getValueAsString((String) null);
       } else if ("detail_subtitle".equals(fieldName)) {
@@ -90,23 +90,23 @@ public final class SocialUpdateTable$$JsonObjectMapper extends JsonMapper<Social
       } else if ("message".equals(fieldName)) {
           instance.message = jsonParser.getValueAsString((String) null);
       } else if ("nr_comments".equals(fieldName)) {
-          instance.commentCount = jsonParser.k();
+          instance.commentCount = jsonParser.getValueAsInt();
       } else if ("nr_likes".equals(fieldName)) {
-          instance.likeCount = jsonParser.k();
+          instance.likeCount = jsonParser.getValueAsInt();
       } else if ("order".equals(fieldName)) {
-          instance.order = jsonParser.k();
+          instance.order = jsonParser.getValueAsInt();
       } else if ("timestamp".equals(fieldName)) {
-          instance.timestamp = jsonParser.k();
+          instance.timestamp = jsonParser.getValueAsInt();
       } else if ("update_id".equals(fieldName)) {
-          instance.updateId = jsonParser.k();
+          instance.updateId = jsonParser.getValueAsInt();
       } else if ("user_avatar".equals(fieldName)) {
           instance.userAvatar = jsonParser.getValueAsString((String) null);
       } else if ("user_displayname".equals(fieldName)) {
           instance.userDisplayName = jsonParser.getValueAsString((String) null);
       } else if ("user_id".equals(fieldName)) {
-          instance.userId = jsonParser.k();
+          instance.userId = jsonParser.getValueAsInt();
       } else if ("user_liked".equals(fieldName)) {
-          instance.userLiked = jsonParser.k();
+          instance.userLiked = jsonParser.getValueAsInt();
       }
   }
 
@@ -115,7 +115,7 @@ public final class SocialUpdateTable$$JsonObjectMapper extends JsonMapper<Social
     // With the flag false, only the fields are written, so a caller can put them into an object it
     // has already opened.
     if (writeStartAndEnd) {
-        jsonGenerator.d();
+        jsonGenerator.writeStartObject();
     }
 
     // A null list drops the key entirely and an empty list writes []. Parsing the output brings
@@ -124,8 +124,8 @@ public final class SocialUpdateTable$$JsonObjectMapper extends JsonMapper<Social
     if (list1 != null) {
       // This key must stay identical to the one parseField matches, or the list is lost on the
       // next read.
-      jsonGenerator.a("activity_previews");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("activity_previews");
+      jsonGenerator.writeStartArray();
 
       for (ActivityPreview element1 : list1) {
           // Null elements are skipped, so a list holding nulls comes back shorter after a write
@@ -135,7 +135,7 @@ public final class SocialUpdateTable$$JsonObjectMapper extends JsonMapper<Social
           }
       }
 
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     // Null strings are left out instead of being written as JSON null. A reader then leaves them
@@ -212,7 +212,7 @@ public final class SocialUpdateTable$$JsonObjectMapper extends JsonMapper<Social
     jsonGenerator.writeNumberField("user_id", object.userId);
     jsonGenerator.writeNumberField("user_liked", object.userLiked);
     if (writeStartAndEnd) {
-        jsonGenerator.e();
+        jsonGenerator.writeEndObject();
     }
   }
 }

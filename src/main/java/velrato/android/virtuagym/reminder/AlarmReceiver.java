@@ -37,7 +37,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The fallback value comes from the same resource that AlarmScheduler uses. Keep the two
         // in step, or they disagree when the preference was never saved. When the setting is off,
         // nothing is rescheduled, so the daily chain ends here.
-        if (Virtuagym.prefs.getBoolean("usersettings.reminder.workout.enabled", context.getResources().getBoolean(R.bool.setting_reminder_enabled))) {
+        if (Virtuagym.prefs.getBooleanOrInit("usersettings.reminder.workout.enabled", context.getResources().getBoolean(R.bool.setting_reminder_enabled))) {
 
             // This must equal the extra value put by AlarmScheduler.getReminderPendingIntent.
             // Rescheduling comes before the query so that a failure later on does not stop
@@ -56,8 +56,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 SQLiteDatabase sqlDatabase = db.getReadableDatabase();
                 // "IS NOT 1" also counts rows whose done column is NULL, which "<> 1" would leave
                 // out.
-                String query = "SELECT COUNT(1) FROM " + ActivityInstanceTable.Companion.getTableName()
-                        + " WHERE timestamp>=? AND timestamp<=? AND deleted=0 AND " + ActivityInstanceTable.Companion.getDoneColumn() + " IS NOT 1";
+                String query = "SELECT COUNT(1) FROM " + ActivityInstanceTable.getTableName()
+                        + " WHERE timestamp>=? AND timestamp<=? AND deleted=0 AND " + ActivityInstanceTable.getDoneColumn() + " IS NOT 1";
                 String[] selectionArgs = new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)};
                 long activities = TableBuilder.longForQuery(sqlDatabase, query, selectionArgs);
 

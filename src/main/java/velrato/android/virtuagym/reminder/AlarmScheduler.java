@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.crashlytics.android.Crashlytics;
-import velrato.android.virtuagym.Virtuagym;
+import velrato.android.common.BaseApplication;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 import java.util.Calendar;
@@ -24,10 +24,10 @@ public final class AlarmScheduler {
     public static void scheduleWorkoutReminder(Context context) {
         // When the setting is off, nothing is scheduled here and an alarm set earlier is not
         // cancelled.
-        if (Virtuagym.prefs.getBoolean("usersettings.reminder.workout.enabled", context.getResources().getBoolean(R.bool.setting_reminder_enabled))) {
+        if (BaseApplication.prefs.getBooleanOrInit("usersettings.reminder.workout.enabled", context.getResources().getBoolean(R.bool.setting_reminder_enabled))) {
             // The default reminder time is 09:00.
-            int hourofday = Virtuagym.prefs.getInt("usersettings.reminder.workout.hourofday", 9);
-            int minute = Virtuagym.prefs.getInt("usersettings.reminder.workout.minute", 0);
+            int hourofday = BaseApplication.prefs.getIntOrInit("usersettings.reminder.workout.hourofday", 9);
+            int minute = BaseApplication.prefs.getIntOrInit("usersettings.reminder.workout.minute", 0);
 
             Calendar workoutCalender = Calendar.getInstance();
             workoutCalender.set(Calendar.HOUR_OF_DAY, hourofday);

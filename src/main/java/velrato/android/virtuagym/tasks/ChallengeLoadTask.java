@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import velrato.android.common.BaseApplication;
 import velrato.android.common.api.ApiClient;
@@ -63,8 +63,8 @@ public final class ChallengeLoadTask extends AsyncTask {
             SQLiteDatabase writableDatabase = Virtuagym.database.getWritableDatabase();
             // Both table deletes are committed in one transaction.
             writableDatabase.beginTransaction();
-            a_2.a("deleteAllChallenges: deleted " + writableDatabase.delete("challenge", null, null) + " Challenges");
-            a_2.a("deleteAllChallenges: deleted " + writableDatabase.delete("challenge_ranking", null, null) + " ChallengeRankingInfo");
+            Crashlytics.log("deleteAllChallenges: deleted " + writableDatabase.delete("challenge", null, null) + " Challenges");
+            Crashlytics.log("deleteAllChallenges: deleted " + writableDatabase.delete("challenge_ranking", null, null) + " ChallengeRankingInfo");
             BaseApplication.instance.clearLastSync("challenge");
             writableDatabase.setTransactionSuccessful();
             writableDatabase.endTransaction();

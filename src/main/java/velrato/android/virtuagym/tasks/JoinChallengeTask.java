@@ -32,10 +32,10 @@ public final class JoinChallengeTask extends AsyncTask {
         ApiClient apiClient = BaseApplication.thumbnailCache;
         String buildUrl = BaseApplication.thumbnailCache.buildUrl("/challenge/" + this.challengeId + "/join", 0, new String[0]);
         UserProfile userProfile = new UserProfile();
-        // When acting as another user, the request carries that user's id and the API hostname as
+        // When acting as another user, the request carries that user's id and the primary club id as
         // act_as_club.
         if (userProfile.hasActAsUser()) {
-            buildUrl = buildUrl + "&act_as_user=" + userProfile.getActAsUserId() + "&act_as_club=" + BaseApplication.prefs.getApiHostname();
+            buildUrl = buildUrl + "&act_as_user=" + userProfile.getActAsUserId() + "&act_as_club=" + BaseApplication.prefs.getPrimaryClubId();
         }
         return apiClient.put(buildUrl, jSONObject.toString());
     }

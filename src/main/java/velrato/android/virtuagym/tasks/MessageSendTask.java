@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import velrato.android.common.api.ApiClient.ApiResponse;
 import velrato.android.common.structure.data.logging.CrashReporter;
-import velrato.android.virtuagym.Virtuagym;
+import velrato.android.common.BaseApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public final class MessageSendTask extends AsyncTask {
         } catch (JSONException e) {
             CrashReporter.logException(e);
         }
-        return Virtuagym.apiClient.put(this.url, jSONObject.toString());
+        return BaseApplication.thumbnailCache.put(this.url, jSONObject.toString());
     }
 
     protected final Object doInBackground(Object[] objArr) {

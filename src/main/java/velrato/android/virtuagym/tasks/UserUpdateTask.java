@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import velrato.android.common.api.ApiClient.ApiResponse;
 import velrato.android.common.structure.data.logging.CrashReporter;
-import velrato.android.virtuagym.Virtuagym;
+import velrato.android.common.BaseApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,8 +26,8 @@ public final class UserUpdateTask extends AsyncTask {
         } catch (JSONException e) {
             CrashReporter.logException(e);
         }
-        String buildUrl = Virtuagym.apiClient.buildUrl("user/current", 0, new String[0]);
-        return Virtuagym.apiClient.put(buildUrl, this.userData.toString());
+        String buildUrl = BaseApplication.thumbnailCache.buildUrl("user/current", 0, new String[0]);
+        return BaseApplication.thumbnailCache.put(buildUrl, this.userData.toString());
     }
 
     protected final Object doInBackground(Object[] objArr) {
@@ -39,7 +39,7 @@ public final class UserUpdateTask extends AsyncTask {
         // Any status but 200 shows the server's status message as a long toast, and the callback
         // still runs afterwards.
         if (apiResponse.statusCode != 200) {
-            Toast.makeText(Virtuagym.instance.getApplicationContext(), apiResponse.statusMessage, 1).show();
+            Toast.makeText(BaseApplication.instance.getApplicationContext(), apiResponse.statusMessage, 1).show();
         }
         if (this.callback != null) {
             this.callback.onUpdated(apiResponse);

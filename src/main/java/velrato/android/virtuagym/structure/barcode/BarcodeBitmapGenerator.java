@@ -16,8 +16,8 @@ public final class BarcodeBitmapGenerator {
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(barcodeType, "barcodeType");
         try {
-            new com.journeyapps.barcodescanner.b_2();
-            return com.journeyapps.barcodescanner.b_2.a(com.journeyapps.barcodescanner.b_2.a(id, BarcodeFormatMapper.toBarcodeFormat(barcodeType), width, height));
+            com.journeyapps.barcodescanner.BarcodeEncoder barcodeEncoder = new com.journeyapps.barcodescanner.BarcodeEncoder();
+            return barcodeEncoder.createBitmap(barcodeEncoder.encode(id, BarcodeFormatMapper.toBarcodeFormat(barcodeType), width, height));
         }
         catch (Exception e) {
             CrashReporter.logException((Throwable)e);

@@ -1,7 +1,5 @@
 package velrato.android.virtuagym.structure.domain.devicereg;
 
-import android.os.Bundle;
-import android.os.Looper;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -46,16 +44,8 @@ public final class DeviceRegistrationHelper {
                 // the caller is not told if unregistering fails.
                 try {
                     loadRegistration();
-                    FirebaseInstanceId id = FirebaseInstanceId.a();
-                    if (Looper.getMainLooper() == Looper.myLooper()) {
-                        throw new IOException("MAIN_THREAD");
-                    }
-                    Bundle bundle = new Bundle();
-                    bundle.putString("delete", "1");
-                    id.a("*", "*", bundle);
-
-                    FirebaseInstanceId.a.b("", "*", "*");
-                    id.h();
+                    FirebaseInstanceId id = FirebaseInstanceId.getInstance();
+                    id.deleteToken("*", "*");
                 } catch (IOException e) {
                     CrashReporter.logException(e);
                 }
@@ -71,8 +61,8 @@ public final class DeviceRegistrationHelper {
      * Only the token is replaced. The stored remote guid is kept as it was.
      */
     public static void refreshToken() {
-        Crashlytics.a("Getting new token");
-        String deviceRegistrationToken = FirebaseInstanceId.a().d();
+        Crashlytics.log("Getting new token");
+        String deviceRegistrationToken = FirebaseInstanceId.getInstance().getToken();
         StringPair data = loadRegistration();
         data.title = deviceRegistrationToken;
         saveRegistration(data);

@@ -10,7 +10,7 @@ import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.data.clean.coach.ClearCoachClientsSync;
 
-import rx.b.d_2;
+import rx.functions.Actions;
 
 /**
  * Clears the coach clients when the coach-all-clients feature toggle changes.
@@ -30,7 +30,7 @@ public final class FeatureToggleManager extends ClubPreferenceSaver implements C
                 // value again clears nothing.
                 if (oldValue != value) {
                     // Errors from the clear are handed to ErrorLoggingAction.
-                    new CleanCountObservable(featureRepository).subscribe(d_2.a(), new ErrorLoggingAction());
+                    new CleanCountObservable(featureRepository).subscribe(Actions.empty(), new ErrorLoggingAction());
                 }
             }
         }

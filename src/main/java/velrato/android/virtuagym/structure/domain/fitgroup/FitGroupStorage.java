@@ -7,7 +7,7 @@ import velrato.android.virtuagym.structure.domain.fitgroup.db.InsertFitGroup;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Readability wrapper for all functions that alter FitGroups in the database
@@ -17,14 +17,14 @@ public final class FitGroupStorage extends WhereClauseBuilder {
     /**
      * Emits how many groups were stored. Each group counts as 1 only when its row was written.
      */
-    public static i<Integer> saveFitGroups(List<Group> spots) {
+    public static Single<Integer> saveFitGroups(List<Group> spots) {
         return new InsertFitGroup(spots).query();
     }
 
     /**
      * Clears the whole fitgroup table. The emitted count is the number of rows removed.
      */
-    public static i<Integer> deleteAllFitGroups() {
+    public static Single<Integer> deleteAllFitGroups() {
         return new DeleteAllFitGroups().query();
     }
 

@@ -5,7 +5,6 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.domain.session.SessionCheck;
-import velrato.android.virtuagym.Virtuagym;
 
 public final class GoogleFitManager extends SessionCheck implements SessionCheck.ClubProvider {
     public ClubFeatureToggles club;
@@ -25,6 +24,6 @@ public final class GoogleFitManager extends SessionCheck implements SessionCheck
 
     public static boolean isConnectionEnabled() {
         // Defaults to false when the preference has never been written.
-        return Virtuagym.prefs.getBoolean("google_fit.connection_enabled", false);
+        return BaseApplication.prefs.getBoolean("google_fit.connection_enabled");
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.domain.notification;
 import android.database.Cursor;
 
 import velrato.android.common.structure.data.db.BaseDatabaseSource;
-import velrato.android.common.structure.data.db.CursorMapper;
+import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.data.db.operations.RawQueryTask;
@@ -15,7 +15,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 public final class NotificationQuery extends BaseDatabaseSource {
 
@@ -25,22 +25,22 @@ public final class NotificationQuery extends BaseDatabaseSource {
     /**
      * Maps every row through notificationTable, which must be injected first.
      */
-    public final i<List<Notification2>> queryNotifications(QueryBuilder.BuiltQuery query) {
+    public final Single<List<Notification2>> queryNotifications(QueryBuilder.BuiltQuery query) {
         return new CursorQueryTask(query).query()
-                .b(new CursorMapper(notificationTable));
+                .map(new CursorListMapper(notificationTable));
     }
 
     /**
      * Returns at most 50 rows where deleted matches the argument 0, ordered by timestamp with the
      * newest first.
      */
-    public final i<List<Notification2>> loadNotifications() {
+    public final Single<List<Notification2>> loadNotifications() {
         return queryNotifications(new QueryBuilder()
                 .select()
-                .add("FROM", new String[]{NotificationTableCreator.TABLE_NAME})
-                .add("WHERE", NotificationTableCreator.COLUMN_NAME_DELETED)
-                .arg(0)
-                .add("ORDER BY", new String[]{NotificationTableCreator.COLUMN_NAME_TIMESTAMP + " DESC"})
+                .clause("FROM", new String[]{NotificationTableCreator.TABLE_NAME})
+                .clause("WHERE", NotificationTableCreator.COLUMN_NAME_DELETED)
+                .equalTo(0)
+                .clause("ORDER BY", new String[]{NotificationTableCreator.COLUMN_NAME_TIMESTAMP + " DESC"})
                 .limit(50)
                 .build());
     }
@@ -49,10 +49,10 @@ public final class NotificationQuery extends BaseDatabaseSource {
      * Rows whose viewed value is NULL do not match "= 0" and are not counted. A null or empty
      * cursor yields 0.
      */
-    public final i<Integer> countUnviewed() {
+    public final Single<Integer> countUnviewed() {
         return new RawQueryTask("SELECT * FROM "
                 + NotificationTableCreator.TABLE_NAME + " WHERE "
-                + NotificationTableCreator.COLUMN_NAME_VIEWED + " = 0").query().b(new Func1() {
+                + NotificationTableCreator.COLUMN_NAME_VIEWED + " = 0").query().map(new Func1() {
             @Override
             public Object call(Object objects) {
                 Cursor cursor = (Cursor) objects;

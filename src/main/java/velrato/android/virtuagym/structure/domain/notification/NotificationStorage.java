@@ -7,21 +7,21 @@ import velrato.android.virtuagym.structure.domain.notification3.Notification2;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Readability wrapper for all functions that alter notifications in the database
  */
 public final class NotificationStorage {
 
-    public static i<Integer> saveNotification(Notification2 notification) {
+    public static Single<Integer> saveNotification(Notification2 notification) {
         // Arrays.asList keeps the caller's object, so the flags set below are also visible on the
         // notification that was passed in.
         List notifications = Arrays.asList(notification);
         for (Notification2 item : (List<Notification2>) notifications) {
             item.dirty = true;
             item.viewed = true;
-            item.deleted = true;
+            item.clicked = true;
         }
         return new NotificationInsert(notifications).query();
     }
@@ -29,7 +29,7 @@ public final class NotificationStorage {
     /**
      * Delegates to NotificationMarkAllViewed, and the emitted value is that operation's count.
      */
-    public static i<Integer> deleteAllNotifications() {
+    public static Single<Integer> markAllViewed() {
         return new NotificationMarkAllViewed().query();
     }
 }

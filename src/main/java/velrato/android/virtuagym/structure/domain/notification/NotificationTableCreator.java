@@ -38,7 +38,7 @@ public final class NotificationTableCreator implements TableSchema {
     public static final String COLUMN_NAME_DELETED = "deleted";
 
     @Override
-    public void onCreate(SQLiteDatabase db) {
+    public void createTable(SQLiteDatabase db) {
         TableBuilder.create(db, TABLE_NAME)
                 .addColumn(COLUMN_NAME_PUSH_NOTIFICATION_GUID, ColumnType.TEXT, ColumnConstraint.NOTNULL, ColumnConstraint.UNIQUE).index()
                 .addColumn(COLUMN_NAME_MESSAGE_TEXT, ColumnType.TEXT)
@@ -49,7 +49,7 @@ public final class NotificationTableCreator implements TableSchema {
                 .addColumn(COLUMN_NAME_TIMESTAMP, ColumnType.INTEGER).index()
                 .addColumn(COLUMN_NAME_DIRTY, ColumnType.INTEGER).index()
                 .addColumn(COLUMN_NAME_DELETED, ColumnType.INTEGER)
-                .build();
+                .create();
     }
 
     /**

@@ -4,9 +4,9 @@ import velrato.android.common.structure.data.db.operations.CountTransaction;
 
 public final class NotificationDeleteAll extends CountTransaction {
     @Override
-    protected final int count() {
+    public final int count() {
         // Passing a null where clause deletes every row in the notification table. Returns the
         // number of rows removed.
-        return db.delete("notification", null, null);
+        return database.delete("notification", null, null);
     }
 }

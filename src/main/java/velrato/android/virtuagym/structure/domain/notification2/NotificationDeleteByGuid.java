@@ -10,12 +10,12 @@ import java.util.List;
  */
 public final class NotificationDeleteByGuid extends ListCountTransaction {
     @Override
-    protected final int countItem(Object object) {
+    public final int countItem(Object object) {
         Notification2 notification = (Notification2) object;
         String guid = notification.guid;
         // Adds 1 for the item when at least one row was deleted and 0 otherwise, so several rows
         // sharing one guid still count once.
-        return db.delete("notification", buildWhereClause("push_notification_guid", (Long) null),
+        return database.delete("notification", String.format("%s = ?", "push_notification_guid"),
                 guid == null ? new String[0] : new String[]{guid}) > 0 ? 1 : 0;
     }
 

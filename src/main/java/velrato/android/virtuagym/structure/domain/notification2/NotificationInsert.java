@@ -20,7 +20,7 @@ public final class NotificationInsert extends ListCountTransaction {
     public NotificationMapper mapper;
 
     @Override
-    protected final int countItem(Object object) {
+    public final int countItem(Object object) {
         Notification2 notification = (Notification2) object;
         ContentValues contentValues = new ContentValues();
         contentValues.put("push_notification_guid", notification.guid);
@@ -36,7 +36,7 @@ public final class NotificationInsert extends ListCountTransaction {
         contentValues.put("deleted", notification.deleted ? 1 : 0);
         // replace() inserts the row, or overwrites an existing row that conflicts on a unique key.
         // It returns the row id, or -1 on failure, so each item adds 1 only when it was written.
-        return db.replace("notification", null, contentValues) > 0 ? 1 : 0;
+        return database.replace("notification", null, contentValues) > 0 ? 1 : 0;
     }
 
     public NotificationInsert(List<Notification2> notifications) {

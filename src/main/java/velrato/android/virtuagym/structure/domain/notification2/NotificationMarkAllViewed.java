@@ -6,13 +6,13 @@ import velrato.android.common.structure.data.db.operations.CountTransaction;
 
 public final class NotificationMarkAllViewed extends CountTransaction {
     @Override
-    protected final int count() {
+    public final int count() {
         ContentValues contentValues = new ContentValues();
         contentValues.put("viewed", 1);
         contentValues.put("dirty", 1);
 
         // Only rows still at viewed = 0 match, so the returned count covers just the rows whose
         // state changed.
-        return db.update("notification", contentValues, String.format("%s = ?", "viewed"), buildArgs(0L));
+        return database.update("notification", contentValues, String.format("%s = ?", "viewed"), buildArgs(0L));
     }
 }

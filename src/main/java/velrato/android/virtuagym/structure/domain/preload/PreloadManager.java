@@ -39,7 +39,7 @@ public final class PreloadManager {
         @Override
         public final Void call(Long timeActivities, Long timeBodyMetrics, Long timePlans) {
             // Records when the preload finished, in epoch milliseconds, before anything is logged.
-            BaseApplication.prefs.putLong("preload_timestamp", System.currentTimeMillis());
+            BaseApplication.prefs.setLong("preload_timestamp", System.currentTimeMillis());
             logExecutionTime("activity definitions", timeActivities);
             logExecutionTime("bodymetric definitions", timeBodyMetrics);
             logExecutionTime("plan definitions", timePlans);

@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.auth.AuthProvider;
 import velrato.android.common.structure.domain.clean.CleanStats;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 
-import rx.i;
+import rx.Single;
 
 public final class SyncDataProvider implements AuthProvider {
 
@@ -12,9 +12,9 @@ public final class SyncDataProvider implements AuthProvider {
     public CleanStats syncService;
 
     @Override
-    public final i getAuthObservable() {
+    public final Single getAuthObservable() {
         // Sync-complete is published on every call, before the count from syncService is returned.
         SyncEvents.publishSyncComplete();
-        return syncService.count();
+        return syncService.totalCount();
     }
 }

@@ -51,7 +51,7 @@ import java.util.List;
 public final class FullSync implements CleanStats {
 
     /**
-     * Must be set before countA or countC runs, since both call isPremium on it. Its answer
+     * Must be set before totalCount or remainingCount runs, since both call isPremium on it. Its answer
      * decides which optional tasks join the lists.
      */
     public UserProfile premiumCheck;
@@ -101,7 +101,7 @@ public final class FullSync implements CleanStats {
      * Runs the clean tasks and resets the sync related preferences afterwards.
      */
     @Override
-    public final Single<Number> countA() {
+    public final Single<Number> totalCount() {
         // Receives every task in the order it is added. The sub-lists only group tasks and are
         // appended in sequence, so the order of the addAll calls is the order handed to
         // CleanTaskRunner.
@@ -184,12 +184,12 @@ public final class FullSync implements CleanStats {
                 // through unchanged.
                 SyncManager.scheduleSync(SyncManager.SyncType.SYNC);
 
-                BaseApplication.prefs.putString("profile.authtype", "authtype.none");
-                BaseApplication.prefs.putBoolean("acount_error", false);
-                BaseApplication.prefs.putString("latest_api_error", "");
+                BaseApplication.prefs.setString("profile.authtype", "authtype.none");
+                BaseApplication.prefs.setBoolean("acount_error", false);
+                BaseApplication.prefs.setString("latest_api_error", "");
                 // Zero is written here, not removed, so a later read finds 0L.
-                BaseApplication.prefs.putLong("preload_timestamp", 0L);
-                BaseApplication.prefs.putBoolean("dev.act_as_user", false);
+                BaseApplication.prefs.setLong("preload_timestamp", 0L);
+                BaseApplication.prefs.setBoolean("dev.act_as_user", false);
                 return aNumber;
             }
         });
@@ -199,7 +199,7 @@ public final class FullSync implements CleanStats {
      * Schedules the definition and club settings syncs.
      */
     @Override
-    public final Single<Number> countB() {
+    public final Single<Number> cleanedCount() {
         // Nothing here deletes data. On each subscription it schedules seven syncs and then always
         // reports 0.
         return Single.create(new Single.OnSubscribe<Number>() {
@@ -223,7 +223,7 @@ public final class FullSync implements CleanStats {
      * runner result is returned as it is, without scheduling a sync or resetting preferences.
      */
     @Override
-    public final Single<Number> countC() {
+    public final Single<Number> remainingCount() {
         // The only list passed on. It gets everything from taskListCoreC and nothing else.
         List<CleanCountObservable> taskListSyncC = new ArrayList<>();
 

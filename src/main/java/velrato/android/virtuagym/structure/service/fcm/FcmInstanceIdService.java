@@ -16,7 +16,7 @@ public class FcmInstanceIdService extends FirebaseInstanceIdService {
     @Override
     public final void onTokenRefresh() {
         new DeviceRegistrationHelper();
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         // Store the refreshed token in the saved registration
         StringPair stringPair = DeviceRegistrationHelper.loadRegistration();
@@ -24,6 +24,6 @@ public class FcmInstanceIdService extends FirebaseInstanceIdService {
         DeviceRegistrationHelper.saveRegistration(stringPair);
 
         // The full token is written into the crash log.
-        Crashlytics.a("FcmInstanceIdService Token refreshed, token: " + refreshedToken);
+        Crashlytics.log("FcmInstanceIdService Token refreshed, token: " + refreshedToken);
     }
 }

@@ -24,7 +24,7 @@ import velrato.android.common.structure.data.analytics.names.ActionEventName;
 import velrato.android.common.structure.data.analytics.tracking.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
 import velrato.android.common.structure.data.logging.CrashReporter;
-import velrato.android.virtuagym.Virtuagym;
+import velrato.android.common.BaseApplication;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 import java.io.InputStream;
@@ -79,10 +79,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 .setSound(soundUri)
                 .setStyle(bigTextStyle)
                 .setCategory(NotificationCompat.CATEGORY_SOCIAL)
-                .setColor(Virtuagym.getPrimaryColor(getApplicationContext()))
+                .setColor(BaseApplication.getActionBarColor(getApplicationContext()))
                 .setContentIntent(pIntent);
 
-        String image_url_thumb = Virtuagym.getThumbnailUrl("userpic/m", image_url);
+        String image_url_thumb = BaseApplication.getThumbnailUrl("userpic/m", image_url);
 
         // The image is fetched on the calling thread. Any failure, including decodeStream
         // returning null, is logged, and the notification is still shown without a large icon.
@@ -122,7 +122,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         // Vibration is on unless the user turned it off. The empty pattern below means no
         // vibration.
-        if (Virtuagym.prefs.getBoolean("profile.vibrate_on_push", true)) {
+        if (BaseApplication.prefs.getBooleanOrInit("profile.vibrate_on_push", true)) {
             notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         } else {
             notificationBuilder.setVibrate(new long[] { });

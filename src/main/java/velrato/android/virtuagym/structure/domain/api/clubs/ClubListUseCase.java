@@ -10,14 +10,14 @@ import velrato.android.virtuagym.structure.domain.api.club.request.BrandedClubRe
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 public final class ClubListUseCase extends ClubApiFetcher implements ClubFetcher {
 
     public ResourceProvider featureFlags;
 
     @Override
-    public final i<List<ClubModel>> fetchClubs() {
+    public final Single<List<ClubModel>> fetchClubs() {
         // Uses the same flag as LoginRestrictedService. When it is set, only the clubs from
         // BrandedClubRequest for BrandedAppConfig.CLUB_ID are fetched, not the general list.
         if (this.featureFlags.getBoolean(R.bool.is_login_restricted_to_club)) {

@@ -8,7 +8,7 @@ import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.api.auth.BasicAuthRequest;
 
-import rx.i;
+import rx.Single;
 
 public final class LoginRestrictedService extends AuthApiImpl implements AuthApi {
 
@@ -16,7 +16,7 @@ public final class LoginRestrictedService extends AuthApiImpl implements AuthApi
     public AppConfig dataStore;
 
 	@Override
-	public final i<AuthResult> loginWithCredentials(String email, String password) {
+	public final Single<AuthResult> loginWithCredentials(String email, String password) {
 		// When the is_login_restricted_to_club resource is true, login goes through
 		// BasicAuthRequest for the branded club. Otherwise the parent's general credential login
 		// is used.

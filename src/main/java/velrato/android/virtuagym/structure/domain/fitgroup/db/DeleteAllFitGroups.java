@@ -5,7 +5,7 @@ import velrato.android.common.structure.data.db.operations.CountTransaction;
 public final class DeleteAllFitGroups extends CountTransaction {
 
     @Override
-    protected int count() {
+    public int count() {
         // A null where clause removes every fitgroup row and returns how many were removed.
         return database.delete("fitgroup", null, null);
     }

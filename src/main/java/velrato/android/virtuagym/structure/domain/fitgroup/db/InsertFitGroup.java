@@ -20,11 +20,11 @@ public final class InsertFitGroup extends ListCountTransaction {
     public InsertFitGroup(List items) {
         super(items);
         // Injection runs in the constructor, so group is set before any item is written.
-        AppComponent.builder().applicationComponent(ComponentHolder.applicationComponent).build().inject(this);
+        AppComponent.builder().applicationComponent(ComponentHolder.component).build().inject(this);
     }
 
     @Override
-    protected int countItem(Object item) {
+    public int countItem(Object item) {
         Group fitGroup = (Group) item;
         ContentValues values = new ContentValues();
         values.put("group_id", fitGroup.groupId);

@@ -7,20 +7,20 @@ import velrato.android.virtuagym.structure.domain.api.notification.api.Notificat
 import velrato.android.virtuagym.structure.domain.notification.NotificationQuery;
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
 import velrato.android.virtuagym.structure.domain.notification2.NotificationInsert;
-import velrato.android.virtuagym.structure.domain.model.notification.Notification;
+import velrato.android.virtuagym.structure.domain.notification3.Notification2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func1;
 
 /**
  * Sends every notification marked dirty to the API, then stores each one again as clean.
  */
-public final class DirtyNotificationsUploader implements Observable.OnSubscribe {
+public final class DirtyNotificationsUploader implements Single.OnSubscribe {
     public NotificationStorage notificationStore;
     public NotificationApi notificationApi;
     public NotificationQuery notificationDatabase;
@@ -43,16 +43,16 @@ public final class DirtyNotificationsUploader implements Observable.OnSubscribe 
             List list = (List) obj;
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
-                Notification notification = (Notification) list.get(i);
-                arrayList.add(DirtyNotificationsUploader.this.notificationApi.execute(notification).a(new ClearDirtyFlag(notification)));
+                Notification2 notification = (Notification2) list.get(i);
+                arrayList.add(DirtyNotificationsUploader.this.notificationApi.execute(notification).flatMap(new ClearDirtyFlag(notification)));
             }
-            return NotificationApi.combine(arrayList);
+            return NotificationApi.merge(arrayList);
         }
 
         private final class ClearDirtyFlag implements Func1 {
-            private Notification notification;
+            private Notification2 notification;
 
-            public ClearDirtyFlag(Notification notification) {
+            public ClearDirtyFlag(Notification2 notification) {
                 this.notification = notification;
             }
 
@@ -65,18 +65,18 @@ public final class DirtyNotificationsUploader implements Observable.OnSubscribe 
                 // The in-memory object is changed before the insert, so the stored row gets dirty
                 // = false.
                 this.notification.dirty = false;
-                return new NotificationInsert(Arrays.asList(this.notification)).execute();
+                return new NotificationInsert(Arrays.asList(this.notification)).query();
             }
         }
     }
 
     @Override
     public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+        SingleSubscriber subscriber = (SingleSubscriber) obj;
         TimedAction timedAction = new TimedAction<>(subscriber, "dirty notifications updated");
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler(subscriber);
         // Selects notification rows whose dirty column equals 1, so the flag is stored as an
         // integer.
-        this.notificationDatabase.queryNotifications(new QueryBuilder().select().append("FROM", new String[]{"notification"}).append("WHERE", "dirty").value((Object) Integer.valueOf(1)).build()).a(new UploadDirtyNotifications((byte) 0)).a(timedAction, syncErrorHandler);
+        this.notificationDatabase.queryNotifications(new QueryBuilder().select().clause("FROM", new String[]{"notification"}).clause("WHERE", "dirty").equalTo((Object) Integer.valueOf(1)).build()).flatMap(new UploadDirtyNotifications((byte) 0)).subscribe(timedAction, syncErrorHandler);
     }
 }

@@ -5,15 +5,15 @@ import velrato.android.virtuagym.structure.domain.api.notification.api.Notificat
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
 import velrato.android.virtuagym.structure.domain.notification2.NotificationDeleteByGuid;
 import velrato.android.virtuagym.structure.domain.notification2.NotificationInsert;
-import velrato.android.virtuagym.structure.domain.model.notification.Notification;
+import velrato.android.virtuagym.structure.domain.notification3.Notification2;
 import velrato.android.virtuagym.structure.domain.sync.cache.StoreSyncStateTask;
 import velrato.android.virtuagym.structure.domain.sync.cache.SyncDataType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Actions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 /**
  * Fetches notifications and applies them locally: it deletes some and inserts the rest.
  */
-public final class NotificationDownloader implements Observable.OnSubscribe {
+public final class NotificationDownloader implements Single.OnSubscribe {
     public NotificationApi notificationApi;
     public NotificationStorage notificationStore;
 
@@ -45,7 +45,7 @@ public final class NotificationDownloader implements Observable.OnSubscribe {
             ArrayList arrayList2 = new ArrayList();
             int i = 0;
             while (i < list.size()) {
-                Notification notification = (Notification) list.get(i);
+                Notification2 notification = (Notification2) list.get(i);
                 // Only the deleted flag decides the list; the dirty flag plays no part here.
                 if (notification.deleted) {
                     arrayList.add(notification);
@@ -54,20 +54,20 @@ public final class NotificationDownloader implements Observable.OnSubscribe {
                 }
                 i++;
             }
-            Actions.EmptyAction emptyAction = Actions.a();
+            Actions.EmptyAction emptyAction = Actions.empty();
             // The delete and insert operations get disjoint lists, so no notification is both
             // removed and inserted.
-            return Observable.a(new NotificationDeleteByGuid(arrayList).execute(), new NotificationInsert(arrayList2).execute(), Actions.a(emptyAction)).b(Schedulers.io()).a(Schedulers.io());
+            return Single.zip(new NotificationDeleteByGuid(arrayList).query(), new NotificationInsert(arrayList2).query(), Actions.toFunc(emptyAction)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         }
     }
 
     @Override
     public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+        SingleSubscriber subscriber = (SingleSubscriber) obj;
         // The last sync time for the NOTIFICATION kind is recorded on completion, not when the
         // download starts.
         StoreSyncStateTask storeSyncStateTask = new StoreSyncStateTask(subscriber, "notifications downloaded", SyncDataType.SyncKind.NOTIFICATION);
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler(subscriber);
-        this.notificationApi.getNotifications().a(new NotificationsSplitter((byte) 0)).a(storeSyncStateTask, syncErrorHandler);
+        this.notificationApi.getNotifications().flatMap(new NotificationsSplitter((byte) 0)).subscribe(storeSyncStateTask, syncErrorHandler);
     }
 }

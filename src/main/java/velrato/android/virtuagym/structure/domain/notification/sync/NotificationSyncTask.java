@@ -4,8 +4,8 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedAction;
 import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
@@ -14,7 +14,7 @@ public final class NotificationSyncTask extends BaseSyncTask {
     public DirtyNotificationsUploader dirtyUploader;
 
     // Uploads dirty notifications first, then downloads the current ones.
-    private final class NotificationSyncOnSubscribe implements Observable.OnSubscribe {
+    private final class NotificationSyncOnSubscribe implements Single.OnSubscribe {
         private NotificationSyncOnSubscribe() {
         }
 
@@ -24,17 +24,17 @@ public final class NotificationSyncTask extends BaseSyncTask {
 
         @Override
         public final void call(Object obj) {
-            Subscriber subscriber = (Subscriber) obj;
+            SingleSubscriber subscriber = (SingleSubscriber) obj;
             // The success callback is an empty action, so results are dropped. Only errors and
             // completion reach the subscriber, through the error handler and the timed action.
-            Observable.a(Observable.a(NotificationSyncTask.this.dirtyUploader), Observable.a(NotificationSyncTask.this.notificationDownloader)).b(Schedulers.io()).a(Schedulers.io()).a(Actions.a(), new SyncErrorHandler(subscriber), new TimedAction(subscriber, "notification sync task finished"));
+            Single.concat(Single.create(NotificationSyncTask.this.dirtyUploader), Single.create(NotificationSyncTask.this.notificationDownloader)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(Actions.empty(), new SyncErrorHandler(subscriber), new TimedAction(subscriber, "notification sync task finished"));
         }
     }
 
     /**
      * Each call wraps a fresh OnSubscribe, so every subscriber starts its own upload and download.
      */
-    public final Observable<Long> createObservable() {
-        return Observable.a(new NotificationSyncOnSubscribe((byte) 0));
+    public final Single<Long> createObservable() {
+        return Single.create(new NotificationSyncOnSubscribe((byte) 0));
     }
 }

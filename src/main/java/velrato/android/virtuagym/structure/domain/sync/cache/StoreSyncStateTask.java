@@ -3,20 +3,20 @@ package velrato.android.virtuagym.structure.domain.sync.cache;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.sync.TimedAction;
 
-import rx.Subscriber;
+import rx.SingleSubscriber;
 
 public final class StoreSyncStateTask extends TimedAction<Long> {
     private final SyncDataType.SyncKind type;
 
-    public StoreSyncStateTask(Subscriber<? super Long> subscriber, String str, SyncDataType.SyncKind syncKind) {
+    public StoreSyncStateTask(SingleSubscriber<? super Long> subscriber, String str, SyncDataType.SyncKind syncKind) {
         super(subscriber, str);
         this.type = syncKind;
     }
 
     @Override
-    public final void onComplete() {
+    public final void call() {
         // The time is taken at completion, so it marks when the sync ended, not when it started.
         SyncDataType.setLastSync(this.type, DateTime.now());
-        super.onComplete();
+        super.call();
     }
 }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.sync.cache;
 
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.virtuagym.Virtuagym;
+import velrato.android.common.BaseApplication;
 
 public class VirtuagymCache {
     /**
@@ -9,10 +9,10 @@ public class VirtuagymCache {
      * key.
      */
     protected static DateTime loadValue(String str) {
-        return DateTime.ofMillis(Virtuagym.cache.getLong(str));
+        return DateTime.ofMillis(BaseApplication.instance.getLastSyncTime(str));
     }
 
     protected static void saveValue(String str, DateTime dateTime) {
-        Virtuagym.cache.putLong(str, dateTime.getMillis());
+        BaseApplication.instance.setLastSync(str, dateTime.getMillis());
     }
 }

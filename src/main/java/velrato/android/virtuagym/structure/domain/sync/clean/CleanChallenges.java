@@ -17,11 +17,11 @@ public final class CleanChallenges extends CleanTask {
     public ChallengeRepository challengesUseCase;
 
     @Override
-    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+    public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         ClearCacheTask deleteChallengesTask = new ClearCacheTask(singleSubscriber, "clean challenges", SyncDataType.SyncKind.CHALLENGES);
         ChallengeDeleter deleter = new ChallengeDeleter();
         // Errors go to ErrorLoggingAction rather than to singleSubscriber, which hears only
         // through deleteChallengesTask.
-        deleter.execute().subscribe(deleteChallengesTask, new ErrorLoggingAction());
+        deleter.query().subscribe(deleteChallengesTask, new ErrorLoggingAction());
     }
 }

@@ -15,7 +15,7 @@ public final class CleanCheckinBarcodes extends CleanTask {
     public CheckInBarcodeDataMapper checkinBarcodesUseCase;
 
     @Override
-    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+    public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         // Unlike the other clean tasks, this action is given no SyncType, only a label.
         TimedAction action = new TimedAction<>(singleSubscriber, "clean all checkin barcodes");
         // A fresh deleter is created on every call. Its errors go to ErrorLoggingAction, not to

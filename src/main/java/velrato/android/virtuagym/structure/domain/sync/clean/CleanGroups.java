@@ -16,7 +16,7 @@ public final class CleanGroups extends CleanTask {
     public FitGroupStorage groupsUseCase;
 
     @Override
-    public final void call(SingleSubscriber singleSubscriber) {
+    public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean groups", SyncManager.SyncType.GROUPS);
         // Errors reach ErrorLoggingAction, so singleSubscriber is only notified through action.
         FitGroupStorage.deleteAllFitGroups().subscribe(action, new ErrorLoggingAction());

@@ -17,11 +17,11 @@ public final class CleanSocialUpdates extends CleanTask {
     public TableDataSource socialUpdatesUseCase;
 
     @Override
-    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+    public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         ClearCacheTask clearSocialUpdatesTask = new ClearCacheTask(singleSubscriber, "clean social updates", SyncDataType.SyncKind.SOCIAL_UPDATES);
         TableDeleteAll deleteAllAction = new TableDeleteAll();
         // Errors are handled by ErrorLoggingAction. singleSubscriber hears only through
         // clearSocialUpdatesTask.
-        deleteAllAction.execute().subscribe(clearSocialUpdatesTask, new ErrorLoggingAction());
+        deleteAllAction.query().subscribe(clearSocialUpdatesTask, new ErrorLoggingAction());
     }
 }

@@ -6,9 +6,9 @@ import velrato.android.common.structure.domain.db.activity.SocialUpdateTable;
 /** Deletes all {@link ActivityStreamItem}s.*/
 public final class TableDeleteAll extends CountTransaction {
     @Override
-    protected final int count() {
+    public final int count() {
         // Passing a null where clause deletes every row of the social update table. Returns the
         // number of rows removed.
-        return db.delete(SocialUpdateTable.getSocialUpdateTable(), null, null);
+        return database.delete(SocialUpdateTable.getSocialUpdateTable(), null, null);
     }
 }

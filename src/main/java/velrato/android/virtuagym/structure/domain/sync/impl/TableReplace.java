@@ -21,13 +21,13 @@ public final class TableReplace extends ListCountTransaction {
     public SocialUpdateMapper mapper;
 
     @Override
-    protected final int countItem(Object object) {
+    public final int countItem(Object object) {
         ActivityStreamItem item = (ActivityStreamItem) object;
         ContentValues contentValues = SocialUpdateMapper.toContentValues(item);
 
         // Insert-or-overwrite on the unique key. replace returns -1 on failure, so each item adds
         // 1 when it was written and 0 otherwise.
-        return db.replace(SocialUpdateTable.getSocialUpdateTable(), null, contentValues) > 0 ? 1 : 0;
+        return database.replace(SocialUpdateTable.getSocialUpdateTable(), null, contentValues) > 0 ? 1 : 0;
     }
 
     public TableReplace(List<ActivityStreamItem> items) {

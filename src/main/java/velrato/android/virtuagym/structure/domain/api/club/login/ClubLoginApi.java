@@ -11,7 +11,7 @@ import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.api.club.branded.BrandedClubRequest;
 import velrato.android.virtuagym.VirtuagymConfig;
 
-import rx.i;
+import rx.Single;
 
 public final class ClubLoginApi extends UserRepositoryImpl implements UserRepository {
 
@@ -20,7 +20,7 @@ public final class ClubLoginApi extends UserRepositoryImpl implements UserReposi
 
     @Nullable
     @Override
-    public final i<User> fetchUser() {
+    public final Single<User> fetchUser() {
         // When the resource flag restricts login to one club, the user is fetched with that club
         // id attached; otherwise the default fetch runs unchanged.
         if (featureToggles.getBoolean(R.bool.is_login_restricted_to_club)) {

@@ -13,7 +13,7 @@ import velrato.android.virtuagym.structure.domain.notification3.NotificationMapp
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 public final class NotificationApi extends ApiBatchLoader {
 
@@ -24,19 +24,19 @@ public final class NotificationApi extends ApiBatchLoader {
      * Requests notifications from the cached sync time, at most 50, and maps each JSON model into
      * a Notification2.
      */
-    public final i<List<Notification2>> getNotifications() {
+    public final Single<List<Notification2>> getNotifications() {
         NotificationListRequest request = new NotificationListRequest();
 
         // The response mapper must run before the list mapper, which expects parsed JSON models.
         return this.execute(request)
-                .b(new ResponseMapper(responseMapper))
-                .b(new JsonListMapper(jsonParser));
+                .map(new ResponseMapper(responseMapper))
+                .map(new JsonListMapper(jsonParser));
     }
 
     /**
      * Only guid, viewed and clicked are sent; other fields of the notification are not.
      */
-    public final i<TimestampedResponse> execute(Notification2 notification) {
+    public final Single<TimestampedResponse> execute(Notification2 notification) {
         NotificationUpdateBody body = new NotificationUpdateBody(notification.guid, notification.viewed, notification.clicked);
 
         return this.execute(new NotificationUpdateRequest(body));

@@ -11,7 +11,7 @@ public final class NotificationListRequest extends GetRequest {
     protected final String getParams() {
         // The last cached notification sync timestamp is sent as sync_from, and at most 50 results
         // are requested per call.
-        String cacheTimestamp = String.valueOf(SyncDataType.of(SyncDataType.DataType.NOTIFICATION).getTimestamp());
+        String cacheTimestamp = String.valueOf(SyncDataType.of(SyncDataType.SyncKind.NOTIFICATION).getTimestamp());
 
         // The app id is a fixed literal, not the runtime package name.
         return Uri.parse("notifications").buildUpon()

@@ -6,14 +6,14 @@ import velrato.android.virtuagym.structure.domain.api.qrcode.request.QrCodeReque
 
 import org.json.JSONObject;
 
-import rx.i;
+import rx.Single;
 
 public final class QrCodeApi extends ApiBatchLoader {
 
     /**
      * Wraps the given JSON in a QrCodeRequest and runs it; the body is not checked or shaped here.
      */
-    public final i<TimestampedResponse> postQrCode(JSONObject jsonBody) {
+    public final Single<TimestampedResponse> postQrCode(JSONObject jsonBody) {
         QrCodeRequest qrCodeRequest = new QrCodeRequest(jsonBody);
         return this.execute(qrCodeRequest);
     }

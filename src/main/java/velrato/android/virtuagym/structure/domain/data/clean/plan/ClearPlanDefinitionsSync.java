@@ -11,8 +11,8 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 
 import java.util.List;
 
-import rx.b.f;
-import rx.j;
+import rx.functions.Func1;
+import rx.SingleSubscriber;
 
 /**
  * Removes the non-custom plans that belong to no club, then finishes the PLAN_DEFINITION sync
@@ -24,23 +24,23 @@ public final class ClearPlanDefinitionsSync extends CleanTask {
     public PlanRepository planDefinitionDao;
 
     @Override
-    public final void call(Object o) {
-        j subscriber = (j) o;
+    public final void call(SingleSubscriber<? super Long> o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         SyncFinishedAction syncFinishedAction = new SyncFinishedAction(subscriber, "clean plan definitions", SyncManager.SyncType.PLAN_DEFINITION);
         // Selects plans with custom flag 0 and a null club id. Custom plans (flag 1) are cleared
         // by ClearUserPlanDefinitionsSync, and plans with a club id by neither task.
         planDefinitionDao.loadPlanList(new QueryBuilder().select()
-                .addClause("FROM", new String[]{PlanTable.getTableName()})
-                .addClause("WHERE", PlanTable.getIsCustomColumn()).addArgument(0)
-                .addClause("AND", PlanTable.getClubIdColumn()).isNull()
+                .clause("FROM", new String[]{PlanTable.getTableName()})
+                .clause("WHERE", PlanTable.getIsCustomColumn()).equalTo(0)
+                .clause("AND", PlanTable.getClubIdColumn()).isNull()
                 .build())
-                .a(new PlanDefinitionListMapper()).a(syncFinishedAction, new ErrorLoggingAction());
+                .flatMap(new PlanDefinitionListMapper()).subscribe(syncFinishedAction, new ErrorLoggingAction());
     }
 
     /**
      * Maps the loaded plan list to the result of removing those plans' sessions.
      */
-    private final class PlanDefinitionListMapper implements f {
+    private final class PlanDefinitionListMapper implements Func1 {
         @Override
         public final Object call(Object o) {
             return SessionDatabaseWriter.removeSessions((List) o);

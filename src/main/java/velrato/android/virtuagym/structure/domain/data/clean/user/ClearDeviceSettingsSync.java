@@ -5,23 +5,23 @@ import velrato.android.common.structure.domain.clean.activity.CleanTask;
 
 import java.util.Locale;
 
-import rx.j;
+import rx.SingleSubscriber;
 
 public final class ClearDeviceSettingsSync extends CleanTask {
     private long startTime;
 
     @Override
-    public final void call(Object o) {
-        j subscriber = (j) o;
+    public final void call(SingleSubscriber<? super Long> o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         startTime = System.currentTimeMillis();
 
         // Removes every key starting with "device.". The dot matters: "device.x" is removed but
         // "devices.x" stays.
-        BaseApplication.Preferences.removeAllWithPrefix("device.");
+        BaseApplication.prefs.removePrefixedKeys("device.");
 
         long elapsedTime = System.currentTimeMillis() - startTime;
-        com.crashlytics.android.a_2.a(String.format(Locale.ENGLISH, "%s : %dms", "clean neo health connections", elapsedTime));
+        com.crashlytics.android.Crashlytics.log(String.format(Locale.ENGLISH, "%s : %dms", "clean neo health connections", elapsedTime));
 
-        subscriber.a(Long.valueOf(0L));
+        subscriber.onSuccess(Long.valueOf(0L));
     }
 }

@@ -6,7 +6,7 @@ import velrato.android.common.structure.domain.db.heartrate.HeartRateSessionTabl
 import velrato.android.common.structure.domain.db.heartrate.operation.HeartRateSessionDeleteAll;
 import velrato.android.common.structure.domain.sync.TimedAction;
 
-import rx.j;
+import rx.SingleSubscriber;
 
 /**
  * Deletes every stored heart rate session. No sync marker is reset here.
@@ -16,9 +16,9 @@ public final class ClearHeartRateValuesSync extends CleanTask {
     public HeartRateSessionTable heartRateRepository;
 
     @Override
-    public final void call(Object o) {
-        j subscriber = (j) o;
+    public final void call(SingleSubscriber<? super Long> o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         TimedAction timedAction = new TimedAction(subscriber, "clean user activity heart rate values");
-        new HeartRateSessionDeleteAll().query().a(timedAction, new ErrorLoggingAction());
+        new HeartRateSessionDeleteAll().query().subscribe(timedAction, new ErrorLoggingAction());
     }
 }

@@ -5,10 +5,10 @@ import velrato.android.common.structure.domain.clean.activity.CleanTask;
 import velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper;
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
 import velrato.android.virtuagym.structure.domain.notification2.NotificationDeleteAll;
-import velrato.android.virtuagym.structure.domain.sync.cache.CacheDataType;
 import velrato.android.virtuagym.structure.domain.sync.cache.ClearCacheTask;
+import velrato.android.virtuagym.structure.domain.sync.cache.SyncDataType;
 
-import rx.j;
+import rx.SingleSubscriber;
 
 /**
  * Drops the device's notification registration and deletes all stored notifications.
@@ -19,13 +19,13 @@ public final class ClearNotificationsSync extends CleanTask {
     public DeviceRegistrationHelper notificationDao;
 
     @Override
-    public final void call(Object o) {
-        j subscriber = (j) o;
-        ClearCacheTask clearCacheTask = new ClearCacheTask(subscriber, "clean notifications", CacheDataType.SyncKind.NOTIFICATION);
+    public final void call(SingleSubscriber<? super Long> o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
+        ClearCacheTask clearCacheTask = new ClearCacheTask(subscriber, "clean notifications", SyncDataType.SyncKind.NOTIFICATION);
         // Unregistering and the token refresh are both called before the delete starts. The
         // delete's result goes to ClearCacheTask for the NOTIFICATION kind.
         notificationDao.unregister();
         DeviceRegistrationHelper.refreshToken();
-        new NotificationDeleteAll().query().a(clearCacheTask, new ErrorLoggingAction());
+        new NotificationDeleteAll().query().subscribe(clearCacheTask, new ErrorLoggingAction());
     }
 }

@@ -5,23 +5,23 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 
 import java.util.Locale;
 
-import rx.j;
+import rx.SingleSubscriber;
 
 /**
- * Calls SyncManager.clearSync for ACTIVITY_DEFINITION_MINE and logs how long the call took.
+ * Calls SyncManager.resetLastSync for ACTIVITY_DEFINITION_MINE and logs how long the call took.
  */
 public final class ClearUserActivityDefinitionsSync extends CleanTask {
 
     private long startTime;
 
     @Override
-    public final void call(Object o) {
-        j subscriber = (j) o;
+    public final void call(SingleSubscriber<? super Long> o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         startTime = System.currentTimeMillis();
-        SyncManager.clearSync(SyncManager.SyncType.ACTIVITY_DEFINITION_MINE);
+        SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION_MINE);
         long elapsedTime = System.currentTimeMillis() - startTime;
         // Locale.ENGLISH keeps the logged digits ASCII whatever the device locale.
-        com.crashlytics.android.a_2.a(String.format(Locale.ENGLISH, "%s : %dms", "clean user activity definitions", elapsedTime));
-        subscriber.a(Long.valueOf(0L));
+        com.crashlytics.android.Crashlytics.log(String.format(Locale.ENGLISH, "%s : %dms", "clean user activity definitions", elapsedTime));
+        subscriber.onSuccess(Long.valueOf(0L));
     }
 }

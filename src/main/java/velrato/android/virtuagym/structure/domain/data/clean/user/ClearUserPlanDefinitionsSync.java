@@ -11,8 +11,8 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 
 import java.util.List;
 
-import rx.b.f;
-import rx.j;
+import rx.functions.Func1;
+import rx.SingleSubscriber;
 
 /**
  * Removes the user's own custom plans that belong to no club, then finishes the
@@ -24,24 +24,24 @@ public final class ClearUserPlanDefinitionsSync extends CleanTask {
     public PlanRepository planDefinitionDao;
 
     @Override
-    public final void call(Object o) {
-        j subscriber = (j) o;
+    public final void call(SingleSubscriber<? super Long> o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         SyncFinishedAction syncFinishedAction = new SyncFinishedAction(subscriber, "clean user plan definitions", SyncManager.SyncType.PLAN_DEFINITION_MINE);
         // Selects plans with custom flag 1 and a null club id. The flag 0 counterpart is
         // ClearPlanDefinitionsSync.
         planDefinitionDao.loadPlanList(new QueryBuilder().select()
-                .addClause("FROM", new String[]{PlanTable.getTableName()})
-                .addClause("WHERE", PlanTable.getIsCustomColumn()).addArgument(1)
-                .addClause("AND", PlanTable.getClubIdColumn()).isNull()
+                .clause("FROM", new String[]{PlanTable.getTableName()})
+                .clause("WHERE", PlanTable.getIsCustomColumn()).equalTo(1)
+                .clause("AND", PlanTable.getClubIdColumn()).isNull()
                 .build()
         )
-                .a(new UserPlanDefinitionListMapper()).a(syncFinishedAction, new ErrorLoggingAction());
+                .flatMap(new UserPlanDefinitionListMapper()).subscribe(syncFinishedAction, new ErrorLoggingAction());
     }
 
     /**
      * Maps the loaded plan list to the result of removing those plans' sessions.
      */
-    private final class UserPlanDefinitionListMapper implements f {
+    private final class UserPlanDefinitionListMapper implements Func1 {
         @Override
         public final Object call(Object o) {
             return SessionDatabaseWriter.removeSessions((List) o);

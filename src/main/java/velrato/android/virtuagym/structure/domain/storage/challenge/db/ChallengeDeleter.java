@@ -8,7 +8,7 @@ import velrato.android.common.structure.data.db.operations.CountTransaction;
 public final class ChallengeDeleter extends CountTransaction {
 
     @Override
-    protected final int count() {
+    public final int count() {
         // A null where clause deletes every row of the challenge table.
         return database.delete("challenge", null, null);
     }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.domain.sync.cache.task;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.sync.TimedAction;
 
-import rx.Subscriber;
+import rx.SingleSubscriber;
 import rx.functions.Func2;
 import rx.functions.FuncN;
 
@@ -12,9 +12,9 @@ import rx.functions.FuncN;
  */
 public final class StoreTimestampTask extends TimedAction<Long> implements FuncN<Object>, Func2<Object, Object, Object> {
     private long timestamp;
-    private final SyncTimestampHelper.TimestampType type;
+    private final SyncTimestampHelper.SyncDataType type;
 
-    public StoreTimestampTask(Subscriber<? super Long> subscriber, String str, long j, SyncTimestampHelper.TimestampType timestampType) {
+    public StoreTimestampTask(SingleSubscriber<? super Long> subscriber, String str, long j, SyncTimestampHelper.SyncDataType timestampType) {
         super(subscriber, str);
         this.timestamp = j;
         this.type = timestampType;
@@ -22,21 +22,21 @@ public final class StoreTimestampTask extends TimedAction<Long> implements FuncN
 
     @Override
     public final Object call(Object... objArr) {
-        onComplete();
-        // The 0 is a placeholder result. The real effect is the timestamp stored in onComplete.
+        call();
+        // The 0 is a placeholder result. The real effect is the timestamp stored in call().
         return 0;
     }
 
     @Override
     public final Object call(Object obj, Object obj2) {
-        onComplete();
+        call();
         return 0;
     }
 
     @Override
-    public final void onComplete() {
+    public final void call() {
         // Stores both the timestamp passed in and the current time for this type.
         SyncTimestampHelper.setSyncTimestamp(this.type, this.timestamp, DateTime.now());
-        super.onComplete();
+        super.call();
     }
 }

@@ -16,7 +16,7 @@ public final class CleanBanners extends CleanTask {
     public BannerTable bannerTable;
 
     @Override
-    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+    public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean banners", SyncManager.SyncType.BANNER);
 
         BannerDeleter deleter = new BannerDeleter();

@@ -24,7 +24,7 @@ public final class CleanClubActivityDefinitions extends CleanTask {
     public ActivityDefinitionDao definitionMapper;
 
     @Override
-    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+    public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean club activity definitions", SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
 
         // Errors from the load or the mapping go to ErrorLoggingAction. singleSubscriber hears

@@ -15,7 +15,7 @@ public final class CleanClubMembers extends CleanTask {
     public ClubMemberMapper dataMapper;
 
     @Override
-    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+    public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         DeleteAllClubMembers deleteAction = new DeleteAllClubMembers();
         deleteAction.get().map(ToLongMapper.INSTANCE).subscribe(singleSubscriber);
     }

@@ -23,7 +23,7 @@ public final class CleanClubPlanDefinitions extends CleanTask {
     public SessionDatabaseWriter planMapper;
 
     @Override
-    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+    public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean club plan definitions", SyncManager.SyncType.PLAN_DEFINITION_CLUB);
         // The WHERE clause is just the club id column name. Errors from the load or the removal go
         // to ErrorLoggingAction, not to singleSubscriber.

@@ -17,7 +17,7 @@ public final class CleanCustomHomeScreenSettings extends CleanTask {
     public HomeScreenTable customSettingsTable;
 
     @Override
-    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+    public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean custom home screen settings", SyncManager.SyncType.CLUB_APP_SETTINGS);
         HomeScreenDeleteAll deleteAllAction = new HomeScreenDeleteAll();
         // Errors go to ErrorLoggingAction. singleSubscriber is notified only through action.

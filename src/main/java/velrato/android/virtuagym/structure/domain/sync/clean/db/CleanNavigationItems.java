@@ -17,7 +17,7 @@ public final class CleanNavigationItems extends CleanTask {
     public NavigationTable navigationTable;
 
     @Override
-    public final void call(SingleSubscriber<? super Object> singleSubscriber) {
+    public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean navigation items", SyncManager.SyncType.CLUB_APP_SETTINGS);
         DeleteAllNavigationItems deleteNavigationItems = new DeleteAllNavigationItems();
         // Errors are handled by ErrorLoggingAction. singleSubscriber hears only through action.

@@ -8,7 +8,7 @@ import velrato.android.virtuagym.structure.domain.api.device.registration.reques
 import velrato.android.virtuagym.structure.domain.apimapping.ApiModelMapper;
 import velrato.android.virtuagym.structure.domain.apimapping.StringPair;
 
-import rx.i;
+import rx.Single;
 
 public final class DeviceRegistrationApi extends ApiBatchLoader {
 
@@ -17,7 +17,7 @@ public final class DeviceRegistrationApi extends ApiBatchLoader {
     /**
      * Sends the mapped body through the PUT-based request class.
      */
-    public final i<TimestampedResponse> execute(StringPair stringPair) {
+    public final Single<TimestampedResponse> execute(StringPair stringPair) {
         // toApiModel is static, so the registrationMapper field plays no part here.
         DeviceRegistrationBody body = ApiModelMapper.toApiModel(stringPair);
         DeviceRegistrationPostRequest deviceRegistrationRequest = new DeviceRegistrationPostRequest(body);
@@ -27,7 +27,7 @@ public final class DeviceRegistrationApi extends ApiBatchLoader {
     /**
      * Builds the same body as execute, but sends it through the POST-based request class.
      */
-    public final i<TimestampedResponse> getDevice(StringPair stringPair) {
+    public final Single<TimestampedResponse> getDevice(StringPair stringPair) {
         DeviceRegistrationBody body = ApiModelMapper.toApiModel(stringPair);
         DeviceRegistrationGetRequest deviceRegistrationRequest = new DeviceRegistrationGetRequest(body);
         return this.execute(deviceRegistrationRequest);

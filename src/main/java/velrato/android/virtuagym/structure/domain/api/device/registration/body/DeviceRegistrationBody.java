@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.domain.api.device.registration.body;
 
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.domain.api.JsonParams;
-import velrato.android.virtuagym.Virtuagym;
+import velrato.android.common.BaseApplication;
 import velrato.android.virtuagym.structure.domain.apimapping.StringPair;
 
 import org.json.JSONException;
@@ -15,7 +15,7 @@ public final class DeviceRegistrationBody extends JsonParams {
     public DeviceRegistrationBody(StringPair mapper) {
         try {
             put("device_type", "android");
-            put("app_id", Virtuagym.context.getPackageName());
+            put("app_id", BaseApplication.instance.getPackageName());
             put("registration_id", mapper.title);
 
             // The guid key is left out entirely when body is null.

@@ -8,7 +8,7 @@ import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
-import velrato.android.virtuagym.Virtuagym;
+import velrato.android.common.BaseApplication;
 import velrato.android.virtuagym.structure.domain.api.device.registration.api.DeviceRegistrationApi;
 import velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper;
 import velrato.android.virtuagym.structure.domain.apimapping.StringPair;
@@ -16,8 +16,8 @@ import velrato.android.virtuagym.structure.domain.apimapping.StringPair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Action1;
 
 /**
@@ -25,25 +25,25 @@ import rx.functions.Action1;
  */
 public final class DeviceRegistrationSync extends BaseSyncTask {
 
-	public final Observable<Long> register() {
-        return Observable.create(new DeviceRegistrationSubscriber());
+	public final Single<Long> register() {
+        return Single.create(new DeviceRegistrationSubscriber());
 	}
 
 	/**
 	 * Emits 0 when there is nothing to sync and 1 after a successful response.
 	 */
-	final class DeviceRegistrationSubscriber implements Observable.OnSubscribe {
+	final class DeviceRegistrationSubscriber implements Single.OnSubscribe {
         private DeviceRegistrationSubscriber() {
         }
 
         @Override
         public final void call(Object subscriberObject) {
             //noinspection unchecked
-            final Subscriber<? super Long> subscriber = (Subscriber<Long>) subscriberObject;
+            final SingleSubscriber<? super Long> subscriber = (SingleSubscriber<Long>) subscriberObject;
 
             // With no logged-in user there is nothing to register, so the task ends with 0.
-            if (!Virtuagym.userDetails.isLoggedIn()) {
-                subscriber.onNext(0L);
+            if (!BaseApplication.prefs.isAuthenticated()) {
+                subscriber.onSuccess(0L);
                 return;
             }
 
@@ -57,10 +57,10 @@ public final class DeviceRegistrationSync extends BaseSyncTask {
                 /*
                  Return, can't sync nothing
                   */
-                Crashlytics.a(
+                Crashlytics.log(
                         "returned DeviceRegistrationSyncTask, no registration token to sync");
 
-                subscriber.onNext(0L);
+                subscriber.onSuccess(0L);
 
                 return;
             }
@@ -82,7 +82,7 @@ public final class DeviceRegistrationSync extends BaseSyncTask {
                             CrashReporter.logException(e);
                         }
 
-                        subscriber.onNext(1L);
+                        subscriber.onSuccess(1L);
                     }
                 }
             };
@@ -93,10 +93,10 @@ public final class DeviceRegistrationSync extends BaseSyncTask {
             /*
              Execute the POST request, chaining on the callback
               */
-                Crashlytics.a("DeviceRegistrationSyncTask executing POST");
+                Crashlytics.log("DeviceRegistrationSyncTask executing POST");
                 registrationApi.getDevice(pair).subscribe(callback, new ErrorLoggingAction());
             } else if (!TextUtils.isEmpty(pair.title)) {
-                Crashlytics.a("DeviceRegistrationSyncTask executing PUT");
+                Crashlytics.log("DeviceRegistrationSyncTask executing PUT");
                 registrationApi.execute(pair).subscribe(callback, new ErrorLoggingAction());
             }
         }
