@@ -39,6 +39,12 @@ public final class Plan {
     boolean dirty;
 
     /**
+     * Marks a definition the user has used (set by the used plan definitions download, read by the
+     * definition splitter). It is not stored in the plan table and is false for plans read back.
+     */
+    public boolean used;
+
+    /**
      * Each inner list is one page of activities.
      */
     public List<List<Activity2>> pages;
