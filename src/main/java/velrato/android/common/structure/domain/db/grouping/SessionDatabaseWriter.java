@@ -52,9 +52,10 @@ public final class SessionDatabaseWriter extends WhereClauseBuilder {
   }
 
   /**
-   * Only dirty is reset to 0; the deleted flag is left unchanged.
+   * Marks the plan synced (the plan definition upload calls it after the server took the plan):
+   * only dirty is reset to 0; the deleted flag is left unchanged.
    */
-  public static Single<Integer> markIncomplete(Plan session) {
+  public static Single<Integer> markSynced(Plan session) {
     ContentValues values = new ContentValues();
     PlanTable.PlanTableCompanion companion = PlanTable.Companion;
     values.put(PlanTable.getDirtyColumn(), Integer.valueOf(0));
