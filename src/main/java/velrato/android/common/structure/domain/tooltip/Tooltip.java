@@ -30,7 +30,7 @@ public final class Tooltip implements velrato.android.common.structure.presentat
         this.anchorView = anchor;
 
         // tooltipId must be assigned before these reads, because both keys are built from it.
-        actionDone = BaseApplication.prefs.getBoolean(actionDoneKey(), false);
+        actionDone = BaseApplication.prefs.getBoolean(actionDoneKey());
         timesShown = readTimesShown();
 
         this.persistent = persistent;
@@ -60,13 +60,13 @@ public final class Tooltip implements velrato.android.common.structure.presentat
     {
         // Stored at once, since shouldShow reads the stored count, not this field.
         timesShown++;
-        BaseApplication.prefs.putInt(timesShownKey(), timesShown);
+        BaseApplication.prefs.setInt(timesShownKey(), timesShown);
     }
 
     public void markActionDone()
     {
         actionDone = true;
-        BaseApplication.prefs.putBoolean(actionDoneKey(), actionDone);
+        BaseApplication.prefs.setBoolean(actionDoneKey(), actionDone);
     }
 
     public boolean shouldShow()
@@ -79,7 +79,7 @@ public final class Tooltip implements velrato.android.common.structure.presentat
 
     private int readTimesShown()
     {
-        return BaseApplication.prefs.getInt(timesShownKey(), 0);
+        return BaseApplication.prefs.getIntOrInit(timesShownKey(), 0);
     }
 
     private String timesShownKey()
