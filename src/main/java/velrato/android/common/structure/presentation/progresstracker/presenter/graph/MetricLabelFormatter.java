@@ -4,8 +4,9 @@ import android.support.annotation.Nullable;
 
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter;
-import velrato.android.common.structure.presentation.progresstracker.presenter.DurationUnit;
-import velrato.android.common.structure.presentation.progresstracker.state.graph.ProgressTrackerSummary;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCalculator;
+import velrato.android.common.structure.presentation.progresstracker.model.graph.ProgressTrackerSummary;
+import velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormat;
 
 /**
  * Utility class that should be used to format measurements for progress tracker.
@@ -15,10 +16,10 @@ public final class MetricLabelFormatter {
 
     /**
      * Example: weight change 1.5 with picker format "%.1f" and unit label "kg" gives "+1.5 kg".
-     * With a null summary the unit and its separating space are left out.
+     * With a null summary (no time frame) the unit and its separating space are left out.
      */
     public static String format(final float change, @Nullable final ProgressTrackerSummary summary, final BodyMetricDefinition bodyMetricDefinition) {
-        String cumulative = summary != null ? summary.unitLabel : "";
+        String cumulative = summary != null ? BodyMetricCalculator.getLabel(bodyMetricDefinition) : "";
         String format;
         String number;
         switch (bodyMetricDefinition.unitType) {
@@ -27,7 +28,7 @@ public final class MetricLabelFormatter {
                 // here. Zero gets no sign.
                 format = change > 0 ? "+" : change < 0 ? "-" : "";
                 float abs = Math.abs(change);
-                number = DurationFormatter.formatFloat(abs, DurationUnit.H_M_S_HS);
+                number = DurationFormatter.formatFloat(abs, DurationFormat.H_M_S_HS);
                 break;
             case DIMENSION_LESS:
             case LENGTH:
