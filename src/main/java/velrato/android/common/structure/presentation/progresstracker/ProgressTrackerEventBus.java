@@ -37,6 +37,13 @@ public final class ProgressTrackerEventBus extends ObservableHelper {
         }
     }
 
+    /**
+     * An entry of the list was checked or unchecked.
+     */
+    public static void publish(SelectionEvent event) {
+        selectionSubject.onNext(event);
+    }
+
     public static Subscription subscribe(Action1 action) {
         return subscribeWithDefaults(selectionSubject, action);
     }

@@ -28,7 +28,7 @@ final class MetricSelectedHandler implements Action1 {
             BodyMetricDefinition definition = this.presenter.interactor.definitionProvider.getDefinition();
             FloatDialog dialog = this.presenter.createDialog(definition);
             if (bodyMetric != null) {
-                dialog.setValue(BodyMetricCalculator.calculateValue(bodyMetric, definition));
+                dialog.setValue(BodyMetricCalculator.getValue(bodyMetric, definition));
             }
             dialog.setListener(new UpdateMetricListener(this.presenter, bodyMetric));
             this.presenter.view.showDialog(dialog);

@@ -8,8 +8,8 @@ import velrato.android.common.structure.domain.db.bodymetric.MetricDeleteUseCase
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCalculator;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
-import velrato.android.common.structure.domain.settings.ColorScheme;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.ColorScheme;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerEventBus;
 import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerEvents;
 import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerView;
@@ -65,8 +65,8 @@ public abstract class ProgressTrackerPresenter {
                 ProgressTrackerPresenter.this.refresh();
             }
         };
-        this.view.setColors(this.dateFormatter.getColors());
-        this.view.setWeightUnits(this.weightUnits.getWeightUnits());
+        this.view.setAccentColor(this.dateFormatter.getColor());
+        this.view.setTabBackgroundColor(this.weightUnits.getColor());
         refresh();
     }
 
@@ -80,39 +80,39 @@ public abstract class ProgressTrackerPresenter {
      */
     void refresh() {
         showMetricSelection();
-        this.view.setDefinitionName(this.interactor.definitionProvider.getDefinition().name);
+        this.view.setSelectedMetricText(this.interactor.definitionProvider.getDefinition().name);
         refreshContent();
     }
 
     /**
-     * Only the definition's hasEntries flag decides between content and empty state.
+     * Only whether the definition has a stored entry decides between content and empty state.
      */
     protected final void refreshContent() {
-        if (this.interactor.definitionProvider.getDefinition().hasEntries) {
+        if (this.interactor.metricRepository.findLatestByType(this.interactor.definitionProvider.getDefinition().key) != null) {
             showContent();
         } else {
             showEmptyState();
         }
     }
 
-    public void showContent() {
+    protected void showContent() {
         this.view.showContent();
     }
 
-    public void showEmptyState() {
+    protected void showEmptyState() {
         this.view.showEmptyState();
     }
 
     public final void showMetricSelection() {
-        this.view.setMetricSelection(this.interactor.definitionProvider.definitions.getAll(), this.interactor.definitionProvider.getDefinition());
+        this.view.setMetrics(this.interactor.definitionProvider.definitions.queryAll(), this.interactor.definitionProvider.getDefinition());
     }
 
     /**
-     * The title passes the number of selected entries to a format string; for example, three
-     * selected entries pass 3.
+     * The title passes the number of selected metrics to a format string; for example, three
+     * selected metrics pass 3.
      */
     public final void showSelectedCount() {
-        this.view.setTitle(this.fragment.getString(R.string.progress_tracker_select_body_metrics_title, new Object[]{Integer.valueOf(this.interactor.entrySelection.getSelectedEntries().size())}));
+        this.view.setActionModeTitle(this.fragment.getString(R.string.progress_tracker_select_body_metrics_title, new Object[]{Integer.valueOf(this.interactor.selectionState.getSelectedKeys().size())}));
     }
 
     /**
@@ -135,7 +135,7 @@ public abstract class ProgressTrackerPresenter {
         }
         try {
             BodyMetricDefinition definition = this.interactor.definitionProvider.getDefinition();
-            BodyMetric metric = this.interactor.metricRepository.findByDefinitionId(this.interactor.definitionProvider.getDefinition().id);
+            BodyMetric metric = this.interactor.metricRepository.findLatestByType(this.interactor.definitionProvider.getDefinition().key);
             FloatDialog dialog = createDialog(definition);
             if (metric != null) {
                 dialog.setValue(BodyMetricCalculator.calculateValue(metric, definition));
@@ -150,15 +150,15 @@ public abstract class ProgressTrackerPresenter {
     /**
      * Overridable so subclasses can supply a different dialog for a definition.
      */
-    public FloatDialog createDialog(BodyMetricDefinition definition) throws BodyMetricDialogFactory.InvalidBodyMetricDefinition {
+    protected FloatDialog createDialog(BodyMetricDefinition definition) throws BodyMetricDialogFactory.InvalidBodyMetricDefinition {
         return this.dialogFactory.createDialog(definition);
     }
 
     /**
-     * Dismisses the selection dialog before switching definition, then redraws for the new one.
+     * Closes the metric drawer before switching definition, then redraws for the new one.
      */
     public final void onDefinitionSelected(BodyMetricDefinition definition) {
-        this.view.dismissDialog();
+        this.view.closeDrawer();
         this.interactor.definitionProvider.setDefinition(definition);
         refresh();
     }
@@ -173,9 +173,16 @@ public abstract class ProgressTrackerPresenter {
         this.subscriptions.add(ProgressTrackerEventBus.subscribeToRefreshContent(new RefreshContentHandler(this)));
         this.subscriptions.add(ProgressTrackerEvents.subscribeToMetricSelected(new MetricSelectedHandler(this)));
         this.subscriptions.add(ProgressTrackerEvents.subscribeToMaximumReached(new MaximumReachedHandler(this)));
+        // A delete asked for from the graph or the list is confirmed by the user first.
+        this.subscriptions.add(ProgressTrackerEvents.subscribeToDeleteRequested(new Action1<List<BodyMetric>>() {
+            @Override
+            public final void call(List<BodyMetric> metrics) {
+                ProgressTrackerPresenter.this.view.showDeleteConfirmation(metrics.size(), new DeleteMetricsListener(metrics));
+            }
+        }));
     }
 
-    public abstract void showMaximumReached();
+    protected abstract void showMaximumReached();
 
     /** Deletes the given metrics once the dialog is confirmed. */
     final class DeleteMetricsListener implements OkCancelDialog.OkCancelListener {

@@ -8,6 +8,8 @@ import velrato.android.common.structure.presentation.progresstracker.interactor.
 import velrato.android.common.ui.dialog.FloatDialog;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Saves the value entered in the dialog as a metric. The dialog must be a FloatDialog, or
  * onOkClick throws ClassCastException.
@@ -27,7 +29,7 @@ final class SaveMetricListener implements OkCancelDialog.OkCancelListener {
     @Override
     public final void onOkClick(Dialog dialog) {
         // The current time becomes the metric date. Failures are only logged.
-        this.presenter.interactor.saveMetric(DateTime.now(), ((FloatDialog) dialog).getValue()).subscribe(new AddMetricSubscriber(this.presenter.interactor), new ErrorLoggingAction());
+        this.presenter.interactor.saveMetric(DateTime.now(), ((FloatDialog) dialog).getValue()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddMetricSubscriber(this.presenter.interactor), new ErrorLoggingAction());
         dialog.dismiss();
     }
 }

@@ -8,6 +8,8 @@ import velrato.android.common.structure.presentation.progresstracker.interactor.
 import velrato.android.common.ui.dialog.FloatDialog;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Like SaveMetricListener, but it keeps the given metric's date, so the value is saved under that
  * entry's date instead of the current time.
@@ -29,7 +31,7 @@ final class UpdateMetricListener implements OkCancelDialog.OkCancelListener {
     @Override
     public final void onOkClick(Dialog dialog) {
         // Reads the date from the metric passed in, so that metric must be set when OK is clicked.
-        this.presenter.interactor.saveMetric(this.metric.date, ((FloatDialog) dialog).getValue()).subscribe(new UpdateMetricSubscriber(this.presenter.interactor), new ErrorLoggingAction());
+        this.presenter.interactor.saveMetric(this.metric.timestamp, ((FloatDialog) dialog).getValue()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateMetricSubscriber(this.presenter.interactor), new ErrorLoggingAction());
         dialog.dismiss();
     }
 }

@@ -23,9 +23,9 @@ public final class ProgressTrackerData {
     }
 
     /**
-     * Counts the entries currently held in entryList.
+     * Counts the entries currently selected in entryList.
      */
     public final int getMetricCount() {
-        return this.entryList.entries.size();
+        return this.entryList.selected.size();
     }
 }

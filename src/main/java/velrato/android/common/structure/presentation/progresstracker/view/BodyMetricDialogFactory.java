@@ -2,7 +2,7 @@ package velrato.android.common.structure.presentation.progresstracker.view;
 
 import android.content.Context;
 
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDataMapper;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCalculator;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
@@ -10,6 +10,7 @@ import velrato.android.common.ui.dialog.FloatDialog;
 import velrato.android.common.ui.dialog.FloatInputDialog;
 import velrato.android.common.ui.dialog.PickerDialog;
 import velrato.android.common.ui.dialog.duration.DurationPickerDialog;
+import velrato.android.common.ui.picker.Increment;
 import velrato.android.library.common.R;
 
 /**
@@ -37,14 +38,14 @@ public class BodyMetricDialogFactory {
                     if (definition.pickerSettings.amount == 0.01F) {
                         FloatInputDialog floatInputDialog = new FloatInputDialog(this.context);
                         floatInputDialog.unit = BodyMetricCalculator.getLabel(definition);
-                        floatInputDialog.maxValue = definition.maxValue;
+                        floatInputDialog.maxValue = (int) definition.maxValue;
                         floatInputDialog.setTitle(this.context.getString(R.string.bodymetrics_edit, new Object[] {definition.name}));
                         return floatInputDialog;
                     } else {
                         PickerDialog pickerDialog = this.createInputDialog();
                         pickerDialog.label = BodyMetricCalculator.getLabel(definition);
-                        pickerDialog.maxValue = definition.maxValue;
-                        pickerDialog.setIncrement(definition.pickerSettings);
+                        pickerDialog.maxValue = (int) definition.maxValue;
+                        pickerDialog.setIncrement(Increment.of(definition.pickerSettings.amount));
                         pickerDialog.setTitle(this.context.getString(R.string.bodymetrics_edit, new Object[] {definition.name}));
                         return pickerDialog;
                     }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionButton;
 
-import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionRepository;
+import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionQuery;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionTable;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import velrato.android.common.structure.domain.sync.SyncListener;
@@ -98,12 +98,12 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
         this.drawerLayout.setDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
             public final void onDrawerClosed(View drawerView) {
-                // Closing the drawer clears the selection state and ends action mode before
-                // applySelection runs.
+                // Closing the drawer clears the selection state and ends action mode before the
+                // metric list is shown again.
                 ProgressTrackerPresenter presenter = ProgressTrackerFragment2.this.getPresenter();
                 presenter.interactor.selectionState.clear();
                 presenter.view.hideActionMode();
-                presenter.applySelection();
+                presenter.showMetricSelection();
             }
         });
         this.fab.setOnClickListener(new View.OnClickListener() {
@@ -154,8 +154,8 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
                 Set<String> selectedKeys = presenter.interactor.selectionState.getSelectedKeys();
                 SQLiteDatabase database = presenter.interactor.definitionRepository.database;
                 progressView.setMetricList(selectedKeys,
-                        BodyMetricDefinitionRepository.fromCursor(database.query(BodyMetricDefinitionTable.getTableName(),
-                                null, null, null, null, null, BodyMetricDefinitionRepository.getSortOrder())));
+                        BodyMetricDefinitionQuery.readAll(database.query(BodyMetricDefinitionTable.getTableName(),
+                                null, null, null, null, null, BodyMetricDefinitionQuery.orderBy())));
             }
         };
         // Attached only after both adapter listeners are set.
@@ -306,6 +306,25 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
             this.getResources().getQuantityString(R.plurals.bodymetric_delete_confirm, count));
         dialog.setListener(listener);
         dialog.show();
+    }
+
+    /**
+     * Both tabs show the entries.
+     */
+    @Override
+    public void showContent() {
+        this.tabLayout.setVisibility(View.VISIBLE);
+        this.pager.setPagingEnabled(true);
+    }
+
+    /**
+     * Without entries only the graph tab stays, which says that there is no data yet.
+     */
+    @Override
+    public void showEmptyState() {
+        this.selectTab(0);
+        this.tabLayout.setVisibility(View.GONE);
+        this.pager.setPagingEnabled(false);
     }
 
     @Override

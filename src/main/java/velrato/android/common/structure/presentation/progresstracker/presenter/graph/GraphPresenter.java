@@ -13,7 +13,7 @@ import velrato.android.common.structure.presentation.progresstracker.ProgressTra
 import velrato.android.common.structure.presentation.progresstracker.presenter.BodyMetricLabelFormatter;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
 import velrato.android.common.structure.presentation.progresstracker.state.graph.MetricSelection;
-import velrato.android.common.structure.presentation.progresstracker.state.graph.ProgressTrackerSummary;
+import velrato.android.common.structure.presentation.progresstracker.model.graph.ProgressTrackerSummary;
 import velrato.android.common.structure.presentation.progresstracker.view.graph.GraphView;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class GraphPresenter {
     public GraphView graphView;
     public MetricSelection metricSelection;
     public BodyMetricLabelFormatter labelFormatter;
-    public DurationAxisFormatter durationFormatter;
+    public ChartValueFormatter durationFormatter;
     public MetricLabelFormatter formatter;
     public DateFormatter metricStore;
     public List<Subscription> subscriptions = new ArrayList<>();
@@ -54,7 +54,7 @@ public final class GraphPresenter {
     public final void updateView() {
         // Update the graph.
         metricSelection.entries = metricSelection.getEntries();
-        graphView.setChartData(BodyMetricChartMapper.toEntries(metricSelection.entries,
+        graphView.setData(BodyMetricChartMapper.toEntries(metricSelection.entries,
                 metricSelection.data.getBodyMetricDefinition()), metricSelection.getSummary());
         // Both branches set the formatter, so switching between a duration metric and any other
         // metric always reassigns it.
@@ -66,11 +66,11 @@ public final class GraphPresenter {
 
         // Update the 'current value' view.
         String currentValue = "-";
-        BodyMetric bodyMetric = metricSelection.bodyMetricRepository.findByType(metricSelection.data.getBodyMetricDefinition().key);
+        BodyMetric bodyMetric = metricSelection.bodyMetricRepository.findLatestByType(metricSelection.data.getBodyMetricDefinition().key);
         if (bodyMetric != null) {
             currentValue = BodyMetricLabelFormatter.format(bodyMetric, metricSelection.data.getBodyMetricDefinition());
         }
-        graphView.setCurrentValue(currentValue);
+        graphView.setValueText(currentValue);
 
         // Stays empty when getChange returns null, which happens with fewer than two entries.
         String delta = "";
@@ -84,18 +84,21 @@ public final class GraphPresenter {
         // Update the 'delta' text.
         graphView.setDeltaText(delta);
 
-        graphView.setUnit(metricSelection.getSummary().unit);
+        // The legend names the picked time frame.
+        graphView.setTimeFrameText(metricSelection.getTimeFrameName());
 
         invalidateChart();
 
         boolean b = metricSelection.data.getBodyMetricDefinition().readOnly;
         boolean b1 = metricSelection.data.getBodyMetricDefinition().proOnly;
         boolean b2 = metricSelection.tier != Tier.PRO;
-        boolean deltaSupported = b || (b1 && b2);
-        if (!deltaSupported) {
-            graphView.hideDelta();
+        // Read-only metrics, and Pro metrics without Pro, cannot be edited or deleted from the
+        // callout.
+        boolean locked = b || (b1 && b2);
+        if (!locked) {
+            graphView.showModifyControls();
         } else {
-            graphView.showDelta();
+            graphView.hideModifyControls();
         }
     }
 
@@ -121,11 +124,14 @@ public final class GraphPresenter {
     }
 
     private void setAxisFormatter(@Nullable YAxisValueFormatter formatter) {
-        graphView.setAxisFormatter(formatter);
+        graphView.setValueFormatter(formatter);
     }
 
+    /**
+     * A moved, zoomed or redrawn graph leaves the callout behind its point, so it is hidden.
+     */
     public final void invalidateChart() {
-        graphView.invalidate();
+        graphView.hideCallOut();
     }
 
     /**

@@ -2,9 +2,12 @@ package velrato.android.common.structure.presentation.progresstracker.presenter.
 
 import android.database.sqlite.SQLiteDatabase;
 
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.data.db.CursorListMapper;
+
 import velrato.android.common.structure.domain.tier.Tier;
-import velrato.android.common.structure.domain.db.bodymetric.BodyMetricRepository;
-import velrato.android.common.structure.domain.db.bodymetric.BodyMetricTable;
+import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDatabase;
+import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDatabaseSchema;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerEventBus;
 import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerEvents;
@@ -66,20 +69,20 @@ public final class ListPresenter {
 
     final void loadEntries() {
         // Fetch the non-deleted entries of the selected metric for the current user, newest first.
-        String definitionKey = state.data.getBodyMetricDefinition().key;
-        BodyMetricRepository repository = state.bodyMetricRepository;
-        int userId = repository.userDetails.getUserId();
+        String definitionKey = state.getBodyMetricDefinition().key;
+        BodyMetricDatabase repository = state.metricStore;
+        int userId = BaseApplication.prefs.getUserId();
         SQLiteDatabase database = repository.database;
-        String table = BodyMetricTable.getTableName();
+        String table = BodyMetricDatabaseSchema.getTableName();
         // Only column names are formatted into the clause. The type key and user id go in as bound
         // arguments.
         String selection = String.format("%s == ? AND %s = ? AND %s == 0",
-                BodyMetricTable.getTypeColumn(),
-                BodyMetricTable.getUserIdColumn(),
-                BodyMetricTable.getDeletedColumn());
+                BodyMetricDatabaseSchema.getTypeColumn(),
+                BodyMetricDatabaseSchema.getUserIdColumn(),
+                BodyMetricDatabaseSchema.getDeletedColumn());
         String[] selectionArgs = {definitionKey, String.valueOf(userId)};
-        List<BodyMetric> entries = BodyMetricRepository.fromCursor(database.query(table, null, selection, selectionArgs,
-                null, null, BodyMetricTable.getTimestampColumn() + " " + BodyMetricRepository.SortOrder.DESC));
+        List<BodyMetric> entries = new CursorListMapper<>(repository.bodyMetricType).call(database.query(table, null, selection, selectionArgs,
+                null, null, BodyMetricDatabaseSchema.getTimestampColumn() + " DESC"));
         // On an empty result only visibility changes; setEntries is not called.
         if (entries.isEmpty()) {
             view.hideContent();
@@ -88,13 +91,13 @@ public final class ListPresenter {
             view.showList();
             view.showTotals();
             view.setEntries(entries, state.getBodyMetricDefinition());
-            // && binds tighter than ||, so this reads readOnly || (proOnly && preferences != PRO).
+            // Read-only metrics, and Pro metrics without Pro, get no add button.
             if (state.getBodyMetricDefinition().readOnly
                 || state.getBodyMetricDefinition().proOnly
                 && state.preferences != Tier.PRO) {
-                view.showAddButton();
-            } else {
                 view.hideAddButton();
+            } else {
+                view.showAddButton();
             }
         }
     }

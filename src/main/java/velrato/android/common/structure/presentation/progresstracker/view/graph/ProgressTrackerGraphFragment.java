@@ -63,7 +63,7 @@ public abstract class ProgressTrackerGraphFragment extends SyncFragment implemen
             public void onClick(View v) {
                 GraphPresenter presenter = getPresenter();
                 // Opens the picker with the current time frame options and selection.
-                presenter.graphView.showTimeFramePicker(presenter.metricSelection.timeFrame.getOptions(),
+                presenter.graphView.showTimeFramePicker(presenter.metricSelection.timeFrame.getTimeFrameNames(),
                         presenter.metricSelection.timeFrame.getSelectedIndex());
             }
         });
@@ -91,18 +91,18 @@ public abstract class ProgressTrackerGraphFragment extends SyncFragment implemen
                 PointF pos = graph.getPosition(hit, YAxis.AxisDependency.RIGHT);
                 GraphPresenter presenter = getPresenter();
                 try {
-                    BodyMetric metric = presenter.metricSelection.metrics.get(highlightIndex);
+                    BodyMetric metric = presenter.metricSelection.entries.get(highlightIndex);
                     // Set before the callout is shown, so edit and delete act on the tapped
                     // metric.
                     presenter.metricSelection.selectedMetric = metric;
-                    String date = DateFormatter.format(DateFormatter.Format._1_JAN_1970, metric.date,
+                    String date = DateFormatter.format(DateFormatter.DateFormat._1_JAN_1970, metric.timestamp,
                             presenter.graphView.getLocale());
                     presenter.graphView.setSecondaryValue(date);
                     String label = BodyMetricLabelFormatter.format(metric,
-                            presenter.metricSelection.metricDefinition.getUnit());
+                            presenter.metricSelection.data.getBodyMetricDefinition());
                     presenter.graphView.setPrimaryValue(label);
                     presenter.graphView.showCallOut(pos.x, pos.y);
-                } catch (ArrayIndexOutOfBoundsException ignored) {
+                } catch (IndexOutOfBoundsException ignored) {
                     // No metric for the tapped point.
                 }
             }
@@ -134,12 +134,12 @@ public abstract class ProgressTrackerGraphFragment extends SyncFragment implemen
     public void onResume() {
         super.onResume();
         // Data loads on every resume and again after each sync.
-        getPresenter().subscribe();
+        getPresenter().bind();
 
         subscribeSync(new SyncListener() {
             @Override
-            public void onSync() {
-                getPresenter().subscribe();
+            public void onSyncFinished() {
+                getPresenter().bind();
             }
         });
     }
@@ -166,7 +166,7 @@ public abstract class ProgressTrackerGraphFragment extends SyncFragment implemen
                 GraphPresenter presenter = getPresenter();
                 // The selection is updated before the view is redrawn, so the redraw uses the new
                 // time frame.
-                presenter.metricSelection.timeFrame.selectIndex(index);
+                presenter.metricSelection.timeFrame.setSelectedIndex(index);
                 presenter.updateView();
             }
         }, checkedIndex);
