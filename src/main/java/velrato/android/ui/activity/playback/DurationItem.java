@@ -17,11 +17,11 @@ public final class DurationItem extends PlaylistItem {
 
         Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
 
-        Duration emptyDuration = Duration.EMPTY;
-        Intrinsics.checkExpressionValueIsNotNull(emptyDuration, "Duration.EMPTY");
+        Duration emptyDuration = Duration.ZERO;
+        Intrinsics.checkExpressionValueIsNotNull(emptyDuration, "Duration.ZERO");
         this.duration = emptyDuration;
         Duration existingDuration = activityInfo.getDuration();
-        // Falls back to Duration.EMPTY when the activity has none, so duration is never null after
+        // Falls back to Duration.ZERO when the activity has none, so duration is never null after
         // construction.
         this.duration = existingDuration != null ? existingDuration : emptyDuration;
     }

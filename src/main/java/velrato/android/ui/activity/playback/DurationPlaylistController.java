@@ -64,7 +64,7 @@ public final class DurationPlaylistController implements ActivityPlayer {
             ActivitySummary activityInfo = currentItem.activityInfo;
             // Sound follows a fixed priority: a time warning, else a milestone warning, else a
             // spoken count; silent activities and zero seconds get none.
-            if (!activityInfo.isSilent() && currentDurationInSeconds > 0) {
+            if (!activityInfo.hasExternalOrigin() && currentDurationInSeconds > 0) {
                 ActivityPlayerAudioPlayer player = audioPlayer;
                 if (player == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");

@@ -33,13 +33,13 @@ public final class PlaylistBuilder {
         for (ActivitySummary it : items) {
             // A run of linked activities forms one group; the first unlinked activity after such a
             // run closes it and belongs to it.
-            if (it.getActivity().isLinkedToNext()) {
+            if (it.getWorkout().supersetWithNext) {
                 if (!withinSet) {
                     activitiesForCurrentSet = new ArrayList<>();
                     withinSet = true;
                 }
                 activitiesForCurrentSet.add(it);
-            } else if (!it.getActivity().isLinkedToNext() && withinSet) {
+            } else if (!it.getWorkout().supersetWithNext && withinSet) {
                 // This is the last activity of a linked group, so add the sets of the whole
                 // group to the playlist now, and reset our state
                 activitiesForCurrentSet.add(it);
@@ -48,11 +48,11 @@ public final class PlaylistBuilder {
                 int maxSets = 0;
 
                 for (ActivitySummary set : activitiesForCurrentSet) {
-                    if (set.isSetBased()) {
+                    if (set.isStrength()) {
                         if (set.getSetCount() > maxSets) {
                             maxSets = set.getSetCount();
                         }
-                    } else if (set.isDurationBased() && maxSets <= 0) {
+                    } else if (set.isCardio() && maxSets <= 0) {
                         maxSets = 1;
                     }
                 }
@@ -62,11 +62,11 @@ public final class PlaylistBuilder {
                 if (maxSets >= 0) {
                     for (int setIndex = 0; setIndex <= maxSets; setIndex++) {
                         for (ActivitySummary set : activitiesForCurrentSet) {
-                            if (set.isSetBased()) {
+                            if (set.isStrength()) {
                                 if (setIndex < set.getSetCount()) {
                                     playerItems.add(new SetPlaylistItem(set, setIndex));
                                 }
-                            } else if (set.isDurationBased() && setIndex <= 0) {
+                            } else if (set.isCardio() && setIndex <= 0) {
                                 playerItems.add(new DurationItem(set));
                             }
                         }
@@ -76,7 +76,7 @@ public final class PlaylistBuilder {
                 withinSet = false;
 
             } else {
-                if (it.isSetBased()) {
+                if (it.isStrength()) {
                     // An ungrouped set based activity with no sets still gets one item at set
                     // index 0; otherwise one item per entry of getSets.
                     if (it.getSets().isEmpty()) {
@@ -88,7 +88,7 @@ public final class PlaylistBuilder {
                             setIndex++;
                         }
                     }
-                } else if (it.isDurationBased()) {
+                } else if (it.isCardio()) {
                     playerItems.add(new DurationItem(it));
                 }
             }

@@ -64,7 +64,7 @@ public final class RepsPlaylistController implements ActivityPlayer {
         if (item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
         }
-        pollingTimer.setDuration(item.activityInfo.getRepDuration());
+        pollingTimer.setRemaining(item.activityInfo.getRestDuration());
         timer.start();
     }
 
@@ -152,7 +152,7 @@ public final class RepsPlaylistController implements ActivityPlayer {
                             Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                         }
 
-                        if (!item.activityInfo.isSilent()) {
+                        if (!item.activityInfo.hasExternalOrigin()) {
                             player = audioPlayer;
                             if (player == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");

@@ -77,7 +77,7 @@ public final class SetCountdownController implements ActivityPlayer {
             ActivitySummary activityInfo = item.activityInfo;
             // No sound for silent activities or at 0 reps; otherwise a time warning, else a
             // milestone, else a spoken count within 1 to getMaxCountdown().
-            if (!activityInfo.isSilent() && reps > 0) {
+            if (!activityInfo.hasExternalOrigin() && reps > 0) {
                 ActivityPlayerAudioPlayer player = audioPlayer;
                 if (player == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
