@@ -18,6 +18,6 @@ public final class ClubDetailRequest extends JsonAuthHeaders {
 
         // The second argument is 1 here, while the challenge and user tasks pass 0.
         String url =  BaseApplication.thumbnailCache.buildUrl("club/" + clubId, 1, new String[0]);
-        a(url);
+        url(url);
     }
 }

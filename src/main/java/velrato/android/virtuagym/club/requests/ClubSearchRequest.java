@@ -33,6 +33,6 @@ public final class ClubSearchRequest extends JsonAuthHeaders {
             url += "&services[]=" + services.get(i);
         }
 
-        a(url);
+        url(url);
     }
 }

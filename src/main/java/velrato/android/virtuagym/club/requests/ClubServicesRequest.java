@@ -19,6 +19,6 @@ public final class ClubServicesRequest extends JsonAuthHeaders {
         // from_superclub=1 is always sent together with the club id.
         String url = BaseApplication.thumbnailCache.buildUrl("club/services", 1,
                 new String[]{"club_id=" + clubId, "from_superclub=1"});
-        a(url);
+        url(url);
     }
 }

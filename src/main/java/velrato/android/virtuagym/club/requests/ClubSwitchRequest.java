@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.club.requests;
 
-import okhttp3.aa;
-import okhttp3.u;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import velrato.android.common.BaseApplication;
 import velrato.android.virtuagym.headers.JsonAuthHeaders;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public final class ClubSwitchRequest extends JsonAuthHeaders {
 
-    public static final u JSON_MEDIA_TYPE = u.a("application/json");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
 
     /**
      * Request constructor.
@@ -26,7 +26,7 @@ public final class ClubSwitchRequest extends JsonAuthHeaders {
     public ClubSwitchRequest(long targetClubId, long currentClubId) {
 
         String requestBody;
-        aa requestBodyObject;
+        RequestBody requestBodyObject;
 
         String url = BaseApplication.thumbnailCache.buildUrl("user/current/clubs", 0, new String[0]);
 
@@ -38,10 +38,10 @@ public final class ClubSwitchRequest extends JsonAuthHeaders {
                     .put("from_club_id", currentClubId)
                     .toString();
 
-            requestBodyObject = aa.a(JSON_MEDIA_TYPE, requestBody);
+            requestBodyObject = RequestBody.create(JSON_MEDIA_TYPE, requestBody);
 
-            a(url);
-            a("PUT", requestBodyObject);
+            url(url);
+            method("PUT", requestBodyObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ class WifiNetworkConnector(context: Context, private val ssid: String, private v
         CrashReporter.logSanitized("Wifi : -----------------------")
         val networks = connectivityManager.allNetworks
         for (network in networks) {
-            val networkInfo = connectivityManager.getNetworkInfo(network)
+            val networkInfo = connectivityManager.getNetworkInfo(network)!!
 
             if (networkInfo.type == ConnectivityManager.TYPE_WIFI) {
 
@@ -231,7 +231,7 @@ class WifiNetworkConnector(context: Context, private val ssid: String, private v
      */
     private fun isOtherNetworkActive(): Boolean {
         for (network in connectivityManager.allNetworks) {
-            val networkInfo = connectivityManager.getNetworkInfo(network)
+            val networkInfo = connectivityManager.getNetworkInfo(network)!!
 
             if (networkInfo.type == ConnectivityManager.TYPE_WIFI) {
                 val ssid = networkInfo.extraInfo

@@ -21,8 +21,8 @@ public final class DeviceRegistrationHelper {
      * Both keys are overwritten, so passing nulls clears the stored registration.
      */
     public static void saveRegistration(StringPair pair) {
-        BaseApplication.prefs.putString("device_registration_token", pair.title);
-        BaseApplication.prefs.putString("device_registration_remote_guid", pair.body);
+        BaseApplication.prefs.setString("device_registration_token", pair.title);
+        BaseApplication.prefs.setString("device_registration_remote_guid", pair.body);
     }
 
     /**

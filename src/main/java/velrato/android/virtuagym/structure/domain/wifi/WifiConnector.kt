@@ -51,8 +51,8 @@ class WifiConnector : LoginCallback {
      */
     private fun connect(s: WifiConnector) {
         if (connector == null) {
-            val ssid = resourceRetriever.getString(R.string.picopoint_ssid)
-            val key = resourceRetriever.getString(R.string.picopoint_wpa_key)
+            val ssid = resourceRetriever.getString2(R.string.picopoint_ssid)
+            val key = resourceRetriever.getString2(R.string.picopoint_wpa_key)
             connector = WifiNetworkConnector(context, ssid, key)
         }
         val listener = object : WifiNetworkConnector.Listener {
@@ -66,7 +66,7 @@ class WifiConnector : LoginCallback {
                 AutoLoginTask(s, network).execute("http://www.acme-gym.example", "X-Basic-Fit-App", "example", "AcmeGymAPP/1.0")
             }
         }
-        connector?.setListener(listener)
+        connector?.listener = listener
         // Already on wifi: skip joining and log in over the current network.
         if (connector?.isConnectedToWifi()!!) {
             listener.onConnected(connector?.connectedNetwork!!)

@@ -15,10 +15,10 @@ public final class BrandedClubRequest extends ClubRequest {
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String getParams() {
 		// Keeps the parent URL and its query and adds branded_app_club_id, e.g.
 		// "&branded_app_club_id=42" for clubId 42.
-		return Uri.parse(super.getUrl())
+		return Uri.parse(super.getParams())
 				.buildUpon()
 				.appendQueryParameter("branded_app_club_id", String.valueOf(clubId))
 				.build()
