@@ -5,16 +5,16 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import b.a.c_2;
+import dagger.internal.Preconditions;
 
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.di.component.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.common.structure.injection.module.ViewHelper;
 import velrato.android.virtuagym.injection2.ActivityInjector;
-import velrato.android.virtuagym.injection.component.DaggerActivityInjector;
+import velrato.android.virtuagym.injection.component.ActivityComponent;
 import velrato.android.virtuagym.injection.component.DaggerDomainInjector;
-import velrato.android.virtuagym.injection.component.DaggerFragmentInjector;
+import velrato.android.virtuagym.injection2.DaggerVirtuagymComponent;
 import velrato.android.virtuagym.injection.component.DaggerViewInjector;
 import velrato.android.virtuagym.injection2.DomainInjector;
 import velrato.android.virtuagym.injection2.FragmentInjector;
@@ -35,8 +35,8 @@ public final class ComponentFactory {
         DataModule aAppModule = createAppModule(context);
 
         DaggerDomainInjector.Builder builder = new DaggerDomainInjector.Builder((byte) 0);
-        builder.appComponent = c_2.a(ComponentHolder.component);
-        c_2.a(aAppModule);
+        builder.appComponent = Preconditions.checkNotNull(ComponentHolder.component);
+        Preconditions.checkNotNull(aAppModule);
         if (builder.appComponent == null) {
             throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
         }
@@ -44,14 +44,14 @@ public final class ComponentFactory {
     }
 
     public static ActivityInjector createActivityComponent(FragmentActivity activity) {
-        return DaggerActivityInjector.builder()
+        return ActivityComponent.builder()
                 .appComponent(ComponentHolder.component)
                 .activityModule(new ActivityModule(activity))
                 .build();
     }
 
     public static FragmentInjector createFragmentComponent(FragmentActivity activity) {
-        return DaggerFragmentInjector.builder()
+        return DaggerVirtuagymComponent.builder()
                 .appComponent(ComponentHolder.component)
                 .activityHolder(new ActivityHolder(activity))
                 .build();
@@ -63,8 +63,8 @@ public final class ComponentFactory {
      */
     public static ViewVisitor createViewComponent(View view) {
         DaggerViewInjector.Builder builder = new DaggerViewInjector.Builder((byte) 0);
-        builder.appComponent = c_2.a(ComponentHolder.component);
-        builder.viewHelper = c_2.a(new ViewHelper(view));
+        builder.appComponent = Preconditions.checkNotNull(ComponentHolder.component);
+        builder.viewHelper = Preconditions.checkNotNull(new ViewHelper(view));
         if (builder.viewHelper == null) {
             throw new IllegalStateException(ViewHelper.class.getCanonicalName() + " must be set");
         }

@@ -73,103 +73,102 @@ import velrato.android.virtuagym.ui.settings.SettingsActivity;
 public interface ActivityInjector {
     /**
      * Each target type has its own method, and any class implementing this interface must supply
-     * all of them. Adding an activity here forces every implementation to change. Method names are
-     * all distinct, so no overload resolution happens: the compiler checks the argument only
-     * against the one method named.
+     * all of them. Adding an activity here forces every implementation to change. All methods are
+     * overloads of inject, chosen at compile time from the argument's static type.
      */
-    void injectClubFinderActivity(ClubFinderActivity activity);
+    void inject(ClubFinderActivity activity);
     /**
      * Returns nothing. The passed activity is the object the dependencies go into, so call this
      * before the activity reads any injected member.
      */
-    void injectStartupActivity(StartupActivity activity);
+    void inject(StartupActivity activity);
     /* Activity */
-    void injectActivityBrowserActivity(ActivityBrowserActivity activity);
-    void injectActivityCalendarActivity(ActivityCalendarActivity activity);
-    void injectActivityDetailActivity(ActivityDetailActivity activity);
-    void injectActivityDiaryActivity(ActivityDiaryActivity activity);
-    void injectActivityPlannerActivity(ActivityPlannerActivity activity);
-    void injectActivityPlayerActivity(ActivityPlayerActivity activity);
+    void inject(ActivityBrowserActivity activity);
+    void inject(ActivityCalendarActivity activity);
+    void inject(ActivityDetailActivity activity);
+    void inject(ActivityDiaryActivity activity);
+    void inject(ActivityPlannerActivity activity);
+    void inject(ActivityPlayerActivity activity);
     /* CheckInBarcode */
-    void injectCheckInBarcodeCreateActivity(CheckInCheckInBarcodeCreateActivity activity);
-    void injectCheckInBarcodesActivity(CheckInBarcodesActivity activity);
+    void inject(CheckInCheckInBarcodeCreateActivity activity);
+    void inject(CheckInBarcodesActivity activity);
     /* Club */
-    void injectClubDetailActivity(ClubDetailActivity activity);
-    void injectClubSwitcherActivity(ClubSwitcherActivity activity);
+    void inject(ClubDetailActivity activity);
+    void inject(ClubSwitcherActivity activity);
     /* Coach */
-    void injectClientAddView(AddClientActivity activity);
-    void injectBasicInfoEditActivity(BasicInfoEditActivity activity);
-    void injectAddressEditActivity(AddressEditActivity activity);
-    void injectEditCoachClientBankActivity(EditCoachClientBankActivity activity);
-    void injectEditIntakeActivity(EditIntakeActivity activity);
-    void injectEditMedicalInfoActivity(EditMedicalInfoActivity activity);
-    void injectCoachClientDetailActivity(CoachClientDetailActivity activity);
-    void injectComposeNoteActivity(ComposeNoteActivity activity);
-    void injectClubMemberProDetailActivity(ClubMemberProDetailActivity activity);
-    void injectCoachHomeActivity(CoachHomeActivity activity);
-    void injectConnectionOverviewActivity(ConnectionOverviewActivity activity);
-    void injectClubMemberCreditDetailActivity(ClubMemberCreditDetailActivity activity);
+    void inject(AddClientActivity activity);
+    void inject(BasicInfoEditActivity activity);
+    void inject(AddressEditActivity activity);
+    void inject(EditCoachClientBankActivity activity);
+    void inject(EditIntakeActivity activity);
+    void inject(EditMedicalInfoActivity activity);
+    void inject(CoachClientDetailActivity activity);
+    void inject(ComposeNoteActivity activity);
+    void inject(ClubMemberProDetailActivity activity);
+    void inject(CoachHomeActivity activity);
+    void inject(ConnectionOverviewActivity activity);
+    void inject(ClubMemberCreditDetailActivity activity);
     /* Dev Settings */
-    void injectDevSettingsActivity(DevSettingsActivity activity);
+    void inject(DevSettingsActivity activity);
     /* Users */
-    void injectUserFollowersActivity(UserFollowersActivity activity);
-    void injectUserFollowingsActivity(UserFollowingsActivity activity);
+    void inject(UserFollowersActivity activity);
+    void inject(UserFollowingsActivity activity);
     /* Group */
-    void injectGroupDetailActivity(GroupDetailActivity activity);
-    void injectGroupMembersActivity(GroupMembersActivity activity);
-    void injectGroupOverviewActivity(GroupOverviewActivity activity);
+    void inject(GroupDetailActivity activity);
+    void inject(GroupMembersActivity activity);
+    void inject(GroupOverviewActivity activity);
     /* Heart Rate */
-    void injectHeartRateMeasureActivity(HeartRateMeasureActivity activity);
-    void injectHeartRateMeasurementActivity(HeartRateMeasurementActivity activity);
+    void inject(HeartRateMeasureActivity activity);
+    void inject(HeartRateMeasurementActivity activity);
     /* Home */
-    void injectHomeActivity(HomeActivity activity);
-    void injectImageZoomActivity(ImageZoomActivity activity);
+    void inject(HomeActivity activity);
+    void inject(ImageZoomActivity activity);
     /* Likers */
-    void injectStreamItemLikersActivity(StreamItemLikersActivity activity);
-    void injectUserLikersActivity(UserLikersActivity activity);
+    void inject(StreamItemLikersActivity activity);
+    void inject(UserLikersActivity activity);
     /* NeoHealthOnyx Measurement */
-    void injectNeoHealthOnyxMeasureActivity(NeoHealthOnyxMeasureActivity activity);
-    void injectNeoHealthOnyxMeasurementActivity(NeoHealthOnyxMeasurementActivity activity);
+    void inject(NeoHealthOnyxMeasureActivity activity);
+    void inject(NeoHealthOnyxMeasurementActivity activity);
     /* NeoHealth Settings */
-    void injectNeoHealthGoSettingsActivity(NeoHealthGoSettingsActivity activity);
-    void injectNeoHealthOneSettingsActivity(NeoHealthOneSettingsActivity activity);
-    void injectNeoHealthOnyxSettingsActivity(NeoHealthOnyxSettingsActivity activity);
-    void injectNeoHealthPulseSettingsActivity(NeoHealthPulseSettingsActivity activity);
-    void injectNotificationCenterActivity(NotificationCenterActivity activity);
+    void inject(NeoHealthGoSettingsActivity activity);
+    void inject(NeoHealthOneSettingsActivity activity);
+    void inject(NeoHealthOnyxSettingsActivity activity);
+    void inject(NeoHealthPulseSettingsActivity activity);
+    void inject(NotificationCenterActivity activity);
     /* Onboarding */
-    void injectOnboardingActivity(OnboardingActivity activity);
+    void inject(OnboardingActivity activity);
     /* Pro */
-    void injectBecomeProPlayStoreBuyActivity(BecomeProPlayStoreBuyActivity activity);
+    void inject(BecomeProPlayStoreBuyActivity activity);
     /* User Profile */
-    void injectUserProfileActivity(UserProfileActivity activity);
+    void inject(UserProfileActivity activity);
     /* Scanning */
-    void injectQrCaptureActivity(QrCaptureActivity activity);
+    void inject(QrCaptureActivity activity);
     /* Settings */
-    void injectNotificationSettingsActivity(NotificationSettingsActivity activity);
-    void injectProfileSettingsActivity(ProfileSettingsActivity activity);
+    void inject(NotificationSettingsActivity activity);
+    void inject(ProfileSettingsActivity activity);
     /* Social Search */
-    void injectSocialSearchActivity(SocialSearchActivity activity);
+    void inject(SocialSearchActivity activity);
     /* Streamitem */
-    void injectStreamItemDetailActivity(StreamItemDetailActivity activity);
+    void inject(StreamItemDetailActivity activity);
     /* Web Page */
-    void injectWebPageActivity(WebPageActivity activity);
-    void injectWebPageRegisterActivity(WebPageRegisterActivity activity);
+    void inject(WebPageActivity activity);
+    void inject(WebPageRegisterActivity activity);
     /* Workout */
-    void injectWorkoutDetailActivityActivity(WorkoutDetailActivityActivity activity);
-    void injectWorkoutDetailActivity(WorkoutDetailActivity activity);
-    void injectWorkoutEditorActivity(WorkoutEditorActivity activity);
-    void injectWorkoutFilterActivity(WorkoutFilterActivity activity);
-    void injectWorkoutHistoryActivity(WorkoutHistoryActivity activity);
-    void injectWorkoutOverviewActivity(WorkoutOverviewActivity activity);
+    void inject(WorkoutDetailActivityActivity activity);
+    void inject(WorkoutDetailActivity activity);
+    void inject(WorkoutEditorActivity activity);
+    void inject(WorkoutFilterActivity activity);
+    void inject(WorkoutHistoryActivity activity);
+    void inject(WorkoutOverviewActivity activity);
     /**
      * Accepts any BaseActivity instance, subclasses included. The parameter's static type is
      * BaseActivity, so an implementation can reach subclass members only by casting.
      */
-    void injectBaseActivity(BaseActivity baseActivity);
-    void injectChallengeDetailActivity(ChallengeDetailActivity activity);
-    void injectChallengeOverviewActivity(ChallengeOverviewActivity activity);
-    void injectComposePostActivity(ComposePostActivity activity);
-    void injectBecomeProPlatformActivity(BecomeProPlatformActivity activity);
-    void injectBecomeProPlayStoreActivity(BecomeProPlayStoreActivity activity);
-    void injectSettingsActivity(SettingsActivity activity);
+    void inject(BaseActivity baseActivity);
+    void inject(ChallengeDetailActivity activity);
+    void inject(ChallengeOverviewActivity activity);
+    void inject(ComposePostActivity activity);
+    void inject(BecomeProPlatformActivity activity);
+    void inject(BecomeProPlayStoreActivity activity);
+    void inject(SettingsActivity activity);
 }

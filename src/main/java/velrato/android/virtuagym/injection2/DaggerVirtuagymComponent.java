@@ -580,7 +580,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * every injected object with a new one.
      */
     @Override
-    public final void injectClubFinderClubDetail(ClubFinderClubDetail clubFinderClubDetail) {
+    public final void inject(ClubFinderClubDetail clubFinderClubDetail) {
         clubFinderClubDetail.tracker = createDataSyncManager();
         clubFinderClubDetail.syncManager = createSyncHelper();
         clubFinderClubDetail.syncTasks = new SyncEvents();
@@ -602,7 +602,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
     }
 
     @Override
-    public final void injectClubScheduleFragment(ClubScheduleFragment clubScheduleFragment) {
+    public final void inject(ClubScheduleFragment clubScheduleFragment) {
         clubScheduleFragment.actionDispatcher = createDataSyncManager();
     }
 
@@ -610,7 +610,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * Same data source wiring as the platform list, but with a WorkoutListPresenter.
      */
     @Override
-    public final void injectWorkoutListClubFragment(WorkoutListClubFragment workoutListClubFragment) {
+    public final void inject(WorkoutListClubFragment workoutListClubFragment) {
         workoutListClubFragment.router = createNavigator();
         workoutListClubFragment.adapter = new WorkoutListAdapter();
         WorkoutListPresenter workoutListPresenter = new WorkoutListPresenter();
@@ -624,7 +624,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * repository are separate PlanRepository objects, each with its own mapper and reader.
      */
     @Override
-    public final void injectWorkoutListFragmentMine(WorkoutListFragmentMine workoutListFragmentMine) {
+    public final void inject(WorkoutListFragmentMine workoutListFragmentMine) {
         workoutListFragmentMine.router = createNavigator();
         PersonalWorkoutListPresenter personalWorkoutListPresenter = new PersonalWorkoutListPresenter();
         PersonalWorkoutListDataSource personalWorkoutListDataSource = new PersonalWorkoutListDataSource();
@@ -657,7 +657,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * Same shape as the club list, but with a PublicWorkoutListPresenter.
      */
     @Override
-    public final void injectWorkoutListPlatformFragment(WorkoutListPlatformFragment workoutListPlatformFragment) {
+    public final void inject(WorkoutListPlatformFragment workoutListPlatformFragment) {
         workoutListPlatformFragment.router = createNavigator();
         workoutListPlatformFragment.adapter = new WorkoutListAdapter();
         PublicWorkoutListPresenter publicWorkoutListPresenter = new PublicWorkoutListPresenter();
@@ -672,7 +672,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * definition query.
      */
     @Override
-    public final void injectUserDetailsPage(UserDetailsPage userDetailsPage) {
+    public final void inject(UserDetailsPage userDetailsPage) {
         userDetailsPage.userSettings = createDomainAnalytics();
         BodyMetricDataMapper bodyMetricDataMapper = new BodyMetricDataMapper();
         bodyMetricDataMapper.database = Preconditions.checkNotNull(commonComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
@@ -695,7 +695,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
     }
 
     @Override
-    public final void injectBannerFragment(BannerFragment bannerFragment) {
+    public final void inject(BannerFragment bannerFragment) {
         bannerFragment.imageLoader = createPresenterFactory();
         ClubBannerContract clubBannerContract = new ClubBannerContract();
         clubBannerContract.interactor = createDataSyncManager();
@@ -708,7 +708,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * non-null presenter factory.
      */
     @Override
-    public final void injectActivityDiaryDayFragment(ActivityDiaryDayFragment activityDiaryDayFragment) {
+    public final void inject(ActivityDiaryDayFragment activityDiaryDayFragment) {
         DayPresenter dayPresenter = new DayPresenter();
         dayPresenter.dayFragment = new DiaryDayEvents();
         // The activity is cast to AppCompatActivity before the null check. A non-null activity of
@@ -770,7 +770,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * the presenter is assigned.
      */
     @Override
-    public final void injectActivityPlannerPageFragment(ActivityPlannerPageFragment activityPlannerPageFragment) {
+    public final void inject(ActivityPlannerPageFragment activityPlannerPageFragment) {
         ActivityPlannerPresenter activityPlannerPresenter = new ActivityPlannerPresenter();
         ActivityPlannerInteractor activityPlannerInteractor = new ActivityPlannerInteractor();
         WorkoutSetRepository workoutSetRepository = new WorkoutSetRepository();
@@ -798,7 +798,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * a non-null activity for the Navigator.
      */
     @Override
-    public final void injectActivityDetailPageFragment(ActivityDetailPageFragment activityDetailPageFragment) {
+    public final void inject(ActivityDetailPageFragment activityDetailPageFragment) {
         DetailPagePresenter detailPagePresenter = new DetailPagePresenter();
         DetailPageModel detailPageModel = new DetailPageModel();
         detailPageModel.activity = createActivityLoader();
@@ -812,7 +812,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
     }
 
     @Override
-    public final void injectWorkoutListFragment(WorkoutListFragment workoutListFragment) {
+    public final void inject(WorkoutListFragment workoutListFragment) {
         workoutListFragment.router = createNavigator();
     }
 
@@ -820,7 +820,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * The model's ExerciseSetMerger has a reader separate from the loader's own reader.
      */
     @Override
-    public final void injectActivityPlayerPageFragment(ActivityPlayerPageFragment activityPlayerPageFragment) {
+    public final void inject(ActivityPlayerPageFragment activityPlayerPageFragment) {
         ActivityPlayerPresenter activityPlayerPresenter = new ActivityPlayerPresenter();
         ActivityPlayerModel activityPlayerModel = new ActivityPlayerModel();
         activityPlayerModel.dataBundle = createActivityLoader();
@@ -847,7 +847,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * The presenter and the fragment each get their own Navigator.
      */
     @Override
-    public final void injectWorkoutDetailActivityPageFragment(WorkoutDetailActivityPageFragment workoutDetailActivityPageFragment) {
+    public final void inject(WorkoutDetailActivityPageFragment workoutDetailActivityPageFragment) {
         WorkoutDetailPresenter workoutDetailPresenter = new WorkoutDetailPresenter();
         WorkoutDetailInteractor workoutDetailInteractor = new WorkoutDetailInteractor();
         workoutDetailInteractor.repository = createActivityLoader();
@@ -866,7 +866,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * uiHelper are different objects. Both still hold the same memoized Context.
      */
     @Override
-    public final void injectCoachClientListFragment(CoachClientListFragment coachClientListFragment) {
+    public final void inject(CoachClientListFragment coachClientListFragment) {
         coachClientListFragment.adapter = new CoachClientAdapter();
         CoachClientListPresenter coachClientListPresenter = new CoachClientListPresenter();
         ClientListModel clientListModel = new ClientListModel();
@@ -890,7 +890,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * dimensionConverter comes from getSettingsRepository and must be non-null.
      */
     @Override
-    public final void injectClientPlanFragment(ClientPlanFragment clientPlanFragment) {
+    public final void inject(ClientPlanFragment clientPlanFragment) {
         ClientPlanPresenter clientPlanPresenter = new ClientPlanPresenter();
         clientPlanPresenter.syncBus = new SyncEvents();
         clientPlanPresenter.syncCommander = createSyncHelper();
@@ -900,7 +900,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
     }
 
     @Override
-    public final void injectCoachClientInfoFragment(CoachClientInfoFragment coachClientInfoFragment) {
+    public final void inject(CoachClientInfoFragment coachClientInfoFragment) {
         coachClientInfoFragment.syncBus = new SyncEvents();
         coachClientInfoFragment.dimensionConverter = Preconditions.checkNotNull(commonComponent.getSettingsRepository(),
                 "Cannot return null from a non-@Nullable component method");
@@ -912,7 +912,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * factory separately.
      */
     @Override
-    public final void injectCoachHomeAccountFragment(CoachHomeAccountFragment coachHomeAccountFragment) {
+    public final void inject(CoachHomeAccountFragment coachHomeAccountFragment) {
         CoachHomeAccountPresenter coachHomeAccountPresenter = new CoachHomeAccountPresenter();
         coachHomeAccountPresenter.navigation = createNavigator();
         coachHomeAccountPresenter.currentUser = createDomainAnalytics();
@@ -946,7 +946,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * The note query receives a new MemberNoteTable.
      */
     @Override
-    public final void injectNoteOverviewFragment(NoteOverviewFragment noteOverviewFragment) {
+    public final void inject(NoteOverviewFragment noteOverviewFragment) {
         NoteOverviewPresenter noteOverviewPresenter = new NoteOverviewPresenter();
         NoteOverviewModel noteOverviewModel = new NoteOverviewModel();
         MemberNoteQuery memberNoteQuery = new MemberNoteQuery();
@@ -969,7 +969,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * The notification query receives a new NotificationMapper.
      */
     @Override
-    public final void injectNotificationCenterFragment(NotificationCenterFragment notificationCenterFragment) {
+    public final void inject(NotificationCenterFragment notificationCenterFragment) {
         NotificationCenterPresenter notificationCenterPresenter = new NotificationCenterPresenter();
         NotificationQuery notificationQuery = new NotificationQuery();
         notificationQuery.notificationTable = new NotificationMapper();
@@ -986,7 +986,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * The calendar mapper receives its own UserProfile.
      */
     @Override
-    public final void injectActivityCalendarPageFragment(ActivityCalendarPageFragment activityCalendarPageFragment) {
+    public final void inject(ActivityCalendarPageFragment activityCalendarPageFragment) {
         CalendarPageHolder calendarPageHolder = new CalendarPageHolder();
         CalendarMonthLoader calendarMonthLoader = new CalendarMonthLoader();
         CalendarCursorMapper calendarCursorMapper = new CalendarCursorMapper();
@@ -999,7 +999,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
     }
 
     @Override
-    public final void injectHeartRatePulsePageFragment(HeartRatePulsePageFragment heartRatePulsePageFragment) {
+    public final void inject(HeartRatePulsePageFragment heartRatePulsePageFragment) {
         HeartRatePulsePresenter heartRatePulsePresenter = new HeartRatePulsePresenter();
         heartRatePulsePresenter.measureEvents = new HeartRateMeasureEvents();
         heartRatePulsePresenter.userProfile = createDomainAnalytics();
@@ -1008,7 +1008,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
     }
 
     @Override
-    public final void injectHeartRateGraphPageFragment(HeartRateGraphPageFragment heartRateGraphPageFragment) {
+    public final void inject(HeartRateGraphPageFragment heartRateGraphPageFragment) {
         HeartRateGraphPresenter heartRateGraphPresenter = new HeartRateGraphPresenter();
         heartRateGraphPresenter.measureEvents = new HeartRateMeasureEvents();
         heartRateGraphPresenter.userProfile = createDomainAnalytics();
@@ -1019,7 +1019,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * navigator comes from getSettingsRepository and must be non-null.
      */
     @Override
-    public final void injectCheckinBarcodeFragment(CheckinBarcodeFragment checkinBarcodeFragment) {
+    public final void inject(CheckinBarcodeFragment checkinBarcodeFragment) {
         BarcodeShowPresenter barcodeShowPresenter = new BarcodeShowPresenter();
         barcodeShowPresenter.barcodeGenerator = new BarcodeBitmapGenerator();
         barcodeShowPresenter.navigator = Preconditions.checkNotNull(commonComponent.getSettingsRepository(),
@@ -1033,7 +1033,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * separately.
      */
     @Override
-    public final void injectDashboardFragment(DashboardFragment dashboardFragment) {
+    public final void inject(DashboardFragment dashboardFragment) {
         CustomHomescreenPresenter customHomescreenPresenter = new CustomHomescreenPresenter();
         PrimaryClubStorage primaryClubStorage = new PrimaryClubStorage();
         primaryClubStorage.cursorMapper = new PrimaryClubCursorMapper();
@@ -1082,7 +1082,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * Same wiring as injectPlanFragment, applied to the progress fragment's fields.
      */
     @Override
-    public final void injectHomeProgressFragment(HomeProgressFragment homeProgressFragment) {
+    public final void inject(HomeProgressFragment homeProgressFragment) {
         HomeProgressPresenter homeProgressPresenter = new HomeProgressPresenter();
         homeProgressPresenter.syncManager = createSyncHelper();
         homeProgressPresenter.syncBus = new SyncEvents();
@@ -1102,7 +1102,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * Creates two AnalyticsTrackers, one for the presenter and one for the fragment.
      */
     @Override
-    public final void injectPlanFragment(PlanFragment planFragment) {
+    public final void inject(PlanFragment planFragment) {
         PlanPresenter planPresenter = new PlanPresenter();
         planPresenter.syncManager = createSyncHelper();
         planPresenter.syncBus = new SyncEvents();
@@ -1122,7 +1122,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * presenter, and each read is null-checked separately.
      */
     @Override
-    public final void injectAccountFragment(AccountFragment accountFragment) {
+    public final void inject(AccountFragment accountFragment) {
         AccountPresenter accountPresenter = new AccountPresenter();
         accountPresenter.navigator = createNavigator();
         accountPresenter.profilePresenter = new ProfileHeaderRelay();
@@ -1155,7 +1155,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * The user profile repository and the social update repository each get their own ApiCall.
      */
     @Override
-    public final void injectCommunityFragment(CommunityFragment communityFragment) {
+    public final void inject(CommunityFragment communityFragment) {
         SocialGroupsPresenter socialGroupsPresenter = new SocialGroupsPresenter();
         ContentLoader contentLoader = new ContentLoader();
         UserProfileRepository userProfileRepository = new UserProfileRepository();
@@ -1183,7 +1183,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * The group service takes its own ApiCall and UserProfile.
      */
     @Override
-    public final void injectSearchGroupsFragment(SearchGroupsFragment searchGroupsFragment) {
+    public final void inject(SearchGroupsFragment searchGroupsFragment) {
         SearchGroupsPresenter searchGroupsPresenter = new SearchGroupsPresenter();
         GroupService groupService = new GroupService();
         groupService.apiCall = createApiCall();
@@ -1200,7 +1200,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * The search service and the following API each get a separate ApiCall and UserProfile.
      */
     @Override
-    public final void injectSearchUsersFragment(SearchUsersFragment searchUsersFragment) {
+    public final void inject(SearchUsersFragment searchUsersFragment) {
         SearchUsersPresenter searchUsersPresenter = new SearchUsersPresenter();
         searchUsersPresenter.navigator = createNavigator();
         searchUsersPresenter.userListEvents = new UserListEvents();
@@ -1225,7 +1225,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * The interactor receives its own SocialUpdateRepository.
      */
     @Override
-    public final void injectChallengeDetailFragment(ChallengeDetailFragment challengeDetailFragment) {
+    public final void inject(ChallengeDetailFragment challengeDetailFragment) {
         ChallengeDetailPresenter challengeDetailPresenter = new ChallengeDetailPresenter();
         RetrieveInteractor retrieveInteractor = new RetrieveInteractor();
         retrieveInteractor.socialUpdateRequester = createSocialUpdateRepository();
@@ -1237,7 +1237,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * Needs a non-null context, a non-null activity and a non-null sync repository.
      */
     @Override
-    public final void injectBasicInfoFragment(BasicInfoFragment basicInfoFragment) {
+    public final void inject(BasicInfoFragment basicInfoFragment) {
         BasicInfoPresenter basicInfoPresenter = new BasicInfoPresenter();
         basicInfoPresenter.context = Preconditions.checkNotNull(commonComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         basicInfoPresenter.activity = Preconditions.checkNotNull(virtuagymModule.activity,
@@ -1251,7 +1251,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * dimensionConverter comes from getSettingsRepository and must be non-null.
      */
     @Override
-    public final void injectPerformanceFragment(PerformanceFragment performanceFragment) {
+    public final void inject(PerformanceFragment performanceFragment) {
         PerformancePresenter performancePresenter = new PerformancePresenter();
         performancePresenter.clubFeatures = createClubFeatureToggles();
         performancePresenter.syncCommander = createSyncHelper();
@@ -1266,7 +1266,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
      * mapper.
      */
     @Override
-    public final void injectCoachClientAccountFragment(CoachClientAccountFragment coachClientAccountFragment) {
+    public final void inject(CoachClientAccountFragment coachClientAccountFragment) {
         ClientAccountPresenter clientAccountPresenter = new ClientAccountPresenter();
         clientAccountPresenter.club = createClubFeatureToggles();
         clientAccountPresenter.syncManager = createSyncHelper();
@@ -1321,7 +1321,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
             }
         }
 
-        public final Builder virtuagymModule(ActivityHolder activityHolder) {
+        public final Builder activityHolder(ActivityHolder activityHolder) {
             ActivityHolder activityModule = activityHolder;
             // A null argument throws NullPointerException at this call, so the null branches in
             // build() are reached only when this setter was never called. A second call replaces
@@ -1330,7 +1330,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
             return this;
         }
 
-        public final Builder commonComponent(AppComponent commonComponent) {
+        public final Builder appComponent(AppComponent commonComponent) {
             // Rejects null immediately, as the other setter does. The last value set before
             // build() is the one the component keeps.
             this.commonComponent = Preconditions.checkNotNull(commonComponent);

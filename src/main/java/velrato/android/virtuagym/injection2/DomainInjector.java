@@ -16,18 +16,18 @@ public interface DomainInjector {
     /**
      * The name says entity, but only a PlanRepository (or a subtype) is accepted here.
      */
-    void injectDbEntity(PlanRepository dbEntity);
+    void inject(PlanRepository dbEntity);
     /**
      * Like every method here, this returns nothing and fills the passed object in place, so it
      * must run before that object uses what it receives.
      */
-    void injectSyncDataProvider(SyncDataProvider syncDataProvider);
+    void inject(SyncDataProvider syncDataProvider);
 
-    void injectLoginRestrictedService(LoginRestrictedService loginRestrictedService);
-    void injectClubListUseCase(ClubListUseCase clubListUseCase);
-    void injectClubLoginApi(ClubLoginApi clubLoginApi);
+    void inject(LoginRestrictedService loginRestrictedService);
+    void inject(ClubListUseCase clubListUseCase);
+    void inject(ClubLoginApi clubLoginApi);
 
-    void injectFullSync(FullSync fullSync);
-    void injectFeatureToggleManager(FeatureToggleManager featureToggleManager);
-    void injectCoachSyncManager(CoachSyncManager coachSyncManager);
+    void inject(FullSync fullSync);
+    void inject(FeatureToggleManager featureToggleManager);
+    void inject(CoachSyncManager coachSyncManager);
 }

@@ -43,55 +43,55 @@ public interface FragmentInjector {
      * Each fragment type has its own method, and every implementation must supply all of them.
      * Adding a fragment here forces each implementation to change.
      */
-    void injectClubFinderClubDetail(ClubFinderClubDetail fragment);
-    void injectClubScheduleFragment(ClubScheduleFragment fragment);
+    void inject(ClubFinderClubDetail fragment);
+    void inject(ClubScheduleFragment fragment);
     /* Activity */
-    void injectActivityCalendarPageFragment(ActivityCalendarPageFragment fragment);
-    void injectActivityDetailPageFragment(ActivityDetailPageFragment fragment);
-    void injectActivityDiaryDayFragment(ActivityDiaryDayFragment fragment);
-    void injectActivityPlannerPageFragment(ActivityPlannerPageFragment fragment);
-    void injectActivityPlayerPageFragment(ActivityPlayerPageFragment fragment);
+    void inject(ActivityCalendarPageFragment fragment);
+    void inject(ActivityDetailPageFragment fragment);
+    void inject(ActivityDiaryDayFragment fragment);
+    void inject(ActivityPlannerPageFragment fragment);
+    void inject(ActivityPlayerPageFragment fragment);
     /* CheckInBarcode */
-    void injectCheckInBarcodeShowItem(CheckinBarcodeFragment fragment);
+    void inject(CheckinBarcodeFragment fragment);
     /* Coach */
-    void injectCoachClientAccountFragment(CoachClientAccountFragment fragment);
-    void injectBasicInfoFragment(BasicInfoFragment fragment);
-    void injectPerformanceFragment(PerformanceFragment fragment);
-    void injectCoachClientInfoFragment(CoachClientInfoFragment fragment);
-    void injectClientPlanFragment(ClientPlanFragment fragment);
-    void injectNoteOverviewFragment(NoteOverviewFragment fragment);
-    void injectCoachClientListFragment(CoachClientListFragment fragment);
-    void injectCoachHomeAccountFragment(CoachHomeAccountFragment fragment);
+    void inject(CoachClientAccountFragment fragment);
+    void inject(BasicInfoFragment fragment);
+    void inject(PerformanceFragment fragment);
+    void inject(CoachClientInfoFragment fragment);
+    void inject(ClientPlanFragment fragment);
+    void inject(NoteOverviewFragment fragment);
+    void inject(CoachClientListFragment fragment);
+    void inject(CoachHomeAccountFragment fragment);
     /* Heart Rate */
-    void injectHeartRateGraphPageFragment(HeartRateGraphPageFragment fragment);
-    void injectHeartRatePulsePageFragment(HeartRatePulsePageFragment fragment);
+    void inject(HeartRateGraphPageFragment fragment);
+    void inject(HeartRatePulsePageFragment fragment);
     /* Home */
-    void injectCommunityFragment(CommunityFragment communityFragment);
-    void injectAccountFragment(AccountFragment fragment);
-    void injectDashboardFragment(DashboardFragment dashboardFragment);
-    void injectHomeProgressFragment(HomeProgressFragment fragment);
-    void injectPlanFragment(PlanFragment fragment);
+    void inject(CommunityFragment communityFragment);
+    void inject(AccountFragment fragment);
+    void inject(DashboardFragment dashboardFragment);
+    void inject(HomeProgressFragment fragment);
+    void inject(PlanFragment fragment);
     /* Notification Center */
-    void injectNotificationCenterFragment(NotificationCenterFragment fragment);
+    void inject(NotificationCenterFragment fragment);
     /* Onboarding */
-    void injectUserDetailsPage(UserDetailsPage userDetailsPage);
+    void inject(UserDetailsPage userDetailsPage);
     /* Social Search */
-    void injectSearchGroupsFragment(SearchGroupsFragment fragment);
-    void injectSearchUsersFragment(SearchUsersFragment fragment);
+    void inject(SearchGroupsFragment fragment);
+    void inject(SearchUsersFragment fragment);
     /* Workout */
-    void injectWorkoutDetailActivityPageFragment(WorkoutDetailActivityPageFragment fragment);
+    void inject(WorkoutDetailActivityPageFragment fragment);
     /**
      * Each of these four list types has its own method. Pick the one whose parameter matches the
      * instance's class; a sibling type compiles here only if it is a subtype of the parameter.
      */
-    void injectWorkoutListFragment(WorkoutListFragment workoutListFragment);
-    void injectWorkoutListFragmentMine(WorkoutListFragmentMine workoutListFragment);
-    void injectWorkoutListClubFragment(WorkoutListClubFragment workoutListClubFragment);
-    void injectWorkoutListPlatformFragment(WorkoutListPlatformFragment workoutListPlatformFragment);
+    void inject(WorkoutListFragment workoutListFragment);
+    void inject(WorkoutListFragmentMine workoutListFragment);
+    void inject(WorkoutListClubFragment workoutListClubFragment);
+    void inject(WorkoutListPlatformFragment workoutListPlatformFragment);
     /* Widget */
-    void injectBannerFragment(BannerFragment bannerFragment);
+    void inject(BannerFragment bannerFragment);
     /**
      * Named "Item" but the parameter is a ChallengeDetailFragment. Callers reach it by this name.
      */
-    void injectChallengeDetailItem(ChallengeDetailFragment fragment);
+    void inject(ChallengeDetailFragment fragment);
 }

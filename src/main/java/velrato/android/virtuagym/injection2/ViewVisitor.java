@@ -83,163 +83,163 @@ public interface ViewVisitor {
      * name, one of them has to be written fully qualified in its signature, because Java allows
      * only one single-type import per simple name.
      */
-    void visit(ClubDetailServiceItemViewHolder view);
+    void inject(ClubDetailServiceItemViewHolder view);
 
-    void visit(ClubFinderSearchServiceItemViewHolder view);
+    void inject(ClubFinderSearchServiceItemViewHolder view);
 
-    void visit(ActivityCalendarDayViewHolder view);
+    void inject(ActivityCalendarDayViewHolder view);
 
-    void visit(ClubContactCard view);
+    void inject(ClubContactCard view);
 
-    void visit(ClubLocationCard view);
+    void inject(ClubLocationCard view);
 
-    void visit(ClubViewHolder view);
+    void inject(ClubViewHolder view);
 
-    void visit(ClientInfoCard view);
+    void inject(ClientInfoCard view);
 
-    void visit(CoachClientAddressForm view);
+    void inject(CoachClientAddressForm view);
 
-    void visit(CoachClientBankForm view);
+    void inject(CoachClientBankForm view);
 
-    void visit(IntakeCard view);
+    void inject(IntakeCard view);
 
-    void visit(MedicalCard view);
+    void inject(MedicalCard view);
 
-    void visit(NoteOverviewNoteItemViewHolder view);
+    void inject(NoteOverviewNoteItemViewHolder view);
 
-    void visit(CoachClientViewHolder view);
+    void inject(CoachClientViewHolder view);
 
-    void visit(ConnectionListItemViewHolder view);
+    void inject(ConnectionListItemViewHolder view);
 
-    void visit(GroupDetailHeaderItemViewHolder view);
+    void inject(GroupDetailHeaderItemViewHolder view);
 
-    void visit(GroupOverviewItemViewHolder view);
+    void inject(GroupOverviewItemViewHolder view);
 
-    void visit(HeartRateZoneInfoView view);
+    void inject(HeartRateZoneInfoView view);
 
-    void visit(HeartRateGraphView view);
+    void inject(HeartRateGraphView view);
 
-    void visit(HeartRateZoneBar view);
+    void inject(HeartRateZoneBar view);
 
-    void visit(HeartRateResultCircle view);
+    void inject(HeartRateResultCircle view);
 
-    void visit(PostViewHolder view);
+    void inject(PostViewHolder view);
 
-    void visit(StreamFilterViewHolder view);
+    void inject(StreamFilterViewHolder view);
 
-    void visit(AccountClubView view);
+    void inject(AccountClubView view);
 
-    void visit(DevicesConnectionsView view);
+    void inject(DevicesConnectionsView view);
 
-    void visit(AccountNotificationView view);
+    void inject(AccountNotificationView view);
 
-    void visit(ProPromotionView view);
+    void inject(ProPromotionView view);
 
     /**
      * ItemViewHolder is the holder from the customscreen package. A holder with the same simple
      * name from another package needs its own overload, written with a qualified name.
      */
-    void visit(ItemViewHolder view);
+    void inject(ItemViewHolder view);
 
-    void visit(NeoHealthPromotionView view);
+    void inject(NeoHealthPromotionView view);
 
-    void visit(UpcomingActivitiesCard view);
+    void inject(UpcomingActivitiesCard view);
 
-    void visit(NeoHealthView view);
+    void inject(NeoHealthView view);
 
-    void visit(NotificationViewHolder view);
+    void inject(NotificationViewHolder view);
 
     /**
      * The header view and its holder are distinct types. Each needs its own overload, because
      * passing one never resolves to the other's method.
      */
-    void visit(UserProfileHeaderView view);
+    void inject(UserProfileHeaderView view);
 
-    void visit(UserProfileHeaderViewHolder view);
+    void inject(UserProfileHeaderViewHolder view);
 
     /**
      * The parameter is named "view" in every overload, although some of the accepted types are
      * dialogs or view holders.
      */
-    void visit(NeoHealthOnyxUnitPickerDialog view);
+    void inject(NeoHealthOnyxUnitPickerDialog view);
 
-    void visit(SearchGroupsItemViewHolder view);
+    void inject(SearchGroupsItemViewHolder view);
 
-    void visit(StreamItemViewHolder view);
+    void inject(StreamItemViewHolder view);
 
-    void visit(UserListItemViewHolder view);
+    void inject(UserListItemViewHolder view);
 
-    void visit(AddDayViewHolder view);
+    void inject(AddDayViewHolder view);
 
-    void visit(WorkoutEditorDayViewHolder view);
+    void inject(WorkoutEditorDayViewHolder view);
 
-    void visit(WorkoutHistoryItemViewHolder view);
+    void inject(WorkoutHistoryItemViewHolder view);
 
-    void visit(WorkoutListAdapterViewHolder view);
+    void inject(WorkoutListAdapterViewHolder view);
 
-    void visit(ChipView view);
+    void inject(ChipView view);
 
-    void visit(ActivityStatisticsTotalView view);
+    void inject(ActivityStatisticsTotalView view);
 
     /**
      * A card type with no overload of its own resolves here only if it is a subtype of BaseCard. A
      * more specific overload below always wins over this one for its own type.
      */
-    void visit(BaseCard view);
+    void inject(BaseCard view);
 
-    void visit(AchievementCard view);
+    void inject(AchievementCard view);
 
-    void visit(AchievementCardItemView view);
+    void inject(AchievementCardItemView view);
 
-    void visit(BodyCompositionCard view);
+    void inject(BodyCompositionCard view);
 
-    void visit(ChallengeCard view);
+    void inject(ChallengeCard view);
 
-    void visit(ActivateCoachClientCard view);
+    void inject(ActivateCoachClientCard view);
 
-    void visit(ClubMemberProductCard view);
+    void inject(ClubMemberProductCard view);
 
-    void visit(CurrentWorkoutPlanCard view);
+    void inject(CurrentWorkoutPlanCard view);
 
-    void visit(GroupCard view);
+    void inject(GroupCard view);
 
-    void visit(GroupItemViewHolder view);
+    void inject(GroupItemViewHolder view);
 
-    void visit(MoreItemViewHolder view);
+    void inject(MoreItemViewHolder view);
 
-    void visit(HistoryCard view);
+    void inject(HistoryCard view);
 
-    void visit(HistoryCardItemView view);
+    void inject(HistoryCardItemView view);
 
-    void visit(NutritionPlanCard view);
+    void inject(NutritionPlanCard view);
 
-    void visit(ProgressCard view);
+    void inject(ProgressCard view);
 
-    void visit(StatisticsCard view);
+    void inject(StatisticsCard view);
 
-    void visit(ClubBannerWidget view);
+    void inject(ClubBannerWidget view);
 
-    void visit(CoachSelectedClientBottomBar view);
+    void inject(CoachSelectedClientBottomBar view);
 
-    void visit(CoachSelectedClientImage view);
+    void inject(CoachSelectedClientImage view);
 
-    void visit(SocialUpdateViewHolder view);
+    void inject(SocialUpdateViewHolder view);
 
     /**
      * This is the ImageViewHolder from the streamitem package, not any other type with the same
      * simple name.
      */
-    void visit(ImageViewHolder view);
+    void inject(ImageViewHolder view);
 
     /**
      * Dialogs take part the same way as views: the dialog passes itself to this overload.
      */
-    void visit(MaxHeartRateDialog view);
+    void inject(MaxHeartRateDialog view);
 
-    void visit(BLEDeviceScannerDialog view);
+    void inject(BLEDeviceScannerDialog view);
 
-    void visit(BrandAwareFab view);
+    void inject(BrandAwareFab view);
 
-    void visit(ChallengeRankedUserViewHolder view);
+    void inject(ChallengeRankedUserViewHolder view);
 
 }

@@ -45,7 +45,7 @@ public abstract class BaseActivity extends CommonBaseActivity {
 
         // Injection runs after super.onCreate, so injected fields such as sessionRepository are
         // null before this line.
-        ComponentFactory.getActivityComponent(this).inject(this);
+        ComponentFactory.createActivityComponent(this).inject(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends CommonBaseActivity {
         // The flag defaults to false, so a missing preference never forces a logout.
         boolean accountError = BaseApplication.prefs.getBoolean("acount_error", false);
         boolean loggedOut = false;
-        if (!Virtuagym.session.getDatabase()) {
+        if (!BaseApplication.prefs.isAuthenticated()) {
             startAccessActivity("");
             loggedOut = true;
         } else if (BaseApplication.isFacebookLogin() && AccessTokenHelper.getAccessToken() == null) {
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends CommonBaseActivity {
         }
 
         if (!initialized) {
-            Virtuagym.setupActionBar(getSupportActionBar(), this);
+            Virtuagym.styleActionBar(getSupportActionBar(), this);
             applySystemUiFlags();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

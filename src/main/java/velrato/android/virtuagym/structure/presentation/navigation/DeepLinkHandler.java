@@ -108,7 +108,7 @@ public final class DeepLinkHandler {
             ResolveInfo browser = navigator.intentHelper.context.getPackageManager()
                     .resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
             if (browser == null || browser.activityInfo.packageName == null) {
-                navigator.openWebView(finalUrl, "", "");
+                navigator.openCustomWebView(finalUrl, "", "");
             } else {
                 customTabsIntent.launchUrl(navigator.activity, Uri.parse(finalUrl));
             }

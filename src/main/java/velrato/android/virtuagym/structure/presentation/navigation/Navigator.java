@@ -22,6 +22,7 @@ import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealt
 import velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker;
 import velrato.android.library.neohealth.domain.model.pulse.PulseScale;
 import velrato.android.ui.activity.presentation.screen.activity.player.interactor.ActivityPlayerItem;
+import velrato.android.virtuagym.FlavorConfig;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.club.ui.clubFinder.ClubFinderActivity;
 import velrato.android.virtuagym.club.ui.clubSchedule.ClubScheduleActivity;
@@ -50,6 +51,7 @@ import velrato.android.virtuagym.structure.presentation.screen.home.overview.vie
 import velrato.android.virtuagym.structure.presentation.screen.imagezoom.ImageZoomActivity;
 import velrato.android.virtuagym.structure.presentation.screen.likers.stream.view.StreamItemLikersActivity;
 import velrato.android.virtuagym.structure.presentation.screen.likers.user.view.UserLikersActivity;
+import velrato.android.virtuagym.structure.presentation.screen.measurement.measure.view.NeoHealthOnyxMeasureActivity;
 import velrato.android.virtuagym.structure.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementActivity;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.view.NeoHealthOneSettingsActivity;
@@ -333,11 +335,11 @@ public final class Navigator {
      */
     public void openAccountInformation(@Nullable String extraUrl) {
         String myServicesFormat = !TextUtils.isEmpty(extraUrl) ? "user/%s/myservices/" + extraUrl : "user/%s/myservices";
-        String urlUsername = Virtuagym.settings.getString("profile.username_url", (String) null);
+        String urlUsername = Virtuagym.prefs.getString("profile.username_url", (String) null);
         String myServicesURL = String.format(myServicesFormat, urlUsername);
 
         // The club id is always appended, even when extraUrl is empty.
-        myServicesURL += "&user_club=" + Virtuagym.settings.getClubId();
+        myServicesURL += "&user_club=" + Virtuagym.prefs.getPrimaryClubId();
 
         openCustomWebView(myServicesURL, "Account Information", "autologin");
     }
@@ -368,6 +370,13 @@ public final class Navigator {
     public void openNeoHealthOnyxMeasurement(MeasurementResponse measurementResponse) {
         Intent intent = NeoHealthOnyxMeasurementActivity.createIntent(activity, measurementResponse);
         startActivity(intent);
+    }
+
+    /**
+     * Logs a body measurement on the scale: opens the scale's measure screen.
+     */
+    public void openLogScale() {
+        startActivityWithTransition(NeoHealthOnyxMeasureActivity.createIntent(activity), ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
     public void openNotificationCenter() {
@@ -578,10 +587,11 @@ public final class Navigator {
     }
 
     /**
-     * Which upgrade screen opens depends only on BaseApplication.settings.isPlatformApp().
+     * Which upgrade screen opens depends only on FlavorConfig.whiteLabel: a club-branded app
+     * upgrades on the club's platform, the others in the Play Store.
      */
     public void openBecomePro() {
-        if (BaseApplication.settings.isPlatformApp()) {
+        if (FlavorConfig.whiteLabel) {
             startActivityWithTransition(BecomeProPlatformActivity.createIntent(activity), ScreenTransition.PUSH_IN_FROM_RIGHT);
         } else {
             startActivityWithTransition(BecomeProPlayStoreActivity.createIntent(activity), ScreenTransition.PUSH_IN_FROM_RIGHT);

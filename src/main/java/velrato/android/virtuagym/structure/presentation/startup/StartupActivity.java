@@ -52,7 +52,7 @@ public class StartupActivity extends BaseToolbarActivity {
         boolean failedLogin = BaseApplication.prefs.getBooleanOrInit("acount_error", false);
 
         boolean displayErrorMessage = false;
-        if (!Virtuagym.userPreferences.isAuthenticated()) {
+        if (!BaseApplication.prefs.isAuthenticated()) {
             showTitle("");
             displayErrorMessage = true;
         } else if (BaseApplication.isFacebookLogin() && AccessTokenHelper.getAccessToken() == null) {
@@ -107,7 +107,7 @@ public class StartupActivity extends BaseToolbarActivity {
         AppAnalyticsEvent resumeEvent = new AppAnalyticsEvent(AppEventName.RESUME);
         resumeEvent.addSubscriptionType();
         resumeEvent.addUserId();
-        if (Virtuagym.userPreferences.hasPrimaryClub()) {
+        if (BaseApplication.prefs.hasPrimaryClub()) {
             resumeEvent.addParam("clubName", BaseApplication.prefs.getStringOrInit("primary_club.name", null));
         }
         analyticsTracker.trackEvent(resumeEvent);
@@ -133,7 +133,7 @@ public class StartupActivity extends BaseToolbarActivity {
     }
 
     private void showTitle(String message) {
-        Intent intent = AccessActivity.createIntent(navigator.activity, message, true);
+        Intent intent = AccessActivity.createIntentWithLoggedMessage(navigator.activity, message, true);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         navigator.startActivity(intent);
         finish();

@@ -553,7 +553,7 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
 
     @Override
     public final void finishOnboarding() {
-        navigator.openHomeScreen();
+        navigator.openHome();
         finish();
     }
 
