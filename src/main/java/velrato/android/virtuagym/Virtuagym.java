@@ -13,7 +13,7 @@ import android.os.Build;
 import android.support.multidex.MultiDex;
 import android.support.v7.app.ActionBar;
 
-import b.a.c_2;
+import dagger.internal.Preconditions;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -43,9 +43,9 @@ import io.fabric.sdk.android.Fabric;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.d_2;
-import rx.i;
-import rx.j;
+import rx.functions.Actions;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -153,10 +153,10 @@ public class Virtuagym extends BaseApplication {
 
         MultiDex.install(this);
 
-        i.a(new i.a_2() {
+        Single.create(new Single.OnSubscribe() {
             @Override
             public final void call(Object o) {
-                j subscriber = (j) o;
+                SingleSubscriber subscriber = (SingleSubscriber) o;
                 initSession();
 
                 AnalyticsTracker.initTracker(getBaseContext());
@@ -173,9 +173,9 @@ public class Virtuagym extends BaseApplication {
                     ((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannels(notificationChannels);
                 }
 
-                subscriber.a(0);
+                subscriber.onSuccess(0);
             }
-        }).b(Schedulers.io()).a(d_2.a(), new ErrorLoggingAction());
+        }).subscribeOn(Schedulers.io()).subscribe(Actions.empty(), new ErrorLoggingAction());
 
         // The database must exist before the DI graph below, which receives its writable handle
         // through DatabaseHolder.
@@ -189,33 +189,33 @@ public class Virtuagym extends BaseApplication {
         ComponentFactory$2 secondDependency = new ComponentFactory$2(appContext);
         ComponentFactory$3 thirdDependency = new ComponentFactory$3(appContext);
         DomainDependencies domainDependencies = new DomainDependencies(firstDependency, secondDependency, thirdDependency);
-        DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.appModule = c_2.a(dataModule);
-        builder.domainDependencies = c_2.a(domainDependencies);
-        builder.databaseHolder = c_2.a(new DatabaseHolder(database.getWritableDatabase()));
-        builder.okHttpClientHolder = c_2.a(new OkHttpClientHolder());
+        DaggerAppComponent.AppComponentBuilder builder = DaggerAppComponent.builder();
+        builder.applicationModule = Preconditions.checkNotNull(dataModule);
+        builder.dataModule = Preconditions.checkNotNull(domainDependencies);
+        builder.databaseModule = Preconditions.checkNotNull(new DatabaseHolder(database.getWritableDatabase()));
+        builder.syncModule = Preconditions.checkNotNull(new OkHttpClientHolder());
         // appModule, domainDependencies and databaseHolder are required. emptyModule and
         // okHttpClientHolder fall back to new instances when unset.
-        if (builder.appModule == null) {
+        if (builder.applicationModule == null) {
             throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
         }
-        if (builder.domainDependencies == null) {
+        if (builder.dataModule == null) {
             throw new IllegalStateException(DomainDependencies.class.getCanonicalName() + " must be set");
         }
-        if (builder.emptyModule == null) {
-            builder.emptyModule = new EmptyModule();
+        if (builder.apiModule == null) {
+            builder.apiModule = new EmptyModule();
         }
-        if (builder.databaseHolder == null) {
+        if (builder.databaseModule == null) {
             throw new IllegalStateException(DatabaseHolder.class.getCanonicalName() + " must be set");
         }
-        if (builder.okHttpClientHolder == null) {
-            builder.okHttpClientHolder = new OkHttpClientHolder();
+        if (builder.syncModule == null) {
+            builder.syncModule = new OkHttpClientHolder();
         }
         // ComponentFactory reads ComponentHolder.component, so its factory methods depend on this
         // assignment having run.
         ComponentHolder.component = new DaggerAppComponent(builder, (byte) 0);
 
-        rx.e.c_2.a();
+        rx.plugins.RxJavaHooks.reset();
     }
 
     @Override

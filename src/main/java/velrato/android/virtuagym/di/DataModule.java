@@ -45,9 +45,9 @@ public final class DataModule extends AppModule {
 
     @Override
     protected final AppConfig getDataComponent() {
-        // Uses the static Virtuagym.context, not the constructor's context, so that static must
+        // Uses the static Virtuagym.instance, not the constructor's context, so that static must
         // already be set when this runs.
-        return new AppConfig(Virtuagym.context.getPackageName());
+        return new AppConfig(Virtuagym.instance.getPackageName());
     }
 
     @Override

@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
 /**
  * AppComponent built from the builder's modules. Context, AssetManager, bus, PackageManager,
@@ -90,7 +90,7 @@ public final class DaggerAppComponent implements AppComponent {
     private EmptyModule apiModuleInstance;
     private Provider<PackageManager> packageManagerProvider;
     private Provider<NotificationManager> notificationManagerProvider;
-    private Provider<com.squareup.a.b_2> busProvider;
+    private Provider<com.squareup.otto.Bus> busProvider;
     private Provider<AssetManager> assetManagerProvider;
     private Provider<InputMethodManager> inputMethodManagerProvider;
     private DatabaseHolder databaseModuleInstance;
@@ -152,7 +152,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final com.squareup.a.b_2 getBus() {
+    public final com.squareup.otto.Bus getBus() {
         return this.busProvider.get();
     }
 
@@ -165,7 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public final AppConfig getDataRepository() {
-        return Preconditions.checkNotNull(this.applicationModuleInstance.getDataComponent(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.applicationModuleInstance.getDataComponent2(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
@@ -187,14 +187,14 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public final UnitSystem getUnitSystem() {
-        // appPreferences is read on every call, so a preference change shows on the next call.
+        // prefs is read on every call, so a preference change shows on the next call.
         // Both branches are constants, so the check never fails.
-        return Preconditions.checkNotNull(BaseApplication.appPreferences.isMetricUnits() ? UnitSystem.METRIC : UnitSystem.IMPERIAL, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(BaseApplication.prefs.usesMetricLength() ? UnitSystem.METRIC : UnitSystem.IMPERIAL, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public final MeasurementSystem getWeightUnitSystem() {
-        return Preconditions.checkNotNull(BaseApplication.appPreferences.isMetricMeasurements() ? MeasurementSystem.METRIC : MeasurementSystem.IMPERIAL, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(BaseApplication.prefs.usesMetricWeight() ? MeasurementSystem.METRIC : MeasurementSystem.IMPERIAL, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public final WeightUnit getWeightUnit() {
-        // Weight ignores getUnitSystem. Example: isMetricUnits true and isMetricMeasurements false
+        // Weight ignores getUnitSystem. Example: usesMetricLength true and usesMetricWeight false
         // give KPH, KM and LBS.
         return Preconditions.checkNotNull(getWeightUnitSystem().isImperial() ? WeightUnit.LBS : WeightUnit.KG, "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -222,15 +222,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final w getHttpClient() {
+    public final OkHttpClient getHttpClient() {
         OkHttpClientHolder okHttpClientHolder = this.syncModuleInstance;
 
         // The client is built once and kept in the holder module.
         if(okHttpClientHolder.client == null) {
-            w.a_2 clientBuilder = new w.a_2();
-            clientBuilder.x = w.a_2.a("timeout", TimeUnit.SECONDS);
-            clientBuilder.y = w.a_2.a("timeout", TimeUnit.SECONDS);
-            okHttpClientHolder.client = clientBuilder.a();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+            okHttpClientHolder.client = clientBuilder.build();
         }
 
         return Preconditions.checkNotNull(okHttpClientHolder.client, "Cannot return null from a non-@Nullable @Provides method");
@@ -275,7 +275,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The module's ClubSaver wins when non-null; this ClubPreferenceSaver is still built on
         // every call and dropped in that case.
         ClubPreferenceSaver clubPreferenceSaver = new ClubPreferenceSaver();
-        ClubSaver syncOptions = appModule.getSyncOptions();
+        ClubSaver syncOptions = appModule.getSyncOptions2();
 
         return Preconditions.checkNotNull(syncOptions == null ? clubPreferenceSaver : syncOptions, "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -305,7 +305,7 @@ public final class DaggerAppComponent implements AppComponent {
         userRepositoryImpl.bodyMetricRepository = bodyMetricRepository;
         userRepositoryImpl.appConfig = getDataRepository();
 
-        UserRepository userRepository = appModule.getUserRepository();
+        UserRepository userRepository = appModule.getUserRepository2();
 
         return Preconditions.checkNotNull(userRepository == null ? userRepositoryImpl : userRepository,"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -324,7 +324,7 @@ public final class DaggerAppComponent implements AppComponent {
         clubDataMapper.features = new ClubFeatureCursorMapper();
         clubApiFetcher.clubConverter = clubDataMapper;
 
-        ClubFetcher clubRepository = appModule.getClubRepository();
+        ClubFetcher clubRepository = appModule.getClubRepository2();
 
         return Preconditions.checkNotNull(clubRepository == null ? clubApiFetcher : clubRepository,"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -346,7 +346,7 @@ public final class DaggerAppComponent implements AppComponent {
         PublicIpLookupInitializer.initialize(publicIpLookup);
         authApiImpl.facebookSession = publicIpLookup;
 
-        AuthApi authenticator = appModule.getApiAuthenticator();
+        AuthApi authenticator = appModule.getApiAuthenticator2();
 
         return Preconditions.checkNotNull(authenticator == null ? authApiImpl : authenticator, "Cannot return null from a non-@Nullable @Provides method");
     }
