@@ -3,11 +3,12 @@ package velrato.android.virtuagym.injection2;
 import android.app.Activity;
 import android.content.Context;
 
-import b.a.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.facebook.CallbackManager;
 
-import velrato.android.common.structure.data.analytics.tracking.AnalyticsInteractor;
+import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
 import velrato.android.common.structure.data.api.ApiCall;
 import velrato.android.common.structure.data.api.error.ErrorReporter;
 import velrato.android.common.structure.data.network.NetworkDetector;
@@ -64,8 +65,8 @@ import velrato.android.virtuagym.structure.presentation.screen.access.view.Acces
 public final class AccessComponentImpl implements AccessComponent {
   private AccessPresenter accessModule;
   private AppComponent appModule;
-  private javax.a.a_2<Activity> activityProvider;
-  private javax.a.a_2<CallbackManager> callbackManagerProvider;
+  private javax.inject.Provider<Activity> activityProvider;
+  private javax.inject.Provider<CallbackManager> callbackManagerProvider;
 
   /**
    * The byte argument is ignored; it only gives the builder a public way into the private
@@ -84,7 +85,7 @@ public final class AccessComponentImpl implements AccessComponent {
    * factory.
    */
   private UserProfile createDomainModule() {
-    return new UserProfile(c_2.a(appModule.getUserSettings(), "Cannot return null from a non-@Nullable component method"), c_2.a(appModule.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+    return new UserProfile(Preconditions.checkNotNull(appModule.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appModule.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -92,8 +93,8 @@ public final class AccessComponentImpl implements AccessComponent {
    */
   private ApiCall getApiCall() {
     ApiCall result = new ApiCall();
-    result.presenterFactory = c_2.a(appModule.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-    result.errorReporter = new ErrorReporter();
+    result.resources = Preconditions.checkNotNull(appModule.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+    result.errorHandler = new ErrorReporter();
     return result;
   }
 
@@ -158,8 +159,8 @@ public final class AccessComponentImpl implements AccessComponent {
   private UserRepositoryImpl createUserRepository() {
     UserRepositoryImpl result = new UserRepositoryImpl();
     result.apiCall = getApiCall();
-    result.currentResponseType = new UserCurrentResponseType();
-    result.userMapper = new UserMapper();
+    result.userResponse = new UserCurrentResponseType();
+    result.userModelFactory = new UserMapper();
     result.bodyMetricType = createModelModule();
     BodyMetricRepository bodyMetricRepository = new BodyMetricRepository();
     bodyMetricRepository.apiCall = getApiCall();
@@ -169,7 +170,7 @@ public final class AccessComponentImpl implements AccessComponent {
     responseMapper.bodyMetricType = createModelModule();
     bodyMetricRepository.responseMapper = responseMapper;
     result.bodyMetricRepository = bodyMetricRepository;
-    result.userDetails = c_2.a(appModule.getUserDetails(), "Cannot return null from a non-@Nullable component method");
+    result.appConfig = Preconditions.checkNotNull(appModule.getDataRepository(), "Cannot return null from a non-@Nullable component method");
     return result;
   }
 
@@ -178,9 +179,9 @@ public final class AccessComponentImpl implements AccessComponent {
    */
   private ActivityConfig createProfileModule() {
     ActivityConfig result = new ActivityConfig();
-    result.speedUnit = c_2.a(appModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
-    result.distanceUnit = c_2.a(appModule.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
-    result.weightUnit = c_2.a(appModule.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+    result.speedUnit = Preconditions.checkNotNull(appModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+    result.distanceUnit = Preconditions.checkNotNull(appModule.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+    result.weightUnit = Preconditions.checkNotNull(appModule.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
     return result;
   }
 
@@ -192,49 +193,49 @@ public final class AccessComponentImpl implements AccessComponent {
   }
 
   /**
-   * Builds the whole login graph for one AccessActivity. accessModule must already hold
-   * switcherLayout and switcherListener, because the view switcher is created from them here.
+   * Builds the whole login graph for one AccessActivity. accessModule must already hold the
+   * logo container and the form, because the view switcher is created from them here.
    */
   @Override
-  public final void injectAccessActivity(AccessActivity accessActivity) {
+  public final void inject(AccessActivity accessActivity) {
     LoginPresenter loginPresenter = new LoginPresenter();
     AuthSyncHelper authSyncHelper = new AuthSyncHelper();
     FacebookLoginController facebookLoginController = new FacebookLoginController();
     FacebookLoginLauncher facebookLoginLauncher = new FacebookLoginLauncher();
-    Activity launcherActivity = activityProvider.a();
+    Activity launcherActivity = activityProvider.get();
     facebookLoginLauncher.activity = launcherActivity;
-    facebookLoginLauncher.callbackManager = callbackManagerProvider.a();
+    facebookLoginLauncher.callbackManager = callbackManagerProvider.get();
     facebookLoginController.loginLauncher = facebookLoginLauncher;
     // The Facebook controller and the credentials saver each get their own user repository.
     facebookLoginController.profileRepository = createUserRepository();
-    facebookLoginController.authService = c_2.a(appModule.getApiClientComponent(), "Cannot return null from a non-@Nullable component method");
+    facebookLoginController.authService = Preconditions.checkNotNull(appModule.getApiClientComponent(), "Cannot return null from a non-@Nullable component method");
     authSyncHelper.facebookLoginController = facebookLoginController;
     CredentialsSaver credentialsSaver = new CredentialsSaver();
-    credentialsSaver.authService = c_2.a(appModule.getApiClientComponent(), "Cannot return null from a non-@Nullable component method");
-    credentialsSaver.profileRepository = createUserRepository();
+    credentialsSaver.authApi = Preconditions.checkNotNull(appModule.getApiClientComponent(), "Cannot return null from a non-@Nullable component method");
+    credentialsSaver.userRepository = createUserRepository();
     authSyncHelper.credentialsSaver = credentialsSaver;
     // PreloadManager gets three preloaders, for activity definitions, body metric definitions and
     // plan definitions, each built on the application context.
     PreloadManager preloadManager = new PreloadManager();
-    Context activityDefinitionContext = c_2.a(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
+    Context activityDefinitionContext = Preconditions.checkNotNull(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
     ActivityDefinitionPreloader activityDefinitionPreloader = new ActivityDefinitionPreloader(activityDefinitionContext);
     ActivityDefinitionDao activityDefinitionDao = new ActivityDefinitionDao();
     activityDefinitionPreloader.activityDefinitionStore = activityDefinitionDao;
     ActivityDefinitionMapper preloaderDefinitionMapper = new ActivityDefinitionMapper();
     activityDefinitionPreloader.activityDefinitionMapper = preloaderDefinitionMapper;
     preloadManager.activityDefinitions = activityDefinitionPreloader;
-    Context bodyMetricContext = c_2.a(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
+    Context bodyMetricContext = Preconditions.checkNotNull(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
     BodyMetricDefinitionPreloader bodyMetricDefinitionPreloader = new BodyMetricDefinitionPreloader(bodyMetricContext);
     BodyMetricDefinitionLoader bodyMetricDefinitionLoader = createBodyMetricDbModule();
     bodyMetricDefinitionPreloader.bodyMetricDefinitionStore = bodyMetricDefinitionLoader;
     BodyMetricDefinitionConverter bodyMetricDefinitionConverter = new BodyMetricDefinitionConverter();
     bodyMetricDefinitionPreloader.bodyMetricDefinitionMapper = bodyMetricDefinitionConverter;
     preloadManager.bodymetricDefinitions = bodyMetricDefinitionPreloader;
-    Context planContext = c_2.a(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
+    Context planContext = Preconditions.checkNotNull(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
     PlanDefinitionPreloader planDefinitionPreloader = new PlanDefinitionPreloader(planContext);
     SessionDatabaseWriter sessionDatabaseWriter = new SessionDatabaseWriter();
     // Plan preloading writes through the component's database.
-    sessionDatabaseWriter.database = c_2.a(appModule.getDatabase(), "Cannot return null from a non-@Nullable component method");
+    sessionDatabaseWriter.database = Preconditions.checkNotNull(appModule.getDatabase(), "Cannot return null from a non-@Nullable component method");
     PlanMapper sessionFactory = createRepositoryModule();
     sessionDatabaseWriter.sessionFactory = sessionFactory;
     // The session writer and the activity instance writer each get a separate ActivityConfig.
@@ -259,49 +260,49 @@ public final class AccessComponentImpl implements AccessComponent {
     planDefinitionPreloader.planDefinitionMapper = planDefinitionMapper;
     preloadManager.planDefinitions = planDefinitionPreloader;
     authSyncHelper.preloadManager = preloadManager;
-    Context syncContext = c_2.a(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
+    Context syncContext = Preconditions.checkNotNull(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
     SyncStarter syncStarter = new SyncStarter(syncContext);
-    authSyncHelper.syncStarter = syncStarter;
+    authSyncHelper.syncManager = syncStarter;
     NetworkDetector networkDetector = new NetworkDetector();
-    networkDetector.context = c_2.a(appModule.getContext(), "Cannot return null from a non-@Nullable component method");
+    networkDetector.context = Preconditions.checkNotNull(appModule.getContext(), "Cannot return null from a non-@Nullable component method");
     authSyncHelper.networkDetector = networkDetector;
     loginPresenter.authSync = authSyncHelper;
     AccessPresenter viewSwitcherModule = accessModule;
-    AccessViewSwitcher accessViewSwitcher = c_2.a(new AccessViewSwitcher(viewSwitcherModule.switcherLayout, viewSwitcherModule.switcherListener), "Cannot return null from a non-@Nullable @Provides method");
+    AccessViewSwitcher accessViewSwitcher = Preconditions.checkNotNull(new AccessViewSwitcher(viewSwitcherModule.container, viewSwitcherModule.form), "Cannot return null from a non-@Nullable @Provides method");
     loginPresenter.transitionView = accessViewSwitcher;
-    loginPresenter.syncRepository = c_2.a(appModule.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
-    loginPresenter.presenterFactory = c_2.a(appModule.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+    loginPresenter.colorScheme = Preconditions.checkNotNull(appModule.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+    loginPresenter.resourceProvider = Preconditions.checkNotNull(appModule.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
     SyncEvents syncEvents = new SyncEvents();
     loginPresenter.syncEvents = syncEvents;
-    AnalyticsInteractor analyticsInteractor = new AnalyticsInteractor(c_2.a(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
-    loginPresenter.analyticsInteractor = analyticsInteractor;
+    AnalyticsTracker analyticsInteractor = new AnalyticsTracker(Preconditions.checkNotNull(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+    loginPresenter.analyticsTracker = analyticsInteractor;
     UserProfile userProfile = createDomainModule();
     loginPresenter.userProfile = userProfile;
-    loginPresenter.sessionRepository = c_2.a(appModule.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+    loginPresenter.authProvider = Preconditions.checkNotNull(appModule.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
     CredentialsClient credentialsClient = new CredentialsClient();
     loginPresenter.credentialsClient = credentialsClient;
     DeviceRegistrationHelper deviceRegistrationHelper = new DeviceRegistrationHelper();
     loginPresenter.deviceRegistrationHelper = deviceRegistrationHelper;
     accessActivity.presenter = loginPresenter;
     // The activity's callback manager comes from the same provider as the Facebook launcher's.
-    accessActivity.facebookCallbackManager = callbackManagerProvider.a();
-    Context imageLoaderContext = c_2.a(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
+    accessActivity.facebookCallbackManager = callbackManagerProvider.get();
+    Context imageLoaderContext = Preconditions.checkNotNull(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
     ImageLoader imageLoader = new ImageLoader(imageLoaderContext);
-    accessActivity.keyboardHelper = imageLoader;
+    accessActivity.imageLoader = imageLoader;
     Navigator navigator = new Navigator();
     // Navigator and the Facebook launcher both take their activity from activityProvider.
-    Activity navigatorActivity = activityProvider.a();
+    Activity navigatorActivity = activityProvider.get();
     navigator.activity = navigatorActivity;
     UserProfile navigatorUserSession = createDomainModule();
     navigator.userSession = navigatorUserSession;
     IntentHelper intentHelper = new IntentHelper();
-    intentHelper.context = c_2.a(appModule.getContext(), "Cannot return null from a non-@Nullable component method");
+    intentHelper.context = Preconditions.checkNotNull(appModule.getContext(), "Cannot return null from a non-@Nullable component method");
     navigator.helper = intentHelper;
-    navigator.preferences = c_2.a(appModule.getClubRepository(), "Cannot return null from a non-@Nullable component method");
-    accessActivity.sessionHelper = navigator;
+    navigator.preferences = Preconditions.checkNotNull(appModule.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+    accessActivity.navigator = navigator;
     UserProfile domainHelper = createDomainModule();
-    accessActivity.domainHelper = domainHelper;
-    accessActivity.stringProvider = c_2.a(appModule.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+    accessActivity.userProfile = domainHelper;
+    accessActivity.keyboard = Preconditions.checkNotNull(appModule.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**
@@ -309,9 +310,9 @@ public final class AccessComponentImpl implements AccessComponent {
    * fails when it dereferences them.
    */
   private void initialize(final AccessComponentBuilder builder) {
-    this.activityProvider = b.a.a_2.a(ActivityProvider.create(builder.accessModule));
+    this.activityProvider = DoubleCheck.provider(ActivityProvider.create(builder.accessModule));
     AccessPresenter callbackModule = builder.accessModule;
-    this.callbackManagerProvider = b.a.a_2.a(new CallbackManagerProvider(callbackModule));
+    this.callbackManagerProvider = DoubleCheck.provider(new CallbackManagerProvider(callbackModule));
     this.appModule = builder.appComponent;
     this.accessModule = builder.accessModule;
   }

@@ -16,14 +16,14 @@ public final class LoginPresenter$1 implements Action1<Throwable> {
 
     @Override
     public final void call(Throwable error) {
-        presenter.view.hideProgress();
+        presenter.view.dismissProgressDialog();
 
         String message = error.getMessage();
 
         // "cancelled" shows no error. A null message is passed on as the error text.
         if (!"cancelled".equals(message)) {
             String title = presenter.resourceProvider.getString(R.string.signuplogin_login_error);
-            presenter.view.showError(title, message);
+            presenter.view.showErrorDialog(title, message);
         }
     }
 }

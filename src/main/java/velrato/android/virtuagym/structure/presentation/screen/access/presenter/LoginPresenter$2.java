@@ -28,7 +28,7 @@ public final class LoginPresenter$2 extends SyncListener {
         event.addSubscriptionType();
         presenter.analyticsTracker.trackEvent(event);
 
-        presenter.view.hideProgress();
+        presenter.view.dismissProgressDialog();
 
         if (presenter.userProfile.isCoach()) {
             // A missing key and an empty value both count as having no clubs.
@@ -38,16 +38,18 @@ public final class LoginPresenter$2 extends SyncListener {
                 presenter.view.goToCoachClubs();
             } else {
                 // If the user is a coach profile, but we have no coach clubs, something went wrong
-                presenter.authProvider.getAuthObservable().a(new Action1() {
+                presenter.authProvider.getAuthObservable().subscribe(new Action1() {
                     @Override
                     public final void call(Object auth) {
-                        LoginPresenter$2.this.presenter.view.hideProgress();
+                        LoginPresenter$2.this.presenter.view.dismissProgressDialog();
                         String title = LoginPresenter$2.this.presenter.resourceProvider.getString(R.string.signuplogin_login_error);
-                        LoginPresenter$2.this.presenter.view.showError(title, LoginPresenter$2.this.presenter.resourceProvider.getString(R.string.no_coach_error));
+                        LoginPresenter$2.this.presenter.view.showErrorDialog(title, LoginPresenter$2.this.presenter.resourceProvider.getString(R.string.no_coach_error));
                     }
                 }, new ErrorLoggingAction());
             }
 
+        } else if (presenter.registered) {
+            presenter.view.openOnboarding();
         } else {
             presenter.view.goToMemberHome();
         }

@@ -22,12 +22,12 @@ public final class LoginPresenter$3 implements Action1<ApiException> {
         // is unused.
         final String message = error.response.getStatusMessage();
         presenter.authProvider.getAuthObservable()
-                .a(new Action1() {
+                .subscribe(new Action1() {
                     @Override
                     public final void call(Object auth) {
-                        presenter.view.hideProgress();
+                        presenter.view.dismissProgressDialog();
                         String title = presenter.resourceProvider.getString(R.string.signuplogin_login_error);
-                        presenter.view.showError(title, message);
+                        presenter.view.showErrorDialog(title, message);
                     }
                 }, new ErrorLoggingAction());
     }

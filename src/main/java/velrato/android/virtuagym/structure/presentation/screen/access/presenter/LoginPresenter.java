@@ -21,14 +21,14 @@ import velrato.android.common.structure.domain.api.auth.AuthResult;
 import velrato.android.common.structure.domain.login.LanguageSender;
 import velrato.android.common.structure.domain.login.credentials.CredentialsSaver;
 import velrato.android.common.structure.domain.sync.SyncEvents;
-import velrato.android.common.structure.domain.theme.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.credentials.CredentialsClient;
-import velrato.android.common.structure.presentation.credentials.CredentialsClient$2;
+import velrato.android.common.structure.presentation.credentials.ResolutionCallback;
 import velrato.android.common.structure.presentation.credentials2.SmartLockHost;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper;
-import velrato.android.virtuagym.structure.presentation.animation.AnimationHelper;
+import velrato.android.virtuagym.structure.presentation.animation.ViewAnimations;
 import velrato.android.virtuagym.structure.presentation.screen.access.model.AuthSyncHelper;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessView;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessViewSwitcher;
@@ -61,25 +61,31 @@ public final class LoginPresenter implements SmartLockHost {
     public AnalyticsTracker analyticsTracker;
     public CredentialsClient credentialsClient;
 
+    /**
+     * Set once an email registration succeeded: the new member enters the body data in the
+     * onboarding before the home screen.
+     */
+    public boolean registered;
+
     public void showLoginForm() {
-        view.showForm();
+        view.focusEmailField();
     }
 
     public void loginWithEnteredCredentials() {
-        String email = view.getEmail();
-        String password = view.getPassword();
+        String email = view.getEmailText();
+        String password = view.getPasswordText();
         login(email, password);
     }
 
     public void showNetworkError() {
         String title = resourceProvider.getString(R.string.signuplogin_error_network);
         String message = resourceProvider.getString(R.string.signuplogin_error_network_message);
-        view.showError(title, message);
+        view.showErrorDialog(title, message);
     }
 
     public void showLoggingIn() {
         String title = resourceProvider.getString(R.string.signuplogin_logging_in);
-        view.showProgress(title, colorScheme);
+        view.showProgressDialog(title, colorScheme);
     }
 
     /**
@@ -94,7 +100,7 @@ public final class LoginPresenter implements SmartLockHost {
         // The same email and password go to the login request and to SaveCredentials. Errors go to
         // ErrorLoggingAction, not to loginCallback.
         subscriptions.add(
-                credentialsSaver.authRequester.login(email, password).b(credentialsSaver.new SaveCredentials(email, password)).b(new LanguageSender(credentialsSaver.apiClient)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(loginCallback, new ErrorLoggingAction())
+                credentialsSaver.authApi.loginWithCredentials(email, password).map(credentialsSaver.new CredentialsSaveAction(email, password)).map(new LanguageSender(credentialsSaver.userRepository)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(loginCallback, new ErrorLoggingAction())
         );
 
         // Posted as soon as the request is set up, so it counts every attempt, successful or not.
@@ -116,17 +122,14 @@ public final class LoginPresenter implements SmartLockHost {
      * Saves only while the view is attached; otherwise the credential is dropped without notice.
      */
     private void saveCredential(String email, String password) {
-        if (view.isAttached()) {
+        if (view.shouldUseSmartLock()) {
             CredentialsClient client = credentialsClient;
             Credential.Builder builder = new Credential.Builder(email);
-            // Builder field e holds the password
-            builder.e = password;
-            // Every builder field is copied into the Credential, so the password set above is
-            // carried over.
-            Credential credential = new Credential(builder.a, builder.b, builder.c, builder.d, builder.e, builder.f, builder.g, builder.h, builder.i, builder.j);
+            builder.setPassword(password);
+            Credential credential = builder.build();
             try {
-                CredentialsClient$2 callback = new CredentialsClient$2(client);
-                Auth.CredentialsApi.a(client.googleApiClient, credential).a(callback);
+                ResolutionCallback callback = new ResolutionCallback(client);
+                Auth.CredentialsApi.save(client.apiClient, credential).setResultCallback(callback);
             } catch (IllegalStateException e) {
                 // Saving through Smart Lock is best effort
             }
@@ -142,7 +145,7 @@ public final class LoginPresenter implements SmartLockHost {
                 // Progress is left showing on success; nothing in this branch hides it.
                 authSync.syncAfterAuthentication();
             } else {
-                view.hideProgress();
+                view.dismissProgressDialog();
 
                 // Kept only when result is null, meaning no response at all. It reads as "<error>:
                 // <timeout> <try again>".
@@ -172,14 +175,14 @@ public final class LoginPresenter implements SmartLockHost {
                 }
 
                 String title = resourceProvider.getString(R.string.signuplogin_login_error);
-                view.showError(title, msg);
+                view.showErrorDialog(title, msg);
                 // NOTE: Android Smart Lock - if login fails, assume invalid credential
-                if (view.isAttached()) {
+                if (view.shouldUseSmartLock()) {
                     CredentialsClient client = credentialsClient;
                     // Runs after every failed login, including one with typed-in details, as long
                     // as a retrieved credential is held.
                     if (client.retrievedCredential != null) {
-                        Auth.CredentialsApi.b(client.googleApiClient, client.retrievedCredential);
+                        Auth.CredentialsApi.delete(client.apiClient, client.retrievedCredential);
                     }
                 }
             }
@@ -237,7 +240,7 @@ public final class LoginPresenter implements SmartLockHost {
             String title = resourceProvider.getString(R.string.signuplogin_signup_error);
 
             if (result == null) {
-                view.hideProgress();
+                view.dismissProgressDialog();
 
                 // Unlike the login message, this has no "Error:" prefix. It reads as "<timeout>
                 // <try again>".
@@ -248,11 +251,12 @@ public final class LoginPresenter implements SmartLockHost {
                         resourceProvider.getString(R.string.try_again_later)
                 );
 
-                view.showError(title, defaultError);
+                view.showErrorDialog(title, defaultError);
                 return;
             }
 
             if (result.response.isSuccess()) {
+                registered = true;
                 // The sync starts before the save, and the save still needs an attached view.
                 authSync.syncAfterAuthentication();
                 // NOTE: Android Smart Lock - Save successfully signed in account
@@ -267,14 +271,14 @@ public final class LoginPresenter implements SmartLockHost {
 
                 if (accountAlreadyExists) {
                     // This branch neither hides progress nor reports to CrashReporter.
-                    view.showAccountAlreadyExists();
+                    view.showEmailExistsDialog();
                 } else {
-                    view.hideProgress();
+                    view.dismissProgressDialog();
 
                     String message = response.getStatusMessage();
                     CrashReporter.logException(new SignupException(message));
 
-                    view.showError(title, message);
+                    view.showErrorDialog(title, message);
                 }
             }
         }
@@ -287,28 +291,27 @@ public final class LoginPresenter implements SmartLockHost {
     }
 
     /**
-     * The header and content expand only when the switcher is not already EXPANDED. The view's own
-     * intro runs every time.
+     * The logo and the form go back to their resting places only when the form is shown.
      */
-    public void animateIn() {
+    public void collapseForm() {
         AccessViewSwitcher switcher = transitionView;
-        // Bring the header and content back to their expanded size
-        if (switcher.state != AccessViewSwitcher.State.EXPANDED) {
-            // Scale goes back to 1.0 and heights go back to the stored expanded sizes, all
+        // Bring the logo back to full size and the form back below it
+        if (switcher.isShown()) {
+            // Scale goes back to 1.0 and both tops go back to the recorded resting tops, all
             // together over 250 ms. switcher.state is not changed here, so a second call before
             // the listener fires starts another set.
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(switcher.header, "scaleX", new float[]{1.0F});
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(switcher.header, "scaleY", new float[]{1.0F});
-            ValueAnimator contentAnimator = AnimationHelper.createHeightAnimator(switcher.content, switcher.contentExpandedHeight);
-            ValueAnimator headerAnimator = AnimationHelper.createHeightAnimator(switcher.header, switcher.headerExpandedHeight);
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(switcher.container, "scaleX", new float[]{1.0F});
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(switcher.container, "scaleY", new float[]{1.0F});
+            ValueAnimator contentAnimator = ViewAnimations.createMoveAnimator(switcher.formLayout, switcher.formTop);
+            ValueAnimator headerAnimator = ViewAnimations.createMoveAnimator(switcher.container, switcher.logoTop);
             AnimatorSet set = new AnimatorSet();
             set.setDuration(250L);
             set.playTogether(scaleX, scaleY, headerAnimator, contentAnimator);
-            set.addListener(switcher.new StateChangeListener(AccessViewSwitcher.State.EXPANDED));
+            set.addListener(switcher.new EndStateListener(AccessViewSwitcher.SwitchState.HIDDEN));
             set.start();
         }
-        view.prepareAnimateIn();
-        view.startAnimateIn();
+        view.hideKeyboard();
+        view.clearInputFocus();
     }
 
     /**
@@ -316,10 +319,10 @@ public final class LoginPresenter implements SmartLockHost {
      * password still goes to the server.
      */
     public void attemptLogin() {
-        animateIn();
+        collapseForm();
 
         if (authSync.networkDetector.isConnected()) {
-            final String email = view.getEmail();
+            final String email = view.getEmailText();
 
             if (TextUtils.isEmpty(email)) {
                 showLoginForm();
@@ -333,14 +336,14 @@ public final class LoginPresenter implements SmartLockHost {
 
     @Override
     public FragmentActivity getActivity() {
-        return view.getActivity();
+        return view.getHostActivity();
     }
 
     @Override
     public void deliverCredential(Credential credential) {
         // The first two stored fields are used as email and password. On success LoginCallback
         // saves the account again.
-        login(credential.a, credential.b);
+        login(credential.getId(), credential.getPassword());
     }
 
     @Override

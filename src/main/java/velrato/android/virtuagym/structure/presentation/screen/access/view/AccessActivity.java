@@ -35,8 +35,6 @@ import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.internal.bb;
-import com.google.android.gms.common.internal.af;
 
 import dagger.internal.Preconditions;
 
@@ -53,14 +51,14 @@ import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.login.LanguageSender;
 import velrato.android.common.structure.domain.facebook.FacebookLoginController;
 import velrato.android.common.structure.domain.login.credentials.CredentialsSaver;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.preload.ActivityDefinitionPreloader;
 import velrato.android.common.structure.domain.preload.BodyMetricDefinitionPreloader;
 import velrato.android.common.structure.domain.preload.PlanDefinitionPreloader;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.credentials.CredentialsClient;
-import velrato.android.common.structure.presentation.credentials.CredentialsClient$1;
+import velrato.android.common.structure.presentation.credentials.ResolveResultCallback;
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.common.structure.presentation.input.SoftKeyboard;
 import velrato.android.common.structure.presentation.widget.access.AccessForm;
@@ -71,8 +69,8 @@ import velrato.android.common.ui.dialog.TitledMessageDialog;
 import velrato.android.common.ui.dialog.base.OkButtonDialog;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
 import velrato.android.virtuagym.BuildConfig;
-import velrato.android.virtuagym.injection.component.DaggerAccessComponent;
-import velrato.android.virtuagym.injection.module.AccessModule;
+import velrato.android.virtuagym.injection2.AccessComponentImpl;
+import velrato.android.virtuagym.di.AccessPresenter;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper;
 import velrato.android.virtuagym.structure.domain.preload.PreloadManager;
@@ -93,7 +91,7 @@ import java.util.Locale;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -169,17 +167,17 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
         // Injection must finish before anything below touches presenter, keyboard, navigator or
         // userProfile, since they are all null until inject runs. ComponentHolder.component must
         // already be set, or checkNotNull throws.
-        AccessModule accessModule = new AccessModule(this, mAppLogoContainer, mForm);
-        DaggerAccessComponent.Builder builder = new DaggerAccessComponent.Builder((byte) 0);
+        AccessPresenter accessModule = new AccessPresenter(this, mAppLogoContainer, mForm);
+        AccessComponentImpl.AccessComponentBuilder builder = new AccessComponentImpl.AccessComponentBuilder((byte) 0);
         builder.appComponent = Preconditions.checkNotNull(ComponentHolder.component);
         builder.accessModule = Preconditions.checkNotNull(accessModule);
         if (builder.accessModule == null) {
-            throw new IllegalStateException(AccessModule.class.getCanonicalName() + " must be set");
+            throw new IllegalStateException(AccessPresenter.class.getCanonicalName() + " must be set");
         }
         if (builder.appComponent == null) {
             throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
         }
-        new DaggerAccessComponent(builder, (byte) 0).inject(this);
+        new AccessComponentImpl(builder, (byte) 0).inject(this);
 
         // tint the input fields and buttons white
         mEmail.setSupportBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
@@ -196,7 +194,7 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
                 mRoot.getPaddingBottom());
         }
 
-        setupWindow();
+        setupStatusBar();
         // Back presses inside the form are routed to this activity as its OnBackPressedListener.
         mForm.setListener(this);
 
@@ -214,7 +212,7 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
         // The view is attached to the presenter before the first presenter.view call below.
         // Without it, each of those calls would throw a NullPointerException.
         presenter.view = this;
-        AuthSyncHelper authSyncHelper = presenter.authSyncHelper;
+        AuthSyncHelper authSyncHelper = presenter.authSync;
         // preload the definitions once, only for the supported languages
         if (BaseApplication.prefs.getLong("preload_timestamp") == 0L) {
             PreloadManager preloadManager = authSyncHelper.preloadManager;
@@ -222,15 +220,15 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
             // Only the language part of the default locale is compared. For example, nl_BE gives
             // "nl" and is preloaded, while "sv" skips preloading entirely.
             if (Arrays.asList(new String[]{"en", "nl", "de", "es", "fr", "pt", "it"}).contains(language)) {
-                ActivityDefinitionPreloader activityPreloader = preloadManager.activityDefinitionPreloader;
-                i activityPreload = i.a(activityPreloader.new PreloadOnSubscribe()).b(Schedulers.io()).a(Schedulers.io());
-                BodyMetricDefinitionPreloader bodyMetricPreloader = preloadManager.bodyMetricDefinitionPreloader;
-                i bodyMetricPreload = i.a(bodyMetricPreloader.new PreloadOnSubscribe()).b(Schedulers.io()).a(Schedulers.io());
-                PlanDefinitionPreloader planPreloader = preloadManager.planDefinitionPreloader;
-                i.a(activityPreload, bodyMetricPreload,
-                        i.a(planPreloader.new PreloadOnSubscribe()).b(Schedulers.io()).a(Schedulers.io()),
-                        preloadManager.new CombineFunction()).b(Schedulers.io())
-                        .a(Schedulers.io()).a(new IgnoringSubscriber());
+                ActivityDefinitionPreloader activityPreloader = preloadManager.activityDefinitions;
+                Single<Long> activityPreload = Single.create(activityPreloader.new ActivityDefinitionLoader()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+                BodyMetricDefinitionPreloader bodyMetricPreloader = preloadManager.bodymetricDefinitions;
+                Single<Long> bodyMetricPreload = Single.create(bodyMetricPreloader.new BodyMetricDefinitionLoader()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+                PlanDefinitionPreloader planPreloader = preloadManager.planDefinitions;
+                Single.zip(activityPreload, bodyMetricPreload,
+                        Single.create(planPreloader.new PlanDefinitionLoader()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()),
+                        new PreloadManager.PreloadTimer()).subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io()).subscribe(new IgnoringSubscriber());
             }
         }
         if (presenter.view.isFacebookAccessEnabled()) {
@@ -254,38 +252,24 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
         // A null or empty logged message shows no dialog. Otherwise it appears under the "logged
         // out" title.
         if (!TextUtils.isEmpty(loggedMessage)) {
-            String title = presenter.resourceRetriever.getString(R.string.logged_out);
+            String title = presenter.resourceProvider.getString(R.string.logged_out);
             presenter.view.showErrorDialog(title, loggedMessage);
         }
-        presenter.analyticsInteractor.track(new ScreenAnalyticsEvent(ScreenEventName.ACCESS));
-        DeviceRegistrationHelper.register();
+        presenter.analyticsTracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.ACCESS));
+        DeviceRegistrationHelper.refreshToken();
         // set up the Google Smart Lock client and request the stored credentials
         if (presenter.view.shouldUseSmartLock()) {
             CredentialsClient credentialsClient = presenter.credentialsClient;
             // The listener must be set first, because the client builder and the lifecycle wrapper
             // below both get the activity through it.
-            credentialsClient.listener = presenter;
-            GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(credentialsClient.listener.getActivity())
+            credentialsClient.host = presenter;
+            GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(credentialsClient.host.getActivity())
                     .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) credentialsClient);
-            FragmentActivity activity = credentialsClient.listener.getActivity();
-            bb lifecycleActivity = new bb(activity);
-            af.b(true, "clientId must be non-negative");
-            apiClientBuilder.e = 0;
-            apiClientBuilder.f = credentialsClient;
-            apiClientBuilder.d = lifecycleActivity;
+            // The client is connected and disconnected with this screen in onStart and onStop.
+            apiClientBuilder.addOnConnectionFailedListener(credentialsClient);
             credentialsClient.apiClient = apiClientBuilder.addApi(Auth.CREDENTIALS_API).build();
-            CredentialRequest.Builder requestBuilder = new CredentialRequest.Builder();
-            // With this flag set to true, the check at the next condition cannot throw. The array
-            // is defaulted to empty so reading its length cannot throw a NullPointerException.
-            requestBuilder.a = true;
-            if (requestBuilder.b == null) {
-                requestBuilder.b = new String[0];
-            }
-            if (!requestBuilder.a && requestBuilder.b.length == 0) {
-                throw new IllegalStateException("At least one authentication method must be specified");
-            }
-            CredentialRequest request = new CredentialRequest(requestBuilder, (byte) 0);
-            CredentialsClient$1 resultCallback = new CredentialsClient$1(credentialsClient);
+            CredentialRequest request = new CredentialRequest.Builder().setPasswordLoginSupported(true).build();
+            ResolveResultCallback resultCallback = new ResolveResultCallback(credentialsClient);
             // The result arrives asynchronously in the callback. Any follow-up with request code 1
             // or 2 comes back through onActivityResult.
             Auth.CredentialsApi.request(credentialsClient.apiClient, request).setResultCallback(resultCallback);
@@ -293,12 +277,29 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // The Smart Lock client exists only when shouldUseSmartLock held in onCreate.
+        if (presenter.credentialsClient.apiClient != null) {
+            presenter.credentialsClient.apiClient.connect();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (presenter.credentialsClient.apiClient != null) {
+            presenter.credentialsClient.apiClient.disconnect();
+        }
+        super.onStop();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Two sync subscriptions are added on every resume and all of them are removed in onPause.
         // Without the clear, they would pile up across resumes.
-        presenter.subscriptions.add(SyncEvents.subscribe(new LoginPresenter$2(presenter)));
-        presenter.subscriptions.add(SyncEvents.subscribe(new LoginPresenter$3(presenter)));
+        presenter.subscriptions.add(SyncEvents.subscribeSyncFinished(new LoginPresenter$2(presenter)));
+        presenter.subscriptions.add(SyncEvents.subscribeApiError(new LoginPresenter$3(presenter)));
     }
 
     @Override
@@ -319,7 +320,7 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
         boolean handled;
         // Back first collapses an expanded form, and only leaves the screen once the form is
         // already collapsed.
-        if (presenter.logoAnimator.isExpanded()) {
+        if (presenter.transitionView.isShown()) {
             presenter.collapseForm();
             handled = true;
         } else {
@@ -337,24 +338,24 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
     @OnClick({R.id.email, R.id.password})
     @OnFocusChange({R.id.email, R.id.password})
     public void onEmailAccessInputFieldClicked() {
-        LogoFormAnimator logoAnimator = presenter.logoAnimator;
-        if (!logoAnimator.isExpanded()) {
+        AccessViewSwitcher logoAnimator = presenter.transitionView;
+        if (!logoAnimator.isShown()) {
             // Both tops are captured before the animation starts, while the views are still at
             // their resting positions.
-            logoAnimator.formTop = logoAnimator.form.getTop();
-            logoAnimator.logoTop = logoAnimator.logoContainer.getTop();
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(logoAnimator.logoContainer, "scaleX", 0.0F);
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(logoAnimator.logoContainer, "scaleY", 0.0F);
+            logoAnimator.formTop = logoAnimator.formLayout.getTop();
+            logoAnimator.logoTop = logoAnimator.container.getTop();
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(logoAnimator.container, "scaleX", 0.0F);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(logoAnimator.container, "scaleY", 0.0F);
             // Over 250 ms, the form moves up to the logo container's top while the logo shrinks to
             // zero scale and moves to -500.
-            ValueAnimator moveForm = ViewAnimations.createMoveAnimator(logoAnimator.form, logoAnimator.logoContainer.getTop());
-            ValueAnimator moveLogo = ViewAnimations.createMoveAnimator(logoAnimator.logoContainer, -500);
+            ValueAnimator moveForm = ViewAnimations.createMoveAnimator(logoAnimator.formLayout, logoAnimator.container.getTop());
+            ValueAnimator moveLogo = ViewAnimations.createMoveAnimator(logoAnimator.container, -500);
             AnimatorSet set = new AnimatorSet();
             set.setDuration(250L);
             set.playTogether(scaleX, scaleY, moveLogo, moveForm);
             // The EXPANDED state is handed to a listener on the set, not set here when the
             // animation starts.
-            set.addListener(logoAnimator.new StateListener(LogoFormAnimator.State.EXPANDED));
+            set.addListener(logoAnimator.new EndStateListener(AccessViewSwitcher.SwitchState.SHOWN));
             set.start();
         }
     }
@@ -367,7 +368,7 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
     @OnClick(R.id.register_button)
     public void onRegisterButtonClicked() {
         // When offline, only the no-connection error is shown and nothing is tracked.
-        if (presenter.authSyncHelper.networkDetector.isConnected()) {
+        if (presenter.authSync.networkDetector.isConnected()) {
             if (presenter.view.isWebPageRegisterEnabled()) {
                 presenter.collapseForm();
                 presenter.view.openWebPageRegister();
@@ -379,52 +380,52 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
                 // Both fields must be non-empty. Registration is then chained with a login using
                 // the same email and password.
                 if (hasEmail && hasPassword) {
-                    LoginPresenter.RegisterSubscriber registerSubscriber = presenter.new RegisterSubscriber(email, password);
-                    CredentialsSaver credentialsSaver = presenter.authSyncHelper.credentialsSaver;
-                    credentialsSaver.accessRequester.register(email, password)
-                            .b(credentialsSaver.new LoginFunction(email, password)).b(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(registerSubscriber, new ErrorLoggingAction());
+                    LoginPresenter.SignupCallback registerSubscriber = presenter.new SignupCallback(email, password);
+                    CredentialsSaver credentialsSaver = presenter.authSync.credentialsSaver;
+                    credentialsSaver.authApi.loginWithFacebookCredentials(email, password)
+                            .map(credentialsSaver.new CredentialsSaveAction(email, password)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(registerSubscriber, new ErrorLoggingAction());
                     presenter.collapseForm();
-                    String message = presenter.resourceRetriever.getString(R.string.signuplogin_registering);
+                    String message = presenter.resourceProvider.getString(R.string.signuplogin_registering);
                     presenter.view.showProgressDialog(message, presenter.colorScheme);
                 } else {
-                    presenter.handleInvalidInput();
+                    presenter.showLoginForm();
                 }
             }
             // EMAIL_REGISTER is tracked for web page registration and invalid input too, not only
             // for a submitted email registration.
-            presenter.trackAction(ActionEventName.EMAIL_REGISTER, "-");
+            presenter.postLoginEvent(ActionEventName.EMAIL_REGISTER, "-");
             return;
         }
-        presenter.showNoConnectionError();
+        presenter.showNetworkError();
     }
 
     @OnClick(R.id.facebook_access_button)
     public void onFacebookAccessButtonClicked() {
         presenter.collapseForm();
         // The form is collapsed even when there is no connection.
-        if (presenter.authSyncHelper.networkDetector.isConnected()) {
+        if (presenter.authSync.networkDetector.isConnected()) {
             // The login progress is shown before the chain is built, and the chain's results are
             // delivered on the main thread.
-            presenter.showLoginProgress();
-            FacebookLoginController facebookLoginController = presenter.authSyncHelper.facebookLoginController;
-            i.a(facebookLoginController.new FacebookLoginOnSubscribe((byte) 0))
-                    .a(facebookLoginController.new AccessTokenFunction((byte) 0))
-                    .b(facebookLoginController.new UserLoginFunction((byte) 0))
-                    .b(new LanguageSender(facebookLoginController.apiClient)).b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(presenter.new FacebookLoginSubscriber(), new LoginPresenter$1(presenter));
-            presenter.trackAction(ActionEventName.FACEBOOK_LOGIN, "-");
+            presenter.showLoggingIn();
+            FacebookLoginController facebookLoginController = presenter.authSync.facebookLoginController;
+            Single.create(facebookLoginController.new FacebookLoginOnSubscribe())
+                    .flatMap(facebookLoginController.new AccessTokenRequester())
+                    .map(facebookLoginController.new LoginResultTracker())
+                    .map(new LanguageSender(facebookLoginController.profileRepository)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(presenter.new LoginResultCallback(), new LoginPresenter$1(presenter));
+            presenter.postLoginEvent(ActionEventName.FACEBOOK_LOGIN, "-");
             return;
         }
-        presenter.showNoConnectionError();
+        presenter.showNetworkError();
     }
 
     @OnClick(R.id.forgot_password)
     public void onForgotPasswordButton() {
         presenter.view.openPasswordReset();
-        presenter.trackAction(ActionEventName.FORGOT_PASSWORD, "-");
+        presenter.postLoginEvent(ActionEventName.FORGOT_PASSWORD, "-");
     }
 
     @OnClick(R.id.dev_settings_button)
@@ -558,6 +559,21 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
     }
 
     @Override
+    public final void goToMemberHome() {
+        navigator.openHome();
+        finish();
+    }
+
+    /**
+     * Navigator.openHome sends a coach to the coach home, which lists the coach's clubs.
+     */
+    @Override
+    public final void goToCoachClubs() {
+        navigator.openHome();
+        finish();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result from onboarding, including a cancel, opens the home screen and finishes this
         // screen.
@@ -574,9 +590,9 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
                     if (resultCode == RESULT_OK) {
                         // The parcelable extra is read only on RESULT_OK. For other result codes,
                         // data may not carry a credential.
-                        Credential credential = credentialsClient.credential =
+                        Credential credential = credentialsClient.retrievedCredential =
                                 (Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                        credentialsClient.listener.onCredentialRetrieved(credential);
+                        credentialsClient.host.deliverCredential(credential);
                     } else {
                         CrashReporter.log("Credential Read Failed");
                     }
@@ -586,9 +602,6 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
                     } else {
                         Crashlytics.log("Credential save failed.");
                     }
-                    // The listener hears about save completion whether the save succeeded or
-                    // failed.
-                    credentialsClient.listener.onCredentialSaveCompleted();
                 }
             }
             facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
@@ -642,7 +655,7 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
                 // Both buttons close the progress dialog before acting. OK retries a login with
                 // the entered credentials.
                 presenter.view.dismissProgressDialog();
-                presenter.tryToLoginWithEnteredCredentials();
+                presenter.loginWithEnteredCredentials();
                 dialog.dismiss();
             }
 

@@ -7,8 +7,12 @@ import android.widget.LinearLayout;
 import velrato.android.virtuagym.structure.presentation.animation.AnimatorEndAdapter;
 
 public final class AccessViewSwitcher {
-    public int collapsedHeight;
-    public int expandedHeight;
+    /**
+     * The resting tops of the form and the logo container, recorded before the form is shown so
+     * that hiding it can move both back.
+     */
+    public int formTop;
+    public int logoTop;
     /**
      * The state changes only when an EndStateListener's animation ends, so during an animation it
      * still holds the previous state.

@@ -1,0 +1,10 @@
+package velrato.android.virtuagym.injection2;
+
+import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
+
+/**
+ * Injects dependencies into the access screen.
+ */
+public interface AccessComponent {
+    void inject(AccessActivity accessActivity);
+}
