@@ -60,8 +60,8 @@ public final class HeightPickerDialog extends OkCancelDialog {
 
         // The profile's total inches are split for the two fields, e.g. 70 inches gives feet 5 and
         // inch 10.
-        int totalInches = UserProfile.getHeightInches();
-        int cm = UserProfile.getHeightCm();
+        int totalInches = UserProfile.getLengthInches();
+        int cm = UserProfile.getLengthCm();
         int inch = totalInches % 12;
         int feet = (totalInches - inch) / 12;
 
@@ -70,7 +70,7 @@ public final class HeightPickerDialog extends OkCancelDialog {
         inchInput.setText(String.valueOf(inch));
 
         // Show the correct default unit
-        if (BaseApplication.prefs.isMetric()) {
+        if (BaseApplication.prefs.usesMetricLength()) {
             // These positions must match the spinner's item order, since isCmSelected only checks
             // for position 0.
             unitSpinner.setSelection(0);

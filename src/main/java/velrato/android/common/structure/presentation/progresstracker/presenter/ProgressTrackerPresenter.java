@@ -138,7 +138,7 @@ public abstract class ProgressTrackerPresenter {
             BodyMetric metric = this.interactor.metricRepository.findLatestByType(this.interactor.definitionProvider.getDefinition().key);
             FloatDialog dialog = createDialog(definition);
             if (metric != null) {
-                dialog.setValue(BodyMetricCalculator.calculateValue(metric, definition));
+                dialog.setValue(BodyMetricCalculator.getValue(metric, definition));
             }
             dialog.setListener(new SaveMetricListener(this));
             this.view.showDialog(dialog);
