@@ -1,7 +1,5 @@
 package velrato.android.virtuagym.structure.domain.devicereg;
 
-import android.os.Bundle;
-import android.os.Looper;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -23,8 +21,8 @@ public final class DeviceRegistrationHelper {
      * Both keys are overwritten, so passing nulls clears the stored registration.
      */
     public static void saveRegistration(StringPair pair) {
-        BaseApplication.prefs.putString("device_registration_token", pair.title);
-        BaseApplication.prefs.putString("device_registration_remote_guid", pair.body);
+        BaseApplication.prefs.setString("device_registration_token", pair.title);
+        BaseApplication.prefs.setString("device_registration_remote_guid", pair.body);
     }
 
     /**
@@ -46,16 +44,8 @@ public final class DeviceRegistrationHelper {
                 // the caller is not told if unregistering fails.
                 try {
                     loadRegistration();
-                    FirebaseInstanceId id = FirebaseInstanceId.a();
-                    if (Looper.getMainLooper() == Looper.myLooper()) {
-                        throw new IOException("MAIN_THREAD");
-                    }
-                    Bundle bundle = new Bundle();
-                    bundle.putString("delete", "1");
-                    id.a("*", "*", bundle);
-
-                    FirebaseInstanceId.a.b("", "*", "*");
-                    id.h();
+                    FirebaseInstanceId id = FirebaseInstanceId.getInstance();
+                    id.deleteToken("*", "*");
                 } catch (IOException e) {
                     CrashReporter.logException(e);
                 }
@@ -71,8 +61,8 @@ public final class DeviceRegistrationHelper {
      * Only the token is replaced. The stored remote guid is kept as it was.
      */
     public static void refreshToken() {
-        Crashlytics.a("Getting new token");
-        String deviceRegistrationToken = FirebaseInstanceId.a().d();
+        Crashlytics.log("Getting new token");
+        String deviceRegistrationToken = FirebaseInstanceId.getInstance().getToken();
         StringPair data = loadRegistration();
         data.title = deviceRegistrationToken;
         saveRegistration(data);
