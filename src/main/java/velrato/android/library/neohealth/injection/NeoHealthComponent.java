@@ -9,15 +9,15 @@ import velrato.android.common.structure.domain.db.activityinstance.ActivityInsta
 import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDataMapper;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionLoader;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
-import velrato.android.common.structure.domain.model.activityinstance.ActivityInstanceMapper;
+import velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
-import velrato.android.common.structure.domain.model.bodymetric.BodyMetricAggregator;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricFactory;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCalculator;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricType;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinitionConverter;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.domain.units.DistanceConverter;
-import velrato.android.common.structure.domain.units.SpeedConverter;
+import velrato.android.common.structure.domain.conversion.HeightConverter;
 import velrato.android.common.structure.domain.units.WeightConverter;
 import velrato.android.library.neohealth.ble.connection.BleGattManager;
 import velrato.android.library.neohealth.ble.connection.BluetoothAdapterInitializer;
@@ -135,10 +135,9 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         return result;
     }
 
-    private BodyMetricProcessor getBodyMetricProcessorProvider() {
-        BodyMetricProcessor result = new BodyMetricProcessor();
-        result.definitionLoader = getBodyMetricDefinitionLoader();
-        result.aggregator = getBodyMetricAggregatorProvider();
+    private ActivityMetricsMapper getBodyMetricProcessorProvider() {
+        ActivityMetricsMapper result = new ActivityMetricsMapper();
+        result.bodyMetricFactory = getBodyMetricAggregatorProvider();
         return result;
     }
 
@@ -153,10 +152,9 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         return result;
     }
 
-    private ActivityMetricProcessor getActivityMetricProcessorProvider() {
-        ActivityMetricProcessor result = new ActivityMetricProcessor();
-        result.definitionLoader = getBodyMetricDefinitionLoader();
-        result.aggregator = getBodyMetricAggregatorProvider();
+    private ActivityMetricsMapper getActivityMetricProcessorProvider() {
+        ActivityMetricsMapper result = new ActivityMetricsMapper();
+        result.bodyMetricFactory = getBodyMetricAggregatorProvider();
         return result;
     }
 
@@ -167,11 +165,11 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         ActivityInstanceWriter writer = new ActivityInstanceWriter();
         writer.activityInstanceMapper = getActivityInstanceMapper();
         ActivityDefinitionRepository activityDefinitionRepository = new ActivityDefinitionRepository();
-        activityDefinitionRepository.activityDefinition = new ActivityDefinitionMapper();
-        writer.queryFactory = activityDefinitionRepository;
+        activityDefinitionRepository.mapper = new ActivityDefinitionMapper();
+        writer.activityDefinitionRepository = activityDefinitionRepository;
         ActivityCalorieCalculator calorieCalculator = new ActivityCalorieCalculator();
         calorieCalculator.settings = getUserProfile();
-        writer.profileTable = calorieCalculator;
+        writer.activityCalorieCalculator = calorieCalculator;
         result.writer = writer;
         result.distanceUnit = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
         ActivitySyncer syncSettings = new ActivitySyncer();
@@ -202,9 +200,8 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         return result;
     }
 
-    private BodyMetricAggregator getBodyMetricAggregatorProvider() {
-        BodyMetricAggregator result = new BodyMetricAggregator();
-        result.calculator = getBodyMetricCalculator();
+    private BodyMetricFactory getBodyMetricAggregatorProvider() {
+        BodyMetricFactory result = new BodyMetricFactory();
         result.userProfile = getUserProfile();
         result.definitionLoader = getBodyMetricDefinitionLoader();
         return result;
@@ -215,7 +212,7 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         WeightConverter weightConverter = new WeightConverter();
         weightConverter.settings = getUserProfile();
         result.weightConverter = weightConverter;
-        result.speedConverter = new SpeedConverter();
+        result.heightConverter = new HeightConverter();
         result.distanceConverter = getDistanceConverter();
         result.definitionLoader = getBodyMetricDefinitionLoader();
         result.userProfile = getUserProfile();
@@ -242,11 +239,8 @@ public final class NeoHealthComponent implements NeoHealthInjector {
     }
 
     private ActivityInstanceMapper getActivityInstanceMapper() {
-        ActivityInstanceMapper result = new ActivityInstanceMapper();
-        result.speedUnit = Preconditions.checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
-        result.distanceUnit = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
-        result.weightUnit = Preconditions.checkNotNull(appComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
-        return result;
+        // The mapper reads the user's units from the profile itself.
+        return new ActivityInstanceMapper();
     }
 
     public static final class NeoHealthComponentBuilder {

@@ -121,7 +121,7 @@ public final class ActivityLoader {
             // with the record's values; the distance in the user's unit, as StepsActivityMapper does.
             Distance distance = new Distance(distanceUnit == DistanceUnit.MILES ? DistanceConverter.kmToMiles(record.distanceKm) : record.distanceKm, distanceUnit);
             Duration duration = new Duration(record.durationMinutes * 60, TimeUnit.SECONDS);
-            activity.setSteps(record.totalSteps);
+            activity.steps = record.totalSteps;
             activity.setDistance(distance);
             activity.setDuration(duration);
             activity.setCalories(record.calories);
@@ -154,15 +154,15 @@ public final class ActivityLoader {
         // user.
         query = query.clause("WHERE", ActivityInstanceTable.getActdefIdColumn()).equalTo((Object) Long.valueOf(activityDefinitionId));
         ActivityInstanceTable.Companion companion3 = ActivityInstanceTable.Companion;
-        query = query.clause("AND", ActivityInstanceTable.getTimestampColumn()).greaterThanOrEqual(Long.valueOf(millisFrom));
+        query = query.clause("AND", ActivityInstanceTable.getTimestampColumn()).atLeast(Long.valueOf(millisFrom));
         ActivityInstanceTable.Companion companion4 = ActivityInstanceTable.Companion;
-        query = query.clause("AND", ActivityInstanceTable.getTimestampColumn()).lessThanOrEqual(Long.valueOf(millisTo));
+        query = query.clause("AND", ActivityInstanceTable.getTimestampColumn()).atMost(Long.valueOf(millisTo));
         ActivityInstanceTable.Companion companion5 = ActivityInstanceTable.Companion;
         query = query.clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(0));
         ActivityInstanceTable.Companion companion6 = ActivityInstanceTable.Companion;
         query = query.clause("AND", ActivityInstanceTable.getExternalOriginColumn()).equalTo((Object) externalOrigin);
         ActivityInstanceTable.Companion companion7 = ActivityInstanceTable.Companion;
-        query = query.clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(reader.settings.getUserId()));
+        query = query.clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo((Object) Integer.valueOf(reader.settings.getActiveUserId()));
         String[] orderColumns = new String[1];
         ActivityInstanceTable.Companion companion8 = ActivityInstanceTable.Companion;
         // Highest order comes first with limit 1, so only the most recent entry of the day is

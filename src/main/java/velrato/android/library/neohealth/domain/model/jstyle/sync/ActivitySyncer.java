@@ -43,7 +43,7 @@ public final class ActivitySyncer {
             // The incoming value must be an Integer row id; anything else throws
             // ClassCastException.
             Integer rowId = (Integer) activityId;
-            Integer user_id = userProfile.getUserId();
+            Integer user_id = userProfile.getActiveUserId();
             Duration duration = new Duration(minutes, TimeUnit.MINUTES);
             // This is true once the day has begun, so today's entry already counts as done and
             // only future dates do not.
@@ -74,7 +74,7 @@ public final class ActivitySyncer {
         @Override
         public final Object call(Object activityId) {
             Integer rowId = (Integer) activityId;
-            Integer user_id = userProfile.getUserId();
+            Integer user_id = userProfile.getActiveUserId();
             DateTime date = record.date;
             int steps = record.totalSteps;
             // Minutes become seconds, so 45 minutes gives 2700.
@@ -89,11 +89,15 @@ public final class ActivitySyncer {
             }
             Distance distance = new Distance(kilometers, distanceUnit);
 
-            return new Activity2(null, null, 517L,
-                    user_id, 0, steps, duration, isDone, calories, zeroSpeed, distance,
+            // The steps go in their own field; the constructor's sixth value is the rest after the
+            // exercise.
+            Activity2 activity = new Activity2(null, null, 517L,
+                    user_id, 0, 0, duration, isDone, calories, zeroSpeed, distance,
                     null, null, null, null, null, rowId, date, DateTime.now(),
                     null, null, null, "steps", deviceType.getExternalOrigin(),
                     false, UUID.randomUUID().toString(), true, false);
+            activity.steps = steps;
+            return activity;
         }
     }
 }

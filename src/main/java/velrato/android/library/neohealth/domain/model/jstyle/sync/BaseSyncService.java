@@ -517,8 +517,8 @@ public abstract class BaseSyncService extends Service implements BleGattManager.
                 }
                 float hour = totalSleepMinutes > 0 ? ((float) totalSleepMinutes) / 60F : 0;
 
-                observables.add(BodyMetricDataMapper.insert(
-                        sleepStatistics.bodyMetricFactory.create("hours_sleep", hour, day.date)));
+                observables.add(BodyMetricDataMapper.insert(Collections.singletonList(
+                        sleepStatistics.bodyMetricFactory.create("hours_sleep", hour, day.date))));
             } catch (Exception e) { }
 
             int totalSleepMinutes = 0;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.data.units.DistanceUnit;
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.presentation.progresstracker.model.graph.ProgressTrackerCalculator;
+import velrato.android.common.structure.presentation.progresstracker.util.date.ProgressTrackerCalculator;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.command.ConfigCommand;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.command.DistanceUnitCommand;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.command.IntervalCommand;
