@@ -27,7 +27,7 @@ public final class PulseScale extends NeoHealthDevice {
         // consulted.
         if (Build.VERSION.SDK_INT >= 18) {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-                if (!userSession.isGuestUser()) {
+                if (BaseApplication.prefs.isAuthenticated()) {
                     // With a primary club, the club's pulse flag decides. Without one the device
                     // is offered.
                     if (BaseApplication.prefs.hasPrimaryClub()) {

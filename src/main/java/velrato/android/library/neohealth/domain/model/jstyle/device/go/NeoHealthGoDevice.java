@@ -83,7 +83,7 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
             isValid = false;
         }
 
-        if (isValid && !accountManager.isRestricted()) {
+        if (isValid && BaseApplication.prefs.isAuthenticated()) {
 
             // Without a primary club, the flag is never read and the BLE and account checks alone
             // decide.

@@ -73,7 +73,7 @@ public final class NeoHealthOneDevice extends NeoHealthDevice
         // result is always false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                 && packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
-                && !settings.isGuestAccount()) {
+                && BaseApplication.prefs.isAuthenticated()) {
 
             // A user with a primary club depends on the club's feature flag; a user without one
             // always gets the device.
