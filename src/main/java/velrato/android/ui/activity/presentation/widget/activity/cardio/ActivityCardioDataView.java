@@ -158,11 +158,11 @@ public class ActivityCardioDataView extends RelativeLayout {
         DialogFactory dialogFactory = presenter.dialogHelper;
         PickerDialog dialog = dialogFactory.createBaseDialog();
         dialog.label = dialogFactory.presenterProvider.getString2(dialogFactory.preferenceStore.getNameResId());
-        // Steps of 0.1. maxValue is scaled by 10 to match, so a MAX_DISTANCE of 50 gives 500. The
+        // Steps of 0.1. maxValue is scaled by 10 to match, so a max_distance of 50 gives 500. The
         // int cast drops any smaller fraction.
         dialog.setIncrement(Increment.of(0.1f));
         dialog.setTitle(R.string.edit_cardio_activity_distance_title);
-        dialog.maxValue = (int) (ActivityDefinition.MAX_DISTANCE * 10.0f);
+        dialog.maxValue = (int) (ActivityDefinition.max_distance * 10.0f);
         dialog.value = presenter.model.workout.distance.value;
         dialog.setListener(new ActivityCardioPresenter$4(presenter));
         presenter.showEditDialog(dialog);
@@ -179,7 +179,7 @@ public class ActivityCardioDataView extends RelativeLayout {
         // Same 0.1 step as the distance picker.
         dialog.setIncrement(Increment.of(0.1f));
         dialog.setTitle(R.string.edit_cardio_activity_speed_title);
-        dialog.maxValue = (int) (ActivityDefinition.DEFAULT_WEIGHT_KG * 10.0f);
+        dialog.maxValue = (int) (ActivityDefinition.default_weight_kg * 10.0f);
         dialog.value = presenter.model.workout.speed.value;
         dialog.setListener(new ActivityCardioPresenter$2(presenter));
         presenter.showEditDialog(dialog);
@@ -201,12 +201,12 @@ public class ActivityCardioDataView extends RelativeLayout {
         // future activities get a warning, and a current one gets no dialog.
         if (!presenter.model.activityDefinition.favourite || presenter.session.hasPro()) {
 
-            if (presenter.model.isPast() && !presenter.model.isCompleted()) {
+            if (presenter.model.isBeforeToday() && !presenter.model.isCompleted()) {
                 presenter.dialogHelper.createMessageDialog(R.string.info, R.string.dialog_heart_rate_warning_past).show();
                 return;
             }
 
-            if (presenter.model.isFuture()) {
+            if (presenter.model.isAfterToday()) {
                 presenter.dialogHelper.createMessageDialog(R.string.info, R.string.dialog_heart_rate_warning_future).show();
             }
         } else {

@@ -25,7 +25,7 @@ final class ActivityCardioPresenter$1 implements OkCancelDialog.OkCancelListener
         // A zero duration clears every derived stat, so the divisions by hours below never see
         // zero seconds.
         if (duration.totalSeconds() == 0) {
-            presenter.model.setCalories(0);
+            presenter.model.workout.setCalories(0);
             presenter.model.setDistance(new Distance(0.0F, presenter.distanceUnit));
             presenter.model.setSpeed(new Speed(0.0F, presenter.speedUnit));
         } else {
@@ -44,7 +44,7 @@ final class ActivityCardioPresenter$1 implements OkCancelDialog.OkCancelListener
                     presenter.model.setDistance(distance);
                 }
             }
-            presenter.model.setCalories(presenter.statsCalculator.calculateCalories(presenter.model));
+            presenter.model.workout.setCalories(presenter.statsCalculator.calculateCalories(presenter.model));
         }
         presenter.view.bindActivity(presenter.model);
         // The view is bound before the model is published to the bus.

@@ -36,7 +36,7 @@ final class ActivityCardioPresenter$2 implements OkCancelDialog.OkCancelListener
             Duration duration = new Duration((int)(presenter.model.workout.distance.value / presenter.model.workout.speed.value * 3600F), TimeUnit.SECONDS);
             presenter.model.setDuration(duration);
             // Calories are recalculated only when the duration changes here.
-            presenter.model.setCalories(presenter.statsCalculator.calculateCalories(presenter.model));
+            presenter.model.workout.setCalories(presenter.statsCalculator.calculateCalories(presenter.model));
         }
         presenter.view.bindActivity(presenter.model);
         CardioDataBus.notifyData(presenter.model);

@@ -18,7 +18,7 @@ final class ActivityCardioPresenter$3 implements OkCancelDialog.OkCancelListener
     public final void onOkClick(Dialog dialog) {
         // Rounds to the nearest whole calorie, so 152.5 becomes 153.
         int i = Math.round(((PickerDialog) dialog).picker.getInputValue());
-        presenter.model.setCalories(i);
+        presenter.model.workout.setCalories(i);
         presenter.view.bindActivity(presenter.model);
         CardioDataBus.notifyData(presenter.model);
         dialog.dismiss();

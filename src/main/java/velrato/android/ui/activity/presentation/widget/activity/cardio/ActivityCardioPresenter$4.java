@@ -35,7 +35,7 @@ final class ActivityCardioPresenter$4 implements OkCancelDialog.OkCancelListener
             float f1 = presenter.model.workout.speed.value / 3600F;
             Duration duration = new Duration(Math.round(distance.value / f1), TimeUnit.SECONDS);
             presenter.model.setDuration(duration);
-            presenter.model.setCalories(presenter.statsCalculator.calculateCalories(presenter.model));
+            presenter.model.workout.setCalories(presenter.statsCalculator.calculateCalories(presenter.model));
         }
         presenter.view.bindActivity(presenter.model);
         CardioDataBus.notifyData(presenter.model);

@@ -65,7 +65,7 @@ public final class ActivityCardioPresenter {
      * one, and the refresh is skipped.
      */
     final void showEditDialog(Dialog dialog) {
-        if (model.isExternal()) {
+        if (model.hasExternalOrigin()) {
             ActivityCardioDataView.showDialog(dialogHelper.createMessageDialog(R.string.warning, R.string.activity_player_edit_external_activity_warning));
             return;
         }

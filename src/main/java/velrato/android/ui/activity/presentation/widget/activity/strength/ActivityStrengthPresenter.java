@@ -73,7 +73,7 @@ public final class ActivityStrengthPresenter {
 
         // External activities cannot be edited here, so a warning is shown instead of opening the
         // editor.
-        if (activity.isExternal()) {
+        if (activity.hasExternalOrigin()) {
             Dialog dialog = dialogFactory.createMessageDialog(R.string.warning, R.string.activity_player_edit_external_activity_warning);
             ActivityStrengthDataView.showDialog(dialog);
         } else {

@@ -46,7 +46,7 @@ public final class PlayerPresenter {
     final void showDialog(ActivitySummary summary, int restPeriod, String title, String text) {
         // Skipping shows state.activity as it is when skip is pressed, which is not necessarily
         // the summary passed in here.
-        view.showDialog(restPeriod, title, text, summary.activityDefinition.thumbnail, new WorkoutPauseDialog.OnSkipListener() {
+        view.showDialog(restPeriod, title, text, summary.activityDefinition.getImagePath(), new WorkoutPauseDialog.OnSkipListener() {
             @Override
             public final void onSkip() {
                 view.setCurrentWorkout(state.activity);
@@ -63,8 +63,8 @@ public final class PlayerPresenter {
         try {
             ExerciseSet set = summary.getSet(setPosition);
             text = String.valueOf(set.amount) + " " + set.type.getUnit();
-            if (summary.isWeighted()) {
-                double weight = set.weight.value;
+            if (summary.hasLoad()) {
+                double weight = set.load.value;
                 final String string = resources.getString2(exerciseInfo.getNameResId());
                 final double weightValue = weight;
                 // Whole weights drop the decimals and others keep one, e.g. 50.0 gives "50" and

@@ -17,7 +17,7 @@ public final class TooltipSubscriber implements Action1 {
         // The emitted value is ignored. The tooltip shows only while a loaded activity is still
         // incomplete.
         ActivitySummary summary = presenter.state.activity;
-        boolean isWorkoutAvailable = summary != null && !summary.isComplete();
+        boolean isWorkoutAvailable = summary != null && !summary.isCompleted();
         if (isWorkoutAvailable) {
             presenter.navigator.showTooltip(presenter.view, "activity_player");
         }

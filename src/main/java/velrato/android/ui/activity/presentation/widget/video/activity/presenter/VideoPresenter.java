@@ -263,10 +263,10 @@ public final class VideoPresenter {
             // whose reps are available. Such activities get a pause button, all others a play
             // button.
             boolean isRepAware = false;
-            if (info.isSetBased() && info.getActivity() != null) {
-                Activity2 activity = info.getActivity();
+            if (info.isStrength() && info.getWorkout() != null) {
+                Activity2 activity = info.getWorkout();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activityInfo.activity");
-                if (Intrinsics.areEqual(activity.getSetType(), SetType.REPS) && info.isRepsAvailable()) {
+                if (Intrinsics.areEqual(activity.setType, SetType.REPS) && info.isRepsAvailable()) {
                     isRepAware = true;
                 }
             }

@@ -94,7 +94,7 @@ public final class StrengthActivityEditorPresenter {
         } else {
             Weight load = new Weight(0, unit);
             SetType type = exerciseModel.workout.setType;
-            int rest = exerciseModel.getRepCountAt(currentSetIndex);
+            int rest = exerciseModel.getRepCount(currentSetIndex);
             return new ExerciseSet(0, load, type, rest);
         }
     }
@@ -129,15 +129,15 @@ public final class StrengthActivityEditorPresenter {
                 exerciseModel.addSet(lastSet);
             } else {
                 // With no sets, the first default rep value is used, and the load becomes
-                // MAX_DURATION when the definition is hidden.
-                int reps = ActivityDefinition.DEFAULT_REPS[0];
+                // max_duration when the definition is hidden.
+                int reps = ActivityDefinition.default_reps[0];
                 float load = 0;
                 if (exerciseModel.activityDefinition.hidden) {
-                    load = ActivityDefinition.MAX_DURATION;
+                    load = ActivityDefinition.max_duration;
                 }
 
                 ExerciseSet newSet = new ExerciseSet(reps, new Weight(load, unit),
-                    exerciseModel.workout.setType, exerciseModel.getRepCountAt(0));
+                    exerciseModel.workout.setType, exerciseModel.getRepCount(0));
                 exerciseModel.addSet(newSet);
             }
 
