@@ -50,12 +50,12 @@ public class ActivityListItem implements Checkable {
     }
 
     @Override
-    public final boolean isChecked() {
+    public boolean isChecked() {
         return checked;
     }
 
     // Locked items keep their checked state
-    public final void setChecked(boolean checked) {
+    public void setChecked(boolean checked) {
         if (!locked) {
             this.checked = checked;
         }
@@ -72,7 +72,7 @@ public class ActivityListItem implements Checkable {
         return (selected || alwaysSelectable) && !locked;
     }
 
-    public final boolean isSelected() {
+    public boolean isSelected() {
         return selected;
     }
 

@@ -32,19 +32,19 @@ public final class ActivityMetadataState {
     }
 
     /**
-     * When enabled, the strength presenter leaves static mode. When disabled, it is put into
-     * static mode. updateMode applies the change.
+     * When enabled, the strength presenter shows the sets as editable. When disabled, it shows
+     * them as for a new activity. updateSetsEditable applies the change.
      */
     final void updateStrengthMode() {
         if (mode == ViewMode.STRENGTH) {
             if (enabled) {
                 ActivityStrengthPresenter presenter = view.mStrengthDataView.presenter;
-                presenter.staticMode = false;
-                presenter.updateMode();
+                presenter.isNew = false;
+                presenter.updateSetsEditable();
             } else {
                 ActivityStrengthPresenter presenter = view.mStrengthDataView.presenter;
-                presenter.staticMode = true;
-                presenter.updateMode();
+                presenter.isNew = true;
+                presenter.updateSetsEditable();
             }
         }
     }
@@ -132,12 +132,12 @@ public final class ActivityMetadataState {
         } else if (mode == ViewMode.STRENGTH) {
             if (clickable) {
                 ActivityStrengthPresenter presenter = view.mStrengthDataView.presenter;
-                presenter.locked = false;
-                presenter.updateLocked();
+                presenter.isLocked = false;
+                presenter.updateClickable();
             } else {
                 ActivityStrengthPresenter presenter = view.mStrengthDataView.presenter;
-                presenter.locked = true;
-                presenter.updateLocked();
+                presenter.isLocked = true;
+                presenter.updateClickable();
             }
         }
     }

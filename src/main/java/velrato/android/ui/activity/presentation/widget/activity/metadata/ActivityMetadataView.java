@@ -106,13 +106,13 @@ public class ActivityMetadataView extends FrameLayout {
             strengthPresenter.view = strengthDataView;
             if (activity.activityDefinition.isStrength()) {
                 strengthPresenter.activity = activity;
-                strengthPresenter.bindActivityInfo();
+                strengthPresenter.updateMainSet();
                 ActivityStrengthDataView presenterView = strengthPresenter.view;
                 List<ExerciseSet> sets = strengthPresenter.activity.workout.sets;
                 SetType setType = strengthPresenter.activity.workout.setType;
                 presenterView.mStrengthSets.setSets(sets, setType);
-                strengthPresenter.updateMode();
-                strengthPresenter.updateLocked();
+                strengthPresenter.updateSetsEditable();
+                strengthPresenter.updateClickable();
             }
             // These re-apply the enabled and main-set flags, which may have been set while another
             // mode was active.

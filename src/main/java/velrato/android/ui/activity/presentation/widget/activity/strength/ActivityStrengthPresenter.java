@@ -80,7 +80,7 @@ public final class ActivityStrengthPresenter {
             // The pending set is cleared before the editor opens.
             setEvents.clearSet();
             // Request code 9 identifies this request when the editor's result comes back.
-            navigator.startActivityForResult(StrengthActivityEditorActivity.createIntent(navigator.activity, activity, position, !isNew), 9, null);
+            navigator.startActivity(StrengthActivityEditorActivity.createIntent(navigator.activity, activity, position, !isNew), 9, null);
         }
     }
 

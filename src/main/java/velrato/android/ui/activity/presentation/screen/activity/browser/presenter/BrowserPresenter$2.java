@@ -20,10 +20,11 @@ public final class BrowserPresenter$2 implements Action1 {
 
     @Override
     public final void call(Object o) {
-        // Sends one ACTIVITY_ADD event per selected item, labelled with its name, then one
+        // Sends one ACTIVITY_ADD event per selected item, labelled with its title (which a
+        // browser item keeps in thumbUrl), then one
         // ACTIVITY_ADD_MULTIPLE event with the count as text, e.g. three picks give "3".
         for (ActivityBrowserItem item : presenter.selected) {
-            presenter.tracker.trackEvent(new ActionAnalyticsEvent(ActionEventName.ACTIVITY_ADD, item.name));
+            presenter.tracker.trackEvent(new ActionAnalyticsEvent(ActionEventName.ACTIVITY_ADD, item.thumbUrl));
         }
 
         String countString = String.valueOf(presenter.selected.size());

@@ -25,9 +25,9 @@ public final class BrowserPresenter$3 implements Action1 {
         // arrived stay checked.
         for (ActivityBrowserItem activity : items) {
             if (presenter.selected.contains(activity)) {
-                activity.setSelected(true);
+                activity.select();
             } else {
-                activity.setSelected(false);
+                activity.deselect();
             }
         }
 

@@ -62,9 +62,9 @@ public final class BrowserPresenter {
                                 // ActivityBrowserItem equality through contains.
                                 for (ActivityBrowserItem activity : activities) {
                                     if (selected.contains(activity)) {
-                                        activity.setSelected(true);
+                                        activity.select();
                                     } else {
-                                        activity.setSelected(false);
+                                        activity.deselect();
                                     }
                                 }
 
@@ -83,7 +83,7 @@ public final class BrowserPresenter {
      */
     public final void select(ActivityBrowserItem activity) {
         if(!selected.contains(activity)) {
-            activity.setSelected(true);
+            activity.select();
             selected.add(activity);
             updateSelectionTitle();
 
@@ -98,7 +98,7 @@ public final class BrowserPresenter {
      * title are refreshed.
      */
     public final void deselect(ActivityBrowserItem activity) {
-        activity.setSelected(false);
+        activity.deselect();
         selected.remove(activity);
         updateSelectionTitle();
 

@@ -65,7 +65,7 @@ public final class ActivitiesLoadedAction<T> implements Action1 {
             if (dialogFactory == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
             }
-            TitledMessageDialog coachNoteDialog = dialogFactory.getCoachNoteDialog(activityInfo.getNotes());
+            TitledMessageDialog coachNoteDialog = dialogFactory.createCoachNoteDialog(activityInfo.getNotes());
             Intrinsics.checkExpressionValueIsNotNull(coachNoteDialog, "dialogFactory.getCoachNo…g(activityInfo.coachNote)");
             dialogView.showDialog((Dialog) coachNoteDialog);
         }

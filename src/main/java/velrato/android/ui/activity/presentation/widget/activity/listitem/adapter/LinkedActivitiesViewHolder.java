@@ -22,7 +22,7 @@ public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHold
     private final ChildItemsController childItemsController;
 
     public LinkedActivitiesViewHolder(View itemView, ExpandableListItemViewHolder.OnItemClickListener<? extends SelectableActivityListItem, ? super ActivityPairItem> listener, PressScaleEffect mover, LinkedCheckboxPresenter<? extends SelectableActivityListItem, ? super ActivityPairItem> selecter, ChildItemsController<? extends SelectableActivityListItem, ? super ActivityPairItem> doneChanger) {
-        super(itemView, listener, selecter, doneChanger);
+        super(itemView, (ExpandableListItemViewHolder.OnItemClickListener) listener, (LinkedCheckboxPresenter) selecter, (ChildItemsController) doneChanger);
         Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         Intrinsics.checkParameterIsNotNull(mover, "mover");

@@ -227,7 +227,7 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
 
     @Override
     public final void showProDialog() {
-        MessageDialog messageDialog = dialogFactory.dialogFactory.createMessageDialog(
+        MessageDialog messageDialog = dialogFactory.dialogFactory.createTextDialog(
                 R.string.become_pro_become_pro, R.string.dialog_animations_pro);
         messageDialog.setListener(new OkCancelDialog.OkCancelListener() {
             @Override
@@ -353,9 +353,9 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
         videoPresenter.subscriptions.add(PlaylistEvents.subscribeSetIndex(
                 new PauseOnSecond<>(videoPresenter)));
         videoPresenter.subscriptions.add(CardioDataBus.observeData(
-                new PauseOnThird<>(videoPresenter)));
+                new PauseOnThird(videoPresenter)));
         videoPresenter.subscriptions.add(StrengthSetEvents.subscribeToPushes(
-                new PauseOnFourth<>(videoPresenter)));
+                new PauseOnFourth(videoPresenter)));
     }
 
     @Override

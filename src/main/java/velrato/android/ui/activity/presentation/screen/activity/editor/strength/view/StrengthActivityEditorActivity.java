@@ -71,7 +71,7 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
     private static final String EXTRA_CURRENT_SET_POSITION = "extra_current_set_position";
 
     /**
-     * Serialises the summary with Gson. getActivityInfo() reads it back as a fresh object, so
+     * Serialises the summary with Gson. getActivitySummary() reads it back as a fresh object, so
      * edits here never touch the caller's instance.
      */
     public static Intent createIntent(Context context, ActivitySummary activitySummary, int currentPosition, boolean weightsEditable) {
@@ -274,7 +274,7 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
         // The view is assigned first because the summary is read through presenter.view on the
         // next line.
         presenter.view = this;
-        presenter.exerciseModel = presenter.view.getActivityInfo();
+        presenter.exerciseModel = presenter.view.getActivitySummary();
         presenter.populate();
     }
 
@@ -291,7 +291,7 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
     }
 
     @Override
-    public ActivitySummary getActivityInfo() {
+    public ActivitySummary getActivitySummary() {
         String activityInfoJson = getIntent().getStringExtra(EXTRA_ACTIVITY_INFO_JSON);
         return new Gson().fromJson(activityInfoJson, ActivitySummary.class);
     }

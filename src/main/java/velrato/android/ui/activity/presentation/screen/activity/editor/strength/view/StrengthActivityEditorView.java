@@ -71,7 +71,7 @@ public interface StrengthActivityEditorView {
 
     void setWeightNextAction();
 
-    ActivitySummary getActivityInfo();
+    ActivitySummary getActivitySummary();
 
     void returnResult(String activityJson);
 }
