@@ -104,7 +104,7 @@ public class ActivityMuscleGroups extends Fragment {
         presenter.subscriptions.clear();
         MuscleGroupsInteractor interactor = presenter.interactor;
         ActivityDefinitionRepository repository = interactor.repository;
-        rx.Single<ActivityDefinition> activityDefinition = repository.findByRemoteId(activityDefinitionRemoteId);
+        rx.Single<ActivityDefinition> activityDefinition = repository.getById(activityDefinitionRemoteId);
         // The result goes to OnActivityDefinitionLoaded on the presenter. The subscription is kept
         // in presenter.subscriptions so the next load or onPause reaches it.
         rx.Subscription subscription = RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(activityDefinition),

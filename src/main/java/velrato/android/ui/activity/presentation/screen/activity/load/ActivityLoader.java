@@ -38,24 +38,24 @@ public final class ActivityLoader {
             public final Object call(Object o) {
                 ActivitySummary activitySummary = (ActivitySummary) o;
                 if (activitySummary != null) {
-                    if (activitySummary.activityDefinition.isRepsBased && !activitySummary.isEmpty() && activitySummary.workout.setType == SetType.REPS) {
+                    if (activitySummary.activityDefinition.isRepBased() && activitySummary.getSetCount() > 0 && activitySummary.workout.setType == SetType.REPS) {
                         ExerciseSetMerger merger = ActivityLoader.this.details;
                         Single observable;
                         if (activitySummary.workout.setType == SetType.REPS) {
                             long definitionId = activitySummary.activityDefinition.id;
                             ActivityInstanceReader reader = merger.workoutDb;
                             // The user's most recent instances of this activity definition
-                            QueryBuilder query = new QueryBuilder().selectAll()
-                                    .appendAll("FROM", new String[]{ActivityInstanceTable.getTableName()})
-                                    .appendColumn("WHERE", ActivityInstanceTable.getActdefIdColumn()).isEqualTo(Long.valueOf(definitionId))
-                                    .appendColumn("AND", ActivityInstanceTable.getDoneColumn()).isEqualTo(Integer.valueOf(1))
-                                    .appendColumn("AND", ActivityInstanceTable.getDeletedColumn()).isEqualTo(Integer.valueOf(0))
-                                    .appendColumn("AND", ActivityInstanceTable.getUserIdColumn()).isEqualTo(Integer.valueOf(reader.settings.getUserId()));
+                            QueryBuilder query = new QueryBuilder().select()
+                                    .from(ActivityInstanceTable.getTableName())
+                                    .clause("WHERE", ActivityInstanceTable.getActdefIdColumn()).equalTo(Long.valueOf(definitionId))
+                                    .clause("AND", ActivityInstanceTable.getDoneColumn()).equalTo(Integer.valueOf(1))
+                                    .clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo(Integer.valueOf(0))
+                                    .clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo(Integer.valueOf(reader.settings.getActiveUserId()));
                             // Newest first, with local id breaking ties between equal timestamps.
                             // The limit caps the merge at the ten most recent done instances of
                             // this definition.
                             String[] order = new String[]{ActivityInstanceTable.getTimestampColumn() + " DESC", ActivityInstanceTable.getIdColumn() + " DESC"};
-                            observable = reader.findByQuery(query.orderBy(order).limit(10).build())
+                            observable = reader.getList(query.orderBy(order).limit(10).build())
                                     .map(new FirstItemFunc())
                                     .map(merger.new SetMergeFunction(activitySummary));
                         } else {

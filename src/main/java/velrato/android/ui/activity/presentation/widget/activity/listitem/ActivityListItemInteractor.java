@@ -43,7 +43,7 @@ public final class ActivityListItemInteractor {
             Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
         }
 
-        rx.Single<Activity2> activityById = repository.findById(activityId);
+        rx.Single<Activity2> activityById = repository.getById(activityId);
         // A null from findById fails here with NullPointerException.
         if (activityById == null) {
             Intrinsics.throwNpe();
@@ -74,7 +74,7 @@ public final class ActivityListItemInteractor {
             Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
         }
 
-        rx.Single<Activity2> activityById = repository.findById(activityId);
+        rx.Single<Activity2> activityById = repository.getById(activityId);
         if (activityById == null) {
             Intrinsics.throwNpe();
         }

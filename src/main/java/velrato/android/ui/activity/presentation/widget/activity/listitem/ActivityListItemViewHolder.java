@@ -98,7 +98,7 @@ public class ActivityListItemViewHolder extends RecyclerView.ViewHolder implemen
             String name = item.name;
 
             presenter.load(name)
-                    .resize(R.dimen.list_item_height_activity_thumb, R.dimen.list_item_height_activity_thumb)
+                    .resizeDimen(R.dimen.list_item_height_activity_thumb, R.dimen.list_item_height_activity_thumb)
                     .placeholder(type)
                     .into(mThumbnail);
         }

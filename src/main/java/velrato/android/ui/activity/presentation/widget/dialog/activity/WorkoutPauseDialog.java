@@ -152,9 +152,9 @@ public final class WorkoutPauseDialog extends DialogFragment {
         String thumbnail = this.getArguments().getString("thumbnail");
         if(!TextUtils.isEmpty(thumbnail)) {
             int resource = R.drawable.img_activity_default_thumb_strength;
-            Object[] formatArgs = new Object[]{BaseApplication.AppConfig.getStaticHostname(), "/activity/thumb/hd", thumbnail};
+            Object[] formatArgs = new Object[]{BaseApplication.instance.getStaticHostname(), "/activity/thumb/hd", thumbnail};
             String imageUrl = String.format(Locale.ENGLISH, "%s/thumb/%s/%s", formatArgs);
-            this.imageLoader.load(imageUrl).fit().placeholder(resource).into(this.thumbView);
+            this.imageLoader.load(imageUrl).centerCrop().placeholder(resource).into(this.thumbView);
         }
 
         if(this.autoStart) {

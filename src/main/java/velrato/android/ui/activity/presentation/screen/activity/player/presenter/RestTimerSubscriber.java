@@ -52,7 +52,7 @@ public final class RestTimerSubscriber implements Action1 {
                             // time, e.g. 90 seconds gives "01:30". Other items show only the name.
                             text = text + " " + presenter.formatSet(activity, ((SetPlaylistItem) item).setIndex);
                         } else if (item instanceof DurationItem) {
-                            text = text + " " + DateUtils.formatElapsedTime(activity.workout.duration.getSeconds());
+                            text = text + " " + DateUtils.formatElapsedTime(activity.workout.duration.totalSeconds());
                         }
                         presenter.showDialog(activity, restPeriod, title, text);
                         presenter.view.updateWorkout(summary);
