@@ -199,7 +199,7 @@ public class ActivityCardioDataView extends RelativeLayout {
 
         // The pro prompt appears only for a favourite definition without pro. Otherwise past and
         // future activities get a warning, and a current one gets no dialog.
-        if (!presenter.model.activityDefinition.favourite || presenter.session.hasPro()) {
+        if (!presenter.model.activityDefinition.favourite || presenter.session.isProAccount()) {
 
             if (presenter.model.isBeforeToday() && !presenter.model.isCompleted()) {
                 presenter.dialogHelper.createMessageDialog(R.string.info, R.string.dialog_heart_rate_warning_past).show();

@@ -29,7 +29,7 @@ public final class SetIndexSubscriber implements Action1 {
         if (intOrInit != i) {
             restPeriod = intOrInit;
         } else {
-            restPeriod = state.activity.setRestDuration(setIndex);
+            restPeriod = state.activity.getSet(setIndex).rest;
         }
         // setIndex indexes the ordinals array directly, so it must be within that array's length.
         String setName = presenter.resources.getResources().getStringArray(R.array.ordinals)[setIndex];

@@ -331,7 +331,7 @@ public final class VideoPresenter {
         if (videoRequester == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoStore");
         }
-        rx.Single<Boolean> download = videoRequester.download(definition).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        rx.Single<Boolean> download = videoRequester.storeVideo(definition).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(download, "mVideoRequester.download\u2026dSchedulers.mainThread())");
         Subscription subscription = download
                 .subscribe(new Action1() {
@@ -395,7 +395,7 @@ public final class VideoPresenter {
             if (profile == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            if (!profile.hasPremiumAccess()) {
+            if (!profile.isProAccount()) {
                 return false;
             }
         }
