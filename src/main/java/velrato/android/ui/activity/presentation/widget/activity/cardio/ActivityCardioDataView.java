@@ -92,11 +92,11 @@ public class ActivityCardioDataView extends RelativeLayout {
             ((ActivityCardioPresenter) presenter2).view.setDistanceValue(activitySummary.workout.distance.value);
             // Label format is "<name> (<unit>)". Locale.ENGLISH fixes only the pattern; both parts
             // come from localized resources.
-            String format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.settings.getString(R.string.distance), presenter2.settings.getString(((ActivityCardioPresenter) presenter2).distanceUnit.getNameResId()));
+            String format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.settings.getString2(R.string.distance), presenter2.settings.getString2(((ActivityCardioPresenter) presenter2).distanceUnit.getNameResId()));
             ((ActivityCardioPresenter) presenter2).view.setDistanceLabel(format);
 
             ((ActivityCardioPresenter) presenter2).view.setCardioSpeedValue(activitySummary.workout.speed.value);
-            format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.settings.getString(R.string.speed), presenter2.settings.getString(((ActivityCardioPresenter) presenter2).speedUnit.getNameResId()));
+            format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.settings.getString2(R.string.speed), presenter2.settings.getString2(((ActivityCardioPresenter) presenter2).speedUnit.getNameResId()));
             ((ActivityCardioPresenter) presenter2).view.setCardioSpeedLabel(format);
         }
 
@@ -157,12 +157,12 @@ public class ActivityCardioDataView extends RelativeLayout {
 
         DialogFactory dialogFactory = presenter.dialogHelper;
         PickerDialog dialog = dialogFactory.createBaseDialog();
-        dialog.label = dialogFactory.presenterProvider.getString(dialogFactory.preferenceStore.getNameResId());
-        // Steps of 0.1. maxValue is scaled by 10 to match, so a MAX_DISTANCE of 50 gives 500. The
+        dialog.label = dialogFactory.presenterProvider.getString2(dialogFactory.preferenceStore.getNameResId());
+        // Steps of 0.1. maxValue is scaled by 10 to match, so a max_distance of 50 gives 500. The
         // int cast drops any smaller fraction.
         dialog.setIncrement(Increment.of(0.1f));
         dialog.setTitle(R.string.edit_cardio_activity_distance_title);
-        dialog.maxValue = (int) (ActivityDefinition.MAX_DISTANCE * 10.0f);
+        dialog.maxValue = (int) (ActivityDefinition.max_distance * 10.0f);
         dialog.value = presenter.model.workout.distance.value;
         dialog.setListener(new ActivityCardioPresenter$4(presenter));
         presenter.showEditDialog(dialog);
@@ -175,11 +175,11 @@ public class ActivityCardioDataView extends RelativeLayout {
 
         DialogFactory dialogFactory = presenter.dialogHelper;
         PickerDialog dialog = dialogFactory.createBaseDialog();
-        dialog.label = dialogFactory.presenterProvider.getString(dialogFactory.repository.getNameResId());
+        dialog.label = dialogFactory.presenterProvider.getString2(dialogFactory.repository.getNameResId());
         // Same 0.1 step as the distance picker.
         dialog.setIncrement(Increment.of(0.1f));
         dialog.setTitle(R.string.edit_cardio_activity_speed_title);
-        dialog.maxValue = (int) (ActivityDefinition.DEFAULT_WEIGHT_KG * 10.0f);
+        dialog.maxValue = (int) (ActivityDefinition.default_weight_kg * 10.0f);
         dialog.value = presenter.model.workout.speed.value;
         dialog.setListener(new ActivityCardioPresenter$2(presenter));
         presenter.showEditDialog(dialog);
@@ -199,14 +199,14 @@ public class ActivityCardioDataView extends RelativeLayout {
 
         // The pro prompt appears only for a favourite definition without pro. Otherwise past and
         // future activities get a warning, and a current one gets no dialog.
-        if (!presenter.model.activityDefinition.favourite || presenter.session.hasPro()) {
+        if (!presenter.model.activityDefinition.favourite || presenter.session.isProAccount()) {
 
-            if (presenter.model.isPast() && !presenter.model.isCompleted()) {
+            if (presenter.model.isBeforeToday() && !presenter.model.isCompleted()) {
                 presenter.dialogHelper.createMessageDialog(R.string.info, R.string.dialog_heart_rate_warning_past).show();
                 return;
             }
 
-            if (presenter.model.isFuture()) {
+            if (presenter.model.isAfterToday()) {
                 presenter.dialogHelper.createMessageDialog(R.string.info, R.string.dialog_heart_rate_warning_future).show();
             }
         } else {
