@@ -145,7 +145,7 @@ public class ChallengeInfo implements CursorMapper {
         // field null breaks a NOT NULL rule, so replace returns -1 and writes no row.
         TableBuilder.create(database, "challenge")
                 .addColumn("challenge_id", ColumnType.INTEGER, ColumnConstraint.UNIQUE)
-                .endColumns()
+                .index()
                 .addColumn("name", ColumnType.TEXT, ColumnConstraint.NOTNULL)
                 .addColumn("goal_value", ColumnType.TEXT, ColumnConstraint.NOTNULL)
                 .addColumn("descr", ColumnType.TEXT, ColumnConstraint.NOTNULL)
@@ -164,7 +164,7 @@ public class ChallengeInfo implements CursorMapper {
                 .addColumn("end_timestamp", ColumnType.INTEGER)
                 .addColumn("recurring_time", ColumnType.INTEGER)
                 .addColumn("club_id", ColumnType.INTEGER)
-                .build();
+                .create();
     }
 
     /**

@@ -43,14 +43,14 @@ public class ChallengeRankingInfo implements CursorMapper {
         // NOT NULL.
         TableBuilder.create(database, "challenge_ranking")
                 .addColumn("ranking", ColumnType.INTEGER, ColumnConstraint.UNIQUE)
-                .endColumns()
+                .index()
                 .addColumn("user_displayname", ColumnType.TEXT, ColumnConstraint.NOTNULL)
                 .addColumn("user_id", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
                 .addColumn("user_avatar", ColumnType.TEXT, ColumnConstraint.NOTNULL)
                 .addColumn("unit", ColumnType.TEXT, ColumnConstraint.NOTNULL)
                 .addColumn("in_progress", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
                 .addColumn("dif_since_start", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .build();
+                .create();
     }
 
     @Override

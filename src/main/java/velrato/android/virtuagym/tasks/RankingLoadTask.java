@@ -7,7 +7,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.api.ApiClient;
 import velrato.android.common.structure.data.logging.CrashReporter;
-import velrato.android.virtuagym.db.RankedUser;
+import velrato.android.virtuagym.db.ChallengeRankingInfo;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class RankingLoadTask extends AsyncTask {
         // and the listener hears nothing.
         if (apiResponse.isSuccess() && apiResponse.data != null) {
             try {
-                this.listener.onRankingLoaded(LoganSquare.parseList(apiResponse.data.toString(), RankedUser.class));
+                this.listener.onRankingLoaded(LoganSquare.parseList(apiResponse.data.toString(), ChallengeRankingInfo.class));
             } catch (IOException e) {
                 CrashReporter.logException(e);
             }
@@ -45,6 +45,6 @@ public final class RankingLoadTask extends AsyncTask {
     }
 
     public interface RankingCallback {
-        void onRankingLoaded(List<RankedUser> list);
+        void onRankingLoaded(List<ChallengeRankingInfo> list);
     }
 }
