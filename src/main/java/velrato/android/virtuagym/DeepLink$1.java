@@ -2,15 +2,15 @@ package velrato.android.virtuagym;
 
 import android.net.Uri;
 
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Maps a deep-link URI to a single DeepLinkTarget. Hosts are checked first, so an activity, plan
  * or bodymeasurement URI never reaches the qrcontent/json check. Anything unmatched becomes
  * "deeplink" with the raw path.
  */
-public final class DeepLink$1 implements i.a_2 {
+public final class DeepLink$1 implements Single.OnSubscribe {
         final Uri uri;
 
         public DeepLink$1(Uri uri) {
@@ -20,9 +20,9 @@ public final class DeepLink$1 implements i.a_2 {
         @Override
         public final void call(Object j_) {
             // create DeepLinkTarget from URI
-            j subscriber = (j) j_;
+            SingleSubscriber subscriber = (SingleSubscriber) j_;
             String host = uri.getHost();
-            subscriber.a(
+            subscriber.onSuccess(
                 "activity".equals(host) ?
                     new DeepLink.DeepLinkTarget("activity", DeepLink.parseId(uri.getPath()))
                 : "plan".equals(host) ?

@@ -9,13 +9,13 @@ import velrato.android.common.BaseApplication;
 import velrato.android.common.api.ApiClient;
 import velrato.android.common.structure.data.logging.CrashReporter;
 
-import rx.i;
-import rx.j;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Resolves an external id through the mapping API.
  */
-public final class DeepLink$2 implements i.a_2 {
+public final class DeepLink$2 implements Single.OnSubscribe {
         final String externalId;
 
         public DeepLink$2(String externalId) {
@@ -25,7 +25,7 @@ public final class DeepLink$2 implements i.a_2 {
         @Override
         public final void call(Object j_) {
             // lookup DeepLinkTarget for external id
-            j subscriber = (j) j_;
+            SingleSubscriber subscriber = (SingleSubscriber) j_;
             String query = "external_id=" + URLEncoder.encode(externalId);
             String url = BaseApplication.thumbnailCache.buildUrl("mapping", 1, query);
             ApiClient.ApiResponse response = BaseApplication.thumbnailCache.get(url);
@@ -39,12 +39,12 @@ public final class DeepLink$2 implements i.a_2 {
                     String type = mapping.getString("type");
                     Integer id = Integer.valueOf(mapping.getString("id"));
                     if("activity".equals(type))
-                        subscriber.a(new DeepLink.DeepLinkTarget("activity", id));
+                        subscriber.onSuccess(new DeepLink.DeepLinkTarget("activity", id));
                 } catch(Exception e) {
                     CrashReporter.logException(e);
                 }
             }
             // always emit null once the lookup is done
-            subscriber.a((Object) null);
+            subscriber.onSuccess((Object) null);
         }
     }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.ui;
 
 import android.support.v4.app.FragmentManager;
 
-import velrato.android.common.structure.data.BusProvider;
+import velrato.android.common.structure.data.EventBus;
 
 /**
  * Pushes an empty back stack entry so Back can be intercepted. When that entry is popped, a
@@ -28,7 +28,7 @@ public final class BackStackTracker implements FragmentManager.OnBackStackChange
         if (entryCount < lastCount) {
             active = false;
             removeListener();
-            BusProvider.getInstance().post(new BackStackEvent());
+            EventBus.getInstance().post(new BackStackEvent());
         }
 
         lastCount = entryCount;

@@ -1,0 +1,227 @@
+package velrato.android.virtuagym;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+import server.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see the README): starts the server stand-in, lets Robolectric create the
+ * Application named in the manifest, launches the manifest's launcher activity, follows the
+ * screens it starts, and prints what the last one shows; the screenshot goes to
+ * target/start-screen.png. It holds no app logic: it only points the app at the stand-in through
+ * the developer test-server setting, as a developer build does.
+ *
+ * Run: mvn -q test -Dtest=Start
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            AppHarness.useServer(server);
+            Activity screen = AppHarness.launch();
+            System.out.println("== " + screen.getClass().getName());
+            System.out.print(AppHarness.describe(screen));
+            File png = new File("target/start-screen.png");
+            AppHarness.screenshot(screen, png);
+            System.out.println("== screenshot: " + png.getAbsolutePath());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Starts the app the way the launcher does and shows its screens; shared by the start command
+     * and the job tests.
+     */
+    public static final class AppHarness {
+
+        private AppHarness() {
+        }
+
+        /**
+         * The developer test-server setting, written once the Application's own start-up work (which
+         * clears it on the io scheduler) is done.
+         */
+        public static void useServer(ApiServer server) throws InterruptedException {
+            velrato.android.common.BaseApplication app =
+                    (velrato.android.common.BaseApplication) RuntimeEnvironment.getApplication();
+            waitForStartUp(app);
+            velrato.android.common.UserPreferences.devBuild = true;
+            velrato.android.common.BaseApplication.prefs.setBoolean("dev.usetest", true);
+            velrato.android.common.BaseApplication.prefs.setString("dev.test_server_id", String.valueOf(server.port()));
+        }
+
+        /**
+         * The Application starts its session on the io scheduler; its last step names the sign-up
+         * page, read here through the public field.
+         */
+        private static void waitForStartUp(Object app) throws InterruptedException {
+            java.lang.reflect.Field signupUrl;
+            try {
+                signupUrl = app.getClass().getField("signupUrl");
+            } catch (NoSuchFieldException e) {
+                return;
+            }
+            for (int i = 0; i < 200; i++) {
+                try {
+                    if (signupUrl.get(app) != null) {
+                        return;
+                    }
+                } catch (IllegalAccessException e) {
+                    return;
+                }
+                Thread.sleep(25);
+            }
+        }
+
+        /**
+         * Launches the activity that answers MAIN/LAUNCHER in the manifest, then each activity the
+         * shown one starts, until a screen stays; returns that screen.
+         */
+        public static Activity launch() throws Exception {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(main, 0);
+            if (launchers.isEmpty()) {
+                throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+            }
+            main.setComponent(new ComponentName(launchers.get(0).activityInfo.packageName,
+                    launchers.get(0).activityInfo.name));
+            return follow(main);
+        }
+
+        /**
+         * Shows the activity of the intent and follows the activities it starts.
+         */
+        public static Activity follow(Intent intent) throws Exception {
+            Activity shown = null;
+            for (int hops = 0; intent != null && hops < 10; hops++) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class);
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+                settle();
+                shown = controller.get();
+                intent = shadowOf(shown).getNextStartedActivity();
+            }
+            return shown;
+        }
+
+        /**
+         * Runs what the main thread has queued, including results that background work posted.
+         */
+        public static void settle() throws InterruptedException {
+            for (int i = 0; i < 20; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+
+        /**
+         * One line per shown view that says something: its class, id name, text and state.
+         */
+        public static String describe(Activity activity) {
+            StringBuilder out = new StringBuilder();
+            describe(activity.getWindow().getDecorView(), 0, out);
+            return out.toString();
+        }
+
+        private static void describe(View view, int depth, StringBuilder out) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            String id = "";
+            if (view.getId() != View.NO_ID) {
+                try {
+                    id = view.getResources().getResourceEntryName(view.getId());
+                } catch (RuntimeException e) {
+                    id = "";
+                }
+            }
+            String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+            String hint = view instanceof EditText && ((EditText) view).getHint() != null
+                    ? ((EditText) view).getHint().toString() : "";
+            boolean control = view instanceof Button || view instanceof EditText
+                    || view instanceof CompoundButton || view.isClickable();
+            if (!text.isEmpty() || !hint.isEmpty() || control) {
+                for (int i = 0; i < depth; i++) {
+                    out.append("  ");
+                }
+                out.append(view.getClass().getSimpleName());
+                if (!id.isEmpty()) {
+                    out.append(" #").append(id);
+                }
+                if (!text.isEmpty()) {
+                    out.append(" \"").append(text.replace('\n', ' ')).append('"');
+                }
+                if (!hint.isEmpty()) {
+                    out.append(" hint=\"").append(hint).append('"');
+                }
+                if (view instanceof CompoundButton) {
+                    out.append(((CompoundButton) view).isChecked() ? " [on]" : " [off]");
+                }
+                if (control && !view.isEnabled()) {
+                    out.append(" (disabled)");
+                }
+                out.append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    describe(group.getChildAt(i), depth + 1, out);
+                }
+            }
+        }
+
+        /**
+         * Draws the activity's window into a phone-sized PNG.
+         */
+        public static void screenshot(Activity activity, File png) throws Exception {
+            View decor = activity.getWindow().getDecorView();
+            int width = 1080;
+            int height = 1920;
+            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, width, height);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            png.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+}
