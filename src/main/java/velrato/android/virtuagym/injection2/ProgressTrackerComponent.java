@@ -284,7 +284,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjectionP
     //endregion
 
     @Override
-    public final void injectFragment(ProgressTrackerFragment fragment) {
+    public final void inject(ProgressTrackerFragment fragment) {
         // Builds the chart presenter graph for this fragment. Only the Context and the
         // BodyMetricDefinitionProvider come from memoized providers. Every calculator, mapper and
         // profile here is a new instance, so changes made through one are not seen by another.
@@ -377,7 +377,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjectionP
     }
 
     @Override
-    public final void injectProgressTrackerSubView(BodyCompositionGraphFragment fragment) {
+    public final void inject(BodyCompositionGraphFragment fragment) {
         // Each MetricSelection gets new database, type, mapper and calculator objects. Only the
         // definition provider and the Context are shared with other injections from this
         // component.
@@ -417,7 +417,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjectionP
     }
 
     @Override
-    public final void injectBodyCompositionDetailFragment(BodyCompositionDetailFragment fragment) {
+    public final void inject(BodyCompositionDetailFragment fragment) {
         fragment.syncManager = new SyncEvents();
         // All detail fragments from this component share one presenter instance.
         fragment.presenter = presenterProvider.get();
@@ -428,7 +428,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjectionP
     }
 
     @Override
-    public final void injectBodyCompositionView(BodyCompositionFragment fragment) {
+    public final void inject(BodyCompositionFragment fragment) {
         // Unlike the other inject methods, this one sets no fragment.syncManager. The presenter
         // gets its own SyncEvents instead.
         BodyCompositionPresenter presenter = new BodyCompositionPresenter();

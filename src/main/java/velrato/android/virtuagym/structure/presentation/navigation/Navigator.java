@@ -11,7 +11,7 @@ import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.domain.model.activityfeed.ActivityStreamItem;
 import velrato.android.common.structure.presentation.screen.achievement.view.AchievementActivity;
 import velrato.android.common.structure.presentation.transition.ScreenTransition;

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.injection2;
 
+import velrato.android.virtuagym.injection.component.DaggerAppComponent;
 import velrato.android.virtuagym.structure.domain.coachclient.db.CoachClientInsert;
 import velrato.android.virtuagym.structure.domain.medicalinfo.db.MedicalInfoInsert;
 import velrato.android.virtuagym.structure.domain.medicalinfo.db.MedicalInfoSave;
@@ -8,15 +9,22 @@ import velrato.android.virtuagym.structure.domain.membernote.db.InsertMemberNote
 import velrato.android.virtuagym.structure.domain.fitgroup.db.InsertFitGroup;
 import velrato.android.virtuagym.structure.domain.notification2.NotificationInsert;
 import velrato.android.virtuagym.structure.domain.sync.impl.TableReplace;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.ActivityStatisticsItem;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.CardioItem;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.StrengthItem;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutDayScheduler;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutScheduleInteractor;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutScheduleLoader;
 
 /**
  * Overloads are chosen by the argument's static type at compile time. A caller holding a supertype
  * reference will not reach the matching method.
  */
-public interface ProgressTrackerInjector {
+public interface AppComponent {
+    /**
+     * The builder of the component that implements this over the app component.
+     */
+    static DaggerAppComponent.Builder builder() {
+        return DaggerAppComponent.builder();
+    }
+
     void inject(CoachClientInsert coachClientInsert);
 
     void inject(MedicalInfoInsert medicalInfoInsert);
@@ -36,9 +44,9 @@ public interface ProgressTrackerInjector {
      */
     void inject(TableReplace tableReplace);
 
-    void inject(ActivityStatisticsItem activityStatisticsItem);
+    void inject(WorkoutDayScheduler workoutDayScheduler);
 
-    void inject(CardioItem cardioItem);
+    void inject(WorkoutScheduleInteractor workoutScheduleInteractor);
 
-    void inject(StrengthItem strengthItem);
+    void inject(WorkoutScheduleLoader workoutScheduleLoader);
 }
