@@ -9,8 +9,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.facebook.AccessToken;
+
 import server.ServerRule;
+import velrato.android.common.BaseApplication;
 import velrato.android.common.TestApplication;
+import velrato.android.common.structure.data.AppConfig;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.units.DateTime;
@@ -19,11 +23,13 @@ import velrato.android.common.structure.data.units.WeightUnit;
 import velrato.android.common.structure.domain.api.user.jsonmodel.UserJsonModel;
 import velrato.android.common.structure.domain.api.user.params.UserProfileParams;
 import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
+import velrato.android.common.structure.domain.api.user.request.CurrentUserSyncRequest;
 import velrato.android.common.structure.domain.api.user.request.CurrentUserUpdateRequest;
 import velrato.android.common.structure.domain.api.user.request.UserSignUpRequest;
 import velrato.android.common.structure.domain.api.user.response.UserCurrentResponseType;
 
 import java.util.Collections;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
@@ -54,5 +60,20 @@ public class UserApiTest {
         assertEquals("lbs", changed.weightUnit);
         assertEquals(1700000000L, changed.timestampEdit);
         assertEquals(Collections.singletonList("weight"), changed.selectedBodymetrics);
+    }
+
+    @Test
+    public void aFacebookLoginMakesTheAccountOnFirstUseAndAnUnknownTokenIsRefused() {
+        BaseApplication.prefs.setString("profile.authtype", "authtype.facebook");
+        AccessToken.setCurrentAccessToken(new AccessToken("not-issued", "app", "1", new Date(4000000000000L)));
+        assertEquals(401, api.refusal(new CurrentUserSyncRequest(new AppConfig("app"))).response.statusCode);
+
+        String token = api.server.facebookToken("bea@mail.example");
+        AccessToken.setCurrentAccessToken(new AccessToken(token, "app", "1", new Date(4000000000000L)));
+        UserJsonModel first = new UserCurrentResponseType().parseList(api.send(new CurrentUserSyncRequest(new AppConfig("app")))).get(0);
+        UserJsonModel again = new UserCurrentResponseType().parseList(api.send(new CurrentUserSyncRequest(new AppConfig("app")))).get(0);
+        assertEquals("bea", first.username);
+        assertEquals(first.userId, again.userId);
+        AccessToken.setCurrentAccessToken(null);
     }
 }
