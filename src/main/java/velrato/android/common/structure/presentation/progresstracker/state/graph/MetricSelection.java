@@ -31,8 +31,9 @@ public final class MetricSelection {
     public BodyMetric selectedMetric;
 
     /**
-     * Loads the current user's entries of the shown metric within the picked time frame, oldest
-     * first and only those with a value, as the graph draws them.
+     * Loads the current user's entries of the shown metric within the picked time frame that are
+     * not deleted (a missing deleted flag counts as not deleted), oldest first and only those
+     * with a value, as the graph draws them.
      */
     public List<BodyMetric> getEntries() {
         ProgressTrackerSummary summary = timeFrame.getSelectedTimeFrame();
@@ -41,7 +42,7 @@ public final class MetricSelection {
                 .from(BodyMetricDatabaseSchema.getTableName())
                 .clause("WHERE", BodyMetricDatabaseSchema.getTypeColumn()).equalTo(data.getBodyMetricDefinition().key)
                 .clause("AND", BodyMetricDatabaseSchema.getUserIdColumn()).equalTo(BaseApplication.prefs.getUserId())
-                .clause("AND", BodyMetricDatabaseSchema.getDeletedColumn()).equalTo(0)
+                .clause("AND (" + BodyMetricDatabaseSchema.getDeletedColumn() + " IS NULL OR", BodyMetricDatabaseSchema.getDeletedColumn()).equalTo(0).append(")")
                 .clause("AND", BodyMetricDatabaseSchema.getTimestampColumn()).atLeast(summary.getStartTimestamp().getMillis())
                 .clause("AND", BodyMetricDatabaseSchema.getTimestampColumn()).atMost(summary.getEndTimestamp().getMillis())
                 .orderBy(BodyMetricDatabaseSchema.getTimestampColumn())
