@@ -263,10 +263,10 @@ public final class VideoPresenter {
             // whose reps are available. Such activities get a pause button, all others a play
             // button.
             boolean isRepAware = false;
-            if (info.isSetBased() && info.getActivity() != null) {
-                Activity2 activity = info.getActivity();
+            if (info.isStrength() && info.getWorkout() != null) {
+                Activity2 activity = info.getWorkout();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activityInfo.activity");
-                if (Intrinsics.areEqual(activity.getSetType(), SetType.REPS) && info.isRepsAvailable()) {
+                if (Intrinsics.areEqual(activity.setType, SetType.REPS) && info.isRepsAvailable()) {
                     isRepAware = true;
                 }
             }
@@ -331,7 +331,7 @@ public final class VideoPresenter {
         if (videoRequester == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoStore");
         }
-        rx.Single<Boolean> download = videoRequester.download(definition).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        rx.Single<Boolean> download = videoRequester.storeVideo(definition).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(download, "mVideoRequester.download\u2026dSchedulers.mainThread())");
         Subscription subscription = download
                 .subscribe(new Action1() {
@@ -395,7 +395,7 @@ public final class VideoPresenter {
             if (profile == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            if (!profile.hasPremiumAccess()) {
+            if (!profile.isProAccount()) {
                 return false;
             }
         }
