@@ -35,7 +35,7 @@ public final class TooltipManager {
         UserProfile profile = new UserProfile();
         // The preference key is read exactly as spelled. Changing the spelling would ignore values
         // that are already stored.
-        enabled = BaseApplication.Preferences.getBoolean("profile.tooltip_enalbled", !profile.isTooltipDisabled());
+        enabled = BaseApplication.prefs.getBooleanOrInit("profile.tooltip_enalbled", !profile.isTooltipDisabled());
     }
 
     public final void showTooltip(TooltipProvider tooltipProvider, String tooltipSetKey) {
@@ -49,7 +49,7 @@ public final class TooltipManager {
         String currentKey = buildPreferenceKey(tooltipSetKey);
         // The stored value is the index shown last. The default of -1 makes the first call start
         // at 0.
-        int index = BaseApplication.Preferences.getInt(currentKey, -1);
+        int index = BaseApplication.prefs.getIntOrInit(currentKey, -1);
         index++;
         // Wraps past the end. For example, with 3 tooltips and a stored 2, the search starts at 0.
         // It only runs from that index to the end, so earlier tooltips are not checked in this
@@ -63,7 +63,7 @@ public final class TooltipManager {
                 String key = buildPreferenceKey(tooltipSetKey);
                 // The index is saved before the anchor check, so a tooltip without an anchor still
                 // counts as shown and the next call moves past it.
-                BaseApplication.Preferences.putInt(key, i);
+                BaseApplication.prefs.setInt(key, i);
 
                 TooltipTracker.trackTooltip("view", tooltip.tooltipId, tooltip.timesShown);
 
