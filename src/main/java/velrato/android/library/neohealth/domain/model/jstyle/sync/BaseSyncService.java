@@ -203,9 +203,9 @@ public abstract class BaseSyncService extends Service implements BleGattManager.
                         )
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.io())
-                                .subscribe(new Action1<Void>() {
+                                .subscribe(new Action1<Integer>() {
                                     @Override
-                                    public void call(Void result) {
+                                    public void call(Integer savedCount) {
                                         bleGattManager.disconnect(new BleGattManager.DisconnectListener() {
                                             @Override
                                             public void onDisconnected() {
