@@ -24,10 +24,6 @@ public class NeoHealthGoIncomingCallReceiver extends ReminderReceiver {
 
     public NeoHealthGoIncomingCallReceiver() {
         super();
-        NeoHealthGoComponentImpl.builder()
-                .setAppComponent(ComponentHolder.component)
-                .build()
-                .injectCallReceiver(this);
     }
 
     /**
@@ -36,6 +32,12 @@ public class NeoHealthGoIncomingCallReceiver extends ReminderReceiver {
      * @param intent the received broadcast
      */
     @Override public void onReceive(Context context, Intent intent) {
+        // Injected for each broadcast: a receiver declared in the manifest may be made before the
+        // application has built its component.
+        NeoHealthGoComponentImpl.builder()
+                .setAppComponent(ComponentHolder.component)
+                .build()
+                .injectCallReceiver(this);
         // When forwarding is off the broadcast is ignored and no call state listener is
         // registered.
         if (reminderSettings.ensureCallNotification()) {

@@ -22,10 +22,6 @@ public class NeoHealthGoIncomingSMSReceiver extends ReminderReceiver {
 
     public NeoHealthGoIncomingSMSReceiver() {
         super();
-        NeoHealthGoComponentImpl.builder()
-                .setAppComponent(ComponentHolder.component)
-                .build()
-                .injectSmsReceiver(this);
     }
 
     /**
@@ -34,6 +30,12 @@ public class NeoHealthGoIncomingSMSReceiver extends ReminderReceiver {
      * @param intent the received SMS broadcast
      */
     @Override public void onReceive(Context context, Intent intent) {
+        // Injected for each broadcast: a receiver declared in the manifest may be made before the
+        // application has built its component.
+        NeoHealthGoComponentImpl.builder()
+                .setAppComponent(ComponentHolder.component)
+                .build()
+                .injectSmsReceiver(this);
         if (reminderSettings.ensureSmsNotification()) {
             Bundle bundle = intent.getExtras();
             // A broadcast without extras carries no PDUs, so nothing is sent.
