@@ -12,37 +12,42 @@ import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.domain.db.BaseDatabase;
 import velrato.android.common.structure.domain.db.TableBuilder;
 import velrato.android.common.structure.domain.db.TableSchema;
-import velrato.android.common.structure.domain.db.achievement.AchievementTable;
-import velrato.android.common.structure.domain.db.activity.ActivityTable;
+import velrato.android.common.structure.domain.db.achievement.AchievementInstanceTable;
+import velrato.android.common.structure.domain.db.achievementtable.AchievementSchema;
+import velrato.android.common.structure.domain.db.foodplan.FoodPlanTable;
+import velrato.android.common.structure.domain.db.heartrate.HeartRateActivityTable;
+import velrato.android.common.structure.domain.db.homescreen.HomeScreenTable;
+import velrato.android.common.structure.domain.db.profile.UserInfoTable;
+import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activityfolder.ActivityFolderTable;
 import velrato.android.common.structure.domain.db.banner.BannerTable;
-import velrato.android.common.structure.domain.db.bodymetric.BodyMetricTable;
+import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDatabaseSchema;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionTable;
 import velrato.android.common.structure.domain.db.challenge.ChallengeTable;
 import velrato.android.common.structure.domain.db.challengedata.ChallengeDataTable;
 import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureTable;
-import velrato.android.common.structure.domain.db.clubmembership.ClubMembershipTable;
-import velrato.android.common.structure.domain.db.clubservice.ClubServiceTable;
+import velrato.android.common.structure.domain.db.clubmember.ClubMemberTable;
+import velrato.android.common.structure.domain.db.club.ClubColumns;
 import velrato.android.common.structure.domain.db.coach.CoachTable;
 import velrato.android.common.structure.domain.db.coachmembership.CoachMembershipTable;
 import velrato.android.common.structure.domain.db.group.GroupTable;
 import velrato.android.common.structure.domain.db.groupmember.GroupMemberTable;
-import velrato.android.common.structure.domain.db.notification.NotificationTable;
+import velrato.android.virtuagym.structure.domain.notification.NotificationTableCreator;
 import velrato.android.common.structure.domain.db.period.PeriodTable;
 import velrato.android.common.structure.domain.db.grouping.PlanRepository;
 import velrato.android.common.structure.domain.db.grouping.PlanTable;
-import velrato.android.common.structure.domain.db.planinstance.PlanInstanceTable;
+import velrato.android.common.structure.domain.db.plan.PlanInstanceTableCreator;
 import velrato.android.common.structure.domain.db.promotion.PromotionTable;
 import velrato.android.common.structure.domain.db.activity.SocialUpdateTable;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncManager.SyncType;
 import velrato.android.virtuagym.BrandConfig;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.domain.db.coach.token.CoachTokenStorage;
-import velrato.android.virtuagym.structure.domain.db.coaching.client.ClientTable;
+import velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper;
+import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientTableCreator;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoSchema;
-import velrato.android.virtuagym.structure.domain.db.coaching.note.NoteTable;
+import velrato.android.virtuagym.structure.domain.membernote.MemberNoteTableCreator;
 import velrato.android.virtuagym.structure.domain.db.prospect.ProspectTable;
 
 import java.util.ArrayList;
@@ -73,35 +78,42 @@ public final class AppDatabase extends BaseDatabase {
     public final List<TableSchema> getTables() {
         List<TableSchema> tableSchemas = new ArrayList();
 
-        tableSchemas.add(new ClubServiceTable());
+        tableSchemas.add(new ClubColumns());
         tableSchemas.add(new ClubFeatureTable());
         tableSchemas.add(new ChallengeTable());
         tableSchemas.add(new ActivityDefinitionTable());
-        tableSchemas.add(new ClubMembershipTable());
-        tableSchemas.add(new ActivityTable());
+        tableSchemas.add(new ClubMemberTable());
+        tableSchemas.add(new ActivityInstanceTable());
         tableSchemas.add(new ActivityFolderTable());
         tableSchemas.add(new BodyMetricDefinitionTable());
-        tableSchemas.add(new BodyMetricTable());
-        tableSchemas.add(new AchievementTable());
+        tableSchemas.add(new BodyMetricDatabaseSchema());
+        tableSchemas.add(new AchievementInstanceTable());
         tableSchemas.add(new ChallengeDataTable());
         tableSchemas.add(new BannerTable());
         tableSchemas.add(new PromotionTable());
-        tableSchemas.add(new NotificationTable());
+        tableSchemas.add(new NotificationTableCreator());
         tableSchemas.add(new GroupTable());
         tableSchemas.add(new PeriodTable());
         tableSchemas.add(new ProspectTable());
         tableSchemas.add(new PlanTable());
-        tableSchemas.add(new PlanInstanceTable());
+        tableSchemas.add(new PlanInstanceTableCreator());
         tableSchemas.add(new SocialUpdateTable());
         tableSchemas.add(new GroupMemberTable());
+        // Tables of the common domain that the list above did not name.
+        tableSchemas.add(new AchievementSchema());
+        tableSchemas.add(new HomeScreenTable());
+        tableSchemas.add(new velrato.android.common.structure.domain.db.navigation.ClubColumns());
+        tableSchemas.add(new HeartRateActivityTable());
+        tableSchemas.add(new UserInfoTable());
+        tableSchemas.add(new FoodPlanTable());
 
         // The coaching tables are part of the schema only when the has_coaching_features resource
         // is true.
         if (hasCoachingFeatures()) {
             tableSchemas.add(new CoachTable());
-            tableSchemas.add(new ClientTable());
+            tableSchemas.add(new CoachClientTableCreator());
             tableSchemas.add(new MedicalInfoSchema());
-            tableSchemas.add(new NoteTable());
+            tableSchemas.add(new MemberNoteTableCreator());
             tableSchemas.add(new CoachMembershipTable());
         }
 
@@ -154,15 +166,15 @@ public final class AppDatabase extends BaseDatabase {
                 // crossed. On the second run the ALTER statements fail and are only logged.
                 switch (version + 1) {
                     case 25:
-                        sql = "alter table " + PlanTable.Companion.getTableName() + " add column " + PlanTable.Companion.getIsCustomColumn() + " integer";
+                        sql = "alter table " + PlanTable.getTableName() + " add column " + PlanTable.getIsCustomColumn() + " integer";
                         // The two new plan columns are filled for existing rows, with custom set
                         // to 0 and public set to 1.
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + PlanTable.Companion.getTableName() + " add column " + PlanTable.Companion.getIsPublicColumn() + " integer";
+                        sql = "alter table " + PlanTable.getTableName() + " add column " + PlanTable.getIsPublicColumn() + " integer";
                         executeSqlSafely(database, sql);
-                        sql = "UPDATE " + PlanTable.Companion.getTableName() + " set " + PlanTable.Companion.getIsCustomColumn() + "=0";
+                        sql = "UPDATE " + PlanTable.getTableName() + " set " + PlanTable.getIsCustomColumn() + "=0";
                         executeSqlSafely(database, sql);
-                        sql = "UPDATE " + PlanTable.Companion.getTableName() + " set " + PlanTable.Companion.getIsPublicColumn() + "=1";
+                        sql = "UPDATE " + PlanTable.getTableName() + " set " + PlanTable.getIsPublicColumn() + "=1";
                         executeSqlSafely(database, sql);
                         break;
                     case 27:
@@ -171,42 +183,42 @@ public final class AppDatabase extends BaseDatabase {
                         // The activity table is dropped only if present. The indexes and ALTERs
                         // after it are sent through executeSqlSafely, so their failures are only
                         // logged.
-                        TableBuilder.dropTableIfExists(database, ActivityTable.Companion.getTableName());
-                        executeSqlSafely(database, ActivityTable.Companion.getActdefIndexSql());
-                        executeSqlSafely(database, ActivityTable.Companion.getPlanIdIndexSql());
-                        executeSqlSafely(database, ActivityTable.Companion.getTimestampIndexSql());
-                        executeSqlSafely(database, "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getPlanDefinitionLocalIdColumn() + " integer");
-                        executeSqlSafely(database, "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getDayNameColumn() + " text");
+                        TableBuilder.dropTableIfExists(database, ActivityInstanceTable.getTableName());
+                        executeSqlSafely(database, ActivityInstanceTable.getActdefIndexSql());
+                        executeSqlSafely(database, ActivityInstanceTable.getPlanIdIndexSql());
+                        executeSqlSafely(database, ActivityInstanceTable.getTimestampIndexSql());
+                        executeSqlSafely(database, "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getPlanDefinitionLocalIdColumn() + " integer");
+                        executeSqlSafely(database, "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getDayNameColumn() + " text");
                         break;
                     case 29:
-                        executeSqlSafely(database, "alter table " + PlanTable.Companion.getTableName() + " add column timestamp integer");
-                        executeSqlSafely(database, "alter table " + PlanTable.Companion.getTableName() + " add column modified integer");
-                        executeSqlSafely(database, "alter table " + PlanTable.Companion.getTableName() + " add column deleted integer");
+                        executeSqlSafely(database, "alter table " + PlanTable.getTableName() + " add column timestamp integer");
+                        executeSqlSafely(database, "alter table " + PlanTable.getTableName() + " add column modified integer");
+                        executeSqlSafely(database, "alter table " + PlanTable.getTableName() + " add column deleted integer");
                         break;
                     case 30:
                     case 31:
-                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getLogoColumn() + " text";
+                        sql = "alter table " + ChallengeDataTable.getTableName() + " add column " + ChallengeDataTable.getLogoColumn() + " text";
                         executeSqlSafely(database, sql);
                         // Clearing the stored last sync of this table comes after the logo column
                         // is added.
-                        BaseApplication.instance.clearLastSync(ChallengeDataTable.Companion.getTableName());
+                        BaseApplication.instance.clearLastSync(ChallengeDataTable.getTableName());
                         break;
                     case 32:
                         // The stored last-sync value and the new modified column get the same
                         // constant, so existing rows and the sync marker agree.
-                        BaseApplication.instance.setLastSync(ActivityDefinitionTable.Companion.getTableName(), 1394806823000L);
-                        executeSqlSafely(database, "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column modified integer");
+                        BaseApplication.instance.setLastSync(ActivityDefinitionTable.getTableName(), 1394806823000L);
+                        executeSqlSafely(database, "alter table " + ActivityDefinitionTable.getTableName() + " add column modified integer");
                         values = new ContentValues();
                         values.put("modified", 1394806823000L);
-                        database.update(ActivityDefinitionTable.Companion.getTableName(), values, null, null);
-                        TableBuilder.createIndex(database, ActivityDefinitionTable.Companion.getTableName(), new String[]{"modified"});
+                        database.update(ActivityDefinitionTable.getTableName(), values, null, null);
+                        TableBuilder.createIndex(database, ActivityDefinitionTable.getTableName(), new String[]{"modified"});
                         // This reuses the same ContentValues for the plan table. It depends on the
                         // modified column that step 29 added to that table.
-                        database.update(PlanTable.Companion.getTableName(), values, null, null);
-                        TableBuilder.createIndex(database, PlanTable.Companion.getTableName(), new String[]{"modified"});
-                        TableBuilder.createIndex(database, PlanTable.Companion.getTableName(), new String[]{"timestamp"});
-                        TableBuilder.createIndex(database, PlanTable.Companion.getTableName(), new String[]{"lastused"});
-                        TableBuilder.createIndex(database, PlanTable.Companion.getTableName(), new String[]{PlanTable.Companion.getEquipmentColumn()});
+                        database.update(PlanTable.getTableName(), values, null, null);
+                        TableBuilder.createIndex(database, PlanTable.getTableName(), new String[]{"modified"});
+                        TableBuilder.createIndex(database, PlanTable.getTableName(), new String[]{"timestamp"});
+                        TableBuilder.createIndex(database, PlanTable.getTableName(), new String[]{"lastused"});
+                        TableBuilder.createIndex(database, PlanTable.getTableName(), new String[]{PlanTable.getEquipmentColumn()});
                         break;
                     // These steps change nothing here. They are listed so that they do not reach
                     // the default branch and get reported.
@@ -223,14 +235,14 @@ public final class AppDatabase extends BaseDatabase {
                         break;
                     case 35:
                         new ActivityFolderTable().createTable(database);
-                        executeSqlSafely(database, "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getDescriptionColumn() + " text");
-                        executeSqlSafely(database, "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getClubIdColumn() + " integer");
-                        TableBuilder.createIndex(database, ActivityDefinitionTable.Companion.getTableName(), new String[]{ActivityDefinitionTable.Companion.getIdColumn()});
-                        TableBuilder.createIndex(database, ActivityDefinitionTable.Companion.getTableName(), new String[]{ActivityDefinitionTable.Companion.getFolderIdColumn()});
-                        TableBuilder.createIndex(database, ActivityDefinitionTable.Companion.getTableName(), new String[]{ActivityDefinitionTable.Companion.getClubIdColumn()});
+                        executeSqlSafely(database, "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getDescriptionColumn() + " text");
+                        executeSqlSafely(database, "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getClubIdColumn() + " integer");
+                        TableBuilder.createIndex(database, ActivityDefinitionTable.getTableName(), new String[]{ActivityDefinitionTable.getIdColumn()});
+                        TableBuilder.createIndex(database, ActivityDefinitionTable.getTableName(), new String[]{ActivityDefinitionTable.getFolderIdColumn()});
+                        TableBuilder.createIndex(database, ActivityDefinitionTable.getTableName(), new String[]{ActivityDefinitionTable.getClubIdColumn()});
                         break;
                     case 37:
-                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getNotesColumn() + " text";
+                        sql = "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getNotesColumn() + " text";
                         executeSqlSafely(database, sql);
                         break;
                     case 39:
@@ -241,22 +253,22 @@ public final class AppDatabase extends BaseDatabase {
                         new BodyMetricDefinitionTable().createTable(database);
                         break;
                     case 41:
-                        BaseApplication.instance.clearLastSync(PlanTable.Companion.getTableName());
-                        sql = "alter table " + PlanTable.Companion.getTableName() + " add column " + PlanTable.Companion.getClubIdColumn() + " integer";
+                        BaseApplication.instance.clearLastSync(PlanTable.getTableName());
+                        sql = "alter table " + PlanTable.getTableName() + " add column " + PlanTable.getClubIdColumn() + " integer";
                         executeSqlSafely(database, sql);
-                        TableBuilder.createIndex(database, PlanTable.Companion.getTableName(), new String[]{PlanTable.Companion.getClubIdColumn()});
+                        TableBuilder.createIndex(database, PlanTable.getTableName(), new String[]{PlanTable.getClubIdColumn()});
                         break;
                     case 42:
                     case 43:
-                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getStartTimestampColumn() + " TEXT";
+                        sql = "alter table " + ChallengeDataTable.getTableName() + " add column " + ChallengeDataTable.getStartTimestampColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getEndTimestampColumn() + " TEXT";
+                        sql = "alter table " + ChallengeDataTable.getTableName() + " add column " + ChallengeDataTable.getEndTimestampColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getGoalUnitColumn() + " TEXT";
+                        sql = "alter table " + ChallengeDataTable.getTableName() + " add column " + ChallengeDataTable.getGoalUnitColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getRewardDescriptionColumn() + " TEXT";
+                        sql = "alter table " + ChallengeDataTable.getTableName() + " add column " + ChallengeDataTable.getRewardDescriptionColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getParticipantsColumn() + " TEXT";
+                        sql = "alter table " + ChallengeDataTable.getTableName() + " add column " + ChallengeDataTable.getParticipantsColumn() + " TEXT";
                         executeSqlSafely(database, sql);
                         break;
                     case 44:
@@ -267,72 +279,72 @@ public final class AppDatabase extends BaseDatabase {
                         new GroupMemberTable().createTable(database);
                         break;
                     case 45:
-                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getTagsColumn() + " TEXT";
+                        sql = "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getTagsColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getKeywordsColumn() + " TEXT";
+                        sql = "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getKeywordsColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getGroupIdColumn() + " TEXT";
+                        sql = "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getGroupIdColumn() + " TEXT";
                         executeSqlSafely(database, sql);
                         break;
                     case 46:
                         // Step 45 already adds this column, so on an upgrade that crossed 45 this
                         // ALTER fails and is only logged.
-                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getGroupIdColumn() + " TEXT";
+                        sql = "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getGroupIdColumn() + " TEXT";
                         executeSqlSafely(database, sql);
                         break;
                     case 47:
                         new PeriodTable().createTable(database);
                         break;
                     case 48:
-                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getCombinedProgressColumn() + " integer";
+                        sql = "alter table " + ChallengeDataTable.getTableName() + " add column " + ChallengeDataTable.getCombinedProgressColumn() + " integer";
                         executeSqlSafely(database, sql);
                         // The table's stored last-sync value is reset to 0 after its new column is
                         // added.
-                        BaseApplication.instance.setLastSync(ChallengeDataTable.Companion.getTableName(), 0L);
+                        BaseApplication.instance.setLastSync(ChallengeDataTable.getTableName(), 0L);
                         break;
                     case 49:
-                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getOrderColumn() + " INTEGER";
+                        sql = "alter table " + ChallengeDataTable.getTableName() + " add column " + ChallengeDataTable.getOrderColumn() + " INTEGER";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getCoachNoteColumn() + " TEXT";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getCoachNoteColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        BaseApplication.instance.setLastSync(ChallengeDataTable.Companion.getTableName(), 0L);
-                        BaseApplication.instance.setLastSync(PeriodTable.Companion.getTableName(), 0L);
+                        BaseApplication.instance.setLastSync(ChallengeDataTable.getTableName(), 0L);
+                        BaseApplication.instance.setLastSync(PeriodTable.getTableName(), 0L);
                         break;
                     case 50:
-                        sql = "alter table " + PeriodTable.Companion.getTableName() + " add column " + PeriodTable.Companion.getPeriodColumn() + " INTEGER";
+                        sql = "alter table " + PeriodTable.getTableName() + " add column " + PeriodTable.getPeriodColumn() + " INTEGER";
                         executeSqlSafely(database, sql);
                         // The current selected-period preference is written straight into the SQL
                         // text. WHERE 1 matches every row. This step reads the preference before
                         // step 53 resets it, when both run in one upgrade.
-                        sql = "UPDATE " + PeriodTable.Companion.getTableName() + " SET " + PeriodTable.Companion.getPeriodColumn() + " = " + BaseApplication.prefs.getSelectedPeriod() + " WHERE 1";
+                        sql = "UPDATE " + PeriodTable.getTableName() + " SET " + PeriodTable.getPeriodColumn() + " = " + BaseApplication.prefs.getIntOrInit("usersettings.selected_period", 0) + " WHERE 1";
                         executeSqlSafely(database, sql);
                         break;
                     case 51:
-                        BaseApplication.instance.setLastSync(ActivityDefinitionTable.Companion.getTableName(), 0L);
+                        BaseApplication.instance.setLastSync(ActivityDefinitionTable.getTableName(), 0L);
                         break;
                     case 52:
-                        BaseApplication.instance.setLastSync(BodyMetricTable.Companion.getTableName(), 0L);
+                        BaseApplication.instance.setLastSync(BodyMetricDatabaseSchema.getTableName(), 0L);
                         break;
                     case 53:
                         // Reset the selected period to 0
-                        BaseApplication.prefs.putInt("usersettings.selected_period", 0);
+                        BaseApplication.prefs.setInt("usersettings.selected_period", 0);
                         break;
                     case 54:
-                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getProgressValueColumn() + " TEXT";
+                        sql = "alter table " + ChallengeDataTable.getTableName() + " add column " + ChallengeDataTable.getProgressValueColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getProgressUnitColumn() + " TEXT";
+                        sql = "alter table " + ChallengeDataTable.getTableName() + " add column " + ChallengeDataTable.getProgressUnitColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        BaseApplication.instance.setLastSync(ChallengeDataTable.Companion.getTableName(), 0L);
+                        BaseApplication.instance.setLastSync(ChallengeDataTable.getTableName(), 0L);
                         break;
                     case 55:
                         // SQLite only accepts a NOT NULL column in ALTER TABLE when it has a
                         // non-null default. Existing rows get 1.
-                        sql = "alter table " + BodyMetricTable.Companion.getTableName() + " add column " + BodyMetricTable.Companion.getEnabledColumn() + " INTEGER NOT NULL DEFAULT(1)";
+                        sql = "alter table " + BodyMetricDatabaseSchema.getTableName() + " add column " + BodyMetricDatabaseSchema.getEnabledColumn() + " INTEGER NOT NULL DEFAULT(1)";
                         executeSqlSafely(database, sql);
                         break;
                     case 56:
                         // Force re-sync of activity definitions
-                        SyncManager.sync(SyncType.ACTIVITY_DEFINITION_CLUB);
+                        SyncManager.resetLastSync(SyncType.ACTIVITY_DEFINITION_CLUB);
                         break;
                     case 62:
                         // Both tables are emptied before their new columns are added. The rows are
@@ -347,189 +359,189 @@ public final class AppDatabase extends BaseDatabase {
                         executeSqlSafely(database, sql);
                         sql = "alter table challenge add column summary TEXT NOT NULL DEFAULT('')";
                         executeSqlSafely(database, sql);
-                        SyncManager.sync(SyncType.ACTIVITY);
-                        SyncManager.sync(SyncType.ACTIVITY_DEFINITION_CLUB);
-                        SyncManager.sync(SyncType.ACTIVITY_DEFINITION);
-                        SyncManager.sync(SyncType.PLAN_DEFINITION);
-                        SyncManager.sync(SyncType.BODYMETRIC_DEFINITION);
+                        SyncManager.resetLastSync(SyncType.ACTIVITY);
+                        SyncManager.resetLastSync(SyncType.ACTIVITY_DEFINITION_CLUB);
+                        SyncManager.resetLastSync(SyncType.ACTIVITY_DEFINITION);
+                        SyncManager.resetLastSync(SyncType.PLAN_DEFINITION);
+                        SyncManager.resetLastSync(SyncType.BODYMETRIC_DEFINITION);
                         break;
                     case 64:
-                        SyncManager.sync(SyncType.PLAN_DEFINITION);
-                        SyncManager.sync(SyncType.PLAN_DEFINITION_MINE);
-                        SyncManager.sync(SyncType.PLAN_DEFINITION_CLUB);
+                        SyncManager.resetLastSync(SyncType.PLAN_DEFINITION);
+                        SyncManager.resetLastSync(SyncType.PLAN_DEFINITION_MINE);
+                        SyncManager.resetLastSync(SyncType.PLAN_DEFINITION_CLUB);
                         break;
                     case 65:
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getInfoColumn() + " TEXT";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getInfoColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getDetailsColumn() + " TEXT";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getDetailsColumn() + " TEXT";
                         executeSqlSafely(database, sql);
                         break;
                     case 66:
                         // Force re-sync of clubs
-                        SyncManager.sync(SyncType.CLUB);
+                        SyncManager.resetLastSync(SyncType.CLUB);
                         break;
                     case 67:
                         // Force re-sync of plans
-                        SyncManager.sync(SyncType.PLAN_DEFINITION);
-                        SyncManager.sync(SyncType.PLAN_DEFINITION_MINE);
-                        SyncManager.sync(SyncType.PLAN_DEFINITION_CLUB);
+                        SyncManager.resetLastSync(SyncType.PLAN_DEFINITION);
+                        SyncManager.resetLastSync(SyncType.PLAN_DEFINITION_MINE);
+                        SyncManager.resetLastSync(SyncType.PLAN_DEFINITION_CLUB);
                         break;
                     case 68:
-                        SyncManager.sync(SyncType.ACTIVITY);
-                        SyncManager.sync(SyncType.ACTIVITY_DEFINITION_CLUB);
-                        SyncManager.sync(SyncType.ACTIVITY_DEFINITION);
-                        SyncManager.sync(SyncType.CLUB);
-                        SyncManager.sync(SyncType.PLAN_DEFINITION_CLUB);
-                        SyncManager.sync(SyncType.BANNER);
+                        SyncManager.resetLastSync(SyncType.ACTIVITY);
+                        SyncManager.resetLastSync(SyncType.ACTIVITY_DEFINITION_CLUB);
+                        SyncManager.resetLastSync(SyncType.ACTIVITY_DEFINITION);
+                        SyncManager.resetLastSync(SyncType.CLUB);
+                        SyncManager.resetLastSync(SyncType.PLAN_DEFINITION_CLUB);
+                        SyncManager.resetLastSync(SyncType.BANNER);
                         new BannerTable().createTable(database);
                         new PromotionTable().createTable(database);
-                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getPriorityColumn() + " INTEGER";
+                        sql = "alter table " + ChallengeDataTable.getTableName() + " add column " + ChallengeDataTable.getPriorityColumn() + " INTEGER";
                         executeSqlSafely(database, sql);
                         break;
                     case 69:
                         // Force re-sync of clubs
-                        SyncManager.sync(SyncType.CLUB);
+                        SyncManager.resetLastSync(SyncType.CLUB);
 
                         // Both club tables are created in the same step as the CLUB sync request
                         // above.
-                        new ClubServiceTable().createTable(database);
+                        new ClubColumns().createTable(database);
                         new ClubFeatureTable().createTable(database);
 
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getMetadataColumn() + " TEXT";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getMetadataColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ChallengeDataTable.Companion.getTableName() + " add column " + ChallengeDataTable.Companion.getExtraDataColumn() + " TEXT";
+                        sql = "alter table " + ChallengeDataTable.getTableName() + " add column " + ChallengeDataTable.getExtraDataColumn() + " TEXT";
                         executeSqlSafely(database, sql);
                         break;
                     case 70:
                         // The plan table is dropped and created again, so local plan rows are
                         // lost. The plan sync calls below are what refill it.
-                        TableBuilder.dropTable(database, PlanTable.Companion.getTableName());
+                        TableBuilder.dropTable(database, PlanTable.getTableName());
                         new PlanTable().createTable(database);
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getPlanInstLocalIdColumn() + " INTEGER";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getPlanInstLocalIdColumn() + " INTEGER";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getPlanInstIdColumn() + " INTEGER";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getPlanInstIdColumn() + " INTEGER";
                         executeSqlSafely(database, sql);
-                        executeSqlSafely(database, ActivityDefinitionTable.Companion.getSqlStatement());
+                        executeSqlSafely(database, ActivityDefinitionTable.getSqlStatement());
 
                         // Force re-sync of plans
-                        SyncManager.sync(SyncType.PLAN_DEFINITION);
-                        SyncManager.sync(SyncType.PLAN_DEFINITION_MINE);
-                        SyncManager.sync(SyncType.PLAN_DEFINITION_CLUB);
+                        SyncManager.resetLastSync(SyncType.PLAN_DEFINITION);
+                        SyncManager.resetLastSync(SyncType.PLAN_DEFINITION_MINE);
+                        SyncManager.resetLastSync(SyncType.PLAN_DEFINITION_CLUB);
                         break;
                     case 71:
                         // Only builds whose BrandConfig.brand is in this list repeat the step-70
                         // rebuild. If step 70 also ran in the same upgrade, the plan table is
                         // recreated a second time and the repeated ALTERs fail and are logged.
                         if (Arrays.asList("brandalpha", "brandbeta", "brandgamma", "branddelta").contains(BrandConfig.brand)) {
-                            TableBuilder.dropTable(database, PlanTable.Companion.getTableName());
+                            TableBuilder.dropTable(database, PlanTable.getTableName());
                             new PlanTable().createTable(database);
-                            sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getPlanInstLocalIdColumn() + " INTEGER";
+                            sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getPlanInstLocalIdColumn() + " INTEGER";
                             executeSqlSafely(database, sql);
-                            sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getPlanInstIdColumn() + " INTEGER";
+                            sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getPlanInstIdColumn() + " INTEGER";
                             executeSqlSafely(database, sql);
-                            executeSqlSafely(database, ActivityDefinitionTable.Companion.getSqlStatement());
+                            executeSqlSafely(database, ActivityDefinitionTable.getSqlStatement());
 
                             // Force re-sync of plans
-                            SyncManager.sync(SyncType.PLAN_DEFINITION);
-                            SyncManager.sync(SyncType.PLAN_DEFINITION_MINE);
-                            SyncManager.sync(SyncType.PLAN_DEFINITION_CLUB);
+                            SyncManager.resetLastSync(SyncType.PLAN_DEFINITION);
+                            SyncManager.resetLastSync(SyncType.PLAN_DEFINITION_MINE);
+                            SyncManager.resetLastSync(SyncType.PLAN_DEFINITION_CLUB);
                         } else if(!hasCoachingFeatures()) {
                             // PROSPECT
                             new ProspectTable().createTable(database);
 
                             // Within this branch the token refresh runs once, during this upgrade
                             // step.
-                            new CoachTokenStorage();
-                            CoachTokenStorage.refreshToken();
+                            new DeviceRegistrationHelper();
+                            DeviceRegistrationHelper.refreshToken();
                         }
                         break;
                     case 72:
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getUserIdColumn() + " INTEGER";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getUserIdColumn() + " INTEGER";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getInstRestPeriodColumn() + " INTEGER";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getInstRestPeriodColumn() + " INTEGER";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getInstRestAfterExerciseColumn() + " INTEGER";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getInstRestAfterExerciseColumn() + " INTEGER";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + BodyMetricTable.Companion.getTableName() + " add column " + BodyMetricTable.Companion.getUserIdColumn() + " INTEGER";
+                        sql = "alter table " + BodyMetricDatabaseSchema.getTableName() + " add column " + BodyMetricDatabaseSchema.getUserIdColumn() + " INTEGER";
                         executeSqlSafely(database, sql);
                         // Only rows whose updated column is not NULL get a value. Other activity
                         // rows keep NULL in the new user id column.
-                        sql = "UPDATE " + ActivityTable.Companion.getTableName() + " SET " + ActivityTable.Companion.getUserIdColumn() + " = " + BaseApplication.prefs.getDefaultPeriod() + " WHERE " + ActivityTable.Companion.getUpdatedColumn() + " IS NOT NULL";
+                        sql = "UPDATE " + ActivityInstanceTable.getTableName() + " SET " + ActivityInstanceTable.getUserIdColumn() + " = " + BaseApplication.prefs.getUserId() + " WHERE " + ActivityInstanceTable.getUpdatedColumn() + " IS NOT NULL";
                         executeSqlSafely(database, sql);
                         // Every body metric row gets the same value, taken from the preference at
                         // upgrade time.
-                        sql = "UPDATE " + BodyMetricTable.Companion.getTableName() + " SET " + BodyMetricTable.Companion.getUserIdColumn() + " = " + BaseApplication.prefs.getDefaultPeriod();
+                        sql = "UPDATE " + BodyMetricDatabaseSchema.getTableName() + " SET " + BodyMetricDatabaseSchema.getUserIdColumn() + " = " + BaseApplication.prefs.getUserId();
                         executeSqlSafely(database, sql);
 
                         if(!hasCoachingFeatures()) {
                             // PROSPECT
-                            executeSql(database, new String[] {ActivityTable.Companion.getDeleteIndexSql()});
-                            executeSql(database, new String[] {BodyMetricTable.Companion.getDeleteIndexSql()});
+                            executeSql(database, new String[] {ActivityInstanceTable.getDeleteIndexSql()});
+                            executeSql(database, new String[] {BodyMetricDatabaseSchema.getDeleteIndexSql()});
 
-                            new PlanInstanceTable().createTable(database);
+                            new PlanInstanceTableCreator().createTable(database);
                         }
                         break;
                     case 73:
                         // Force re-sync of clubs
-                        SyncManager.sync(SyncType.CLUB);
+                        SyncManager.resetLastSync(SyncType.CLUB);
 
-                        new ClubMembershipTable().createTable(database);
+                        new ClubMemberTable().createTable(database);
                         break;
                     case 74:
-                        new AchievementTable().createTable(database);
+                        new AchievementInstanceTable().createTable(database);
                         break;
                     case 75:
                         // Recreate the plan instance table
                         TableBuilder.dropTable(database, "plan_instance");
-                        new PlanInstanceTable().createTable(database);
-                        SyncManager.sync(SyncType.PLAN_INSTANCE);
+                        new PlanInstanceTableCreator().createTable(database);
+                        SyncManager.resetLastSync(SyncType.PLAN_INSTANCE);
                         break;
                     case 76:
                         // Existing rows get 0 for the set type through the column default.
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getSetTypeColumn() + " INTEGER NOT NULL DEFAULT 0";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getSetTypeColumn() + " INTEGER NOT NULL DEFAULT 0";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getSecondsInSetsColumn() + " TEXT";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getSecondsInSetsColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getWeightsColumn() + " TEXT";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getWeightsColumn() + " TEXT";
                         executeSqlSafely(database, sql);
 
                         // Run some migration methods on the database
-                        sql = " UPDATE " + ActivityTable.Companion.getTableName() + " SET " + ActivityTable.Companion.getWeightsColumn()
-                                + " = "+ ActivityTable.Companion.getRepsColumn() + " || " + ActivityTable.Companion.getRepsColumn() + " || "
-                                + ActivityTable.Companion.getRepsColumn() + " || " + ActivityTable.Companion.getRepsColumn() + " || "
-                                + ActivityTable.Companion.getRepsColumn() + " WHERE " + ActivityTable.Companion.getRepsColumn() + " IS NOT NULL";
+                        sql = " UPDATE " + ActivityInstanceTable.getTableName() + " SET " + ActivityInstanceTable.getWeightsColumn()
+                                + " = "+ ActivityInstanceTable.getRepsColumn() + " || " + ActivityInstanceTable.getRepsColumn() + " || "
+                                + ActivityInstanceTable.getRepsColumn() + " || " + ActivityInstanceTable.getRepsColumn() + " || "
+                                + ActivityInstanceTable.getRepsColumn() + " WHERE " + ActivityInstanceTable.getRepsColumn() + " IS NOT NULL";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getSetTypeColumn() + " INTEGER NOT NULL DEFAULT 0";
+                        sql = "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getSetTypeColumn() + " INTEGER NOT NULL DEFAULT 0";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getSecondsInSetsColumn() + " TEXT";
+                        sql = "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getSecondsInSetsColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        sql = "alter table " + ActivityDefinitionTable.Companion.getTableName() + " add column " + ActivityDefinitionTable.Companion.getWeightsColumn() + " TEXT";
+                        sql = "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getWeightsColumn() + " TEXT";
                         executeSqlSafely(database, sql);
-                        sql = " UPDATE " + ActivityDefinitionTable.Companion.getTableName() + " SET " + ActivityDefinitionTable.Companion.getWeightsColumn() + " = "
-                                + ActivityDefinitionTable.Companion.getRepsColumn() + " || " + ActivityDefinitionTable.Companion.getRepsColumn() + " || "
-                                + ActivityDefinitionTable.Companion.getRepsColumn() + " || " + ActivityDefinitionTable.Companion.getRepsColumn() + " || "
-                                + ActivityDefinitionTable.Companion.getRepsColumn() + " WHERE " + ActivityDefinitionTable.Companion.getRepsColumn() + " IS NOT NULL";
+                        sql = " UPDATE " + ActivityDefinitionTable.getTableName() + " SET " + ActivityDefinitionTable.getWeightsColumn() + " = "
+                                + ActivityDefinitionTable.getRepsColumn() + " || " + ActivityDefinitionTable.getRepsColumn() + " || "
+                                + ActivityDefinitionTable.getRepsColumn() + " || " + ActivityDefinitionTable.getRepsColumn() + " || "
+                                + ActivityDefinitionTable.getRepsColumn() + " WHERE " + ActivityDefinitionTable.getRepsColumn() + " IS NOT NULL";
                         executeSqlSafely(database, sql);
                         break;
                     case 77:
                         // The social update table is rebuilt empty rather than altered.
-                        TableBuilder.dropTable(database, SocialUpdateTable.Companion.getSocialUpdateTable());
+                        TableBuilder.dropTable(database, SocialUpdateTable.getTable());
                         new SocialUpdateTable().createTable(database);
-                        sql = "alter table " + ActivityTable.Companion.getTableName() + " add column " + ActivityTable.Companion.getLinkedToNextInOrderColumn() + " INTEGER NOT NULL DEFAULT 0";
+                        sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getLinkedToNextInOrderColumn() + " INTEGER NOT NULL DEFAULT 0";
                         executeSqlSafely(database, sql);
                         break;
                     case 78:
-                        new NotificationTable().createTable(database);
+                        new NotificationTableCreator().createTable(database);
                         break;
                     case 79:
                         // The group table is rebuilt empty. The GROUPS sync then refills it.
                         TableBuilder.dropTable(database, "fitgroup");
                         new GroupTable().createTable(database);
                         // Force re-sync of groups
-                        SyncManager.sync(SyncType.GROUPS);
+                        SyncManager.resetLastSync(SyncType.GROUPS);
                         break;
                     case 80:
-                        sql = "alter table " + PlanTable.Companion.getTableName() + " add column " + PlanTable.Companion.getEquipmentKeysColumn() + " TEXT";
+                        sql = "alter table " + PlanTable.getTableName() + " add column " + PlanTable.getEquipmentKeysColumn() + " TEXT";
                         executeSqlSafely(database, sql);
                         break;
                     // Any step without a case, including any version above 80, is only reported.
@@ -545,19 +557,19 @@ public final class AppDatabase extends BaseDatabase {
             //Downgrade none allowed, drop all tables:
             CrashReporter.logError("Drop database");
 
-            String sql = "drop table if exists " + PlanTable.Companion.getTableName();
+            String sql = "drop table if exists " + PlanTable.getTableName();
             database.execSQL(sql);
 
-            sql = "drop table if exists " + ActivityDefinitionTable.Companion.getTableName();
+            sql = "drop table if exists " + ActivityDefinitionTable.getTableName();
             database.execSQL(sql);
 
-            sql = "drop table if exists " + ChallengeTable.Companion.getTableName();
+            sql = "drop table if exists " + ChallengeTable.getTableName();
             database.execSQL(sql);
 
-            sql = "drop table if exists " + ActivityTable.Companion.getTableName();
+            sql = "drop table if exists " + ActivityInstanceTable.getTableName();
             database.execSQL(sql);
 
-            sql = "drop table if exists " + BodyMetricTable.Companion.getTableName();
+            sql = "drop table if exists " + BodyMetricDatabaseSchema.getTableName();
             database.execSQL(sql);
 
             // onCreate also creates the two challenge info tables, as it does for a new database.
@@ -602,28 +614,28 @@ public final class AppDatabase extends BaseDatabase {
         ChallengeData challengeData = null;
 
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(ChallengeDataTable.Companion.getTableName(), null, ChallengeDataTable.Companion.getIdColumn() + "=?", new String[] {String.valueOf(challengeId)}, null, null, null);
+        Cursor cursor = db.query(ChallengeDataTable.getTableName(), null, ChallengeDataTable.getIdColumn() + "=?", new String[] {String.valueOf(challengeId)}, null, null, null);
 
         if (cursor.moveToNext()) {
             challengeData = new ChallengeData();
 
-            challengeData.challengeId = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getChallengeIdColumn()));
+            challengeData.challengeId = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getChallengeIdColumn()));
 
-            challengeData.goalValue = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getGoalValueColumn()));
-            challengeData.summary = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getSummaryColumn()));
-            challengeData.name = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getNameColumn()));
-            challengeData.avatar = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getAvatarColumn()));
-            challengeData.rewardImage = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getRewardImageColumn()));
-            challengeData.unit = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getUnitColumn()));
-            challengeData.description = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getDescriptionColumn()));
-            challengeData.rewardName = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getRewardNameColumn()));
-            challengeData.isPrivate = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getIsPrivateColumn()));
-            challengeData.type = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getTypeColumn()));
-            challengeData.startTimestamp = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getStartTimestampColumn()));
+            challengeData.goalValue = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getGoalValueColumn()));
+            challengeData.summary = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getSummaryColumn()));
+            challengeData.name = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getNameColumn()));
+            challengeData.avatar = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getAvatarColumn()));
+            challengeData.rewardImage = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getRewardImageColumn()));
+            challengeData.unit = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getUnitColumn()));
+            challengeData.description = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getDescriptionColumn()));
+            challengeData.rewardName = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getRewardNameColumn()));
+            challengeData.isPrivate = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getIsPrivateColumn()));
+            challengeData.type = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getTypeColumn()));
+            challengeData.startTimestamp = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getStartTimestampColumn()));
             // The combined progress column was added in step 48. It is read as an int, while the
             // other fields are read as strings.
-            challengeData.combinedProgress = cursor.getInt(cursor.getColumnIndex(ChallengeDataTable.Companion.getCombinedProgressColumn()));
-            challengeData.progressValue = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.Companion.getProgressValueColumn()));
+            challengeData.combinedProgress = cursor.getInt(cursor.getColumnIndex(ChallengeDataTable.getCombinedProgressColumn()));
+            challengeData.progressValue = cursor.getString(cursor.getColumnIndex(ChallengeDataTable.getProgressValueColumn()));
         }
 
         cursor.close();

@@ -12,11 +12,11 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
-import okhttp3.ab;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public final class ClubSearchCallback$1 implements f {
+public final class ClubSearchCallback$1 implements Callback {
     final ClubSearchCallback callback;
 
     public ClubSearchCallback$1(ClubSearchCallback clubSearchCallback) {
@@ -27,13 +27,13 @@ public final class ClubSearchCallback$1 implements f {
      * This overload has an empty body, so nothing from it reaches the listener.
      */
     @Override
-    public final void a(e eVar, IOException iOException) {
+    public final void onFailure(Call eVar, IOException iOException) {
     }
 
     @Override
-    public final void a(ab abVar) throws EOFException, InterruptedIOException {
-        String string = abVar.g.e();
-        abVar.g.close();
+    public final void onResponse(Call call, Response abVar) throws IOException {
+        String string = abVar.body().string();
+        abVar.body().close();
         final ClubSearchCallback clubSearchCallback = this.callback;
         try {
             final ClubV1JsonModel club = LoganSquare.parse(string, ClubSearchApiResponse.class).club;

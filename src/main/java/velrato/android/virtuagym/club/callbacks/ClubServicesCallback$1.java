@@ -13,11 +13,11 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.List;
 
-import okhttp3.ab;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public final class ClubServicesCallback$1 implements f {
+public final class ClubServicesCallback$1 implements Callback {
     final ClubServicesCallback callback;
 
     public ClubServicesCallback$1(ClubServicesCallback clubServicesCallback) {
@@ -28,13 +28,13 @@ public final class ClubServicesCallback$1 implements f {
      * This overload has an empty body, so nothing from it reaches the listener.
      */
     @Override
-    public final void a(e eVar, IOException iOException) {
+    public final void onFailure(Call eVar, IOException iOException) {
     }
 
     @Override
-    public final void a(ab abVar) throws EOFException, InterruptedIOException {
-        String string = abVar.g.e();
-        abVar.g.close();
+    public final void onResponse(Call call, Response abVar) throws IOException {
+        String string = abVar.body().string();
+        abVar.body().close();
         final ClubServicesCallback clubServicesCallback = this.callback;
         try {
             final List<ClubServiceJsonModel> list = LoganSquare.parse(string, ClubServicesApiResponse.class).services;

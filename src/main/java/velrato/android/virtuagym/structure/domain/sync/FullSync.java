@@ -182,7 +182,7 @@ public final class FullSync implements CleanStats {
             public Number call(Number aNumber) {
                 // The sync is scheduled before the preferences are reset, and the count passes
                 // through unchanged.
-                SyncManager.scheduleSync(SyncManager.SyncType.SYNC);
+                SyncManager.resetLastSync(SyncManager.SyncType.SYNC);
 
                 BaseApplication.prefs.setString("profile.authtype", "authtype.none");
                 BaseApplication.prefs.setBoolean("acount_error", false);
@@ -205,13 +205,13 @@ public final class FullSync implements CleanStats {
         return Single.create(new Single.OnSubscribe<Number>() {
             @Override
             public void call(SingleSubscriber<? super Number> singleSubscriber) {
-                SyncManager.scheduleSync(SyncManager.SyncType.BODYMETRIC_DEFINITION);
-                SyncManager.scheduleSync(SyncManager.SyncType.ACTIVITY_DEFINITION);
-                SyncManager.scheduleSync(SyncManager.SyncType.ACTIVITY_DEFINITION_MINE);
-                SyncManager.scheduleSync(SyncManager.SyncType.PLAN_DEFINITION);
-                SyncManager.scheduleSync(SyncManager.SyncType.PLAN_DEFINITION_CLUB);
-                SyncManager.scheduleSync(SyncManager.SyncType.CLUB_APP_SETTINGS);
-                SyncManager.scheduleSync(SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
+                SyncManager.resetLastSync(SyncManager.SyncType.BODYMETRIC_DEFINITION);
+                SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION);
+                SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION_MINE);
+                SyncManager.resetLastSync(SyncManager.SyncType.PLAN_DEFINITION);
+                SyncManager.resetLastSync(SyncManager.SyncType.PLAN_DEFINITION_CLUB);
+                SyncManager.resetLastSync(SyncManager.SyncType.CLUB_APP_SETTINGS);
+                SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
 
                 singleSubscriber.onSuccess(0);
             }

@@ -8,25 +8,25 @@ import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupStorage;
 
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func1;
 
 /**
  * Runs one download of the joined groups and replaces the stored groups with the result.
  */
-public final class GroupsDownloader implements Observable.OnSubscribe {
+public final class GroupsDownloader implements Single.OnSubscribe {
     public GroupService groupApi;
     public FitGroupStorage groupStore;
 
     @Override
     public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+        SingleSubscriber subscriber = (SingleSubscriber) obj;
         SyncStartedAction timedAction = new SyncStartedAction(subscriber, "joined groups downloaded", SyncManager.SyncType.GROUPS);
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler(subscriber);
         // The timed action reports completion for the GROUPS sync type, and the error handler
         // reports failures to the same subscriber.
-        this.groupApi.getJoinedGroups().a(new GroupsSaver((byte) 0)).a(timedAction, syncErrorHandler);
+        this.groupApi.getJoinedGroups().flatMap(new GroupsSaver((byte) 0)).subscribe(timedAction, syncErrorHandler);
     }
 
     // Replaces all stored groups with the downloaded ones.
@@ -46,7 +46,7 @@ public final class GroupsDownloader implements Observable.OnSubscribe {
             final List list = (List) obj;
             // The save is built inside the callback that receives the deletion's result, so it
             // starts only after the deletion; the other order would wipe the new rows.
-            return FitGroupStorage.deleteAllFitGroups().a(new Func1() {
+            return FitGroupStorage.deleteAllFitGroups().flatMap(new Func1() {
                 @Override
                 public final Object call(Object obj2) {
                     Object saveFitGroups;

@@ -6,8 +6,8 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.TimedAction;
 import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Sync task for joined groups that wraps the downloader and announces when the groups sync ends.
@@ -16,7 +16,7 @@ public final class GroupsSyncTask extends BaseSyncTask {
     public GroupsDownloader downloader;
     public SyncEvents sync;
 
-    public final class SyncOnSubscribe implements Observable.OnSubscribe {
+    public final class SyncOnSubscribe implements Single.OnSubscribe {
         private SyncOnSubscribe() {
         }
 
@@ -26,21 +26,21 @@ public final class GroupsSyncTask extends BaseSyncTask {
 
         @Override
         public final void call(Object obj) {
-            Subscriber subscriber = (Subscriber) obj;
+            SingleSubscriber subscriber = (SingleSubscriber) obj;
             // The label names the whole task, not the downloader's own "joined groups downloaded"
             // step.
             TimedAction timedAction = new TimedAction<Long>(subscriber, "joined groups sync task finished") {
                 @Override
-                public final void onComplete() {
+                public final void call() {
                     // The finished event is published before super.onComplete, so listeners hear
                     // it before the subscriber sees completion.
                     SyncEvents.publishSyncFinished(SyncManager.SyncType.GROUPS);
-                    super.onComplete();
+                    super.call();
                 }
             };
             SyncErrorHandler syncErrorHandler = new SyncErrorHandler(subscriber);
-            Observable downloadObservable = Observable.a(GroupsSyncTask.this.downloader);
-            downloadObservable.a(timedAction, syncErrorHandler);
+            Single downloadObservable = Single.create(GroupsSyncTask.this.downloader);
+            downloadObservable.subscribe(timedAction, syncErrorHandler);
         }
     }
 }

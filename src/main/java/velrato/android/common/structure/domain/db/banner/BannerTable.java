@@ -1,0 +1,46 @@
+package velrato.android.common.structure.domain.db.banner;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import velrato.android.common.structure.domain.db.TableBuilder;
+import velrato.android.common.structure.domain.db.TableBuilder.ColumnConstraint;
+import velrato.android.common.structure.domain.db.TableBuilder.ColumnType;
+import velrato.android.common.structure.domain.db.TableSchema;
+
+/**
+ * Schema of the banner table: the banners of the clubs, in their order.
+ */
+public final class BannerTable implements TableSchema {
+
+    private static final String tableName = "banner";
+    private static final String bannerIdColumn = "banner_id";
+    private static final String clubIdColumn = "club_id";
+    private static final String titleColumn = "title";
+    private static final String imageColumn = "image";
+    private static final String urlColumn = "url";
+    private static final String orderColumn = "ord";
+
+    public static String getTableName() {
+        return tableName;
+    }
+
+    @Override
+    public void createTable(SQLiteDatabase db) {
+        TableBuilder.create(db, tableName)
+                .addIdColumn()
+                .addColumn(bannerIdColumn, ColumnType.INTEGER, ColumnConstraint.UNIQUE)
+                .addColumn(clubIdColumn, ColumnType.INTEGER).index()
+                .addColumn(titleColumn, ColumnType.TEXT)
+                .addColumn(imageColumn, ColumnType.TEXT)
+                .addColumn(urlColumn, ColumnType.TEXT)
+                .addColumn(orderColumn, ColumnType.INTEGER)
+                .create();
+    }
+
+    /**
+     * The table has no migrations of its own; the app database's upgrade steps change it.
+     */
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion) {
+    }
+}
