@@ -42,7 +42,7 @@ import velrato.android.common.structure.domain.db.promotion.PromotionTable;
 import velrato.android.common.structure.domain.db.activity.SocialUpdateTable;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncManager.SyncType;
-import velrato.android.virtuagym.BrandConfig;
+import velrato.android.virtuagym.FlavorConfig;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientTableCreator;
@@ -429,10 +429,10 @@ public final class AppDatabase extends BaseDatabase {
                         SyncManager.resetLastSync(SyncType.PLAN_DEFINITION_CLUB);
                         break;
                     case 71:
-                        // Only builds whose BrandConfig.brand is in this list repeat the step-70
+                        // Only builds whose FlavorConfig.flavorName is in this list repeat the step-70
                         // rebuild. If step 70 also ran in the same upgrade, the plan table is
                         // recreated a second time and the repeated ALTERs fail and are logged.
-                        if (Arrays.asList("brandalpha", "brandbeta", "brandgamma", "branddelta").contains(BrandConfig.brand)) {
+                        if (Arrays.asList("brandalpha", "brandbeta", "brandgamma", "branddelta").contains(FlavorConfig.flavorName)) {
                             TableBuilder.dropTable(database, PlanTable.getTableName());
                             new PlanTable().createTable(database);
                             sql = "alter table " + ActivityInstanceTable.getTableName() + " add column " + ActivityInstanceTable.getPlanInstLocalIdColumn() + " INTEGER";

@@ -2,20 +2,20 @@ package velrato.android.virtuagym.structure.domain.api.auth;
 
 import velrato.android.common.structure.data.AppConfig;
 import velrato.android.common.structure.data.auth.AuthType;
-import velrato.android.virtuagym.BrandedAppConfig;
-import velrato.android.virtuagym.structure.domain.api.clublogin.request.ClubLoginRequest;
+import velrato.android.virtuagym.FlavorConfig;
+import velrato.android.virtuagym.structure.domain.api.club.branded.BrandedClubRequest;
 
 /**
- * Club login fixed to BrandedAppConfig.CLUB_ID instead of a caller-chosen club, using
+ * Club login fixed to FlavorConfig.clubId instead of a caller-chosen club, using
  * AUTH_TYPE_BASIC_AUTH with the given email and password.
  */
-public final class BasicAuthRequest extends ClubLoginRequest {
+public final class BasicAuthRequest extends BrandedClubRequest {
 
 	private final String email;
 	private final String password;
 
 	public BasicAuthRequest(AppConfig dataStore, String email, String password) {
-		super(dataStore, BrandedAppConfig.CLUB_ID);
+		super(dataStore, FlavorConfig.clubId);
 		this.email = email;
 		this.password = password;
 	}

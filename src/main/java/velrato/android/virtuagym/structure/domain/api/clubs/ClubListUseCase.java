@@ -4,7 +4,7 @@ import velrato.android.common.structure.domain.api.club.remote.ClubApiFetcher;
 import velrato.android.common.structure.domain.api.club.remote.ClubFetcher;
 import velrato.android.common.structure.domain.model.club.ClubModel;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
-import velrato.android.virtuagym.BrandedAppConfig;
+import velrato.android.virtuagym.FlavorConfig;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.api.club.request.BrandedClubRequest;
 
@@ -19,9 +19,9 @@ public final class ClubListUseCase extends ClubApiFetcher implements ClubFetcher
     @Override
     public final Single<List<ClubModel>> fetchClubs() {
         // Uses the same flag as LoginRestrictedService. When it is set, only the clubs from
-        // BrandedClubRequest for BrandedAppConfig.CLUB_ID are fetched, not the general list.
+        // BrandedClubRequest for FlavorConfig.clubId are fetched, not the general list.
         if (this.featureFlags.getBoolean(R.bool.is_login_restricted_to_club)) {
-            return execute(new BrandedClubRequest(BrandedAppConfig.CLUB_ID));
+            return execute(new BrandedClubRequest(FlavorConfig.clubId));
         } else {
             return super.fetchClubs();
         }

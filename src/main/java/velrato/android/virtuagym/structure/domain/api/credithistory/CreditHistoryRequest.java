@@ -13,22 +13,22 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.f;
-import rx.i;
+import rx.Single;
+import rx.functions.Func1;
 
 public final class CreditHistoryRequest extends ApiBatchLoader {
 
     public CreditHistoryMapper mapper;
     public ClubMemberCreditHistoryResponseType apiResponseParser;
 
-    public final i<List<CreditHistoryItem>> getCreditHistory(long clubId, long memberId, String serviceType) {
+    public final Single<List<CreditHistoryItem>> getCreditHistory(long clubId, long memberId, String serviceType) {
         // serviceType must be non-null; the check throws before any request is made.
         Intrinsics.checkParameterIsNotNull(serviceType, "serviceType");
 
-        i response = execute(new ClubMemberCreditHistoryRequest(clubId, memberId, serviceType));
+        Single response = execute(new ClubMemberCreditHistoryRequest(clubId, memberId, serviceType));
         // mapper and apiResponseParser are read at call time, so they must be assigned first.
         // ResponseMapper is applied before JsonListMapper, and applySchedulers wraps the whole
         // chain.
-        return RxExtensionsKt.applySchedulers(response.b((f)new ResponseMapper(apiResponseParser)).b((f)new JsonListMapper(mapper)));
+        return RxExtensionsKt.applySchedulers(response.map((Func1)new ResponseMapper(apiResponseParser)).map((Func1)new JsonListMapper(mapper)));
     }
 }

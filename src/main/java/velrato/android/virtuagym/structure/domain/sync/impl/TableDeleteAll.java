@@ -9,6 +9,6 @@ public final class TableDeleteAll extends CountTransaction {
     public final int count() {
         // Passing a null where clause deletes every row of the social update table. Returns the
         // number of rows removed.
-        return database.delete(SocialUpdateTable.getSocialUpdateTable(), null, null);
+        return database.delete(SocialUpdateTable.getTable(), null, null);
     }
 }

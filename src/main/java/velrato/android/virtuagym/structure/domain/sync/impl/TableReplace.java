@@ -27,7 +27,7 @@ public final class TableReplace extends ListCountTransaction {
 
         // Insert-or-overwrite on the unique key. replace returns -1 on failure, so each item adds
         // 1 when it was written and 0 otherwise.
-        return database.replace(SocialUpdateTable.getSocialUpdateTable(), null, contentValues) > 0 ? 1 : 0;
+        return database.replace(SocialUpdateTable.getTable(), null, contentValues) > 0 ? 1 : 0;
     }
 
     public TableReplace(List<ActivityStreamItem> items) {

@@ -16,7 +16,7 @@ public class BrandedClubRequest extends CurrentUserSyncRequest {
     }
 
     @Override
-    protected final String getParams() {
+    public final String getParams() {
         // Keeps the parent's path and query and adds one parameter, e.g. clubId 42 appends
         // "branded_app_club_id=42".
         return Uri.parse(super.getParams()).buildUpon()

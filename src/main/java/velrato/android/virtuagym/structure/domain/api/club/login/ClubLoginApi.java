@@ -9,7 +9,7 @@ import velrato.android.common.structure.domain.model.user.User;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.api.club.branded.BrandedClubRequest;
-import velrato.android.virtuagym.VirtuagymConfig;
+import velrato.android.virtuagym.FlavorConfig;
 
 import rx.Single;
 
@@ -25,7 +25,7 @@ public final class ClubLoginApi extends UserRepositoryImpl implements UserReposi
         // id attached; otherwise the default fetch runs unchanged.
         if (featureToggles.getBoolean(R.bool.is_login_restricted_to_club)) {
             // The club id comes from static app config, not from the user.
-            int clubId = VirtuagymConfig.clubId;
+            int clubId = FlavorConfig.clubId;
 
             return fetchUserWith(new BrandedClubRequest(preferences, clubId));
         }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.domain.data.clean.user;
 
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.clean.activity.CleanTask;
-import velrato.android.common.structure.domain.db.heartrate.HeartRateSessionTable;
+import velrato.android.common.structure.domain.db.heartrate.HeartRateActivityTable;
 import velrato.android.common.structure.domain.db.heartrate.operation.HeartRateSessionDeleteAll;
 import velrato.android.common.structure.domain.sync.TimedAction;
 
@@ -13,7 +13,7 @@ import rx.SingleSubscriber;
  */
 public final class ClearHeartRateValuesSync extends CleanTask {
 
-    public HeartRateSessionTable heartRateRepository;
+    public HeartRateActivityTable heartRateRepository;
 
     @Override
     public final void call(SingleSubscriber<? super Long> o) {

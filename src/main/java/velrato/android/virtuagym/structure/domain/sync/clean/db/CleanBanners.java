@@ -21,6 +21,6 @@ public final class CleanBanners extends CleanTask {
 
         BannerDeleter deleter = new BannerDeleter();
         // Errors are handled by ErrorLoggingAction, not forwarded to singleSubscriber.
-        deleter.execute().subscribe(action, new ErrorLoggingAction());
+        deleter.query().subscribe(action, new ErrorLoggingAction());
     }
 }

@@ -27,8 +27,8 @@ public final class CleanClubPlanDefinitions extends CleanTask {
         SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean club plan definitions", SyncManager.SyncType.PLAN_DEFINITION_CLUB);
         // The WHERE clause is just the club id column name. Errors from the load or the removal go
         // to ErrorLoggingAction, not to singleSubscriber.
-        planTable.loadPlanList(new QueryBuilder().start().clause("FROM", PlanTable.getTableName())
-                .clause("WHERE", PlanTable.getClubIdColumn()).finish().toSql())
+        planTable.loadPlanList(new QueryBuilder().select().clause("FROM", PlanTable.getTableName())
+                .clause("WHERE", PlanTable.getClubIdColumn()).build())
                 .flatMap(new PlanDefinitionMapper()).subscribe(action, new ErrorLoggingAction());
     }
 

@@ -21,6 +21,6 @@ public final class CleanCustomHomeScreenSettings extends CleanTask {
         SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean custom home screen settings", SyncManager.SyncType.CLUB_APP_SETTINGS);
         HomeScreenDeleteAll deleteAllAction = new HomeScreenDeleteAll();
         // Errors go to ErrorLoggingAction. singleSubscriber is notified only through action.
-        deleteAllAction.execute().subscribe(action, new ErrorLoggingAction());
+        deleteAllAction.query().subscribe(action, new ErrorLoggingAction());
     }
 }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.domain.sync.clean.db;
 
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.clean.activity.CleanTask;
-import velrato.android.common.structure.domain.db.navigation.NavigationTable;
+import velrato.android.common.structure.domain.db.navigation.ClubColumns;
 import velrato.android.common.structure.domain.db.navigation.operations.DeleteAllNavigationItems;
 import velrato.android.common.structure.domain.sync.SyncFinishedAction;
 import velrato.android.common.structure.domain.sync.SyncManager;
@@ -14,13 +14,13 @@ import rx.SingleSubscriber;
  */
 public final class CleanNavigationItems extends CleanTask {
 
-    public NavigationTable navigationTable;
+    public ClubColumns navigationTable;
 
     @Override
     public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean navigation items", SyncManager.SyncType.CLUB_APP_SETTINGS);
         DeleteAllNavigationItems deleteNavigationItems = new DeleteAllNavigationItems();
         // Errors are handled by ErrorLoggingAction. singleSubscriber hears only through action.
-        deleteNavigationItems.execute().subscribe(action, new ErrorLoggingAction());
+        deleteNavigationItems.query().subscribe(action, new ErrorLoggingAction());
     }
 }
