@@ -11,6 +11,7 @@ import android.support.customtabs.CustomTabsIntent;
 import com.crashlytics.android.Crashlytics;
 
 import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.domain.db.club.ClubRepository;
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.data.units.DateTime;
@@ -82,7 +83,7 @@ public final class DeepLinkHandler {
      */
     public final void handleDeepLink(final Uri uri) {
         // Deep link handler, forward to our own activities
-        Crashlytics.a("handleDeepLink: " + uri);
+        Crashlytics.log("handleDeepLink: " + uri);
         String path = uri.getPath();
         boolean nextIsId = false;
         if (uri.toString().startsWith("http://") || uri.toString().startsWith("https://")) {
@@ -227,19 +228,19 @@ public final class DeepLinkHandler {
             } else if (path.startsWith("/fitness/club/portalgroup")) {
                 // Open club portal group (in a group detail activity)
                 // First, we need the stored club's ID:
-                int clubId = Virtuagym.userPreferences.getPrimaryClubId();
-                int portalGroupId = Virtuagym.clubRepository.findClubById(clubId).portalGroupId;
+                long clubId = BaseApplication.prefs.getPrimaryClubId();
+                int portalGroupId = new ClubRepository().findById(clubId).toBlocking().value().capacity;
 
                 if (portalGroupId == 0) {
                     // Try to read the portal group ID from the fallback stored value:
-                    portalGroupId = Virtuagym.userPreferences.getIntOrInit("primary_club.portal_group_id", 0);
+                    portalGroupId = BaseApplication.prefs.getIntOrInit("primary_club.portal_group_id", 0);
                 }
 
                 navigator.openGroupDetail(portalGroupId);
             } else if (path.startsWith("/fitness/club/schedule") && !path.startsWith("/fitness/club/schedule_event")) {
                 // Open the club schedule, with the day from the last segment if given
-                int clubId = Virtuagym.userPreferences.getPrimaryClubId();
-                Virtuagym.clubRepository.findClubById(clubId);
+                long clubId = BaseApplication.prefs.getPrimaryClubId();
+                new ClubRepository().findById(clubId);
                 ClubScheduleFragment fragment = new ClubScheduleFragment();
 
                 String scheduleDate = uri.getLastPathSegment();

@@ -26,7 +26,7 @@ public final class NutritionAppLauncher {
      * Launch or install the Nutrition App, or simply open the Become Pro activity
      */
     public final void launchNutritionApp() {
-        if (Virtuagym.userPreferences.hasPrimaryClub() && !Virtuagym.userPreferences.isPremiumActive()) {
+        if (BaseApplication.prefs.hasPrimaryClub() && !BaseApplication.prefs.isPremiumActive()) {
             // The user has a primary club but no active premium, show an info dialog
             String appName = stringResources.getString(R.string.app_name);
             String text = stringResources.getFormattedString(R.string.dialog_text_nutrition_branded_not_pro, appName);
