@@ -73,14 +73,14 @@ public final class ActivityStrengthPresenter {
 
         // External activities cannot be edited here, so a warning is shown instead of opening the
         // editor.
-        if (activity.isExternal()) {
+        if (activity.hasExternalOrigin()) {
             Dialog dialog = dialogFactory.createMessageDialog(R.string.warning, R.string.activity_player_edit_external_activity_warning);
             ActivityStrengthDataView.showDialog(dialog);
         } else {
             // The pending set is cleared before the editor opens.
             setEvents.clearSet();
             // Request code 9 identifies this request when the editor's result comes back.
-            navigator.startActivityForResult(StrengthActivityEditorActivity.createIntent(navigator.activity, activity, position, !isNew), 9, null);
+            navigator.startActivity(StrengthActivityEditorActivity.createIntent(navigator.activity, activity, position, !isNew), 9, null);
         }
     }
 
