@@ -45,14 +45,14 @@ public final class RestTimerSubscriber implements Action1 {
                         // so the dialog describes the refreshed data.
                         item.setActivityInfo(summary);
                         ActivitySummary activity = item.activityInfo;
-                        String title = presenter.resources.getString(R.string.workout_pause_upcoming);
+                        String title = presenter.resources.getString2(R.string.workout_pause_upcoming);
                         String text = activity.activityDefinition.name;
                         if (item instanceof SetPlaylistItem) {
                             // Set items append the formatted set. Duration items append elapsed
                             // time, e.g. 90 seconds gives "01:30". Other items show only the name.
                             text = text + " " + presenter.formatSet(activity, ((SetPlaylistItem) item).setIndex);
                         } else if (item instanceof DurationItem) {
-                            text = text + " " + DateUtils.formatElapsedTime(activity.workout.duration.getSeconds());
+                            text = text + " " + DateUtils.formatElapsedTime(activity.workout.duration.totalSeconds());
                         }
                         presenter.showDialog(activity, restPeriod, title, text);
                         presenter.view.updateWorkout(summary);
