@@ -25,7 +25,8 @@ import rx.functions.Action1;
 
 /**
  * Source of the day data and sync requests the service subscribes to. It also receives what the
- * service reports while syncing.
+ * service reports while syncing, and queues the commands for the device through the intents that
+ * start the device's sync service.
  */
 public abstract class SyncRepository extends ObservableHelper {
 
