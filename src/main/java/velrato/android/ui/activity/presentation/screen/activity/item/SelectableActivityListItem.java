@@ -18,6 +18,11 @@ public final class SelectableActivityListItem extends ActivityListItem implement
     private final long secondId;
     private boolean selected;
     public final String title;
+    /**
+     * Whether the row shows its divider: the diary sets it for the last row and for rows followed
+     * by a plan header.
+     */
+    public boolean showDivider;
 
     public SelectableActivityListItem(long activityId, long parentId, String name, int imageResId, String subtitle, String thumbnailUrl, boolean completed, Integer setCount, boolean showDivider, boolean hasNote, boolean editable, boolean selectable, boolean selected, long firstId, long secondId, String title) {
         super(activityId, name, imageResId, subtitle, thumbnailUrl, completed, setCount, showDivider, hasNote, editable, selectable);

@@ -2,11 +2,11 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.diary.d
 
 import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.footer.PlanFooterItem;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.header.PlanHeaderItem;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planfooter.PlanFooterItem;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planheader.PlanHeaderItem;
 
 import rx.Subscription;
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 /**
@@ -18,15 +18,15 @@ public final class DiaryDayEvents extends ObservableHelper {
      * The channels are static, so every subscriber sees the same stream no matter which screen
      * publishes.
      */
-    private static final a_2<DateTime> dateSubject = a_2.c();
-    private static final a_2<Void> reloadSubject = a_2.c();
-    private static final a_2<DateTime> activitySubject = a_2.c();
-    private static final a_2<DateTime> dayReloadSubject = a_2.c();
-    private static final a_2<PlanHeaderItem> planHeaderSubject = a_2.c();
-    private static final a_2<PlanFooterItem> planFooterSubject = a_2.c();
+    private static final PublishSubject<DateTime> dateSubject = PublishSubject.create();
+    private static final PublishSubject<Void> reloadSubject = PublishSubject.create();
+    private static final PublishSubject<DateTime> activitySubject = PublishSubject.create();
+    private static final PublishSubject<DateTime> dayReloadSubject = PublishSubject.create();
+    private static final PublishSubject<PlanHeaderItem> planHeaderSubject = PublishSubject.create();
+    private static final PublishSubject<PlanFooterItem> planFooterSubject = PublishSubject.create();
 
     public static void setDate(DateTime dateTime) {
-        dateSubject.a(dateTime);
+        dateSubject.onNext(dateTime);
     }
 
     public static Subscription subscribeToDate(Action1<DateTime> action1) {
@@ -35,7 +35,7 @@ public final class DiaryDayEvents extends ObservableHelper {
 
     public static void reload() {
         // A reload carries no value. Subscribers receive null and should act only on the arrival.
-        reloadSubject.a((Void) null);
+        reloadSubject.onNext((Void) null);
     }
 
     public static Subscription subscribeToReload(Action1 action1) {
@@ -43,7 +43,7 @@ public final class DiaryDayEvents extends ObservableHelper {
     }
 
     public static void setActivity(DateTime dateTime) {
-        activitySubject.a(dateTime);
+        activitySubject.onNext(dateTime);
     }
 
     public static Subscription subscribeToActivity(Action1<DateTime> action1) {
@@ -51,7 +51,7 @@ public final class DiaryDayEvents extends ObservableHelper {
     }
 
     public static void reloadDay(DateTime dateTime) {
-        dayReloadSubject.a(dateTime);
+        dayReloadSubject.onNext(dateTime);
     }
 
     public static Subscription subscribeToDayReload(Action1<DateTime> action1) {

@@ -9,7 +9,7 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
-import velrato.android.library.neohealth.domain.model.connection.DeviceConnection;
+import velrato.android.library.neohealth.domain.model.pulse.PulseScale;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.DiaryDayEvents;
@@ -19,9 +19,9 @@ import velrato.android.virtuagym.structure.presentation.screen.scanner.QrScanRes
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.h;
+import rx.Single;
 import rx.functions.Action1;
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the diary screen. Its collaborators are public fields assigned from outside, so
@@ -32,7 +32,7 @@ public final class DiaryPresenter {
     public AnalyticsTracker analyticsTracker;
     public TooltipManager tooltipManager;
     public NeoHealthGoDevice neoHealthGoDevice;
-    public DeviceConnection deviceConnection;
+    public PulseScale deviceConnection;
     public DateFormatter dateFormatter;
     public Navigator navigator;
     public QrScanResultHandler qrScanResultHandler;
@@ -41,7 +41,7 @@ public final class DiaryPresenter {
     public DiaryDayEvents diaryDayEvents;
     public TooltipManager.TooltipProvider tooltipProvider;
     public ClubFeatureToggles clubFeatureToggles;
-    public b_2 subscriptions = new b_2();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
 
     // The device header is only shown for today and when a device is available.
     public final void updateDeviceHeader() {
@@ -53,11 +53,11 @@ public final class DiaryPresenter {
         } else {
             z = false;
         }
-        if (z && this.view.getSelectedDay().isSameDay(DateTime.now())) {
-            this.view.showDeviceHeader();
+        if (z && this.view.getSelectedDate().isSameDay(DateTime.now())) {
+            this.view.showHeartRateFab();
             return;
         }
-        this.view.hideDeviceHeader();
+        this.view.hideHeartRateFab();
     }
 
     /**
@@ -65,7 +65,7 @@ public final class DiaryPresenter {
      * selected day back from it.
      */
     public final void onDateSelected(DateTime dateTime) {
-        this.view.setSelectedDay(dateTime);
+        this.view.setSelectedDate(dateTime);
         updateTitle();
         updateDayIndicator();
     }
@@ -75,21 +75,21 @@ public final class DiaryPresenter {
      * state at its next update.
      */
     public final void updateDayIndicator() {
-        if (!this.view.getSelectedDay().isSameDay(DateTime.now())) {
-            this.view.showOtherDay();
+        if (!this.view.getSelectedDate().isSameDay(DateTime.now())) {
+            this.view.showTodayButton();
             return;
         }
-        this.view.showToday();
+        this.view.hideTodayButton();
     }
 
     public final void scheduleDayReload() {
         // The selected day is read from the view when the action runs, not when it is scheduled,
         // so a later date change is picked up. Errors go to ErrorLoggingAction, and each scheduled
         // reload is added to subscriptions.
-        this.subscriptions.a(h.a(Integer.valueOf(0)).a(200L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        this.subscriptions.add(Single.just(Integer.valueOf(0)).delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public final void call(Object obj) {
-                DiaryDayEvents.reloadDay(DiaryPresenter.this.view.getSelectedDay());
+                DiaryDayEvents.reloadDay(DiaryPresenter.this.view.getSelectedDate());
             }
         }, new ErrorLoggingAction()));
     }
@@ -99,7 +99,7 @@ public final class DiaryPresenter {
      * formatted string must not be empty, since charAt(0) is read.
      */
     public final void updateTitle() {
-        String format = DateFormatter.format(DateFormatter.DateFormat._THURSDAY_1_JANUARY, this.view.getSelectedDay(), LocaleHelper.getSupportedLocale());
-        this.view.setTitle(Character.toUpperCase(format.charAt(0)) + format.substring(1));
+        String format = DateFormatter.format(DateFormatter.DateFormat._THURSDAY_1_JANUARY, this.view.getSelectedDate(), LocaleHelper.getSupportedLocale());
+        this.view.setTitle3(Character.toUpperCase(format.charAt(0)) + format.substring(1));
     }
 }

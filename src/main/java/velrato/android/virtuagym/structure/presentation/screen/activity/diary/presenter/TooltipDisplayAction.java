@@ -26,9 +26,9 @@ public final class TooltipDisplayAction implements Action1 {
             }
         }
         if (z) {
-            this.presenter.tooltipManager.show(this.presenter.tooltipProvider, "activity_list");
+            this.presenter.tooltipManager.showTooltip(this.presenter.tooltipProvider, "activity_list");
         } else {
-            DiaryDayEvents.setActivity(this.presenter.view.getSelectedDay());
+            DiaryDayEvents.setActivity(this.presenter.view.getSelectedDate());
         }
         // Set whichever branch ran, so the presenter can tell that tooltips were dealt with.
         this.presenter.tooltipsHandled = true;

@@ -24,13 +24,13 @@ import velrato.android.common.structure.presentation.activity.BaseToolbarActivit
 import velrato.android.common.structure.presentation.widget.fab.BrandAwareFabMenu;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
-import velrato.android.common.structure.presentation.widget.tooltip2.view.TooltipView;
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.DiaryDayEvents;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.presenter.DiaryPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.presenter.DiaryPresenter.ReloadDayAction;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.presenter.TooltipDisplayAction;
 import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarViewPager;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.h;
+import rx.Single;
 
 /**
  * Diary screen. Shows a day pager and a FAB menu and forwards user actions to DiaryPresenter. The
@@ -84,7 +84,7 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
 
         // The adapter's date is set before attaching it, so the first page built is the selected
         // date.
-        pagerAdapter.setDate(getSelectedDate());
+        pagerAdapter.setSelectedDate(getSelectedDate());
         mViewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.keyline1));
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setOnDateSelectedListener(new CalendarViewPager.OnDateSelectedListener() {
@@ -92,9 +92,9 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
             public final void onDateSelected(DateTime dateTime) {
                 DiaryPresenter diaryPresenter = presenter;
                 // Event state is reset before the presenter switches to the new date.
-                DiaryDayEvents.reset();
-                diaryPresenter.selectDate(dateTime);
-                diaryPresenter.updateForSelectedDate();
+                DiaryDayEvents.reload();
+                diaryPresenter.onDateSelected(dateTime);
+                diaryPresenter.updateDeviceHeader();
             }
         });
 
@@ -102,8 +102,8 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
             @Override
             public final void onMenuToggle(boolean opened) {
                 DiaryPresenter diaryPresenter = ActivityDiaryActivity.this.presenter;
-                diaryPresenter.tooltipDisplayer.dismissTooltip("activity_list_fab");
-                DiaryDayEvents.reset();
+                diaryPresenter.tooltipManager.dismissTooltip("activity_list_fab");
+                DiaryDayEvents.reload();
             }
         });
 
@@ -112,16 +112,16 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
         // presenter.view.
         diaryPresenter.view = this;
         diaryPresenter.tooltipProvider = this;
-        diaryPresenter.analyticsInteractor.track(new ScreenAnalyticsEvent(ScreenEventName.CALENDAR_DAY));
-        diaryPresenter.init();
-        diaryPresenter.initFabMenu();
-        if (!Virtuagym.isWorkoutFabHidden()) {
-            diaryPresenter.view.showWorkoutFab();
+        diaryPresenter.analyticsTracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.CALENDAR_DAY));
+        diaryPresenter.updateTitle();
+        diaryPresenter.updateDayIndicator();
+        if (!Virtuagym.hasPlanFeatures()) {
+            diaryPresenter.view.hideWorkoutFab();
         }
-        diaryPresenter.updateForSelectedDate();
+        diaryPresenter.updateDeviceHeader();
         BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(diaryPresenter.context).build();
-        if (!diaryPresenter.featureChecker.isQrScanEnabled() || !barcodeDetector.c.b()) {
-            diaryPresenter.view.showQrFab();
+        if (!diaryPresenter.clubFeatureToggles.isQrCodesEnabled() || !barcodeDetector.isOperational()) {
+            diaryPresenter.view.hideQrFab();
         }
     }
 
@@ -139,14 +139,14 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
         DiaryPresenter diaryPresenter = presenter;
         // Schedules a single reload 300 ms later on the main thread. It is added to subscriptions,
         // so onPause cancels it if the screen pauses first.
-        if (!diaryPresenter.isLoaded) {
+        if (!diaryPresenter.tooltipsHandled) {
             // Runs the reload on the main thread after a short delay
-            diaryPresenter.subscriptions.add(h.a(Integer.valueOf(0)).a(300L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ReloadDayAction(diaryPresenter), new ErrorLoggingAction()));
+            diaryPresenter.subscriptions.add(Single.just(Integer.valueOf(0)).delay(300L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new TooltipDisplayAction(diaryPresenter), new ErrorLoggingAction()));
         }
         if (diaryPresenter.view.shouldScrollToBottom()) {
-            diaryPresenter.reloadDays();
+            diaryPresenter.scheduleDayReload();
             // Flag is cleared after one reload, so later resumes do not reload again for it.
             diaryPresenter.view.clearScrollToBottom();
         }
@@ -164,7 +164,7 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
         DiaryPresenter diaryPresenter = presenter;
         // Drops pending subscriptions, including the delayed reload from onResume.
         diaryPresenter.subscriptions.clear();
-        diaryPresenter.tooltipDisplayer.cancel();
+        diaryPresenter.tooltipManager.refreshTooltips();
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -186,7 +186,7 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
         DateTime today = DateTime.now();
         // The pager moves to today first, then the presenter records it as the selected date.
         diaryPresenter.view.scrollToDate(today);
-        diaryPresenter.selectDate(today);
+        diaryPresenter.onDateSelected(today);
         return true;
     }
 
@@ -196,12 +196,12 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
                 // Only request code 1 with RESULT_OK (-1) reloads. Other results for that code are
                 // ignored.
                 if (i2 == -1) {
-                    presenter.reloadDays();
+                    presenter.scheduleDayReload();
                 }
                 return;
             case 8:
                 // Request code 8 goes to the QR handler. It is not passed to super.
-                presenter.qrCodeHandler.onActivityResult(i, i2, intent);
+                presenter.qrScanResultHandler.onActivityResult(i, i2, intent);
                 return;
             default:
                 super.onActivityResult(i, i2, intent);
@@ -233,13 +233,13 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
     }
 
     @Override
-    public final void showWorkoutFab() {
-        this.mFabMenu.a(this.mFabWorkout);
+    public final void hideWorkoutFab() {
+        this.mFabMenu.removeMenuButton(this.mFabWorkout);
     }
 
     @Override
-    public final void showQrFab() {
-        this.mFabMenu.a(this.mFabQr);
+    public final void hideQrFab() {
+        this.mFabMenu.removeMenuButton(this.mFabQr);
     }
 
     @Override
@@ -277,14 +277,14 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
 
     @Override
     public final void collapseFabMenu() {
-        this.mFabMenu.c(true);
+        this.mFabMenu.close(true);
     }
 
     @Override
     public final void scrollToDate(DateTime dateTime) {
         // The adapter date is set first, because the position is computed from the adapter's
         // current range. The jump is not animated.
-        this.pagerAdapter.setDate(dateTime);
+        this.pagerAdapter.setSelectedDate(dateTime);
         this.mViewPager.setCurrentItem(this.pagerAdapter.getPositionForDate(dateTime), false);
     }
 
@@ -292,21 +292,21 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
     public void onFabItemActivityClicked() {
         DiaryPresenter diaryPresenter = this.presenter;
         diaryPresenter.view.collapseFabMenu();
-        diaryPresenter.navigator.openActivityBrowser(diaryPresenter.view.getSelectedDate());
+        diaryPresenter.navigator.openBrowser(diaryPresenter.view.getSelectedDate());
     }
 
     @OnClick({R.id.menu_item_workout})
     public void onFabItemWorkoutClicked() {
         DiaryPresenter diaryPresenter = this.presenter;
         diaryPresenter.view.collapseFabMenu();
-        diaryPresenter.navigator.openWorkoutBrowser(diaryPresenter.view.getSelectedDate());
+        diaryPresenter.navigator.openWorkoutOverview(diaryPresenter.view.getSelectedDate());
     }
 
     @OnClick({R.id.menu_item_scan_qr})
     public void onFabItemQrClicked() {
         DiaryPresenter diaryPresenter = this.presenter;
         diaryPresenter.view.collapseFabMenu();
-        diaryPresenter.navigator.openQrCodeScanner();
+        diaryPresenter.navigator.openQrCapture();
     }
 
     @OnClick({R.id.menu_item_heart_rate})
@@ -315,17 +315,17 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
         diaryPresenter.view.collapseFabMenu();
         // Opens device setup only when neither the monitor nor the device is connected. Otherwise
         // the live monitor screen opens.
-        if (!diaryPresenter.heartRateMonitor.isConnected() && !diaryPresenter.heartRateDevice.isConnected()) {
-            diaryPresenter.navigator.openHeartRateDeviceSetup();
+        if (!diaryPresenter.deviceConnection.isValid() && !diaryPresenter.neoHealthGoDevice.isValid()) {
+            diaryPresenter.navigator.openConnectionOverview();
             return;
         }
-        diaryPresenter.navigator.openHeartRateMonitor();
+        diaryPresenter.navigator.openHeartRateMeasure();
     }
 
     public ArrayList<Tooltip> getTooltips() {
         ArrayList<Tooltip> tooltip = new ArrayList();
         // The id must match the one the FAB toggle listener dismisses in onCreate.
-        tooltip.add(new Tooltip("activity_list_fab", getResources().getString(R.string.tooltip_activity_list_fab), this.mFabMenu.getMenuIconView(), TooltipView.TooltipPosition.TOP, true));
+        tooltip.add(new Tooltip("activity_list_fab", getResources().getString(R.string.tooltip_activity_list_fab), this.mFabMenu.getMenuIconView(), TooltipPosition.TOP, true));
         return tooltip;
     }
 }

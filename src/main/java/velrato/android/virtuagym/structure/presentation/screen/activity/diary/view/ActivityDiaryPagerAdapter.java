@@ -20,13 +20,13 @@ public final class ActivityDiaryPagerAdapter extends CalendarPagerAdapter {
     }
 
     @Override
-    protected final CalendarUnit getUnit() {
+    public final CalendarUnit getUnit() {
         // Pages are whole days, which matches the day count used in getPositionForDate.
         return CalendarUnit.DAY;
     }
 
     @Override
-    protected final Fragment createFragment(DateTime dateTime) {
+    public final Fragment createFragment(DateTime dateTime) {
         return ActivityDiaryDayFragment.newInstance(dateTime);
     }
 

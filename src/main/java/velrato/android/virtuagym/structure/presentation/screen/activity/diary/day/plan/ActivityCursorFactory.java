@@ -5,9 +5,9 @@ import android.database.Cursor;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.db.activity.ActivityTable;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
-import velrato.android.ui.activity.presentation.screen.activity.item.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,15 +27,15 @@ public final class ActivityCursorFactory {
     }
 
     public static String qualifyActivityColumn(String column) {
-        return ActivityTable.getTableName() + "." + column;
+        return ActivityDefinitionTable.getTableName() + "." + column;
     }
 
     /**
-     * Converts a cursor into activity items. The constructor is private, so only the enclosing
-     * factory creates it.
+     * Converts a cursor into activity items. It is built through a factory instance
+     * (factory.new ActivityListFunc()), whose cursor mapper it uses.
      */
     public final class ActivityListFunc implements Func1 {
-        private ActivityListFunc() {
+        public ActivityListFunc() {
         }
 
         @Override
@@ -43,8 +43,8 @@ public final class ActivityCursorFactory {
             return toActivities((Cursor) obj);
         }
 
-        private List<ActivityListItem> toActivities(Cursor cursor) {
-            List<ActivityListItem> arrayList = new ArrayList<>();
+        private List<SelectableActivityListItem> toActivities(Cursor cursor) {
+            List<SelectableActivityListItem> arrayList = new ArrayList<>();
             // A row that fails to map is logged and skipped, so the list may hold fewer items than
             // the cursor has rows.
             while (cursor.moveToNext()) {

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan;
 
-import velrato.android.ui.activity.presentation.screen.activity.item.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityPairItem;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ final class ActivityItemsFilter extends Lambda implements Function1 {
         List items = (List) obj;
         Collection activities = new ArrayList<>();
         for (Object item : items) {
-            if (item instanceof ActivityListItem) {
+            if (item instanceof SelectableActivityListItem) {
                 activities.add(item);
             }
         }

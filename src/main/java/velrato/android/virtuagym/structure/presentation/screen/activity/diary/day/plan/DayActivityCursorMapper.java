@@ -3,13 +3,13 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.diary.d
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import velrato.android.common.structure.data.DataMapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorHelper;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
-import velrato.android.common.structure.domain.model.activityinstance.ActivityInstance;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
-import velrato.android.ui.activity.presentation.screen.activity.item.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityCursorMapper;
 import velrato.android.virtuagym.pro.freezlab.R;
 
@@ -17,7 +17,7 @@ import velrato.android.virtuagym.pro.freezlab.R;
  * Maps one activity-instance row to an ActivityListItem. The cursor must also provide the
  * plan_instance_local_id, plan_instance_remote_id and plan_name columns.
  */
-public final class DayActivityCursorMapper extends ActivityCursorMapper implements DataMapper.CursorMapper {
+public final class DayActivityCursorMapper extends ActivityCursorMapper implements CursorMapper.CursorConverter {
     public ResourceProvider resourceProvider;
 
     @Override
@@ -25,7 +25,7 @@ public final class DayActivityCursorMapper extends ActivityCursorMapper implemen
         return createItem(cursor);
     }
 
-    public final ActivityListItem createItem(Cursor cursor) {
+    public final SelectableActivityListItem createItem(Cursor cursor) {
         long id = getId(cursor);
         long timestamp = getTimestamp(cursor);
         String thumbUrl = getThumbUrl(cursor);
@@ -37,7 +37,7 @@ public final class DayActivityCursorMapper extends ActivityCursorMapper implemen
         Integer externalOriginIcon = null;
         // Only the listed origins get an icon. A null or unlisted origin leaves externalOriginIcon
         // null, and the item receives it that way.
-        ActivityInstance.ExternalOrigin externalOrigin = ActivityInstance.ExternalOrigin.fromTechnicalName(CursorHelper.getString(cursor, ActivityInstanceTable.getExternalOriginColumn()));
+        Activity2.ExternalOrigin externalOrigin = Activity2.ExternalOrigin.fromTechnicalName(CursorHelper.getString(cursor, ActivityInstanceTable.getExternalOriginColumn()));
         if (externalOrigin != null) {
             switch (externalOrigin) {
                 case GOOGLE_FIT:
@@ -71,11 +71,11 @@ public final class DayActivityCursorMapper extends ActivityCursorMapper implemen
         long j = CursorHelper.getLong(cursor, "plan_instance_local_id");
         long j2 = CursorHelper.getLong(cursor, "plan_instance_remote_id");
         String string = CursorHelper.getString(cursor, "plan_name");
-        return new ActivityListItem(id, timestamp, thumbUrl, defaultThumbResource, name, details, hasExternalOrigin, externalOriginIcon, isBefore, isDone, isLocked, z, isCompleted, j, j2, string);
+        return new SelectableActivityListItem(id, timestamp, thumbUrl, defaultThumbResource, name, details, hasExternalOrigin, externalOriginIcon, isBefore, isDone, isLocked, z, isCompleted, j, j2, string);
     }
 
     @Override
-    protected final String getDetails(Cursor cursor) {
+    public final String getDetails(Cursor cursor) {
         StringBuilder stringBuilder = new StringBuilder();
         int activityType = getActivityType(cursor);
         long j = CursorHelper.getLong(cursor, ActivityInstanceTable.getStepsColumn());

@@ -6,11 +6,10 @@ import velrato.android.common.structure.domain.model.activitysummary.ActivityLoa
 import velrato.android.common.structure.domain.model.activitysummary.ActivityRepository;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.selection.Checkable;
-import velrato.android.common.structure.presentation.selection.ItemSelector;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
-import velrato.android.ui.activity.presentation.screen.activity.list.adapter.item.ActivityListItem;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.footer.PlanFooterItem;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.header.PlanHeaderItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planfooter.PlanFooterItem;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planheader.PlanHeaderItem;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.SelectionRules;
 import kotlin.jvm.functions.Function1;
 
@@ -40,16 +39,16 @@ public final class DiaryDayPlanController {
 
     public final void clearSelection() {
         DiaryDaySelector diaryDaySelector = this.selector;
-        ItemSelector.refresh(diaryDaySelector.items);
+        diaryDaySelector.uncheckAll(diaryDaySelector.items);
     }
 
     /**
-     * Toggling a header also refreshes every list item whose ids match the header's plan instance
+     * Checks a header together with every list item whose ids match the header's plan instance
      * ids. Matches that are not list items are left out.
      */
     public final void toggleHeader(PlanHeaderItem planHeaderItem) {
         DiaryDaySelector diaryDaySelector = this.selector;
-        DiaryDaySelector.toggle(planHeaderItem);
+        diaryDaySelector.select(planHeaderItem);
         List<Checkable> matching = diaryDaySelector.findMatching(planHeaderItem.planInstanceIds);
         Collection arrayList = new ArrayList();
         Iterator it = matching.iterator();
@@ -59,25 +58,25 @@ public final class DiaryDayPlanController {
                 arrayList.add(next);
             }
         }
-        DiaryDaySelector.refresh((List) arrayList);
+        diaryDaySelector.checkAll((List) arrayList);
     }
 
     /**
      * Refreshes the selector items, then runs load on each activity that passes predicate,
      * children of pairs included, and zips the results into one list.
      */
-    public final rx.i<List<ActivityListItem>> loadMatching(Function1<? super ActivityListItem, Boolean> predicate, Function1<? super ActivityListItem, ? extends rx.i<ActivityListItem>> load) {
+    public final rx.Single<List<SelectableActivityListItem>> loadMatching(Function1<? super SelectableActivityListItem, Boolean> predicate, Function1<? super SelectableActivityListItem, ? extends rx.Single<SelectableActivityListItem>> load) {
         DiaryDaySelector diaryDaySelector = this.selector;
-        List<ActivityListItem> activities = diaryDaySelector.getActivities();
-        ItemSelector.refresh(this.selector.items);
-        Collection<ActivityListItem> arrayList = new ArrayList<>();
-        for (ActivityListItem activityListItem : activities) {
+        List<SelectableActivityListItem> activities = diaryDaySelector.getActivities();
+        this.selector.uncheckAll(this.selector.items);
+        Collection<SelectableActivityListItem> arrayList = new ArrayList<>();
+        for (SelectableActivityListItem activityListItem : activities) {
             if (predicate.invoke(activityListItem).booleanValue()) {
                 arrayList.add(activityListItem);
             }
         }
         List arrayList2 = new ArrayList();
-        for (ActivityListItem activityListItem2 : arrayList) {
+        for (SelectableActivityListItem activityListItem2 : arrayList) {
             arrayList2.add(load.invoke(activityListItem2));
         }
         return RxExtensionsKt.zipAll(arrayList2);
@@ -99,36 +98,45 @@ public final class DiaryDayPlanController {
         return null;
     }
 
-    public final rx.i<ActivityListItem> loadActivityInfo(ActivityListItem item) {
+    /**
+     * Marks the activity done, in the list at once and in the database when subscribed.
+     */
+    public final rx.Single<SelectableActivityListItem> loadActivityInfo(SelectableActivityListItem item) {
         // The flag is set when this method is called, before the observable is built, so it is set
         // even if nothing subscribes.
-        item.onInfoLoadStarted();
+        item.setCompleted(true);
         long activityId = item.getActivityId();
-        ActivityLoader activityLoader = this.activityInfoRepository;
-        rx.i observable = activityLoader.findById(activityId)
-                .a(activityInfo -> activityInfoDataMapper.insert(activityInfo))
-                .b(result -> item);
-        return observable;
-    }
-
-    public final rx.i<ActivityListItem> loadActivityDetail(ActivityListItem item) {
-        // As with info loading, the item is flagged at call time, not on subscription.
-        item.onDetailLoadStarted();
-        long activityId = item.getActivityId();
-        ActivityRepository dataMapper = this.activityInfoDataMapper;
-        rx.i observable = dataMapper.updateById(activityId).b(result -> item);
+        ActivityInstanceReader activityInstanceReader = this.activityRepository;
+        rx.Single observable = activityInstanceReader.getById(activityId)
+                .flatMap(activity -> { activity.setCompleted(true); return ActivityInstanceWriter.update(activity); })
+                .map(result -> item);
         return observable;
     }
 
     /**
-     * Unlike the two loaders above, this one sets no loading flag on the item.
+     * Marks the activity not done, in the list at once and in the database when subscribed.
      */
-    public final rx.i<ActivityListItem> loadActivityFromDb(ActivityListItem item) {
+    public final rx.Single<SelectableActivityListItem> loadActivityDetail(SelectableActivityListItem item) {
+        // As with marking done, the item is flagged at call time, not on subscription.
+        item.setCompleted(false);
         long activityId = item.getActivityId();
         ActivityInstanceReader activityInstanceReader = this.activityRepository;
-        rx.i observable = activityInstanceReader.findById(activityId)
-                .a(activity -> ActivityInstanceWriter.write(activity))
-                .b(result -> item);
+        rx.Single observable = activityInstanceReader.getById(activityId)
+                .flatMap(activity -> { activity.setCompleted(false); return ActivityInstanceWriter.update(activity); })
+                .map(result -> item);
+        return observable;
+    }
+
+    /**
+     * Deletes the activity from the database. Unlike the two loaders above, this one sets no flag
+     * on the item.
+     */
+    public final rx.Single<SelectableActivityListItem> loadActivityFromDb(SelectableActivityListItem item) {
+        long activityId = item.getActivityId();
+        ActivityInstanceReader activityInstanceReader = this.activityRepository;
+        rx.Single observable = activityInstanceReader.getById(activityId)
+                .flatMap(activity -> ActivityInstanceWriter.softDelete(activity))
+                .map(result -> item);
         return observable;
     }
 }

@@ -5,9 +5,9 @@ import android.support.v4.util.Pair;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.selection.Checkable;
 import velrato.android.common.structure.presentation.selection.ItemSelector;
-import velrato.android.ui.activity.presentation.screen.activity.list.adapter.item.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityPairItem;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.header.PlanHeaderItem;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planheader.PlanHeaderItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class DiaryDaySelector extends ItemSelector<ListItem> {
     public final void updateHeaders(Checkable checkable) {
         // Headers are recomputed only when the changed item has an id or is a linked pair. Other
         // changes leave the headers as they are.
-        if ((((checkable instanceof ActivityListItem) && ((ActivityListItem) checkable).hasId()) || ((checkable instanceof ActivityPairItem) && ((ActivityPairItem) checkable).isLinked()))) {
+        if ((((checkable instanceof SelectableActivityListItem) && ((SelectableActivityListItem) checkable).hasId()) || ((checkable instanceof ActivityPairItem) && ((ActivityPairItem) checkable).hasPlanInstanceIds()))) {
             for (ListItem listItem : this.items) {
                 if (listItem instanceof PlanHeaderItem) {
                     PlanHeaderItem planHeaderItem = (PlanHeaderItem) listItem;
@@ -46,11 +46,11 @@ public final class DiaryDaySelector extends ItemSelector<ListItem> {
     public final List<Checkable> findMatching(Pair<Long, Long> pair) {
         List arrayList = new ArrayList();
         for (ListItem listItem : this.items) {
-            if (listItem instanceof ActivityListItem) {
-                if (((ActivityListItem) listItem).matchesIds(pair)) {
+            if (listItem instanceof SelectableActivityListItem) {
+                if (((SelectableActivityListItem) listItem).matchesIds(pair)) {
                     arrayList.add(listItem);
                 }
-            } else if ((listItem instanceof ActivityPairItem) && ((ActivityPairItem) listItem).matchesIds(pair)) {
+            } else if ((listItem instanceof ActivityPairItem) && ((ActivityPairItem) listItem).matchesPlanInstanceIds(pair)) {
                 arrayList.add(listItem);
             }
         }
@@ -61,13 +61,13 @@ public final class DiaryDaySelector extends ItemSelector<ListItem> {
      * Pairs are flattened into their children, so the result can be longer than the item list.
      * Example: one single activity and one pair of two give three activities.
      */
-    public final List<ActivityListItem> getActivities() {
+    public final List<SelectableActivityListItem> getActivities() {
         List arrayList = new ArrayList();
-        for (ListItem listItem : getItems()) {
-            if (listItem instanceof ActivityListItem) {
+        for (ListItem listItem : getSelectedItems()) {
+            if (listItem instanceof SelectableActivityListItem) {
                 arrayList.add(listItem);
             } else if (listItem instanceof ActivityPairItem) {
-                arrayList.addAll(((ActivityPairItem) listItem).children);
+                arrayList.addAll(((ActivityPairItem) listItem).items);
             }
         }
         return arrayList;

@@ -1,9 +1,9 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan;
 
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.ui.activity.presentation.screen.activity.item.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityPairItem;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.header.PlanHeaderItem;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planheader.PlanHeaderItem;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public final class DividerVisibilityUpdater {
                 z = true;
             }
             // Items of other types, such as plan headers and footers, are left unchanged.
-            if (listItem instanceof ActivityListItem) {
-                ((ActivityListItem) listItem).setChecked(z);
+            if (listItem instanceof SelectableActivityListItem) {
+                ((SelectableActivityListItem) listItem).showDivider = z;
             } else if (listItem instanceof ActivityPairItem) {
-                ((ActivityPairItem) listItem).isLast = z;
+                ((ActivityPairItem) listItem).showDivider = z;
             }
         }
         // Items are changed in place and the same list is returned as-is. No new list is built.

@@ -23,7 +23,7 @@ public final class GroupingFunc<T, R> implements Func1<T, R> {
         List activities = (List) t;
         PlanGrouper planGrouper = this.listBuilder.planGrouper;
         List<ListItem> groupedWithPlanItems = planGrouper.group(activities);
-        List<ListItem> groupedItems = LinkedActivitiesListItemGrouper.group(groupedWithPlanItems, (Function1) ActivityItemsFilter.INSTANCE);
+        List<ListItem> groupedItems = LinkedItemGrouper.groupLinkedItems(groupedWithPlanItems, (Function1) ActivityItemsFilter.INSTANCE);
         DividerVisibilityUpdater.updateVisibility(groupedItems);
         this.listBuilder.items = groupedItems;
         return (R) groupedItems;

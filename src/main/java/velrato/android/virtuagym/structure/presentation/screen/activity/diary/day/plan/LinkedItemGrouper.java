@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.diary.d
 
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.LinkedItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.LinkedActivitiesItem;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
@@ -14,13 +14,13 @@ public final class LinkedItemGrouper {
      * Other items keep their order. Example: grouped A and B followed by ungrouped C give one
      * linked item of A, B and C.
      */
-    public static List<ListItem> groupLinkedItems(List<ListItem> items, Function1<? super List<ActivityListItemModel>, ? extends LinkedItem<? extends ActivityListItemModel>> createLinkedItem) {
+    public static List<ListItem> groupLinkedItems(List<ListItem> items, Function1<? super List<ActivityListItemModel>, ? extends LinkedActivitiesItem<? extends ActivityListItemModel>> createLinkedItem) {
         List<ListItem> result = new ArrayList<>();
         List<ActivityListItemModel> linkedItems = new ArrayList<>();
         boolean inGroup = false;
         for (ListItem listItem : items) {
             if (listItem instanceof ActivityListItemModel) {
-                if (((ActivityListItemModel) listItem).isInGroup()) {
+                if (((ActivityListItemModel) listItem).isSelected()) {
                     if (!inGroup) {
                         inGroup = true;
                         // Each run gets a fresh list, so the members of one linked item never leak
@@ -28,7 +28,7 @@ public final class LinkedItemGrouper {
                         linkedItems = new ArrayList<>();
                     }
                     linkedItems.add((ActivityListItemModel) listItem);
-                } else if (((ActivityListItemModel) listItem).isInGroup() || !inGroup) {
+                } else if (((ActivityListItemModel) listItem).isSelected() || !inGroup) {
                     result.add(listItem);
                 } else {
                     // The first item outside the group closes it.

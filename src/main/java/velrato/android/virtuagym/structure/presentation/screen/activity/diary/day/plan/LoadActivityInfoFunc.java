@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan;
 
-import velrato.android.ui.activity.presentation.screen.activity.list.adapter.item.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,6 +18,6 @@ public final class LoadActivityInfoFunc extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return this.controller.loadActivityInfo((ActivityListItem) obj);
+        return this.controller.loadActivityInfo((SelectableActivityListItem) obj);
     }
 }

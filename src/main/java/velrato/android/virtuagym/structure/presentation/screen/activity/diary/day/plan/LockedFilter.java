@@ -1,12 +1,12 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan;
 
-import velrato.android.ui.activity.presentation.screen.activity.list.adapter.item.ActivityListItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Predicate that keeps only locked activities. The argument must be an ActivityListItem, or the
- * cast fails.
+ * Predicate that keeps only activities marked done. The argument must be an ActivityListItem, or
+ * the cast fails.
  */
 public final class LockedFilter extends Lambda implements Function1 {
     public static final LockedFilter INSTANCE = new LockedFilter();
@@ -17,6 +17,6 @@ public final class LockedFilter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ActivityListItem) obj).isLocked();
+        return ((ActivityListItem) obj).selected;
     }
 }

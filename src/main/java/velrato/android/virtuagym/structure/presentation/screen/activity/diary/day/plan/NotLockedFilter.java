@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan;
 
-import velrato.android.ui.activity.presentation.screen.activity.list.adapter.item.ActivityListItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Predicate that keeps activities which are not locked. The single shared instance holds no state.
+ * Predicate that keeps activities which are not marked done. The single shared instance holds no state.
  */
 public final class NotLockedFilter extends Lambda implements Function1 {
     public static final NotLockedFilter INSTANCE = new NotLockedFilter();
@@ -16,6 +16,6 @@ public final class NotLockedFilter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return !((ActivityListItem) obj).isLocked();
+        return !((ActivityListItem) obj).selected;
     }
 }

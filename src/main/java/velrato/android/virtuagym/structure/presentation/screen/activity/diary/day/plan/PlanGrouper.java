@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
-import velrato.android.ui.activity.presentation.screen.activity.item.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.footer.PlanFooterItem;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.header.PlanHeaderItem;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planfooter.PlanFooterItem;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planheader.PlanHeaderItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,12 +28,12 @@ public final class PlanGrouper {
     /**
      * Insertion-ordered, so each group appears where its first activity appears in the input.
      */
-    private Map<String, List<ActivityListItem>> activitiesByKey = new LinkedHashMap<>();
+    private Map<String, List<SelectableActivityListItem>> activitiesByKey = new LinkedHashMap<>();
     private Map<String, Pair<Long, Long>> planTimes = new HashMap<>();
     private int planCounter = 0;
     private int activityCounter = 0;
 
-    public final List<ListItem> group(List<ActivityListItem> activities) {
+    public final List<ListItem> group(List<SelectableActivityListItem> activities) {
         List<ListItem> arrayList = new ArrayList<>();
         // Counters and known plan ids restart on every call. activitiesByKey is replaced inside
         // groupActivities.
@@ -41,13 +41,13 @@ public final class PlanGrouper {
         this.planCounter = 0;
         this.activityCounter = 0;
         groupActivities(activities);
-        for (Map.Entry<String, List<ActivityListItem>> entry : this.activitiesByKey.entrySet()) {
+        for (Map.Entry<String, List<SelectableActivityListItem>> entry : this.activitiesByKey.entrySet()) {
             // The key prefix decides the kind: "plan_instance_n" keys get a header and footer,
             // while "activity_n" keys are added bare.
             if (entry.getKey().contains("plan_instance")) {
-                List<ActivityListItem> activityItems = entry.getValue();
+                List<SelectableActivityListItem> activityItems = entry.getValue();
                 List<ListItem> activityWithPlanItems = new ArrayList<>();
-                ActivityListItem firstActivity = activityItems.get(0);
+                SelectableActivityListItem firstActivity = activityItems.get(0);
                 String title = firstActivity.title;
                 // The ids of the first activity identify the group, and both the header and the
                 // footer carry them.
@@ -67,9 +67,9 @@ public final class PlanGrouper {
         return arrayList;
     }
 
-    private void groupActivities(List<ActivityListItem> activities) {
+    private void groupActivities(List<SelectableActivityListItem> activities) {
         this.activitiesByKey = new LinkedHashMap<>();
-        for (ActivityListItem activity : activities) {
+        for (SelectableActivityListItem activity : activities) {
             // An activity with ids joins the group whose ids it matches. If none matches, it opens
             // a new group keyed by the next plan number.
             if (activity.hasId()) {
@@ -79,7 +79,7 @@ public final class PlanGrouper {
                     currentPlanKey = "plan_instance_" + this.planCounter;
                     this.planTimes.put(currentPlanKey, activity.getIds());
                 }
-                List<ActivityListItem> plan = this.activitiesByKey.get(currentPlanKey);
+                List<SelectableActivityListItem> plan = this.activitiesByKey.get(currentPlanKey);
                 if (plan == null) {
                     plan = new ArrayList<>();
                 }
@@ -89,13 +89,13 @@ public final class PlanGrouper {
                 this.activityCounter++;
                 // Each activity without ids forms its own single-item group, such as activity_1,
                 // then activity_2.
-                this.activitiesByKey.put("activity_" + this.activityCounter, Arrays.asList(new ActivityListItem[]{activity}));
+                this.activitiesByKey.put("activity_" + this.activityCounter, Arrays.asList(new SelectableActivityListItem[]{activity}));
             }
         }
     }
 
     @Nullable
-    private String findPlanKey(ActivityListItem item) {
+    private String findPlanKey(SelectableActivityListItem item) {
         // Returns the first known group whose ids match, or null if none does yet.
         for (Map.Entry<String, Pair<Long, Long>> planEntry : this.planTimes.entrySet()) {
             if (item.matchesIds(planEntry.getValue())) {

@@ -1,10 +1,10 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter;
 
-import velrato.android.ui.activity.presentation.screen.activity.list.adapter.item.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-public final class DayPresenter$17 implements b_2 {
+public final class DayPresenter$17 implements Action1 {
     final DayPresenter presenter;
 
     public DayPresenter$17(DayPresenter presenter) {
@@ -13,9 +13,9 @@ public final class DayPresenter$17 implements b_2 {
 
     @Override
     public final void call(Object object) {
-        ActivityListItem copiedActivity = (ActivityListItem) object;
-        // The copied activity appears at once. The reload then replaces the list with stored data.
-        this.presenter.view.addItem(copiedActivity);
+        SelectableActivityListItem doneActivity = (SelectableActivityListItem) object;
+        // The done mark shows at once. The reload then replaces the list with stored data.
+        this.presenter.view.markItemSelected(doneActivity);
         DayPresenter dayPresenter = this.presenter;
         dayPresenter.reloadDay();
     }

@@ -1,10 +1,10 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter;
 
-import velrato.android.ui.activity.presentation.screen.activity.list.adapter.item.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-public final class DayPresenter$18 implements b_2 {
+public final class DayPresenter$18 implements Action1 {
     final DayPresenter presenter;
 
     public DayPresenter$18(DayPresenter presenter) {
@@ -13,9 +13,9 @@ public final class DayPresenter$18 implements b_2 {
 
     @Override
     public final void call(Object object) {
-        ActivityListItem activityListItem = (ActivityListItem) object;
-        // The row disappears at once. The reload then replaces the list with stored data.
-        this.presenter.view.removeItem(activityListItem);
+        SelectableActivityListItem activityListItem = (SelectableActivityListItem) object;
+        // The done mark goes at once. The reload then replaces the list with stored data.
+        this.presenter.view.markItemDeselected(activityListItem);
         DayPresenter dayPresenter = this.presenter;
         dayPresenter.reloadDay();
     }

@@ -2,9 +2,9 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.diary.d
 
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityPairItem;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-public final class DayPresenter$3 implements b_2 {
+public final class DayPresenter$3 implements Action1 {
     final DayPresenter presenter;
     final ActivityPairItem item;
 
@@ -15,9 +15,9 @@ public final class DayPresenter$3 implements b_2 {
 
     @Override
     public final void call(Object object) {
-        // The pair's header is removed from the view first. The reload then rebuilds the list from
-        // stored data.
-        this.presenter.view.removeHeader(this.item);
+        // The pair's done mark is removed from the view first. The reload then rebuilds the list
+        // from stored data.
+        this.presenter.view.markItemUndone(this.item);
         DayPresenter dayPresenter = this.presenter;
         dayPresenter.reloadDay();
     }

@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-public final class DayPresenter$6 implements b_2 {
+public final class DayPresenter$6 implements Action1 {
     final DayPresenter presenter;
 
     public DayPresenter$6(DayPresenter presenter) {
@@ -11,7 +11,7 @@ public final class DayPresenter$6 implements b_2 {
 
     @Override
     public final void call(Object object) {
-        // Empties the visible list only; the state holders keep their items.
-        this.presenter.view.clearItems();
+        // Stops the pull-to-refresh indicator; the list is left as it is.
+        this.presenter.view.stopRefreshing();
     }
 }

@@ -2,9 +2,9 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.diary.d
 
 import velrato.android.common.structure.data.units.DateTime;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-public final class DayPresenter$7 implements b_2 {
+public final class DayPresenter$7 implements Action1 {
     final DayPresenter presenter;
 
     public DayPresenter$7(DayPresenter presenter) {

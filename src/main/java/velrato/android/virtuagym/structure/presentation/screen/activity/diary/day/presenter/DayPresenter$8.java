@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-public final class DayPresenter$8 implements b_2 {
+public final class DayPresenter$8 implements Action1 {
     final DayPresenter presenter;
 
     public DayPresenter$8(DayPresenter presenter) {
@@ -12,7 +12,7 @@ public final class DayPresenter$8 implements b_2 {
     @Override
     public final void call(Object object) {
         DayPresenter dayPresenter = this.presenter;
-        // Resets the list adapter and ignores the event value.
-        dayPresenter.listAdapter.reset();
+        // Ends modify mode and ignores the event value.
+        dayPresenter.listAdapter.finishActionMode();
     }
 }

@@ -10,33 +10,40 @@ import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
-import velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityRepository;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncStarter;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.common.structure.presentation.selection.SelectionHelper;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
 import velrato.android.common.ui.dialog.date.DatePickerDialog2;
 import velrato.android.ui.activity.batch.ActivityCopyBatch;
-import velrato.android.ui.activity.data.operation.batch.MoveActivities;
-import velrato.android.ui.activity.presentation.screen.activity.list.adapter.item.ActivityListItem;
+import velrato.android.ui.activity.batch.ActivityUpdateBatch;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemInteractor;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityPairItem;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.DiaryDayEvents;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.ActivityCursorFactory;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.ConstantListFunc;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.NonEmptyListFunc;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.DiaryDayListBuilder;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.DiaryDayState;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.DividerVisibilityUpdaterKt;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.DividerVisibilityUpdater;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.ItemMoveChecker;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.ItemSelector;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.SelectionViewModel;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.DiaryDaySelector;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.GroupingFunc;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.LoadActivityDetailFunc;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.LoadActivityInfoFunc;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.LockedFilter;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.NotLockedFilter;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.DiaryDayPlanController;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.ActivityDiaryDayView;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.footer.PlanFooterItem;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.header.PlanHeaderItem;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planfooter.PlanFooterItem;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planheader.PlanHeaderItem;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.modify.ModifyModeCallback;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.modify.ModifyModePresenter;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.SelectionRules;
@@ -46,11 +53,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a.f;
-import kotlin.a.p;
-import kotlin.d.b.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
+import rx.functions.Action1;
+import rx.functions.Actions;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -68,10 +77,10 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      * Every subscription started here is added to this composite, so they can be cancelled
      * together.
      */
-    public rx.g.b_2 subscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public ErrorLoggingAction errorHandler = new ErrorLoggingAction();
 
-    public SelectionViewModel selectionViewModel;
+    public DiaryDayPlanController selectionViewModel;
 
     public DiaryDayState dayModel;
 
@@ -95,7 +104,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
 
     /**
      * Set by a same-day event in DayPresenter$10. It is cleared only by a reload that returns
-     * items, which then opens edit mode once.
+     * items, which then scrolls to the bottom once.
      */
     boolean copyPending = false;
 
@@ -112,23 +121,23 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
     public final void onActionModeFinished() {
         selectionViewModel.clearSelection();
         ActivityDiaryDayView activityDiaryDayView = view;
-        activityDiaryDayView.disableSelection();
+        activityDiaryDayView.refreshSelection();
     }
 
     /**
      * The item is marked selected before the selector toggles it, and the modify-mode UI is
      * refreshed afterwards.
      */
-    public final void selectItem(ActivityListItem item) {
-        SelectionViewModel selectionViewModel = this.selectionViewModel;
-        d_2.b(item, "item");
-        ItemSelector itemSelector = selectionViewModel.selector;
+    public final void selectItem(SelectableActivityListItem item) {
+        DiaryDayPlanController selectionViewModel = this.selectionViewModel;
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        DiaryDaySelector itemSelector = selectionViewModel.selector;
         if (itemSelector == null) {
-            d_2.a("selector");
+            Intrinsics.throwUninitializedPropertyAccessException("selector");
         }
-        d_2.b(item, "item");
-        SelectionHelper.select(item);
-        itemSelector.toggle(item);
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        itemSelector.select(item);
+        itemSelector.updateHeaders(item);
         updateSelectionUi();
     }
 
@@ -136,16 +145,16 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      * Mirror of selectItem. When this empties the selection, updateDeselectionUi resets the list
      * adapter.
      */
-    public final void deselectItem(ActivityListItem item) {
-        SelectionViewModel selectionViewModel = this.selectionViewModel;
-        d_2.b(item, "item");
-        ItemSelector itemSelector = selectionViewModel.selector;
+    public final void deselectItem(SelectableActivityListItem item) {
+        DiaryDayPlanController selectionViewModel = this.selectionViewModel;
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        DiaryDaySelector itemSelector = selectionViewModel.selector;
         if (itemSelector == null) {
-            d_2.a("selector");
+            Intrinsics.throwUninitializedPropertyAccessException("selector");
         }
-        d_2.b(item, "item");
-        SelectionHelper.deselect(item);
-        itemSelector.toggle(item);
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        itemSelector.deselect(item);
+        itemSelector.updateHeaders(item);
         updateDeselectionUi();
     }
 
@@ -155,12 +164,12 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      */
     public final void updateSelectionUi() {
         ActivityDiaryDayView activityDiaryDayView = view;
-        activityDiaryDayView.disableSelection();
+        activityDiaryDayView.refreshSelection();
         this.tracker.dismissTooltip("activity_list_checkbox");
-        SelectionViewModel selectionViewModel = this.selectionViewModel;
-        ItemSelector itemSelector = selectionViewModel.selector;
+        DiaryDayPlanController selectionViewModel = this.selectionViewModel;
+        DiaryDaySelector itemSelector = selectionViewModel.selector;
         if (itemSelector == null) {
-            d_2.a("selector");
+            Intrinsics.throwUninitializedPropertyAccessException("selector");
         }
         if (itemSelector.isAllSelected()) {
             ModifyModePresenter modifyModePresenter = this.listAdapter;
@@ -172,10 +181,10 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         updateCopyButton();
         updateDeleteButton();
         ModifyModePresenter modifyModePresenter = this.listAdapter;
-        if (!modifyModePresenter.actionMode.isActive()) {
+        if (!modifyModePresenter.isActionModeActive()) {
             ModifyModePresenter menuPresenter = this.listAdapter;
             DiaryDayListBuilder diaryDayListBuilder = this.repository;
-            menuPresenter.updateMenu(diaryDayListBuilder.getItems(), this);
+            menuPresenter.updateMenu(diaryDayListBuilder.getActivities(), this);
         }
     }
 
@@ -184,16 +193,16 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      */
     public final void updateDeselectionUi() {
         ActivityDiaryDayView activityDiaryDayView = view;
-        activityDiaryDayView.disableSelection();
+        activityDiaryDayView.refreshSelection();
         updateCopyButton();
         updateDeleteButton();
-        SelectionViewModel selectionViewModel = this.selectionViewModel;
-        ItemSelector itemSelector = selectionViewModel.selector;
+        DiaryDayPlanController selectionViewModel = this.selectionViewModel;
+        DiaryDaySelector itemSelector = selectionViewModel.selector;
         if (itemSelector == null) {
-            d_2.a("selector");
+            Intrinsics.throwUninitializedPropertyAccessException("selector");
         }
         if (itemSelector.hasNoSelection()) {
-            this.listAdapter.reset();
+            this.listAdapter.finishActionMode();
         }
     }
 
@@ -203,18 +212,18 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      */
     @Override
     public final void markDone() {
-        rx.g.b_2 compositeSubscription = this.subscriptions;
-        SelectionViewModel selectionViewModel = this.selectionViewModel;
-        rx.l subscription = selectionViewModel.runWithSelection(SelectionViewModel.MarkDoneInit.INSTANCE, new SelectionViewModel.MarkDoneFunc(selectionViewModel)).a(new b_2() {
+        rx.subscriptions.CompositeSubscription compositeSubscription = this.subscriptions;
+        DiaryDayPlanController selectionViewModel = this.selectionViewModel;
+        rx.Subscription subscription = selectionViewModel.loadMatching(NotLockedFilter.INSTANCE, new LoadActivityInfoFunc(selectionViewModel)).subscribe(new Action1() {
             @Override
             public final void call(Object object) {
                 List items = (List) object;
-                DayPresenter.this.listAdapter.reset();
-                DayPresenter.this.view.removeItems(items);
+                DayPresenter.this.listAdapter.finishActionMode();
+                DayPresenter.this.view.markItemsSelected(items);
                 DayPresenter.this.reloadDay();
             }
         }, this.errorHandler);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -223,18 +232,18 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      */
     @Override
     public final void markUndone() {
-        rx.g.b_2 compositeSubscription = this.subscriptions;
-        SelectionViewModel selectionViewModel = this.selectionViewModel;
-        rx.l subscription = selectionViewModel.runWithSelection(SelectionViewModel.MarkUndoneInit.INSTANCE, new SelectionViewModel.MarkUndoneFunc(selectionViewModel)).a(new b_2() {
+        rx.subscriptions.CompositeSubscription compositeSubscription = this.subscriptions;
+        DiaryDayPlanController selectionViewModel = this.selectionViewModel;
+        rx.Subscription subscription = selectionViewModel.loadMatching(LockedFilter.INSTANCE, new LoadActivityDetailFunc(selectionViewModel)).subscribe(new Action1() {
             @Override
             public final void call(Object object) {
                 List items = (List) object;
-                DayPresenter.this.listAdapter.reset();
-                DayPresenter.this.view.setItems(items);
+                DayPresenter.this.listAdapter.finishActionMode();
+                DayPresenter.this.view.markItemsDeselected(items);
                 DayPresenter.this.reloadDay();
             }
         }, this.errorHandler);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -243,19 +252,19 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      */
     @Override
     public final void delete() {
-        rx.g.b_2 compositeSubscription = this.subscriptions;
-        SelectionViewModel selectionViewModel = this.selectionViewModel;
-        ItemSelector itemSelector = selectionViewModel.selector;
+        rx.subscriptions.CompositeSubscription compositeSubscription = this.subscriptions;
+        DiaryDayPlanController selectionViewModel = this.selectionViewModel;
+        DiaryDaySelector itemSelector = selectionViewModel.selector;
         if (itemSelector == null) {
-            d_2.a("selector");
+            Intrinsics.throwUninitializedPropertyAccessException("selector");
         }
         // The selected items are read before deselectAll runs.
-        List<ListItem> items = itemSelector.getItems();
-        SelectionHelper selectionHelper = selectionViewModel.selector;
+        List<ListItem> items = itemSelector.getSelectedItems();
+        DiaryDaySelector selectionHelper = selectionViewModel.selector;
         if (selectionHelper == null) {
-            d_2.a("selector");
+            Intrinsics.throwUninitializedPropertyAccessException("selector");
         }
-        SelectionHelper.deselectAll(selectionHelper.items);
+        selectionHelper.uncheckAll(selectionHelper.items);
         final ArrayList itemsToBeRemoved = new ArrayList();
         List singles = new ArrayList();
         for (ListItem listItem : items) {
@@ -263,40 +272,40 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
             // exists. No delete is issued for the header itself.
             if (listItem instanceof PlanHeaderItem) {
                 itemsToBeRemoved.add(listItem);
-                ListItem planFooter = selectionViewModel.getPlanFooter((PlanHeaderItem) listItem);
+                ListItem planFooter = selectionViewModel.findFooterFor((PlanHeaderItem) listItem);
                 if (planFooter != null) {
                     itemsToBeRemoved.add(planFooter);
                 }
             }
-            if (listItem instanceof ActivityListItem) {
+            if (listItem instanceof SelectableActivityListItem) {
                 itemsToBeRemoved.add(listItem);
-                singles.add(selectionViewModel.getDeleteSingle((ActivityListItem) listItem));
+                singles.add(selectionViewModel.loadActivityFromDb((SelectableActivityListItem) listItem));
             }
             // A pair is one view row but one delete per member activity.
             if (listItem instanceof ActivityPairItem) {
                 itemsToBeRemoved.add(listItem);
-                for (ActivityListItem activityListItem : ((ActivityPairItem) listItem).items) {
-                    singles.add(selectionViewModel.getDeleteSingle(activityListItem));
+                for (SelectableActivityListItem activityListItem : ((ActivityPairItem) listItem).items) {
+                    singles.add(selectionViewModel.loadActivityFromDb(activityListItem));
                 }
             }
         }
         // All deletes are combined, and the result is mapped to itemsToBeRemoved so the success
         // handler gets the rows to drop.
-        rx.i deleteOperation = RxExtensionsKt.zipAll(singles).b(new SelectionViewModel.DeleteFunc(itemsToBeRemoved));
-        d_2.a(deleteOperation, "singles.runParallelOnBac\u2026map({ itemsToBeRemoved })");
-        rx.l subscription = deleteOperation.a(new b_2() {
+        rx.Single deleteOperation = RxExtensionsKt.zipAll(singles).map(new ConstantListFunc(itemsToBeRemoved));
+        Intrinsics.checkExpressionValueIsNotNull(deleteOperation, "singles.runParallelOnBac\u2026map({ itemsToBeRemoved })");
+        rx.Subscription subscription = deleteOperation.subscribe(new Action1() {
             @Override
             public final void call(Object object) {
                 List removedItems = (List) object;
-                DayPresenter.this.listAdapter.reset();
-                DayPresenter.this.view.addTooltips(removedItems);
-                if (DayPresenter.this.repository.getItems().isEmpty()) {
-                    DayPresenter.this.view.hideLoading();
-                    DayPresenter.this.view.hideEmptyState();
+                DayPresenter.this.listAdapter.finishActionMode();
+                DayPresenter.this.view.removeItems(removedItems);
+                if (DayPresenter.this.repository.getActivities().isEmpty()) {
+                    DayPresenter.this.view.showNoContent();
+                    DayPresenter.this.view.hideList();
                 }
             }
         }, this.errorHandler);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -308,30 +317,30 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         showDatePicker(new DateSelectionCallback() {
             @Override
             protected final void onDateChosen(DateTime toDate) {
-                rx.g.b_2 compositeSubscription = DayPresenter.this.subscriptions;
-                SelectionViewModel selectionViewModel = DayPresenter.this.selectionViewModel;
-                d_2.b(toDate, "toDate");
-                ItemSelector itemSelector = selectionViewModel.selector;
+                rx.subscriptions.CompositeSubscription compositeSubscription = DayPresenter.this.subscriptions;
+                DiaryDayPlanController selectionViewModel = DayPresenter.this.selectionViewModel;
+                Intrinsics.checkParameterIsNotNull(toDate, "toDate");
+                DiaryDaySelector itemSelector = selectionViewModel.selector;
                 if (itemSelector == null) {
-                    d_2.a("selector");
+                    Intrinsics.throwUninitializedPropertyAccessException("selector");
                 }
-                Iterable<ActivityListItem> selectedItems = (Iterable) itemSelector.getSelectedItems();
-                Collection arrayList = new ArrayList(f.a(selectedItems));
-                for (ActivityListItem activityListItem : selectedItems) {
+                Iterable<SelectableActivityListItem> selectedItems = (Iterable) itemSelector.getSelectedItems();
+                Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
+                for (SelectableActivityListItem activityListItem : selectedItems) {
                     arrayList.add(Long.valueOf(activityListItem.activityId));
                 }
-                rx.i<Integer> copyOperation = new ActivityCopyBatch((List) arrayList, toDate).copyAll();
-                d_2.a(copyOperation, "CopyActivities(ids, toDate).get()");
-                rx.l subscription = copyOperation.a(new b_2() {
+                rx.Single<Integer> copyOperation = new ActivityCopyBatch((List) arrayList, toDate).copyAll();
+                Intrinsics.checkExpressionValueIsNotNull(copyOperation, "CopyActivities(ids, toDate).get()");
+                rx.Subscription subscription = copyOperation.subscribe(new Action1() {
                     @Override
                     public final void call(Object object) {
-                        DayPresenter.this.listAdapter.reset();
+                        DayPresenter.this.listAdapter.finishActionMode();
                         DayPresenter.this.reloadDay();
                         // Publishes the shown day, not toDate, once the copy has finished.
-                        DiaryDayEvents.publishDate(DayPresenter.this.view.getDiaryDay());
+                        DiaryDayEvents.setDate(DayPresenter.this.view.getDiaryDay());
                     }
                 }, DayPresenter.this.errorHandler);
-                compositeSubscription.a(subscription);
+                compositeSubscription.add(subscription);
             }
         });
     }
@@ -345,61 +354,61 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         showDatePicker(new DateSelectionCallback() {
             @Override
             protected final void onDateChosen(DateTime toDate) {
-                rx.g.b_2 compositeSubscription = DayPresenter.this.subscriptions;
-                SelectionViewModel selectionViewModel = DayPresenter.this.selectionViewModel;
-                d_2.b(toDate, "toDate");
-                ItemSelector itemSelector = selectionViewModel.selector;
+                rx.subscriptions.CompositeSubscription compositeSubscription = DayPresenter.this.subscriptions;
+                DiaryDayPlanController selectionViewModel = DayPresenter.this.selectionViewModel;
+                Intrinsics.checkParameterIsNotNull(toDate, "toDate");
+                DiaryDaySelector itemSelector = selectionViewModel.selector;
                 if (itemSelector == null) {
-                    d_2.a("selector");
+                    Intrinsics.throwUninitializedPropertyAccessException("selector");
                 }
-                List<ListItem> items = itemSelector.getItems();
-                SelectionHelper selectionHelper = selectionViewModel.selector;
+                List<ListItem> items = itemSelector.getSelectedItems();
+                DiaryDaySelector selectionHelper = selectionViewModel.selector;
                 if (selectionHelper == null) {
-                    d_2.a("selector");
+                    Intrinsics.throwUninitializedPropertyAccessException("selector");
                 }
-                SelectionHelper.deselectAll(selectionHelper.items);
+                selectionHelper.uncheckAll(selectionHelper.items);
                 List ids = new ArrayList();
                 List itemsToBeRemoved = new ArrayList();
                 for (ListItem listItem : items) {
                     if (listItem instanceof PlanHeaderItem) {
                         itemsToBeRemoved.add(listItem);
-                        ListItem planFooter = selectionViewModel.getPlanFooter((PlanHeaderItem) listItem);
+                        ListItem planFooter = selectionViewModel.findFooterFor((PlanHeaderItem) listItem);
                         if (planFooter != null) {
                             itemsToBeRemoved.add(planFooter);
                         }
                     }
-                    if (listItem instanceof ActivityListItem) {
+                    if (listItem instanceof SelectableActivityListItem) {
                         itemsToBeRemoved.add(listItem);
-                        ids.add(Long.valueOf(((ActivityListItem) listItem).activityId));
+                        ids.add(Long.valueOf(((SelectableActivityListItem) listItem).activityId));
                     }
                     if (listItem instanceof ActivityPairItem) {
                         itemsToBeRemoved.add(listItem);
-                        for (ActivityListItem activityListItem : ((ActivityPairItem) listItem).items) {
+                        for (SelectableActivityListItem activityListItem : ((ActivityPairItem) listItem).items) {
                             ids.add(Long.valueOf(activityListItem.activityId));
                         }
                     }
                 }
                 // The move result is mapped to itemsToBeRemoved, so the handler receives the view
                 // rows that leave this day.
-                rx.i moveOperation = new MoveActivities(ids, toDate).updateAll().b(new SelectionViewModel.MoveFunc(itemsToBeRemoved));
-                d_2.a(moveOperation, "MoveActivities(ids, toDa\u2026    }\n\n                })");
-                rx.l subscription = moveOperation.a(new b_2() {
+                rx.Single moveOperation = new ActivityUpdateBatch(ids, toDate).updateAll().map(new NonEmptyListFunc(itemsToBeRemoved));
+                Intrinsics.checkExpressionValueIsNotNull(moveOperation, "MoveActivities(ids, toDa\u2026    }\n\n                })");
+                rx.Subscription subscription = moveOperation.subscribe(new Action1() {
                     @Override
                     public final void call(Object object) {
                         List movedItems = (List) object;
-                        DayPresenter.this.listAdapter.reset();
-                        DayPresenter.this.view.addTooltips(movedItems);
+                        DayPresenter.this.listAdapter.finishActionMode();
+                        DayPresenter.this.view.removeItems(movedItems);
                         // Selection is turned back on after the move; the day is published so
                         // listeners can react.
-                        DayPresenter.this.view.enableSelection();
-                        if (DayPresenter.this.repository.getItems().isEmpty()) {
-                            DayPresenter.this.view.hideLoading();
-                            DayPresenter.this.view.hideEmptyState();
+                        DayPresenter.this.view.updateDividers();
+                        if (DayPresenter.this.repository.getActivities().isEmpty()) {
+                            DayPresenter.this.view.showNoContent();
+                            DayPresenter.this.view.hideList();
                         }
-                        DiaryDayEvents.publishDate(DayPresenter.this.view.getDiaryDay());
+                        DiaryDayEvents.setDate(DayPresenter.this.view.getDiaryDay());
                     }
                 }, DayPresenter.this.errorHandler);
-                compositeSubscription.a(subscription);
+                compositeSubscription.add(subscription);
             }
         });
     }
@@ -430,8 +439,8 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         // Collect the checked activities; the new pair takes the place of the first one
         for (int i = 0; i < size; i++) {
             ListItem listItem = (ListItem) items.get(i);
-            if (listItem instanceof ActivityListItem) {
-                ActivityListItem activityListItem = (ActivityListItem) listItem;
+            if (listItem instanceof SelectableActivityListItem) {
+                SelectableActivityListItem activityListItem = (SelectableActivityListItem) listItem;
                 if (activityListItem.checked) {
                     if (index == -1) {
                         index = i;
@@ -471,24 +480,24 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         // selected activities, the first two get an update.
         for (int i = 0; i < selectedItems.size() - 1; i++) {
             ActivityListItemModel activity = (ActivityListItemModel) selectedItems.get(i);
-            if (!activity.isDone()) {
+            if (!((ActivityListItem) activity).selected) {
                 ActivityListItemInteractor activityListItemInteractor = this.itemMapper;
                 updates.add(activityListItemInteractor.markCompleted(activity));
             }
         }
-        rx.l subscription = rx.i.a(new ListSizeOnSubscribe(updates)).a(rx.a.b.a_2.a()).b(Schedulers.io()).a(
-                new b_2() {
+        rx.Subscription subscription = rx.Single.create(new ListSizeOnSubscribe(updates)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
+                new Action1() {
                     @Override
                     public final void call(Object object) {
                         // Once the completion updates finish, the new list order is saved and
                         // modify mode is closed.
                         DayPresenter.this.saveOrder();
-                        DayPresenter.this.view.hideEditMode();
-                        DayPresenter.this.listAdapter.reset();
+                        DayPresenter.this.view.refreshItems();
+                        DayPresenter.this.listAdapter.finishActionMode();
                     }
                 }, new ErrorLoggingAction() );
 
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     /**
@@ -522,21 +531,21 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         // Every member of a split pair that is done is marked incomplete.
         for (int i = 0; i < selectedItems.size(); i++) {
             ActivityListItemModel activity = (ActivityListItemModel) selectedItems.get(i);
-            if (activity.isDone()) {
+            if (((ActivityListItem) activity).selected) {
                 ActivityListItemInteractor activityListItemInteractor = this.itemMapper;
                 updates.add(activityListItemInteractor.markIncomplete(activity));
             }
         }
-        rx.l subscription = rx.i.a(new ListSizeOnSubscribe(updates)).a(rx.a.b.a_2.a()).b(Schedulers.io()).a(
-                new b_2() {
+        rx.Subscription subscription = rx.Single.create(new ListSizeOnSubscribe(updates)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
+                new Action1() {
                     @Override
                     public final void call(Object object) {
-                        DayPresenter.this.view.hideEditMode();
-                        DayPresenter.this.listAdapter.reset();
+                        DayPresenter.this.view.refreshItems();
+                        DayPresenter.this.listAdapter.finishActionMode();
                     }
                 }, new ErrorLoggingAction() );
 
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     /**
@@ -545,34 +554,34 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      * C=3, D=4.
      */
     public final void saveOrder() {
-        rx.g.b_2 compositeSubscription = this.subscriptions;
+        rx.subscriptions.CompositeSubscription compositeSubscription = this.subscriptions;
         final DiaryDayState diaryDayState = this.dayModel;
         List activities = new ArrayList();
         for (ListItem listItem : diaryDayState.items) {
-            if (listItem instanceof ActivityListItem) {
+            if (listItem instanceof SelectableActivityListItem) {
                 activities.add(listItem);
             } else if (listItem instanceof ActivityPairItem) {
                 activities.addAll(((ActivityPairItem) listItem).items);
             }
         }
         List updateOperations = new ArrayList();
-        Iterator indexed = f.f((Iterable) activities).iterator();
+        Iterator indexed = CollectionsKt.withIndex((Iterable) activities).iterator();
         while (indexed.hasNext()) {
-            p indexedValue = (p) indexed.next();
-            int i = indexedValue.a;
-            long localId = ((ActivityListItem) indexedValue.b).activityId;
-            ActivityRepository activityRepository = diaryDayState.activityInfoDataMapper;
+            IndexedValue indexedValue = (IndexedValue) indexed.next();
+            int i = indexedValue.getIndex();
+            long localId = ((SelectableActivityListItem) indexedValue.getValue()).activityId;
+            ActivityRepository activityRepository = diaryDayState.activityRepository;
             if (activityRepository == null) {
-                d_2.a("activityInfoDataMapper");
+                Intrinsics.throwUninitializedPropertyAccessException("activityInfoDataMapper");
             }
             // i + 1 makes the stored order start at 1.
-            rx.i<Integer> updateOperation = activityRepository.updateOrder(localId, i + 1);
-            d_2.a(updateOperation, "activityInfoDataMapper.updateOrder(localId, order)");
+            rx.Single<Integer> updateOperation = activityRepository.setOrder(localId, i + 1);
+            Intrinsics.checkExpressionValueIsNotNull(updateOperation, "activityInfoDataMapper.updateOrder(localId, order)");
             updateOperations.add(updateOperation);
         }
         // All order updates run combined, and only failures are acted on.
-        rx.l subscription = RxExtensionsKt.zipAll(updateOperations).a(rx.b.d_2.a(), this.errorHandler);
-        compositeSubscription.a(subscription);
+        rx.Subscription subscription = RxExtensionsKt.zipAll(updateOperations).subscribe(Actions.empty(), this.errorHandler);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -580,16 +589,16 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      */
     @Override
     public final void checkAll() {
-        SelectionViewModel selectionViewModel = this.selectionViewModel;
-        ItemSelector itemSelector = selectionViewModel.selector;
+        DiaryDayPlanController selectionViewModel = this.selectionViewModel;
+        DiaryDaySelector itemSelector = selectionViewModel.selector;
         if (itemSelector == null) {
-            d_2.a("selector");
+            Intrinsics.throwUninitializedPropertyAccessException("selector");
         }
-        SelectionHelper.selectAll(itemSelector.items);
+        itemSelector.checkAll(itemSelector.items);
         updateCopyButton();
         updateDeleteButton();
         ActivityDiaryDayView activityDiaryDayView = view;
-        activityDiaryDayView.hideEditMode();
+        activityDiaryDayView.refreshItems();
     }
 
     @Override
@@ -598,22 +607,22 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         updateCopyButton();
         updateDeleteButton();
         ActivityDiaryDayView activityDiaryDayView = view;
-        activityDiaryDayView.hideEditMode();
+        activityDiaryDayView.refreshItems();
     }
 
     /**
      * Shows the link action only when SelectionRules allows the current selection to be merged.
      */
     private void updateCopyButton() {
-        SelectionViewModel selectionViewModel = this.selectionViewModel;
-        if (selectionViewModel.selectionLinkableValidator == null) {
-            d_2.a("selectionLinkableValidator");
+        DiaryDayPlanController selectionViewModel = this.selectionViewModel;
+        if (selectionViewModel.selectionRules == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("selectionLinkableValidator");
         }
-        ItemSelector itemSelector = selectionViewModel.selector;
+        DiaryDaySelector itemSelector = selectionViewModel.selector;
         if (itemSelector == null) {
-            d_2.a("selector");
+            Intrinsics.throwUninitializedPropertyAccessException("selector");
         }
-        List<ListItem> items = itemSelector.getItems();
+        List<ListItem> items = itemSelector.getSelectedItems();
         if (SelectionRules.canMergeSelection(items)) {
             ModifyModePresenter modifyModePresenter = this.listAdapter;
             modifyModePresenter.callback.showLink();
@@ -627,15 +636,15 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      * Shows the unlink action only when the selection contains linked activities.
      */
     private void updateDeleteButton() {
-        SelectionViewModel selectionViewModel = this.selectionViewModel;
-        if (selectionViewModel.selectionLinkableValidator == null) {
-            d_2.a("selectionLinkableValidator");
+        DiaryDayPlanController selectionViewModel = this.selectionViewModel;
+        if (selectionViewModel.selectionRules == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("selectionLinkableValidator");
         }
-        ItemSelector itemSelector = selectionViewModel.selector;
+        DiaryDaySelector itemSelector = selectionViewModel.selector;
         if (itemSelector == null) {
-            d_2.a("selector");
+            Intrinsics.throwUninitializedPropertyAccessException("selector");
         }
-        List<ListItem> items = itemSelector.getItems();
+        List<ListItem> items = itemSelector.getSelectedItems();
         if (SelectionRules.containsLinkedActivities(items)) {
             ModifyModePresenter modifyModePresenter = this.listAdapter;
             modifyModePresenter.callback.showUnlink();
@@ -651,12 +660,12 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      */
     public final void reloadDay() {
         DateTime dateTime = this.view.getDiaryDay();
-        rx.g.b_2 compositeSubscription = this.subscriptions;
+        rx.subscriptions.CompositeSubscription compositeSubscription = this.subscriptions;
         DiaryDayListBuilder diaryDayListBuilder = this.repository;
-        d_2.b(dateTime, "timestamp");
-        ActivityCursorFactory activityCursorFactory = diaryDayListBuilder.cursorFactory;
+        Intrinsics.checkParameterIsNotNull(dateTime, "timestamp");
+        ActivityCursorFactory activityCursorFactory = diaryDayListBuilder.activityCursorFactory;
         if (activityCursorFactory == null) {
-            d_2.a("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
         // The range runs from midnight to the end of the shown day in the DateTime's own time
         // zone.
@@ -666,26 +675,26 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         // The array size must equal the number of filled slots, 14 instance, 5 definition and 5
         // plan columns, or a slot stays null.
         String[] columns = new String[24];
-        columns[0] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getIdColumn());
-        columns[1] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getActivityInstanceIdColumn());
-        columns[2] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getSetTypeColumn());
-        columns[3] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getSecondsInSetsColumn());
-        columns[4] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getRepsColumn());
-        columns[5] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getWeightsColumn());
-        columns[6] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getDurationColumn());
-        columns[7] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getDoneColumn());
-        columns[8] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getKcalColumn());
-        columns[9] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getCoachNoteColumn());
-        columns[10] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getStepsColumn());
-        columns[11] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getExternalOriginColumn());
-        columns[12] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getLinkedToNextInOrderColumn());
-        columns[13] = ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getTimestampColumn());
+        columns[0] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getIdColumn());
+        columns[1] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getActivityInstanceIdColumn());
+        columns[2] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getSetTypeColumn());
+        columns[3] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getSecondsInSetsColumn());
+        columns[4] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getRepsColumn());
+        columns[5] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getWeightsColumn());
+        columns[6] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getDurationColumn());
+        columns[7] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getDoneColumn());
+        columns[8] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getKcalColumn());
+        columns[9] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getCoachNoteColumn());
+        columns[10] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getStepsColumn());
+        columns[11] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getExternalOriginColumn());
+        columns[12] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getLinkedToNextInOrderColumn());
+        columns[13] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getTimestampColumn());
 
-        columns[14] = ActivityCursorFactory.toActivityColumn(ActivityColumns.getNameColumn());
-        columns[15] = ActivityCursorFactory.toActivityColumn(ActivityColumns.getIdColumn());
-        columns[16] = ActivityCursorFactory.toActivityColumn(ActivityColumns.getTypeColumn());
-        columns[17] = ActivityCursorFactory.toActivityColumn(ActivityColumns.getThumbUrlColumn());
-        columns[18] = ActivityCursorFactory.toActivityColumn(ActivityColumns.getSubtitleColumn());
+        columns[14] = ActivityCursorFactory.qualifyActivityColumn(ActivityDefinitionTable.getNameColumn());
+        columns[15] = ActivityCursorFactory.qualifyActivityColumn(ActivityDefinitionTable.getIdColumn());
+        columns[16] = ActivityCursorFactory.qualifyActivityColumn(ActivityDefinitionTable.getTypeColumn());
+        columns[17] = ActivityCursorFactory.qualifyActivityColumn(ActivityDefinitionTable.getThumbColumn());
+        columns[18] = ActivityCursorFactory.qualifyActivityColumn(ActivityDefinitionTable.getSubtitleColumn());
 
         columns[19] = "pi._id as plan_instance_local_id";
         columns[20] = "pi.plan_inst_id as plan_instance_remote_id";
@@ -696,65 +705,65 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         // Only rows of the current user that are not deleted are returned, sorted by the stored
         // order column. A plan instance joins by either its local or its remote id.
         QueryBuilder.BuiltQuery buildCursorQuery = forRoot.select(columns)
-                .appendClause("FROM", ActivityInstanceTable.getTableName())
-                .appendRaw(" left join activitydef on actinst.actdefid = activitydef.actdefid " +
+                .clause("FROM", ActivityInstanceTable.getTableName())
+                .append(" left join actdef on actinst.actdefid = actdef.actdefid " +
                         "left join plan_instance as pi on (actinst.planinst_local_id = pi._id or actinst.planinstid = pi.plan_inst_id) " +
                         "left join plan as pd on (pi.local_plan_definition_id = pd._id or pi.remote_plan_definition_id = pd.planid) ")
-                .appendClause("WHERE", ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getUserIdColumn()))
-                .bindArg(Integer.valueOf(activityCursorFactory.user.getId()))
-                .appendClause("AND", ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getTimestampColumn()))
-                .bindArgFrom(Long.valueOf(dayStart))
-                .appendClause("AND", ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getTimestampColumn()))
-                .bindArgUpTo(Long.valueOf(dayEnd))
-                .appendClause("AND", ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getDeletedColumn()))
-                .bindArg(Integer.valueOf(0))
-                .orderBy(ActivityCursorFactory.toInstanceColumn(ActivityInstanceTable.getOrderColumn()) + " " + "ASC")
+                .clause("WHERE", ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getUserIdColumn()))
+                .equalTo(Integer.valueOf(activityCursorFactory.userProfile.getActiveUserId()))
+                .clause("AND", ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getTimestampColumn()))
+                .atLeast(Long.valueOf(dayStart))
+                .clause("AND", ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getTimestampColumn()))
+                .atMost(Long.valueOf(dayEnd))
+                .clause("AND", ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getDeletedColumn()))
+                .equalTo(Integer.valueOf(0))
+                .orderBy(ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getOrderColumn()) + " " + "ASC")
                 .build();
-        rx.i dayItems = new CursorQueryTask(buildCursorQuery).query().b(activityCursorFactory.new RowMapper()).b(new DiaryDayListBuilder.GroupingFunc(diaryDayListBuilder));
-        d_2.a(dayItems, "repository.findForDay(ti\u2026Items\n\n                })");
-        rx.l subscription = RxExtensionsKt.ioToMain(dayItems).a(new b_2() {
+        rx.Single dayItems = new CursorQueryTask(buildCursorQuery).query().map(activityCursorFactory.new ActivityListFunc()).map(new GroupingFunc(diaryDayListBuilder));
+        Intrinsics.checkExpressionValueIsNotNull(dayItems, "repository.findForDay(ti\u2026Items\n\n                })");
+        rx.Subscription subscription = RxExtensionsKt.ioToMain(dayItems).subscribe(new Action1() {
             @Override
             public final void call(Object object) {
                 List items = (List) object;
                 DiaryDayState diaryDayState = DayPresenter.this.dayModel;
-                d_2.b(items, "items");
-                ItemMoveChecker itemMoveChecker = diaryDayState.mover;
+                Intrinsics.checkParameterIsNotNull(items, "items");
+                ItemMoveChecker itemMoveChecker = diaryDayState.itemMoveChecker;
                 if (itemMoveChecker == null) {
-                    d_2.a("mover");
+                    Intrinsics.throwUninitializedPropertyAccessException("mover");
                 }
-                d_2.b(items, "<set-?>");
+                Intrinsics.checkParameterIsNotNull(items, "<set-?>");
                 // The same list object goes to the mover, dayModel and selector. In-place edits in
                 // link, unlink and onItemMoved rely on this.
                 itemMoveChecker.items = items;
                 diaryDayState.items = items;
-                SelectionViewModel selectionViewModel = DayPresenter.this.selectionViewModel;
-                d_2.b(items, "items");
-                ItemSelector itemSelector = selectionViewModel.selector;
+                DiaryDayPlanController selectionViewModel = DayPresenter.this.selectionViewModel;
+                Intrinsics.checkParameterIsNotNull(items, "items");
+                DiaryDaySelector itemSelector = selectionViewModel.selector;
                 if (itemSelector == null) {
-                    d_2.a("selector");
+                    Intrinsics.throwUninitializedPropertyAccessException("selector");
                 }
                 itemSelector.setItems(items);
                 selectionViewModel.items = items;
-                DayPresenter.this.view.clearItems();
+                DayPresenter.this.view.stopRefreshing();
                 if (!items.isEmpty()) {
                     DayPresenter dayPresenter = DayPresenter.this;
-                    dayPresenter.view.showLoading();
-                    dayPresenter.view.showEmptyState();
-                    dayPresenter.view.showTooltips(items);
-                    // A copy into this day requested edit mode. It opens only when the reloaded
-                    // day has items, and the flag is cleared then.
+                    dayPresenter.view.hideNoContent();
+                    dayPresenter.view.showList();
+                    dayPresenter.view.setItems(items);
+                    // An addition to this day requested the scroll to the bottom. It happens only
+                    // when the reloaded day has items, and the flag is cleared then.
                     if (dayPresenter.copyPending) {
                         dayPresenter.copyPending = false;
-                        dayPresenter.view.showEditMode();
+                        dayPresenter.view.scrollToBottom();
                         return;
                     }
                     return;
                 }
-                DayPresenter.this.view.hideLoading();
-                DayPresenter.this.view.hideEmptyState();
+                DayPresenter.this.view.showNoContent();
+                DayPresenter.this.view.hideList();
             }
         }, this.errorHandler);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -765,17 +774,17 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         // instance ids or both have no id. Landing on a header or footer is decided by
         // ItemMoveChecker from both positions. Anything else leaves canMove false.
         DiaryDayState diaryDayState = dayModel;
-        ItemMoveChecker itemMoveChecker = diaryDayState.mover;
+        ItemMoveChecker itemMoveChecker = diaryDayState.itemMoveChecker;
         if (itemMoveChecker == null) {
-            d_2.a("mover");
+            Intrinsics.throwUninitializedPropertyAccessException("mover");
         }
         ListItem from = (ListItem) itemMoveChecker.items.get(fromPosition);
         ListItem to = (ListItem) itemMoveChecker.items.get(toPosition);
         boolean canMove = false;
-        if (from instanceof ActivityListItem) {
-            ActivityListItem fromActivity = (ActivityListItem) from;
-            if (to instanceof ActivityListItem) {
-                ActivityListItem toActivity = (ActivityListItem) to;
+        if (from instanceof SelectableActivityListItem) {
+            SelectableActivityListItem fromActivity = (SelectableActivityListItem) from;
+            if (to instanceof SelectableActivityListItem) {
+                SelectableActivityListItem toActivity = (SelectableActivityListItem) to;
                 boolean sameParent = fromActivity.matchesIds(toActivity.getIds());
                 boolean fromLocal = !fromActivity.hasId();
                 boolean toLocal = !toActivity.hasId();
@@ -786,48 +795,48 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
                 if (to instanceof PlanHeaderItem) {
                     Pair<Long, Long> headerIds = ((PlanHeaderItem) to).planInstanceIds;
                     Pair<Long, Long> activityIds = fromActivity.getIds();
-                    d_2.a(activityIds, "fromActivity.planInstanceIds");
-                    canMove = ItemMoveChecker.canMoveHeader(headerIds, activityIds, toPosition, fromPosition);
+                    Intrinsics.checkExpressionValueIsNotNull(activityIds, "fromActivity.planInstanceIds");
+                    canMove = ItemMoveChecker.shouldMoveUp(headerIds, activityIds, toPosition, fromPosition);
                 } else if (to instanceof PlanFooterItem) {
                     Pair<Long, Long> footerIds = ((PlanFooterItem) to).planInstanceIds;
                     Pair<Long, Long> activityIds = fromActivity.getIds();
-                    d_2.a(activityIds, "fromActivity.planInstanceIds");
-                    canMove = ItemMoveChecker.canMoveFooter(footerIds, activityIds, toPosition, fromPosition);
+                    Intrinsics.checkExpressionValueIsNotNull(activityIds, "fromActivity.planInstanceIds");
+                    canMove = ItemMoveChecker.shouldMoveDown(footerIds, activityIds, toPosition, fromPosition);
                 }
             } else {
                 ActivityPairItem toPair = (ActivityPairItem) to;
-                boolean sameParent = d_2.a(toPair.planInstanceIds, fromActivity.getIds());
+                boolean sameParent = Intrinsics.areEqual(toPair.planInstanceIds, fromActivity.getIds());
                 boolean fromLocal = !fromActivity.hasId();
-                boolean toLocal = !toPair.hasId();
+                boolean toLocal = !toPair.hasPlanInstanceIds();
                 if (sameParent || fromLocal && toLocal) {
                     canMove = true;
                 }
             }
         } else if (from instanceof ActivityPairItem) {
             ActivityPairItem fromPair = (ActivityPairItem) from;
-            if (to instanceof ActivityListItem) {
-                ActivityListItem toActivity = (ActivityListItem) to;
+            if (to instanceof SelectableActivityListItem) {
+                SelectableActivityListItem toActivity = (SelectableActivityListItem) to;
                 Pair<Long, Long> activityIds = toActivity.getIds();
-                d_2.a(activityIds, "toItem.planInstanceIds");
-                boolean sameParent = fromPair.matchesIds(activityIds);
-                boolean fromLocal = !fromPair.hasId();
+                Intrinsics.checkExpressionValueIsNotNull(activityIds, "toItem.planInstanceIds");
+                boolean sameParent = fromPair.matchesPlanInstanceIds(activityIds);
+                boolean fromLocal = !fromPair.hasPlanInstanceIds();
                 boolean toLocal = !toActivity.hasId();
                 if (sameParent || fromLocal && toLocal) {
                     canMove = true;
                 }
             } else if (!(to instanceof ActivityPairItem)) {
                 if (to instanceof PlanHeaderItem) {
-                    canMove = ItemMoveChecker.canMoveHeader(((PlanHeaderItem) to).planInstanceIds,
+                    canMove = ItemMoveChecker.shouldMoveUp(((PlanHeaderItem) to).planInstanceIds,
                             fromPair.planInstanceIds, toPosition, fromPosition);
                 } else if (to instanceof PlanFooterItem) {
-                    canMove = ItemMoveChecker.canMoveFooter(((PlanFooterItem) to).planInstanceIds,
+                    canMove = ItemMoveChecker.shouldMoveDown(((PlanFooterItem) to).planInstanceIds,
                             fromPair.planInstanceIds, toPosition, fromPosition);
                 }
             } else {
                 ActivityPairItem toPair = (ActivityPairItem) to;
-                boolean sameParent = d_2.a(toPair.planInstanceIds, fromPair.planInstanceIds);
-                boolean fromLocal = !fromPair.hasId();
-                boolean toLocal = !toPair.hasId();
+                boolean sameParent = Intrinsics.areEqual(toPair.planInstanceIds, fromPair.planInstanceIds);
+                boolean fromLocal = !fromPair.hasPlanInstanceIds();
+                boolean toLocal = !toPair.hasPlanInstanceIds();
                 if (sameParent || fromLocal && toLocal) {
                     canMove = true;
                 }
@@ -843,13 +852,13 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         }
 
         if (diaryDayState.dividerVisibilityUpdater == null) {
-            d_2.a("dividerVisibilityUpdater");
+            Intrinsics.throwUninitializedPropertyAccessException("dividerVisibilityUpdater");
         }
         // dayModel.items is the same list as the mover's after a reload, so the dividers see the
         // new order.
-        DividerVisibilityUpdaterKt.updateDividerVisibility(diaryDayState.items);
+        DividerVisibilityUpdater.updateVisibility(diaryDayState.items);
 
-        view.enableSelection();
+        view.updateDividers();
         view.moveItem(fromPosition, toPosition);
         return canMove;
     }
@@ -859,27 +868,27 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      */
     public final void selectGroup(ActivityPairItem activityPairItem, boolean selected) {
         if (selected) {
-            SelectionViewModel selectionViewModel = this.selectionViewModel;
-            d_2.b(activityPairItem, "item");
-            ItemSelector itemSelector = selectionViewModel.selector;
+            DiaryDayPlanController selectionViewModel = this.selectionViewModel;
+            Intrinsics.checkParameterIsNotNull(activityPairItem, "item");
+            DiaryDaySelector itemSelector = selectionViewModel.selector;
             if (itemSelector == null) {
-                d_2.a("selector");
+                Intrinsics.throwUninitializedPropertyAccessException("selector");
             }
-            d_2.b(activityPairItem, "item");
-            SelectionHelper.select(activityPairItem);
-            itemSelector.toggle(activityPairItem);
+            Intrinsics.checkParameterIsNotNull(activityPairItem, "item");
+            itemSelector.select(activityPairItem);
+            itemSelector.updateHeaders(activityPairItem);
             updateSelectionUi();
             return;
         }
-        SelectionViewModel selectionViewModel = this.selectionViewModel;
-        d_2.b(activityPairItem, "item");
-        ItemSelector itemSelector = selectionViewModel.selector;
+        DiaryDayPlanController selectionViewModel = this.selectionViewModel;
+        Intrinsics.checkParameterIsNotNull(activityPairItem, "item");
+        DiaryDaySelector itemSelector = selectionViewModel.selector;
         if (itemSelector == null) {
-            d_2.a("selector");
+            Intrinsics.throwUninitializedPropertyAccessException("selector");
         }
-        d_2.b(activityPairItem, "item");
-        SelectionHelper.deselect(activityPairItem);
-        itemSelector.toggle(activityPairItem);
+        Intrinsics.checkParameterIsNotNull(activityPairItem, "item");
+        itemSelector.deselect(activityPairItem);
+        itemSelector.updateHeaders(activityPairItem);
         updateDeselectionUi();
     }
 

@@ -18,47 +18,47 @@ import butterknife.ButterKnife;
 import velrato.android.common.structure.data.ListSizeOnSubscribe;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.sync.SyncEvents;
+import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.common.structure.presentation.selectable.Checkable;
+import velrato.android.common.structure.presentation.selection.Checkable;
 import velrato.android.common.structure.presentation.widget.recyclerview.drag.DragTouchCallback;
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
-import velrato.android.ui.activity.presentation.screen.activity.list.item.model.ActivityListItem;
-import velrato.android.ui.activity.presentation.screen.activity.list.item.view.holder.ActivityItemViewHolder;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemChange;
 import velrato.android.ui.activity.presentation.screen.activity.player.interactor.ActivityPlayerItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityItemAnimator;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityItemModel;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityPairItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ChildItemsController;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ExpandableListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ExpandableListItemViewHolder;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.LinkedCheckboxPresenter;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.DiaryDayEvents;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.interactor.DiaryDayInteractor;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.interactor.PlanSelector;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.DiaryDayPlanController;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.DiaryDaySelector;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter.ActivityAddedAction;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter.ActivityDeletedAction;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter.ActivityUpdatedAction;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter.GroupMarkedDoneAction;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter.GroupMarkedUndoneAction;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter.MarkedDoneAction;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter.MarkedUndoneAction;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter.PlanChangedAction;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter.SyncEndedAction;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter.SyncFinishedAction;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter$10;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter$17;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter$18;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter$3;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter$4;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter$5;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter$6;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter$7;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter$8;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.DayPresenter$9;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.ActivityDiaryDayRecyclerView;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.DiaryDayAdapter;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.footer.PlanFooterItem;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.footer.PlanFooterViewHolder;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.header.PlanHeaderItem;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.header.PlanHeaderViewHolder;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planfooter.PlanFooterItem;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planfooter.PlanFooterViewHolder;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planheader.PlanHeaderItem;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planheader.PlanHeaderViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.item.ActivityDiaryDayItemBuilder;
 import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoContentView;
 
@@ -67,12 +67,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Single;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallback.DragListener, TooltipManager.TooltipProvider, ActivityListItemViewHolder.OnCheckChangedListener, ActivityListItemViewHolder.OnItemClickListener, ActivityListItemViewHolder.OnThumbnailClickListener, ChildItemsController.OnChildClickListener, LinkedCheckboxPresenter.OnGroupCheckChangedListener, ExpandableListItemViewHolder.OnGroupPictureClickListener, ActivityDiaryDayView, PlanFooterViewHolder.OnFooterClickListener, PlanHeaderViewHolder.OnHeaderClickListener {
+public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallback.DragListener, TooltipManager.TooltipProvider, ActivityListItemViewHolder.CheckedChangeListener<SelectableActivityListItem>, ActivityListItemViewHolder.ItemClickListener<SelectableActivityListItem>, ActivityListItemViewHolder.ThumbnailClickListener<SelectableActivityListItem>, ExpandableListItemViewHolder.OnItemClickListener<SelectableActivityListItem, ActivityPairItem>, LinkedCheckboxPresenter.OnCheckChangedListener<SelectableActivityListItem, ActivityPairItem>, ChildItemsController.OnChildCheckedListener<SelectableActivityListItem, ActivityPairItem>, ActivityDiaryDayView, PlanFooterViewHolder.ItemClickListener, PlanHeaderViewHolder.ItemCheckListener {
 
     @Inject
     public DayPresenter presenter;
@@ -103,7 +104,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         super.onCreate(savedInstanceState);
         // Injection happens here, before any view exists, so presenter and navigator are set by
         // the time onViewCreated and onResume use them.
-        ComponentFactory.getFragmentComponent(getActivity()).inject(this);
+        ComponentFactory.createFragmentComponent(getActivity()).inject(this);
     }
 
     @Nullable
@@ -122,9 +123,9 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         // This fragment implements all three listener types, so each cast picks which withListener
         // overload receives it.
         ActivityDiaryDayItemBuilder builder = new ActivityDiaryDayItemBuilder()
-                .withListener((ActivityListItemViewHolder.OnItemClickListener) this)
-                .withListener((ActivityListItemViewHolder.OnThumbnailClickListener) this)
-                .withListener((ActivityListItemViewHolder.OnCheckChangedListener) this);
+                .setOnClickListener((ActivityListItemViewHolder.ItemClickListener) this)
+                .setOnLongClickListener((ActivityListItemViewHolder.ThumbnailClickListener) this)
+                .setOnCheckListener((ActivityListItemViewHolder.CheckedChangeListener) this);
         adapter = new DiaryDayAdapter(builder, this, this, this, this, this);
 
         mList.setItemAnimator(new ActivityItemAnimator());
@@ -135,7 +136,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.syncCommander.requestSync(SyncService.SyncType.ACTIVITY_SYNC);
+                presenter.syncManager.startSync(SyncService.SyncType.ACTIVITY_SYNC);
             }
         });
 
@@ -151,18 +152,18 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         // Every subscription added here goes into presenter.subscriptions, and onPause clears that
         // set. No diary or sync event reaches a paused fragment, and each resume subscribes
         // afresh.
-        presenter.loadItems();
-        presenter.subscriptions.add(SyncEvents.onSyncFinished(new SyncFinishedAction(presenter)));
+        presenter.reloadDay();
+        presenter.subscriptions.add(SyncEvents.subscribeSyncFinished(new DayPresenter$5(presenter)));
         // A single SyncEndedAction instance handles failed, cancelled and finished. The presenter
         // reacts the same way however the sync ends.
-        SyncEndedAction syncEndedAction = new SyncEndedAction(presenter);
-        presenter.subscriptions.add(SyncEvents.onSyncFailed(syncEndedAction));
-        presenter.subscriptions.add(SyncEvents.onSyncCancelled(syncEndedAction));
-        presenter.subscriptions.add(SyncEvents.onSyncFinished(syncEndedAction));
-        presenter.subscriptions.add(DiaryDayEvents.onActivityAdded(new ActivityAddedAction(presenter)));
-        presenter.subscriptions.add(DiaryDayEvents.onActivityUpdated(new ActivityUpdatedAction(presenter)));
-        presenter.subscriptions.add(DiaryDayEvents.onActivityDeleted(new ActivityDeletedAction(presenter)));
-        presenter.subscriptions.add(DiaryDayEvents.onPlanChanged(new PlanChangedAction(presenter)));
+        final DayPresenter$6 syncEndedAction = new DayPresenter$6(presenter);
+        presenter.subscriptions.add(SyncEvents.subscribeApiError(syncEndedAction));
+        presenter.subscriptions.add(SyncEvents.subscribeSyncComplete(syncEndedAction));
+        presenter.subscriptions.add(SyncEvents.subscribeSyncFinished(new SyncListener() { public void onSyncFinished() { syncEndedAction.call(null); } }));
+        presenter.subscriptions.add(DiaryDayEvents.subscribeToDayReload(new DayPresenter$10(presenter)));
+        presenter.subscriptions.add(DiaryDayEvents.subscribeToDate(new DayPresenter$7(presenter)));
+        presenter.subscriptions.add(DiaryDayEvents.subscribeToReload(new DayPresenter$8(presenter)));
+        presenter.subscriptions.add(DiaryDayEvents.subscribeToActivity(new DayPresenter$9(presenter)));
     }
 
     @Override
@@ -170,9 +171,9 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         super.onPause();
         // On pause the fragment leaves selection mode, drops every event and mark subscription,
         // and hides tooltips, so nothing from before the pause carries over.
-        presenter.selectionModeController.stop();
+        presenter.listAdapter.finishActionMode();
         presenter.subscriptions.clear();
-        presenter.tooltipHandler.hideTooltips();
+        presenter.tracker.refreshTooltips();
     }
 
     @Override
@@ -211,7 +212,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
     public void setItems(List<ListItem> items) {
         // The adapter keeps this list itself, not a copy. removeItems later removes from this same
         // list.
-        adapter.items = items;
+        adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
 
@@ -233,56 +234,56 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
     }
 
     @Override
-    public void markItemsSelected(List<ActivityListItem> items) {
-        for (ActivityListItem item : items) {
-            adapter.markSelected(item);
+    public void markItemsSelected(List<SelectableActivityListItem> items) {
+        for (SelectableActivityListItem item : items) {
+            adapter.markItemDone(item);
         }
     }
 
     @Override
-    public void markItemsDeselected(List<ActivityListItem> items) {
-        for (ActivityListItem item : items) {
-            adapter.markDeselected(item);
+    public void markItemsDeselected(List<SelectableActivityListItem> items) {
+        for (SelectableActivityListItem item : items) {
+            adapter.markItemUndone(item);
         }
     }
 
     @Override
-    public void markItemSelected(ActivityListItem item) {
-        adapter.markSelected(item);
+    public void markItemSelected(SelectableActivityListItem item) {
+        adapter.markItemDone(item);
     }
 
     @Override
-    public void markItemDeselected(ActivityListItem item) {
-        adapter.markDeselected(item);
+    public void markItemDeselected(SelectableActivityListItem item) {
+        adapter.markItemUndone(item);
     }
 
     @Override
     public void markItemDone(ActivityPairItem item) {
         // Passing a payload lets the view holder apply only the done state instead of doing a full
         // rebind.
-        adapter.notifyItemChanged(adapter.getPosition((ListItem) item), ActivityItemViewHolder.ActivityItemChange.MARKED_DONE);
+        adapter.notifyItemChanged(adapter.indexOf((ListItem) item), ActivityItemChange.ChangeType.MARKED_DONE);
     }
 
     @Override
     public void markItemUndone(ActivityPairItem item) {
-        adapter.notifyItemChanged(adapter.getPosition((ListItem) item), ActivityItemViewHolder.ActivityItemChange.MARKED_UNDONE);
+        adapter.notifyItemChanged(adapter.indexOf((ListItem) item), ActivityItemChange.ChangeType.MARKED_UNDONE);
     }
 
     @Override
     public void updateDividers() {
         // Each item receives its own divider payload. Items that are neither single nor pair
         // activities get HIDE_DIVIDER.
-        for (ListItem item : adapter.items) {
+        for (ListItem item : adapter.getItems()) {
             boolean showDivider = false;
-            if (item instanceof ActivityListItem) {
-                showDivider = ((ActivityListItem) item).showDivider;
+            if (item instanceof SelectableActivityListItem) {
+                showDivider = ((SelectableActivityListItem) item).showDivider;
             } else if (item instanceof ActivityPairItem) {
                 showDivider = ((ActivityPairItem) item).showDivider;
             }
-            ActivityItemViewHolder.ActivityItemChange change = showDivider
-                    ? ActivityItemViewHolder.ActivityItemChange.SHOW_DIVIDER
-                    : ActivityItemViewHolder.ActivityItemChange.HIDE_DIVIDER;
-            adapter.notifyItemChanged(adapter.getPosition(item), change);
+            ActivityItemChange.ChangeType change = showDivider
+                    ? ActivityItemChange.ChangeType.SHOW_DIVIDER
+                    : ActivityItemChange.ChangeType.HIDE_DIVIDER;
+            adapter.notifyItemChanged(adapter.indexOf(item), change);
         }
     }
 
@@ -292,16 +293,16 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         mList.post(new Runnable() {
             @Override
             public void run() {
-                for (ListItem item : adapter.items) {
-                    adapter.notifyItemChanged(adapter.items.indexOf(item), ActivityItemViewHolder.ActivityItemChange.SELECTION_CHANGED);
+                for (ListItem item : adapter.getItems()) {
+                    adapter.notifyItemChanged(adapter.getItems().indexOf(item), ActivityItemChange.ChangeType.SELECTION_CHANGED);
                 }
             }
         });
     }
 
     @Override
-    public void onGroupCheckChanged(ExpandableListItem item, boolean checked) {
-        presenter.setGroupSelected((ActivityPairItem) item, checked);
+    public void onCheckChanged(ActivityPairItem item, boolean checked) {
+        presenter.selectGroup((ActivityPairItem) item, checked);
     }
 
     @Override
@@ -314,8 +315,8 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         for (ListItem item : items) {
             // The index is looked up again for each item, because every removal shifts the
             // positions of the items after it.
-            int index = adapter.items.indexOf(item);
-            adapter.items.remove(index);
+            int index = adapter.getItems().indexOf(item);
+            adapter.getItems().remove(index);
             adapter.notifyItemRemoved(index);
         }
     }
@@ -341,61 +342,61 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         mList.startDrag(holder);
         // Start and current positions both begin at the dragged holder's adapter position.
         // moveAllowed resets to true for every new drag.
-        presenter.dragCurrentPosition = presenter.dragStartPosition = holder.getAdapterPosition();
-        presenter.moveAllowed = true;
-        presenter.tooltipHandler.hideTooltip("activity_list_long_press");
+        presenter.secondPosition = presenter.firstPosition = holder.getAdapterPosition();
+        presenter.editMode = true;
+        presenter.tracker.dismissTooltip("activity_list_long_press");
     }
 
     @Override
     public void onItemMoved(int from, int to) {
-        presenter.dragCurrentPosition = to;
+        presenter.secondPosition = to;
         // moveAllowed reflects only the most recent step. One refused step near the end makes
         // onDragEnded undo the whole drag.
-        presenter.moveAllowed = presenter.moveItem(from, to);
+        presenter.editMode = presenter.onItemMoved(from, to);
     }
 
     @Override
     public void onDragEnded() {
         // A refused drag moves the item from its current position straight back to its start, then
         // returns without saving the order.
-        if (!presenter.moveAllowed) {
+        if (!presenter.editMode) {
             // Move the item back to where the drag started
-            presenter.moveItem(presenter.dragCurrentPosition, presenter.dragStartPosition);
+            presenter.onItemMoved(presenter.secondPosition, presenter.firstPosition);
             presenter.view.showMoveNotAllowedMessage();
             return;
         }
-        presenter.saveItemOrder();
+        presenter.saveOrder();
     }
 
     @Override
-    public void onItemClicked(ActivityItemModel model) {
-        ActivityListItem item = (ActivityListItem) model;
+    public void onItemClick(SelectableActivityListItem model) {
+        SelectableActivityListItem item = model;
         // In selection mode a click toggles the item's selection and never opens the player.
-        if (presenter.selectionModeController.selectionMode.isActive()) {
-            if (item.selected) {
+        if (presenter.listAdapter.isActionModeActive()) {
+            if (item.checked) {
                 presenter.deselectItem(item);
                 return;
             }
             presenter.selectItem(item);
             return;
         }
-        presenter.tooltipHandler.hideTooltip("activity_list_first_exercise");
+        presenter.tracker.dismissTooltip("activity_list_first_exercise");
         // The clicked item must be in this list, found through equals. For example, clicking the
         // 3rd of 5 activities sends activities 3 to 5 to the player, which starts at the first of
         // them.
-        List<ActivityListItem> activities = presenter.activityListModel.getActivities();
+        List<SelectableActivityListItem> activities = presenter.repository.getActivities();
         // Play the clicked activity and every activity after it
-        List<ActivityListItem> remaining = activities.subList(activities.indexOf(item), activities.size());
+        List<SelectableActivityListItem> remaining = activities.subList(activities.indexOf(item), activities.size());
         List<ActivityPlayerItem> playerItems = new ArrayList<>();
-        for (ActivityListItem activity : remaining) {
-            playerItems.add(new ActivityPlayerItem(activity.localId, activity.remoteId));
+        for (SelectableActivityListItem activity : remaining) {
+            playerItems.add(new ActivityPlayerItem(activity.activityId, 0L));
         }
         presenter.view.openActivityPlayer(playerItems);
     }
 
     @Override
-    public void onItemSelectionChanged(ActivityItemModel model, boolean checked) {
-        ActivityListItem item = (ActivityListItem) model;
+    public void onItemChecked(SelectableActivityListItem model, boolean checked) {
+        SelectableActivityListItem item = model;
         if (checked) {
             presenter.selectItem(item);
             return;
@@ -404,58 +405,58 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
     }
 
     @Override
-    public void onItemPictureClicked(ActivityItemModel model) {
-        ActivityListItem item = (ActivityListItem) model;
-        if (!presenter.selectionModeController.selectionMode.isActive()) {
-            presenter.tooltipHandler.hideTooltip("activity_list_picture");
-            if (item.done) {
+    public void onThumbnailClick(SelectableActivityListItem model) {
+        SelectableActivityListItem item = model;
+        if (!presenter.listAdapter.isActionModeActive()) {
+            presenter.tracker.dismissTooltip("activity_list_picture");
+            if (((ActivityListItem) item).selected) {
                 // A picture click toggles done versus undone. In selection mode the click is
                 // ignored. The subscription is kept so that onPause cancels it.
-                presenter.subscriptions.add(presenter.interactor.markUndone(item).a(new MarkedUndoneAction(presenter), presenter.errorAction));
+                presenter.subscriptions.add(presenter.itemMapper.markIncomplete(item).subscribe(new DayPresenter$18(presenter), presenter.errorHandler));
                 return;
             }
-            presenter.subscriptions.add(presenter.interactor.markDone(item).a(new MarkedDoneAction(presenter), presenter.errorAction));
+            presenter.subscriptions.add(presenter.itemMapper.markCompleted(item).subscribe(new DayPresenter$17(presenter), presenter.errorHandler));
         }
     }
 
     @Override
-    public void onChildClicked(ExpandableListItem item, int position) {
+    public void onItemClick(ActivityPairItem item, int position) {
         ActivityPairItem pairItem = (ActivityPairItem) item;
-        if (presenter.selectionModeController.selectionMode.isActive()) {
+        if (presenter.listAdapter.isActionModeActive()) {
             // In selection mode a child click toggles the whole pair, not the single child.
-            presenter.setGroupSelected(pairItem, !pairItem.selected);
+            presenter.selectGroup(pairItem, !pairItem.checked);
             return;
         }
-        List<ActivityListItem> activities = presenter.activityListModel.getActivities();
+        List<SelectableActivityListItem> activities = presenter.repository.getActivities();
         // Unlike a single-item click, the player gets every activity and starts at the child's
         // place. For example, if the pair's child at position 1 is the 4th activity overall, the
         // player starts at index 3.
-        int index = activities.indexOf(pairItem.activities.get(position));
+        int index = activities.indexOf(pairItem.items.get(position));
         List<ActivityPlayerItem> playerItems = new ArrayList<>();
-        for (ActivityListItem activity : activities) {
-            playerItems.add(new ActivityPlayerItem(activity.localId, activity.remoteId));
+        for (SelectableActivityListItem activity : activities) {
+            playerItems.add(new ActivityPlayerItem(activity.activityId, 0L));
         }
         presenter.view.openActivityPlayer(playerItems, index);
     }
 
     @Override
-    public void onFooterClicked(PlanFooterItem footer) {
+    public void onItemClicked2(PlanFooterItem footer) {
         List<ActivityPlayerItem> playerItems = new ArrayList<>();
-        List<ActivityListItem> activities = presenter.activityListModel.getActivities();
-        List<ActivityListItem> planActivities = new ArrayList<>();
-        for (ActivityListItem activity : activities) {
+        List<SelectableActivityListItem> activities = presenter.repository.getActivities();
+        List<SelectableActivityListItem> planActivities = new ArrayList<>();
+        for (SelectableActivityListItem activity : activities) {
             // Activities outside any plan never match a footer.
-            if (activity.isInPlan()) {
-                Pair planKey = activity.getPlanKey();
-                Pair footerKey = footer.planKey;
+            if (activity.hasId()) {
+                Pair planKey = activity.getIds();
+                Pair footerKey = footer.planInstanceIds;
                 // An activity belongs to the footer's plan when either part of the key matches
                 if (((Long) footerKey.first).equals(planKey.first) || ((Long) footerKey.second).equals(planKey.second)) {
                     planActivities.add(activity);
                 }
             }
         }
-        for (ActivityListItem activity : planActivities) {
-            playerItems.add(new ActivityPlayerItem(activity.localId, activity.remoteId));
+        for (SelectableActivityListItem activity : planActivities) {
+            playerItems.add(new ActivityPlayerItem(activity.activityId, 0L));
         }
         presenter.view.openActivityPlayer(playerItems);
     }
@@ -466,53 +467,54 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
     }
 
     @Override
-    public void onHeaderClicked(@NonNull PlanHeaderItem header) {
-        // A selected header is deselected together with every item of its plan, keeping only the
-        // checkables that are list items. An unselected header selects the whole plan.
-        if (header.selected) {
-            DiaryDayInteractor interactor = presenter.interactor;
-            PlanSelector selector = interactor.selector;
-            PlanSelector.deselectHeader((Object) header);
-            Iterable<Checkable> checkables = (Iterable) selector.getItems(header.planId);
+    public void onItemClicked2(@NonNull PlanHeaderItem header) {
+        // The holder has already flipped the header. An unchecked header is deselected together
+        // with every item of its plan, keeping only the checkables that are list items. A checked
+        // header selects the whole plan.
+        if (!header.isChecked()) {
+            DiaryDayPlanController interactor = presenter.selectionViewModel;
+            DiaryDaySelector selector = interactor.selector;
+            selector.deselect((Object) header);
+            Iterable<Checkable> checkables = (Iterable) selector.findMatching(header.planInstanceIds);
             List<ListItem> listItems = new ArrayList<>();
             for (Object checkable : checkables) {
                 if (checkable instanceof ListItem) {
                     listItems.add((ListItem) checkable);
                 }
             }
-            PlanSelector.deselectItems(listItems);
-            presenter.onPlanDeselected();
+            selector.uncheckAll(listItems);
+            presenter.updateDeselectionUi();
             return;
         }
-        presenter.interactor.selectPlan(header);
-        presenter.onPlanSelected();
+        presenter.selectionViewModel.toggleHeader(header);
+        presenter.updateSelectionUi();
     }
 
     @Override
-    public void onGroupPictureClicked(ExpandableListItem item, boolean done) {
+    public void onItemChecked(ActivityPairItem item, boolean done) {
         ActivityPairItem pairItem = (ActivityPairItem) item;
-        if (!presenter.selectionModeController.selectionMode.isActive()) {
-            presenter.tooltipHandler.hideTooltip("activity_list_picture");
+        if (!presenter.listAdapter.isActionModeActive()) {
+            presenter.tracker.dismissTooltip("activity_list_picture");
             List list = new ArrayList<>();
-            List<ActivityListItem> activities = pairItem.activities;
+            List<SelectableActivityListItem> activities = pairItem.items;
             Action1 action;
             // `done` is the group's current state, so true marks every activity of the pair
             // undone.
             if (done) {
-                for (ActivityListItem activity : activities) {
-                    list.add(presenter.interactor.markUndone(activity));
+                for (SelectableActivityListItem activity : activities) {
+                    list.add(presenter.itemMapper.markIncomplete(activity));
                 }
-                action = new GroupMarkedUndoneAction(presenter, pairItem);
+                action = new DayPresenter$3(presenter, pairItem);
             } else {
-                for (ActivityListItem activity : activities) {
-                    list.add(presenter.interactor.markDone(activity));
+                for (SelectableActivityListItem activity : activities) {
+                    list.add(presenter.itemMapper.markCompleted(activity));
                 }
-                action = new GroupMarkedDoneAction(presenter, pairItem);
+                action = new DayPresenter$4(presenter, pairItem);
             }
             // The per-activity mark requests are joined into one subscription. It is handled by
             // the group action or presenter.errorAction and added to presenter.subscriptions so
             // onPause clears it.
-            Subscription subscription = rx.i.a(new ListSizeOnSubscribe(list)).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).a(action, presenter.errorAction);
+            Subscription subscription = Single.create(new ListSizeOnSubscribe(list)).observeOn(AndroidSchedulers.mainThread()).subscribe(action, presenter.errorHandler);
             presenter.subscriptions.add(subscription);
         }
     }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.diary.d
 
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.ui.activity.presentation.screen.activity.item.list.model.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import velrato.android.ui.activity.presentation.screen.activity.player.interactor.ActivityPlayerItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityPairItem;
 
@@ -13,29 +13,29 @@ import java.util.List;
  * can be driven from outside.
  */
 public interface ActivityDiaryDayView {
-    void setHeader(ActivityPairItem header);
+    void markItemDone(ActivityPairItem item);
 
-    void addItem(ActivityListItem item);
+    void markItemSelected(SelectableActivityListItem item);
 
-    void removeHeader(ActivityPairItem headerItem);
+    void markItemUndone(ActivityPairItem item);
 
-    void removeItem(ActivityListItem item);
+    void markItemDeselected(SelectableActivityListItem item);
 
     void moveItem(int fromPosition, int toPosition);
 
-    void clearItems();
+    void stopRefreshing();
 
-    void showTooltips(List<ListItem> tooltips);
+    void setItems(List<ListItem> items);
 
-    void refresh();
+    void showMoveNotAllowedMessage();
 
-    void setItems(List<ActivityListItem> items);
+    void markItemsDeselected(List<SelectableActivityListItem> items);
 
-    void showLoading();
+    void hideNoContent();
 
-    void addTooltips(List<ListItem> tooltips);
+    void removeItems(List<ListItem> items);
 
-    void hideLoading();
+    void showNoContent();
 
     /**
      * The day whose activities this view shows.
@@ -43,26 +43,26 @@ public interface ActivityDiaryDayView {
     DateTime getDiaryDay();
 
     /**
-     * These two take ActivityPlayerItem, while the other item methods take ActivityListItem.
+     * These two take ActivityPlayerItem, while the other item methods take list items.
      */
-    void appendItems(List<ActivityPlayerItem> items);
+    void openActivityPlayer(List<ActivityPlayerItem> items);
 
     /**
-     * listPosition is where the given items go in the current list.
+     * listPosition is the index in allItems that the player starts at.
      */
-    void insertItems(List<ActivityPlayerItem> allItems, int listPosition);
+    void openActivityPlayer(List<ActivityPlayerItem> allItems, int listPosition);
 
-    void removeItems(List<ActivityListItem> selectedActivities);
+    void markItemsSelected(List<SelectableActivityListItem> selectedActivities);
 
-    void showEmptyState();
+    void showList();
 
-    void hideEmptyState();
+    void hideList();
 
-    void showEditMode();
+    void scrollToBottom();
 
-    void hideEditMode();
+    void refreshItems();
 
-    void enableSelection();
+    void updateDividers();
 
-    void disableSelection();
+    void refreshSelection();
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
-import velrato.android.common.structure.presentation.widget.tooltip.view.TooltipView;
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemRecyclerView;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -48,19 +48,19 @@ public class ActivityDiaryDayRecyclerView extends ActivityListItemRecyclerView i
                     "activity_list_first_exercise",
                     getResources().getString(R.string.tooltip_activity_list_first_exercise),
                     firstVisibleViewHolder.itemView,
-                    TooltipView.Position.BOTTOM, true
+                    TooltipPosition.BOTTOM, true
             ));
             tooltips.add(new Tooltip(
                     "activity_list_picture",
                     getResources().getString(R.string.tooltip_activity_list_first_exercise_picture),
                     firstVisibleViewHolder.itemView.findViewById(R.id.thumbnail),
-                    TooltipView.Position.BOTTOM, true
+                    TooltipPosition.BOTTOM, true
             ));
             tooltips.add(new Tooltip(
                     "activity_list_checkbox",
                     getResources().getString(R.string.tooltip_activity_list_first_exercise_checkbox),
                     firstVisibleViewHolder.itemView.findViewById(com.facebook.R.id.checkbox),
-                    TooltipView.Position.BOTTOM, true
+                    TooltipPosition.BOTTOM, true
             ));
         }
 
@@ -73,7 +73,7 @@ public class ActivityDiaryDayRecyclerView extends ActivityListItemRecyclerView i
                     "activity_list_long_press",
                     getResources().getString(R.string.tooltip_workout_edit_long_press),
                     secondVisibleViewHolder.itemView,
-                    TooltipView.Position.BOTTOM, true
+                    TooltipPosition.BOTTOM, true
             ));
         }
 

@@ -5,18 +5,18 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate
 import velrato.android.common.structure.presentation.adapter.ListItem
-import velrato.android.ui.activity.presentation.screen.activity.list.item.model.ActivityListItem
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem
 import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemChange
 import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemViewTypes
-import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemDelegate
+import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.LinkedActivitiesDelegate
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityPairItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ChildItemsController
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ExpandableListItemViewHolder
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.LinkedCheckboxPresenter
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.footer.PlanFooterDelegate
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.footer.PlanFooterViewHolder
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.header.PlanHeaderDelegate
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.header.PlanHeaderViewHolder
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planfooter.PlanFooterDelegate
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planfooter.PlanFooterViewHolder
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planheader.PlanHeaderDelegate
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.planheader.PlanHeaderViewHolder
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.item.ActivityDiaryDayItemBuilder
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.item.ActivityDiaryDayItemDelegate
 
@@ -28,30 +28,30 @@ class DiaryDayAdapter(
         builder: ActivityDiaryDayItemBuilder,
         planSelectionListener: PlanHeaderViewHolder.ItemCheckListener,
         planPlayListener: PlanFooterViewHolder.ItemClickListener,
-        itemClickedListener: ExpandableListItemViewHolder.OnItemClickListener<ActivityListItem, ActivityPairItem>,
-        checkBoxChangedListener: LinkedCheckboxPresenter.OnCheckChangedListener<ActivityListItem, ActivityPairItem>,
-        itemThumbnailClickedListener: ChildItemsController.OnChildCheckedListener<ActivityListItem, ActivityPairItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        itemClickedListener: ExpandableListItemViewHolder.OnItemClickListener<SelectableActivityListItem, ActivityPairItem>,
+        checkBoxChangedListener: LinkedCheckboxPresenter.OnCheckChangedListener<SelectableActivityListItem, ActivityPairItem>,
+        itemThumbnailClickedListener: ChildItemsController.OnChildCheckedListener<SelectableActivityListItem, ActivityPairItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Callers change this list directly and must send the matching notify call themselves.
      */
-    val items: MutableList<ListItem> = mutableListOf()
+    var items: MutableList<ListItem> = mutableListOf()
 
     private val delegates: SparseArray<AdapterDelegate> = SparseArray()
 
     /**
-     * dividerViewType maps to the plan header and headerViewType to the activity list item, so the
-     * names differ from the delegates.
+     * dividerViewType maps to the plan header and headerViewType to the linked activities row, so
+     * the names differ from the delegates.
      */
     init {
         delegates.put(
-                ActivityItemViewTypes.dividerViewType, PlanHeaderDelegate(planSelectionListener))
+                ActivityItemViewTypes.getDividerViewType(), PlanHeaderDelegate(planSelectionListener))
         delegates.put(
-                ActivityItemViewTypes.footerViewType, PlanFooterDelegate(planPlayListener))
+                ActivityItemViewTypes.getFooterViewType(), PlanFooterDelegate(planPlayListener))
         delegates.put(
-                ActivityItemViewTypes.itemViewType, ActivityDiaryDayItemDelegate(builder))
+                ActivityItemViewTypes.getItemViewType(), ActivityDiaryDayItemDelegate(builder))
         delegates.put(
-                ActivityItemViewTypes.headerViewType, ActivityListItemDelegate(itemClickedListener, checkBoxChangedListener, itemThumbnailClickedListener))
+                ActivityItemViewTypes.getHeaderViewType(), LinkedActivitiesDelegate(itemClickedListener, checkBoxChangedListener, itemThumbnailClickedListener))
 
         // Each item's itemId must be unique and stay the same across updates, or RecyclerView
         // mixes up rows and animations.
@@ -84,13 +84,13 @@ class DiaryDayAdapter(
         return items.size
     }
 
-    fun markItemDone(item: ActivityListItem) {
+    fun markItemDone(item: SelectableActivityListItem) {
         // The change type goes as a payload, so the delegate can apply a partial rebind instead of
         // a full one.
         notifyItemChanged(indexOf(item as ListItem), ActivityItemChange.ChangeType.MARKED_DONE)
     }
 
-    fun markItemUndone(item: ActivityListItem) {
+    fun markItemUndone(item: SelectableActivityListItem) {
         notifyItemChanged(indexOf(item as ListItem), ActivityItemChange.ChangeType.MARKED_UNDONE)
     }
 

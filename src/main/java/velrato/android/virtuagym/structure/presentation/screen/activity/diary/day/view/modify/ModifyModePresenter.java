@@ -2,7 +2,8 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.diary.d
 
 import java.util.List;
 
-import velrato.android.ui.activity.presentation.screen.activity.item.list.model.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import velrato.android.virtuagym.structure.presentation.widget.actionmode.ActionModeController;
 
 /**
@@ -32,7 +33,7 @@ public final class ModifyModePresenter
      * @param activities A collection of items of which the menu will decide what options to
      *                   display and enable.
      */
-    public final void updateMenu(List<ActivityListItem> activities,
+    public final void updateMenu(List<SelectableActivityListItem> activities,
                                  ModifyModeCallback.ModifyModeListener listener) {
         // Reset on every call so the flags describe only the list passed in.
         anySelectable = false;
@@ -41,11 +42,11 @@ public final class ModifyModePresenter
 
         // Each item sets anySelectable and exactly one of anyDone or anyNotDone. An empty list
         // leaves all three false.
-        for (ActivityListItem item : activities) {
+        for (SelectableActivityListItem item : activities) {
             if (item.isSelectable()) {
                 anySelectable = true;
             }
-            if (item.done) {
+            if (((ActivityListItem) item).selected) {
                 anyDone = true;
             } else {
                 anyNotDone = true;

@@ -7,32 +7,32 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.Activit
 
 /**
  * Factory for diary-day rows. The overrides narrow the return type so chained withListener calls
- * keep this type, and build returns ActivityDiaryDayItemViewHolder.
+ * keep this type, and createViewHolder returns ActivityDiaryDayItemViewHolder.
  */
 public final class ActivityDiaryDayItemBuilder extends ActivityListItemViewHolderFactory {
 
     @Override
-    public final ActivityDiaryDayItemViewHolder build(View inflated) {
+    public final ActivityDiaryDayItemViewHolder createViewHolder(View inflated) {
         return new ActivityDiaryDayItemViewHolder(inflated, this);
     }
 
     @Override
-    public final ActivityDiaryDayItemBuilder withListener(ActivityListItemViewHolder.ItemClickListener listener) {
+    public final ActivityDiaryDayItemBuilder setOnClickListener(ActivityListItemViewHolder.ItemClickListener listener) {
         // Listener storage stays in the parent factory; this only returns the subtype for
         // chaining.
-        super.withListener(listener);
+        super.setOnClickListener(listener);
         return this;
     }
 
     @Override
-    public final ActivityDiaryDayItemBuilder withListener(ActivityListItemViewHolder.ThumbnailClickListener listener) {
-        super.withListener(listener);
+    public final ActivityDiaryDayItemBuilder setOnLongClickListener(ActivityListItemViewHolder.ThumbnailClickListener listener) {
+        super.setOnLongClickListener(listener);
         return this;
     }
 
     @Override
-    public final ActivityDiaryDayItemBuilder withListener(ActivityListItemViewHolder.CheckedChangeListener listener) {
-        super.withListener(listener);
+    public final ActivityDiaryDayItemBuilder setOnCheckListener(ActivityListItemViewHolder.CheckedChangeListener listener) {
+        super.setOnCheckListener(listener);
         return this;
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.ui.activity.presentation.screen.activity.item.list.model.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 /**
@@ -25,8 +25,8 @@ public final class ActivityDiaryDayItemDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         // Every row is inflated from the same layout.
-        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_activity_diary_day_item_activity);
-        return builder.build(view);
+        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_activity_diary_day_item_activity);
+        return builder.createViewHolder(view);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class ActivityDiaryDayItemDelegate implements AdapterDelegate {
         // Both casts assume the adapter routes only ActivityListItem to this delegate, with
         // holders it built. Anything else throws ClassCastException.
         ActivityDiaryDayItemViewHolder h = (ActivityDiaryDayItemViewHolder) holder;
-        h.bind((ActivityListItem) item);
+        h.bind((SelectableActivityListItem) item);
     }
 }

@@ -2,11 +2,11 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.diary.d
 
 import android.view.View;
 
-import velrato.android.ui.activity.presentation.screen.activity.item.list.model.ActivityListItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemListener;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolderFactory;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.BaseActivityListItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import velrato.ui.activity.list.R;
 
 /**
@@ -18,7 +18,7 @@ public final class ActivityDiaryDayItemViewHolder extends ActivityListItemViewHo
     /**
      * Last bound item, kept so onRelease can restore the divider. It is null until the first bind.
      */
-    private ActivityListItem item;
+    private SelectableActivityListItem item;
 
     public ActivityDiaryDayItemViewHolder(View inflatedView,
             ActivityListItemViewHolderFactory builder) {
@@ -41,11 +41,11 @@ public final class ActivityDiaryDayItemViewHolder extends ActivityListItemViewHo
     }
 
     @Override
-    public final void bind(BaseActivityListItem item) {
+    public final void bind(ActivityListItem item) {
         super.bind(item);
-        // Only ActivityListItem is accepted at runtime; any other BaseActivityListItem makes this
-        // cast throw.
-        this.item = (ActivityListItem) item;
+        // Only SelectableActivityListItem is accepted at runtime; any other ActivityListItem makes
+        // this cast throw.
+        this.item = (SelectableActivityListItem) item;
         updateDivider(this.item);
     }
 
@@ -60,8 +60,8 @@ public final class ActivityDiaryDayItemViewHolder extends ActivityListItemViewHo
         itemView.findViewById(R.id.divider).setVisibility(View.GONE);
     }
 
-    private void updateDivider(ActivityListItem item) {
-        if (item.hasDivider()) {
+    private void updateDivider(SelectableActivityListItem item) {
+        if (item.showDivider) {
             showDivider();
         } else {
             hideDivider();

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.diary.d
 import android.support.v4.util.Pair;
 
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.common.structure.presentation.checkable.Checkable;
+import velrato.android.common.structure.presentation.selection.Checkable;
 import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemViewTypes;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,17 +39,17 @@ public final class PlanHeaderItem implements ListItem, Checkable {
     }
 
     @Override
-    public final void expand() {
+    public final void check() {
         this.expanded = true;
     }
 
     @Override
-    public final void collapse() {
+    public final void uncheck() {
         this.expanded = false;
     }
 
     @Override
-    public final boolean isExpanded() {
+    public final boolean isChecked() {
         return this.expanded;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
-import velrato.android.common.structure.presentation.widget.list.item.Refreshable;
+import velrato.android.common.structure.presentation.widget.list.selection.Refreshable;
 
 import kotlin.jvm.internal.Intrinsics;
 
