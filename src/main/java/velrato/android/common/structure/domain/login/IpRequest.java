@@ -2,6 +2,7 @@ package velrato.android.common.structure.domain.login;
 
 import okhttp3.RequestBody;
 
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.request.ApiRequestBuilder;
 
 public final class IpRequest extends ApiRequestBuilder {
@@ -19,7 +20,8 @@ public final class IpRequest extends ApiRequestBuilder {
 
     @Override
     public final String getBaseUrl() {
-        return "http://api.ipify.org";
+        // With the test-server setting (runs and tests) the lookup goes to the app's own API host.
+        return BaseApplication.prefs.usesTestServer() ? BaseApplication.instance.getApiHostname() : "http://api.ipify.org";
     }
 
     @Override
