@@ -90,7 +90,7 @@ public final class FacebookLoginController {
             if (authResult.response.isSuccess()) {
                 BaseApplication.prefs.setString("profile.authtype", AuthType.AUTH_TYPE_FACEBOOK.toString());
                 BaseApplication.prefs.removeKey("acount_error");
-                BaseApplication.AccountSessionHandler.clear();
+                BaseApplication.thumbnailCache.useFacebookAuth();
             }
 
             return authResult;

@@ -19,9 +19,9 @@ public final class LanguageSender implements Func1 {
     public final Object call(final Object object) {
         AuthResult result = (AuthResult) object;
 
-        // Leaves the user untouched when result.response.f() is false or the dev act-as-user flag
+        // Leaves the user untouched when result.response.isSuccess() is false or the dev act-as-user flag
         // is set.
-        if (!result.response.f() || BaseApplication.prefs.getBooleanOrInit("dev.act_as_user", false)) {
+        if (!result.response.isSuccess() || BaseApplication.prefs.getBooleanOrInit("dev.act_as_user", false)) {
             return result;
         }
         final User user = result.user;
@@ -30,7 +30,7 @@ public final class LanguageSender implements Func1 {
         user.updateTimestamp();
 
         // Errors from this update are only logged and do not change the returned result.
-        userRepository.fetchUserWith(user).a(new TimedAction("platform language sent"), new ErrorLoggingAction());
+        userRepository.execute(user).subscribe(new TimedAction("platform language sent"), new ErrorLoggingAction());
         return result;
     }
 

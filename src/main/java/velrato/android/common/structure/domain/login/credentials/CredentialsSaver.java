@@ -26,7 +26,7 @@ public final class CredentialsSaver {
         public final Object call(final Object object) {
             AuthResult result = (AuthResult) object;
 
-            if (result.response.f()) {
+            if (result.response.isSuccess()) {
                 String username = CredentialsSaver.CredentialsSaveAction.this.username;
                 String password = CredentialsSaver.CredentialsSaveAction.this.password;
                 // Marks basic auth as the auth type in use for these credentials.
@@ -38,7 +38,7 @@ public final class CredentialsSaver {
 
                 // The thumbnail cache may not exist yet, so it is updated only when present.
                 if (BaseApplication.thumbnailCache != null) {
-                    BaseApplication.thumbnailCache.setCredentials(username, password);
+                    BaseApplication.thumbnailCache.setBasicAuth(username, password);
                 }
                 // The key name must match the one that was written, spelling included.
                 BaseApplication.prefs.removeKey("acount_error");

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * The sets are stored column-wise: rep counts and weights as binary int and float arrays, seconds
  * and rests as comma-separated text. Distances, speeds and weights are in the user's units.
  */
-public final class ActivityInstanceMapper extends CursorMapper implements CursorMapper.CursorConverter<Activity2> {
+public final class ActivityInstanceMapper extends CursorMapper implements CursorMapper.CursorConverter<Activity2>, CursorMapper.Converter<ActivityJsonModel, Activity2> {
 
     public static ContentValues toContentValues(Activity2 activity) {
         ContentValues values = new ContentValues();
@@ -134,6 +134,18 @@ public final class ActivityInstanceMapper extends CursorMapper implements Cursor
                 CursorHelper.getBoolean(cursor, ActivityInstanceTable.getDeletedColumn()));
         activity.steps = nullableLong(cursor, ActivityInstanceTable.getStepsColumn()) != null ? CursorHelper.getInt(cursor, ActivityInstanceTable.getStepsColumn()) : null;
         return activity;
+    }
+
+    /**
+     * Maps the activities of an API list, in the order they came.
+     */
+    @Override
+    public List<Activity2> fromJsonModels(List<ActivityJsonModel> jsonModels) {
+        List<Activity2> activities = new ArrayList<>();
+        for (ActivityJsonModel json : jsonModels) {
+            activities.add(fromJsonModel(json));
+        }
+        return activities;
     }
 
     /**

@@ -12,25 +12,26 @@ import java.util.List;
 public final class MessageMapper extends CursorMapper implements CursorMapper.Converter<MessageJsonModel, Message> {
 
     /**
-     * Keeps input order with one Message per model.
+     * Keeps input order with one Message per model. The API sends no share count, so it is 0; the
+     * video link is what gets appended to the text, the image is what the stream item shows.
      */
     @Override
-    public List<Message> convert(List<MessageJsonModel> data) {
+    public List<Message> fromJsonModels(List<MessageJsonModel> data) {
         List<Message> messages = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             MessageJsonModel message = data.get(i);
             messages.add(new Message(
-                    message.id,
+                    message.messageId,
                     message.message,
                     message.userId,
                     message.userAvatar,
-                    message.userDisplayname,
-                    message.likeCount,
-                    message.commentCount,
-                    message.liked == 1,
-                    message.shareCount,
-                    message.avatarPath,
-                    message.displayText
+                    message.userDisplayName,
+                    message.nrLikes,
+                    message.nrComments,
+                    message.userLiked == 1,
+                    0,
+                    message.videoUrl,
+                    message.image
             ));
         }
         return messages;

@@ -1,6 +1,7 @@
 package velrato.android.common.structure.domain.sync.bodymetric;
 
 import velrato.android.common.structure.domain.api.bodymetricdefinition.fetch.BodyMetricDefinitionFetcher;
+import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionDao;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionLoader;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.SyncManager;
@@ -40,12 +41,12 @@ public final class BodymetricDefinitionSyncAction implements Single.OnSubscribe 
         }
 
         /**
-         * Stores the whole fetched list through the static saveAll; its return value is what
+         * Stores the whole fetched list through the static saveDefinitions; its return value is what
          * continues down the chain.
          */
         @Override
         public final Object call(Object value) {
-            return BodyMetricDefinitionLoader.saveAll((List) value);
+            return BodyMetricDefinitionDao.saveDefinitions((List) value);
         }
     }
 }

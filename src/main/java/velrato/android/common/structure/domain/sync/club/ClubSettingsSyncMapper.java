@@ -51,11 +51,11 @@ public final class ClubSettingsSyncMapper implements Func1 {
             // Only the primary club's location also updates the primary_club preferences. These
             // are written at once while mapping, not when the returned sources run.
             if (clubLocation.clubId == BaseApplication.prefs.getPrimaryClubId()) {
-                ClubSettingsSyncMapper.putSetting("primary_club.homescreen_background_color", clubLocation.homescreenBackgroundColor);
+                ClubSettingsSyncMapper.putSetting("primary_club.homescreen_background_color", clubLocation.backgroundColor);
                 ClubSettingsSyncMapper.putSetting("primary_club.horizontal_text_alignment", clubLocation.horizontalTextAlignment);
                 BaseApplication.prefs.setBoolean("primary_club.text_shadow_enabled", clubLocation.textShadowEnabled);
                 BaseApplication.prefs.setInt("primary_club.items_per_row", clubLocation.itemsPerRow);
-                ClubSettingsSyncMapper.putSetting("primary_club.homescreen_items_shape", clubLocation.homescreenItemsShape);
+                ClubSettingsSyncMapper.putSetting("primary_club.homescreen_items_shape", clubLocation.shape);
             }
             // Home screen settings are written for every club, primary or not, with one location
             // per writer.

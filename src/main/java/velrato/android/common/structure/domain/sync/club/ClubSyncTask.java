@@ -56,7 +56,7 @@ public final class ClubSyncTask extends BaseSyncTask {
 
             @Override
             public final Object call(Object value) {
-                Single loadSettingsCall = ClubSyncTask.this.settingsDb.loadSettings();
+                Single loadSettingsCall = ClubSyncTask.this.settingsDb.loadAll();
                 return loadSettingsCall;
             }
         }

@@ -5,7 +5,7 @@ import velrato.android.common.structure.data.ListSizeOnSubscribe;
 import velrato.android.common.structure.domain.api.club.remote.ClubFetcher;
 import velrato.android.common.structure.domain.db.club.ClubDatabase;
 import velrato.android.common.structure.domain.db.club.impl.ClubInserter;
-import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureDatabase;
+import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureStore;
 import velrato.android.common.structure.domain.db.clubfeature.impl.ClubFeatureInserter;
 import velrato.android.common.structure.domain.model.club.ClubModel;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
@@ -32,7 +32,7 @@ public final class ClubsSyncAction implements Single.OnSubscribe {
     @Inject
     public ClubDatabase clubDb;
     @Inject
-    public ClubFeatureDatabase clubSubDb;
+    public ClubFeatureStore clubSubDb;
 
     public ClubsSyncAction() {
     }
@@ -68,7 +68,7 @@ public final class ClubsSyncAction implements Single.OnSubscribe {
                 }
                 if (isPrimary == 1) {
                     // This save runs while mapping, before the inserters below are even created.
-                    clubDb2.clubRepository.save(club);
+                    clubDb2.clubRepository.saveClub(club);
                 }
             }
             // Both inserters get the full list, including the primary club saved above. Each adds

@@ -7,7 +7,7 @@ import com.crashlytics.android.Crashlytics;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.domain.api.profile.ProfileApi;
-import velrato.android.common.structure.domain.db.placeholder.empty.PaymentStore;
+import velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder;
 import velrato.android.common.structure.domain.model.purchase.PurchaseSku;
 import velrato.android.common.structure.domain.model.purchase.PurchaseToken;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
@@ -18,7 +18,7 @@ import rx.SingleSubscriber;
 import rx.functions.Action1;
 
 public final class PaymentSyncTask extends BaseSyncTask {
-    public PaymentStore paymentDb;
+    public EmptyPlaceholder paymentDb;
     public ProfileApi paymentApi;
 
     /**

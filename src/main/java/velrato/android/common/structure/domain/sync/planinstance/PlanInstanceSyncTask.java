@@ -37,7 +37,7 @@ public final class PlanInstanceSyncTask extends BaseSyncTask {
             Single<Long> downloadSyncConnector;
             // When the profile disables downloads, a constant 0L observable takes the download
             // step's place, so the combination below still has three sources.
-            if (userSettings.isPlanInstanceDownloadDisabled()) {
+            if (userSettings.hasCoachingFeatures()) {
                 downloadSyncConnector = ScalarSynchronousSingle.create(0L);
             } else {
                 downloadSyncConnector = Single.create(downloadSync);

@@ -123,7 +123,7 @@ public final class UserSyncTask extends BaseSyncTask {
                     boolean weightUnitChanged = localUser.weightUnit != remoteUser.weightUnit;
                     boolean lengthUnitChanged = localUser.lengthUnit != remoteUser.lengthUnit;
                     if (weightUnitChanged || lengthUnitChanged) {
-                        userSyncRepository.onUnitsChanged().subscribe(new IgnoringSubscriber());
+                        userSyncRepository.remainingCount().subscribe(new IgnoringSubscriber());
                     }
 
                     // A city difference takes precedence: persistUser returns before roles or
@@ -166,22 +166,22 @@ public final class UserSyncTask extends BaseSyncTask {
                             // copied below are taken from the local profile.
                             if (localUser.updatedAt.getMillis() > remoteUpdatedAt) {
                                 remoteUser.weightUnit = localUser.weightUnit;
-                                remoteUser.markModified();
+                                remoteUser.updateTimestamp();
                                 remoteUser.lengthUnit = localUser.lengthUnit;
-                                remoteUser.markModified();
+                                remoteUser.updateTimestamp();
                                 remoteUser.tags = localUser.tags;
-                                remoteUser.markModified();
+                                remoteUser.updateTimestamp();
                                 remoteUser.gender = localUser.gender;
-                                remoteUser.markModified();
+                                remoteUser.updateTimestamp();
                                 remoteUser.timeZone = localUser.timeZone;
-                                remoteUser.markModified();
+                                remoteUser.updateTimestamp();
                                 remoteUser.weight = localUser.weight;
-                                remoteUser.markModified();
+                                remoteUser.updateTimestamp();
                                 remoteUser.height = localUser.height;
-                                remoteUser.markModified();
+                                remoteUser.updateTimestamp();
                                 remoteUser.setPhoneNumber(localUser.phoneNumber);
                                 remoteUser.postalCode = localUser.postalCode;
-                                remoteUser.markModified();
+                                remoteUser.updateTimestamp();
 
                                 // The merged user is sent to the api first. It is saved locally
                                 // only after that call emits.
@@ -202,7 +202,7 @@ public final class UserSyncTask extends BaseSyncTask {
              * onLanguageChanged runs before the remote user is saved, on the io scheduler.
              */
             private Single<Integer> persistUser(User remoteUser) {
-                return userSyncRepository.onLanguageChanged()
+                return userSyncRepository.cleanedCount()
                         .flatMap(new UserSaver(remoteUser))
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io());
@@ -273,7 +273,7 @@ public final class UserSyncTask extends BaseSyncTask {
                  * Ignores the incoming Integer and runs ClubSaver over the list it was built with,
                  * in every branch.
                  */
-                final class ClubListSaver implements Func1<Integer, Single<Integer>> {
+                final class ClubListSaver implements Func1<Object, Single<Integer>> {
                     private List<ClubModel> clubs;
 
                     public ClubListSaver(List<ClubModel> list) {
@@ -281,7 +281,7 @@ public final class UserSyncTask extends BaseSyncTask {
                     }
 
                     @Override
-                    public final Single<Integer> call(Integer number) {
+                    public final Single<Integer> call(Object number) {
                         return new ClubSaver(clubs).query();
                     }
                 }
@@ -335,7 +335,7 @@ public final class UserSyncTask extends BaseSyncTask {
          * Ignores its input and saves the given user. Because it is chained last, the save waits
          * for the preceding step to emit.
          */
-        final class UserSaver implements Func1<Integer, Single<Integer>> {
+        final class UserSaver implements Func1<Object, Single<Integer>> {
             private User user;
 
             public UserSaver(User user1) {
@@ -343,7 +343,7 @@ public final class UserSyncTask extends BaseSyncTask {
             }
 
             @Override
-            public final Single<Integer> call(Integer n) {
+            public final Single<Integer> call(Object n) {
                 return ProfileWriter.saveProfile(user);
             }
         }

@@ -15,7 +15,7 @@ import velrato.android.common.structure.domain.api.activity.request.ActivityIdUr
 import velrato.android.common.structure.domain.api.activity.request.ActivitySyncUrl;
 import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
 import velrato.android.common.structure.domain.api.activity.response.ActivityApiResponseType;
-import velrato.android.common.structure.domain.model.activity.ActivityConfig;
+import velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper;
 import velrato.android.common.structure.domain.model.activity.Activity2;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import rx.Single;
  * assigned before the first fetch.
  */
 public class ActivityRepository extends ApiBatchLoader {
-    public ActivityConfig modelMapper;
+    public ActivityInstanceMapper modelMapper;
     public ActivityApiResponseType response;
 
     @NonNull

@@ -8,8 +8,8 @@ import velrato.android.common.structure.data.json.ResponseMapper;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.api.following.request.FollowingRequest;
 import velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType;
-import velrato.android.common.structure.domain.model.user.CompactUserModelMapper;
-import velrato.android.common.structure.domain.model.user.User;
+import velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper;
+import velrato.android.common.structure.domain.model.usercompact.User;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class FollowingApi extends ApiBatchLoader {
      * 1 by FollowingRequest.
      */
     public Single<List<User>> fetchFollowing(@IntRange(from=1) int page) {
-        FollowingRequest request = new FollowingRequest(session.getUserId(), page);
+        FollowingRequest request = new FollowingRequest(session.getActiveUserId(), page);
 
         // The two mappers are chained in this order: first the compact user response type, then
         // the compact user model mapper.

@@ -17,8 +17,8 @@ import velrato.android.common.structure.domain.api.message.respone.MessageRespon
 import velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType;
 import velrato.android.common.structure.domain.model.message.Message;
 import velrato.android.common.structure.domain.model.message.MessageMapper;
-import velrato.android.common.structure.domain.model.user.CompactUserModelMapper;
-import velrato.android.common.structure.domain.model.user.User;
+import velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper;
+import velrato.android.common.structure.domain.model.usercompact.User;
 
 import java.util.List;
 

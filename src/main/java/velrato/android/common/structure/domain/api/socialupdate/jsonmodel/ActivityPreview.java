@@ -5,7 +5,7 @@ import android.provider.BaseColumns;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import velrato.android.common.structure.domain.db.activity.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 
 @JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
@@ -18,7 +18,7 @@ public class ActivityPreview {
     public static final String[] projection = new String[] {
             BaseColumns._ID,
             ActivityInstanceTable.getActivityInstanceIdColumn(),
-            ActivityColumns.getNameColumn(), ActivityColumns.getTypeColumn(), ActivityColumns.getThumbColumn(), ActivityColumns.getImageColumn(),
+            ActivityDefinitionTable.getNameColumn(), ActivityDefinitionTable.getTypeColumn(), ActivityDefinitionTable.getThumbColumn(), ActivityDefinitionTable.getImagesColumn(),
             ActivityInstanceTable.getRepsColumn(), ActivityInstanceTable.getWeightsColumn(), ActivityInstanceTable.getDistanceColumn(),
             ActivityInstanceTable.getSpeedColumn(), ActivityInstanceTable.getKcalColumn(), ActivityInstanceTable.getDurationColumn(),
             ActivityInstanceTable.getStepsColumn(), ActivityInstanceTable.getDoneColumn()

@@ -8,8 +8,8 @@ import velrato.android.common.structure.data.json.ResponseMapper;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType;
 import velrato.android.common.structure.domain.api.usersearch.request.UserSearchRequest;
-import velrato.android.common.structure.domain.model.user.CompactUserModelMapper;
-import velrato.android.common.structure.domain.model.user.User;
+import velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper;
+import velrato.android.common.structure.domain.model.usercompact.User;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package velrato.android.common.structure.domain.sync.task.achievement;
 
 import velrato.android.common.structure.domain.api.achievementdefinition.list.AchievementDefinitionListRequest;
-import velrato.android.common.structure.domain.db.achievementtable.AchievementTable;
+import velrato.android.common.structure.domain.db.achievementtable.AchievementSchema;
 import velrato.android.common.structure.domain.db.achievementtable.write.AchievementInsert;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.SyncManager;
@@ -20,7 +20,7 @@ import rx.functions.Func1;
  */
 public final class AchievementDefinitionSync implements Single.OnSubscribe<Long> {
 
-    public AchievementTable achievementDefinitionDb;
+    public AchievementSchema achievementDefinitionDb;
     public AchievementDefinitionListRequest achievementDefinitionApi;
 
     @Override

@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.db.activityinstance.ActivityInsta
 import velrato.android.common.structure.domain.db.activityinstance.operations.ActivityInstanceListOperation;
 import velrato.android.common.structure.domain.db.activityinstance.operations.ActivityInstanceUpdater;
 import velrato.android.common.structure.domain.model.activity.Activity2;
-import velrato.android.common.structure.domain.model.activity.ActivityConfig;
+import velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncStartedAction;
@@ -130,7 +130,7 @@ public class ActivityDownloadSync implements Single.OnSubscribe<Long> {
                 if (notFound) {
                     return activityDb.save(activity);
                 } else {
-                    ContentValues values = ActivityConfig.toContentValues(activity);
+                    ContentValues values = ActivityInstanceMapper.toContentValues(activity);
                     return new ActivityInstanceUpdater(activity, values).query();
                 }
             }

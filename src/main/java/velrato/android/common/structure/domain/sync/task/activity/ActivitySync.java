@@ -51,7 +51,7 @@ public final class ActivitySync extends BaseSyncTask {
             // On first login the download is replaced by a single 0 so that slot still yields a
             // value. If the recorded ACTIVITY sync time is 0 ms, the local activities are cleared
             // and the remote list is force inserted. Otherwise the normal download runs.
-            if (user.isFirstLogin()) {
+            if (user.hasCoachingFeatures()) {
                 downloadTask = ScalarSynchronousSingle.create(0L);
             } else if (SyncManager.getLastSyncTime(SyncManager.SyncType.ACTIVITY).getMillis() == 0L) {
                 // Clear the local activities, then force insert the remote ones

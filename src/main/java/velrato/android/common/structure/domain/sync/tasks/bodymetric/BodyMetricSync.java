@@ -44,7 +44,7 @@ public final class BodyMetricSync extends BaseSyncTask {
             // With sync disabled, a single 0 takes the download's place, so the uploads still run
             // and the chain still completes.
             Single<Long> downloadObservable;
-            if (settings.isBodyMetricSyncDisabled()) {
+            if (settings.hasCoachingFeatures()) {
                 downloadObservable = Single.just(0L);
             } else {
                 downloadObservable = Single.create(downloader);

@@ -8,7 +8,6 @@ import velrato.android.common.structure.domain.api.activityheartratesession.serv
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.domain.db.heartrate.HeartRateActivityTable;
 import velrato.android.common.structure.domain.db.heartrate.HeartRateSessionStore;
-import velrato.android.common.structure.domain.db.heartrate.HeartRateSessionTable;
 import velrato.android.common.structure.domain.db.heartrate.operations.HeartRateSessionInsert;
 import velrato.android.common.structure.domain.db.heartrate.operations.HeartRateSessionUpdate;
 import velrato.android.common.structure.domain.model.heartrate.HeartRateSession;
@@ -37,7 +36,7 @@ public final class UnsyncedHeartRateUploader implements Single.OnSubscribe {
     public HeartRateSessionStore sessionStore;
 
     @Inject
-    public HeartRateSessionTable sessionTable;
+    public HeartRateActivityTable sessionTable;
     
     @Override
     public void call(Object t) {
@@ -45,15 +44,15 @@ public final class UnsyncedHeartRateUploader implements Single.OnSubscribe {
         TimedAction timedAction = new TimedAction<>(o, "unsynced activity heart rate values synced");
         SyncErrorHandler errorHandler = new SyncErrorHandler(o);
 
-        String tableName = HeartRateSessionStore.getTableName();
+        String tableName = HeartRateActivityTable.getTableName() + "." + HeartRateActivityTable.getLocalActivityIdColumn() + " = " + ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getIdColumn();
         // Selects dirty heart-rate rows joined to their activity instance, keeping only those
         // whose activity instance already has a remote id.
         sessionStore.query(
                 new QueryBuilder().select(
-                        HeartRateActivityTable.getTableName() + "." + HeartRateActivityTable.getIdColumn(),
-                        ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getIdColumn() + " as activity_local_id",
-                        ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getActivityInstanceIdColumn() + " as activity_remote_id",
-                        HeartRateActivityTable.getTableName() + "." + HeartRateActivityTable.getActivityIdColumn(),
+                        HeartRateActivityTable.getTableName() + "." + HeartRateActivityTable.getSessionIdColumn(),
+                        ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getIdColumn() + " as " + HeartRateActivityTable.getLocalActivityIdColumn(),
+                        ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getActivityInstanceIdColumn() + " as " + HeartRateActivityTable.getRemoteActivityIdColumn(),
+                        HeartRateActivityTable.getTableName() + "." + HeartRateActivityTable.getValuesColumn(),
                         HeartRateActivityTable.getTableName() + "." + HeartRateActivityTable.getDirtyColumn())
                         .from(HeartRateActivityTable.getTableName())
                         .clause("LEFT JOIN", ActivityInstanceTable.getTableName())
@@ -63,7 +62,7 @@ public final class UnsyncedHeartRateUploader implements Single.OnSubscribe {
                         .clause("AND", ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getActivityInstanceIdColumn())
                         .isNotNull()
                         .clause("AND", ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getUserIdColumn())
-                        .equalTo(sessionStore.settings.getBatchSize())
+                        .equalTo(sessionStore.settings.getActiveUserId())
                         .build()
         )
                 .flatMap(new SessionUploader())
