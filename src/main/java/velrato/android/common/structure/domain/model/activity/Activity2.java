@@ -188,6 +188,20 @@ public final class Activity2 {
         onChanged();
     }
 
+    /**
+     * Whether the activity is done for a time (its sets count seconds) rather than for reps.
+     */
+    public boolean isTimed() {
+        return setType == SetType.SECONDS;
+    }
+
+    /**
+     * The activity's duration in whole seconds.
+     */
+    public int getDuration() {
+        return duration != null ? (int) duration.totalSeconds() : 0;
+    }
+
     public boolean hasRepCountAt(Integer setIndex) {
         return setIndex != null && setIndex >= 0 && setIndex < sets.size();
     }

@@ -31,8 +31,8 @@ public final class ActivityDefinition
     public boolean hidden;
     public float met;
     public boolean trainerOnly;
-    boolean trackHeartRate;
-    boolean trackDistance;
+    public boolean trackHeartRate;
+    public boolean trackDistance;
     public SetType setType;
     public List<Integer> repCounts;
     public List<Integer> setCounts;
@@ -45,10 +45,10 @@ public final class ActivityDefinition
     String imagePath;
     boolean locked;
     boolean published;
-    boolean premium;
+    public boolean premium;
     Long lastUpdated;
-    boolean requiresEquipment;
-    boolean supportsPlayback;
+    public boolean requiresEquipment;
+    public boolean supportsPlayback;
     List<Integer> durations;
     List<String> images;
     List<String> videos;
@@ -193,6 +193,22 @@ public final class ActivityDefinition
     public boolean isStrength()
     {
         return type == Type.STRENGTH;
+    }
+
+    /**
+     * Whether the exercise is done for a time (its sets count seconds) rather than for reps.
+     */
+    public boolean isTimed()
+    {
+        return setType == SetType.SECONDS;
+    }
+
+    /**
+     * The definition's default duration (trainer) in whole seconds.
+     */
+    public int getDuration()
+    {
+        return trainer != null ? (int) trainer.totalSeconds() : 0;
     }
 
     /**

@@ -1,7 +1,10 @@
 package velrato.android.common.structure.domain.model.activitysummary;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+
+import velrato.android.common.BaseApplication;
 
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.units.DateTime;
@@ -12,6 +15,7 @@ import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.domain.units.Duration;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -234,5 +238,102 @@ public class ActivitySummary {
         boolean isFromNeoHealthDevice = fromPulseDevice || fromGoDevice;
         boolean isHeartRate = "heart_rate".equals(workout.externalActivityId);
         return isFromNeoHealthDevice && isHeartRate;
+    }
+
+    /**
+     * Whether the definition names a video: a YouTube link, or a clip the app downloads and stores
+     * under {@link #getFileName()}.
+     */
+    public final boolean hasVideo() {
+        return !activityDefinition.getVideos().isEmpty();
+    }
+
+    public final boolean isYouTubeVideo() {
+        if (!hasVideo()) {
+            return false;
+        }
+        String host = Uri.parse(activityDefinition.getVideos().get(0)).getHost();
+        return host != null && (host.endsWith("youtube.com") || host.endsWith("youtu.be"));
+    }
+
+    /**
+     * The video id of the YouTube link: the v parameter (youtube.com/watch?v=ID), else the last
+     * path segment (youtu.be/ID, youtube.com/embed/ID).
+     */
+    public final String getYouTubeId() {
+        Uri uri = Uri.parse(activityDefinition.getVideos().get(0));
+        String id = uri.getQueryParameter("v");
+        return id != null ? id : uri.getLastPathSegment();
+    }
+
+    /**
+     * The still shown before the video plays: the definition's first image, else its thumbnail.
+     */
+    public final String getStillUrl() {
+        List<String> images = activityDefinition.getImages();
+        return images.isEmpty() ? getThumbnailUrl() : images.get(0);
+    }
+
+    /**
+     * The name VideoStore downloads the clip by and stores it under in the app's files.
+     */
+    public final String getFileName() {
+        return activityDefinition.title;
+    }
+
+    /**
+     * Whether the player can play the activity (the definition supports playback).
+     */
+    public final boolean isDownloadable() {
+        return activityDefinition.supportsPlayback;
+    }
+
+    /**
+     * Whether the clip is already stored in the app's files.
+     */
+    public final boolean isDownloaded() {
+        return hasVideo() && !isYouTubeVideo() && !TextUtils.isEmpty(getFileName())
+                && new File(BaseApplication.instance.getFilesDir(), getFileName()).exists();
+    }
+
+    /**
+     * Whether the activity has reps set, so one run of the video can stand for one rep.
+     */
+    public final boolean isRepsAvailable() {
+        return workout != null && !workout.sets.isEmpty();
+    }
+
+    public final boolean requiresPremium() {
+        return activityDefinition.premium;
+    }
+
+    /**
+     * Heart rate details (the heart of the cardio widget) are hidden where the definition does not
+     * track heart rate.
+     */
+    public final boolean hidesDetails() {
+        return !activityDefinition.trackHeartRate;
+    }
+
+    /**
+     * An activity imported from another origin that is not a heart rate measurement: its heart
+     * shows only while a heart rate device is connected.
+     */
+    public final boolean hasPrimaryDetails() {
+        return hasExternalOrigin() && !isNeoHealthHeartRate();
+    }
+
+    /**
+     * A heart rate measurement of a NeoHealth device.
+     */
+    public final boolean hasSecondaryDetails() {
+        return isNeoHealthHeartRate();
+    }
+
+    /**
+     * A finished heart rate measurement, whose values are stored.
+     */
+    public final boolean hasStoredDetails() {
+        return isNeoHealthHeartRate() && isCompleted();
     }
 }

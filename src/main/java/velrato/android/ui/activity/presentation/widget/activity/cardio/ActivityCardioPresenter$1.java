@@ -31,7 +31,7 @@ final class ActivityCardioPresenter$1 implements OkCancelDialog.OkCancelListener
         } else {
             // A recorded distance takes precedence: speed is derived from it. Distance is derived
             // from speed only when no distance exists.
-            if (presenter.model.activityDefinition.hasDistance) {
+            if (presenter.model.activityDefinition.trackDistance) {
                 if (presenter.model.workout.distance.value > 0.0F) {
                     // Speed is distance per hour. For example, 5 over 1800 s gives 5 / 0.5 = 10.
                     Speed speed = new Speed((float) (presenter.model.workout.distance.value /  ((float) presenter.model.workout.duration.totalSeconds() / 3600.0F)), presenter.model.workout.speed.unit);

@@ -60,6 +60,8 @@ public final class ActivityMetadataState {
     }
 
     /**
+     * The details are the heart of the cardio view: a heart rate device (the pulse scale or the Go
+     * band) connected is a source with data, stored heart rates show it in the brand colour.
      * With detailsVisible off, details are always hidden. Otherwise, primary details depend only
      * on showable. Secondary details show stored details first, then fall back to showable.
      * Without either kind, details show when stored details exist or showable holds.
@@ -68,9 +70,9 @@ public final class ActivityMetadataState {
         if (mode == ViewMode.CARDIO) {
             if (detailsVisible) {
                 ActivityCardioPresenter presenter = view.mCardioDataView.presenter;
-                ActivitySummary activity = presenter.activity;
+                ActivitySummary activity = presenter.model;
                 if (activity.activityDefinition.isCardio()) {
-                    boolean hasSourceData = presenter.primarySource.hasData() || presenter.secondarySource.hasData();
+                    boolean hasSourceData = presenter.deviceModel.isValid() && presenter.deviceModel.hasName() || presenter.device.isValid() && presenter.device.hasName();
                     // Inside this branch the activity is cardio, so only hidesDetails can make
                     // this false.
                     boolean canShowDetails = !(activity.hidesDetails() || !activity.activityDefinition.isCardio());
@@ -78,34 +80,34 @@ public final class ActivityMetadataState {
                     boolean showable = hasSourceData && canShowDetails;
                     if (activity.hasPrimaryDetails()) {
                         if (showable) {
-                            presenter.view.showDetails();
+                            presenter.view.showInactiveHeart();
                         } else {
-                            presenter.view.hideDetails();
+                            presenter.view.hideHeart();
                         }
                         return;
                     }
                     if (activity.hasSecondaryDetails()) {
                         if (activity.hasStoredDetails()) {
-                            presenter.view.showDetails(presenter.detailsProvider.getDetails());
+                            presenter.view.showHeart(presenter.interactor.getColor());
                             return;
                         }
                         if (showable) {
-                            presenter.view.showDetails();
+                            presenter.view.showInactiveHeart();
                         } else {
-                            presenter.view.hideDetails();
+                            presenter.view.hideHeart();
                         }
                         return;
                     }
                     if (!activity.hasStoredDetails() && !showable) {
-                        presenter.view.hideDetails();
+                        presenter.view.hideHeart();
                         return;
                     }
-                    presenter.view.showDetails(presenter.detailsProvider.getDetails());
+                    presenter.view.showHeart(presenter.interactor.getColor());
                 } else {
-                    presenter.view.hideDetails();
+                    presenter.view.hideHeart();
                 }
             } else {
-                view.mCardioDataView.presenter.view.hideDetails();
+                view.mCardioDataView.presenter.view.hideHeart();
             }
         }
     }

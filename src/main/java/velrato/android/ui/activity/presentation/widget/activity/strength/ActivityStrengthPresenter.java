@@ -39,12 +39,12 @@ public final class ActivityStrengthPresenter {
 
     public final void updateSetsEditable() {
         boolean shouldBeEditable;
-        // New activities never show weights. Otherwise the activity definition's hasWeights
+        // New activities never show weights. Otherwise the activity definition's requiresEquipment
         // decides, so activity must be set.
         if (isNew) {
             shouldBeEditable = false;
         } else {
-            shouldBeEditable = activity.activityDefinition.hasWeights;
+            shouldBeEditable = activity.activityDefinition.requiresEquipment;
         }
 
         if (shouldBeEditable) {
