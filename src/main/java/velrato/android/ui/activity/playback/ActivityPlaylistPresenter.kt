@@ -92,7 +92,7 @@ class ActivityPlaylistPresenter {
         if (activityInfo.isStrength) {
             // For any other set type, or an item that is neither strength nor cardio, the previous
             // player stays selected.
-            when (activityInfo.activity.setType) {
+            when (activityInfo.workout.setType) {
                 SetType.REPS -> player = strengthRepSetActivityPlayer
                 SetType.SECONDS -> player = strengthTimeSetActivityPlayer
                 else -> {
@@ -111,7 +111,7 @@ class ActivityPlaylistPresenter {
                 val currentActivityInfo = playlist.currentItem().activityInfo
                 // Saved only if not yet done and dated today or on a day already over; a null or
                 // future date skips the save.
-                if (!currentActivityInfo.isDone) {
+                if (!currentActivityInfo.isCompleted) {
                     val activityDate = currentActivityInfo.date
                     if (activityDate != null && (activityDate.isToday ||
                             DateTime.now().isAfter(activityDate.endOfDay()))) {

@@ -35,7 +35,7 @@ public final class TooltipManager {
         UserProfile profile = new UserProfile();
         // The preference key is read exactly as spelled. Changing the spelling would ignore values
         // that are already stored.
-        enabled = BaseApplication.prefs.getBooleanOrInit("profile.tooltip_enalbled", !profile.isTooltipDisabled());
+        enabled = BaseApplication.prefs.getBooleanOrInit("profile.tooltip_enalbled", !profile.hasCoachingFeatures());
     }
 
     public final void showTooltip(TooltipProvider tooltipProvider, String tooltipSetKey) {

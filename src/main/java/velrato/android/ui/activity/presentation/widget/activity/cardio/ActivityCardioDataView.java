@@ -211,7 +211,7 @@ public class ActivityCardioDataView extends RelativeLayout {
             }
         } else {
             MessageDialog dialog = presenter.dialogHelper.createTextDialog(R.string.become_pro_become_pro, R.string.dialog_heart_rate_pro);
-            dialog.setListener(new ActivityCardioPresenter.BecomeProListener(presenter));
+            dialog.setListener(new ActivityCardioPresenter$5(presenter));
             dialog.show();
         }
     }

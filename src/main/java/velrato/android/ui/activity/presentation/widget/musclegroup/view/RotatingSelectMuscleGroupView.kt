@@ -48,20 +48,20 @@ class RotatingSelectMuscleGroupView : RelativeLayout, MuscleGroupView {
     }
 
     override fun setFrontHighlightDrawable(drawable: Drawable?) {
-        val highlightFront = findViewById<ImageView>(R.id.highlight_front)
+        val highlightFront = findViewById<ImageView>(R.id.highlight_front)!!
         highlightFront.setImageDrawable(drawable)
     }
 
     override fun setBackHighlightDrawable(drawable: Drawable?) {
-        val highlightBack = findViewById<ImageView>(R.id.highlight_back)
+        val highlightBack = findViewById<ImageView>(R.id.highlight_back)!!
         highlightBack.setImageDrawable(drawable)
     }
 
     override fun showFront() {
         presenter.isFront = true
-        val animator = findViewById<ViewAnimator>(R.id.animator)
+        val animator = findViewById<ViewAnimator>(R.id.animator)!!
         animator.displayedChild = frontChild
-        val touch = findViewById<ImageView>(R.id.touch)
+        val touch = findViewById<ImageView>(R.id.touch)!!
         // The touch image is swapped together with the side, so the pixel colours match the map
         // chosen through isFront.
         touch.setImageResource(R.drawable.man_front_touch)
@@ -69,14 +69,14 @@ class RotatingSelectMuscleGroupView : RelativeLayout, MuscleGroupView {
 
     override fun showBack() {
         presenter.isFront = false
-        val animator = findViewById<ViewAnimator>(R.id.animator)
+        val animator = findViewById<ViewAnimator>(R.id.animator)!!
         animator.displayedChild = backChild
-        val touch = findViewById<ImageView>(R.id.touch)
+        val touch = findViewById<ImageView>(R.id.touch)!!
         touch.setImageResource(R.drawable.man_back_touch)
     }
 
     override fun disableFirstViewAnimation() {
-        val animator = findViewById<ViewAnimator>(R.id.animator)
+        val animator = findViewById<ViewAnimator>(R.id.animator)!!
         animator.setAnimateFirstView(false)
     }
 
@@ -85,9 +85,9 @@ class RotatingSelectMuscleGroupView : RelativeLayout, MuscleGroupView {
         // precede every findViewById.
         ActivityComponents.createViewComponent(this).inject(this)
         View.inflate(context, R.layout.widget_select_musclegroups, this)
-        val touch = findViewById<ImageView>(R.id.touch)
+        val touch = findViewById<ImageView>(R.id.touch)!!
         touch.setOnTouchListener(TouchListener())
-        val rotate = findViewById<Button>(R.id.button_rotate)
+        val rotate = findViewById<Button>(R.id.button_rotate)!!
         rotate.setOnClickListener(RotateClickListener())
         presenter.view = this
         // colour maps, names and highlight images are loaded only once per presenter
@@ -95,8 +95,8 @@ class RotatingSelectMuscleGroupView : RelativeLayout, MuscleGroupView {
             // loadColourMap only appends, so running it again would add every key a second time.
             presenter.loadColourMap(R.array.musclegroup_colours_front, presenter.frontGroupKeys, presenter.frontColoursToGroups)
             presenter.loadColourMap(R.array.musclegroup_colours_back, presenter.backGroupKeys, presenter.backColoursToGroups)
-            val keys = presenter.resourceRetriever.getStringArray(R.array.musclegroup_keys)
-            val names = presenter.resourceRetriever.getStringArray(R.array.musclegroup_names)
+            val keys = presenter.resourceRetriever.getStringArray2(R.array.musclegroup_keys)
+            val names = presenter.resourceRetriever.getStringArray2(R.array.musclegroup_names)
             if (keys == null || names == null) {
                 throw IllegalArgumentException("arrays cannot be null")
             }

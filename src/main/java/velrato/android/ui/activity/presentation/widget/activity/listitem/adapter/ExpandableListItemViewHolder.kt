@@ -48,10 +48,10 @@ open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item 
 
         // Setup runs once per holder; the click listeners read the item field at click time, so
         // they always refer to the group that is currently bound.
-        if (itemView.findViewById<RecyclerView>(R.id.list).adapter == null) {
+        if (itemView.findViewById<RecyclerView>(R.id.list)!!.adapter == null) {
             // Initialize recyclerview and adapter if it wasn't done yet
-            itemView.findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(itemView.context)
-            itemView.findViewById<RecyclerView>(R.id.list).itemAnimator = ActivityItemAnimator()
+            itemView.findViewById<RecyclerView>(R.id.list)!!.layoutManager = LinearLayoutManager(itemView.context)
+            itemView.findViewById<RecyclerView>(R.id.list)!!.itemAnimator = ActivityItemAnimator()
             val adapterFactory = ActivityListItemViewHolderFactory()
                 .setOnClickListener(object : ActivityListItemViewHolder.ItemClickListener<ActivityListItem> {
 
@@ -70,7 +70,7 @@ open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item 
             }
 
             adapter = ActivityListItemAdapter<ActivityListItem>(adapterFactory)
-            itemView.findViewById<RecyclerView>(R.id.list).adapter = adapter
+            itemView.findViewById<RecyclerView>(R.id.list)!!.adapter = adapter
         }
 
         // Children that are not ActivityListItem are dropped here, while the heights below count
@@ -93,15 +93,15 @@ open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item 
                 val checkboxHeight = it.itemView.resources.getDimensionPixelSize(R.dimen.list_item_height_activity)
                 val fullHeight = checkboxHeight * it.item.items.size
 
-                var checkboxParams = it.itemView.findViewById<RelativeLayout>(R.id.checkbox_container).layoutParams
+                var checkboxParams = it.itemView.findViewById<RelativeLayout>(R.id.checkbox_container)!!.layoutParams
                 checkboxParams.height = fullHeight
 
-                it.itemView.findViewById<RelativeLayout>(R.id.checkbox_container).layoutParams = checkboxParams
-                it.itemView.findViewById<RelativeLayout>(R.id.checkbox_container).visibility = View.VISIBLE
+                it.itemView.findViewById<RelativeLayout>(R.id.checkbox_container)!!.layoutParams = checkboxParams
+                it.itemView.findViewById<RelativeLayout>(R.id.checkbox_container)!!.visibility = View.VISIBLE
             }
 
             // Cleared first so that repeated redraws do not stack lines and icons.
-            itemView.findViewById<RelativeLayout>(R.id.link_container).removeAllViews()
+            itemView.findViewById<RelativeLayout>(R.id.link_container)!!.removeAllViews()
 
             val lineY = pixelConverter.toPixels(16f)
             val iconSize = pixelConverter.toPixels(16f)
@@ -122,7 +122,7 @@ open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item 
             line.x = lineX.toFloat()
             line.y = lineY.toFloat()
             line.layoutParams = RelativeLayout.LayoutParams(lineWidth, lineHeight)
-            itemView.findViewById<RelativeLayout>(R.id.link_container).addView(line)
+            itemView.findViewById<RelativeLayout>(R.id.link_container)!!.addView(line)
 
             drawLinkIcons()
         }
@@ -157,8 +157,8 @@ open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item 
             line.layoutParams = layoutParams
             line.setBackgroundColor(Color.WHITE)
 
-            itemView.findViewById<RelativeLayout>(R.id.link_container).addView(line)
-            itemView.findViewById<RelativeLayout>(R.id.link_container).addView(icon)
+            itemView.findViewById<RelativeLayout>(R.id.link_container)!!.addView(line)
+            itemView.findViewById<RelativeLayout>(R.id.link_container)!!.addView(icon)
         }
     }
 
