@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import velrato.android.common.BaseApplication;
-import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.domain.tooltip.TooltipTracker;
 import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.Builder;
@@ -32,10 +31,9 @@ public final class TooltipManager {
     private ArrayList<Tooltip> tooltips;
 
     public TooltipManager() {
-        UserProfile profile = new UserProfile();
         // The preference key is read exactly as spelled. Changing the spelling would ignore values
-        // that are already stored.
-        enabled = BaseApplication.prefs.getBooleanOrInit("profile.tooltip_enalbled", !profile.isTooltipDisabled());
+        // that are already stored. Unset, tooltips are on, as the settings screen shows it.
+        enabled = BaseApplication.prefs.getBooleanOrInit("profile.tooltip_enalbled", true);
     }
 
     public final void showTooltip(TooltipProvider tooltipProvider, String tooltipSetKey) {
