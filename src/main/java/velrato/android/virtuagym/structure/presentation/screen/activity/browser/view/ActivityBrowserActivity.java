@@ -30,7 +30,7 @@ import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.db.activityinstance.transformer.WorkoutDayTransformer;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.input.SoftKeyboard;
@@ -38,7 +38,7 @@ import velrato.android.common.structure.presentation.transition.ScreenTransition
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton;
 import velrato.android.common.structure.presentation.widget.recyclerview.endless.EndlessScrollListener;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
-import velrato.android.common.structure.presentation.widget.tooltip.view.TooltipView.TooltipPosition;
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.ui.activity.musclegroup.MuscleGroup;
 import velrato.android.ui.activity.presentation.navigation.ActivityNavigator;
@@ -68,7 +68,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Activity browser screen and view for BrowserPresenter. The flow type and flow data from the
@@ -187,7 +189,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
                 BrowserPresenter presenter = browserPresenter;
                 // The offset from the scroll listener selects the next page. The subscription
                 // shares the presenter's set so onPause stops it.
-                presenter.subscriptions.add(presenter.dataSource.loadPage(offset).a(new BrowserPresenter$3(presenter), new ErrorLoggingAction()));
+                presenter.subscriptions.add(presenter.router.queryActivities(offset).subscribe(new BrowserPresenter$3(presenter), new ErrorLoggingAction()));
             }
         });
 
@@ -208,21 +210,21 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         // The view and tooltip provider must be set before the presenter calls below, which go
         // through presenter.view.
         presenter.view = this;
-        presenter.tooltipProvider = this;
-        presenter.analytics.track(new ScreenAnalyticsEvent(ScreenEventName.ACTIVITY_BROWSER));
-        presenter.view.showFilter(presenter.settingsStore);
-        presenter.tooltipHandler.showTooltips(presenter.tooltipProvider, "activity_browser");
+        presenter.widgetHelper = this;
+        presenter.tracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.ACTIVITY_BROWSER));
+        presenter.view.showFilter(presenter.useCase);
+        presenter.dialogHelper.showTooltip(presenter.widgetHelper, "activity_browser");
         MuscleGroup preselectedMuscleGroup = presenter.view.getNavigator();
         // The preselected muscle group and the cardio flag are applied before the first reload, so
         // the first page is already filtered.
         if (preselectedMuscleGroup != null) {
-            String muscleGroupName = presenter.resourceRetriever.getString(preselectedMuscleGroup.nameResId);
-            presenter.setMuscleGroupFilter(preselectedMuscleGroup.key, muscleGroupName);
+            String muscleGroupName = presenter.resources.getString2(preselectedMuscleGroup.resId);
+            presenter.setFilter(preselectedMuscleGroup.name, muscleGroupName);
         }
         if (presenter.view.hasFilter()) {
-            presenter.dataSource.onlyCardio = true;
+            presenter.router.cardioOnly = true;
         }
-        presenter.reloadActivities();
+        presenter.loadExercises();
         // Makes this screen the receiver of SearchViewHelper callbacks.
         fabPresenter.callback = this;
     }
@@ -239,7 +241,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         BrowserPresenter presenter = browserPresenter;
         // Stops pending page loads and add requests, so their results never reach a paused screen.
         presenter.subscriptions.clear();
-        presenter.tooltipHandler.hideTooltips();
+        presenter.dialogHelper.refreshTooltips();
         fabPresenter.refreshSearch();
     }
 
@@ -270,9 +272,9 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
                 if (resultCode == RESULT_OK) {
                     String equipmentKey = data.getStringExtra("result_data_equipment_key");
                     String equipmentName = data.getStringExtra("result_data_equipment_name");
-                    presenter.dataSource.equipmentKey = equipmentKey;
+                    presenter.router.equipment = equipmentKey;
                     presenter.view.showSearchQuery(equipmentName);
-                    presenter.reloadActivities();
+                    presenter.loadExercises();
                 }
                 return;
             }
@@ -286,10 +288,10 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
                     // groups.
                     if (muscleGroupKey == null || muscleGroupName == null) {
                         muscleGroupKey = null;
-                        muscleGroupName = presenter.resourceRetriever.getString(velrato.android.virtuagym.pro.freezlab.R.string.activitysearch_filter_musclegroups_all);
+                        muscleGroupName = presenter.resources.getString2(velrato.android.virtuagym.pro.freezlab.R.string.activitysearch_filter_musclegroups_all);
                     }
-                    presenter.setMuscleGroupFilter(muscleGroupKey, muscleGroupName);
-                    presenter.reloadActivities();
+                    presenter.setFilter(muscleGroupKey, muscleGroupName);
+                    presenter.loadExercises();
                 }
                 return;
             }
@@ -310,7 +312,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
 
     @Override
     public void showFilter(SettingsStore settingsStore) {
-        mFilterBar.setBackgroundColor(settingsStore.getPrimaryColor());
+        mFilterBar.setBackgroundColor(settingsStore.getColor());
     }
 
     @Override
@@ -347,13 +349,15 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public void showList() {
+    public void showSelectable() {
         mList.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideList() {
+    public void clear() {
+        // Hides the list and the empty view; the presenter then shows whichever fits the result.
         mList.setVisibility(View.GONE);
+        mNoContentView.setVisibility(View.GONE);
     }
 
     @Override
@@ -373,7 +377,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
 
     @Override
     public void restoreState() {
-        keyboardHelper.hideKeyboard(getCurrentFocus());
+        keyboardHelper.hideKeyboard(mList.getWindowToken());
     }
 
     @Override
@@ -400,8 +404,8 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     public void filterResults(String term) {
         BrowserPresenter presenter = browserPresenter;
         // A new term replaces the previous one and reloads from the first page.
-        presenter.dataSource.searchQuery = term;
-        presenter.reloadActivities();
+        presenter.router.searchTerm = term;
+        presenter.loadExercises();
     }
 
     @Override
@@ -501,72 +505,71 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     @OnClick(velrato.android.virtuagym.pro.freezlab.R.id.fab)
     public void onFabClicked() {
         fabPresenter.closeSearch();
-        browserPresenter.tooltipHandler.dismissTooltip("activity_browser_search");
+        browserPresenter.dialogHelper.dismissTooltip("activity_browser_search");
     }
 
     @OnClick(R.id.button)
     public void onAddButtonClicked() {
         BrowserPresenter presenter = browserPresenter;
         BrowserPresenter$2 onActivitiesAdded = new BrowserPresenter$2(presenter);
-        i addRequest;
+        Single addRequest;
         // isMultiSelect depends on the flow type, not the multi-select extra. In WORKOUT flow the
         // selection is inserted into the plan day; otherwise it is added to the calendar day from
         // getFilter.
+        ActivityBrowserDataSource dataSource = presenter.router;
+        List<ActivityBrowserItem> selectedItems = presenter.selected;
+        // Ids keep the order of presenter.selected. An empty selection passes an empty list.
+        List<Long> activityIds = new ArrayList<>();
+        for (ActivityBrowserItem item : selectedItems) {
+            activityIds.add(item.activityId);
+        }
         if (presenter.view.isMultiSelect()) {
-            ActivityBrowserDataSource dataSource = presenter.dataSource;
-            List<ActivityBrowserItem> selectedItems = presenter.selectedItems;
             long planDefinitionLocalId = presenter.view.getRequestedId();
             int planDefinitionDayId = presenter.view.getSelectedCount();
-            // Ids keep the order of presenter.selectedItems. An empty selection passes an empty
-            // list.
-            List<Long> activityIds = new ArrayList<>();
-            for (ActivityBrowserItem item : selectedItems) {
-                activityIds.add(item.activityId);
-            }
-            addRequest = dataSource.workoutInserter.insertActivities(activityIds, planDefinitionLocalId, planDefinitionDayId)
-                    .b(dataSource.new ResultMapper())
-                    .a(new WorkoutDayTransformer());
+            addRequest = dataSource.workoutSetRepository.createAllForPlanDay(activityIds, planDefinitionLocalId, planDefinitionDayId)
+                    .flatMap(new WorkoutDayTransformer());
         } else {
-            addRequest = presenter.dataSource.addActivitiesForDay(presenter.selectedItems, presenter.view.getFilter());
+            addRequest = dataSource.workoutSetRepository.createAllForDate(activityIds, presenter.view.getFilter())
+                    .flatMap(new WorkoutDayTransformer());
         }
         // The request is added to presenter.subscriptions, so onPause stops it if the screen
         // pauses first.
-        presenter.subscriptions.add(addRequest.a(onActivitiesAdded, new ErrorLoggingAction()));
+        presenter.subscriptions.add(addRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onActivitiesAdded, new ErrorLoggingAction()));
     }
 
     @OnClick(velrato.android.virtuagym.pro.freezlab.R.id.filter_musclegroups)
     public void onMuscleGroupFilterClicked() {
         BrowserPresenter presenter = browserPresenter;
-        presenter.tooltipHandler.dismissTooltip("activity_browser_filter");
-        ActivityNavigator navigator = presenter.activityNavigator;
-        String muscleGroupKey = presenter.dataSource.muscleGroupKey;
+        presenter.dialogHelper.dismissTooltip("activity_browser_filter");
+        ActivityNavigator navigator = presenter.navigator;
+        String muscleGroupKey = presenter.router.category;
         // The current key is passed so the filter screen can show it as chosen. Request codes 3
         // and 2 match onActivityResult.
-        navigator.startActivityForResultWithTransition(FilterMuscleGroupActivity.createIntent(navigator.activity, muscleGroupKey), 3,
+        navigator.startActivity(FilterMuscleGroupActivity.newIntent(navigator.activity, muscleGroupKey), 3,
                 ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
     @OnClick(velrato.android.virtuagym.pro.freezlab.R.id.filter_equipment)
     public void onEquipmentFilterClicked() {
         BrowserPresenter presenter = browserPresenter;
-        presenter.tooltipHandler.dismissTooltip("activity_browser_filter");
-        ActivityNavigator navigator = presenter.activityNavigator;
-        String equipmentKey = presenter.dataSource.equipmentKey;
-        navigator.startActivityForResultWithTransition(FilterEquipmentActivity.createIntent(navigator.activity, equipmentKey), 2,
+        presenter.dialogHelper.dismissTooltip("activity_browser_filter");
+        ActivityNavigator navigator = presenter.navigator;
+        String equipmentKey = presenter.router.equipment;
+        navigator.startActivity(FilterEquipmentActivity.createIntent(navigator.activity, equipmentKey), 2,
                 ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
     @Override
-    public final void onActivityItemClicked(ActivityListItem item) {
+    public final void onItemClick(ActivityListItem item) {
         ActivityBrowserItem browserItem = (ActivityBrowserItem) item;
         BrowserPresenter presenter = browserPresenter;
         // While at least one item is selected in add mode, a click toggles that item's selection
         // instead of opening or returning it. The redraw follows.
-        if (presenter.view.isAddMode() && !presenter.selectedItems.isEmpty()) {
+        if (presenter.view.isAddMode() && !presenter.selected.isEmpty()) {
             if (browserItem.selected) {
-                presenter.deselectItem(browserItem);
+                presenter.deselect(browserItem);
             } else {
-                presenter.selectItem(browserItem);
+                presenter.select(browserItem);
             }
             presenter.view.resetFilter();
             return;
@@ -582,14 +585,14 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public final void onActivityItemSelectionChanged(ActivityListItem item, boolean isSelected) {
+    public final void onItemChecked(ActivityListItem item, boolean isSelected) {
         ActivityBrowserItem browserItem = (ActivityBrowserItem) item;
         BrowserPresenter presenter = browserPresenter;
         if (isSelected) {
-            presenter.selectItem(browserItem);
+            presenter.select(browserItem);
             return;
         }
-        presenter.deselectItem(browserItem);
+        presenter.deselect(browserItem);
     }
 
     /**

@@ -4,17 +4,17 @@ import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.common.structure.data.units.DateTime;
 
 import rx.Subscription;
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 public final class CalendarPageBus extends ObservableHelper {
     /**
      * This is static, so every page that subscribes receives every date published from any page.
      */
-    private static final a_2<DateTime> events = a_2.c();
+    private static final PublishSubject<DateTime> events = PublishSubject.create();
 
     public static void publish(DateTime date) {
-        events.a(date);
+        events.onNext(date);
     }
 
     public static Subscription subscribe(Action1<DateTime> action) {

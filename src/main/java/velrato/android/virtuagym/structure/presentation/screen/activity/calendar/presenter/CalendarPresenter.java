@@ -15,7 +15,6 @@ import rx.Observable;
 import rx.Scheduler;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.a.n;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -61,11 +60,12 @@ public final class CalendarPresenter {
         }
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = Schedulers.computation();
+        // The report is sent once the month has stayed on screen for two seconds.
         subscription = Observable
-                .a(new n(unit, scheduler))
-                .a(1)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .timer(2L, unit, scheduler)
+                .take(1)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TrackMonthSelectedAction(monthSelectedDate), new ErrorLoggingAction());
     }
 

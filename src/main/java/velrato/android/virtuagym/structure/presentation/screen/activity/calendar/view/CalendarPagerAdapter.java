@@ -18,12 +18,12 @@ public final class CalendarPagerAdapter extends velrato.android.virtuagym.struct
     }
 
     @Override
-    protected final CalendarUnit getUnit() {
+    public final CalendarUnit getUnit() {
         return CalendarUnit.MONTH;
     }
 
     @Override
-    protected final Fragment createFragment(DateTime date) {
+    public final Fragment createFragment(DateTime date) {
         return ActivityCalendarPageFragment.newInstance(date);
     }
 

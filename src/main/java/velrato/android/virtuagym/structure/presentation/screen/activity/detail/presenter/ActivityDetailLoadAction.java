@@ -21,7 +21,7 @@ public final class ActivityDetailLoadAction implements Action1<ActivitySummary> 
     @Override public void call(ActivitySummary activitySummary) {
         presenter.view.setToolbarTitle(activitySummary.activityDefinition.name);
         // The instructions menu item stays hidden when the definition has no instructions.
-        if (activitySummary.activityDefinition.hasInstructions()) {
+        if (activitySummary.activityDefinition.hasExercises()) {
             presenter.view.enableInstructionsMenu();
         } else {
             presenter.view.disableInstructionsMenu();

@@ -99,14 +99,14 @@ public class ActivityDetailActivity extends BaseToolbarActivity implements Activ
 
         // The view must be attached before the ids are read back through it.
         presenter.view = this;
-        presenter.tracker.track(new ScreenAnalyticsEvent(ScreenEventName.ACTIVITY_PREVIEW));
+        presenter.tracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.ACTIVITY_PREVIEW));
         long activityLocalId = presenter.view.getActivityLocalId();
         long activityDefinitionRemoteId = presenter.view.getActivityDefinitionRemoteId();
         ActivityDetailInteractor interactor = presenter.interactor;
         // The map through ActivityFetcher caches the summary before ActivityDetailLoadAction can
         // enable the instructions menu. This lets onOptionsItemSelected rely on
         // interactor.activity.
-        Subscription subscription = interactor.activityRepository.loadActivity(activityLocalId, activityDefinitionRemoteId)
+        Subscription subscription = interactor.activityRepository.load(activityLocalId, activityDefinitionRemoteId)
                 .map(interactor.new ActivityFetcher())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActivityDetailLoadAction(presenter), new ErrorLoggingAction());
@@ -172,10 +172,10 @@ public class ActivityDetailActivity extends BaseToolbarActivity implements Activ
         if (item.getItemId() == R.id.menu_item_instructions) {
             // interactor.activity is only non-null after a load or a result, and the item is only
             // visible after a load.
-            List<Exercise> instructions = presenter.interactor.activity.activityDefinition.instructions;
-            // A summary with a workout uses the dialog variant that shows the workout name.
-            if (presenter.interactor.activity.hasWorkout()) {
-                presenter.view.showInstructionsDialogWithTitle(instructions, presenter.interactor.activity.workout.name);
+            List<Exercise> instructions = presenter.interactor.activity.activityDefinition.exercises;
+            // A summary with activity notes uses the dialog variant that shows the notes.
+            if (presenter.interactor.activity.hasActivityNotes()) {
+                presenter.view.showInstructionsDialogWithTitle(instructions, presenter.interactor.activity.getActivityNotes());
             } else {
                 presenter.view.showInstructionsDialog(instructions);
             }

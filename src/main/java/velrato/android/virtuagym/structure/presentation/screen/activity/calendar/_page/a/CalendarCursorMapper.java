@@ -5,7 +5,7 @@ import android.database.Cursor;
 import velrato.android.common.structure.data.db.CursorHelper;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.db.activity.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.virtuagym.pro.freezlab.R;
 
@@ -44,11 +44,11 @@ public final class CalendarCursorMapper {
             Cursor cursor = (Cursor) cursorObj;
             // The first figure runs from the previous lastQueryTime. Resetting it here makes the
             // second figure cover only the mapping.
-            Crashlytics.a("Query time : " + (System.currentTimeMillis() - lastQueryTime) + "ms");
+            Crashlytics.log("Query time : " + (System.currentTimeMillis() - lastQueryTime) + "ms");
             lastQueryTime = System.currentTimeMillis();
             HashMap<String, CalendarDay> map = new HashMap<>();
             while (cursor.moveToNext()) {
-                int type = CursorHelper.getInt(cursor, ActivityColumns.getTypeColumn());
+                int type = CursorHelper.getInt(cursor, ActivityDefinitionTable.getTypeColumn());
                 long instanceTimestamp = CursorHelper.getLong(cursor, ActivityInstanceTable.getTimestampColumn());
                 boolean done = CursorHelper.getBoolean(cursor, ActivityInstanceTable.getDoneColumn());
                 // The key uses the device's default time zone, so an instance near midnight falls
@@ -89,7 +89,7 @@ public final class CalendarCursorMapper {
                 map.put(date, day);
             }
             cursor.close();
-            Crashlytics.a("Mapping time : " + (System.currentTimeMillis() - lastQueryTime) + "ms");
+            Crashlytics.log("Mapping time : " + (System.currentTimeMillis() - lastQueryTime) + "ms");
             return map;
         }
     }

@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.calendar
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonthLoader;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.view.CalendarPageView;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds what one calendar page uses. The fields are public and stay null until assigned, except
@@ -17,6 +17,6 @@ public final class CalendarPageHolder {
     public CalendarMonth month;
     public CalendarPageBus bus;
     public CalendarMonthLoader mapper;
-    public b_2 subject = new b_2();
+    public CompositeSubscription subject = new CompositeSubscription();
     public Navigator dayNavigator;
 }

@@ -18,12 +18,12 @@ import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.CalendarPageBus;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarActivityRepository;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarCursorMapper;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarDay;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonth;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonthLoader;
@@ -109,8 +109,8 @@ public class ActivityCalendarPageFragment extends Fragment implements CalendarPa
         // the one onResume loads data for.
         presenter.view = this;
         DateTime selectedDate = presenter.view.getSelectedDate();
-        presenter.calendarMonth = new CalendarMonth(selectedDate);
-        presenter.view.setDays(presenter.calendarMonth);
+        presenter.month = new CalendarMonth(selectedDate);
+        presenter.view.setDays(presenter.month);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class ActivityCalendarPageFragment extends Fragment implements CalendarPa
         super.onResume();
         // The click subscription and the load below are added here and dropped in onPause, so a
         // paused page gets no updates.
-        presenter.subscriptions.add(CalendarPageBus.subscribeDateClicked(new CalendarPageHolder$2(presenter)));
+        presenter.subject.add(CalendarPageBus.subscribe(new CalendarPageHolder$2(presenter)));
 
-        CalendarMonth calendarMonth = presenter.calendarMonth;
+        CalendarMonth calendarMonth = presenter.month;
         CalendarPageHolder$1 onMonthLoaded = new CalendarPageHolder$1(presenter);
-        CalendarMonthLoader monthLoader = presenter.monthLoader;
-        CalendarActivityRepository repository = monthLoader.repository;
+        CalendarMonthLoader monthLoader = presenter.mapper;
+        CalendarCursorMapper repository = monthLoader.cursorMapper;
 
         DateTime startDate = calendarMonth.getWeekStart();
         // The grid shows six weeks
@@ -133,48 +133,48 @@ public class ActivityCalendarPageFragment extends Fragment implements CalendarPa
         endCalendar.add(Calendar.DATE, 42);
         DateTime endDate = DateTime.ofMillis(endCalendar.getTimeInMillis());
 
-        repository.lastLoadTime = System.currentTimeMillis();
+        repository.lastQueryTime = System.currentTimeMillis();
         // The start bound is midnight of the first cell's day, so every activity on that day is
         // included.
         long startMillis = startDate.withTime(0, 0, 0).getMillis();
-        long endMillis = endDate.getEndOfDay().getMillis();
+        long endMillis = endDate.endOfDay().getMillis();
 
-        String joinCondition = ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getDefinitionIdColumn()
-                + "=" + ActivityColumns.getTableName() + "." + ActivityColumns.getIdColumn();
+        String joinCondition = ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getActdefIdColumn()
+                + "=" + ActivityDefinitionTable.getTableName() + "." + ActivityDefinitionTable.getActivityDefinitionIdColumn();
 
         // Joins instances with their activity definitions, keeping only this user's non-deleted
         // instances in the shown range, oldest first. Only the timestamp, done flag and activity
         // type are read.
-        QueryBuilder.Query query = new QueryBuilder()
+        QueryBuilder.BuiltQuery query = new QueryBuilder()
                 .select(new String[]{
                         ActivityInstanceTable.getTimestampColumn(),
                         ActivityInstanceTable.getDoneColumn(),
-                        ActivityColumns.getTypeColumn()})
-                .from(new String[]{ActivityInstanceTable.getTableName(), ActivityColumns.getTableName()})
+                        ActivityDefinitionTable.getTypeColumn()})
+                .from(new String[]{ActivityInstanceTable.getTableName(), ActivityDefinitionTable.getTableName()})
                 .clause("WHERE", joinCondition)
-                .clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo(Integer.valueOf(repository.userDetails.getUserId()))
-                .clause("AND", ActivityInstanceTable.getTimestampColumn()).greaterThanOrEqual(Long.valueOf(startMillis))
-                .clause("AND", ActivityInstanceTable.getTimestampColumn()).lessThanOrEqual(Long.valueOf(endMillis))
-                .clause("AND", ActivityInstanceTable.getDeletedColumn()).equalTo(Integer.valueOf(0))
+                .clause("AND", ActivityInstanceTable.getUserIdColumn()).equalTo(Integer.valueOf(repository.dayProvider.getActiveUserId()))
+                .clause("AND", ActivityInstanceTable.getTimestampColumn()).atLeast(Long.valueOf(startMillis))
+                .clause("AND", ActivityInstanceTable.getTimestampColumn()).atMost(Long.valueOf(endMillis))
+                .clause("AND", ActivityInstanceTable.getTableName() + "." + ActivityInstanceTable.getDeletedColumn()).equalTo(Integer.valueOf(0))
                 .orderBy(new String[]{ActivityInstanceTable.getTimestampColumn() + " ASC"})
                 .build();
 
         // The query and mapping run on the IO scheduler and results arrive on the main thread.
         // Errors are only logged, which leaves the cells without icons.
-        Subscription subscription = new CursorQueryTask(query).execute()
-                .map(repository.new CursorMapper((byte) 0))
+        Subscription subscription = new CursorQueryTask(query).query()
+                .map(repository.new DayRowMapper((byte) 0))
                 .map(monthLoader.new MonthMapper(calendarMonth))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onMonthLoaded, new ErrorLoggingAction());
-        presenter.subscriptions.add(subscription);
+        presenter.subject.add(subscription);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Stops the click and load subscriptions started in onResume.
-        presenter.subscriptions.clear();
+        presenter.subject.clear();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class ActivityCalendarPageFragment extends Fragment implements CalendarPa
                 public void onClick(View v) {
                     // Posts the cell's date on the bus, where the subscription made in onResume
                     // handles it.
-                    CalendarPageBus.onDateClicked(holder.date);
+                    CalendarPageBus.publish(holder.date);
                 }
             });
 

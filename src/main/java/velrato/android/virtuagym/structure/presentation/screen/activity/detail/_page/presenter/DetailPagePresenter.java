@@ -10,7 +10,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.detail._
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * All collaborators are public fields set from outside and must be assigned before any callback
@@ -23,7 +23,7 @@ public final class DetailPagePresenter {
     public CardioDataBus cardioWidget;
     public StrengthSetEvents strengthWidget;
 
-    public b_2 subscriptions = new b_2();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Writes summary.workout through ActivityInstanceWriter.update(). The result is observed on
@@ -32,18 +32,18 @@ public final class DetailPagePresenter {
     public final class SaveActivityAction implements Action1<ActivitySummary> {
         @Override
         public final void call(ActivitySummary summary) {
-            ActivityInstanceWriter.update(summary.workout).a(AndroidSchedulers.mainThread()).a(new IgnoringSubscriber());
+            ActivityInstanceWriter.update(summary.workout).observeOn(AndroidSchedulers.mainThread()).subscribe(new IgnoringSubscriber());
         }
     }
 
     /**
-     * Metadata is shown first, then the editing state follows isReadOnly() and the loading state
-     * follows areWeightsEditable().
+     * Metadata is shown first, then editing is enabled unless the page is read-only, and the details
+     * follow areWeightsEditable().
      */
     final void bindActivity(ActivitySummary summary) {
         view.showMetadata(summary);
 
-        if (view.isReadOnly()) {
+        if (!view.isReadOnly()) {
             view.enableMetadataEditing();
         } else {
             view.hideMetadataEditing();

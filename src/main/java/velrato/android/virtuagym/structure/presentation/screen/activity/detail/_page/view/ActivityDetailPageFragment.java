@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.presentation.image.ImageLoader;
-import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioEvents;
-import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataPresenter;
+import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDataBus;
+import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataState;
 import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataView;
 import velrato.android.ui.activity.presentation.widget.activity.strength.StrengthSetEvents;
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
@@ -22,9 +22,9 @@ import velrato.android.ui.activity.presentation.widget.video.activity.view.Video
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
-import velrato.android.virtuagym.structure.presentation.screen.activity.detail._page.presenter.DetailPageLoadAction;
+import velrato.android.virtuagym.structure.presentation.screen.activity.detail._page.presenter.DetailPagePresenter$1;
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail._page.presenter.DetailPagePresenter;
-import velrato.android.virtuagym.structure.presentation.screen.activity.detail._page.presenter.DetailPageStrengthAction;
+import velrato.android.virtuagym.structure.presentation.screen.activity.detail._page.presenter.DetailPagePresenter$2;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -77,11 +77,11 @@ public class ActivityDetailPageFragment extends Fragment implements ActivityDeta
         // The view must be attached first, because the id is read back through presenter.view.
         presenter.view = this;
         long activityLocalId = presenter.view.getActivityLocalId();
-        // The result is delivered on the main thread, where DetailPageLoadAction updates the
+        // The result is delivered on the main thread, where DetailPagePresenter$1 updates the
         // views. Errors are only logged.
-        Subscription subscription = presenter.interactor.activityLoader.load(activityLocalId)
+        Subscription subscription = presenter.model.activity.load(activityLocalId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DetailPageLoadAction(presenter), new ErrorLoggingAction());
+                .subscribe(new DetailPagePresenter$1(presenter), new ErrorLoggingAction());
         // Tracked so that onPause can cancel it together with the event subscriptions.
         presenter.subscriptions.add(subscription);
     }
@@ -90,14 +90,14 @@ public class ActivityDetailPageFragment extends Fragment implements ActivityDeta
         super.onResume();
         // Event subscriptions are added on every resume and removed on every pause, so at most one
         // of each is active.
-        Subscription cardioSubscription = CardioEvents.subscribe(presenter.new CardioUpdateAction());
+        Subscription cardioSubscription = CardioDataBus.observeData(presenter.new SaveActivityAction());
         presenter.subscriptions.add(cardioSubscription);
-        Subscription strengthSubscription = StrengthSetEvents.subscribe(new DetailPageStrengthAction(presenter));
+        Subscription strengthSubscription = StrengthSetEvents.subscribeToPushes(new DetailPagePresenter$2(presenter));
         presenter.subscriptions.add(strengthSubscription);
 
         // The listener is set again on each resume, because onPause releases the video view.
         mVideoView.setListener(new VideoView.VideoPlayerListener() {
-            @Override public final void onVideoFinished() {
+            @Override public final void onProRequested() {
                 navigator.openBecomePro();
             }
         });
@@ -132,10 +132,10 @@ public class ActivityDetailPageFragment extends Fragment implements ActivityDeta
     }
 
     @Override public void enableMetadataEditing() {
-        // clickable must be set before refreshClickable, which applies it.
-        ActivityMetadataPresenter metadataPresenter = mMetadataView.presenter;
-        metadataPresenter.clickable = true;
-        metadataPresenter.refreshClickable();
+        // clickable must be set before updateClickable, which applies it.
+        ActivityMetadataState metadataState = mMetadataView.state;
+        metadataState.clickable = true;
+        metadataState.updateClickable();
     }
 
     @Override public void hideMetadataEditing() {

@@ -4,7 +4,7 @@ import velrato.android.common.structure.domain.db.activityinstance.ActivityInsta
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository;
 
-import rx.Observable;
+import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -22,11 +22,11 @@ public final class ActivityPlannerInteractor {
      * Every summary passes through ModelCapture, so plannedActivity follows the latest emitted
      * summary.
      */
-    public final Observable<ActivitySummary> withSchedulers(Observable activitySummaryObservable) {
+    public final Single<ActivitySummary> withSchedulers(Single activitySummaryObservable) {
         return activitySummaryObservable
-                .b(new ModelCapture())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a());
+                .map(new ModelCapture())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -34,7 +34,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.planner.
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.presenter.ShowActivityAction;
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.presenter.UpdatePlannedActivityAction;
 
-import rx.Observable;
+import rx.Single;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -121,7 +121,7 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
             presenter.view.setAddButtonText(presenter.resources.getString2(R.string.workoutdetails_add_to_calendar));
         }
 
-        Observable<ActivitySummary> activitySummaryObservable;
+        Single<ActivitySummary> activitySummaryObservable;
 
         if (presenter.view.isWorkoutFlow()) {
             ActivityPlannerInteractor interactor = presenter.interactor;
@@ -134,11 +134,11 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
             WorkoutSetRepository repo = interactor.repository;
             // The workout flow needs both the plan definition id and the day id as well as the
             // activity definition id.
-            activitySummaryObservable = interactor.withSchedulers(Observable.a(
-                    repo.setProvider.getSets(activityDefinitionId),
-                    repo.setListProvider.getSetList(activityDefinitionId),
-                    repo.setListProvider.getWorkoutSetList(planDefinitionLocalId, planDefinitionDayId),
-                    repo.new WorkoutSetSource(planDefinitionLocalId, planDefinitionDayId)));
+            activitySummaryObservable = interactor.withSchedulers(Single.zip(
+                    repo.setProvider.getById(activityDefinitionId),
+                    repo.setListProvider.getLatestByActivityDefinitionId(activityDefinitionId),
+                    repo.setListProvider.getNextOrderForPlanInstance(planDefinitionLocalId, planDefinitionDayId),
+                    repo.new WorkoutSetBuilder(planDefinitionLocalId, planDefinitionDayId)));
         } else {
             ActivityPlannerInteractor interactor = presenter.interactor;
             long activityDefinitionId = presenter.view.getActivityDefinitionId();
@@ -146,11 +146,11 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
 
             // Load the activity summary for the given date
             WorkoutSetRepository workoutSetRepo = interactor.repository;
-            activitySummaryObservable = interactor.withSchedulers(workoutSetRepo.observeSet(activityDefinitionId, day));
+            activitySummaryObservable = interactor.withSchedulers(workoutSetRepo.createForDate(activityDefinitionId, day));
         }
 
         // Reactively show all activity data
-        presenter.subscriptions.a(activitySummaryObservable.a(new ShowActivityAction(presenter), new ErrorLoggingAction()));
+        presenter.subscriptions.add(activitySummaryObservable.subscribe(new ShowActivityAction(presenter), new ErrorLoggingAction()));
     }
 
     @Override public void onResume() {
@@ -159,12 +159,12 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
         // Keep the planned activity up to date with the emitted summaries
         ActivityPlannerPresenter presenter = this.presenter;
         // Subscribed on every resume, paired with the call in onPause.
-        Subscription subscription = StrengthSetEvents.subscribe(new UpdatePlannedActivityAction(presenter));
-        presenter.subscriptions.a(subscription);
+        Subscription subscription = StrengthSetEvents.subscribeToPushes(new UpdatePlannedActivityAction(presenter));
+        presenter.subscriptions.add(subscription);
 
         // Open the pro upgrade when the video view asks for it
         mVideoView.setListener(new VideoView.VideoPlayerListener() {
-            @Override public void onProClicked() {
+            @Override public void onProRequested() {
                 playbackController.openBecomePro();
             }
         });
@@ -173,7 +173,7 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
     @Override public void onPause() {
         super.onPause();
         // Runs on every pause. onResume subscribes again but does not reload the video.
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
         mVideoView.release();
     }
 
@@ -247,9 +247,9 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
         // Needs a loaded summary, because plannedActivity is set only once one has been emitted.
         // This save is not added to presenter.subscriptions, so onPause does not touch it.
         ActivityInstanceWriter.save(presenter.interactor.plannedActivity.workout)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .a(new ActivityAddedAction(presenter), new ErrorLoggingAction());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ActivityAddedAction(presenter), new ErrorLoggingAction());
     }
 
 }

@@ -20,19 +20,18 @@ import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.ui.activity.playback.PlaylistEvents;
 import velrato.android.ui.activity.presentation.screen.activity.player.pages.ActivityRefreshController;
 import velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlayerPresenter;
-import velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlayerPresenter$1;
-import velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlayerPresenter$3;
-import velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlayerPresenter$4;
-import velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlayerPresenter$5;
-import velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlayerPresenter$6;
-import velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlayerPresenter$7;
+import velrato.android.ui.activity.presentation.screen.activity.player.presenter.RestTimerSubscriber;
+import velrato.android.ui.activity.presentation.screen.activity.player.presenter.SetIndexSubscriber;
+import velrato.android.ui.activity.presentation.screen.activity.player.presenter.TooltipSubscriber;
+import velrato.android.ui.activity.presentation.screen.activity.player.presenter.WorkoutLoadSubscriber;
+import velrato.android.ui.activity.presentation.screen.activity.player.presenter.WorkoutSetSubscriber;
+import velrato.android.ui.activity.presentation.screen.activity.player.presenter.WorkoutUpdateSubscriber;
 import velrato.android.ui.activity.presentation.screen.activity.player.view.PlayerView;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDataBus;
 import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataState;
 import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataView;
 import velrato.android.ui.activity.presentation.widget.activity.strength.StrengthSetEvents;
 import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPauseDialog;
-import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPauseDialog.OnSkipListener;
 import velrato.android.ui.activity.presentation.widget.video.activity.presenter.VideoPresenter;
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
 import velrato.android.ui.activity.presentation.widget.video.activity.view.VideoView;
@@ -66,8 +65,8 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
     public PlayerPresenter presenter;
 
     /**
-     * Both ids go into the arguments so the page can be rebuilt from them; getStartTime and
-     * getEndTime read them back.
+     * Both ids go into the arguments so the page can be rebuilt from them; getActivityId and
+     * getPlanId read them back.
      */
     public static ActivityPlayerPageFragment newInstance(long localId, long remoteId) {
         Bundle extras = new Bundle();
@@ -107,35 +106,35 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
         presenter.view = this;
         // This works only because presenter.view was set on the line above; each value is -1 when
         // the argument is absent.
-        long localId = presenter.view.getStartTime();
-        long remoteId = presenter.view.getEndTime();
-        PlayerPresenter$1 onActivityLoaded = new PlayerPresenter$1(presenter);
-        Subscription loadSubscription = presenter.activityLoader.load(localId, remoteId)
+        long localId = presenter.view.getActivityId();
+        long remoteId = presenter.view.getPlanId();
+        WorkoutLoadSubscriber onActivityLoaded = new WorkoutLoadSubscriber(presenter);
+        Subscription loadSubscription = presenter.state.load(localId, remoteId)
                 .subscribe(onActivityLoaded, new ErrorLoggingAction());
         // Kept in the same handler as the resume subscriptions, so onPause also ends a load that
         // is still running.
-        presenter.subscriptionHandler.add(loadSubscription);
+        presenter.subscriptions.add(loadSubscription);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        // Keeps the screen on while the page is resumed; showRestTimer in onPause turns it off
+        // Keeps the screen on while the page is resumed; hideLoader in onPause turns it off
         // again.
-        presenter.view.finishWorkout();
-        presenter.view.showPause();
-        presenter.view.showResults();
+        presenter.view.showLoader();
+        presenter.view.initViews();
+        presenter.view.closeScreen();
         // Every subscription goes into the presenter's handler so one unsubscribe in onPause ends
         // them all.
-        presenter.subscriptionHandler.add(ActivityRefreshController.subscribe(new PlayerPresenter$3(presenter)));
-        Subscription cardioSubscription = CardioDataBus.subscribe(new PlayerPresenter$4(presenter));
-        presenter.subscriptionHandler.add(cardioSubscription);
-        Subscription strengthSubscription = StrengthSetEvents.subscribe(new PlayerPresenter$5(presenter));
-        presenter.subscriptionHandler.add(strengthSubscription);
-        presenter.subscriptionHandler.add(PlaylistEvents.subscribeToItemChanges(new PlayerPresenter$6(presenter)));
-        PlayerPresenter$7 onStateChanged = new PlayerPresenter$7(presenter);
-        presenter.subscriptionHandler.add(PlaylistEvents.subscribeToStateChanges(onStateChanged));
+        presenter.subscriptions.add(ActivityRefreshController.observeWith(new TooltipSubscriber(presenter)));
+        Subscription cardioSubscription = CardioDataBus.observeData(new WorkoutUpdateSubscriber(presenter));
+        presenter.subscriptions.add(cardioSubscription);
+        Subscription strengthSubscription = StrengthSetEvents.subscribeToPushes(new WorkoutSetSubscriber(presenter));
+        presenter.subscriptions.add(strengthSubscription);
+        presenter.subscriptions.add(PlaylistEvents.subscribeItem(new RestTimerSubscriber(presenter)));
+        SetIndexSubscriber onStateChanged = new SetIndexSubscriber(presenter);
+        presenter.subscriptions.add(PlaylistEvents.subscribeSetIndex(onStateChanged));
 
         // Set on each resume, so a new listener replaces the one from the earlier resume.
         mVideoView.setListener(new VideoView.VideoPlayerListener() {
@@ -150,11 +149,11 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
     public void onPause() {
         super.onPause();
 
-        presenter.view.showRestTimer();
+        presenter.view.hideLoader();
         // Drops all subscriptions from onViewCreated and onResume, so no events reach a paused
-        // page.
-        presenter.subscriptionHandler.unsubscribe();
-        presenter.playbackController.stop();
+        // page; the set stays usable for the next resume.
+        presenter.subscriptions.clear();
+        presenter.navigator.refreshTooltips();
 
         // The video is released on every pause and is not rebuilt in onResume here.
         mVideoView.release();
@@ -164,7 +163,7 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
      * Returns the local id stored by newInstance, or -1 when none was given.
      */
     @Override
-    public final long getStartTime() {
+    public final long getActivityId() {
         return getArguments().getLong("extra_activity_local_id", -1);
     }
 
@@ -172,29 +171,35 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
      * Returns the definition remote id stored by newInstance, or -1 when none was given.
      */
     @Override
-    public final long getEndTime() {
+    public final long getPlanId() {
         return getArguments().getLong("extra_activity_definition_remote_id", -1);
     }
 
+    /**
+     * Shows the strength main set.
+     */
     @Override
-    public final void showPause() {
+    public final void initViews() {
         ActivityMetadataState state = mMetadataView.state;
         state.mainSetVisible = true;
-        state.updateMainSetVisibility();
+        state.updateStrengthMainSet();
     }
 
+    /**
+     * Shows the cardio details.
+     */
     @Override
-    public final void showResults() {
+    public final void closeScreen() {
         ActivityMetadataState state = mMetadataView.state;
         state.detailsVisible = true;
-        state.updateDetailsVisibility();
+        state.updateCardioDetails();
     }
 
     @Override
     public final void updateWorkout(ActivitySummary activity) {
         VideoPresenter videoPresenter = mVideoView.presenter;
-        videoPresenter.log("onPrepareActivityInfo");
-        videoPresenter.loadActivityInfo(activity, false);
+        videoPresenter.logStep("onPrepareActivityInfo");
+        videoPresenter.prepareActivity(activity, false);
     }
 
     @Override
@@ -208,25 +213,25 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
     }
 
     @Override
-    public final void finishWorkout() {
+    public final void showLoader() {
         // getView() is non-null only between onCreateView and onDestroyView.
         getView().setKeepScreenOn(true);
     }
 
     @Override
-    public final void showRestTimer() {
+    public final void hideLoader() {
         getView().setKeepScreenOn(false);
     }
 
     @Override
-    public final void showDialog(final int type, final String message, final String buttonText, final String activityIcon, final OnSkipListener onSkipListener) {
+    public final void showDialog(final int type, final String message, final String buttonText, final String activityIcon, final WorkoutPauseDialog.OnSkipListener onSkipListener) {
         // The dialog is shown on a later pass of the main loop
         new Handler().post(new Runnable() {
             @Override
             public final void run() {
                 // new Handler() posts to the calling thread's Looper, so the caller needs one.
                 WorkoutPauseDialog workoutPauseDialog = WorkoutPauseDialog.newInstance(type, message, buttonText, activityIcon);
-                workoutPauseDialog.onSkipListener = onSkipListener;
+                workoutPauseDialog.listener = onSkipListener;
                 // The child fragment manager ties the dialog to this page, under the tag "pause".
                 workoutPauseDialog.show(getChildFragmentManager(), "pause");
             }
