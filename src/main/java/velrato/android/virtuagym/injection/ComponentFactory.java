@@ -12,7 +12,7 @@ import velrato.android.common.structure.di.component.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.common.structure.injection.module.ViewHelper;
 import velrato.android.virtuagym.injection2.ActivityInjector;
-import velrato.android.virtuagym.injection.component.ActivityComponent;
+import velrato.android.virtuagym.injection.component.DaggerActivityInjector;
 import velrato.android.virtuagym.injection.component.DaggerDomainInjector;
 import velrato.android.virtuagym.injection2.DaggerVirtuagymComponent;
 import velrato.android.virtuagym.injection.component.DaggerViewInjector;
@@ -44,7 +44,7 @@ public final class ComponentFactory {
     }
 
     public static ActivityInjector createActivityComponent(FragmentActivity activity) {
-        return ActivityComponent.builder()
+        return DaggerActivityInjector.builder()
                 .appComponent(ComponentHolder.component)
                 .activityModule(new ActivityModule(activity))
                 .build();

@@ -11,7 +11,6 @@ import android.support.v7.app.AppCompatActivity;
 
 import velrato.android.common.structure.data.payment.iab.IabHelper;
 import velrato.android.virtuagym.club.ui.clubFinder.ClubFinderActivity;
-import velrato.android.virtuagym.injection2.ActivityInjector;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar.view.ActivityCalendarActivity;
@@ -91,7 +90,7 @@ public final class ActivityComponent
      * resourceRetriever(), userDetails() and so on) is read from it at every use, and always
      * through b.a.c_2.a with the same message text. New reads follow that same pairing.
      */
-    private velrato.android.common.structure.di.component.AppComponent applicationComponent;
+    private velrato.android.common.structure.injection.component.ApplicationComponent applicationComponent;
     private javax.a.a_2<FragmentManager> fragmentManagerProvider;
     private javax.a.a_2<FragmentActivity> fragmentActivityProvider;
     private javax.a.a_2<Activity> activityProvider;
@@ -2306,8 +2305,8 @@ public final class ActivityComponent
      * ActivityScopeModule and activityModuleDependencies holds the ApplicationComponent.
      */
     public static final class Builder {
-        velrato.android.common.structure.injection.module.ActivityModule appModule;
-        velrato.android.common.structure.di.component.AppComponent activityModuleDependencies;
+        velrato.android.common.structure.injection.module.ActivityScopeModule appModule;
+        velrato.android.common.structure.injection.component.ApplicationComponent activityModuleDependencies;
 
         /**
          * The byte value is unused; this only delegates to the private no-argument constructor.
@@ -2325,13 +2324,13 @@ public final class ActivityComponent
          */
         public final ActivityInjector build() {
             // appModule is checked first, so when both inputs are missing the message names
-            // ActivityModule, for example
-            // "velrato.android.common.structure.injection.module.ActivityModule must be set".
+            // ActivityScopeModule, for example
+            // "velrato.android.common.structure.injection.module.ActivityScopeModule must be set".
             if (this.appModule == null) {
-                throw new IllegalStateException(velrato.android.common.structure.injection.module.ActivityModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(velrato.android.common.structure.injection.module.ActivityScopeModule.class.getCanonicalName() + " must be set");
             }
             if (this.activityModuleDependencies == null) {
-                throw new IllegalStateException(velrato.android.common.structure.di.component.AppComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(velrato.android.common.structure.injection.component.ApplicationComponent.class.getCanonicalName() + " must be set");
             }
             // This passes (byte) 0 to reach the package-private constructor. The value is not
             // read.
@@ -2342,12 +2341,12 @@ public final class ActivityComponent
          * Each setter stores its argument after passing it through b.a.c_2.a and returns this for
          * chaining. Calling a setter twice keeps the last value.
          */
-        public final Builder activityModule(velrato.android.common.structure.injection.module.ActivityModule appModule) {
+        public final Builder appModule(velrato.android.common.structure.injection.module.ActivityScopeModule appModule) {
             this.appModule = b.a.c_2.a(appModule);
             return this;
         }
 
-        public final Builder appComponent(velrato.android.common.structure.di.component.AppComponent activityModuleDependencies) {
+        public final Builder activityModuleDependencies(velrato.android.common.structure.injection.component.ApplicationComponent activityModuleDependencies) {
             this.activityModuleDependencies = b.a.c_2.a(activityModuleDependencies);
             return this;
         }

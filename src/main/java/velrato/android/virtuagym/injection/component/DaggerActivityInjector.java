@@ -1,0 +1,1645 @@
+package velrato.android.virtuagym.injection.component;
+
+import dagger.internal.Preconditions;
+
+import velrato.android.common.structure.di.component.AppComponent;
+import velrato.android.common.structure.injection.module.ActivityModule;
+import velrato.android.virtuagym.injection2.ActivityInjector;
+
+/**
+ * Fills the screens' injected fields from the app component and the screen's activity. Nothing is
+ * scoped: every inject call builds its objects anew, so two screens never share a presenter.
+ */
+public final class DaggerActivityInjector implements ActivityInjector {
+    private AppComponent appComponent;
+    private ActivityModule activityModule;
+
+    private DaggerActivityInjector(Builder builder) {
+        this.appComponent = builder.appComponent;
+        this.activityModule = builder.activityModule;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.club.ui.clubFinder.ClubFinderActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.startup.StartupActivity target) {
+        target.loginManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.navigator = createNavigator();
+        target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.rateDialogHelper = createRateUsHelper();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity target) {
+        target.browserPresenter = createBrowserPresenter();
+        target.fabPresenter = createSearchViewHelper();
+        target.router = createNavigator();
+        target.keyboardHelper = Preconditions.checkNotNull(appComponent.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.activity.calendar.view.ActivityCalendarActivity target) {
+        target.presenter = createCalendarPresenter();
+        target.navigator = createNavigator();
+        target.preferences = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity target) {
+        target.presenter = createActivityDetailPresenter();
+        target.instructionsDialogBuilder = createActivityDialogFactory();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.activity.diary.view.ActivityDiaryActivity target) {
+        target.presenter = createDiaryPresenter();
+        target.pagerAdapter = createActivityDiaryPagerAdapter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.activity.planner.view.ActivityPlannerActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity target) {
+        target.mPresenter = createCheckInBarcodeCreatePresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity target) {
+        target.presenter = createCheckInBarcodeShowPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.club.detail.view.ClubDetailActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.club.switcher.view.ClubSwitcherActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.AddClientActivity target) {
+        target.presenter = createAddCoachClientPresenter();
+        target.navigator = createNavigator();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.editor.BasicInfoEditActivity target) {
+        target.presenter = createCoachClientPersonalPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.editor.AddressEditActivity target) {
+        target.presenter = createCoachClientAddressPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.editor.EditCoachClientBankActivity target) {
+        target.presenter = createCoachClientBankPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.view.EditIntakeActivity target) {
+        target.presenter = createIntakePresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.view.EditMedicalInfoActivity target) {
+        target.resourceProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = createMedicalInfoPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity target) {
+        target.presenter = createComposeNotePresenter();
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.view.ClubMemberProDetailActivity target) {
+        target.loginManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.navigator = createNavigator();
+        target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.rateDialogHelper = createRateUsHelper();
+        target.presenter = createClientProPresenter();
+        target.dialogFactory = createDialogFactory();
+        // target.accent (velrato.android.common.structure.domain.branding.ColorScheme) is not provided here
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.home.view.CoachHomeActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity target) {
+        target.intentHelper = createIntentHelper();
+        // target.router (velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.model.ConnectionOverviewRouter) is not provided here
+        // target.presenter (velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter) is not provided here
+        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionListAdapter) is not provided here
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.credit.view.ClubMemberCreditDetailActivity target) {
+        target.loginManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.navigator = createNavigator();
+        target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.rateDialogHelper = createRateUsHelper();
+        target.presenter = createCreditHistoryPresenter();
+        target.dialogFactory = createDialogFactory();
+        // target.accent (velrato.android.common.structure.domain.branding.ColorScheme) is not provided here
+        target.keyboardController = Preconditions.checkNotNull(appComponent.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.devsettings.DevSettingsActivity target) {
+        target.presenter = createScreenHolder();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.followers.view.UserFollowersActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.following.view.UserFollowingsActivity target) {
+        target.presenter = createFollowingPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.group.detail.view.GroupDetailActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.group.membersearch.view.GroupMembersActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.group.overview.view.GroupOverviewActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity target) {
+        target.loginManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.rateDialogHelper = createRateUsHelper();
+        // target.settings (velrato.android.common.structure.domain.settings.SettingsStore) is not provided here
+        target.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        // target.googleFitController (velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.controller.ConnectionOverviewRouter) is not provided here
+        target.deeplinkHandler = createDeepLinkHandler();
+        target.navigator = createNavigator();
+        target.syncBus = createSyncEvents();
+        target.syncCommander = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.clubFeatures = createClubFeatureToggles();
+        target.bottomNavPresenter = createBottomNavigationController();
+        target.presenter = createWifiConnectionPresenter();
+        target.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.imagezoom.ImageZoomActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.likers.stream.view.StreamItemLikersActivity target) {
+        target.presenter = createStreamItemLikersPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.likers.user.view.UserLikersActivity target) {
+        target.presenter = createUserLikersPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.measurement.measure.view.NeoHealthOnyxMeasureActivity target) {
+        target.presenter = createNeoHealthOnyxMeasureSubscriber();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementActivity target) {
+        target.presenter = createNeoHealthOnyxMeasurementPresenter();
+        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementAdapter) is not provided here
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity target) {
+        // target.presenter (velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter) is not provided here
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.view.NeoHealthOneSettingsActivity target) {
+        target.presenter = createNeoHealthOneSettingsPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.view.NeoHealthOnyxSettingsActivity target) {
+        target.presenter = createSettingPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.neohealth.pulse.setting.view.NeoHealthPulseSettingsActivity target) {
+        target.presenter = createNeoHealthPulseSettingsPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterActivity target) {
+        target.presenter = createNotificationCenterPresenter();
+        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationAdapter) is not provided here
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.onboarding.view.OnboardingActivity target) {
+        target.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.viewInjector = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.dpConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        // target.pagerAdapter (velrato.android.virtuagym.structure.presentation.screen.onboarding.view.OnboardingPagerAdapter) is not provided here
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.pro.view.BecomeProPlayStoreBuyActivity target) {
+        target.presenter = createBecomeProPresenter();
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.dialogFactory = createDialogFactory();
+        // target.billingHelper (velrato.android.common.structure.data.payment.iab.IabHelper) is not provided here
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity target) {
+        target.presenter = createProfilePresenter();
+        target.adapter = createUserProfileAdapter();
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.dialogFactory = createDialogFactory();
+        target.imagePicker = createImagePicker();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.scanner.QrCaptureActivity target) {
+        target.planRepository = createPlanRepository();
+        target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity target) {
+        target.presenter = createNotificationSettingsPresenter();
+        // target.settingsStore (velrato.android.common.structure.domain.settings.SettingsStore) is not provided here
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.ProfileSettingsActivity target) {
+        // target.settingsStore (velrato.android.common.structure.domain.branding.SettingsStore) is not provided here
+        // target.colorScheme (velrato.android.common.structure.domain.branding.ColorScheme) is not provided here
+        target.syncStarter = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.navigator = createNavigator();
+        target.networkDetector = createNetworkDetector();
+        target.dialogFactory = createDialogFactory();
+        target.syncEvents = createSyncEvents();
+        target.userProfile = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        target.weightConverter = createWeightConverter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.socialsearch.view.SocialSearchActivity target) {
+        target.controller = createSocialSearchController();
+        target.actionDispatcher = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view.StreamItemDetailActivity target) {
+        target.presenter = createStreamPresenter();
+        target.softKeyboard = Preconditions.checkNotNull(appComponent.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.webpage.base.view.WebPageActivity target) {
+        target.presenter = createScreenModel();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.webpage.register.WebPageRegisterActivity target) {
+        target.presenter = createScreenModel();
+        // target.appSettings (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.view.WorkoutDetailActivityActivity target) {
+        target.dialogFactory = createActivityDialogFactory();
+        target.presenter = createPresenterActivityDetailPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailActivity target) {
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.dialogFactory = createDialogFactory();
+        target.presenter = createWorkoutDetailPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorActivity target) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.filter.view.WorkoutFilterActivity target) {
+        target.mPresenter = createWorkoutFilterPresenter();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryActivity target) {
+        target.mPresenter = createWorkoutHistoryPresenter();
+        // target.mAdapter (velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryAdapter) is not provided here
+        target.mDialogFactory = createDialogFactory();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.overview.view.WorkoutOverviewActivity target) {
+        // target.presenter (velrato.android.virtuagym.structure.presentation.screen.workout.overview.presenter.WorkoutListPresenter) is not provided here
+        target.searchFabPresenter = createSearchViewHelper();
+        // target.searchMenuItem (android.view.MenuItem) is not provided here
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.ui.BaseActivity target) {
+        target.accountStore = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.sessionRepository = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.ui.challenge.detail.ChallengeDetailActivity target) {
+        target.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.ui.challenge.overview.ChallengeOverviewActivity target) {
+        target.syncManager = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        target.currentClub = createClubFeatureToggles();
+        target.syncObserver = createSyncEvents();
+        target.challengeNavigator = createNavigator();
+        target.fabPresenter = createSearchViewHelper();
+        target.networkState = createNetworkDetector();
+        target.keyboardHelper = Preconditions.checkNotNull(appComponent.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.eventTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.ui.message.ComposePostActivity target) {
+        target.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        target.imagePicker = createImagePicker();
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.imageUploader = createImageUploadApi();
+        target.messageNavigator = createNavigator();
+        target.eventBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.ui.pro.BecomeProPlatformActivity target) {
+        target.interactor = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.navigator = createNavigator();
+        target.domainManager = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.ui.pro.BecomeProPlayStoreActivity target) {
+        target.interactor = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.navigator = createNavigator();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.ui.settings.SettingsActivity target) {
+    }
+
+    /**
+     * A new Navigator over this screen's activity on every call.
+     */
+    private velrato.android.virtuagym.structure.presentation.navigation.Navigator createNavigator() {
+        velrato.android.virtuagym.structure.presentation.navigation.Navigator navigator = new velrato.android.virtuagym.structure.presentation.navigation.Navigator();
+        navigator.activity = activityModule.activity;
+        navigator.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        navigator.helper = createIntentHelper();
+        navigator.preferences = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        return navigator;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.navigation.IntentHelper createIntentHelper() {
+        velrato.android.virtuagym.structure.presentation.navigation.IntentHelper instance = new velrato.android.virtuagym.structure.presentation.navigation.IntentHelper();
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.widget.dialog.rate.RateDialogPrefs createRateDialogPrefs() {
+        velrato.android.common.structure.presentation.widget.dialog.rate.RateDialogPrefs instance = new velrato.android.common.structure.presentation.widget.dialog.rate.RateDialogPrefs();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.widget.dialog.rate.RateUsHelper createRateUsHelper() {
+        velrato.android.common.structure.presentation.widget.dialog.rate.RateUsHelper instance = new velrato.android.common.structure.presentation.widget.dialog.rate.RateUsHelper();
+        instance.context = activityModule.activity;
+        instance.prefs = createRateDialogPrefs();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionRepository createActivityDefinitionRepository() {
+        velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionRepository instance = new velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionRepository();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator createActivityCalorieCalculator() {
+        velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator instance = new velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator();
+        instance.settings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper createActivityInstanceMapper() {
+        velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper instance = new velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader createActivityInstanceReader() {
+        velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader instance = new velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader();
+        instance.settings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.activityInstanceMapper = createActivityInstanceMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository createWorkoutSetRepository() {
+        velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository instance = new velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository();
+        instance.session = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.resistance = Preconditions.checkNotNull(appComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+        instance.measure = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        instance.interval = Preconditions.checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        instance.setProvider = createActivityDefinitionRepository();
+        instance.calculator = createActivityCalorieCalculator();
+        instance.setListProvider = createActivityInstanceReader();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter createActivityInstanceWriter() {
+        velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter instance = new velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter();
+        instance.activityInstanceMapper = createActivityInstanceMapper();
+        instance.activityDefinitionRepository = createActivityDefinitionRepository();
+        instance.activityCalorieCalculator = createActivityCalorieCalculator();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityCursorMapper createActivityCursorMapper() {
+        velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityCursorMapper instance = new velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityCursorMapper();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityQueryFilters createActivityQueryFilters() {
+        velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityQueryFilters instance = new velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityQueryFilters();
+        instance.cursorMapper = createActivityCursorMapper();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityBrowserDataSource createActivityBrowserDataSource() {
+        velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityBrowserDataSource instance = new velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityBrowserDataSource();
+        instance.workoutSetRepository = createWorkoutSetRepository();
+        instance.activityInstanceWriter = createActivityInstanceWriter();
+        instance.queryHolder = createActivityQueryFilters();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.navigation.ActivityNavigator createActivityNavigator() {
+        velrato.android.ui.activity.presentation.navigation.ActivityNavigator instance = new velrato.android.ui.activity.presentation.navigation.ActivityNavigator();
+        instance.activity = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager createTooltipManager() {
+        velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager instance = new velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.screen.activity.browser.presenter.BrowserPresenter createBrowserPresenter() {
+        velrato.android.ui.activity.presentation.screen.activity.browser.presenter.BrowserPresenter instance = new velrato.android.ui.activity.presentation.screen.activity.browser.presenter.BrowserPresenter();
+        instance.router = createActivityBrowserDataSource();
+        instance.useCase = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.navigator = createActivityNavigator();
+        instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.dialogHelper = createTooltipManager();
+        instance.settings = createActivityNavigator();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.fab.SearchViewHelper createSearchViewHelper() {
+        velrato.android.virtuagym.structure.presentation.widget.fab.SearchViewHelper instance = new velrato.android.virtuagym.structure.presentation.widget.fab.SearchViewHelper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.activity.calendar.presenter.CalendarPresenter createCalendarPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.activity.calendar.presenter.CalendarPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.activity.calendar.presenter.CalendarPresenter();
+        instance.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.activityexercise.ActivityCacheHolder createActivityCacheHolder() {
+        velrato.android.common.structure.domain.db.activityexercise.ActivityCacheHolder instance = new velrato.android.common.structure.domain.db.activityexercise.ActivityCacheHolder();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.activitysummary.ActivityLoader createActivityLoader() {
+        velrato.android.common.structure.domain.model.activitysummary.ActivityLoader instance = new velrato.android.common.structure.domain.model.activitysummary.ActivityLoader();
+        instance.workoutDb = createActivityInstanceReader();
+        instance.activityDefinitionDb = createActivityDefinitionRepository();
+        instance.setDb = createActivityCacheHolder();
+        instance.calculator = createActivityCalorieCalculator();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.activitysummary.ActivitySummary createActivitySummary() {
+        velrato.android.common.structure.domain.model.activitysummary.ActivitySummary instance = new velrato.android.common.structure.domain.model.activitysummary.ActivitySummary(/* TODO velrato.android.common.structure.domain.model.activity.Activity2 */ null, /* TODO velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition */ null);
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.activity.detail.interactor.ActivityDetailInteractor createActivityDetailInteractor() {
+        velrato.android.virtuagym.structure.presentation.screen.activity.detail.interactor.ActivityDetailInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.activity.detail.interactor.ActivityDetailInteractor();
+        instance.activityRepository = createActivityLoader();
+        instance.database = createActivityInstanceWriter();
+        instance.activity = createActivitySummary();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.widget.activity.strength.StrengthSetEvents createStrengthSetEvents() {
+        velrato.android.ui.activity.presentation.widget.activity.strength.StrengthSetEvents instance = new velrato.android.ui.activity.presentation.widget.activity.strength.StrengthSetEvents();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.activity.detail.presenter.ActivityDetailPresenter createActivityDetailPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.activity.detail.presenter.ActivityDetailPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.activity.detail.presenter.ActivityDetailPresenter();
+        instance.interactor = createActivityDetailInteractor();
+        instance.strengthPresenter = createStrengthSetEvents();
+        instance.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.dialog.ActivityDialogFactory createActivityDialogFactory() {
+        velrato.android.virtuagym.structure.presentation.widget.dialog.ActivityDialogFactory instance = new velrato.android.virtuagym.structure.presentation.widget.dialog.ActivityDialogFactory();
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.club.ClubFeatureToggles createClubFeatureToggles() {
+        velrato.android.common.structure.domain.model.club.ClubFeatureToggles instance = new velrato.android.common.structure.domain.model.club.ClubFeatureToggles();
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice createNeoHealthGoDevice() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice();
+        instance.packageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        instance.accountManager = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.clubSettings = createClubFeatureToggles();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter createDateFormatter() {
+        velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter instance = new velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter();
+        return instance;
+    }
+
+    private velrato.android.common.structure.data.api.error.ErrorReporter createErrorReporter() {
+        velrato.android.common.structure.data.api.error.ErrorReporter instance = new velrato.android.common.structure.data.api.error.ErrorReporter();
+        return instance;
+    }
+
+    private velrato.android.common.structure.data.api.ApiCall createApiCall() {
+        velrato.android.common.structure.data.api.ApiCall instance = new velrato.android.common.structure.data.api.ApiCall();
+        instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.errorHandler = createErrorReporter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.api.qrcode.api.QrCodeApi createQrCodeApi() {
+        velrato.android.virtuagym.structure.domain.api.qrcode.api.QrCodeApi instance = new velrato.android.virtuagym.structure.domain.api.qrcode.api.QrCodeApi();
+        instance.service = createApiCall();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.wifi.WifiTileClickRelay createWifiTileClickRelay() {
+        velrato.android.virtuagym.structure.domain.wifi.WifiTileClickRelay instance = new velrato.android.virtuagym.structure.domain.wifi.WifiTileClickRelay();
+        return instance;
+    }
+
+    private velrato.android.common.ui.dialog.DialogFactory createDialogFactory() {
+        velrato.android.common.ui.dialog.DialogFactory instance = new velrato.android.common.ui.dialog.DialogFactory();
+        instance.context = activityModule.activity;
+        instance.brandTextColors = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.presenterProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.repository = Preconditions.checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        instance.preferenceStore = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.navigation.NutritionAppLauncher createNutritionAppLauncher() {
+        velrato.android.virtuagym.structure.presentation.navigation.NutritionAppLauncher instance = new velrato.android.virtuagym.structure.presentation.navigation.NutritionAppLauncher();
+        instance.intentHelper = createIntentHelper();
+        instance.stringResources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.dialogFactory = createDialogFactory();
+        instance.navigator = createNavigator();
+        instance.activity = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler createDeepLinkHandler() {
+        velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler instance = new velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler();
+        instance.navigator = createNavigator();
+        instance.intentHelper = createIntentHelper();
+        instance.picoPointSetup = createWifiTileClickRelay();
+        instance.context = activityModule.activity;
+        instance.activity = activityModule.activity;
+        instance.nutritionLauncher = createNutritionAppLauncher();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.units.WeightConverter createWeightConverter() {
+        velrato.android.common.structure.domain.units.WeightConverter instance = new velrato.android.common.structure.domain.units.WeightConverter();
+        instance.settings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.units.DistanceConverter createDistanceConverter() {
+        velrato.android.common.structure.domain.units.DistanceConverter instance = new velrato.android.common.structure.domain.units.DistanceConverter();
+        instance.settings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.bodymetric.BodyMetricDataMapper createBodyMetricDataMapper() {
+        velrato.android.common.structure.domain.db.bodymetric.BodyMetricDataMapper instance = new velrato.android.common.structure.domain.db.bodymetric.BodyMetricDataMapper();
+        instance.database = Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
+        instance.userProfile = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinitionConverter createBodyMetricDefinitionConverter() {
+        velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinitionConverter instance = new velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinitionConverter();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionLoader createBodyMetricDefinitionLoader() {
+        velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionLoader instance = new velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionLoader();
+        instance.definitionProvider = createBodyMetricDefinitionConverter();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.bodymetric.BodyMetricFactory createBodyMetricFactory() {
+        velrato.android.common.structure.domain.model.bodymetric.BodyMetricFactory instance = new velrato.android.common.structure.domain.model.bodymetric.BodyMetricFactory();
+        instance.definitionLoader = createBodyMetricDefinitionLoader();
+        instance.userProfile = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.conversion.HeightConverter createHeightConverter() {
+        velrato.android.common.structure.domain.conversion.HeightConverter instance = new velrato.android.common.structure.domain.conversion.HeightConverter();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.bodymetric.BodyMetricCalculator createBodyMetricCalculator() {
+        velrato.android.common.structure.domain.model.bodymetric.BodyMetricCalculator instance = new velrato.android.common.structure.domain.model.bodymetric.BodyMetricCalculator();
+        instance.weightConverter = createWeightConverter();
+        instance.heightConverter = createHeightConverter();
+        instance.distanceConverter = createDistanceConverter();
+        instance.definitionLoader = createBodyMetricDefinitionLoader();
+        instance.userProfile = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.scanner.QrCodeJsonParser createQrCodeJsonParser() {
+        velrato.android.virtuagym.structure.presentation.screen.scanner.QrCodeJsonParser instance = new velrato.android.virtuagym.structure.presentation.screen.scanner.QrCodeJsonParser();
+        instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.weightConverter = createWeightConverter();
+        instance.distanceConverter = createDistanceConverter();
+        instance.activityFactory = createWorkoutSetRepository();
+        instance.activityRepository = createActivityInstanceReader();
+        instance.activityDataMapper = createActivityInstanceWriter();
+        instance.activityDefinitionRepository = createActivityDefinitionRepository();
+        instance.bodyMetricDataMapper = createBodyMetricDataMapper();
+        instance.bodyMetricFactory = createBodyMetricFactory();
+        instance.velocityUnit = Preconditions.checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        instance.bodyMetricUnitSystemConverter = createBodyMetricCalculator();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.scanner.MeasurementParser createMeasurementParser() {
+        velrato.android.virtuagym.structure.presentation.screen.scanner.MeasurementParser instance = new velrato.android.virtuagym.structure.presentation.screen.scanner.MeasurementParser();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.scanner.QrScanResultHandler createQrScanResultHandler() {
+        velrato.android.virtuagym.structure.presentation.screen.scanner.QrScanResultHandler instance = new velrato.android.virtuagym.structure.presentation.screen.scanner.QrScanResultHandler();
+        instance.context = activityModule.activity;
+        instance.scanApi = createQrCodeApi();
+        instance.presenter = createNavigator();
+        instance.navigator = createDeepLinkHandler();
+        instance.sessionPresenter = createIntentHelper();
+        instance.qrCodeParser = createQrCodeJsonParser();
+        instance.resultRouter = createMeasurementParser();
+        instance.resourceProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.dialogFactory = createDialogFactory();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.DiaryDayEvents createDiaryDayEvents() {
+        velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.DiaryDayEvents instance = new velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.DiaryDayEvents();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.activity.diary.presenter.DiaryPresenter createDiaryPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.activity.diary.presenter.DiaryPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.activity.diary.presenter.DiaryPresenter();
+        instance.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.tooltipManager = createTooltipManager();
+        instance.neoHealthGoDevice = createNeoHealthGoDevice();
+        instance.dateFormatter = createDateFormatter();
+        instance.navigator = createNavigator();
+        instance.qrScanResultHandler = createQrScanResultHandler();
+        instance.context = activityModule.activity;
+        instance.diaryDayEvents = createDiaryDayEvents();
+        instance.clubFeatureToggles = createClubFeatureToggles();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.progresstracker.util.date.ProgressTrackerCalculator createProgressTrackerCalculator() {
+        velrato.android.common.structure.presentation.progresstracker.util.date.ProgressTrackerCalculator instance = new velrato.android.common.structure.presentation.progresstracker.util.date.ProgressTrackerCalculator();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.activity.diary.view.ActivityDiaryPagerAdapter createActivityDiaryPagerAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.activity.diary.view.ActivityDiaryPagerAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.activity.diary.view.ActivityDiaryPagerAdapter(((android.support.v4.app.FragmentActivity) activityModule.activity).getSupportFragmentManager());
+        instance.dayCalculator = createProgressTrackerCalculator();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.interactor.CheckInBarcodeCreateInteractor createCheckInBarcodeCreateInteractor() {
+        velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.interactor.CheckInBarcodeCreateInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.interactor.CheckInBarcodeCreateInteractor();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.presenter.CheckInBarcodeCreatePresenter createCheckInBarcodeCreatePresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.presenter.CheckInBarcodeCreatePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.presenter.CheckInBarcodeCreatePresenter();
+        instance.mCheckInBarcodeCreateInteractor = createCheckInBarcodeCreateInteractor();
+        instance.mNavigator = createNavigator();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeShowPresenter createCheckInBarcodeShowPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeShowPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeShowPresenter();
+        // instance.mCheckInBarcodeGetInteractor (CheckInBarcodeGetInteractor) is not provided here
+        instance.mDialogBuilder = createDialogFactory();
+        instance.mNavigator = createNavigator();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi createClubMemberApi() {
+        velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi instance = new velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi();
+        instance.service = createApiCall();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.client.model.CoachClientMapper createCoachClientMapper() {
+        velrato.android.virtuagym.structure.domain.client.model.CoachClientMapper instance = new velrato.android.virtuagym.structure.domain.client.model.CoachClientMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository createCoachClientRepository() {
+        velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository instance = new velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository();
+        instance.coachClientDao = createCoachClientMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.add.interactor.AddCoachClientRemoteInteractor createAddCoachClientRemoteInteractor() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.add.interactor.AddCoachClientRemoteInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.add.interactor.AddCoachClientRemoteInteractor();
+        instance.requester = createClubMemberApi();
+        instance.dataMapper = createCoachClientRepository();
+        instance.mapper = createCoachClientMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.AddCoachClientPresenter createAddCoachClientPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.AddCoachClientPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.AddCoachClientPresenter();
+        // instance.view (View) is not provided here
+        instance.tracker = createDateFormatter();
+        instance.addCoachClientRemoteInteractor = createAddCoachClientRemoteInteractor();
+        instance.coachClientDataMapper = createCoachClientRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientPersonalPresenter createCoachClientPersonalPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientPersonalPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientPersonalPresenter();
+        // instance.view (PersonalView) is not provided here
+        instance.progressTracker = createDateFormatter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery createCoachClientDbQuery() {
+        velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery instance = new velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery();
+        instance.coachClientDao = createCoachClientMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.selection.CoachClientSelection createCoachClientSelection() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.selection.CoachClientSelection instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.selection.CoachClientSelection();
+        instance.coachClientRepository = createCoachClientDbQuery();
+        instance.coachClientDataMapper = createCoachClientRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientAddressPresenter createCoachClientAddressPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientAddressPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientAddressPresenter();
+        instance.coachClientSelection = createCoachClientSelection();
+        // instance.view (AddressView) is not provided here
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientBankPresenter createCoachClientBankPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientBankPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientBankPresenter();
+        instance.coachClientSelection = createCoachClientSelection();
+        // instance.view (BankView) is not provided here
+        instance.activity = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.medical.MedicalInfoTable createMedicalInfoTable() {
+        velrato.android.virtuagym.structure.domain.medical.MedicalInfoTable instance = new velrato.android.virtuagym.structure.domain.medical.MedicalInfoTable();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository createMedicalInfoRepository() {
+        velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository instance = new velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository();
+        instance.medicalInfoMapper = createMedicalInfoTable();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoWriter createMedicalInfoWriter() {
+        velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoWriter instance = new velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoWriter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.data.IntakeDataStore createIntakeDataStore() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.data.IntakeDataStore instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.data.IntakeDataStore();
+        instance.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.coachClientApi = createMedicalInfoRepository();
+        instance.memberRepository = createMedicalInfoWriter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoConverter createMedicalInfoConverter() {
+        velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoConverter instance = new velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoConverter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.presenter.IntakePresenter createIntakePresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.presenter.IntakePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.presenter.IntakePresenter();
+        // instance.view (IntakeView) is not provided here
+        instance.navigator = createNavigator();
+        instance.intakeDataStore = createIntakeDataStore();
+        instance.resourceProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.memberRepository = createMedicalInfoConverter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.model.MedicalInfoInteractor createMedicalInfoInteractor() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.model.MedicalInfoInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.model.MedicalInfoInteractor();
+        instance.medicalInfoRepository = createMedicalInfoRepository();
+        instance.medicalInfoWriter = createMedicalInfoWriter();
+        instance.settingsStore = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter createMedicalInfoPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter();
+        instance.medicalInfoInteractor = createMedicalInfoInteractor();
+        instance.medicalInfoSaver = createMedicalInfoConverter();
+        instance.stringResolver = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.navigator = createNavigator();
+        instance.sessionStore = createIntentHelper();
+        // instance.view (MedicalInfoView) is not provided here
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.membernote.MemberNoteStorage createMemberNoteStorage() {
+        velrato.android.virtuagym.structure.domain.membernote.MemberNoteStorage instance = new velrato.android.virtuagym.structure.domain.membernote.MemberNoteStorage();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.note.compose.model.ComposeNoteModel createComposeNoteModel() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.note.compose.model.ComposeNoteModel instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.note.compose.model.ComposeNoteModel();
+        instance.request = createMemberNoteStorage();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.note.compose.presenter.ComposeNotePresenter createComposeNotePresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.note.compose.presenter.ComposeNotePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.note.compose.presenter.ComposeNotePresenter();
+        instance.syncManager = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.host = createNavigator();
+        instance.noteModel = createComposeNoteModel();
+        instance.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.ClientProUpdater createClientProUpdater() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.ClientProUpdater instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.ClientProUpdater();
+        instance.coachClientDataMapper = createCoachClientRepository();
+        instance.clubMemberRequester = createClubMemberApi();
+        instance.coachClientMapper = createCoachClientMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientProPresenter createClientProPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientProPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientProPresenter();
+        // instance.view (ClientProView) is not provided here
+        instance.clientUpdater = createClientProUpdater();
+        instance.clientDataMapper = createCoachClientDbQuery();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseParser createClubMemberCreditResponseParser() {
+        velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseParser instance = new velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseParser();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCreditMapper createClubMemberCreditMapper() {
+        velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCreditMapper instance = new velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCreditMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.clubmembercredit.repository.ClubMemberCreditRepository createClubMemberCreditRepository() {
+        velrato.android.common.structure.domain.api.clubmembercredit.repository.ClubMemberCreditRepository instance = new velrato.android.common.structure.domain.api.clubmembercredit.repository.ClubMemberCreditRepository();
+        instance.service = createApiCall();
+        instance.apiResponseParser = createClubMemberCreditResponseParser();
+        instance.mapper = createClubMemberCreditMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.credit.model.CreditHolder createCreditHolder() {
+        velrato.android.virtuagym.structure.presentation.screen.credit.model.CreditHolder instance = new velrato.android.virtuagym.structure.presentation.screen.credit.model.CreditHolder();
+        instance.credit = createClubMemberCreditRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.credit.model.CreditHistoryMapper createCreditHistoryMapper() {
+        velrato.android.virtuagym.structure.presentation.screen.credit.model.CreditHistoryMapper instance = new velrato.android.virtuagym.structure.presentation.screen.credit.model.CreditHistoryMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.clubmembercredithistory.response.ClubMemberCreditHistoryResponseType createClubMemberCreditHistoryResponseType() {
+        velrato.android.common.structure.domain.api.clubmembercredithistory.response.ClubMemberCreditHistoryResponseType instance = new velrato.android.common.structure.domain.api.clubmembercredithistory.response.ClubMemberCreditHistoryResponseType();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.api.credithistory.CreditHistoryRequest createCreditHistoryRequest() {
+        velrato.android.virtuagym.structure.domain.api.credithistory.CreditHistoryRequest instance = new velrato.android.virtuagym.structure.domain.api.credithistory.CreditHistoryRequest();
+        instance.service = createApiCall();
+        instance.mapper = createCreditHistoryMapper();
+        instance.apiResponseParser = createClubMemberCreditHistoryResponseType();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.credit.presenter.CreditHistoryPresenter createCreditHistoryPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.credit.presenter.CreditHistoryPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.credit.presenter.CreditHistoryPresenter();
+        instance.creditHolder = createCreditHolder();
+        instance.api = createCreditHistoryRequest();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.screen.base.model.ScreenShell createScreenShell() {
+        velrato.android.common.structure.presentation.screen.base.model.ScreenShell instance = new velrato.android.common.structure.presentation.screen.base.model.ScreenShell();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.screen.base.presenter.ScreenHolder createScreenHolder() {
+        velrato.android.common.structure.presentation.screen.base.presenter.ScreenHolder instance = new velrato.android.common.structure.presentation.screen.base.presenter.ScreenHolder();
+        instance.shell = createScreenShell();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.userlist.UserListEvents createUserListEvents() {
+        velrato.android.virtuagym.structure.presentation.screen.userlist.UserListEvents instance = new velrato.android.virtuagym.structure.presentation.screen.userlist.UserListEvents();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType createUserProfileResponseType() {
+        velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType instance = new velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.userprofile.UserProfileMapper createUserProfileMapper() {
+        velrato.android.common.structure.domain.model.userprofile.UserProfileMapper instance = new velrato.android.common.structure.domain.model.userprofile.UserProfileMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType createUserCompactResponseType() {
+        velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType instance = new velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository createUserProfileRepository() {
+        velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository instance = new velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository();
+        instance.service = createApiCall();
+        instance.profileResponseType = createUserProfileResponseType();
+        instance.profileJsonMapper = createUserProfileMapper();
+        instance.compactResponseType = createUserCompactResponseType();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.following.presenter.FollowingPresenter createFollowingPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.following.presenter.FollowingPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.following.presenter.FollowingPresenter();
+        instance.navigator = createNavigator();
+        instance.events = createUserListEvents();
+        instance.userProfileApi = createUserProfileRepository();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.sync.SyncEvents createSyncEvents() {
+        velrato.android.common.structure.domain.sync.SyncEvents instance = new velrato.android.common.structure.domain.sync.SyncEvents();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController createBottomNavigationController() {
+        velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController instance = new velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager createGoogleFitManager() {
+        velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager instance = new velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager();
+        instance.club = createClubFeatureToggles();
+        instance.user = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice createNeoHealthOneDevice() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice instance = new velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice();
+        instance.bluetoothContext = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.packageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        instance.club = createClubFeatureToggles();
+        instance.settings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceIntentProvider createNeoHealthGoServiceIntentProvider() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceIntentProvider instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceIntentProvider();
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands createNeoHealthGoServiceCommands() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands();
+        instance.service = createNeoHealthGoServiceIntentProvider();
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory createNeoHealthOneIntentFactory() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory instance = new velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory();
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate createNeoHealthOneIntentDelegate() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate instance = new velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate();
+        instance.factory = createNeoHealthOneIntentFactory();
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.ble.connection.BluetoothHelper createBluetoothHelper() {
+        velrato.android.library.neohealth.ble.connection.BluetoothHelper instance = new velrato.android.library.neohealth.ble.connection.BluetoothHelper();
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.notification3.NotificationMapper createNotificationMapper() {
+        velrato.android.virtuagym.structure.domain.notification3.NotificationMapper instance = new velrato.android.virtuagym.structure.domain.notification3.NotificationMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.notification.NotificationQuery createNotificationQuery() {
+        velrato.android.virtuagym.structure.domain.notification.NotificationQuery instance = new velrato.android.virtuagym.structure.domain.notification.NotificationQuery();
+        instance.notificationTable = createNotificationMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.wifi.WifiConnector createWifiConnector() {
+        velrato.android.virtuagym.structure.domain.wifi.WifiConnector instance = new velrato.android.virtuagym.structure.domain.wifi.WifiConnector();
+        instance.context = activityModule.activity;
+        instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.WifiConnectionPresenter createWifiConnectionPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.WifiConnectionPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.WifiConnectionPresenter();
+        instance.googleFitManager = createGoogleFitManager();
+        instance.goDevice = createNeoHealthGoDevice();
+        instance.oneDevice = createNeoHealthOneDevice();
+        instance.goServiceCommands = createNeoHealthGoServiceCommands();
+        instance.oneIntentDelegate = createNeoHealthOneIntentDelegate();
+        instance.bluetoothHelper = createBluetoothHelper();
+        instance.notificationQuery = createNotificationQuery();
+        instance.qrScanResultHandler = createQrScanResultHandler();
+        instance.picoPointInteractor = createWifiConnector();
+        instance.picoPointRepository = createWifiTileClickRelay();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.socialupdate.response.SocialUpdateDetailApiResponseTypeProvider createSocialUpdateDetailApiResponseTypeProvider() {
+        velrato.android.common.structure.domain.api.socialupdate.response.SocialUpdateDetailApiResponseTypeProvider instance = new velrato.android.common.structure.domain.api.socialupdate.response.SocialUpdateDetailApiResponseTypeProvider();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.activityfeed.SocialUpdateMapper createSocialUpdateMapper() {
+        velrato.android.common.structure.domain.model.activityfeed.SocialUpdateMapper instance = new velrato.android.common.structure.domain.model.activityfeed.SocialUpdateMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository createSocialUpdateRepository() {
+        velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository instance = new velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository();
+        instance.service = createApiCall();
+        instance.responseMapper = createSocialUpdateDetailApiResponseTypeProvider();
+        instance.jsonModelMapper = createSocialUpdateMapper();
+        instance.userResponseClass = createUserCompactResponseType();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.message.respone.MessageResponseType createMessageResponseType() {
+        velrato.android.common.structure.domain.api.message.respone.MessageResponseType instance = new velrato.android.common.structure.domain.api.message.respone.MessageResponseType();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.message.MessageMapper createMessageMapper() {
+        velrato.android.common.structure.domain.model.message.MessageMapper instance = new velrato.android.common.structure.domain.model.message.MessageMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.message.repository.MessageRepository createMessageRepository() {
+        velrato.android.common.structure.domain.api.message.repository.MessageRepository instance = new velrato.android.common.structure.domain.api.message.repository.MessageRepository();
+        instance.service = createApiCall();
+        instance.messageResponse = createMessageResponseType();
+        instance.messageListModel = createMessageMapper();
+        instance.userCompactResponse = createUserCompactResponseType();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.likers.stream.presenter.StreamItemLikersPresenter createStreamItemLikersPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.likers.stream.presenter.StreamItemLikersPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.likers.stream.presenter.StreamItemLikersPresenter();
+        instance.navigator = createNavigator();
+        instance.events = createUserListEvents();
+        instance.socialUpdateInteractor = createSocialUpdateRepository();
+        instance.messageInteractor = createMessageRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.likers.user.presenter.UserLikersPresenter createUserLikersPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.likers.user.presenter.UserLikersPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.likers.user.presenter.UserLikersPresenter();
+        instance.navigator = createNavigator();
+        instance.events = createUserListEvents();
+        instance.userProfileInteractor = createUserProfileRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.NeoHealthOnyxMeasureSubscriber createNeoHealthOnyxMeasureSubscriber() {
+        velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.NeoHealthOnyxMeasureSubscriber instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.NeoHealthOnyxMeasureSubscriber();
+        instance.bus = Preconditions.checkNotNull(appComponent.getBus(), "Cannot return null from a non-@Nullable component method");
+        instance.screenController = createNavigator();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.measurement.result.presenter.NeoHealthOnyxMeasurementPresenter createNeoHealthOnyxMeasurementPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.measurement.result.presenter.NeoHealthOnyxMeasurementPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.result.presenter.NeoHealthOnyxMeasurementPresenter();
+        instance.navigator = createNavigator();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.sync.DeviceSyncer createDeviceSyncer() {
+        velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.sync.DeviceSyncer instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.sync.DeviceSyncer();
+        instance.connection = createBluetoothHelper();
+        instance.device = createNeoHealthOneDevice();
+        instance.deviceSettings = createNeoHealthOneIntentDelegate();
+        instance.progressTracker = createDateFormatter();
+        instance.user = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.settingsStore = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter createNeoHealthOneSettingsPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter();
+        instance.context = activityModule.activity;
+        instance.progressTracker = createDateFormatter();
+        instance.strings = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.device = createNeoHealthOneIntentDelegate();
+        instance.syncer = createDeviceSyncer();
+        instance.navigator = createNavigator();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.units.UnitConverter createUnitConverter() {
+        velrato.android.common.structure.domain.units.UnitConverter instance = new velrato.android.common.structure.domain.units.UnitConverter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.model.SettingModelLoader createSettingModelLoader() {
+        velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.model.SettingModelLoader instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.model.SettingModelLoader();
+        instance.userManager = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.clientInteractor = createCoachClientDbQuery();
+        instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.unitConverter = createUnitConverter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter createSettingPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter();
+        instance.eventTracker = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.userManager = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.dateFormatter = createDateFormatter();
+        instance.modelLoader = createSettingModelLoader();
+        instance.formatter = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.context = activityModule.activity;
+        instance.navigator = createNavigator();
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.pulse.PulseScale createPulseScale() {
+        velrato.android.library.neohealth.domain.model.pulse.PulseScale instance = new velrato.android.library.neohealth.domain.model.pulse.PulseScale();
+        instance.clubSettings = createClubFeatureToggles();
+        instance.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.neohealth.pulse.setting.presenter.NeoHealthPulseSettingsPresenter createNeoHealthPulseSettingsPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.neohealth.pulse.setting.presenter.NeoHealthPulseSettingsPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.pulse.setting.presenter.NeoHealthPulseSettingsPresenter();
+        instance.navigator = createNavigator();
+        instance.dialogFactory = createActivityDialogFactory();
+        instance.commonDialogFactory = createDialogFactory();
+        instance.userProfile = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.pulseScale = createPulseScale();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.notification.NotificationStorage createNotificationStorage() {
+        velrato.android.virtuagym.structure.domain.notification.NotificationStorage instance = new velrato.android.virtuagym.structure.domain.notification.NotificationStorage();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter createNotificationCenterPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter();
+        instance.notificationRepository = createNotificationQuery();
+        instance.syncBus = createSyncEvents();
+        instance.syncCommander = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.notificationDataMapper = createNotificationStorage();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder createEmptyPlaceholder() {
+        velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder instance = new velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.pro.billing.BecomeProPresenter createBecomeProPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.pro.billing.BecomeProPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.pro.billing.BecomeProPresenter();
+        instance.stringResolver = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.navigator = createNavigator();
+        instance.syncManager = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.database = createEmptyPlaceholder();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.permission.PermissionRequester createPermissionRequester() {
+        velrato.android.common.structure.presentation.permission.PermissionRequester instance = new velrato.android.common.structure.presentation.permission.PermissionRequester();
+        instance.activity = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker createImagePicker() {
+        velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker instance = new velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker();
+        instance.activity = (android.support.v4.app.FragmentActivity) activityModule.activity;
+        instance.permissionRequester = createPermissionRequester();
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.common.structure.data.image.BitmapScaler createBitmapScaler() {
+        velrato.android.common.structure.data.image.BitmapScaler instance = new velrato.android.common.structure.data.image.BitmapScaler();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.profile.ProfileWriter createProfileWriter() {
+        velrato.android.common.structure.domain.db.profile.ProfileWriter instance = new velrato.android.common.structure.domain.db.profile.ProfileWriter();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.imageupload.ImageUploadApi createImageUploadApi() {
+        velrato.android.common.structure.domain.api.imageupload.ImageUploadApi instance = new velrato.android.common.structure.domain.api.imageupload.ImageUploadApi();
+        instance.service = createApiCall();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.user.UserMapper createUserMapper() {
+        velrato.android.common.structure.domain.model.user.UserMapper instance = new velrato.android.common.structure.domain.model.user.UserMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.profile.ProfileLoader createProfileLoader() {
+        velrato.android.common.structure.domain.db.profile.ProfileLoader instance = new velrato.android.common.structure.domain.db.profile.ProfileLoader();
+        instance.profileStore = createUserMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.profile.interactor.AvatarUploader createAvatarUploader() {
+        velrato.android.virtuagym.structure.presentation.screen.profile.interactor.AvatarUploader instance = new velrato.android.virtuagym.structure.presentation.screen.profile.interactor.AvatarUploader();
+        instance.modelDbWriter = createProfileWriter();
+        instance.uploadApi = createImageUploadApi();
+        instance.userDbWriter = createProfileLoader();
+        instance.syncManager = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.profile.interactor.SocialUpdatesLoader createSocialUpdatesLoader() {
+        velrato.android.virtuagym.structure.presentation.screen.profile.interactor.SocialUpdatesLoader instance = new velrato.android.virtuagym.structure.presentation.screen.profile.interactor.SocialUpdatesLoader();
+        instance.socialUpdateApi = createSocialUpdateRepository();
+        instance.userProfileApi = createUserProfileRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.profile.ProfileHeaderRelay createProfileHeaderRelay() {
+        velrato.android.virtuagym.structure.presentation.screen.profile.ProfileHeaderRelay instance = new velrato.android.virtuagym.structure.presentation.screen.profile.ProfileHeaderRelay();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter createProfilePresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter();
+        instance.itemFactory = createImagePicker();
+        instance.dataStore = createBitmapScaler();
+        instance.navigator = createNavigator();
+        // instance.view (ProfileView) is not provided here
+        instance.avatarUploader = createAvatarUploader();
+        instance.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.socialUpdatesLoader = createSocialUpdatesLoader();
+        instance.headerRelay = createProfileHeaderRelay();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileAdapter createUserProfileAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileAdapter();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.session.PlanMapper createPlanMapper() {
+        velrato.android.common.structure.domain.model.session.PlanMapper instance = new velrato.android.common.structure.domain.model.session.PlanMapper();
+        instance.activityConfig = createActivityInstanceMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.grouping.PlanRepository createPlanRepository() {
+        velrato.android.common.structure.domain.db.grouping.PlanRepository instance = new velrato.android.common.structure.domain.db.grouping.PlanRepository();
+        instance.planMapper = createPlanMapper();
+        instance.planSource = createActivityInstanceReader();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.usersettings.response.UserSettingsParser createUserSettingsParser() {
+        velrato.android.common.structure.domain.api.usersettings.response.UserSettingsParser instance = new velrato.android.common.structure.domain.api.usersettings.response.UserSettingsParser();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.usersettings.fetch.UserSettingsFetcher createUserSettingsFetcher() {
+        velrato.android.common.structure.domain.api.usersettings.fetch.UserSettingsFetcher instance = new velrato.android.common.structure.domain.api.usersettings.fetch.UserSettingsFetcher();
+        instance.service = createApiCall();
+        instance.dataSource = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.parser = createUserSettingsParser();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper createDeviceRegistrationHelper() {
+        velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper instance = new velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.NotificationSettingsInteractor createNotificationSettingsInteractor() {
+        velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.NotificationSettingsInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.NotificationSettingsInteractor();
+        instance.userSettingsRepository = createUserSettingsFetcher();
+        instance.sessionManager = createDeviceRegistrationHelper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.data.network.NetworkDetector createNetworkDetector() {
+        velrato.android.common.structure.data.network.NetworkDetector instance = new velrato.android.common.structure.data.network.NetworkDetector();
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter createNotificationSettingsPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter();
+        instance.interactor = createNotificationSettingsInteractor();
+        instance.session = createNetworkDetector();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.GroupSearchRelay createGroupSearchRelay() {
+        velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.GroupSearchRelay instance = new velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.GroupSearchRelay();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.socialsearch.SocialSearchRelay createSocialSearchRelay() {
+        velrato.android.virtuagym.structure.presentation.screen.socialsearch.SocialSearchRelay instance = new velrato.android.virtuagym.structure.presentation.screen.socialsearch.SocialSearchRelay();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.socialsearch.controller.SocialSearchController createSocialSearchController() {
+        velrato.android.virtuagym.structure.presentation.screen.socialsearch.controller.SocialSearchController instance = new velrato.android.virtuagym.structure.presentation.screen.socialsearch.controller.SocialSearchController();
+        instance.navigator = createNavigator();
+        instance.userSearchEvents = createUserListEvents();
+        instance.groupSearchEvents = createGroupSearchRelay();
+        instance.searchEvents = createSocialSearchRelay();
+        // instance.view (View) is not provided here
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.DetailEvents createDetailEvents() {
+        velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.DetailEvents instance = new velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.DetailEvents();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.comment.response.CommentApiResponseType createCommentApiResponseType() {
+        velrato.android.common.structure.domain.api.comment.response.CommentApiResponseType instance = new velrato.android.common.structure.domain.api.comment.response.CommentApiResponseType();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.comment.service.CommentService createCommentService() {
+        velrato.android.common.structure.domain.api.comment.service.CommentService instance = new velrato.android.common.structure.domain.api.comment.service.CommentService();
+        instance.service = createApiCall();
+        instance.commentResponseType = createCommentApiResponseType();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.CommentHolder createCommentHolder() {
+        velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.CommentHolder instance = new velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.CommentHolder();
+        instance.comment = createCommentService();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.activity.ActivityPreviewsQuery createActivityPreviewsQuery() {
+        velrato.android.common.structure.domain.db.activity.ActivityPreviewsQuery instance = new velrato.android.common.structure.domain.db.activity.ActivityPreviewsQuery();
+        instance.previewStore = createSocialUpdateMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.sync2.TableDataSource createTableDataSource() {
+        velrato.android.virtuagym.structure.domain.sync2.TableDataSource instance = new velrato.android.virtuagym.structure.domain.sync2.TableDataSource();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem createStreamItem() {
+        velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem instance = new velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.StreamItemLoader createStreamItemLoader() {
+        velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.StreamItemLoader instance = new velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.StreamItemLoader();
+        instance.socialUpdateApi = createSocialUpdateRepository();
+        instance.messageApi = createMessageRepository();
+        instance.commentApi = createCommentService();
+        instance.database = createActivityPreviewsQuery();
+        instance.repository = createTableDataSource();
+        instance.item = createStreamItem();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter.StreamPresenter createStreamPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter.StreamPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter.StreamPresenter();
+        instance.eventBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.events = createDetailEvents();
+        instance.socialActions = createNavigator();
+        // instance.view (StreamView) is not provided here
+        instance.commentHolder = createCommentHolder();
+        instance.loader = createStreamItemLoader();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.screen.content.presenter.ScreenModel createScreenModel() {
+        velrato.android.common.structure.presentation.screen.content.presenter.ScreenModel instance = new velrato.android.common.structure.presentation.screen.content.presenter.ScreenModel();
+        instance.interactor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.load.ActivityDetailLoader createActivityDetailLoader() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.load.ActivityDetailLoader instance = new velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.load.ActivityDetailLoader();
+        instance.activityDetail = createActivitySummary();
+        instance.activityDefinition = createActivityLoader();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.presenter.ActivityDetailPresenter createPresenterActivityDetailPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.presenter.ActivityDetailPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.presenter.ActivityDetailPresenter();
+        instance.loader = createActivityDetailLoader();
+        instance.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter createWorkoutDetailPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter();
+        instance.navigator = createNavigator();
+        instance.planDefinitionRepository = createPlanRepository();
+        instance.syncer = createSyncEvents();
+        instance.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.tooltipPresenter = createTooltipManager();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.filter.items.WorkoutFilterEquipmentItemRepository createWorkoutFilterEquipmentItemRepository() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.filter.items.WorkoutFilterEquipmentItemRepository instance = new velrato.android.virtuagym.structure.presentation.screen.workout.filter.items.WorkoutFilterEquipmentItemRepository();
+        // instance.mMapper (CursorMapper) is not provided here
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.filter.presenter.WorkoutFilterPresenter createWorkoutFilterPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.filter.presenter.WorkoutFilterPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.filter.presenter.WorkoutFilterPresenter();
+        instance.mWorkoutFilterEquipmentItemRepository = createWorkoutFilterEquipmentItemRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.mapper.WorkoutPlanCursorMapper createWorkoutPlanCursorMapper() {
+        velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.mapper.WorkoutPlanCursorMapper instance = new velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.mapper.WorkoutPlanCursorMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryRepository createWorkoutHistoryRepository() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryRepository instance = new velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryRepository();
+        instance.currentWorkoutPlan = createWorkoutPlanCursorMapper();
+        instance.interactor = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.plan.PlanInstanceWriter createPlanInstanceWriter() {
+        velrato.android.common.structure.domain.db.plan.PlanInstanceWriter instance = new velrato.android.common.structure.domain.db.plan.PlanInstanceWriter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryDependencies createWorkoutHistoryDependencies() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryDependencies instance = new velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryDependencies();
+        instance.repository = createWorkoutHistoryRepository();
+        instance.userRepository = createPlanInstanceWriter();
+        instance.activityDataMapper = createActivityInstanceWriter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter createWorkoutHistoryPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter();
+        instance.repository = createWorkoutHistoryDependencies();
+        instance.planRepository = createNavigator();
+        return instance;
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+        private ActivityModule activityModule;
+
+        private Builder() {
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public Builder activityModule(ActivityModule activityModule) {
+            this.activityModule = Preconditions.checkNotNull(activityModule);
+            return this;
+        }
+
+        public ActivityInjector build() {
+            if (activityModule == null) {
+                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerActivityInjector(this);
+        }
+    }
+}
