@@ -288,13 +288,13 @@ public final class DaggerAppComponent implements AppComponent {
         // UserRepository and this one is discarded. It holds two ApiCall and three BodyMetricType
         // instances, none shared.
         UserRepositoryImpl userRepositoryImpl = new UserRepositoryImpl();
-        userRepositoryImpl.apiCall = createApiFactory();
+        userRepositoryImpl.service = createApiFactory();
         userRepositoryImpl.userResponse = new UserCurrentResponseType();
         userRepositoryImpl.userModelFactory = new UserMapper();
         userRepositoryImpl.bodyMetricType = createBodyMetricFactory();
 
         BodyMetricRepository bodyMetricRepository = new BodyMetricRepository();
-        bodyMetricRepository.apiCall = createApiFactory();
+        bodyMetricRepository.service = createApiFactory();
         bodyMetricRepository.bodyMetrics = createBodyMetricFactory();
 
         BodyMetricResponseMapper bodyMetricResponseMapper = new BodyMetricResponseMapper();
@@ -317,7 +317,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Same pattern: a fresh ClubApiFetcher graph per call, used only when the module returns
         // null.
         ClubApiFetcher clubApiFetcher = new ClubApiFetcher();
-        clubApiFetcher.apiCall = createApiFactory();
+        clubApiFetcher.service = createApiFactory();
         clubApiFetcher.responseParser = new ClubResponseParser();
 
         ClubDataMapper clubDataMapper = new ClubDataMapper();
@@ -335,7 +335,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         AuthApiImpl authApiImpl = new AuthApiImpl();
         // apiCall and apiClient receive two distinct ApiCall instances.
-        authApiImpl.apiCall = createApiFactory();
+        authApiImpl.service = createApiFactory();
         authApiImpl.apiClient = createApiFactory();
         authApiImpl.loginResponseMapper = new UserCurrentResponseType();
         authApiImpl.userMapper = new UserMapper();
