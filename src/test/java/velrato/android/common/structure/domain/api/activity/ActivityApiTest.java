@@ -3,6 +3,7 @@ package velrato.android.common.structure.domain.api.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +21,11 @@ import velrato.android.common.structure.data.units.SpeedUnit;
 import velrato.android.common.structure.data.units.Weight;
 import velrato.android.common.structure.data.units.WeightUnit;
 import velrato.android.common.structure.domain.api.activity.jsonmodel.ActivityJsonModel;
+import velrato.android.common.structure.domain.api.activityheartratesession.jsonmodel.ActivityHeartRateJsonModel;
+import velrato.android.common.structure.domain.api.activityheartratesession.request.ActivityHeartRateGetRequest;
+import velrato.android.common.structure.domain.api.activityheartratesession.request.ActivityHeartRatePostRequest;
+import velrato.android.common.structure.domain.api.activityheartratesession.requestbody.ActivityHeartRatePayload;
+import velrato.android.common.structure.domain.api.activityheartratesession.response.ActivityHeartRateApiResponseSource;
 import velrato.android.common.structure.domain.api.activity.request.ActivityClubRequest;
 import velrato.android.common.structure.domain.api.activity.request.ActivityDetailRequest;
 import velrato.android.common.structure.domain.api.activity.request.ActivityIdUrl;
@@ -83,5 +89,18 @@ public class ActivityApiTest {
         SyncManager.setLastSyncTime(SyncManager.SyncType.ACTIVITY, DateTime.ofSeconds(1700000000));
         assertEquals(1, syncDown().get(0).deleted);
         assertEquals(404, api.refusal(new ActivityDetailRequest(squats(id, 160, null))).response.statusCode);
+    }
+
+    @Test
+    public void aHeartRateRecordingIsKeptWithItsOwnActivityOnly() throws Exception {
+        api.signUp("ann@mail.example", "secret");
+        long id = new JSONObject(api.send(new ActivityClubRequest(squats(null, 120, null))).body).getJSONObject("result").getLong("act_inst_id");
+        String values = "[{\"offset\":0,\"seconds\":1700000000},{\"offset\":5,\"seconds\":1700000005}]";
+        api.send(new ActivityHeartRatePostRequest(new ActivityHeartRatePayload(id, values)));
+
+        ActivityHeartRateJsonModel recording = new ActivityHeartRateApiResponseSource().parseList(api.send(new ActivityHeartRateGetRequest(id))).get(0);
+        assertEquals(new JSONArray(values).toString(), new JSONArray(recording.heartRateValues).toString());
+        api.signUp("bob@mail.example", "secret");
+        assertEquals(404, api.refusal(new ActivityHeartRateGetRequest(id)).response.statusCode);
     }
 }

@@ -20,6 +20,8 @@ import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.data.units.LengthUnit;
 import velrato.android.common.structure.data.units.WeightUnit;
+import velrato.android.common.structure.domain.api.payment.request.GoogleIabPaymentRequest;
+import velrato.android.common.structure.domain.api.payment.requestbody.InAppPurchaseRequestData;
 import velrato.android.common.structure.domain.api.user.jsonmodel.UserJsonModel;
 import velrato.android.common.structure.domain.api.user.params.UserProfileParams;
 import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
@@ -75,5 +77,17 @@ public class UserApiTest {
         assertEquals("bea", first.username);
         assertEquals(first.userId, again.userId);
         AccessToken.setCurrentAccessToken(null);
+    }
+
+    @Test
+    public void aStorePurchaseMakesTheAccountProAndServesThatAccountOnly() {
+        String purchase = "{\"orderId\":\"GPA.1\",\"productId\":\"pro_year\",\"purchaseToken\":\"token-1\"}";
+        api.signUp("ann@mail.example", "secret");
+        assertEquals(0, new UserCurrentResponseType().parseList(api.send(new CurrentUserSyncRequest(new AppConfig("app")))).get(0).pro);
+        api.send(new GoogleIabPaymentRequest(new InAppPurchaseRequestData(purchase)));
+        assertEquals(1, new UserCurrentResponseType().parseList(api.send(new CurrentUserSyncRequest(new AppConfig("app")))).get(0).pro);
+
+        api.signUp("bob@mail.example", "secret");
+        assertEquals(403, api.refusal(new GoogleIabPaymentRequest(new InAppPurchaseRequestData(purchase))).response.statusCode);
     }
 }
