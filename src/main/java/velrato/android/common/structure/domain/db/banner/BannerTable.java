@@ -24,6 +24,30 @@ public final class BannerTable implements TableSchema {
         return tableName;
     }
 
+    public static String getBannerIdColumn() {
+        return bannerIdColumn;
+    }
+
+    public static String getClubIdColumn() {
+        return clubIdColumn;
+    }
+
+    public static String getTitleColumn() {
+        return titleColumn;
+    }
+
+    public static String getImageColumn() {
+        return imageColumn;
+    }
+
+    public static String getUrlColumn() {
+        return urlColumn;
+    }
+
+    public static String getOrderColumn() {
+        return orderColumn;
+    }
+
     @Override
     public void createTable(SQLiteDatabase db) {
         TableBuilder.create(db, tableName)

@@ -5,7 +5,7 @@ import velrato.android.common.BaseApplication;
 
 import rx.SingleSubscriber;
 
-public final class ClearCacheTask extends TimedAction<Long> {
+public final class ClearCacheTask extends TimedAction<Object> {
     private SyncDataType.SyncKind type;
 
     public ClearCacheTask(SingleSubscriber<? super Long> subscriber, String str, SyncDataType.SyncKind syncKind) {
