@@ -13,17 +13,27 @@ public final class ActivityDetailItem extends ActivityListItem implements Activi
     private final long timestamp;
     private boolean selected;
     private final int position;
+    private final long activityDefinitionId;
 
     @Override
-    public final int getLayoutId() {
+    public final int getViewType() {
         ViewTypes viewTypes = ViewTypes.INSTANCE;
         // Every item uses the builder view type.
         return ViewTypes.getBuilderViewType();
     }
 
     @Override
-    public final long getWorkoutId() {
+    public final long getActivityId() {
         return this.workoutId;
+    }
+
+    @Override
+    public final long getItemId() {
+        return this.workoutId;
+    }
+
+    public final long getActivityDefinitionRemoteId() {
+        return this.activityDefinitionId;
     }
 
     @Override
@@ -34,6 +44,15 @@ public final class ActivityDetailItem extends ActivityListItem implements Activi
     @Override
     public final void setSelected(boolean choice) {
         this.selected = choice;
+    }
+
+    @Override
+    public final void setCompleted(boolean completed) {
+        if (completed) {
+            select();
+        } else {
+            deselect();
+        }
     }
 
     public final long getTimestamp() {
@@ -48,7 +67,7 @@ public final class ActivityDetailItem extends ActivityListItem implements Activi
      * isSelected only sets the initial selection. WorkoutCursorMapper passes the completed flag
      * here.
      */
-    ActivityDetailItem(long id, long timestamp, String thumbUrl, int defaultThumbResource, String name, String details, boolean isLocked, boolean isSelected, int position) {
+    ActivityDetailItem(long id, long timestamp, String thumbUrl, int defaultThumbResource, String name, String details, boolean isLocked, boolean isSelected, int position, long activityDefinitionId) {
         // The same id goes to the base item and is also kept as workoutId.
         super(id, thumbUrl, defaultThumbResource, name, details, false, null, false, false, isLocked, false);
 
@@ -56,5 +75,6 @@ public final class ActivityDetailItem extends ActivityListItem implements Activi
         this.timestamp = timestamp;
         this.selected = isSelected;
         this.position = position;
+        this.activityDefinitionId = activityDefinitionId;
     }
 }

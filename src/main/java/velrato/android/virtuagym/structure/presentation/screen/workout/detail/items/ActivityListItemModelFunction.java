@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.detail.items;
 
-import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel2;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.LinkedActivitiesItem;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Passed to groupLinkedActivities. It wraps each list of linked items in one
- * ActivityListItemModel2. It is stateless, so one shared instance is used.
+ * LinkedActivitiesItem. It is stateless, so one shared instance is used.
  */
 final class ActivityListItemModelFunction extends Lambda implements Function1 {
 
@@ -20,7 +20,7 @@ final class ActivityListItemModelFunction extends Lambda implements Function1 {
     public final Object invoke(Object data) {
         List items = (List) data;
 
-        return new ActivityListItemModel2<>(items);
+        return new LinkedActivitiesItem<>(items);
     }
 
     ActivityListItemModelFunction() {

@@ -18,7 +18,7 @@ public final class DayHeaderItem implements ListItem  {
 
     @Override
     public final int getViewType() {
-        return ViewTypes.getDayHeaderViewType();
+        return ViewTypes.getFooterViewType();
     }
 
     /**

@@ -1,14 +1,14 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.detail.items;
 
-import velrato.android.common.structure.data.db.CursorMapper;
+import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
-import velrato.android.common.structure.domain.db.activity.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Query allowing to load a list of activities of a workout
@@ -18,50 +18,51 @@ public final class WorkoutActivitiesQuery {
      * Assigned by the caller. loadActivities passes it to the cursor mapper, which maps every
      * result row through it.
      */
-    public ActivityDetailItemParser parser;
+    public WorkoutCursorMapper parser;
 
     /**
      * Returns the activity instances of one plan definition, ordered by day id and then by
      * position. Rows of the same day are therefore contiguous, which WorkoutDetailLoader's day
      * grouping depends on.
      */
-    public final i<List<ActivityDetailItem>> loadActivities(long planDefinitionLocalId) {
+    public final Single<List<ActivityDetailItem>> loadActivities(long planDefinitionLocalId) {
         // Both tables are listed in FROM, so this condition acts as an inner join. Instances
         // without a matching activity row are left out.
-        String join = qualifyInstance(ActivityInstanceTable.getACTDEF_ID_COLUMN()) + " = " + qualifyActivity(ActivityColumns.getID_COLUMN());
+        String join = qualifyInstance(ActivityInstanceTable.getActdefIdColumn()) + " = " + qualifyActivity(ActivityDefinitionTable.getActivityDefinitionIdColumn());
         // Every column is table-qualified because both tables contribute an ID column. Unqualified
         // names would be ambiguous in the two-table select.
-        QueryBuilder.Query whereClause = new QueryBuilder()
+        QueryBuilder.BuiltQuery whereClause = new QueryBuilder()
                 .select(
-                        qualifyInstance(ActivityInstanceTable.getID_COLUMN()),
-                        qualifyInstance(ActivityInstanceTable.getACTIVITY_INSTANCE_ID_COLUMN()),
-                        qualifyInstance(ActivityInstanceTable.getSET_TYPE_COLUMN()),
-                        qualifyInstance(ActivityInstanceTable.getSECONDS_IN_SETS_COLUMN()),
-                        qualifyInstance(ActivityInstanceTable.getREPS_COLUMN()),
-                        qualifyInstance(ActivityInstanceTable.getWEIGHTS_COLUMN()),
-                        qualifyInstance(ActivityInstanceTable.getDURATION_COLUMN()),
-                        qualifyInstance(ActivityInstanceTable.getKCAL_COLUMN()),
-                        qualifyInstance(ActivityInstanceTable.getDAY_ID_COLUMN()),
-                        qualifyInstance(ActivityInstanceTable.getLINKED_TO_NEXT_IN_ORDER_COLUMN()),
-                        qualifyActivity(ActivityColumns.getNAME_COLUMN()),
-                        qualifyActivity(ActivityColumns.getID_COLUMN()),
-                        qualifyActivity(ActivityColumns.getTHUMB_URL_COLUMN()),
-                        qualifyActivity(ActivityColumns.getTYPE_COLUMN()),
-                        qualifyActivity(ActivityColumns.getSUBTITLE_COLUMN()))
-                .from(ActivityInstanceTable.getTableName(), ActivityColumns.getTableName())
-                .addClause("WHERE", join)
-                .addClause("AND", qualifyInstance(ActivityInstanceTable.getPLAN_DEFINITION_LOCAL_ID_COLUMN()))
-                .addArgument(planDefinitionLocalId)
-                .addClause("AND", qualifyInstance(ActivityInstanceTable.getTIMESTAMP_COLUMN()))
-                .skipNulls()
-                .addClause("AND", qualifyInstance(ActivityInstanceTable.getDELETED_COLUMN()))
-                .addArgument(0)
-                .orderBy(qualifyInstance(ActivityInstanceTable.getDAY_ID_COLUMN()) + " ASC", qualifyInstance(ActivityInstanceTable.getORDER_COLUMN()) + " ASC")
+                        qualifyInstance(ActivityInstanceTable.getIdColumn()),
+                        qualifyInstance(ActivityInstanceTable.getActivityInstanceIdColumn()),
+                        qualifyInstance(ActivityInstanceTable.getSetTypeColumn()),
+                        qualifyInstance(ActivityInstanceTable.getSecondsInSetsColumn()),
+                        qualifyInstance(ActivityInstanceTable.getRepsColumn()),
+                        qualifyInstance(ActivityInstanceTable.getWeightsColumn()),
+                        qualifyInstance(ActivityInstanceTable.getDurationColumn()),
+                        qualifyInstance(ActivityInstanceTable.getKcalColumn()),
+                        qualifyInstance(ActivityInstanceTable.getDayIdColumn()),
+                        qualifyInstance(ActivityInstanceTable.getLinkedToNextInOrderColumn()),
+                        qualifyActivity(ActivityDefinitionTable.getNameColumn()),
+                        qualifyActivity(ActivityDefinitionTable.getActivityDefinitionIdColumn()),
+                        qualifyActivity(ActivityDefinitionTable.getThumbColumn()),
+                        qualifyActivity(ActivityDefinitionTable.getTypeColumn()),
+                        qualifyActivity(ActivityDefinitionTable.getSubtitleColumn()),
+                        qualifyActivity(ActivityDefinitionTable.getLockedColumn()))
+                .from(ActivityInstanceTable.getTableName(), ActivityDefinitionTable.getTableName())
+                .clause("WHERE", join)
+                .clause("AND", qualifyInstance(ActivityInstanceTable.getPlanDefinitionLocalIdColumn()))
+                .equalTo(planDefinitionLocalId)
+                .clause("AND", qualifyInstance(ActivityInstanceTable.getTimestampColumn()))
+                .isNull()
+                .clause("AND", qualifyInstance(ActivityInstanceTable.getDeletedColumn()))
+                .equalTo(0)
+                .orderBy(qualifyInstance(ActivityInstanceTable.getDayIdColumn()) + " ASC", qualifyInstance(ActivityInstanceTable.getOrderColumn()) + " ASC")
                 .build();
 
         return new CursorQueryTask(whereClause)
                 .query()
-                .b(new CursorMapper(parser));
+                .map(new CursorListMapper<ActivityDetailItem>(parser));
     }
 
     /**
@@ -72,6 +73,6 @@ public final class WorkoutActivitiesQuery {
     }
 
     private static String qualifyActivity(String column) {
-        return ActivityColumns.getTableName() + "." + column;
+        return ActivityDefinitionTable.getTableName() + "." + column;
     }
 }

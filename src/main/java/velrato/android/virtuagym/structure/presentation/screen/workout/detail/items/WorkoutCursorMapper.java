@@ -4,15 +4,16 @@ import android.database.Cursor;
 
 import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorHelper;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityCursorMapper;
 
 /**
  * Maps one cursor row to an ActivityDetailItem.
  */
-public final class WorkoutCursorMapper extends ActivityCursorMapper implements CursorMapper.Mapper {
+public final class WorkoutCursorMapper extends ActivityCursorMapper implements CursorMapper.CursorConverter<ActivityDetailItem> {
     @Override
-    public final Object map(Cursor cursor) {
+    public final ActivityDetailItem fromCursor(Cursor cursor) {
         long ident = getId(cursor);
         long timestamp = getTimestamp(cursor);
         String thumbUrl = getThumbUrl(cursor);
@@ -23,8 +24,9 @@ public final class WorkoutCursorMapper extends ActivityCursorMapper implements C
         boolean isCompleted = isCompleted(cursor);
         // Position comes from the day id column, so activities of the same day share a position.
         int position = CursorHelper.getInt(cursor, ActivityInstanceTable.getDayIdColumn());
+        long activityDefinitionId = CursorHelper.getLong(cursor, ActivityDefinitionTable.getActivityDefinitionIdColumn());
 
         // The completed flag becomes the initial selection.
-        return new ActivityDetailItem(ident, timestamp, thumbUrl, defaultThumbResource, name, details, isLocked, isCompleted, position);
+        return new ActivityDetailItem(ident, timestamp, thumbUrl, defaultThumbResource, name, details, isLocked, isCompleted, position, activityDefinitionId);
     }
 }

@@ -12,6 +12,9 @@ import velrato.android.common.structure.domain.db.grouping.PlanRepository;
 import velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository;
 import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.virtuagym.injection2.AppComponent;
+import rx.Single;
+import rx.functions.Func1;
+import rx.functions.FuncN;
 import rx.schedulers.Schedulers;
 
 public final class WorkoutDayScheduler {
@@ -27,7 +30,7 @@ public final class WorkoutDayScheduler {
      * Takes a list of Integer day indexes, loads the sets of each day at a computed date and emits
      * all of them as one list.
      */
-    public final class WorkoutDayBuilder implements rx.b.f {
+    public final class WorkoutDayBuilder implements Func1 {
         private DateTime startDate;
         private Plan workoutModel;
 
@@ -37,7 +40,7 @@ public final class WorkoutDayScheduler {
             List workoutDays = new ArrayList();
             int size = list.size();
             // daysPerWeek must not be zero, or the long modulo below throws ArithmeticException.
-            long daysPerWeek = workoutModel.daysPerWeek;
+            long daysPerWeek = workoutModel.getPerWeek();
             Calendar calendar = DateTime.asCalendar(startDate);
 
             // day is 1-based. Day 1 uses the start date, each later day moves one day ahead, and a
@@ -63,24 +66,24 @@ public final class WorkoutDayScheduler {
                         calendar.add(Calendar.DAY_OF_YEAR, 1);
                 }
 
-                rx.i workoutDay = WorkoutSetRepository.loadSets(workoutModel.localId.longValue(), ((Integer) list.get(day - 1)).intValue(), null, DateTime.ofMillis(calendar.getTimeInMillis()));
+                Single workoutDay = WorkoutSetRepository.loadSets(workoutModel.getId().longValue(), ((Integer) list.get(day - 1)).intValue(), null, DateTime.ofMillis(calendar.getTimeInMillis()));
                 /*
                  * Store the load of the calculated workout day in a list
                  */
                 workoutDays.add(workoutDay);
             }
 
-            rx.i observable;
+            Single observable;
             // An empty input yields an empty list instead of combining zero sources.
             if (workoutDays.isEmpty()) {
-                observable = rx.c.e.h.a(new ArrayList());
+                observable = Single.just(new ArrayList());
             } else {
-                observable = rx.i.a(workoutDays, new WorkoutListFlattener());
+                observable = Single.zip(workoutDays, new WorkoutListFlattener());
             }
 
             return observable
-                    .b(Schedulers.io())
-                    .a(Schedulers.io());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io());
         }
 
         public WorkoutDayBuilder(Plan workoutModel1, DateTime startDate1) {
@@ -92,9 +95,9 @@ public final class WorkoutDayScheduler {
     /**
      * Concatenates the per-day lists in input order.
      */
-    final class WorkoutListFlattener implements rx.b.i {
+    final class WorkoutListFlattener implements FuncN {
         @Override
-        public final Object a(Object[] args) {
+        public final Object call(Object... args) {
             List list = new ArrayList();
             int count = args.length;
 

@@ -3,13 +3,13 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.detail.i
 import velrato.android.common.structure.domain.db.grouping.PlanRepository;
 import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.LinkedActivitiesGrouper;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.LinkedItemGrouper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import rx.b.g;
+import rx.functions.Func2;
 
 /**
  * Builds the workout detail model from a plan and its activities
@@ -19,17 +19,17 @@ public final class WorkoutDetailLoader {
     public WorkoutHeaderItemMapper headerItemMapper;
     public WorkoutActivitiesQuery activitiesQuery;
     public PlanRepository planRepository;
-    public LinkedActivitiesGrouper linkedActivitiesListItemGrouper;
+    public LinkedItemGrouper linkedActivitiesListItemGrouper;
 
     /**
      * Combines the plan and its activity rows. The plan must be the first argument and the list
      * the second, otherwise the casts throw ClassCastException.
      */
-    public final class ItemsCombiner implements g {
+    public final class ItemsCombiner implements Func2 {
 
         @Override
         @SuppressWarnings("unchecked")
-        public final Object a(Object planObject, Object itemsObject) {
+        public final Object call(Object planObject, Object itemsObject) {
             Plan planDefinition = (Plan) planObject;
             List<ActivityDetailItem> activityItems = (List<ActivityDetailItem>) itemsObject;
 
@@ -52,7 +52,7 @@ public final class WorkoutDetailLoader {
             // Runs over the whole list, including the header and day headers, and wraps linked
             // activities into grouped models.
             List<ListItem> linkedActivitiesListItemModels =
-                    LinkedActivitiesGrouper.groupLinkedActivities(list, ActivityListItemModelFunction.INSTANCE);
+                    LinkedItemGrouper.groupLinkedItems(list, ActivityListItemModelFunction.INSTANCE);
             return new WorkoutDetailModel(planDefinition, dayCount, linkedActivitiesListItemModels);
         }
 
@@ -66,11 +66,11 @@ public final class WorkoutDetailLoader {
             int day = 1;
 
             for (ActivityDetailItem item : activityItems) {
-                if (item.getDayId() != previousDayId) {
+                if (item.getPosition() != previousDayId) {
                     result.add(new DayHeaderItem(day++));
                 }
                 result.add(item);
-                previousDayId = item.getDayId();
+                previousDayId = item.getPosition();
             }
 
             return result;
@@ -79,7 +79,7 @@ public final class WorkoutDetailLoader {
         private static int countDays(List<? extends ActivityDetailItem> activityItems) {
             HashSet<Integer> set = new HashSet<>();
             for (ActivityDetailItem activityItem : activityItems) {
-                set.add(activityItem.getDayId());
+                set.add(activityItem.getPosition());
             }
             return set.size();
         }

@@ -33,7 +33,7 @@ public final class WorkoutHeaderItem implements ListItem  {
 
     @Override
     public final int getViewType() {
-        return ViewTypes.getWorkoutHeaderViewType();
+        return ViewTypes.getHeaderViewType();
     }
 
     /**

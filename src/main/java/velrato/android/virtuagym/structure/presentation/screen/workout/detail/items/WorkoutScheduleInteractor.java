@@ -15,13 +15,17 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
-import velrato.android.common.structure.domain.db.activityinstance.operation.WorkoutDayTransformer;
+import velrato.android.common.structure.domain.db.activityinstance.transformer.WorkoutDayTransformer;
 import velrato.android.common.structure.domain.db.grouping.PlanRepository;
 import velrato.android.common.structure.domain.db.plan.PlanInstanceWriter;
 import velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository;
 import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
 import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.virtuagym.injection2.AppComponent;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.functions.FuncN;
 import rx.schedulers.Schedulers;
 
 /**
@@ -47,7 +51,7 @@ public final class WorkoutScheduleInteractor {
     /*
      * Schedule the workout days on the selected weekdays between both dates
      */
-    public final rx.i<Integer> scheduleWorkouts(Plan model, DateTime date1, DateTime date2, Set<Integer> weekdays) {
+    public final Single<Integer> scheduleWorkouts(Plan model, DateTime date1, DateTime date2, Set<Integer> weekdays) {
         this.startDate = date1;
         this.endDate = date2;
         this.workout = model;
@@ -56,20 +60,20 @@ public final class WorkoutScheduleInteractor {
 
         // Order matters: the plan instance is created first, then the weekdays are ordered, and
         // then the days are scheduled using that instance's localId.
-        return rx.c.e.h.a(Integer.valueOf(0))
-                .a(new WorkoutRequestLoader())
-                .a(new WeekRequestFactory())
-                .a(new WorkoutDayTransformer())
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a());
+        return Single.just(Integer.valueOf(0))
+                .flatMap(new WorkoutRequestLoader())
+                .flatMap(new WeekRequestFactory())
+                .flatMap(new WorkoutDayTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /*
      * Flattens the lists of all scheduled workout days into one list
      */
-    final class ScheduleListFlattener implements rx.b.i {
+    final class ScheduleListFlattener implements FuncN {
         @Override
-        public final Object a(Object[] args) {
+        public final Object call(Object... args) {
             List list = new ArrayList();
             int j = args.length;
 
@@ -85,7 +89,7 @@ public final class WorkoutScheduleInteractor {
     /*
      * Creates the workout days on the selected weekdays, cycling through the days of the workout
      */
-    final class WeekdayScheduler implements rx.b.f {
+    final class WeekdayScheduler implements Func1 {
         private final PlanInstance workoutRequest;
         private final List<Integer> weekdays;
 
@@ -103,13 +107,13 @@ public final class WorkoutScheduleInteractor {
             while (!date.isAfter(endDate) && total.intValue() != 0 && weekdays.size() > 0) {
                 final Integer weekday = Integer.valueOf(DateTime.asCalendar(date).get(Calendar.DAY_OF_WEEK));
                 if (this.weekdays.contains(weekday)) {
-                    com.crashlytics.android.a_2.a("scheduleWorkout: " + startDate.toDate() + ", workoutday=" + day + ", weekday=" + DateUtils.getDayOfWeekString((weekday.intValue()), DateUtils.LENGTH_MEDIUM));
+                    com.crashlytics.android.Crashlytics.log("scheduleWorkout: " + startDate.toDate() + ", workoutday=" + day + ", weekday=" + DateUtils.getDayOfWeekString((weekday.intValue()), DateUtils.LENGTH_MEDIUM));
                     // Cycles through plan days. With 3 plan days on Mon, Wed and Fri over two
                     // weeks, the indexes used are 0, 1, 2, 0, 1, 2.
                     Integer index = (Integer) workoutDays.get(day++);
 
                     if (day == total.intValue()) day = 0;
-                    plans.add(WorkoutSetRepository.loadSets(workout.localId.longValue(), index.intValue(), workoutRequest.localId, date));
+                    plans.add(WorkoutSetRepository.loadSets(workout.getId().longValue(), index.intValue(), workoutRequest.localId, date));
                 }
 
                 // Advances by exactly one calendar day, so every date in the range is checked
@@ -119,16 +123,16 @@ public final class WorkoutScheduleInteractor {
                 date = DateTime.ofMillis(calendar.getTimeInMillis());
             }
 
-            rx.i observable;
+            Single observable;
             if (plans.isEmpty()) {
-                observable = rx.c.e.h.a(new ArrayList());
+                observable = Single.just(new ArrayList());
             } else {
-                observable = rx.i.a(plans, new ScheduleListFlattener());
+                observable = Single.zip(plans, new ScheduleListFlattener());
             }
 
             return observable
-                    .b(Schedulers.io())
-                    .a(Schedulers.io());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io());
         }
 
         WeekdayScheduler(PlanInstance workoutRequestModel1, List<Integer> weekdays1) {
@@ -140,7 +144,7 @@ public final class WorkoutScheduleInteractor {
     /*
      * Select the enabled weekdays (skip what is disabled)
      */
-    final class WeekRequestFactory implements rx.b.f {
+    final class WeekRequestFactory implements Func1 {
         @Override
         public final Object call(Object o) {
             PlanInstance model = (PlanInstance) o;
@@ -162,28 +166,28 @@ public final class WorkoutScheduleInteractor {
 
             // WeekdayScheduler only checks membership in this list, so its order does not change
             // the dates chosen.
-            return workoutDatabase.loadPlanIds(workout.localId).a(new WeekdayScheduler(model, n));
+            return workoutDatabase.loadPlanIds(workout.getId()).flatMap(new WeekdayScheduler(model, n));
         }
     }
 
     /*
      * Create the plan instance and persist it in the database
      */
-    final class WorkoutRequestLoader implements rx.b.f {
+    final class WorkoutRequestLoader implements Func1 {
         @Override
         public final Object call(Object o) {
             // Covers startDate through endDate for the current user, for the plan's local and
             // remote ids.
             final PlanInstance request = new PlanInstance(
                     null, null,
-                    workout.localId, workout.remoteId,
+                    workout.getId(), workout.getServerId(),
                     startDate, endDate,
-                    appSettings.getUserId(), false,
+                    appSettings.getActiveUserId(), false,
                     true);
 
-            // Whatever deleteInstances emits is replaced by the request, so the next step receives
-            // the PlanInstance.
-            return PlanInstanceWriter.deleteInstances(Arrays.asList(request)).b(new rx.b.f() {
+            // Whatever insertInstances emits is replaced by the request, so the next step receives
+            // the PlanInstance, which the insert gave its local id.
+            return PlanInstanceWriter.insertInstances(Arrays.asList(request)).map(new Func1() {
                 @Override
                 public final Object call(Object o) {
                     return request;

@@ -12,12 +12,17 @@ import velrato.android.common.structure.domain.db.activityinstance.ActivityInsta
 import velrato.android.common.structure.domain.db.grouping.PlanRepository;
 import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter;
 import velrato.android.common.structure.domain.db.grouping.read.PlanDefinitionSaver;
-import velrato.android.common.structure.domain.model.activity.ActivityModel;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.workoutset.WorkoutSetCopier;
 import velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository;
 import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.common.structure.domain.model.session.PlanEditor;
 import velrato.android.virtuagym.injection2.AppComponent;
+
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 /**
  * Loads a plan together with its activities, saves the plan definition and copies of the
@@ -41,7 +46,7 @@ public final class WorkoutScheduleLoader {
      * The workout field carries the saved plan from the first stage to the last. One instance
      * should therefore serve one subscription at a time.
      */
-    public final class WorkoutLoadSubscriber implements rx.i.a_2 {
+    public final class WorkoutLoadSubscriber implements Single.OnSubscribe {
         Plan workout;
         private Plan initialWorkout;
 
@@ -54,14 +59,14 @@ public final class WorkoutScheduleLoader {
          */
         @Override
         public final void call(Object o) {
-            rx.j subscriber = (rx.j) o;
+            SingleSubscriber subscriber = (SingleSubscriber) o;
 
             // Load the workout, save its definition and keep the result
             PlanEditor editor = WorkoutScheduleLoader.this.workoutStore;
             // localId must be non-null, or unboxing it throws NullPointerException.
-            Long planId = this.initialWorkout.localId;
-            rx.i workoutSingle = rx.i.a(editor.dataSource.loadPlan(planId.longValue()), editor.dataSource.loadAll(), editor.new PlanCombiner())
-                    .a(new PlanDefinitionSaver()).b(new rx.b.f() {
+            Long planId = this.initialWorkout.getId();
+            Single workoutSingle = Single.zip(editor.planRepository.loadPlanById(planId.longValue()), editor.planRepository.getNextSortIndex(), editor.new PlanUpdateFunction())
+                    .flatMap(new PlanDefinitionSaver()).map(new Func1() {
                         @Override
                         public final Object call(Object o) {
                             Plan savedPlan = (Plan) o;
@@ -73,41 +78,41 @@ public final class WorkoutScheduleLoader {
                     });
 
             // Combine the workout with its activities, save them and emit the workout
-            rx.i.a(workoutSingle, WorkoutScheduleLoader.this.workoutDayRepository.findByPlanId(this.initialWorkout.localId.longValue()), new WorkoutListCombiner())
-                    .a(new rx.b.f() {
+            Single.zip(workoutSingle, WorkoutScheduleLoader.this.workoutDayRepository.getByPlanInstanceId(this.initialWorkout.getId().longValue()), new WorkoutListCombiner())
+                    .flatMap(new Func1() {
                         @Override
                         public final Object call(Object o) {
                             return ActivityInstanceWriter.saveAll((List) o);
                         }
-                    }).b(new rx.b.f() {
+                    }).map(new Func1() {
                         @Override
                         public final Object call(Object o) {
                             // Replaces the save result with the plan stored in the first stage.
                             // The field is only set once that stage has run.
                             return workout;
                         }
-                    }).a(subscriber);
+                    }).subscribe(subscriber);
         }
 
         /**
          * Turns each activity into a copy bound to the combined plan, keeping its day index.
          */
-        private final class WorkoutListCombiner implements rx.b.g {
+        private final class WorkoutListCombiner implements Func2 {
             @Override
-            public final Object a(Object o, Object o1) {
+            public final Object call(Object o, Object o1) {
                 Plan plan = (Plan) o;
                 List activityList = (List) o1;
-                Long planId = plan.localId;
+                Long planId = plan.getId();
 
                 List activities = new ArrayList();
                 Iterator iterator = activityList.iterator();
 
                 while (iterator.hasNext()) {
-                    ActivityModel activity = (ActivityModel) iterator.next();
+                    Activity2 activity = (Activity2) iterator.next();
                     long id = planId;
                     new WorkoutSetCopier();
                     // An activity without a day index is placed on day 0.
-                    Object workoutModel = WorkoutSetCopier.createForPlan(activity, id, Integer.valueOf(activity.dayIndex != null ? activity.dayIndex.intValue() : 0).intValue());
+                    Object workoutModel = WorkoutSetCopier.copy(activity, id, Integer.valueOf(activity.day != null ? activity.day.intValue() : 0).intValue());
                     activities.add(workoutModel);
                 }
 

@@ -11,9 +11,7 @@ import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.data.rx.IgnoringSubscriber;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.analytics.AnalyticsReporter;
-import velrato.android.common.structure.domain.analytics.EventTracker;
-import velrato.android.common.structure.domain.db.grouping.PlanDefinitionRepository;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.db.grouping.PlanRepository;
 import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.common.structure.domain.sync.SyncEvents;
@@ -23,9 +21,9 @@ import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.ActivityDetailItem;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.model.ActivityItemRepository;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.model.WorkoutDetailRetrieveInteractor;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity._page.view.WorkoutDetailView;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutActivitiesQuery;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutDetailLoader;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailView;
 
 import java.util.List;
 
@@ -35,19 +33,19 @@ import rx.Single;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.k;
+import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
 public final class WorkoutDetailPresenter {
     public WorkoutDetailView view;
-    public WorkoutDetailRetrieveInteractor retrieveInteractor;
-    public WorkoutDetailRetrieveInteractor.Result result;
+    public WorkoutDetailLoader retrieveInteractor;
+    public WorkoutDetailLoader.WorkoutDetailModel result;
     public Navigator navigator;
     public PlanRepository planDefinitionRepository;
     public SyncEvents syncer;
     public AnalyticsTracker tagManagerBus;
-    public EventTracker eventTracker;
-    public AnalyticsReporter analytics;
+    public ColorScheme primaryDarkColor;
+    public ColorScheme primaryColor;
     public UserProfile userDetails;
     public TooltipManager tooltipPresenter;
     public TooltipManager.TooltipProvider tooltipView;
@@ -65,7 +63,7 @@ public final class WorkoutDetailPresenter {
     public final void refresh() {
         // retrieve already shows everything it loads, so the subscriber here needs no value. Each
         // call adds one more entry to subscriptions.
-        this.subscriptions.add(this.retrieve().a((k) new IgnoringSubscriber()));
+        this.subscriptions.add(this.retrieve().subscribe((Subscriber) new IgnoringSubscriber()));
     }
 
     /**
@@ -73,38 +71,38 @@ public final class WorkoutDetailPresenter {
      * once both succeed and fails if either one fails.
      */
     public final Single<?> retrieve() {
-        WorkoutDetailRetrieveInteractor interactor = this.retrieveInteractor;
+        WorkoutDetailLoader interactor = this.retrieveInteractor;
         long planDefinitionId = this.view.getPlanDefinitionId();
-        PlanDefinitionRepository planDefinitionRepository = interactor.planDefinitionRepository;
+        PlanRepository planDefinitionRepository = interactor.planRepository;
         Single planDefinitionSingle = planDefinitionRepository.loadPlanById(planDefinitionId);
-        ActivityItemRepository activityItemRepository = interactor.activityItemRepository;
-        Single resultSingle = Single.zip(planDefinitionSingle, activityItemRepository.loadItems(planDefinitionId), (Func2) interactor.new CreateItems());
-        Single mappedSingle = RxExtensionsKt.ioToMain(resultSingle).b(new Func1() {
+        WorkoutActivitiesQuery activityItemRepository = interactor.activitiesQuery;
+        Single resultSingle = Single.zip(planDefinitionSingle, activityItemRepository.loadActivities(planDefinitionId), (Func2) interactor.new ItemsCombiner());
+        Single mappedSingle = RxExtensionsKt.ioToMain(resultSingle).map(new Func1() {
 
             @Override
             public final Object call(Object object) {
-                WorkoutDetailRetrieveInteractor.Result result = (WorkoutDetailRetrieveInteractor.Result) object;
+                WorkoutDetailLoader.WorkoutDetailModel result = (WorkoutDetailLoader.WorkoutDetailModel) object;
                 // The result is stored before any view call. showPlanDefinition, TrackScreenAction
                 // and both add actions read it, so they must not run before this step.
                 WorkoutDetailPresenter.this.result = result;
-                List<ListItem> items = result.items;
-                WorkoutDetailPresenter.this.view.showItems(items);
-                Plan plan = result.planDefinition;
-                CrashReporter.logSanitized("" + plan.getRemoteId());
+                List<ListItem> items = result.listItems;
+                WorkoutDetailPresenter.this.view.setActivities(items);
+                Plan plan = result.plan;
+                CrashReporter.logSanitized("" + plan.getServerId());
                 String name = plan.getName();
-                WorkoutDetailPresenter.this.view.showTitle(name);
-                WorkoutDetailPresenter.this.view.showDifficulty(plan.getDifficulty());
-                // Edit and delete appear only for editable plans, and pro options only for pro
-                // users. This code never hides them again.
-                if (plan.isEditable()) {
+                WorkoutDetailPresenter.this.view.setTitle(name);
+                WorkoutDetailPresenter.this.view.setCoverImage(plan.getCoverImageUrl());
+                // Edit and delete appear only for the user's own plans (Plan.isLocked: custom and of no
+                // club), and copy only for pro users. This code never hides them again.
+                if (plan.isLocked()) {
                     WorkoutDetailPresenter.this.view.showEditOption();
                     WorkoutDetailPresenter.this.view.showDeleteOption();
                 }
-                if (WorkoutDetailPresenter.this.userDetails.isPro()) {
-                    WorkoutDetailPresenter.this.view.showProOptions();
+                if (WorkoutDetailPresenter.this.userDetails.isProAccount()) {
+                    WorkoutDetailPresenter.this.view.showCopyOption();
                 }
-                // The loader is hidden last, after title, difficulty and options are set.
-                WorkoutDetailPresenter.this.view.hideLoader();
+                // The fab menu is shown last, after title, cover and options are set.
+                WorkoutDetailPresenter.this.view.showFabMenu();
                 return Unit.INSTANCE;
             }
         });
@@ -112,13 +110,13 @@ public final class WorkoutDetailPresenter {
     }
 
     public final void showPlanDefinition() {
-        Plan plan = this.result.planDefinition;
-        this.view.showPlanDefinitionInfo(plan.getName(), plan.getDescription(), plan.getEquipment());
+        Plan plan = this.result.plan;
+        this.view.showScheduleDialog(plan.getName(), plan.getPerWeek(), plan.getRepeat());
     }
 
     public final void onItemClicked(ActivityDetailItem item) {
         Navigator navigator = this.navigator;
-        long activityLocalId = item.getActivityLocalId();
+        long activityLocalId = item.getActivityId();
         long activityDefinitionRemoteId = item.getActivityDefinitionRemoteId();
         // The date selected in the view is passed on, so the activity screen opens for the same
         // day.
@@ -129,7 +127,7 @@ public final class WorkoutDetailPresenter {
      * These static accessors let the inner action classes reach the private state of the
      * presenter.
      */
-    public static final WorkoutDetailRetrieveInteractor.Result access$getResult$p(WorkoutDetailPresenter workoutDetailPresenter) {
+    public static final WorkoutDetailLoader.WorkoutDetailModel access$getResult$p(WorkoutDetailPresenter workoutDetailPresenter) {
         return workoutDetailPresenter.result;
     }
 
@@ -144,10 +142,10 @@ public final class WorkoutDetailPresenter {
     implements Action1<Plan> {
         @Override
         public final void call(Plan plan) {
-            WorkoutDetailPresenter.access$getView$p(WorkoutDetailPresenter.this).showCopySuccess();
+            WorkoutDetailPresenter.access$getView$p(WorkoutDetailPresenter.this).showCustomPlanAvailableMessage();
             WorkoutDetailPresenter.this.getNavigator().finishWithoutAnimation();
             Navigator navigator = WorkoutDetailPresenter.this.getNavigator();
-            Long localId = plan.getLocalId();
+            Long localId = plan.getId();
             navigator.openWorkoutDetail(localId.longValue(), WorkoutDetailPresenter.access$getView$p(WorkoutDetailPresenter.this).getSelectedDate());
         }
     }
@@ -171,11 +169,11 @@ public final class WorkoutDetailPresenter {
             WorkoutDetailPresenter workoutDetailPresenter = WorkoutDetailPresenter.this;
             TooltipManager tooltipManager = workoutDetailPresenter.tooltipPresenter;
             TooltipManager.TooltipProvider tooltipProvider = workoutDetailPresenter.tooltipView;
-            tooltipManager.show(tooltipProvider, "workout_detail");
+            tooltipManager.showTooltip(tooltipProvider, "workout_detail");
             WorkoutDetailPresenter presenter = WorkoutDetailPresenter.this;
             // The label comes from the stored result, so retrieve must have emitted before this
             // action runs.
-            String analyticsLabel = WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).analyticsLabel;
+            String analyticsLabel = WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).name;
             AnalyticsTracker analyticsTracker = presenter.tagManagerBus;
             analyticsTracker.trackEvent((AnalyticsEvent) new ScreenAnalyticsEvent(ScreenEventName.WORKOUT_DETAIL, analyticsLabel));
         }
@@ -188,11 +186,11 @@ public final class WorkoutDetailPresenter {
     implements Action1 {
         @Override
         public final void call(Object object) {
-            WorkoutDetailPresenter.this.getTagManagerBus().trackEvent((AnalyticsEvent) new ActionAnalyticsEvent(ActionEventName.WORKOUT_ADD, WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).analyticsLabel));
+            WorkoutDetailPresenter.this.getTagManagerBus().trackEvent((AnalyticsEvent) new ActionAnalyticsEvent(ActionEventName.WORKOUT_ADD, WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).name));
             DateTime selectedDate = WorkoutDetailPresenter.access$getView$p(WorkoutDetailPresenter.this).getSelectedDate();
-            // The openCalendar flag of the loaded result picks between calendar and diary. Both
-            // receive the date from the view.
-            if (WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).openCalendar) {
+            // A plan over several days opens the calendar, a one-day plan the diary. Both receive
+            // the date from the view.
+            if (WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).multipleDays) {
                 WorkoutDetailPresenter.this.getNavigator().openCalendar(selectedDate, true);
                 return;
             }
@@ -212,7 +210,7 @@ public final class WorkoutDetailPresenter {
         public final void call(Object object) {
             // Unlike AddWorkoutAction, this always opens the calendar, using the date captured at
             // construction rather than the view's date.
-            WorkoutDetailPresenter.this.getTagManagerBus().trackEvent((AnalyticsEvent) new ActionAnalyticsEvent(ActionEventName.WORKOUT_ADD, WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).analyticsLabel));
+            WorkoutDetailPresenter.this.getTagManagerBus().trackEvent((AnalyticsEvent) new ActionAnalyticsEvent(ActionEventName.WORKOUT_ADD, WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).name));
             WorkoutDetailPresenter.this.getNavigator().openCalendar(this.selectedDate, true);
         }
     }

@@ -27,7 +27,7 @@ import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.db.activityinstance.transformer.WorkoutDayTransformer;
 import velrato.android.common.structure.domain.db.plandefinition.PlanDefinitionDataMapper;
-import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
+import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
@@ -35,29 +35,23 @@ import velrato.android.common.structure.presentation.activity.BaseToolbarActivit
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
-import velrato.android.common.structure.presentation.widget.tooltip2.view.TooltipLayout;
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.MessageDialog;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolderFactory;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel2;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.LinkedActivitiesItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ExpandableListItemViewHolder;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.ActivityDetailItem;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.CopyWorkout;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutDayScheduler;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutPeriodScheduler;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutScheduleInteractor;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutScheduleLoader;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter.AddWorkoutAction;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter.AddWorkoutToDateAction;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter.PlanDefinitionLoadedAction;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter.SyncFinishedListener;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter.WorkoutCopiedAction;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter.WorkoutDeletedAction;
-import velrato.android.virtuagym.structure.presentation.widget.dialog.schedule.WorkoutScheduleDialog;
+import velrato.android.virtuagym.structure.presentation.widget.dialog.schedule.ScheduleWorkoutDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +67,7 @@ import rx.schedulers.Schedulers;
  * Detail screen for one plan definition on a selected date. It serves as the presenter's view and
  * tooltip view, and handles clicks from both single activity rows and linked-activity groups.
  */
-public class WorkoutDetailActivity extends BaseToolbarActivity implements WorkoutDetailView, TooltipManager.TooltipProvider, ActivityListItemViewHolder.ItemClickListener, ExpandableListItemViewHolder.OnItemClickListener<ActivityDetailItem, ActivityListItemModel2<? extends ActivityDetailItem>> {
+public class WorkoutDetailActivity extends BaseToolbarActivity implements WorkoutDetailView, TooltipManager.TooltipProvider, ActivityListItemViewHolder.ItemClickListener, ExpandableListItemViewHolder.OnItemClickListener<ActivityDetailItem, LinkedActivitiesItem<ActivityDetailItem>> {
 
     /**
      * The id and date travel as intent extras, and the getters below read them back from the
@@ -149,10 +143,10 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
             public void onClick(View v) {
                 // The id must match the one given to the Tooltip in getTooltips, or the tooltip
                 // keeps showing.
-                presenter.tooltipPresenter.setTooltipSeen("workout_detail_fab");
+                presenter.tooltipPresenter.dismissTooltip("workout_detail_fab");
                 // Plans that can be scheduled directly skip the fab menu
-                if (presenter.result.scheduleDirectly) {
-                    presenter.openScheduleDialog();
+                if (presenter.result.multipleDays) {
+                    presenter.showPlanDefinition();
                     return;
                 }
                 presenter.view.openFabMenu();
@@ -169,8 +163,8 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
         presenter.tooltipView = this;
         presenter.view.setStatusBarColor(presenter.primaryDarkColor.getColor());
         presenter.view.setContentColor(presenter.primaryColor.getColor());
-        Subscription subscription = presenter.loadPlanDefinition()
-                .subscribe(new PlanDefinitionLoadedAction(presenter), presenter.errorAction);
+        Subscription subscription = presenter.retrieve()
+                .subscribe(presenter.new TrackScreenAction(), presenter.pendingSubscriptions);
         // Tracked with the other subscriptions, so onPause drops it even if the load has not
         // finished.
         presenter.subscriptions.add(subscription);
@@ -195,8 +189,8 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
         super.onResume();
         // This runs on every resume. onPause clears subscriptions, so the sync-finished listener
         // must be added again here each time.
-        presenter.loadData();
-        presenter.subscriptions.add(SyncEvents.subscribeToSyncFinished(new SyncFinishedListener(presenter)));
+        presenter.refresh();
+        presenter.subscriptions.add(SyncEvents.subscribeSyncFinished(presenter.new RefreshOnSyncListener()));
     }
 
     @Override
@@ -214,7 +208,7 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
         // This drops everything added to subscriptions, including pending copy, delete and
         // schedule work and the sync listener.
         presenter.subscriptions.clear();
-        presenter.tooltipPresenter.hide();
+        presenter.tooltipPresenter.refreshTooltips();
     }
 
     @Override
@@ -266,16 +260,16 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
             case R.id.menu_edit: {
                 // This reads result.planDefinition, so the plan must be loaded before the edit
                 // item can be used.
-                long planDefinitionLocalId = presenter.result.planDefinition.localId;
+                long planDefinitionLocalId = presenter.result.plan.getId();
                 presenter.navigator.openWorkoutEditor(planDefinitionLocalId, presenter.view.getSelectedDate());
                 return true;
             }
             case R.id.menu_copy: {
-                CopyWorkout copyWorkout = new CopyWorkout();
-                // WorkoutCopiedAction handles the copy result. The work is tracked so that onPause
+                WorkoutScheduleLoader copyWorkout = new WorkoutScheduleLoader();
+                // OpenCopiedPlanAction handles the copy result. The work is tracked so that onPause
                 // drops it.
-                Subscription subscription = RxExtensionsKt.applySchedulers(rx.i.a(copyWorkout.new CopyTask(presenter.result.planDefinition)))
-                        .subscribe(new WorkoutCopiedAction<>(presenter), presenter.errorAction);
+                Subscription subscription = RxExtensionsKt.ioToMain(rx.Single.create(copyWorkout.new WorkoutLoadSubscriber(presenter.result.plan)))
+                        .subscribe(presenter.new OpenCopiedPlanAction(), presenter.pendingSubscriptions);
                 presenter.subscriptions.add(subscription);
                 return true;
             }
@@ -337,10 +331,10 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
         dialog.setListener(new OkCancelDialog.OkCancelListener() {
             @Override
             public void onOkClick(Dialog dialog) {
-                // The plan is only marked as deleted, not removed. WorkoutDeletedAction handles
-                // the outcome.
-                Subscription subscription = RxExtensionsKt.applySchedulers(PlanDefinitionDataMapper.markAsDeleted(presenter.result.planDefinition))
-                        .subscribe(new WorkoutDeletedAction(presenter), presenter.errorAction);
+                // The plan is only marked as deleted, not removed. FinishAction closes the screen
+                // once that is stored.
+                Subscription subscription = RxExtensionsKt.ioToMain(PlanDefinitionDataMapper.markAsDeleted(presenter.result.plan))
+                        .subscribe(presenter.new FinishAction(), presenter.pendingSubscriptions);
                 presenter.subscriptions.add(subscription);
                 dialog.dismiss();
             }
@@ -355,7 +349,7 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
 
     @Override
     public void openFabMenu() {
-        mFabMenu.b(true);
+        mFabMenu.open(true);
     }
 
     @Override
@@ -366,8 +360,8 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
     @Override
     public void showScheduleDialog(String summary, int formResId, int legendResId) {
         // The dialog starts from this screen's date and plan id.
-        final WorkoutScheduleDialog dialog = WorkoutScheduleDialog.newInstance(getSelectedDate(), getPlanDefinitionId(), summary, formResId, legendResId);
-        dialog.listener = new DialogInterface.OnClickListener() {
+        final ScheduleWorkoutDialog dialog = ScheduleWorkoutDialog.create(getSelectedDate(), getPlanDefinitionId(), summary, formResId, legendResId);
+        dialog.positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int reqCode) {
                 // Dates and days are read from the dialog when the button is clicked, not when the
@@ -376,14 +370,14 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
                 DateTime endDate = dialog.endDate;
                 Set<Integer> selectedDays = dialog.selectedDays;
                 // startDate is passed on to the action that handles the result.
-                AddWorkoutToDateAction addedAction = new AddWorkoutToDateAction(presenter, startDate);
-                WorkoutPeriodScheduler scheduler = new WorkoutPeriodScheduler();
-                Subscription subscription = scheduler.schedule(presenter.result.planDefinition, startDate, endDate, selectedDays)
-                        .subscribe(addedAction, presenter.errorAction);
+                WorkoutDetailPresenter.AddWorkoutOnDateAction addedAction = presenter.new AddWorkoutOnDateAction(startDate);
+                WorkoutScheduleInteractor scheduler = new WorkoutScheduleInteractor();
+                Subscription subscription = scheduler.scheduleWorkouts(presenter.result.plan, startDate, endDate, selectedDays)
+                        .subscribe(addedAction, presenter.pendingSubscriptions);
                 presenter.subscriptions.add(subscription);
             }
         };
-        WorkoutScheduleDialog.show(getSupportFragmentManager(), dialog);
+        ScheduleWorkoutDialog.show(getSupportFragmentManager(), dialog);
     }
 
     @Override
@@ -394,7 +388,7 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
                 "workout_detail_fab",
                 getResources().getString(R.string.tooltip_workout_details_fab),
                 mFabMenu.getMenuIconView(),
-                TooltipLayout.Position.TOP,
+                TooltipPosition.TOP,
                 true
         ));
         return tooltips;
@@ -402,7 +396,7 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
 
     @Override
     public void closeFabMenu() {
-        mFabMenu.c(true);
+        mFabMenu.close(true);
     }
 
     @Override
@@ -420,7 +414,7 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
     @OnClick(R.id.menu_item_workout_schedule_repeated)
     public void onFabItemRepeatedClicked() {
         presenter.view.closeFabMenu();
-        presenter.openScheduleDialog();
+        presenter.showPlanDefinition();
     }
 
     @OnClick(R.id.menu_item_workout_schedule_once)
@@ -429,21 +423,21 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
         presenter.view.closeFabMenu();
         // The schedule is for presenter.view.getSelectedDate(), which is the date from the intent
         // extras.
-        AddWorkoutAction addedAction = new AddWorkoutAction(presenter);
+        WorkoutDetailPresenter.AddWorkoutAction addedAction = presenter.new AddWorkoutAction();
         WorkoutDayScheduler scheduler = new WorkoutDayScheduler();
-        PlanDefinition planDefinition = presenter.result.planDefinition;
+        Plan planDefinition = presenter.result.plan;
         DateTime selectedDate = presenter.view.getSelectedDate();
         // Schedules the plan's activities on the selected date in the background
-        Subscription subscription = scheduler.repository.findByPlanDefinitionLocalId(planDefinition.localId)
-                .a(scheduler.new ScheduleFunction(planDefinition, selectedDate))
-                .a(new WorkoutDayTransformer())
+        Subscription subscription = scheduler.workoutDatabase.loadPlanIds(planDefinition.getId())
+                .flatMap(scheduler.new WorkoutDayBuilder(planDefinition, selectedDate))
+                .flatMap(new WorkoutDayTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(addedAction, presenter.errorAction);
+                .subscribe(addedAction, presenter.pendingSubscriptions);
         presenter.subscriptions.add(subscription);
     }
 
-    @Override public void onItemClick(ActivityListItemModel2<? extends ActivityDetailItem> model, int position) {
+    @Override public void onItemClick(LinkedActivitiesItem<ActivityDetailItem> model, int position) {
         // The position indexes into model.items, so it must be within that list's bounds.
         presenter.onItemClicked(model.items.get(position));
     }

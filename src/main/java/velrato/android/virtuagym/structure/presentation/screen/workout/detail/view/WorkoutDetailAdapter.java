@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ItemListAdapter;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolderFactory;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel2;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.LinkedActivitiesItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ExpandableListItemViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.ActivityDetailItem;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.activity.ActivityItemDelegate;
@@ -24,7 +24,7 @@ public final class WorkoutDetailAdapter extends ItemListAdapter {
         return this.holders;
     }
 
-    public WorkoutDetailAdapter(ActivityListItemViewHolderFactory builder, ExpandableListItemViewHolder.OnItemClickListener<? extends ActivityDetailItem, ? super ActivityListItemModel2<? extends ActivityDetailItem>> itemClickedListener) {
+    public WorkoutDetailAdapter(ActivityListItemViewHolderFactory builder, ExpandableListItemViewHolder.OnItemClickListener<? extends ActivityDetailItem, ? super LinkedActivitiesItem<ActivityDetailItem>> itemClickedListener) {
         super();
         // Keys must be distinct. SparseArray.put with an existing key replaces the earlier
         // delegate, so a builder or listener type equal to 3 or 4 would drop a header delegate.

@@ -672,9 +672,9 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         long dayStart = dateTime.withTime(0, 0, 0).getMillis();
         long dayEnd = dateTime.endOfDay().getMillis();
         QueryBuilder forRoot = new QueryBuilder();
-        // The array size must equal the number of filled slots, 14 instance, 5 definition and 5
+        // The array size must equal the number of filled slots, 14 instance, 6 definition and 5
         // plan columns, or a slot stays null.
-        String[] columns = new String[24];
+        String[] columns = new String[25];
         columns[0] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getIdColumn());
         columns[1] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getActivityInstanceIdColumn());
         columns[2] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getSetTypeColumn());
@@ -701,6 +701,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         columns[21] = "pi.local_plan_definition_id";
         columns[22] = "pi.remote_plan_definition_id";
         columns[23] = "pd.name as plan_name";
+        columns[24] = ActivityCursorFactory.qualifyActivityColumn(ActivityDefinitionTable.getLockedColumn());
 
         // Only rows of the current user that are not deleted are returned, sorted by the stored
         // order column. A plan instance joins by either its local or its remote id.

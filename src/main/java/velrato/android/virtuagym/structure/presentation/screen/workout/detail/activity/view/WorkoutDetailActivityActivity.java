@@ -135,13 +135,13 @@ implements ActivityDetailView {
         ActivityDetailLoader loader = activityDetailPresenter.loader;
         // ModelStorer keeps the summary on the loader before the subscriber reacts to it. Errors
         // are only logged, which leaves the title unset and the instructions item hidden.
-        Subscription subscription = loader.activityDefinition.loadActivity(activityLocalId, activityDefinitionRemoteId).b(loader.new ModelStorer((byte) 0)).a(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+        Subscription subscription = loader.activityDefinition.load(activityLocalId, activityDefinitionRemoteId).map(loader.new ModelStorer((byte) 0)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
 
             @Override
             public final void call(Object object) {
                 ActivitySummary activitySummary = (ActivitySummary) object;
                 activityDetailPresenter.view.showTitle(activitySummary.activityDefinition.name);
-                if (activitySummary.activityDefinition.hasInstructions()) {
+                if (activitySummary.activityDefinition.hasExercises()) {
                     activityDetailPresenter.view.enableInstructionsMenu();
                     return;
                 }
@@ -182,7 +182,7 @@ implements ActivityDetailView {
     @Override
     protected void onPause() {
         super.onPause();
-        this.presenter.subscriptions.a();
+        this.presenter.subscriptions.clear();
     }
 
     @Override
@@ -205,8 +205,8 @@ implements ActivityDetailView {
             ActivityDetailPresenter activityDetailPresenter = this.presenter;
             List<Exercise> list = activityDetailPresenter.loader.activityDetail.activityDefinition.exercises;
             // A workout note selects the dialog that shows the note together with the exercises.
-            if (activityDetailPresenter.loader.activityDetail.hasNote()) {
-                activityDetailPresenter.view.showInstructionsDialog(list, activityDetailPresenter.loader.activityDetail.workout.note);
+            if (activityDetailPresenter.loader.activityDetail.hasActivityNotes()) {
+                activityDetailPresenter.view.showInstructionsDialog(list, activityDetailPresenter.loader.activityDetail.getActivityNotes());
                 return true;
             }
             activityDetailPresenter.view.showInstructions(list);

@@ -33,8 +33,8 @@ public final class ActivityItemDelegate implements AdapterDelegate {
         View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_activity_list_item);
         // The factory's result must also be a RecyclerView.ViewHolder, or the cast below fails; a
         // null result throws first at the check.
-        ActivityListItemViewHolder holder = this.builder.build(view);
-        Intrinsics.checkExpressionValueIsNotNull(holder, "builder.build(view)");
+        ActivityListItemViewHolder holder = this.builder.createViewHolder(view);
+        Intrinsics.checkExpressionValueIsNotNull(holder, "builder.createViewHolder(view)");
         return (RecyclerView.ViewHolder) holder;
     }
 

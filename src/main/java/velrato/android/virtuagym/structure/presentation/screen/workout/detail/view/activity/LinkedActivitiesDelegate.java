@@ -8,7 +8,7 @@ import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ExpandableListItemViewHolder;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel2;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.LinkedActivitiesItem;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.ActivityDetailItem;
 
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Intrinsics;
  * listener passed in here.
  */
 public final class LinkedActivitiesDelegate implements AdapterDelegate {
-    private final ExpandableListItemViewHolder.OnItemClickListener<ActivityDetailItem, ActivityListItemModel2<? extends ActivityDetailItem>> itemClickedListener;
+    private final ExpandableListItemViewHolder.OnItemClickListener<ActivityDetailItem, LinkedActivitiesItem<ActivityDetailItem>> itemClickedListener;
 
-    public LinkedActivitiesDelegate(ExpandableListItemViewHolder.OnItemClickListener<? extends ActivityDetailItem, ? super ActivityListItemModel2<? extends ActivityDetailItem>> itemClickedListener) {
+    public LinkedActivitiesDelegate(ExpandableListItemViewHolder.OnItemClickListener<? extends ActivityDetailItem, ? super LinkedActivitiesItem<ActivityDetailItem>> itemClickedListener) {
         Intrinsics.checkParameterIsNotNull(itemClickedListener, "itemClickedListener");
         // The wildcard listener is narrowed to the field's exact generic type by an unchecked
         // cast, so no type check happens at runtime here.
-        this.itemClickedListener = (ExpandableListItemViewHolder.OnItemClickListener<ActivityDetailItem, ActivityListItemModel2<? extends ActivityDetailItem>>) itemClickedListener;
+        this.itemClickedListener = (ExpandableListItemViewHolder.OnItemClickListener<ActivityDetailItem, LinkedActivitiesItem<ActivityDetailItem>>) itemClickedListener;
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class LinkedActivitiesDelegate implements AdapterDelegate {
     }
 
     /**
-     * Only ActivityListItemModel2 items may be bound here; any other list item throws
+     * Only LinkedActivitiesItem items may be bound here; any other list item throws
      * ClassCastException.
      */
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(item, "item");
-        ((LinkedActivitiesViewHolder) holder).bind((ActivityListItemModel2) item);
+        ((LinkedActivitiesViewHolder) holder).bind((LinkedActivitiesItem) item);
     }
 }

@@ -44,7 +44,7 @@ public final class WorkoutHeaderDelegate implements AdapterDelegate {
         Intrinsics.checkParameterIsNotNull(workoutHeaderItem, "item");
         TextView textView = (TextView) workoutHeaderViewHolder.itemView.findViewById(Ids.ViewIds.workout_duration);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.workout_duration");
-        textView.setText(workoutHeaderItem.getDuration());
+        textView.setText(workoutHeaderItem.getTitle());
         // Difficulty supplies both the level text and its icon; a null difficulty throws at the
         // check below before either is set.
         PlanDifficulty planDifficulty = workoutHeaderItem.getDifficulty();
@@ -62,7 +62,7 @@ public final class WorkoutHeaderDelegate implements AdapterDelegate {
         textView4.setText(workoutHeaderItem.getEquipment());
         // A null description throws at the next check, so only an empty string reaches the hiding
         // logic.
-        String description = workoutHeaderItem.getDescription();
+        String description = workoutHeaderItem.getSubtitle();
         Intrinsics.checkExpressionValueIsNotNull(description, "item.description");
         CharSequence descriptionText = description;
         // 8 is View.GONE and 0 is View.VISIBLE, so an empty description collapses the whole

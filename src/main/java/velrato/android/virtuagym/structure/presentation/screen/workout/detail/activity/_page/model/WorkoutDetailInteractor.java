@@ -58,12 +58,12 @@ public final class WorkoutDetailInteractor {
         @Override
         public final Object call(Object o) {
             ActivitySummary summary = (ActivitySummary) o;
-            // Unboxed below, so a null planId throws NullPointerException.
-            Long planId = summary.activityInfo.planId;
+            // Unboxed below, so a null plan definition id throws NullPointerException.
+            Long planId = summary.workout.planDefinitionLocalId;
             // Stored before the lookup so that StorePlanFunction can pass it on once the plan
             // arrives.
             interactor.workout = summary;
-            return interactor.activityDao.findById(planId.longValue());
+            return interactor.activityDao.loadPlanById(planId.longValue());
         }
     }
 }

@@ -70,7 +70,7 @@ public final class WorkoutDetailPresenter {
             // non-null, so the name is read from a loaded plan.
             ActionAnalyticsEvent event = new ActionAnalyticsEvent(ActionEventName.WORKOUT_ADD,
                     presenter.interactor.activity.name);
-            presenter.analytics.track(event);
+            presenter.analytics.trackEvent(event);
             presenter.navigator.openDiary(startDate, true);
         }
     }

@@ -27,8 +27,8 @@ import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity._page.model.WorkoutDetailInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity._page.presenter.WorkoutDetailPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.AddWorkoutItems;
-import velrato.android.virtuagym.structure.presentation.widget.dialog.addworkout.AddWorkoutDialog;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutScheduleInteractor;
+import velrato.android.virtuagym.structure.presentation.widget.dialog.schedule.ScheduleWorkoutDialog;
 
 import java.util.Set;
 
@@ -106,7 +106,7 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
         // Set again on every resume. Tapping the pro prompt in the video opens the upgrade screen.
         mVideoView.setListener(new VideoView.VideoPlayerListener() {
             @Override
-            public void onBecomePro() {
+            public void onProRequested() {
                 navigator.openBecomePro();
             }
         });
@@ -156,16 +156,16 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
     @Override
     public void showAddWorkoutDialog(Plan activity, DateTime selectedDate) {
         // activity.id is unboxed, so a null id throws NullPointerException.
-        final AddWorkoutDialog addWorkoutDialog = AddWorkoutDialog.newInstance(
+        final ScheduleWorkoutDialog addWorkoutDialog = ScheduleWorkoutDialog.create(
                 selectedDate,
                 activity.id.longValue(),
                 activity.name,
-                activity.plannedDays,
-                activity.duration
+                activity.perWeek,
+                activity.repeat
         );
 
         // Set before the dialog is shown, so a confirm reaches the presenter.
-        addWorkoutDialog.onClickListener = new DialogInterface.OnClickListener() {
+        addWorkoutDialog.positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 WorkoutDetailPresenter detailPresenter = presenter;
@@ -175,13 +175,13 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
                 WorkoutDetailInteractor interactor = detailPresenter.interactor;
                 // Reads interactor.activity at click time. This subscription is not added to
                 // presenter.subscriptions, so onPause does not cancel it.
-                new AddWorkoutItems().add(interactor.activity, startDate, endDate, selectedDays)
+                new WorkoutScheduleInteractor().scheduleWorkouts(interactor.activity, startDate, endDate, selectedDays)
                         .subscribe(new WorkoutDetailPresenter.WorkoutAddedAction(detailPresenter, startDate),
                                 new ErrorLoggingAction());
             }
         };
 
-        AddWorkoutDialog.showDialog(getFragmentManager(), addWorkoutDialog);
+        ScheduleWorkoutDialog.show(getFragmentManager(), addWorkoutDialog);
     }
 
     @OnClick(R.id.add_workout_button)
