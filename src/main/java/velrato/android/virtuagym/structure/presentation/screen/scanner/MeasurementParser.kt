@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.scanner
 
 import velrato.android.common.structure.data.logging.CrashReporter
-import velrato.android.library.neohealth.domain.model.ble.measurement.MeasurementResponse
-import velrato.android.library.neohealth.domain.model.ble.measurement.MeasurementResponseDecoder
+import velrato.android.library.neohealth.domain.model.composition.MeasurementResponse
+import velrato.android.library.neohealth.domain.model.composition.MeasurementResponseDecoder
 import javax.inject.Inject
 
 class MeasurementParser {
@@ -24,7 +24,7 @@ class MeasurementParser {
             measurementArrayElements.forEachIndexed { index, s ->
                 measurementBytes[index] = s.trim().toInt().toByte()
             }
-            return mMeasurementResponseDecoder.decode(measurementBytes)
+            return mMeasurementResponseDecoder.parse(measurementBytes)
         } catch (e: Exception) {
             CrashReporter.logException(e)
         }

@@ -46,8 +46,7 @@ import velrato.android.common.structure.domain.db.activitydefinition.ActivityDef
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
 import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.common.structure.presentation.camera.CameraSource;
-import velrato.android.common.structure.presentation.camera.CameraSource$1;
-import velrato.android.common.structure.presentation.camera.CameraSource$2;
+import velrato.android.common.structure.presentation.camera.AutoFocusRunnable;
 import velrato.android.common.structure.presentation.camera.CameraSourcePreview;
 import velrato.android.common.structure.presentation.camera.GraphicOverlay;
 import velrato.android.virtuagym.DeepLink;
@@ -60,6 +59,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Observable;
+import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.internal.util.ScalarSynchronousObservable;
@@ -159,10 +159,10 @@ public final class QrCaptureActivity extends AppCompatActivity {
                     if (supportedFocusModes != null && supportedFocusModes.contains("auto")) {
                         parameters.setFocusMode("auto");
                         source.camera.setParameters(parameters);
-                        new Handler().postDelayed(new CameraSource$1(source), 100L);
+                        new Handler().postDelayed(new AutoFocusRunnable(source), 100L);
                     }
                 } else if (supportedFocusModes != null && supportedFocusModes.contains("auto")) {
-                    source.camera.autoFocus(new CameraSource$2(source));
+                    new AutoFocusRunnable(source).run();
                 }
             } catch (Exception ex) {
                 Crashlytics.logException(ex);
@@ -198,16 +198,11 @@ public final class QrCaptureActivity extends AppCompatActivity {
         BarcodeDetector detector = new BarcodeDetector.Builder(context).build();
 
         DetectorFactory factory = new DetectorFactory();
-        MultiProcessor processor = new MultiProcessor.Builder<>(factory).a;
+        MultiProcessor processor = new MultiProcessor.Builder<>(factory).build();
         // attach the processor to the detector, releasing a previous one
-        synchronized (detector.a) {
-            if (detector.b != null) {
-                detector.b.release();
-            }
-            detector.b = processor;
-        }
+        detector.setProcessor(processor);
 
-        if (!detector.c.b()) {
+        if (!detector.isOperational()) {
             Crashlytics.log("Detector dependencies are not yet available.");
             String lowStorageFilter = "android.intent.action.DEVICE_STORAGE_LOW";
             registerReceiver(null, new IntentFilter(lowStorageFilter));
@@ -241,16 +236,16 @@ public final class QrCaptureActivity extends AppCompatActivity {
 
     final class DetectorFactory implements MultiProcessor.Factory<Barcode> {
         @Override
-        public Tracker a() {
+        public Tracker<Barcode> create(Barcode barcode) {
             return new BarcodeProcessor();
         }
     }
 
-    final class BarcodeProcessor extends Tracker {
+    final class BarcodeProcessor extends Tracker<Barcode> {
         @Override
-        public void a(Object o) {
+        public void onNewItem(int itemId, Barcode o) {
             Barcode b = (Barcode) o;
-            String id = b.c;
+            String id = b.rawValue;
 
             // The detector is built with no format restriction, so every format reaches this
             // tracker, and anything other than QR_CODE is dropped before it is counted.
@@ -285,7 +280,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
                     } else {
                         Uri uri = Uri.parse(id);
                         if ("virtuagym".equals(uri.getScheme())) {
-                            observable = Observable.create(new DeepLink$1(uri))
+                            observable = Single.create(new DeepLink$1(uri)).toObservable()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                         } else if (id.contains("lfconnect.com") && (id.contains("&l=") || id.contains("?l="))) {
@@ -295,7 +290,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                         } else {
-                            observable = Observable.create(new DeepLink$2(id))
+                            observable = Single.create(new DeepLink$2(id)).toObservable()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                         }
@@ -322,7 +317,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
                                         // lfconnect 2, deeplink 3, scale measurement 4 and JSON
                                         // content 5. A target type not listed here does nothing,
                                         // and the activity stays open.
-                                        subscriptions.add(activityRepository.findById(deepLinkTarget.id)
+                                        subscriptions.add(activityRepository.getById(deepLinkTarget.id)
                                                 .subscribe(new Action1() {
                                                     @Override
                                                     public void call(Object o) {
@@ -433,7 +428,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
         if (preview != null) {
             preview.stop();
         }
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**

@@ -11,7 +11,7 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.TitledMessageDialog;
-import velrato.android.library.neohealth.domain.model.ble.measurement.MeasurementResponse;
+import velrato.android.library.neohealth.domain.model.composition.MeasurementResponse;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.api.qrcode.api.QrCodeApi;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
@@ -68,7 +68,7 @@ public final class QrScanResultHandler {
                     progressDialog.show();
 
                     String scannedNumber = data.getStringExtra("scannedId");
-                    BaseApplication.tracker.trackEvent("qr_code", 1, new String[0]);
+                    velrato.android.common.AnalyticsTracker.trackEvent("qr_code");
 
                     final JSONObject bodyCode = new JSONObject();
                     try {

@@ -4,12 +4,12 @@ import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
 import velrato.android.common.structure.data.logging.CrashReporter;
-import velrato.android.library.neohealth.domain.model.ble.MeasurementEvent;
-import velrato.android.library.neohealth.domain.model.ble.measurement.MeasurementResponse;
-import velrato.android.library.neohealth.domain.model.ble.measurement.MeasurementResponseDecoder;
+import velrato.android.library.neohealth.domain.model.ble.OnyxDataEvent;
+import velrato.android.library.neohealth.domain.model.composition.MeasurementResponse;
+import velrato.android.library.neohealth.domain.model.composition.MeasurementResponseDecoder;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.DevicePacket;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
-import velrato.android.virtuagym.structure.presentation.screen.measurement.measure.model.MeasurePresenter;
+import velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenter;
 
 /**
  * Receives raw scale readings from the event bus, decodes them and moves on to the result screen.
@@ -25,14 +25,14 @@ public final class NeoHealthOnyxMeasureSubscriber {
      * Otto delivers MeasurementEvent posts here only while this object is attached to the bus.
      */
     @Subscribe
-    public final void onNewMeasurement(MeasurementEvent measurement) {
+    public final void onNewMeasurement(OnyxDataEvent measurement) {
         try {
             // If decoding throws, neither navigation call runs; the packet is reported instead and
             // this screen stays open.
-            MeasurementResponse measurementData = converter.decode(measurement.data);
+            MeasurementResponse measurementData = converter.parse(measurement.data);
             // The measure screen is finished before the result screen opens, and both only happen
             // after a successful decode.
-            screenController.finishActivity();
+            screenController.finish();
             screenController.openNeoHealthOnyxMeasurement(measurementData);
         } catch (Exception e) {
             // The report text is rebuilt from the same raw bytes that failed to decode.

@@ -10,16 +10,16 @@ import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.units2.MeasurementSystem;
 import velrato.android.library.neohealth.ble.connection.BluetoothHelper;
-import velrato.android.library.neohealth.domain.model.ble.NeoBleGattCallback;
+import velrato.android.library.neohealth.domain.model.ble.NeoHealthOnyxGattCallback;
 import velrato.android.library.neohealth.domain.model.ble.NeoHealthOnyxBleDevice;
-import velrato.android.library.neohealth.domain.model.ble.onyx.ActivityLevel;
+import velrato.android.library.neohealth.domain.model.onyx.ActivityLevel;
 import velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker;
 import velrato.android.library.neohealth.domain.model.scalecfg.OnyxProfile;
 import velrato.android.library.neohealth.domain.model.scalecfg.OnyxSyncHelper;
 
-import kotlin.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.g.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 public final class MeasurePresenter {
     protected CompositeSubscription subscriptions = new CompositeSubscription();
@@ -32,22 +32,22 @@ public final class MeasurePresenter {
      * was open.
      */
     public final void disconnectDevice() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
         NeoHealthOnyxBleDevice neoHealthOnyxBleDevice = this.user;
-        if (neoHealthOnyxBleDevice.gatt != null) {
-            neoHealthOnyxBleDevice.gatt.disconnect();
-            neoHealthOnyxBleDevice.gatt.close();
-            neoHealthOnyxBleDevice.gatt = null;
+        if (neoHealthOnyxBleDevice.mGatt != null) {
+            neoHealthOnyxBleDevice.mGatt.disconnect();
+            neoHealthOnyxBleDevice.mGatt.close();
+            neoHealthOnyxBleDevice.mGatt = null;
         }
-        neoHealthOnyxBleDevice.dataModule.disableBluetooth();
+        neoHealthOnyxBleDevice.mDataModule.disableBluetooth();
     }
 
     /**
      * connectDevice runs only for a non-null result. Errors go to ErrorLoggingAction.
      */
     public final void subscribe() {
-        this.subscriptions.a(this.neoHealthApi.enableBluetooth()
-                .a(result -> {
+        this.subscriptions.add(this.neoHealthApi.enableBluetooth()
+                .subscribe(result -> {
                     if (result != null) {
                         MeasurePresenter.this.connectDevice();
                     }
@@ -63,22 +63,22 @@ public final class MeasurePresenter {
         Gender gender;
         NeoHealthOnyxBleDevice optJSON = this.user;
         gender = UserProfile.getGender();
-        int height = UserProfile.getHeight();
-        int weight = UserProfile.getWeight();
-        String macAddress = optJSON.packetSender.getName();
-        OnyxSyncHelper onyxSyncHelper = optJSON.syncHelper;
-        Intrinsics.b(gender, "gender");
+        int height = UserProfile.getLengthCm();
+        int weight = Math.round(UserProfile.getWeightInKg());
+        String macAddress = optJSON.mSender.getName();
+        OnyxSyncHelper onyxSyncHelper = optJSON.mSyncHelper;
+        Intrinsics.checkParameterIsNotNull(gender, "gender");
         if (onyxSyncHelper.device == null) {
-            Intrinsics.a("neoHealthOnyx");
+            Intrinsics.throwUninitializedPropertyAccessException("neoHealthOnyx");
         }
         ActivityLevel mActivityLevel = NeoHealthChecker.getDailyActivityLevel();
         int mLivingStyle;
         MeasurementSystem weightUnitSystem;
         weightUnitSystem = onyxSyncHelper.unitSystem;
-        if (weightUnitSystem == null) Intrinsics.a("weightUnitSystem");
+        if (weightUnitSystem == null) Intrinsics.throwUninitializedPropertyAccessException("weightUnitSystem");
         // Unit code is 2 for imperial, 1 for any other system.
         int unit = weightUnitSystem == MeasurementSystem.IMPERIAL ? 2 : 1;
-        Intrinsics.a(mActivityLevel, "activityLevel");
+        Intrinsics.checkExpressionValueIsNotNull(mActivityLevel, "activityLevel");
         // Living style is 1 only for LEVEL_TWO, 0 for every other level.
         switch (mActivityLevel) {
             case LEVEL_TWO:
@@ -98,22 +98,22 @@ public final class MeasurePresenter {
         }
         // The profile is set before the address check, so it is stored even when no connection
         // follows.
-        optJSON.profile = new OnyxProfile(mGender, mLivingStyle, weight, height, unit);
+        optJSON.mProfile = new OnyxProfile(mGender, mLivingStyle, weight, height, unit);
         // An empty or null address is logged and stops the connect attempt.
         if (TextUtils.isEmpty(macAddress)) {
             Crashlytics.log("Invalid MAC");
             return;
         }
-        BluetoothDevice device = optJSON.dataModule.getRemoteDevice(macAddress);
+        BluetoothDevice device = optJSON.mDataModule.getRemoteDevice(macAddress);
         if (device != null) {
             // Any earlier GATT is closed first, so at most one connection stays open.
-            if (optJSON.gatt != null) {
-                optJSON.gatt.close();
-                optJSON.gatt = null;
+            if (optJSON.mGatt != null) {
+                optJSON.mGatt.close();
+                optJSON.mGatt = null;
             }
             Crashlytics.log("Connect GATT");
             // autoConnect is false, so a direct connection is attempted.
-            optJSON.gatt = device.connectGatt(optJSON.context, false, new NeoBleGattCallback(optJSON));
+            optJSON.mGatt = device.connectGatt(optJSON.mContext, false, new NeoHealthOnyxGattCallback(optJSON));
             return;
         }
         Crashlytics.log("Device not found.  Unable to connect.");

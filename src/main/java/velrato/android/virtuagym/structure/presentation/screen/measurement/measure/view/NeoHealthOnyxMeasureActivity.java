@@ -49,16 +49,16 @@ public class NeoHealthOnyxMeasureActivity extends BaseToolbarActivity {
 
         // onPause makes the matching calls on the same objects, so each resume is paired with one
         // pause.
-        presenter.bus.a(presenter);
-        presenter.presenter.start();
+        presenter.bus.register(presenter);
+        presenter.presenter.subscribe();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        presenter.bus.b(presenter);
-        presenter.presenter.stop();
+        presenter.bus.unregister(presenter);
+        presenter.presenter.disconnectDevice();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class NeoHealthOnyxMeasurementFactory {
             // Every metric is stamped with the current time, not a time from the reading.
             return converter.create(type, value, DateTime.now());
         } catch (Exception e) {
-            Crashlytics.a(e.getMessage());
+            Crashlytics.log(e.getMessage());
             // Callers must be ready to skip null results.
             return null;
         }

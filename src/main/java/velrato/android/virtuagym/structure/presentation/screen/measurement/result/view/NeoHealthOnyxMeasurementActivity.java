@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import velrato.android.common.App;
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.rx.IgnoringSubscriber;
 import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDataMapper;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
@@ -23,7 +23,7 @@ import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.progresstracker.presenter.BodyMetricLabelFormatter;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
-import velrato.android.library.neohealth.domain.model.ble.measurement.MeasurementResponse;
+import velrato.android.library.neohealth.domain.model.composition.MeasurementResponse;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.measurement.result.model.NeoHealthOnyxMeasurementItem;
@@ -94,16 +94,16 @@ public class NeoHealthOnyxMeasurementActivity extends BaseToolbarActivity {
         // Eleven slots, one per converted metric; a failed conversion leaves its slot null.
         BodyMetric[] bodyMetrics = new BodyMetric[11];
         bodyMetrics[0] = state.factory.convert("weight", measurement.weight.value);
-        bodyMetrics[1] = state.factory.convert("fat", measurement.fatPercentage);
+        bodyMetrics[1] = state.factory.convert("fat", measurement.bmi);
         bodyMetrics[2] = state.factory.convert("fat_mass", measurement.fatMass.value);
         bodyMetrics[3] = state.factory.convert("fat_free_mass", measurement.fatFreeMass.value);
         bodyMetrics[4] = state.factory.convert("visceral", measurement.visceralFat);
-        bodyMetrics[5] = state.factory.convert("muscle_perc", measurement.musclePercentage);
-        bodyMetrics[6] = state.factory.convert("musclemass", measurement.muscleMass.value);
-        bodyMetrics[7] = state.factory.convert("daily_calorie_advice", measurement.dailyCalorieAdvice);
-        bodyMetrics[8] = state.factory.convert("bonemass_percent", measurement.boneMassPercentage);
-        bodyMetrics[9] = state.factory.convert("bonemass", measurement.boneMass.value);
-        bodyMetrics[10] = state.factory.convert("bodywater", measurement.bodyWater);
+        bodyMetrics[5] = state.factory.convert("muscle_perc", measurement.musclePercent);
+        bodyMetrics[6] = state.factory.convert("musclemass", measurement.boneMass.value);
+        bodyMetrics[7] = state.factory.convert("daily_calorie_advice", measurement.metabolicRate);
+        bodyMetrics[8] = state.factory.convert("bonemass_percent", measurement.fatPercent);
+        bodyMetrics[9] = state.factory.convert("bonemass", measurement.muscleMass.value);
+        bodyMetrics[10] = state.factory.convert("bodywater", measurement.bodyWaterPercent);
         // A fixed-size list that keeps the null slots; the save button stores this same list.
         state.bodyMetrics = Arrays.asList(bodyMetrics);
 
@@ -117,9 +117,9 @@ public class NeoHealthOnyxMeasurementActivity extends BaseToolbarActivity {
             if (bodyMetric == null) {
                 continue;
             }
-            BodyMetricDefinition definition = state.definitionProvider.repository.findByType(bodyMetric.type);
+            BodyMetricDefinition definition = state.definitionProvider.findByType(bodyMetric.type);
             if (definition != null) {
-                items.add(new NeoHealthOnyxMeasurementItem(definition.name, definition.type,
+                items.add(new NeoHealthOnyxMeasurementItem(definition.name, definition.key,
                         BodyMetricLabelFormatter.format(bodyMetric, definition), bodyMetric.hasValue()));
             }
         }
@@ -138,7 +138,7 @@ public class NeoHealthOnyxMeasurementActivity extends BaseToolbarActivity {
         measurementAdapter.items = supportedItems;
         measurementAdapter.notifyDataSetChanged();
 
-        presenter.view.mSaveButton.setBackgroundColor(presenter.colorProvider.getPrimaryColor());
+        presenter.view.mSaveButton.setBackgroundColor(presenter.colorProvider.getColor());
     }
 
     @OnClick(R.id.device_measurement_save)
@@ -146,9 +146,9 @@ public class NeoHealthOnyxMeasurementActivity extends BaseToolbarActivity {
         // The insert result is ignored, and navigation goes ahead without waiting for it.
         BodyMetricDataMapper.insert(presenter.state.bodyMetrics).subscribe(new IgnoringSubscriber());
         // Sets the first selected metric setting to weight before the progress tracker opens.
-        App.settings.setString("usersettings.selected_metric_1", "weight");
+        BaseApplication.prefs.setString("usersettings.selected_metric_1", "weight");
         // The result screen is finished before the progress tracker opens.
-        presenter.navigator.finishActivity();
+        presenter.navigator.finish();
         presenter.navigator.openProgressTracker(true, false);
     }
 }
