@@ -72,31 +72,31 @@ public class StartupActivity extends BaseToolbarActivity {
         RateUsHelper rateUsHelper = rateDialogHelper;
         boolean showRateDialog = false;
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(rateUsHelper.context) == 0) {
-            if (RateDialogPrefs.getFirstLaunch().getTimestamp() == 0L) {
+            if (RateDialogPrefs.getFirstLaunchDate().getSeconds() == 0L) {
                 DateTime now = DateTime.now();
-                BaseApplication.prefs.getLongOrInit("app.first_launch", now.getMillis());
+                BaseApplication.prefs.setLong("app.first_launch", now.getMillis());
             }
             if (!BaseApplication.prefs.getBooleanOrInit("app.rate_done", false)) {
-                DateTime firstLaunch = RateDialogPrefs.getFirstLaunch();
+                DateTime firstLaunch = RateDialogPrefs.getFirstLaunchDate();
                 int remindDays = rateUsHelper.context.getResources()
                         .getInteger(velrato.android.library.resources.R.integer.market_rate_remind_days);
-                boolean neverPrompted = RateDialogPrefs.getLastPromptDate().getTimestamp() <= 0L;
+                boolean neverPrompted = RateDialogPrefs.getRemindDate().getSeconds() <= 0L;
                 if (neverPrompted && firstLaunch.getMillis() + remindDays * 86400000L < System.currentTimeMillis()) {
                     showRateDialog = true;
                 } else {
-                    DateTime lastPrompt = RateDialogPrefs.getLastPromptDate();
+                    DateTime lastPrompt = RateDialogPrefs.getRemindDate();
                     DateTime now = DateTime.now();
-                    long nowTimestamp = now.getTimestamp();
-                    long nextPrompt = lastPrompt.getTimestamp() > 0L
-                            ? lastPrompt.getTimestamp() + RateUsHelper.REMIND_INTERVAL
+                    long nowTimestamp = now.getSeconds();
+                    long nextPrompt = lastPrompt.getSeconds() > 0L
+                            ? lastPrompt.getSeconds() + remindDays * RateUsHelper.secondsPerDay
                             : nowTimestamp;
-                    if (now.getTimestamp() > nextPrompt) {
+                    if (now.getSeconds() > nextPrompt) {
                         showRateDialog = true;
                     }
                 }
             }
             if (showRateDialog) {
-                RateDialogPrefs.setLastPromptDate(DateTime.now());
+                RateDialogPrefs.setRemindDate(DateTime.now());
                 RateDialog rateDialog = new RateDialog(rateUsHelper.context);
                 rateDialog.listener = new RateUsHelper$1(rateUsHelper);
                 rateDialog.show();
@@ -108,7 +108,7 @@ public class StartupActivity extends BaseToolbarActivity {
         resumeEvent.addSubscriptionType();
         resumeEvent.addUserId();
         if (BaseApplication.prefs.hasPrimaryClub()) {
-            resumeEvent.addParam("clubName", BaseApplication.prefs.getStringOrInit("primary_club.name", null));
+            resumeEvent.addParam("clubName", BaseApplication.prefs.getString("primary_club.name", null));
         }
         analyticsTracker.trackEvent(resumeEvent);
     }
