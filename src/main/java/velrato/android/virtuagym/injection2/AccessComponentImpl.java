@@ -26,7 +26,7 @@ import velrato.android.common.structure.domain.db.activitydefinition.ActivityDef
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionLoader;
 import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter;
-import velrato.android.common.structure.domain.model.activityconfig.ActivityConfig;
+import velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCalculator;
@@ -39,7 +39,7 @@ import velrato.android.common.structure.domain.preload.BodyMetricDefinitionPrelo
 import velrato.android.common.structure.domain.preload.PlanDefinitionPreloader;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncStarter;
-import velrato.android.common.structure.domain.units.BodyFatPercentageConverter;
+import velrato.android.common.structure.domain.conversion.HeightConverter;
 import velrato.android.common.structure.domain.units.DistanceConverter;
 import velrato.android.common.structure.domain.units.WeightConverter;
 import velrato.android.common.structure.di.component.AppComponent;
@@ -132,8 +132,8 @@ public final class AccessComponentImpl implements AccessComponent {
     BodyMetricCalculator result = new BodyMetricCalculator();
     WeightConverter weightConverter = createWeightConverter();
     result.weightConverter = weightConverter;
-    BodyFatPercentageConverter bodyFatPercentageConverter = new BodyFatPercentageConverter();
-    result.bodyFatPercentageConverter = bodyFatPercentageConverter;
+    HeightConverter heightConverter = new HeightConverter();
+    result.heightConverter = heightConverter;
     DistanceConverter distanceConverter = createDistanceConverter();
     result.distanceConverter = distanceConverter;
     BodyMetricDefinitionLoader definitionLoader = createBodyMetricDbModule();
@@ -175,19 +175,16 @@ public final class AccessComponentImpl implements AccessComponent {
   }
 
   /**
-   * Speed, distance and weight units are taken from the app component at build time.
+   * The mapper reads the user's units from the profile when it maps, so it needs nothing here.
    */
-  private ActivityConfig createProfileModule() {
-    ActivityConfig result = new ActivityConfig();
-    result.speedUnit = Preconditions.checkNotNull(appModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
-    result.distanceUnit = Preconditions.checkNotNull(appModule.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
-    result.weightUnit = Preconditions.checkNotNull(appModule.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+  private ActivityInstanceMapper createProfileModule() {
+    ActivityInstanceMapper result = new ActivityInstanceMapper();
     return result;
   }
 
   private PlanMapper createRepositoryModule() {
     PlanMapper result = new PlanMapper();
-    ActivityConfig activityConfig = createProfileModule();
+    ActivityInstanceMapper activityConfig = createProfileModule();
     result.activityConfig = activityConfig;
     return result;
   }
@@ -239,10 +236,10 @@ public final class AccessComponentImpl implements AccessComponent {
     PlanMapper sessionFactory = createRepositoryModule();
     sessionDatabaseWriter.sessionFactory = sessionFactory;
     // The session writer and the activity instance writer each get a separate ActivityConfig.
-    ActivityConfig workoutSetCollection = createProfileModule();
+    ActivityInstanceMapper workoutSetCollection = createProfileModule();
     sessionDatabaseWriter.workoutSetCollection = workoutSetCollection;
     ActivityInstanceWriter activityInstanceWriter = new ActivityInstanceWriter();
-    ActivityConfig activityInstanceMapper = createProfileModule();
+    ActivityInstanceMapper activityInstanceMapper = createProfileModule();
     activityInstanceWriter.activityInstanceMapper = activityInstanceMapper;
     ActivityDefinitionRepository activityDefinitionRepository = new ActivityDefinitionRepository();
     ActivityDefinitionMapper repositoryDefinitionMapper = new ActivityDefinitionMapper();
