@@ -1,6 +1,7 @@
 package velrato.android.common.structure.domain.api.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
@@ -20,6 +21,8 @@ import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.data.units.LengthUnit;
 import velrato.android.common.structure.data.units.WeightUnit;
+import velrato.android.common.structure.domain.api.auth.AuthApiImpl;
+import velrato.android.common.structure.domain.api.auth.AuthResult;
 import velrato.android.common.structure.domain.api.payment.request.GoogleIabPaymentRequest;
 import velrato.android.common.structure.domain.api.payment.requestbody.InAppPurchaseRequestData;
 import velrato.android.common.structure.domain.api.user.jsonmodel.UserJsonModel;
@@ -29,6 +32,7 @@ import velrato.android.common.structure.domain.api.user.request.CurrentUserSyncR
 import velrato.android.common.structure.domain.api.user.request.CurrentUserUpdateRequest;
 import velrato.android.common.structure.domain.api.user.request.UserSignUpRequest;
 import velrato.android.common.structure.domain.api.user.response.UserCurrentResponseType;
+import velrato.android.common.structure.domain.model.user.UserMapper;
 
 import java.util.Collections;
 import java.util.Date;
@@ -89,5 +93,21 @@ public class UserApiTest {
 
         api.signUp("bob@mail.example", "secret");
         assertEquals(403, api.refusal(new GoogleIabPaymentRequest(new InAppPurchaseRequestData(purchase))).response.statusCode);
+    }
+
+    @Test
+    public void theLoginRefusesAWrongPasswordWithA401AndGivesTheUserForTheRightOne() {
+        api.signUp("ann@mail.example", "secret");
+        AuthApiImpl auth = new AuthApiImpl();
+        auth.apiClient = api.apiCall;
+        auth.userStore = new AppConfig("app");
+        auth.loginResponseMapper = new UserCurrentResponseType();
+        auth.userMapper = new UserMapper();
+
+        AuthResult refused = auth.loginWithCredentials("ann@mail.example", "wrong").toBlocking().value();
+        assertEquals(401, refused.response.statusCode);
+        assertNull(refused.user);
+        AuthResult admitted = auth.loginWithCredentials("ANN@mail.example", "secret").toBlocking().value();
+        assertEquals("ann", admitted.user.username);
     }
 }
