@@ -35,7 +35,9 @@ public abstract class PagedLoader<T> implements Single.OnSubscribe<List<T>> {
                 page++;
             } while (pageItems != null && pageItems.size() >= pageSize);
         } catch (RuntimeException e) {
-            subscriber.onError(e);
+            // value() wraps a checked failure (an ApiException, an IOException) in a
+            // RuntimeException; the subscriber gets the failure itself, as from a single request.
+            subscriber.onError(e.getCause() != null && !(e.getCause() instanceof RuntimeException) ? e.getCause() : e);
             return;
         }
         subscriber.onSuccess(items);

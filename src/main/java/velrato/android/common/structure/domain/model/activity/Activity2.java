@@ -89,7 +89,10 @@ public final class Activity2 {
     public String clientId;
     public boolean dirty;
     public boolean deleted;
-    public Integer steps;
+    /**
+     * Never null: an activity without a step count has 0 steps (the upload sends it as an int).
+     */
+    public Integer steps = 0;
 
     public Activity2(Long id, Long remoteId, long activityDefinitionId, Integer userId, int restPeriod,
                      int restPeriodAfterExercise, Duration duration, boolean done, int calories, Speed speed,

@@ -132,7 +132,7 @@ public final class ActivityInstanceMapper extends CursorMapper implements Cursor
                 CursorHelper.getString(cursor, ActivityInstanceTable.getClientIdColumn()),
                 CursorHelper.getBoolean(cursor, ActivityInstanceTable.getDirtyColumn()),
                 CursorHelper.getBoolean(cursor, ActivityInstanceTable.getDeletedColumn()));
-        activity.steps = nullableLong(cursor, ActivityInstanceTable.getStepsColumn()) != null ? CursorHelper.getInt(cursor, ActivityInstanceTable.getStepsColumn()) : null;
+        activity.steps = CursorHelper.getInt(cursor, ActivityInstanceTable.getStepsColumn());
         return activity;
     }
 
@@ -173,7 +173,7 @@ public final class ActivityInstanceMapper extends CursorMapper implements Cursor
                 json.timestamp != null ? DateTime.ofSeconds(json.timestamp) : null,
                 DateTime.ofSeconds(json.timestampEdit), sets, setType, json.note, json.externalActivityId,
                 json.externalOrigin, json.supersetWithNextAct, null, false, json.deleted == 1);
-        activity.steps = json.steps;
+        activity.steps = json.steps != null ? json.steps : 0;
         return activity;
     }
 
