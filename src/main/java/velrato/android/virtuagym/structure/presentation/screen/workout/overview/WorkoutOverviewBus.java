@@ -11,9 +11,9 @@ import rx.functions.Action1;
  */
 public final class WorkoutOverviewBus extends ObservableHelper {
 
-    private static final rx.f.a_2<String> filterSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<String> filterSubject = rx.subjects.PublishSubject.create();
     private static WorkoutOverviewBus instance;
-    private static final rx.f.a_2<Void> refreshSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Void> refreshSubject = rx.subjects.PublishSubject.create();
 
     /**
      * Created lazily on first use and kept for the life of the process.
@@ -29,7 +29,7 @@ public final class WorkoutOverviewBus extends ObservableHelper {
      * Each subscribed list presenter re-queries its list with this text as a name filter.
      */
     public static void publishFilter(String filter) {
-        filterSubject.a(filter);
+        filterSubject.onNext(filter);
     }
 
     public static Subscription subscribeToFilter(Action1<String> listener) {
@@ -40,7 +40,7 @@ public final class WorkoutOverviewBus extends ObservableHelper {
      * The refresh channel carries no data, so null is the only value sent.
      */
     public static void publishRefresh() {
-        refreshSubject.a((Void) null);
+        refreshSubject.onNext((Void) null);
     }
 
     public static Subscription subscribeToRefresh(Action1 listener) {

@@ -18,14 +18,14 @@ import java.util.TreeSet;
  * Maps a cursor of plan equipment strings to a sorted list of filter items,
  * marking the equipment the user disabled as not selected.
  */
-public final class EquipmentCursorMapper extends kotlin.d.b.e implements kotlin.d.a.b_2 {
+public final class EquipmentCursorMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * Kept from the constructor.
      */
     final WorkoutFilterEquipmentItemRepository repository;
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
 
         // The TreeSet keeps each name once, sorted in natural String order, so the item list comes
@@ -46,13 +46,13 @@ public final class EquipmentCursorMapper extends kotlin.d.b.e implements kotlin.
                 }
             }
         }
-        equipmentSet.addAll((Collection) new kotlin.h.e(", ").a((CharSequence) equipmentString));
+        equipmentSet.addAll((Collection) new kotlin.text.Regex(", ").split((CharSequence) equipmentString, 0));
 
         UserPreferences prefs = Virtuagym.prefs;
-        Set<String> disabledWorkoutEquipmentSet = prefs.getDisabledWorkoutEquipmentSet();
+        Set<String> disabledWorkoutEquipmentSet = prefs.getDisabledEquipment();
         Iterable<String> sortedEquipment = equipmentSet;
 
-        Collection<FilterEquipmentItem> equipmentItems = new ArrayList<>(kotlin.a.f.a(sortedEquipment));
+        Collection<FilterEquipmentItem> equipmentItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedEquipment, 10));
 
         for (String equipment : sortedEquipment) {
             // Exact string match against stored preferences, so a name that differs in case or

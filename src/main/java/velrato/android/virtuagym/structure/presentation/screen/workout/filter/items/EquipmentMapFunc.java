@@ -3,18 +3,18 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.filter.i
 /**
  * Wraps a mapping function so it can be passed to an observable's map.
  */
-public final class EquipmentMapFunc implements rx.b.f {
+public final class EquipmentMapFunc implements rx.functions.Func1 {
     /**
-     * Delegates every call to this function's a method.
+     * Delegates every call to this function's invoke method.
      */
-    private final kotlin.d.a.b_2 mapFunction;
+    private final kotlin.jvm.functions.Function1 mapFunction;
 
-    public EquipmentMapFunc(kotlin.d.a.b_2 mapFunction) {
+    public EquipmentMapFunc(kotlin.jvm.functions.Function1 mapFunction) {
         this.mapFunction = mapFunction;
     }
 
     @Override
     public final Object call(Object obj) {
-        return mapFunction.a(obj);
+        return mapFunction.invoke(obj);
     }
 }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.filter.p
 
 import java.util.List;
 
-public final class ItemsLoadedAction<T> implements rx.b.b_2 {
+public final class ItemsLoadedAction<T> implements rx.functions.Action1 {
     final WorkoutFilterPresenter presenter;
 
     @Override

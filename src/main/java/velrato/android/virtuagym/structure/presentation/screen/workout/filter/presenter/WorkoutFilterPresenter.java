@@ -7,7 +7,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.filter.vi
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public final class WorkoutFilterPresenter {
 
@@ -23,5 +23,5 @@ public final class WorkoutFilterPresenter {
     /**
      * Holds the load subscription made in onCreate.
      */
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 }

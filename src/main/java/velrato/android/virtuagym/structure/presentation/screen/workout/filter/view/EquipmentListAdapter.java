@@ -41,7 +41,7 @@ public final class EquipmentListAdapter extends RecyclerView.Adapter {
         RelativeLayout root = (RelativeLayout) itemView.findViewById(Ids.ViewIds.root);
         // A new listener is attached on every bind, replacing the one left from the holder's
         // previous position.
-        root.setOnClickListener((View.OnClickListener) (new ClickListener(viewHolder)));
+        root.setOnClickListener((View.OnClickListener) (new FilterViewHolder.CheckBoxToggleListener(viewHolder)));
         View holderView = viewHolder.itemView;
         TextView label = (TextView) holderView.findViewById(Ids.ViewIds.label);
         label.setText((CharSequence) item.equipmentName);

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.UserPreferences;
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.db.operations.SelectDatabaseOperation;
+import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.db.grouping.PlanTable;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
@@ -44,8 +44,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import rx.i;
-import rx.l;
+import rx.Single;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Filter screen with four option spinners and an equipment checklist. Choices are written to
@@ -118,14 +120,14 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
         QueryBuilder.BuiltQuery query = selectBuilder.from(fromTables).build();
         // Selects only the equipment column from every plan row. The mapper turns the rows into
         // items off the main thread.
-        i<Cursor> cursorObservable = (new SelectDatabaseOperation(query)).query();
-        kotlin.d.a.b_2 mapper = new EquipmentCursorMapper(repository);
-        i mappedObservable = cursorObservable.b((rx.b.f) (new EquipmentMapFunc(mapper)));
+        Single<Cursor> cursorObservable = (new CursorQueryTask(query)).query();
+        kotlin.jvm.functions.Function1 mapper = new EquipmentCursorMapper(repository);
+        Single mappedObservable = cursorObservable.map((Func1) (new EquipmentMapFunc(mapper)));
         // ioToMain means the result reaches ItemsLoadedAction on the main thread. Errors only go
         // to ErrorLoggingAction.
-        l subscription = RxExtensionsKt.ioToMain(mappedObservable).a((rx.b.b_2) (new ItemsLoadedAction<Object>(presenter)), (rx.b.b_2) (new ErrorLoggingAction()));
+        Subscription subscription = RxExtensionsKt.ioToMain(mappedObservable).subscribe((Action1) (new ItemsLoadedAction<Object>(presenter)), (Action1) (new ErrorLoggingAction()));
         // Registered with the presenter so onPause can act on it.
-        presenter.subscriptions.a(subscription);
+        presenter.subscriptions.add(subscription);
     }
 
     @Override
@@ -133,7 +135,7 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
         super.onPause();
         WorkoutFilterPresenter presenter = mPresenter;
         // Acts on the presenter's subscriptions, which hold the equipment load from onCreate.
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override
@@ -147,11 +149,11 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
         if (item.getItemId() == R.id.action_done) {
             WorkoutFilterPresenter presenter = mPresenter;
             // Getter names do not match their spinners. getSelectedPosition reads sort by,
-            // getPosition level, getItemCount goal and getFilterCount days. This must mirror the
+            // getPosition level, getItemPosition goal and getFilterCount days. This must mirror the
             // pairing in onCreate.
             BaseApplication.prefs.setInt("usersettings.workout_filter_sort_by", presenter.mView.getSelectedPosition());
             BaseApplication.prefs.setInt("usersettings.workout_filter_level", presenter.mView.getPosition());
-            BaseApplication.prefs.setInt("usersettings.workout_filter_goal", presenter.mView.getItemCount());
+            BaseApplication.prefs.setInt("usersettings.workout_filter_goal", presenter.mView.getItemPosition());
             BaseApplication.prefs.setInt("usersettings.workout_filter_days_a_week", presenter.mView.getFilterCount());
             // Only unchecked items are stored. Equipment not yet loaded, or added later, therefore
             // counts as enabled.
@@ -197,7 +199,7 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getItemPosition() {
         Spinner spinner = (Spinner) findCachedViewById(Ids.ViewIds.goal_spinner);
         return spinner.getSelectedItemPosition();
     }

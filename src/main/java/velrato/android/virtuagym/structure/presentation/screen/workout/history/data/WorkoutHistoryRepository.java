@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import velrato.android.common.structure.data.db.BaseDatabaseSource;
 import velrato.android.common.structure.data.db.CursorHelper;
-import velrato.android.common.structure.data.db.CursorMapper;
+import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.domain.UserProfile;
@@ -14,10 +14,9 @@ import velrato.android.virtuagym.structure.presentation.widget.card.currentworko
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
-import rx.b.i;
-import rx.c.e.h;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.FuncN;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -29,27 +28,27 @@ public final class WorkoutHistoryRepository extends BaseDatabaseSource {
     public WorkoutPlanCursorMapper currentWorkoutPlan;
     public UserProfile interactor;
 
-    public final Observable<List<WorkoutHistoryItem>> loadWorkoutHistory(QueryBuilder.BuiltQuery query) {
+    public final Single<List<WorkoutHistoryItem>> loadWorkoutHistory(QueryBuilder.BuiltQuery query) {
         CursorQueryTask task = new CursorQueryTask(query);
-        Observable<List<WorkoutHistoryItem>> observable = task.query().b(new CursorMapper(this.currentWorkoutPlan));
+        Single<List<WorkoutHistoryItem>> observable = task.query().map(new CursorListMapper(this.currentWorkoutPlan));
         return observable;
     }
 
     /**
      * Fills in the total and done activity counts of the given plan instance.
      */
-    private Observable loadActivityCounts(final WorkoutHistoryItem item) {
+    private Single loadActivityCounts(final WorkoutHistoryItem item) {
         // No count query runs for a null item. The combiner in ItemsOnSubscribe leaves null
         // results out.
         if (item == null) {
-            return h.a(item);
+            return Single.just(item);
         }
         String doneColumn = ActivityInstanceTable.getDoneColumn();
         // Activities are matched by either the remote or the local plan instance id. With no
         // matching rows, COUNT gives 0 while SUM gives NULL.
         String sql = "SELECT  COUNT(*) AS total_activities, SUM(" + doneColumn + ") AS done_activities FROM " + ActivityInstanceTable.getTableName() + " WHERE (" + ActivityInstanceTable.getPlanInstIdColumn() + " = " + item.remoteId + " OR " + ActivityInstanceTable.getPlanInstLocalIdColumn() + " = " + item.localId + ")";
         QueryBuilder.BuiltQuery query = (new QueryBuilder()).rawQuery(sql).build();
-        return new CursorQueryTask(query).query().b(new Func1() {
+        return new CursorQueryTask(query).query().map(new Func1() {
             @Override
             public final Object call(Object o) {
                 Cursor cursor = (Cursor) o;
@@ -91,27 +90,27 @@ public final class WorkoutHistoryRepository extends BaseDatabaseSource {
             for (WorkoutHistoryItem item : (List<WorkoutHistoryItem>) items) {
                 observables.add(loadActivityCounts(item));
             }
-            return Observable.a(new ItemsOnSubscribe(observables));
+            return Single.create(new ItemsOnSubscribe(observables));
         }
 
         /**
          * Emits the items of all per-item observables as one list, leaving out null items.
          */
-        public final class ItemsOnSubscribe implements Observable.OnSubscribe {
-            private List<Observable<WorkoutHistoryItem>> items;
+        public final class ItemsOnSubscribe implements Single.OnSubscribe {
+            private List<Single<WorkoutHistoryItem>> items;
 
             @Override
             public final void call(Object o) {
-                Subscriber subscriber = (Subscriber) o;
+                SingleSubscriber subscriber = (SingleSubscriber) o;
                 // Empty input is answered directly with an empty list instead of combining zero
                 // sources.
                 if (items.isEmpty()) {
-                    subscriber.a(new ArrayList());
+                    subscriber.onSuccess(new ArrayList());
                     return;
                 }
-                i combine = new i() {
+                FuncN combine = new FuncN() {
                     @Override
-                    public final Object a(Object[] results) {
+                    public final Object call(Object... results) {
                         List list = new ArrayList<>();
                         // Null results are skipped, so the emitted list can be shorter than the
                         // input.
@@ -123,10 +122,10 @@ public final class WorkoutHistoryRepository extends BaseDatabaseSource {
                         return list;
                     }
                 };
-                Observable.a(items, combine).b(Schedulers.io()).a(Schedulers.io()).a(subscriber);
+                Single.zip(items, combine).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(subscriber);
             }
 
-            public ItemsOnSubscribe(List<Observable<WorkoutHistoryItem>> items) {
+            public ItemsOnSubscribe(List<Single<WorkoutHistoryItem>> items) {
                 this.items = items;
             }
         }

@@ -10,7 +10,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.history.v
 
 import java.util.List;
 
-import rx.Observable;
+import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -49,18 +49,18 @@ public final class WorkoutHistoryPresenter {
         };
         CompositeSubscription subscriptions = this.subscriptions;
         WorkoutHistoryRepository historyRepository = this.repository.repository;
-        int userId = historyRepository.interactor.getUserId();
+        int userId = historyRepository.interactor.getActiveUserId();
         // Definitions match by remote or local id. Requiring a non-null name drops instances whose
         // LEFT JOIN found no definition. Deleted instances are excluded, and the newest end date
         // comes first.
         String sql = "SELECT  plan_instance.plan_inst_id, plan_definition." + PlanTable.getThumbnailColumn() + ", plan_definition." + PlanTable.getNameColumn() + ", plan_instance._id, plan_instance.plan_inst_id, plan_instance.start_date, plan_instance.remote_plan_definition_id, plan_instance.end_date FROM plan_instance AS plan_instance LEFT JOIN " + PlanTable.getTableName() + " AS plan_definition ON (plan_instance.remote_plan_definition_id = plan_definition." + PlanTable.getPlanIdColumn() + " OR plan_instance.local_plan_definition_id = plan_definition." + PlanTable.getIdColumn() + ") WHERE plan_instance.user_id = " + userId + " AND plan_instance." + PlanTable.getDeletedColumn() + " = 0 AND plan_definition." + PlanTable.getNameColumn() + " IS NOT NULL ORDER BY plan_instance.end_date DESC";
         QueryBuilder.BuiltQuery query = (new QueryBuilder()).rawQuery(sql).build();
         // ListMapper adds activity counts to every row before the result reaches the view.
-        Observable historyObservable = historyRepository.loadWorkoutHistory(query).a(historyRepository.new ListMapper());
+        Single historyObservable = historyRepository.loadWorkoutHistory(query).flatMap(historyRepository.new ListMapper());
         // onResult touches views, so results have to be delivered on the Android main thread.
-        Observable scheduledObservable = historyObservable.b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        Single scheduledObservable = historyObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Added to the composite so it can be cancelled together with this presenter's other
         // subscriptions.
-        subscriptions.a(scheduledObservable.a(onResult, new ErrorLoggingAction()));
+        subscriptions.add(scheduledObservable.subscribe(onResult, new ErrorLoggingAction()));
     }
 }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.db.planinstance.PlanInstanceDataMapper;
+import velrato.android.common.structure.domain.db.plan.PlanInstanceWriter;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.ui.dialog.DialogFactory;
@@ -26,7 +26,6 @@ import velrato.android.common.ui.dialog.MessageDialog;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryItem;
 import velrato.android.virtuagym.structure.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoContentView;
@@ -34,9 +33,8 @@ import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoConte
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.f;
-import rx.i;
-import rx.l;
+import rx.Single;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -81,13 +79,13 @@ public class WorkoutHistoryActivity extends BaseToolbarActivity implements Worko
         mAdapter.mRemoveListener = new WorkoutHistoryItemViewHolder.OnRemoveClickListener() {
             @Override
             public void onRemoveClicked(WorkoutHistoryItem item) {
-                mPresenter.removeClicked(item);
+                mPresenter.view.confirmDelete(item);
             }
         };
         mList.setLayoutManager(new LinearLayoutManager(this));
         mList.setAdapter(mAdapter);
         // The view is attached here, ahead of the first start() in onResume.
-        mPresenter.mView = this;
+        mPresenter.view = this;
     }
 
     @Override
@@ -104,7 +102,7 @@ public class WorkoutHistoryActivity extends BaseToolbarActivity implements Worko
 
         // This also cancels a delete still in flight, so its reload never runs if the screen is
         // left first.
-        mPresenter.mSubscriptionHandler.unsubscribe();
+        mPresenter.subscriptions.clear();
     }
 
     @Override
@@ -149,21 +147,19 @@ public class WorkoutHistoryActivity extends BaseToolbarActivity implements Worko
         dialog.setListener(new OkCancelDialog.OkCancelListener() {
             @Override
             public void onOkClick(Dialog dialog) {
-                // The presenter, interactor and both ids are captured in locals for the
-                // asynchronous chain below.
+                // The presenter and the id are captured in locals for the asynchronous chain
+                // below.
                 WorkoutHistoryPresenter presenter = mPresenter;
-                WorkoutHistoryInteractor interactor = presenter.mInteractor;
-                Long planInstanceLocalId = item.planInstanceLocalId;
-                long planInstanceRemoteId = item.planInstanceRemoteId;
-                // Delete on the io scheduler, handle the result on the main thread
-                i planInstanceDeletion = PlanInstanceDataMapper.delete(planInstanceLocalId)
-                        .a((f) deletedRows -> interactor.deleteRemotePlanInstance(planInstanceLocalId, planInstanceRemoteId))
-                        .b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                Long planInstanceLocalId = item.localId;
+                // The instance is marked deleted and dirty on the io scheduler; the next sync
+                // deletes it on the server (DeletedPlanInstanceSync) and then removes the row.
+                Single planInstanceDeletion = PlanInstanceWriter.markDeleted(planInstanceLocalId)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // On success the presenter reloads the list. Errors are only logged and leave the
                 // list as it was.
-                l subscription = planInstanceDeletion.a(result -> presenter.start(), new ErrorLoggingAction());
+                Subscription subscription = planInstanceDeletion.subscribe(result -> presenter.start(), new ErrorLoggingAction());
                 // Added to the presenter's handler so onPause can cancel it.
-                presenter.mSubscriptionHandler.add(subscription);
+                presenter.subscriptions.add(subscription);
                 dialog.cancel();
             }
 
@@ -179,7 +175,7 @@ public class WorkoutHistoryActivity extends BaseToolbarActivity implements Worko
      * After the new workout is saved, the list refreshes through onResume.
      */
     @OnClick(R.id.fab) public void onFabClicked() {
-        mPresenter.mNavigator.openWorkoutCreation(DateTime.now());
+        mPresenter.planRepository.openWorkoutOverview(DateTime.now());
     }
 
 }

@@ -12,8 +12,8 @@ import velrato.android.common.structure.data.analytics.names.ScreenEventName;
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics.tracking.ScreenAnalyticsEvent;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.settings.ColorScheme;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.ColorScheme;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.domain.sync.SyncEvents;
@@ -21,7 +21,7 @@ import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
 import velrato.android.common.structure.presentation.widget.tab.TabItem;
-import velrato.android.common.structure.presentation.widget.tooltip.view.TooltipView;
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.virtuagym.db.AppDatabase;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
@@ -39,7 +39,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Builds the workout overview tabs from the club feature toggles and supplies the overview's
@@ -86,15 +86,15 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
 
     private WorkoutOverviewView view;
 
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public final void attachView(WorkoutOverviewView view) {
         this.view = view;
 
         // Overwritten on every attach with whether the view is editable.
-        BaseApplication.preferences.setBoolean("usersettings.workout_filter_non_pro_only", this.view.isEditable());
+        BaseApplication.prefs.setBoolean("usersettings.workout_filter_non_pro_only", this.view.isEditable());
 
-        final long selectedDate = this.view.getSelectedDate();
+        final long selectedDate = this.view.getWorkoutId();
 
         // All three fragments are built on each attach with the same selected date. setupTabs
         // decides which of them get a tab.
@@ -111,14 +111,14 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
             @Override
             public void run() {
                 if (tooltips != null) {
-                    tooltips.showTooltips(WorkoutOverviewPresenter.this, "workout_list");
+                    tooltips.showTooltip(WorkoutOverviewPresenter.this, "workout_list");
                 }
             }
         }, 200);
     }
 
     public final void detachView() {
-        subscriptions.a();
+        subscriptions.clear();
 
         tooltips.refreshTooltips();
     }
@@ -133,14 +133,14 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
         final boolean anyPlansEnabled = club.isPlatformPlansEnabled() || club.isPlanCreationEnabled();
         final boolean hasNoClubFeatures = !shouldShowCompleteClubWorkouts && !anyPlansEnabled;
 
-        if (user.isAdmin() || shouldShowCompleteClubWorkouts || hasNoClubFeatures) {
-            tabs.add(new TabItem(resources.getString(R.string.workout_list_club_workouts_tab_title), clubFragment));
+        if (user.hasCoachingFeatures() || shouldShowCompleteClubWorkouts || hasNoClubFeatures) {
+            tabs.add(new TabItem(resources.getString2(R.string.workout_list_club_workouts_tab_title), clubFragment));
         }
-        if (user.isAdmin() || club.isPlatformPlansEnabled()) {
-            tabs.add(new TabItem(resources.getString(R.string.workout_list_virtuagym_workouts_tab_title), platformFragment));
+        if (user.hasCoachingFeatures() || club.isPlatformPlansEnabled()) {
+            tabs.add(new TabItem(resources.getString2(R.string.workout_list_virtuagym_workouts_tab_title), platformFragment));
         }
-        if (user.isAdmin() || club.isPlanCreationEnabled()) {
-            tabs.add(new TabItem(resources.getString(R.string.workout_list_user_workouts_tab_title), customFragment));
+        if (user.hasCoachingFeatures() || club.isPlanCreationEnabled()) {
+            tabs.add(new TabItem(resources.getString2(R.string.workout_list_user_workouts_tab_title), customFragment));
         }
 
         if (!tabs.isEmpty()) {
@@ -205,12 +205,12 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
         // added then.
         if (firstVisiblePosition >= 0) {
             final View secondRow = currentFragment.mRecyclerView.getChildAt(firstVisiblePosition);
-            tooltips.add(new Tooltip("workout_list_second_workout", resources.getString(R.string.tooltip_workout_second_row), secondRow, TooltipView.Position.BOTTOM, true));
+            tooltips.add(new Tooltip("workout_list_second_workout", resources.getString2(R.string.tooltip_workout_second_row), secondRow, TooltipPosition.BOTTOM, true));
         }
 
         // The custom-plan tooltip needs plan creation enabled and more than one tab.
         if (club.isPlanCreationEnabled() && tabs.size() > 1) {
-            tooltips.add(new Tooltip("workout_list_custom", resources.getString(R.string.tooltip_workout_custom), view.getContainer(), TooltipView.Position.BOTTOM, true));
+            tooltips.add(new Tooltip("workout_list_custom", resources.getString2(R.string.tooltip_workout_custom), view.getContainer(), TooltipPosition.BOTTOM, true));
         }
 
         return tooltips;
@@ -218,7 +218,7 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
 
     public final void startSync() {
         // Every finished sync rebuilds the tabs from the current toggles.
-        subscriptions.a(SyncEvents.subscribeSyncFinished(new SyncListener() {
+        subscriptions.add(SyncEvents.subscribeSyncFinished(new SyncListener() {
             @Override
             public void onSyncFinished() {
                 setupTabs();

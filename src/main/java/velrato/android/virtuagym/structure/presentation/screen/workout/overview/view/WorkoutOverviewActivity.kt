@@ -18,7 +18,7 @@ import velrato.android.common.structure.presentation.widget.tab.TabItem
 import velrato.android.common.structure.presentation.widget.tab.TabPagerAdapter
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
-import velrato.android.virtuagym.structure.presentation.screen.workout.overview.presenter.WorkoutListPresenter
+import velrato.android.virtuagym.structure.presentation.screen.workout.overview.presenter.WorkoutOverviewPresenter
 import velrato.android.virtuagym.structure.presentation.widget.fab.SearchViewHelper
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_workout_overview.*
@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_workout_overview.*
 class WorkoutOverviewActivity :
         BaseToolbarActivity(), WorkoutOverviewView, SearchViewHelper.SearchCallbacks {
     @Inject
-    lateinit var presenter: WorkoutListPresenter
+    lateinit var presenter: WorkoutOverviewPresenter
     @Inject
     lateinit var searchFabPresenter: SearchViewHelper
 
@@ -42,7 +42,7 @@ class WorkoutOverviewActivity :
     private val queryExtra: String?
         get() = intent.getStringExtra("extra_query")
 
-    companion object IntentFactory {
+    companion object {
         val extraNonProOnlyKey = "extra_non_pro_only"
 
         fun createIntent(context: Context, planForDate: DateTime, extraNonProOnly: Boolean): Intent {
@@ -117,7 +117,7 @@ class WorkoutOverviewActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             10 -> {
-                presenter.clearFilters()
+                WorkoutOverviewPresenter.clearFilters()
             }
             else -> {
                 super.onActivityResult(requestCode, resultCode, data)
@@ -187,9 +187,9 @@ class WorkoutOverviewActivity :
     // Length of the current query text. It is 0 before the menu has created the search view.
     override fun getResultCount(): Int = searchView?.query?.length ?: 0
 
-    override fun filterResults(s: String) {
+    override fun filterResults(s: String?) {
         intent.putExtra("extra_query", s)
-        presenter.clearFilter(s)
+        WorkoutOverviewPresenter.clearFilter(s)
     }
 
     override fun finish() {

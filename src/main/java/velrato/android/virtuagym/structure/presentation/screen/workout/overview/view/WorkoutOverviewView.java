@@ -14,7 +14,7 @@ public interface WorkoutOverviewView {
 
     void setTabs(List<TabItem> tabItems);
 
-    void addOnPageChangeListener2(ViewPager.SimpleOnPageChangeListener pageChangeListener);
+    void addOnPageChangeListener(ViewPager.SimpleOnPageChangeListener pageChangeListener);
 
     void showContent();
 

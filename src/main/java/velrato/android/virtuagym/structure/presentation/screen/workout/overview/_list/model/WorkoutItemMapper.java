@@ -15,7 +15,7 @@ public final class WorkoutItemMapper {
         ArrayList<WorkoutPlanItem> items = new ArrayList<>();
         for (int i = 0; i < plans.size(); i++) {
             Plan plan = plans.get(i);
-            items.add(new WorkoutPlanItem(plan.id, plan.name, plan.thumbnail, plan.duration, plan.proOnly, plan.equipment, plan.difficulty));
+            items.add(new WorkoutPlanItem(plan.id, plan.name, plan.thumbnail, plan.duration, plan.pro, plan.equipment, plan.perWeek));
         }
         return items;
     }

@@ -7,7 +7,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.overview.
 import velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.view.WorkoutListFragment;
 
 import rx.functions.Action1;
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class BaseWorkoutListPresenter<View extends WorkoutListFragment> {
     public View view;
-    public b_2 subscriptions = new b_2();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
 
     protected abstract List<WorkoutPlanItem> getFilteredItems(String str);
 
@@ -40,7 +40,7 @@ public abstract class BaseWorkoutListPresenter<View extends WorkoutListFragment>
      * foreground.
      */
     public final void start() {
-        this.subscriptions.a(WorkoutOverviewBus.getInstance().subscribeToFilter(new Action1<String>() {
+        this.subscriptions.add(WorkoutOverviewBus.getInstance().subscribeToFilter(new Action1<String>() {
             @Override
             public void call(String filter) {
                 BaseWorkoutListPresenter.this.showItems(BaseWorkoutListPresenter.this.getFilteredItems(filter));
@@ -48,7 +48,7 @@ public abstract class BaseWorkoutListPresenter<View extends WorkoutListFragment>
         }));
         // A refresh calls getItems, which passes a null filter, so it replaces any filtered list
         // that is showing.
-        this.subscriptions.a(WorkoutOverviewBus.getInstance().subscribeToRefresh(new Action1() {
+        this.subscriptions.add(WorkoutOverviewBus.getInstance().subscribeToRefresh(new Action1() {
             @Override
             public void call(Object filter) {
                 BaseWorkoutListPresenter.this.reload();
@@ -83,7 +83,7 @@ public abstract class BaseWorkoutListPresenter<View extends WorkoutListFragment>
      * null id throws.
      */
     public final void onItemClicked(WorkoutPlanItem item) {
-        if (item.proOnly && !getDataSource().user.isPro()) {
+        if (item.proOnly && !getDataSource().user.isProAccount()) {
             this.view.router.openBecomePro();
         } else {
             this.view.router.openWorkoutDetail(item.planId.longValue(), this.view.getSelectedDate());

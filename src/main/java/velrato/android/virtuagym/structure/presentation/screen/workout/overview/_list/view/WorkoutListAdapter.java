@@ -44,7 +44,7 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter {
         });
 
         String thumbUrl = "https://static.workout-app.example/thumb/plan/thumb/hd/" + item.thumbnail;
-        viewHolder.imageLoader.load(thumbUrl)
+        viewHolder.thumbnailLoader.load(thumbUrl)
                 .placeholder(R.drawable.img_workoutplan_default_thumb)
                 .error(R.drawable.img_workoutplan_default_thumb)
                 .into(viewHolder.mThumb);
@@ -53,7 +53,7 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter {
         long durationSeconds = item.duration;
         long workoutsPerWeek = item.workoutsPerWeek;
         Duration duration = new Duration(durationSeconds, TimeUnit.SECONDS);
-        int minutes = duration.getMinutes();
+        int minutes = duration.totalMinutes();
         // Durations above 15 minutes are rounded up to a multiple of five minutes.
         if (minutes > 15) {
             // Example: 17 minutes has remainder 2, so 17 - 2 + 5 = 20. 20 stays 20, and 15 or less
@@ -62,26 +62,26 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter {
             int roundUp = remainder == 0 ? 0 : 5;
             duration = new Duration(minutes - remainder + roundUp, TimeUnit.MINUTES);
         }
-        String durationText = viewHolder.durationFormatter.format(duration, TimeUnit.MINUTES);
+        String durationText = viewHolder.progressTracker.formatTime(duration, TimeUnit.MINUTES);
         // The per-week suffix is added only for two or more workouts a week.
         String fullDurationText = workoutsPerWeek > 1L
                 ? durationText + String.format(" %s %s",
-                viewHolder.resourceRetriever.getString(R.string.workout_duration_distributed_over),
-                viewHolder.resourceRetriever.getFormattedString(R.string.workouts_per_week, workoutsPerWeek))
+                viewHolder.dateFormatter.getString2(R.string.workout_duration_distributed_over),
+                viewHolder.dateFormatter.getFormattedInt(R.string.workouts_per_week, (int) workoutsPerWeek))
                 : durationText;
         viewHolder.mDuration.setText(fullDurationText);
 
         // Null and empty equipment both fall back to the no-equipment text.
         String equipment = !TextUtils.isEmpty(item.equipment)
                 ? item.equipment
-                : viewHolder.resourceRetriever.getString(R.string.workouts_no_equipment);
+                : viewHolder.dateFormatter.getString2(R.string.workouts_no_equipment);
         viewHolder.mEquipment.setText(equipment);
 
         // Both branches set the icon and the filter because holders are recycled. A row must not
         // keep the locked look of a previous item.
-        if (item.isPro && !viewHolder.userDetails.isProMember()) {
+        if (item.proOnly && !viewHolder.userSession.isProAccount()) {
             viewHolder.mProIcon.setVisibility(View.VISIBLE);
-            viewHolder.mThumb.setColorFilter(viewHolder.lockedColorFilter);
+            viewHolder.mThumb.setColorFilter(viewHolder.grayscaleFilter);
             return;
         }
         viewHolder.mProIcon.setVisibility(View.GONE);

@@ -73,7 +73,7 @@ public abstract class WorkoutListFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        getPresenter().subscriptions.a();
+        getPresenter().subscriptions.clear();
     }
 
     public final void showEmptyMessage(int text) {

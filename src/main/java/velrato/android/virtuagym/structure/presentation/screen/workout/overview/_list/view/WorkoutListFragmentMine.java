@@ -12,10 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.db.grouping.read.PlanDefinitionSaver;
 import velrato.android.common.structure.domain.model.session.Plan;
-import velrato.android.common.structure.domain.model.session.PlanCreateFunction;
 import velrato.android.common.structure.domain.model.session.PlanEditor;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.MessageDialog;
@@ -27,6 +26,8 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.overview.
 import velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.presenter.BaseWorkoutListPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.presenter.PersonalWorkoutListPresenter;
 
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -89,7 +90,7 @@ public class WorkoutListFragmentMine extends WorkoutListFragment {
     @OnClick({2131296398})
     public void onAddButtonClicked() {
         final WorkoutListFragmentMine fragment = this.presenter.view;
-        if (!this.presenter.dataSource.user.isPro() && PersonalWorkoutListDataSource.countPersonal() > 0) {
+        if (!this.presenter.dataSource.user.isProAccount() && PersonalWorkoutListDataSource.countPersonal() > 0) {
             MessageDialog messageDialog = fragment.dialogFactory.createTextDialog(R.string.become_pro_become_pro, R.string.workout_only_one_non_pro);
             messageDialog.setListener(new OkCancelDialog.OkCancelListener() {
                 @Override
@@ -109,7 +110,7 @@ public class WorkoutListFragmentMine extends WorkoutListFragment {
         PlanEditor planEditor = this.presenter.dataSource.repository;
         // Creates and saves a new plan using Schedulers.io(), then opens the editor for it on the
         // selected date. Errors are only logged, and the screen stays as it is.
-        planEditor.source.observe().b(new PlanCreateFunction(planEditor)).a(new PlanDefinitionSaver()).b(Schedulers.io()).a(rx.a.b.a_2.a()).a(new Action1<Plan>() {
+        Single.zip(Single.just((Plan) null), planEditor.planRepository.getNextSortIndex(), planEditor.new PlanUpdateFunction()).flatMap(new PlanDefinitionSaver()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Plan>() {
             @Override
             public final void call(Plan newPlan) {
                 WorkoutListFragmentMine.this.presenter.router.openWorkoutEditor(newPlan.id.longValue(), WorkoutListFragmentMine.this.presenter.view.getSelectedDate());
