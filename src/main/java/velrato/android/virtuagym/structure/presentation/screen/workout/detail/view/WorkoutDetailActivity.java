@@ -321,7 +321,7 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
         imageLoader.load(imageUrl)
                 .centerCrop()
                 .placeholder(R.drawable.img_workoutplan_default_thumb)
-                .error(R.drawable.img_workoutplan_default_thumb)
+                .errorResource(R.drawable.img_workoutplan_default_thumb)
                 .into(mCoverImage);
     }
 

@@ -57,7 +57,7 @@ public final class WorkoutHistoryAdapter extends RecyclerView.Adapter {
 
         // The cover path is item.description appended to a fixed base.
         String cover = "https://static.fitness-app.example/thumb/plan/cover/hd/" + item.description;
-        viewHolder.mImageLoader.load(cover).fit().into(viewHolder.mImage);
+        viewHolder.mImageLoader.load(cover).centerCrop().into(viewHolder.mImage);
         // Workouts that ended before today are shown greyed out
         boolean isExpired = DateTime.now().withTime(0, 0, 0).isAfter(item.endDate.endOfDay());
         viewHolder.mImage.setColorFilter(isExpired ? viewHolder.mGrayFilter : null);

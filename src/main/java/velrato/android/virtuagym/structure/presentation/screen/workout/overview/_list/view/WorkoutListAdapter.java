@@ -46,7 +46,7 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter {
         String thumbUrl = "https://static.workout-app.example/thumb/plan/thumb/hd/" + item.thumbnail;
         viewHolder.thumbnailLoader.load(thumbUrl)
                 .placeholder(R.drawable.img_workoutplan_default_thumb)
-                .error(R.drawable.img_workoutplan_default_thumb)
+                .errorResource(R.drawable.img_workoutplan_default_thumb)
                 .into(viewHolder.mThumb);
         viewHolder.mTitle.setText(item.name);
 
