@@ -74,13 +74,32 @@ public class Start {
          * The developer test-server setting, written once the Application's own start-up work (which
          * clears it on the io scheduler) is done.
          */
-        public static void useServer(ApiServer server) throws InterruptedException {
+        public static void useServer(ApiServer server) throws Exception {
             velrato.android.common.BaseApplication app =
                     (velrato.android.common.BaseApplication) RuntimeEnvironment.getApplication();
+            startProviders();
             waitForStartUp(app);
             velrato.android.common.UserPreferences.devBuild = true;
             velrato.android.common.BaseApplication.prefs.setBoolean("dev.usetest", true);
             velrato.android.common.BaseApplication.prefs.setString("dev.test_server_id", String.valueOf(server.port()));
+        }
+
+        /**
+         * Creates the content providers the manifest declares, as Android does when it starts the
+         * app's process (Robolectric leaves them to the test).
+         */
+        public static void startProviders() throws Exception {
+            android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                            android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers == null) {
+                return;
+            }
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Class<? extends android.content.ContentProvider> type = Class.forName(provider.name)
+                        .asSubclass(android.content.ContentProvider.class);
+                Robolectric.buildContentProvider(type).create(provider.authority);
+            }
         }
 
         /**
