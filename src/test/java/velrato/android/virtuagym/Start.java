@@ -161,12 +161,29 @@ public class Start {
         /**
          * Runs what the main thread has queued, including results that background work posted.
          */
-        public static void settle() throws InterruptedException {
+        public static void settle() throws Exception {
             for (int i = 0; i < 20; i++) {
                 shadowOf(android.os.Looper.getMainLooper()).idle();
+                runStartedServices();
                 Thread.sleep(10);
             }
             shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+
+        /**
+         * Starts the services the app asked for, as Android would (Robolectric only records the
+         * intents).
+         */
+        public static void runStartedServices() throws Exception {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (started.getComponent() == null) {
+                    continue;
+                }
+                Class<? extends android.app.Service> type = Class.forName(started.getComponent().getClassName())
+                        .asSubclass(android.app.Service.class);
+                Robolectric.buildService(type, started).create().startCommand(0, 1);
+            }
         }
 
         /**
