@@ -18,7 +18,7 @@ import rx.Single;
  * Turns the next free activity order into a single that creates an activity for every scanned activity,
  * each with its own order.
  */
-final class ActivityListMapper extends Lambda implements Function1<Integer, Single<List<Activity2>>> {
+final class ActivityListMapper extends Lambda<Single<List<Activity2>>> implements Function1<Integer, Single<List<Activity2>>> {
 
     /**
      * The counter starts at nextOrder and only advances for activities that have a definition id.

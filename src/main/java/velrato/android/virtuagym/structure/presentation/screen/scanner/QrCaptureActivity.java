@@ -276,7 +276,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
 
                     Observable observable;
                     if (id == null) {
-                        observable = ScalarSynchronousObservable.create(null);
+                        observable = ScalarSynchronousObservable.create((DeepLink.DeepLinkTarget) null);
                     } else {
                         Uri uri = Uri.parse(id);
                         if ("virtuagym".equals(uri.getScheme())) {
@@ -407,7 +407,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
                 cameraPreview.cameraSource = source;
                 if (cameraPreview.cameraSource != null) {
                     cameraPreview.startRequested = true;
-                    cameraPreview.startIfReady();
+                    cameraPreview.start();
                 }
             } catch (Exception e) {
                 CrashReporter.logException(e);

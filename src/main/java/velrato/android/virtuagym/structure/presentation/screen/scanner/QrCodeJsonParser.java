@@ -104,7 +104,7 @@ public final class QrCodeJsonParser {
 
                         // Without a unit the value is stored as given, with no metric conversion.
                         if(unit != null) {
-                            value = bodyMetricUnitSystemConverter.convertToMetric(value, unit);
+                            value = bodyMetricUnitSystemConverter.convertToMetric(value, bodyMetricUnitSystemConverter.definitionLoader.findByType(id));
                         }
 
                         bodyMetric = bodyMetricFactory.create(id, value, DateTime.now());

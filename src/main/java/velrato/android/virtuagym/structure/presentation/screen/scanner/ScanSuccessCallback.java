@@ -27,7 +27,7 @@ final class ScanSuccessCallback implements Action1<QrJsonScanResult> {
         if (it.amountInsertedBodyMetrics > 0) {
             final String str = it.bodyMetricId;
             if (str != null) {
-                BaseApplication.prefs.putString("usersettings.selected_metric_1", str);
+                BaseApplication.prefs.setString("usersettings.selected_metric_1", str);
             }
             this.handler.presenter.openProgressTracker(false, false);
             return;

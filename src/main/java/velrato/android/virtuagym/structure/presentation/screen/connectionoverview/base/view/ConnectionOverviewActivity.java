@@ -14,9 +14,9 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.domain.model.club.PrimaryClub;
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.data.logging.CrashReporter;
+import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.ui.dialog.MessageDialog;
@@ -26,7 +26,7 @@ import velrato.android.common.ui.dialog.base.OkCancelDialog;
 import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoEvents;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneEvents;
-import velrato.android.library.neohealth.domain.model.onyx.OnyxDeviceSettings;
+import velrato.android.library.neohealth.domain.model.ble.NeoHealthOnyxBleDevice;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.IntentHelper;
@@ -107,14 +107,14 @@ public class ConnectionOverviewActivity extends BaseToolbarActivity implements C
                     NeoHealthConnectionPresenter neoHealthPresenter = overviewPresenter.neoHealthPresenter;
                     NeoHealthDevice device = ((NeoHealthConnectionListItem) item).device;
                     try {
-                        String shopUrl = device.getShopUrl();
+                        String shopUrl = device.getFirmwareVersion();
                         // Clubs with an affiliate shop get their link parameters appended
-                        if (PrimaryClub.hasNeoHealthAffiliateShop()) {
+                        if (ClubFeatureToggles.isClubShopLinkSet()) {
                             // Keeps only the query part after the first "?" of the stored club
                             // link, e.g. "…/shop?ref=12" gives "ref=12". If the stored link is
                             // absent or has no "?", the exception is caught below, logged, and no
                             // page is opened.
-                            String affiliateParameters = VelratoAppBase.prefs.getString("primary_club.neo_health_affiliate_club_shop_link",
+                            String affiliateParameters = BaseApplication.prefs.getString("primary_club.neo_health_affiliate_club_shop_link",
                                     (String) null).split("\\?")[1];
                             // Appends with "&" when the shop URL already carries a query,
                             // otherwise starts one with "?".
@@ -128,7 +128,7 @@ public class ConnectionOverviewActivity extends BaseToolbarActivity implements C
                         neoHealthPresenter.view.showMessage(shopUrl);
                         return;
                     } catch (Exception e) {
-                        Logger.log(e);
+                        CrashReporter.logException(e);
                         return;
                     }
                 }
@@ -158,30 +158,30 @@ public class ConnectionOverviewActivity extends BaseToolbarActivity implements C
                     // carries on with this device.
                     if (on) {
                         NeoHealthConnectionPresenter.LocationPermissionCallback callback = new NeoHealthConnectionPresenter.LocationPermissionCallback(neoHealthPresenter, device);
-                        neoHealthPresenter.permissionRequester.requestPermission("android.permission.ACCESS_COARSE_LOCATION", callback);
+                        neoHealthPresenter.permissionRequester.request("android.permission.ACCESS_COARSE_LOCATION", callback);
                     } else {
                         // Disabling forgets the paired device. ONE and GO are disconnected and
                         // their stored name, address and last sync removed. ONYX clears its own
                         // settings. PULSE only has a stored address.
                         NeoHealthDeviceManager deviceManager = neoHealthPresenter.deviceManager;
-                        switch (device.getType()) {
+                        switch (device.getDeviceType()) {
                             case ONE:
-                                deviceManager.neoHealthOne.disconnect();
-                                VelratoAppBase.prefs.remove("device.neo_health_one.name");
-                                VelratoAppBase.prefs.remove("device.neo_health_one.mac_address");
-                                VelratoAppBase.prefs.remove("device.neo_health_one.last_sync");
+                                deviceManager.neoHealthOne.clearQueue();
+                                BaseApplication.prefs.removeKey("device.neo_health_one.name");
+                                BaseApplication.prefs.removeKey("device.neo_health_one.mac_address");
+                                BaseApplication.prefs.removeKey("device.neo_health_one.last_sync");
                                 break;
                             case ONYX:
-                                OnyxDeviceSettings.clear();
+                                NeoHealthOnyxBleDevice.clearDeviceInfo();
                                 break;
                             case GO:
-                                deviceManager.neoHealthGo.disconnect();
-                                VelratoAppBase.prefs.remove("device.neo_health_go.name");
-                                VelratoAppBase.prefs.remove("device.neo_health_go.mac_address");
-                                VelratoAppBase.prefs.remove("device.neo_health_go.last_sync");
+                                deviceManager.neoHealthGo.clearQueue();
+                                BaseApplication.prefs.removeKey("device.neo_health_go.name");
+                                BaseApplication.prefs.removeKey("device.neo_health_go.mac_address");
+                                BaseApplication.prefs.removeKey("device.neo_health_go.last_sync");
                                 break;
                             case PULSE:
-                                VelratoAppBase.prefs.remove("device.neo_health_pulse.mac_address");
+                                BaseApplication.prefs.removeKey("device.neo_health_pulse.mac_address");
                                 break;
                             default:
                                 break;
@@ -242,8 +242,8 @@ public class ConnectionOverviewActivity extends BaseToolbarActivity implements C
         CompositeSubscription googleFitSubscriptions = overviewPresenter.subscriptions;
         GoogleFitConnectionEvents.getInstance();
         googleFitSubscriptions.add(GoogleFitConnectionEvents.subscribe(overviewPresenter.new RefreshAction()));
-        overviewPresenter.subscriptions.add(NeoHealthOneEvents.subscribe(overviewPresenter.new RefreshAction()));
-        overviewPresenter.subscriptions.add(NeoHealthGoEvents.subscribe(overviewPresenter.new RefreshAction()));
+        overviewPresenter.subscriptions.add(NeoHealthOneEvents.subscribeToError(overviewPresenter.new RefreshAction()));
+        overviewPresenter.subscriptions.add(NeoHealthGoEvents.subscribeMeasuringStopped(overviewPresenter.new RefreshAction()));
         // Refreshes on every resume, including the first one right after onCreate.
         overviewPresenter.refresh();
     }
@@ -293,7 +293,7 @@ public class ConnectionOverviewActivity extends BaseToolbarActivity implements C
     @Override
     public final void showPermissionDialog(int title, int description, OkButtonDialog.OkButtonClickListener dismiss) {
         TitledMessageDialog dialog = new TitledMessageDialog(this, title, description);
-        dialog.okButtonClickListener = dismiss;
+        dialog.listener = dismiss;
         dialog.show();
     }
 

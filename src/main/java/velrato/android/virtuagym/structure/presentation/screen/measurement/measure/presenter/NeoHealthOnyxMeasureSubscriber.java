@@ -37,7 +37,7 @@ public final class NeoHealthOnyxMeasureSubscriber {
         } catch (Exception e) {
             // The report text is rebuilt from the same raw bytes that failed to decode.
             String data = new DevicePacket(measurement.data).toString();
-            CrashReporter.report("INVALID MEASUREMENT : " + data);
+            CrashReporter.logError("INVALID MEASUREMENT : " + data);
         }
     }
 }

@@ -94,7 +94,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
         // The presenter's view must be set before any presenter.view call below, or those calls
         // would have no target.
         presenter.view = this;
-        presenter.view.setImageResource(ResourceIds.drawable.neo_health_go_detail);
+        presenter.view.setImageResource(ResourceIds.DrawableIds.neo_health_go_detail);
         presenter.view.setHeartColor(presenter.accentColor.getColor());
         // Notification forwarding needs telephony
         if (!presenter.packageManager.hasSystemFeature("android.hardware.telephony")) {
@@ -114,22 +114,22 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
         super.onResume();
         // Subscriptions are added on every resume and cleared in onPause, so sync events arrive
         // only while the screen is in front and never pile up as duplicates.
-        presenter.subscriptions.add(NeoHealthGoEvents.subscribeToSyncStarted(new NeoHealthGoSettingsPresenter$11(presenter)));
-        presenter.subscriptions.add(NeoHealthGoEvents.subscribeToSyncCompleted(new NeoHealthGoSettingsPresenter$2(presenter)));
-        presenter.subscriptions.add(NeoHealthGoEvents.subscribeToSyncFailed(new NeoHealthGoSettingsPresenter$3(presenter)));
+        presenter.subscriptions.add(NeoHealthGoEvents.subscribeHeartRate(new NeoHealthGoSettingsPresenter$11(presenter)));
+        presenter.subscriptions.add(NeoHealthGoEvents.subscribeMeasuringStopped(new NeoHealthGoSettingsPresenter$2(presenter)));
+        presenter.subscriptions.add(NeoHealthGoEvents.subscribeConnected(new NeoHealthGoSettingsPresenter$3(presenter)));
         // Switch states are re-read on each resume, so a change made in system settings or a
         // permission dialog shows when the user comes back.
-        if (presenter.reminderForwardingChecker.isCallForwardingEnabled()) {
+        if (presenter.reminderForwardingChecker.ensureCallNotification()) {
             presenter.view.enableCallNotifications();
         } else {
             presenter.view.disableCallNotifications();
         }
-        if (presenter.reminderForwardingChecker.isWhatsappForwardingEnabled()) {
+        if (presenter.reminderForwardingChecker.ensureWhatsappNotification()) {
             presenter.view.enableWhatsappNotifications();
         } else {
             presenter.view.disableWhatsappNotifications();
         }
-        if (presenter.reminderForwardingChecker.isSmsForwardingEnabled()) {
+        if (presenter.reminderForwardingChecker.ensureSmsNotification()) {
             presenter.view.enableSmsNotifications();
         } else {
             presenter.view.disableSmsNotifications();
@@ -151,12 +151,12 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
 
     @OnClick(R.id.heart_rate_info_container)
     public void onHeartRateInfoClicked() {
-        presenter.navigator.showHeartRate(DateTime.now(), false);
+        presenter.navigator.openDiary(DateTime.now(), false);
     }
 
     @OnClick(R.id.device_setting_target_steps_container)
     public void onEditTargetStepsClicked() {
-        String title = presenter.resourceRetriever.getString(R.string.device_setting_daily_target_label);
+        String title = presenter.resourceRetriever.getString2(R.string.device_setting_daily_target_label);
         NeoHealthGoSettingsPresenter$1 listener = new NeoHealthGoSettingsPresenter$1(presenter);
         EditTextDialog dialog = new EditTextDialog(presenter.context, listener);
         // A limit of 5 characters allows at most 99999 steps. Input type 2 is the numeric class,
@@ -165,7 +165,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
         dialog.setTitle(title);
         dialog.hint = title;
         dialog.inputType = 2;
-        int targetSteps = NeoHealthGoDevice.getTargetSteps();
+        int targetSteps = NeoHealthGoDevice.getDailyTarget();
         // A target of 0 or below is shown as "-" instead of a number.
         dialog.text = targetSteps > 0 ? String.valueOf(targetSteps) : "-";
         presenter.view.showDialog(dialog);
@@ -189,17 +189,17 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
     @OnClick(R.id.device_setting_birthday_container)
     public void onEditBirthdayClicked() {
         NeoHealthGoSettingsPresenter$5 listener = new NeoHealthGoSettingsPresenter$5(presenter);
-        DatePickerDialog2 dialog = presenter.dialogFactory.createDatePickerDialog();
+        DatePickerDialog2 dialog = presenter.dialogFactory.createPickerDialog();
         dialog.listener = listener;
-        // The stored birthday is a timestamp and is turned into a DateTime for the picker.
-        dialog.setDate(DateTime.fromTimestamp(UserProfile.getBirthday()));
-        dialog.accentColor = presenter.accentColor.getColor();
+        // The stored birthday is turned into a Calendar for the picker.
+        dialog.setDate(DateTime.asCalendar(UserProfile.getBirthdateTime()));
+        dialog.buttonColor = presenter.accentColor.getColor();
         presenter.view.showDialog(dialog);
     }
 
     @OnClick(R.id.device_setting_max_heart_rate_container)
     public void onEditMaxHeartRateClicked() {
-        MaxHeartRateDialog dialog = presenter.maxHeartRateDialogFactory.create();
+        MaxHeartRateDialog dialog = presenter.maxHeartRateDialogFactory.createMaxHeartRateDialog();
         dialog.setListener(new NeoHealthGoSettingsPresenter$7(presenter));
         presenter.view.showDialog(dialog);
     }
@@ -337,14 +337,14 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
                 if (isChecked) {
                     // If enabling fails, the contacts and phone-state permissions are requested.
                     // The switch stays checked while that request is handled.
-                    if (!presenter.reminderForwardingChecker.enableCallForwarding()) {
+                    if (!presenter.reminderForwardingChecker.tryEnableCallNotification()) {
                         presenter.requestPermissions(new NeoHealthGoSettingsPresenter$8(presenter),
                                 new String[]{"android.permission.READ_CONTACTS", "android.permission.READ_PHONE_STATE"});
                     }
                     return;
                 }
                 // Unchecking switches off call notifications on the device itself.
-                NeoHealthGoDevice.disableCallNotifications();
+                NeoHealthGoDevice.disableCallNotification();
             }
         });
     }
@@ -361,7 +361,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
                     if (checker.hasNotificationListenerAccess()) {
                         // With listener access already granted, turning the switch on only stores
                         // a preference flag.
-                        BaseApplication.prefs.putBoolean("device.neo_health_goenable.whatsapp.notification", true);
+                        BaseApplication.prefs.setBoolean("device.neo_health_goenable.whatsapp.notification", true);
                     } else {
                         // Without notification access the user has to grant it in the system settings first
                         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
@@ -376,7 +376,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
                     }
                     return;
                 }
-                NeoHealthGoDevice.disableWhatsappNotifications();
+                NeoHealthGoDevice.disableWhatsappNotification();
             }
         });
     }
@@ -390,14 +390,14 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
                     // If enabling fails, the contact and SMS permissions are requested together.
-                    if (!presenter.reminderForwardingChecker.enableSmsForwarding()) {
+                    if (!presenter.reminderForwardingChecker.tryEnableSmsNotification()) {
                         presenter.requestPermissions(new NeoHealthGoSettingsPresenter$9(presenter),
                                 new String[]{"android.permission.READ_CONTACTS", "android.permission.RECEIVE_SMS",
                                         "android.permission.READ_SMS", "android.permission.SEND_SMS"});
                     }
                     return;
                 }
-                NeoHealthGoDevice.disableSmsNotifications();
+                NeoHealthGoDevice.disableSmsNotification();
             }
         });
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.branding.ColorScheme;
-import velrato.android.common.structure.domain.branding.SettingsStore;
+import velrato.android.common.structure.domain.config.ColorScheme;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
@@ -70,9 +70,9 @@ public final class NeoHealthOneSettingsPresenter {
     }
 
     public final void showBirthday() {
-        final DateTime birthday = UserProfile.getBirthday();
+        final DateTime birthday = UserProfile.getBirthdateTime();
         // Shows the date, formatted for the device locale, followed by the age in brackets.
-        this.view.showBirthday(String.format("%s (%s)", DateFormatter.format2(DateFormatter.DateFormat2._1_01_1970_HYPHENATED, birthday, this.context.getResources().getConfiguration().locale), Integer.valueOf(UserProfile.getAge())));
+        this.view.showBirthday(String.format("%s (%s)", DateFormatter.format(DateFormatter.DateFormat._1_01_1970_HYPHENATED, birthday, this.context.getResources().getConfiguration().locale), Integer.valueOf(UserProfile.getAge())));
     }
 
     // Syncing needs a custom device name, a step target, an age and a weight
@@ -81,7 +81,7 @@ public final class NeoHealthOneSettingsPresenter {
         final boolean b = !NeoHealthOneDevice.getName2().equals(NeoHealthOneDevice.getDefaultName());
         final boolean b2 = NeoHealthOneDevice.getDailyTarget() > 0;
         final boolean b3 = UserProfile.getAge() > 0;
-        final boolean b4 = UserProfile.getWeightKg() > 0;
+        final boolean b4 = UserProfile.getWeightInKg() > 0;
         // Every profile edit calls this again, so the button follows the latest values. Gender and
         // height are not checked.
         if (b && b2 && b3 && b4) {

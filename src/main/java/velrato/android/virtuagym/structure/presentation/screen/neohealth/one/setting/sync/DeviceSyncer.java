@@ -10,7 +10,7 @@ import velrato.android.library.neohealth.ble.connection.BluetoothHelper;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.setting.device.DeviceName;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.setting.device.TimeFormat;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.command.ConfigCommand;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.setting.user.UserDetails;
 
 import rx.functions.Action1;
@@ -53,23 +53,23 @@ public final class DeviceSyncer {
                 if (s) {
                     // After a rename only the new name is sent, otherwise the full settings are
                     if (DeviceSyncer.this.nameChanged) {
-                        DeviceSyncer.this.deviceSettings.setDeviceName(new DeviceName(NeoHealthOneDevice.getName2()).name);
+                        DeviceSyncer.this.deviceSettings.sendPacket(new DeviceName(NeoHealthOneDevice.getName2()).packet);
                     }
                     else {
-                        final TimeFormat.Format timeFormat = UserProfile.is24HourFormat() ? TimeFormat.Format._24_HOUR : TimeFormat.Format._12_HOUR;
-                        DeviceSyncer.this.deviceSettings.setTimeFormat(timeFormat);
-                        DeviceSyncer.this.deviceSettings.clear();
-                        DeviceSyncer.this.deviceSettings.setStepGoal(NeoHealthOneDevice.getDailyTarget());
+                        final ConfigCommand.Config timeFormat = UserProfile.is24HourFormat() ? ConfigCommand.Config._24_HOUR : ConfigCommand.Config._12_HOUR;
+                        DeviceSyncer.this.deviceSettings.sendConfig(timeFormat);
+                        DeviceSyncer.this.deviceSettings.sendStatusRequest();
+                        DeviceSyncer.this.deviceSettings.sendInterval(NeoHealthOneDevice.getDailyTarget());
                         // settingsStore is only set by the units observer on the settings screen;
                         // the constructor leaves it unset.
-                        DeviceSyncer.this.deviceSettings.setUnit(DeviceSyncer.this.settingsStore);
+                        DeviceSyncer.this.deviceSettings.sendDistanceUnit(DeviceSyncer.this.settingsStore);
                         // Height is rounded to whole centimetres; for example, 178.6 becomes 179.
-                        DeviceSyncer.this.deviceSettings.setUserDetails(new UserDetails(UserProfile.getGender(), UserProfile.getAge(), UserProfile.getWeightKg(), Math.round(UserProfile.getHeightCm())));
+                        DeviceSyncer.this.deviceSettings.sendPacket(new UserDetails(UserProfile.getGender(), UserProfile.getAge(), UserProfile.getWeightInKg(), UserProfile.getLengthCm()).packet);
                         final DateTime lastSync = DeviceSyncer.this.device.getClub();
-                        DeviceSyncer.this.deviceSettings.setLastSync(lastSync);
+                        DeviceSyncer.this.deviceSettings.sendSleepPackets(lastSync);
                     }
                     // Runs on both branches, only after every value has been queued.
-                    DeviceSyncer.this.deviceSettings.send();
+                    DeviceSyncer.this.deviceSettings.connect();
                 }
             }
         }, new ErrorLoggingAction()));

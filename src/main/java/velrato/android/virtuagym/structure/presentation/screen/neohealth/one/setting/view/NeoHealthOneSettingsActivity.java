@@ -21,11 +21,12 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.data.units.DistanceUnit;
 import velrato.android.common.structure.data.units.Length;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.model.Gender;
+import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.ui.dialog.GenderPickerDialog;
+import velrato.android.common.ui.dialog.base.OkCancelDialog;
 import velrato.android.common.ui.dialog.date.DatePickerDialog2;
 import velrato.android.common.ui.dialog.height.HeightPickerDialog;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
@@ -73,19 +74,25 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
     public void onEditBirthdayClicked() {
         // Kept in a final local so the listeners below use the same presenter instance.
         final NeoHealthOneSettingsPresenter presenter = this.presenter;
-        final DatePickerDialog2.OnDatePickedListener onDatePickedListener = new DatePickerDialog2.OnDatePickedListener() {
+        final OkCancelDialog.OkCancelListener onDatePickedListener = new OkCancelDialog.OkCancelListener() {
             @Override
-            public final void onDatePicked(final Calendar calendar) {
-                final DateTime birthday = new DateTime(calendar);
+            public final void onOkClick(final Dialog dialog) {
+                final Calendar calendar = ((DatePickerDialog2) dialog).getSelectedDate();
                 // The date is written to preferences before showBirthday, which reads the stored
                 // value back.
-                BaseApplication.prefs.putLong("profile.themesettings.birthdate", birthday.getTimestamp());
+                UserProfile.setBirthdate(calendar);
                 presenter.showBirthday();
                 presenter.refreshSyncState();
+                dialog.dismiss();
+            }
+
+            @Override
+            public final void onCancelClick(final Dialog dialog) {
+                dialog.cancel();
             }
         };
         final DatePickerDialog2 datePickerDialog2 = new DatePickerDialog2(presenter.context, onDatePickedListener);
-        datePickerDialog2.setMinDate(DateTime.asCalendar(UserProfile.getBirthday()));
+        datePickerDialog2.setDate(DateTime.asCalendar(UserProfile.getBirthdateTime()));
         datePickerDialog2.buttonColor = presenter.user.getColor();
         presenter.view.showDialog(datePickerDialog2);
     }
@@ -93,19 +100,26 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
     @OnClick({R.id.device_setting_name_container})
     public void onEditDeviceNameClicked() {
         final NeoHealthOneSettingsPresenter presenter = this.presenter;
-        final EditTextDialog.Listener listener = new EditTextDialog.Listener() {
+        final OkCancelDialog.OkCancelListener listener = new OkCancelDialog.OkCancelListener() {
             @Override
-            public final void okClicked(final String s) {
+            public final void onOkClick(final Dialog dialog) {
+                final String s = ((EditTextDialog) dialog).getInputText();
                 // nameChanged is true only when the entry differs from the current short name.
                 // Re-entering the current name resets it to false.
                 presenter.syncer.nameChanged = (true ^ s.equals(NeoHealthOneDevice.getShortName()));
                 // Names longer than 10 characters are not stored, and the dialog also caps input
                 // at 10. The stored name gets a "NEO-" prefix, so "Run" is stored as "NEO-Run".
                 if (s.length() <= 10) {
-                    BaseApplication.prefs.putString("device.neo_health_one.name", String.format("%s%s", "NEO-", s));
+                    BaseApplication.prefs.setString("device.neo_health_one.name", String.format("%s%s", "NEO-", s));
                 }
                 presenter.showDeviceName();
                 presenter.refreshSyncState();
+                dialog.dismiss();
+            }
+
+            @Override
+            public final void onCancelClick(final Dialog dialog) {
+                dialog.cancel();
             }
         };
         final EditTextDialog editTextDialog = new EditTextDialog(presenter.context, listener);
@@ -118,9 +132,9 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
     @OnClick({R.id.device_setting_gender_container})
     public void onEditGenderClicked() {
         final NeoHealthOneSettingsPresenter presenter = this.presenter;
-        final GenderPickerDialog.Listener listener = new GenderPickerDialog.Listener() {
+        final GenderPickerDialog.OnGenderSelectedListener listener = new GenderPickerDialog.OnGenderSelectedListener() {
             @Override
-            public final void onGenderChanged(final Gender gender) {
+            public final void onGenderSelected(final Gender gender) {
                 UserProfile.setGender(gender);
                 presenter.showGender();
                 presenter.refreshSyncState();
@@ -133,12 +147,18 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
     @OnClick({R.id.device_setting_height_container})
     public void onEditHeightClicked() {
         final NeoHealthOneSettingsPresenter presenter = this.presenter;
-        final HeightPickerDialog.Listener listener = new HeightPickerDialog.Listener() {
+        final OkCancelDialog.OkCancelListener listener = new OkCancelDialog.OkCancelListener() {
             @Override
-            public final void onHeightChanged(final Length height) {
-                UserProfile.setHeight(height);
+            public final void onOkClick(final Dialog dialog) {
+                UserProfile.setLength(((HeightPickerDialog) dialog).getHeight());
                 presenter.showHeaderColor();
                 presenter.refreshSyncState();
+                dialog.dismiss();
+            }
+
+            @Override
+            public final void onCancelClick(final Dialog dialog) {
+                dialog.cancel();
             }
         };
         final HeightPickerDialog heightPickerDialog = new HeightPickerDialog(presenter.context);
@@ -150,16 +170,23 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
     public void onEditTargetStepsClicked() {
         final NeoHealthOneSettingsPresenter presenter = this.presenter;
         final String string2 = presenter.strings.getString2(R.string.device_setting_daily_target_label);
-        final EditTextDialog.Listener listener = new EditTextDialog.Listener() {
+        final OkCancelDialog.OkCancelListener listener = new OkCancelDialog.OkCancelListener() {
             @Override
-            public final void okClicked(final String s) {
+            public final void onOkClick(final Dialog dialog) {
+                final String s = ((EditTextDialog) dialog).getInputText();
                 // Empty input leaves the stored target unchanged. The input type 2 (numbers) and
                 // maxLength 5 limit entries to at most 99999.
                 if (s.length() > 0) {
-                    BaseApplication.prefs.putInt("device.neo_health_one.daily_target", Integer.parseInt(s));
+                    BaseApplication.prefs.setInt("device.neo_health_one.daily_target", Integer.parseInt(s));
                 }
                 presenter.showSteps();
                 presenter.refreshSyncState();
+                dialog.dismiss();
+            }
+
+            @Override
+            public final void onCancelClick(final Dialog dialog) {
+                dialog.cancel();
             }
         };
         final EditTextDialog editTextDialog = new EditTextDialog(presenter.context, listener);
@@ -260,7 +287,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
         this.showBackNavigation(this.mToolbar);
         this.presenter.view = this;
         this.presenter.view.showImage(velrato.android.library.neohealth.R.drawable.neo_health_one_detail);
-        this.presenter.view.showHeaderColor(this.presenter.unitsHolder.getHeaderColor());
+        this.presenter.view.showHeaderColor(this.presenter.unitsHolder.getColor());
         final NeoHealthOneSettingsPresenter presenter = this.presenter;
         // Cancelling the dialog undoes a running sync. It restores the button, closes the dialog,
         // drops the syncer's subscriptions, disconnects and cancels the queued settings.
@@ -270,9 +297,9 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
             public final void onCancel(final DialogInterface dialogInterface) {
                 presenter.view.enableSyncButton();
                 presenter.progressDialog.dismiss();
-                presenter.syncer.subscriptions.a();
-                presenter.syncer.connection.disconnect();
-                presenter.syncer.deviceSettings.cancel();
+                presenter.syncer.subscriptions.clear();
+                presenter.syncer.connection.disableBluetooth();
+                presenter.syncer.deviceSettings.clearQueue();
             }
         });
         // Initial fill. refreshSyncState runs last so the button matches the loaded values.
@@ -289,7 +316,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
         super.onPause();
         // Subscriptions made in onResume end here, so events reach the screen only while it is in
         // the foreground. Each onResume adds them again.
-        this.presenter.subscriptions.a();
+        this.presenter.subscriptions.clear();
     }
 
     @Override
@@ -302,11 +329,11 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 presenter.progressDialog.setProgress(n);
             }
         }));
-        presenter.subscriptions.add(NeoHealthOneEvents.subscribeToStop(new Action1<Boolean>() {
+        presenter.subscriptions.add(NeoHealthOneEvents.subscribeToStop(new Action1<Void>() {
             @Override
-            public final void call(final Boolean success) {
-                // Success or failure text, then a prompt, joined by a single space.
-                final String string = (success ? presenter.strings.getString2(R.string.synchronization_succeeded) : presenter.strings.getString2(R.string.synchronization_failed)) + " " + presenter.strings.getString2(R.string.go_to_next_device_or_give_up);
+            public final void call(final Void written) {
+                // The settings were written: success text, then a prompt, joined by a single space.
+                final String string = presenter.strings.getString2(R.string.synchronization_succeeded) + " " + presenter.strings.getString2(R.string.go_to_next_device_or_give_up);
                 presenter.progressDialog.setMessage(string);
             }
         }));
@@ -316,20 +343,20 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 // The device is out of range: stop syncing and tell the user
                 presenter.view.enableSyncButton();
                 presenter.progressDialog.dismiss();
-                presenter.syncer.subscriptions.a();
-                presenter.syncer.connection.disconnect();
-                presenter.syncer.deviceSettings.cancel();
+                presenter.syncer.subscriptions.clear();
+                presenter.syncer.connection.disableBluetooth();
+                presenter.syncer.deviceSettings.clearQueue();
                 final String string = presenter.strings.getString2(R.string.bluetooth_device_not_in_range);
                 // Toast duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(presenter.context, string, 1).show();
             }
         }));
-        presenter.subscriptions.add(NeoHealthOneEvents.subscribeToFinish(new Action1<Void>() {
+        presenter.subscriptions.add(NeoHealthOneEvents.subscribeToError(new Action1<Void>() {
             @Override
             public final void call(final Void void1) {
                 presenter.progressDialog.dismiss();
                 // Steps becomes the first progress tracker metric before the tracker opens.
-                BaseApplication.prefs.putString("usersettings.selected_metric_1", "steps");
+                BaseApplication.prefs.setString("usersettings.selected_metric_1", "steps");
                 presenter.navigator.openProgressTracker(false, false);
             }
         }));
@@ -340,7 +367,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 // it is non-empty and at most 10 characters.
                 if (!s.equals(NeoHealthOneDevice.getShortName())) {
                     if (s != null && !s.equals("") && s.length() <= 10) {
-                        BaseApplication.prefs.putString("device.neo_health_one.name", String.format("%s%s", "NEO-", s));
+                        BaseApplication.prefs.setString("device.neo_health_one.name", String.format("%s%s", "NEO-", s));
                     }
                     presenter.syncer.nameChanged = true;
                 }
@@ -348,14 +375,14 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 presenter.refreshSyncState();
             }
         }));
-        presenter.subscriptions.add(NeohealthSettingHandler.observeGender(new Action1<Integer>() {
+        presenter.subscriptions.add(NeohealthSettingHandler.observeGender(new Action1<Gender>() {
             @Override
-            public final void call(final Integer n) {
+            public final void call(final Gender n) {
                 Gender gender = null;
                 // Gender is matched by code. An unknown code leaves gender null, and null is
                 // passed to setGender.
                 for (final Gender gender2 : Gender.values()) {
-                    if (gender2.getCode() == n) {
+                    if (gender2 == n) {
                         gender = gender2;
                         break;
                     }
@@ -368,7 +395,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
         presenter.subscriptions.add(NeohealthSettingHandler.observeHeight(new Action1<Length>() {
             @Override
             public final void call(final Length height) {
-                UserProfile.setHeight(height);
+                UserProfile.setLength(height);
                 presenter.showHeaderColor();
                 presenter.refreshSyncState();
             }
@@ -380,19 +407,19 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 // Code 2 means miles and any other value means kilometres. The result goes to the
                 // syncer for the next full sync.
                 if (n == 2) {
-                    distanceUnit = DistanceUnit.Mile;
+                    distanceUnit = DistanceUnit.MILES;
                 }
                 else {
-                    distanceUnit = DistanceUnit.Kilometer;
+                    distanceUnit = DistanceUnit.KM;
                 }
                 presenter.syncer.settingsStore = distanceUnit;
             }
         }));
-        presenter.subscriptions.add(NeohealthSettingHandler.observeBirthday(new Action1<DateTime>() {
+        presenter.subscriptions.add(NeohealthSettingHandler.observeBirthday(new Action1<Calendar>() {
             @Override
-            public final void call(final DateTime birthday) {
-                // Uses the same preference key as the date picker.
-                BaseApplication.prefs.putLong("profile.themesettings.birthdate", birthday.getTimestamp());
+            public final void call(final Calendar birthday) {
+                // Stored the same way as by the date picker.
+                UserProfile.setBirthdate(birthday);
                 presenter.showBirthday();
                 presenter.refreshSyncState();
             }

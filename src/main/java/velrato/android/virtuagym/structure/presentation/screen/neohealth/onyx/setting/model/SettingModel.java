@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.data.units.Length;
-import velrato.android.library.neohealth.domain.model.ble.profile.ActivityLevel;
+import velrato.android.library.neohealth.domain.model.onyx.ActivityLevel;
 
 /**
  * Values shown on the settings screen. Gender, birthday and age may be null. heightLabel is the

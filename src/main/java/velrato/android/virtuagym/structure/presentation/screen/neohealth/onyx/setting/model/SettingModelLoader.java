@@ -10,11 +10,10 @@ import velrato.android.common.structure.data.units.LengthUnit;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.units.UnitConverter;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
-import velrato.android.library.neohealth.domain.model.ble.profile.ActivityLevel;
-import velrato.android.library.neohealth.domain.model.ble.profile.NeoHealthChecker;
+import velrato.android.library.neohealth.domain.model.onyx.ActivityLevel;
+import velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
-import velrato.android.virtuagym.structure.domain.model.coachclient.entity.CoachClient;
 
 import java.util.Calendar;
 
@@ -37,16 +36,16 @@ public final class SettingModelLoader {
      */
     public final rx.Observable<SettingModel> loadModel() {
         Observable<SettingModel> loaderObservable;
-        if (userManager.isLoggedIn()) {
-            loaderObservable = clientInteractor.getSelectedCoachClient().map(new Func1<CoachClient, SettingModel>() {
+        if (userManager.hasSelectedCoachClient()) {
+            loaderObservable = clientInteractor.getSelectedCoachClient().map(new Func1<velrato.android.virtuagym.structure.domain.client.model.UserProfile, SettingModel>() {
                 @Override
-                public SettingModel call(CoachClient userProfile) {
+                public SettingModel call(velrato.android.virtuagym.structure.domain.client.model.UserProfile userProfile) {
                     Integer age;
                     DateTime birthday;
                     Length height;
                     String heightLabel = "";
                     // Birthday, stored as day-month-year
-                    String dateOfBirth = userProfile.dateOfBirth;
+                    String dateOfBirth = userProfile.getDateOfBirth();
                     // A null or empty date of birth leaves birthday null. A string with fewer than
                     // three parts, or a part that is not a number, throws inside map, and the
                     // subscriber receives it as onError.
@@ -69,15 +68,15 @@ public final class SettingModelLoader {
 
                     // Height, stored in inches when the imperial system is used
                     int selectedUserHeight = Math.round(BaseApplication.prefs.getFloat("selected_coach_client.length"));
-                    if (!BaseApplication.prefs.isMetric()) {
+                    if (!BaseApplication.prefs.usesMetricLength()) {
                         // Converts to centimetres and rounds again. For example, 70 inches × 2.54
                         // = 177.8, which gives 178.
                         selectedUserHeight = Math.round((float) selectedUserHeight * 2.54f);
                     }
                     height = new Length(selectedUserHeight, LengthUnit.CM);
                     float lengthValue = height.value;
-                    if (BaseApplication.prefs.isMetric()) {
-                        heightLabel = Math.round(lengthValue) + " " + resources.getString(R.string.cm);
+                    if (BaseApplication.prefs.usesMetricLength()) {
+                        heightLabel = Math.round(lengthValue) + " " + resources.getString2(R.string.cm);
                     } else {
                         float lengthInInches = (float) Math.round(UnitConverter.toInches(lengthValue));
                         // The label splits rounded inches into feet and remainder. For example, 70
@@ -88,19 +87,19 @@ public final class SettingModelLoader {
                     }
 
                     // Gender
-                    Gender gender = userProfile.gender;
+                    Gender gender = userProfile.getGender();
 
                     // Activity
-                    ActivityLevel activityLevel = NeoHealthChecker.getDefaultActivityLevel();
+                    ActivityLevel activityLevel = NeoHealthChecker.getDailyActivityLevel();
                     return new SettingModel(gender, birthday, age, height, heightLabel, activityLevel);
                 }
-            });
+            }).toObservable();
         } else {
             // The logged-out path emits one already built model synchronously, and nothing here
             // can fail.
-            Length height = new Length(UserProfile.getHeight(), LengthUnit.CM);
-            loaderObservable = ScalarSynchronousObservable.create(new SettingModel(UserProfile.getGender(), UserProfile.getBirthday(),
-                    UserProfile.getAge(), height, userManager.getHeightLabel(), NeoHealthChecker.getDefaultActivityLevel()));
+            Length height = new Length(UserProfile.getLengthCm(), LengthUnit.CM);
+            loaderObservable = ScalarSynchronousObservable.create(new SettingModel(UserProfile.getGender(), UserProfile.getBirthdateTime(),
+                    UserProfile.getAge(), height, userManager.getLengthText(), NeoHealthChecker.getDailyActivityLevel()));
         }
 
 

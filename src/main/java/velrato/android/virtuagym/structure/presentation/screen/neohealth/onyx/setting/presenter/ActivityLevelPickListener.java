@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter;
 
-import velrato.android.library.neohealth.domain.model.ble.profile.ActivityLevel;
+import velrato.android.library.neohealth.domain.model.onyx.ActivityLevel;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.handler.NeohealthSettingHandler;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.view.ActivityLevelPickerDialog;
 

@@ -22,11 +22,11 @@ final class ActivityLevelUpdateAction implements Action1 {
         String activityLevelLabel;
         // Activity
         if (model.activityLevel != null) {
-            activityLevelLabel = presenter.resources.getString(model.activityLevel.getActivityLevelResId());
+            activityLevelLabel = presenter.resources.getString2(model.activityLevel.getActivityLevelResId());
         } else {
             activityLevelLabel = "-";
         }
-        presenter.view.setActivityLevel(activityLevelLabel);
+        presenter.view.setActivityLevelText(activityLevelLabel);
 
         ModelUpdateAction.updateButtonDisable(saveAction.presenter, model);
     }

@@ -23,7 +23,7 @@ public final class BirthdaySaveAction implements Action1 {
         SettingModelLoader modelLoader = presenter.modelLoader;
         // Stored before reloading. A logged-in reload parses the coach client's date string
         // instead, so the stored birthday shows only when logged out.
-        UserProfile.setBirthday(calendar);
+        UserProfile.setBirthdate(calendar);
         subscriptions.add(modelLoader.loadModel().subscribe(new BirthdayUpdateAction(this), new ErrorLoggingAction()));
     }
 

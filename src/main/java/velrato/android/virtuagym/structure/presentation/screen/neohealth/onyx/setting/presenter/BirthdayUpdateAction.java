@@ -24,17 +24,17 @@ final class BirthdayUpdateAction implements Action1<SettingModel> {
         SettingPresenter presenter = saveAction.presenter;
 
         if (model.birthday != null) {
-            DateFormatter.DateFormat2 dateFormat = DateFormatter.DateFormat2._1_01_1970_HYPHENATED;
+            DateFormatter.DateFormat dateFormat = DateFormatter.DateFormat._1_01_1970_HYPHENATED;
             Locale locale = presenter.resources.getResources().getConfiguration().locale;
             // Produces "<formatted date> (<age>)" using the device locale. A null age prints as
             // "null".
             birthdayLabel = String.format("%s (%s)",
-                    DateFormatter.format2(dateFormat, model.birthday, locale), model.age);
+                    DateFormatter.format(dateFormat, model.birthday, locale), model.age);
         } else {
             birthdayLabel = "-";
         }
 
-        presenter.view.setBirthday(birthdayLabel);
+        presenter.view.setBirthdayText(birthdayLabel);
         ModelUpdateAction.updateButtonDisable(saveAction.presenter, model);
 
     }

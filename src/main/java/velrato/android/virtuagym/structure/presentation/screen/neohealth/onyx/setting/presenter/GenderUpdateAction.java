@@ -23,11 +23,11 @@ final class GenderUpdateAction implements Action1 {
         SettingPresenter presenter = saveAction.presenter;
 
         if (model.gender != null) {
-            genderLabel = presenter.resources.getString(model.gender.getNameResId());
+            genderLabel = presenter.resources.getString2(model.gender.getNameResId());
         } else {
             genderLabel = "-";
         }
-        presenter.view.setGender(genderLabel);
+        presenter.view.setGenderText(genderLabel);
         ModelUpdateAction.updateButtonDisable(saveAction.presenter, model);
 
     }

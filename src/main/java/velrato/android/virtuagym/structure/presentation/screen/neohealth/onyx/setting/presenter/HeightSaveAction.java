@@ -23,7 +23,7 @@ public final class HeightSaveAction implements Action1 {
         // Stored before reloading. A logged-in reload takes height from the
         // "selected_coach_client.length" preference instead, so the new height shows only when
         // logged out.
-        UserProfile.setHeight(length);
+        UserProfile.setLength(length);
         subscriptions.add(modelLoader.loadModel().subscribe(new HeightUpdateAction(this), new ErrorLoggingAction()));
 
     }

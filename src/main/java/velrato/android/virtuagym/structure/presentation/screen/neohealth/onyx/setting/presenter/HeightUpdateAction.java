@@ -18,7 +18,7 @@ final class HeightUpdateAction implements Action1<SettingModel> {
     @Override
     public final void call(final SettingModel model) {
         // Height
-        saveAction.presenter.view.setHeight(model.heightLabel);
+        saveAction.presenter.view.setHeightText(model.heightLabel);
         ModelUpdateAction.updateButtonDisable(saveAction.presenter, model);
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.s
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
-import velrato.android.library.neohealth.domain.model.ble.profile.ActivityLevel;
+import velrato.android.library.neohealth.domain.model.onyx.ActivityLevel;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.model.SettingModel;
 
 import java.util.Locale;
@@ -44,9 +44,9 @@ public final class ModelUpdateAction implements Action1 {
 
         if (isAgeSet && isActivationLevelSet && isHeightSet && isGenderSet && isBirthDaySet) {
             // The enabled button is tinted with the primary color of the color scheme.
-            presenter.view.enableSaveButton(presenter.formatter.getPrimaryColor());
+            presenter.view.setMeasureButtonColor(presenter.eventTracker.getColor());
         } else {
-            presenter.view.disableSaveButton();
+            presenter.view.disableMeasureButton();
         }
     }
 
@@ -54,43 +54,43 @@ public final class ModelUpdateAction implements Action1 {
         String activityLevelLabel;
         // Activity
         if (modelActivityLevel != null) {
-            activityLevelLabel = presenter.resources.getString(modelActivityLevel.getActivityLevelResId());
+            activityLevelLabel = presenter.resources.getString2(modelActivityLevel.getActivityLevelResId());
         } else {
             // "-" is the placeholder for every unset value on this screen.
             activityLevelLabel = "-";
         }
-        presenter.view.setActivityLevel(activityLevelLabel);
+        presenter.view.setActivityLevelText(activityLevelLabel);
     }
 
     private void updateHeight(String heightLabel) {
 
         // Height
-        presenter.view.setHeight(heightLabel);
+        presenter.view.setHeightText(heightLabel);
     }
 
     private void updateGender(Gender modelGender) {
         String genderLabel;
         // Gender
         if (modelGender != null) {
-            genderLabel = presenter.resources.getString(modelGender.getNameResId());
+            genderLabel = presenter.resources.getString2(modelGender.getNameResId());
         } else {
             genderLabel = "-";
         }
-        presenter.view.setGender(genderLabel);
+        presenter.view.setGenderText(genderLabel);
     }
 
     private void updateBirthday(DateTime dateTime, Integer age) {
         String birthdayLabel;
         // Birthday
         if (dateTime != null) {
-            DateFormatter.DateFormat2 dateFormat = DateFormatter.DateFormat2._1_01_1970_HYPHENATED;
+            DateFormatter.DateFormat dateFormat = DateFormatter.DateFormat._1_01_1970_HYPHENATED;
             Locale locale = presenter.resources.getResources().getConfiguration().locale;
             // Produces "<date> (<age>)". A null age prints as "null" because String.format writes
             // null that way.
-            birthdayLabel = String.format("%s (%s)", DateFormatter.format2(dateFormat, dateTime, locale), age);
+            birthdayLabel = String.format("%s (%s)", DateFormatter.format(dateFormat, dateTime, locale), age);
         } else {
             birthdayLabel = "-";
         }
-        presenter.view.setBirthday(birthdayLabel);
+        presenter.view.setBirthdayText(birthdayLabel);
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.s
 import android.content.Context;
 
 import velrato.android.common.ui.dialog.base.ChoiceDialog;
-import velrato.android.library.neohealth.domain.model.onyx.profile.ActivityLevel;
+import velrato.android.library.neohealth.domain.model.onyx.ActivityLevel;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class ActivityLevelPickerDialog extends ChoiceDialog implements Cho
 
         items = itemsList;
         setTitle(R.string.device_setting_activity_level);
-        itemSelectListener = this;
+        listener2 = this;
     }
 
     @Override protected final void initViews() {

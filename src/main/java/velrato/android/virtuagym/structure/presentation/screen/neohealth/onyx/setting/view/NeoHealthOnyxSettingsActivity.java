@@ -27,17 +27,17 @@ import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.measurement.measure.view.NeoHealthOnyxMeasureActivity;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.bus.NeohealthSettingHandler;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.handler.NeohealthSettingHandler;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter$1;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter$2;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter$3;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter$4;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter$5;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter$6;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter$7;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter$8;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter$9;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.ModelUpdateAction;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.GenderPickListener;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.BirthdayPickListener;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.HeightPickListener;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.ActivityLevelPickListener;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.GenderSaveAction;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.BirthdaySaveAction;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.HeightSaveAction;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.ActivityLevelSaveAction;
 
 import java.util.Calendar;
 
@@ -96,30 +96,30 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
         // The view is attached first because the calls below, and the presenter's listeners, go
         // through presenter.view.
         presenter.view = this;
-        presenter.view.setHeaderColor(presenter.primaryColor.getColor());
-        presenter.view.showImage(ResourceIds.drawable.neo_health_onyx_detail);
+        presenter.view.setHeaderColor(presenter.eventTracker.getColor());
+        presenter.view.showImage(ResourceIds.DrawableIds.neo_health_onyx_detail);
         // gender, birthday and height become read-only
-        if (presenter.userDetails.hasProfileData()) {
+        if (presenter.userManager.hasSelectedCoachClient()) {
             presenter.view.lockGenderField();
             presenter.view.lockBirthdayField();
             presenter.view.lockHeightField();
         }
-        // Loaded settings go to SettingPresenter$1. Errors are only logged, so on failure the
+        // Loaded settings go to ModelUpdateAction. Errors are only logged, so on failure the
         // fields keep their layout text.
-        presenter.subscriptions.add(presenter.settingsInteractor.loadSettings()
-                .subscribe(new SettingPresenter$1(presenter), new ErrorLoggingAction()));
+        presenter.subscriptions.add(presenter.modelLoader.loadModel()
+                .subscribe(new ModelUpdateAction(presenter), new ErrorLoggingAction()));
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        // Added in onResume and dropped in onPause, so device and Bluetooth events only reach a
+        // Added in onResume and dropped in onPause, so picked values are only stored and shown by a
         // visible screen.
-        presenter.subscriptions.add(NeohealthSettingHandler.subscribeToDeviceConnected(new SettingPresenter$6(presenter)));
-        presenter.subscriptions.add(NeohealthSettingHandler.subscribeToDeviceDisconnected(new SettingPresenter$8(presenter)));
-        presenter.subscriptions.add(NeohealthSettingHandler.subscribeToBluetoothEnabled(new SettingPresenter$7(presenter)));
-        presenter.subscriptions.add(NeohealthSettingHandler.subscribeToBluetoothDisabled(new SettingPresenter$9(presenter)));
+        presenter.subscriptions.add(NeohealthSettingHandler.observeGender(new GenderSaveAction(presenter)));
+        presenter.subscriptions.add(NeohealthSettingHandler.observeHeight(new HeightSaveAction(presenter)));
+        presenter.subscriptions.add(NeohealthSettingHandler.observeBirthday(new BirthdaySaveAction(presenter)));
+        presenter.subscriptions.add(NeohealthSettingHandler.observeActivityLevel(new ActivityLevelSaveAction(presenter)));
     }
 
     @Override
@@ -138,11 +138,11 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
     }
 
     @OnClick(R.id.device_setting_gender_container) public void onDeviceSettingsGenderClicked() {
-        SettingPresenter$2 genderListener = new SettingPresenter$2(presenter);
+        GenderPickListener genderListener = new GenderPickListener(presenter);
         // The dialog starts on the stored gender, and the choice comes back through
-        // SettingPresenter$2.
+        // GenderPickListener.
         GenderPickerDialog genderPickerDialog = new GenderPickerDialog(presenter.context,
-                presenter.settingsInteractor.settings.gender, genderListener);
+                presenter.modelLoader.model.gender, genderListener);
         presenter.view.showGenderPicker(genderPickerDialog);
     }
 
@@ -151,13 +151,13 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
     }
 
     @OnClick(R.id.device_setting_birthday_container) public void onDeviceSettingsBirthDayClicked() {
-        SettingPresenter$3 birthdayListener = new SettingPresenter$3(presenter);
+        BirthdayPickListener birthdayListener = new BirthdayPickListener(presenter);
         DatePickerDialog2 birthdayPickerDialog = new DatePickerDialog2(presenter.context, birthdayListener);
-        DateTime birthday = presenter.settingsInteractor.settings.birthday;
+        DateTime birthday = presenter.modelLoader.model.birthday;
         Calendar calendar;
         // A stored birthday wins, otherwise the picker opens on a fixed default.
         if (birthday != null) {
-            calendar = DateTime.toCalendar(birthday);
+            calendar = DateTime.asCalendar(birthday);
         } else {
             // no birthday known yet, start at 1 January 1980
             calendar = Calendar.getInstance();
@@ -166,8 +166,8 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
             calendar.set(Calendar.MONTH, Calendar.JANUARY);
             calendar.set(Calendar.YEAR, 1980);
         }
-        birthdayPickerDialog.setSelectedDate(calendar);
-        birthdayPickerDialog.accentColor = presenter.accentColor.getColor();
+        birthdayPickerDialog.setDate(calendar);
+        birthdayPickerDialog.buttonColor = presenter.formatter.getColor();
         presenter.view.showBirthdayPicker(birthdayPickerDialog);
     }
 
@@ -178,7 +178,7 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
     @OnClick(R.id.device_setting_height_container) public void onDeviceSettingsHeightClicked() {
         // Unlike the other pickers, it gets no current value, so it opens on its own default.
         HeightPickerDialog heightPickerDialog = new HeightPickerDialog(presenter.context);
-        heightPickerDialog.setListener(new SettingPresenter$4(presenter));
+        heightPickerDialog.setListener(new HeightPickListener(presenter));
         presenter.view.showHeightPicker(heightPickerDialog);
     }
 
@@ -187,11 +187,11 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
     }
 
     @OnClick(R.id.device_setting_activity_level_container) public void onDeviceSettingsActivityLevelClicked() {
-        SettingPresenter$5 activityLevelListener = new SettingPresenter$5(presenter);
+        ActivityLevelPickListener activityLevelListener = new ActivityLevelPickListener(presenter);
         ActivityLevelPickerDialog activityLevelPickerDialog = new ActivityLevelPickerDialog(presenter.context, activityLevelListener);
         // initViews reads selectedLevel to check the matching row, so it is set before the dialog
         // is shown.
-        activityLevelPickerDialog.selectedLevel = presenter.settingsInteractor.settings.activityLevel;
+        activityLevelPickerDialog.selectedLevel = presenter.modelLoader.model.activityLevel;
         presenter.view.showActivityLevelPicker(activityLevelPickerDialog);
     }
 
@@ -222,7 +222,7 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
     @OnClick(R.id.device_measure_now) public void onMeasureNowClicked() {
         Navigator navigator = presenter.navigator;
         // Started from navigator.activity rather than this, with a push-in-from-right transition.
-        navigator.startActivity(NeoHealthOnyxMeasureActivity.createIntent(navigator.activity),
+        navigator.startActivityWithTransition(NeoHealthOnyxMeasureActivity.createIntent(navigator.activity),
                 ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 

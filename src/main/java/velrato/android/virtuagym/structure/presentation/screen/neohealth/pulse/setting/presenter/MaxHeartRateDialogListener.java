@@ -8,7 +8,7 @@ import velrato.android.common.ui.dialog.base.OkCancelDialog;
 /**
  * Shows the newly chosen max heart rate once the dialog is confirmed.
  */
-public final class MaxHeartRateDialogListener implements OkCancelDialog.Listener {
+public final class MaxHeartRateDialogListener implements OkCancelDialog.OkCancelListener {
     final NeoHealthPulseSettingsPresenter presenter;
 
     public MaxHeartRateDialogListener(NeoHealthPulseSettingsPresenter presenter) {
@@ -16,13 +16,13 @@ public final class MaxHeartRateDialogListener implements OkCancelDialog.Listener
     }
 
     @Override
-    public final void onOkClicked(Dialog dialog) {
+    public final void onOkClick(Dialog dialog) {
         presenter.view.setMaxHeartRateValue(UserProfile.getMaxHeartRate());
         dialog.dismiss();
     }
 
     @Override
-    public final void onCancelClicked(Dialog dialog) {
+    public final void onCancelClick(Dialog dialog) {
         // cancel() rather than dismiss(), so any cancel listener set on the dialog also runs.
         dialog.cancel();
     }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.neohealth.pulse.setting.presenter;
 
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.library.neohealth.domain.model.pulse.PulseScale;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;

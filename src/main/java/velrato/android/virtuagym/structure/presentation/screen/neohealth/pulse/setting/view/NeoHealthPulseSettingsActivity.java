@@ -56,8 +56,8 @@ public class NeoHealthPulseSettingsActivity extends BaseToolbarActivity implemen
         NeoHealthPulseSettingsPresenter pulsePresenter = presenter;
         // The calls below go through pulsePresenter.view, so it has to be assigned first.
         pulsePresenter.view = this;
-        pulsePresenter.view.setHeartImage(ResourceIds.Drawables.neo_health_pulse_detail);
-        pulsePresenter.view.setHeartColor(pulsePresenter.colorScheme.getAccentColor());
+        pulsePresenter.view.setHeartImage(ResourceIds.DrawableIds.neo_health_pulse_detail);
+        pulsePresenter.view.setHeartColor(pulsePresenter.colorScheme.getColor());
         pulsePresenter.view.setMaxHeartRateValue(UserProfile.getMaxHeartRate());
     }
 

@@ -1,0 +1,35 @@
+package velrato.android.virtuagym.structure.presentation.screen.connectionoverview.device.model;
+
+import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionItem;
+
+/**
+ * A paired Neo Health device on the devices card; a tap opens its settings.
+ */
+public final class DeviceConnectionItem implements ConnectionItem {
+    private final NeoHealthDevice device;
+
+    public DeviceConnectionItem(NeoHealthDevice device) {
+        this.device = device;
+    }
+
+    public final NeoHealthDevice getDevice() {
+        return device;
+    }
+
+    @Override
+    public final int getImageResource() {
+        // The library gives each device's thumbnail through this member.
+        return device.getBatteryLevel();
+    }
+
+    @Override
+    public final int getNameResource() {
+        return device.getStepGoal();
+    }
+
+    @Override
+    public final int getSubtitleResource() {
+        return device.getSyncFrequency();
+    }
+}
