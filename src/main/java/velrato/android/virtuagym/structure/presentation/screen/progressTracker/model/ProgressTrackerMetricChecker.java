@@ -2,8 +2,8 @@ package velrato.android.virtuagym.structure.presentation.screen.progressTracker.
 
 import java.util.Arrays;
 
-import velrato.android.common.structure.presentation.progresstracker.model.ProgressTrackerInteractor;
-import velrato.android.library.neohealth.domain.model.device.checker.NeoHealthChecker;
+import velrato.android.common.structure.presentation.progresstracker.interactor.ProgressTrackerInteractor;
+import velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker;
 
 /**
  * Progress tracker interactor that also checks the selected metric against the metric types supported by NeoHealth.
@@ -22,8 +22,8 @@ public final class ProgressTrackerMetricChecker extends ProgressTrackerInteracto
     public final boolean isMetricTracked() {
         // Matching uses exact string equality, so any difference in case or spelling counts as not
         // tracked.
-        String selectedType = selectedMetric.getDefinition().key;
-        return Arrays.asList(metricDefinitions.getSupportedMetricTypes()).contains(selectedType);
+        String selectedType = definitionProvider.getDefinition().key;
+        return Arrays.asList(metricDefinitions.getNames()).contains(selectedType);
     }
 
 }

@@ -30,8 +30,9 @@ import velrato.android.virtuagym.structure.presentation.screen.progressTracker.v
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$6;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$7;
 
-import rx.g.b_2;
-import rx.l;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Chart presenter that adds NeoHealth dialogs, routing to the upgrade screen, view mode animations
@@ -53,7 +54,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
     /**
      * Holds the event bus subscription from subscribeToEvents so detachView can end it.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public ProgressTrackerChartPresenter(BodyMetricDialogFactory dialogFactory, BodyMetricCalculator calculator, ProgressTrackerMetricChecker checker, SettingsStore settings, ColorScheme d) {
         super(dialogFactory, calculator, checker, settings, d);
@@ -68,7 +69,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
         super.attachView(view);
 
         // Track the current screen with the current metric
-        String selection = metricChecker.selectedMetric.getDefinition().name;
+        String selection = metricChecker.definitionProvider.getDefinition().name;
         // Assumes a metric is already selected when the view attaches.
         entryMapper.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.PROGRESS_TRACKER_GRAPH, selection));
     }
@@ -77,13 +78,13 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
     public final void subscribeToEvents() {
         super.subscribeToEvents();
 
-        l subscription = BodyMetricEventBus.getInstance().onMetricSelected(new rx.b.b_2<BodyMetricDefinition>() {
+        Subscription subscription = BodyMetricEventBus.getInstance().onMetricSelected(new Action1<BodyMetricDefinition>() {
             @Override
             public void call(BodyMetricDefinition definition) {
                 // Selection and reload happen first, so the base presenter and the fragment see
                 // the new metric.
-                metricChecker.selectDefinition(definition);
-                metricChecker.reload();
+                metricChecker.definitionProvider.setDefinition(definition);
+                metricChecker.clearSelection();
 
                 onDefinitionSelected(definition);
                 fragment2.selectFirstTab();
@@ -91,39 +92,39 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
         });
 
         // Make sure to keep the reference, so we can unsubscribe later
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public final void detachView() {
         super.detachView();
         // Ends the subscription stored in subscribeToEvents.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public final void refresh() {
         // Once the entry limit is reached, the user goes to the upgrade screen instead of adding
         // an entry; the fab menu collapses either way.
-        if (metricChecker.hasReachedLimit()) {
+        if (metricChecker.isMaximumReached()) {
             router.openBecomePro();
         } else {
-            super.addEntry();
+            super.addMetric();
         }
 
         fragment2.collapseFabMenu();
     }
 
     @Override
-    protected final FloatDialog createDialog(BodyMetricDefinition definition) {
+    protected final FloatDialog createDialog(BodyMetricDefinition definition) throws BodyMetricDialogFactory.InvalidBodyMetricDefinition {
         // The NeoHealth picker needs either a supported metric outside demo mode or a set club
         // shop link.
-        boolean isTracked = metricChecker.isMetricTracked() && !BaseApplication.Preferences.isDemoMode();
+        boolean isTracked = metricChecker.isMetricTracked() && !BaseApplication.prefs.isDemoMode();
         boolean isTracked2 = isTracked || ClubFeatureToggles.isClubShopLinkSet();
         // The NeoHealth dialog is only used when no NeoHealth device is connected
-        boolean canShow = isTracked2 && !metricChecker.metricDefinitions.isDeviceConnected();
+        boolean canShow = isTracked2 && !metricChecker.metricDefinitions.hasName();
 
         if (canShow) {
-            return viewController.create(definition);
+            return viewController.createDialog(definition);
         }
 
         return super.createDialog(definition);
@@ -133,7 +134,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
     protected final void showEmptyState() {
         // With a supported metric and a connected device, an empty metric still shows content and
         // the fab menu.
-        if (metricChecker.isMetricTracked() && metricChecker.metricDefinitions.isDeviceConnected()) {
+        if (metricChecker.isMetricTracked() && metricChecker.metricDefinitions.hasName()) {
             // Show the content and the fab menu instead of the empty state
             super.showContent();
             fragment2.fabMenu.setVisibility(View.VISIBLE);
@@ -197,7 +198,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
             BodyMetricEventBus.getInstance().requestRefresh();
         }
 
-        ProgressTrackerEvents.getInstance().onViewModeChanged();
+        ProgressTrackerEvents.getInstance().redraw();
 
         // Track the screen that belongs to the selected view mode
         ScreenEventName screen = null;
@@ -208,11 +209,11 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
             case 0:
                 screen = ScreenEventName.PROGRESS_TRACKER_GRAPH;
                 // Graph and list tracking both need a selected metric.
-                selection = metricChecker.selectedMetric.getDefinition().name;
+                selection = metricChecker.definitionProvider.getDefinition().name;
                 break;
             case 1:
                 screen = ScreenEventName.PROGRESS_TRACKER_LIST;
-                selection = metricChecker.selectedMetric.getDefinition().name;
+                selection = metricChecker.definitionProvider.getDefinition().name;
                 break;
             case 2:
                 screen = ScreenEventName.PROGRESS_TRACKER_BODY_COMPOSITION;

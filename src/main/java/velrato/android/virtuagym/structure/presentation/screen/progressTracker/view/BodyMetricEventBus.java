@@ -14,10 +14,10 @@ public final class BodyMetricEventBus {
 
     private static BodyMetricEventBus instance;
 
-    private static final rx.f.a_2<BodyMetricDefinition> metricSelectedSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<BodyMetricDefinition> metricUpdatedSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> clearSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> refreshSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<BodyMetricDefinition> metricSelectedSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<BodyMetricDefinition> metricUpdatedSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> clearSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> refreshSubject = rx.subjects.PublishSubject.create();
 
     public static BodyMetricEventBus getInstance() {
         if (instance == null) {
@@ -27,35 +27,35 @@ public final class BodyMetricEventBus {
     }
 
     public static void selectMetric(BodyMetricDefinition metricDefinition) {
-        metricSelectedSubject.a(metricDefinition);
+        metricSelectedSubject.onNext(metricDefinition);
     }
 
     public static Subscription onMetricSelected(Action1<BodyMetricDefinition> onMetricSelected) {
         return metricSelectedSubject
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(onMetricSelected, new ErrorLoggingAction());
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onMetricSelected, new ErrorLoggingAction());
     }
 
     public static void requestClear() {
-        clearSubject.a((Void) null);
+        clearSubject.onNext((Void) null);
     }
 
     public static Subscription onClearRequested(Action1<Void> onClearRequested) {
         return clearSubject
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(onClearRequested, new ErrorLoggingAction());
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onClearRequested, new ErrorLoggingAction());
     }
 
     public static void requestRefresh() {
-        refreshSubject.a((Void) null);
+        refreshSubject.onNext((Void) null);
     }
 
     public static Subscription onRefreshRequested(Action1<Void> onRefreshRequested) {
         return refreshSubject
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(onRefreshRequested, new ErrorLoggingAction());
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onRefreshRequested, new ErrorLoggingAction());
     }
 }

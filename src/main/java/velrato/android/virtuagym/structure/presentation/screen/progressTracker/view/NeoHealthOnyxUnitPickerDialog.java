@@ -25,12 +25,12 @@ public class NeoHealthOnyxUnitPickerDialog extends PickerDialog {
     protected final void initViews() {
         super.initViews();
         ButterKnife.bind(this);
-        ComponentFactory.createActivityComponent(activity).inject(this);
+        ComponentFactory.createViewComponent(contentView).inject(this);
     }
 
     @OnClick(R.id.neo_health_banner)
     public void onBannerClicked() {
-        String shopLink = BaseApplication.Preferences.getString("primary_club.neo_health_affiliate_club_shop_link", null);
+        String shopLink = BaseApplication.prefs.getString("primary_club.neo_health_affiliate_club_shop_link", null);
         if (!TextUtils.isEmpty(shopLink)) {
             presenter.openConnectionOverview();
             dismiss();

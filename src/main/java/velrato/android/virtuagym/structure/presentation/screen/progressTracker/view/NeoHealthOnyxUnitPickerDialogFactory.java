@@ -10,7 +10,7 @@ public final class NeoHealthOnyxUnitPickerDialogFactory extends BodyMetricDialog
     public FragmentActivity activity;
 
     @Override
-    protected final PickerDialog createInputDialog() {
+    public final PickerDialog createInputDialog() {
         return new NeoHealthOnyxUnitPickerDialog(activity);
     }
 }

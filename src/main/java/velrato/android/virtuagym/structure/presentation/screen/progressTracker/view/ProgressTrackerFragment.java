@@ -23,16 +23,16 @@ import velrato.android.common.structure.di.component.AppComponent;
 import velrato.android.common.structure.injection.module.ProgressTrackerModule;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.presentation.progresstracker.presenter.ProgressTrackerPresenter;
-import velrato.android.common.structure.presentation.progresstracker.view.MetricAdapter;
+import velrato.android.common.structure.presentation.progresstracker.view.BodyMetricAdapter;
 import velrato.android.common.structure.presentation.progresstracker.view.ProgressTrackerFragment2;
-import velrato.android.common.structure.presentation.progresstracker.view.ProgressTrackerView;
-import velrato.android.common.structure.presentation.progresstracker.view.detail.ProgressDetailFragment;
+import velrato.android.common.structure.presentation.progresstracker.view.MetricListAdapter;
+import velrato.android.common.structure.presentation.progresstracker.view.list.ProgressDetailFragment;
 import velrato.android.common.structure.presentation.progresstracker.view.graph.ProgressTrackerGraphFragment;
 import velrato.android.common.structure.presentation.widget.tab.TabItem;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
-import velrato.android.common.structure.presentation.widget.tooltip.view.TooltipView;
-import velrato.android.virtuagym.injection.component.DaggerProgressTrackerComponent;
-import velrato.android.virtuagym.injection.component.ProgressTrackerInjector;
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
+import velrato.android.virtuagym.injection2.ProgressTrackerComponent;
+import velrato.android.virtuagym.injection2.ProgressTrackerInjectionPoints;
 import velrato.android.virtuagym.di.Placeholder;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter;
@@ -53,8 +53,8 @@ public class ProgressTrackerFragment extends ProgressTrackerFragment2 implements
     @BindView(R.id.fab_holder)
     FrameLayout mFabHolder;
 
-    public ProgressTrackerView metricPresenter;
-    public MetricAdapter metricView;
+    public MetricListAdapter metricPresenter;
+    public BodyMetricAdapter metricView;
     public TooltipManager tooltipManager;
     public ProgressTrackerChartPresenter presenter;
 
@@ -68,21 +68,21 @@ public class ProgressTrackerFragment extends ProgressTrackerFragment2 implements
     boolean openBodyCompositionOnStart;
     boolean addValueOnStart;
 
-    private static ProgressTrackerInjector component;
+    private static ProgressTrackerInjectionPoints component;
 
-    public static ProgressTrackerInjector getComponent(Context context) {
+    public static ProgressTrackerInjectionPoints getComponent(Context context) {
         if (component == null) {
-            DaggerProgressTrackerComponent.Builder builder = new DaggerProgressTrackerComponent.Builder((byte) 0);
-            builder.appComponent = Preconditions.checkNotNull(ComponentHolder.appComponent);
-            builder.progressTrackerModule = Preconditions.checkNotNull(new ProgressTrackerModule(context));
+            ProgressTrackerComponent.Builder builder = new ProgressTrackerComponent.Builder((byte) 0);
+            builder.activityComponent = Preconditions.checkNotNull(ComponentHolder.component);
+            builder.module = Preconditions.checkNotNull(new ProgressTrackerModule(context));
             Preconditions.checkNotNull(new Placeholder());
-            if (builder.progressTrackerModule == null) {
+            if (builder.module == null) {
                 throw new IllegalStateException(ProgressTrackerModule.class.getCanonicalName() + " must be set");
             }
-            if (builder.appComponent == null) {
+            if (builder.activityComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            component = new DaggerProgressTrackerComponent(builder, (byte) 0);
+            component = new ProgressTrackerComponent(builder, (byte) 0);
         }
 
         return component;
@@ -94,7 +94,7 @@ public class ProgressTrackerFragment extends ProgressTrackerFragment2 implements
 
         // Rebuild the component so it is bound to the current activity
         component = null;
-        getComponent(getActivity()).injectFragment(this);
+        getComponent(getActivity()).inject(this);
     }
 
     @Override
@@ -155,13 +155,13 @@ public class ProgressTrackerFragment extends ProgressTrackerFragment2 implements
         };
         pager.addOnPageChangeListener(onPageChangeListener);
 
-        tooltipManager.showTooltips(this, "progress_tracker");
+        tooltipManager.showTooltip(this, "progress_tracker");
 
         if (openBodyCompositionOnStart) {
             selectTab(2);
         }
         if (addValueOnStart) {
-            presenter.startAddValue();
+            presenter.refresh();
         }
     }
 
@@ -172,27 +172,27 @@ public class ProgressTrackerFragment extends ProgressTrackerFragment2 implements
     }
 
     @Override
-    protected final ProgressTrackerPresenter getPresenter() {
+    public final ProgressTrackerPresenter getPresenter() {
         return presenter;
     }
 
     @Override
-    protected final ProgressTrackerView getListAdapter() {
+    public final MetricListAdapter getListAdapter() {
         return metricPresenter;
     }
 
     @Override
-    protected final ProgressDetailFragment getListTab() {
+    public final ProgressDetailFragment getListTab() {
         return dataRenderer;
     }
 
     @Override
-    protected final ProgressTrackerGraphFragment getGraphTab() {
+    public final ProgressTrackerGraphFragment getGraphTab() {
         return graphRenderer;
     }
 
     @Override
-    protected final MetricAdapter getMetricAdapter() {
+    public final BodyMetricAdapter getMetricAdapter() {
         return metricView;
     }
 
@@ -210,11 +210,11 @@ public class ProgressTrackerFragment extends ProgressTrackerFragment2 implements
     }
 
     public final void collapseFabMenu() {
-        fabMenu.c(false);
+        fabMenu.close(false);
     }
 
     @Override
-    protected final List<TabItem> createTabs() {
+    public final List<TabItem> createTabs() {
         List<TabItem> tabItems = super.createTabs();
         BodyCompositionFragment f = new BodyCompositionFragment();
         tabItems.add(new TabItem(getString(R.string.body_composition_tab), f));
@@ -226,7 +226,7 @@ public class ProgressTrackerFragment extends ProgressTrackerFragment2 implements
         ArrayList<Tooltip> tooltips = new ArrayList<>();
         tooltips.add(new Tooltip("progress_tracker_metric",
                 getResources().getString(R.string.tooltip_progress_tracker_metric),
-                mRoot.findViewById(R.id.selected_body_metric), TooltipView.TooltipPosition.BOTTOM, true));
+                mRoot.findViewById(R.id.selected_body_metric), TooltipPosition.BOTTOM, true));
         return tooltips;
     }
 

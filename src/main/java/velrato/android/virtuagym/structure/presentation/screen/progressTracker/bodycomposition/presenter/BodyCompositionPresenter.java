@@ -12,7 +12,7 @@ import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerEvents;
 import velrato.android.common.structure.presentation.progresstracker.presenter.BodyMetricLabelFormatter;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
-import velrato.android.library.neohealth.domain.model.device.connection.NeoHealthChecker;
+import velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.bodycomposition.BodyCompositionItem;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.entry.ProgressTrackerDataLoader;
@@ -31,7 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import rx.functions.Action1;
-import rx.i;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -90,20 +90,20 @@ public final class BodyCompositionPresenter {
      * and sync events all call loadChart again.
      */
     public final void subscribe() {
-        subscriptions.a();
+        subscriptions.clear();
         loadChart();
 
-        subscriptions.a((ProgressTrackerEvents.subscribeToMetricAdded(new RefreshAction())));
-        subscriptions.a((ProgressTrackerEvents.subscribeToMetricEdited(new RefreshAction())));
-        subscriptions.a((ProgressTrackerEvents.subscribeToMetricDeleted(new RefreshAction())));
-        subscriptions.a(BodyCompositionEventBus.subscribe(new HighlightAction(this)));
-        subscriptions.a((BodyMetricEventBus.onClearRequested(new RefreshAction())));
-        subscriptions.a((BodyMetricEventBus.onRefreshRequested(new ChartRefreshAction(this))));
-        subscriptions.a((SyncEvents.subscribeSyncFinished(new SyncRefreshCallback(this))));
+        subscriptions.add((ProgressTrackerEvents.subscribeToMetricAdded(new RefreshAction())));
+        subscriptions.add((ProgressTrackerEvents.subscribeToMetricEdited(new RefreshAction())));
+        subscriptions.add((ProgressTrackerEvents.subscribeToMetricDeleted(new RefreshAction())));
+        subscriptions.add(BodyCompositionEventBus.subscribe(new HighlightAction(this)));
+        subscriptions.add((BodyMetricEventBus.onClearRequested(new RefreshAction())));
+        subscriptions.add((BodyMetricEventBus.onRefreshRequested(new ChartRefreshAction(this))));
+        subscriptions.add((SyncEvents.subscribeSyncFinished(new SyncRefreshCallback(this))));
     }
 
     public final void unsubscribe() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -122,7 +122,7 @@ public final class BodyCompositionPresenter {
         List<String> tissueTypes = new ArrayList<>();
         for (BodyMetric compositionMetric : compositionMetrics) {
             // With duplicate slugs, indexOf below picks the first metric of that slug.
-            tissueTypes.add(compositionMetric.slug);
+            tissueTypes.add(compositionMetric.type);
         }
 
         // Entered values come first, missing ones are listed as placeholder items after them.
@@ -179,10 +179,10 @@ public final class BodyCompositionPresenter {
     private Map<String, BodyCompositionItem> getTissueItems() {
         // Filled on the first call only, so display names and colors are not refreshed afterwards.
         if (itemCache.isEmpty()) {
-            BodyCompositionItem fat = ProgressTrackerEntryFactory.create("fat", model.getDisplayName("fat"), resourceProvider.getColor(R.color.fat));
-            BodyCompositionItem muscle = ProgressTrackerEntryFactory.create("muscle_perc", model.getDisplayName("muscle_perc"), resourceProvider.getColor(R.color.muscle));
-            BodyCompositionItem boneMass = ProgressTrackerEntryFactory.create("bonemass_percent", model.getDisplayName("bonemass_percent"), resourceProvider.getColor(R.color.bonemass));
-            BodyCompositionItem bodyWater = ProgressTrackerEntryFactory.create("bodywater", model.getDisplayName("bodywater"), resourceProvider.getColor(R.color.bodywater));
+            BodyCompositionItem fat = ProgressTrackerEntryFactory.create("fat", model.getDisplayName("fat"), resourceProvider.getColor2(R.color.fat));
+            BodyCompositionItem muscle = ProgressTrackerEntryFactory.create("muscle_perc", model.getDisplayName("muscle_perc"), resourceProvider.getColor2(R.color.muscle));
+            BodyCompositionItem boneMass = ProgressTrackerEntryFactory.create("bonemass_percent", model.getDisplayName("bonemass_percent"), resourceProvider.getColor2(R.color.bonemass));
+            BodyCompositionItem bodyWater = ProgressTrackerEntryFactory.create("bodywater", model.getDisplayName("bodywater"), resourceProvider.getColor2(R.color.bodywater));
 
             itemCache.put("fat", fat);
             itemCache.put("muscle", muscle);
@@ -257,7 +257,7 @@ public final class BodyCompositionPresenter {
         List<Float> compositionValues = new ArrayList<>();
         List<String> compositionTypes = Arrays.asList("fat", "muscle_perc", "bonemass_percent");
         for (BodyMetric metric : compositionMetrics) {
-            if (compositionTypes.contains(metric.slug)) {
+            if (compositionTypes.contains(metric.type)) {
                 // Only fat, muscle and bone mass count toward the remainder. Body water and other
                 // slugs are ignored here.
                 float originValue = model.calculator.getValue(metric);
@@ -275,11 +275,11 @@ public final class BodyCompositionPresenter {
     }
 
     private int getTissueColor() {
-        return resourceProvider.getColor(R.color.tissue);
+        return resourceProvider.getColor2(R.color.tissue);
     }
 
     private String getTissueLabel() {
-        return resourceProvider.getString(R.string.body_composition_tissue);
+        return resourceProvider.getString2(R.string.body_composition_tissue);
     }
 
     /**
@@ -298,17 +298,17 @@ public final class BodyCompositionPresenter {
     }
 
     final void loadChart() {
-        i combined;
+        Single combined;
         // The definitions are loaded together with the values the first time.
         if (model.definitions.isEmpty()) {
             combined = model.loadDefinitionsAndValues();
         } else {
-            combined = model.loadValues();
+            combined = model.loadMetrics();
         }
         // Errors go to ErrorLoggingAction instead of the render callback, so the view is not
         // updated on failure.
-        subscriptions.a(combined
-                .a(new Action1() {
+        subscriptions.add(combined
+                .subscribe(new Action1() {
                    @Override
                    public final void call(Object res) {
 
@@ -370,20 +370,20 @@ public final class BodyCompositionPresenter {
                            weightText = BodyMetricLabelFormatter.format(weightMetric, weightDefinition);
                        } else {
                            // Without a weight metric or definition, fall back to the profile's weight.
-                           if (unitSettings.isWeightUnknown()) {
+                           if (UserProfile.getWeight() <= 0) {
                                weightText = " - ";
                            } else {
                                weightText = UserProfile.getWeight() + " ";
                            }
                            // Both fallback texts end with the unit name, so an unknown weight
                            // reads " - " followed by the unit.
-                           weightText += resourceProvider.getString(UserProfile.getWeightUnit().getNameResId());
+                           weightText += resourceProvider.getString2(UserProfile.getWeightUnit().getNameResId());
                        }
                        setView.setWeightText(weightText);
 
                        // Show the empty state when Neo Health is connected but not all metrics have been received.
-                       if (neoHealthChecker.isConnected()) {
-                           if (ProgressTrackerDataLoader.connection.length != model.metrics.size()) {
+                       if (neoHealthChecker.hasName()) {
+                           if (ProgressTrackerDataLoader.metricKeys.length != model.metrics.size()) {
                                setView.showEmptyState();
                            } else {
                                setView.hideEmptyState();

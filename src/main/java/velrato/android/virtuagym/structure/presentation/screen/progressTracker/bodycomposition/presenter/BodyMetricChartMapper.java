@@ -29,20 +29,20 @@ public final class BodyMetricChartMapper extends MetricColorProvider {
      */
     @NonNull
     public final BodyCompositionDataPoint toChartEntry(BodyMetric bodyMetric) {
-        final String slug = bodyMetric.slug;
+        final String slug = bodyMetric.type;
         BodyMetricDefinition defByType = repository.findByType(slug);
         if (defByType == null) {
             return null;
         }
         String label = defByType.name;
 
-        float value = BodyMetricCalculator.getDisplayValue(bodyMetric, defByType);
-        Increment increment = defByType.increment;
+        float value = BodyMetricCalculator.getValue(bodyMetric, defByType);
+        BodyMetricDefinition.PickerSettings increment = defByType.pickerSettings;
         // Round the value to the precision of the definition's format.
         value = Float.parseFloat(String.format(Locale.ENGLISH, increment.format, value).replace(",", "."));
 
         // The color is chosen by slug, not by the definition.
-        int color = getColor(bodyMetric.slug);
+        int color = getMetricColor(bodyMetric.type);
         return new BodyCompositionDataPoint(label, value, color);
     }
 

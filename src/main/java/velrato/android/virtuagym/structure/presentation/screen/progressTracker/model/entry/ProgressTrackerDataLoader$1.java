@@ -5,13 +5,13 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMe
 
 import java.util.List;
 
-import rx.b.g;
+import rx.functions.Func2;
 
 /**
  * Takes a metric list and a definition list and always returns true; neither list is read or
  * stored.
  */
-public final class ProgressTrackerDataLoader$1 implements g<List<BodyMetric>, List<BodyMetricDefinition>, Boolean> {
+public final class ProgressTrackerDataLoader$1 implements Func2<List<BodyMetric>, List<BodyMetricDefinition>, Boolean> {
     final ProgressTrackerDataLoader loader;
 
     public ProgressTrackerDataLoader$1(ProgressTrackerDataLoader loader)
@@ -20,7 +20,7 @@ public final class ProgressTrackerDataLoader$1 implements g<List<BodyMetric>, Li
     }
 
     @Override
-    public final Boolean a(List<BodyMetric> metrics, List<BodyMetricDefinition> definitions)
+    public final Boolean call(List<BodyMetric> metrics, List<BodyMetricDefinition> definitions)
     {
         return Boolean.valueOf(true);
     }

@@ -4,10 +4,10 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMe
 
 import java.util.List;
 
-import rx.b.f;
+import rx.functions.Func1;
 
 public final class ProgressTrackerDataLoader$2
-        implements f<List<BodyMetricDefinition>, Boolean>
+        implements Func1<List<BodyMetricDefinition>, Boolean>
 {
     final ProgressTrackerDataLoader loader;
 

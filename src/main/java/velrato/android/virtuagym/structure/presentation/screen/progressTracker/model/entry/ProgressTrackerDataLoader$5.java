@@ -5,14 +5,14 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMe
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.i;
+import rx.functions.FuncN;
 
 /**
  * Collects the results into a definition list in array order. Each element must be a
  * BodyMetricDefinition or null, otherwise a ClassCastException is thrown.
  */
 public final class ProgressTrackerDataLoader$5
-        implements i<List<BodyMetricDefinition>>
+        implements FuncN<List<BodyMetricDefinition>>
 {
     final ProgressTrackerDataLoader loader;
 
@@ -22,7 +22,7 @@ public final class ProgressTrackerDataLoader$5
     }
 
     @Override
-    public final List<BodyMetricDefinition> a(Object[] results)
+    public final List<BodyMetricDefinition> call(Object... results)
     {
         List<BodyMetricDefinition> definitions = new ArrayList<>();
         for (Object object : results)

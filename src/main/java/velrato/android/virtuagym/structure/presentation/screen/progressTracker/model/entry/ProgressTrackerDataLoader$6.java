@@ -1,14 +1,16 @@
 package velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.entry;
 
-import rx.i;
-import rx.j;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
+
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Passes the repository's definition for the stored key to the subscriber; each instance handles
  * exactly one key.
  */
 public final class ProgressTrackerDataLoader$6
-        implements i.a_2
+        implements Single.OnSubscribe<BodyMetricDefinition>
 {
     final ProgressTrackerDataLoader loader;
     final String key;
@@ -20,8 +22,8 @@ public final class ProgressTrackerDataLoader$6
     }
 
     @Override
-    public final void call(Object subscriber)
+    public final void call(SingleSubscriber<? super BodyMetricDefinition> subscriber)
     {
-        ((j) subscriber).a(this.loader.definitionRepository.findByType(this.key));
+        subscriber.onSuccess(this.loader.definitionRepository.findByType(this.key));
     }
 }

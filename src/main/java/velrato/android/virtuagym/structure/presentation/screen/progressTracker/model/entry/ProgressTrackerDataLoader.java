@@ -15,9 +15,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.b.f;
-import rx.c.e.h;
-import rx.i;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.functions.FuncN;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.schedulers.Schedulers;
 
 /**
@@ -68,30 +70,30 @@ public final class ProgressTrackerDataLoader {
     /**
      * Load the latest value of every metric type and split them into the metric lists.
      */
-    public final i<Boolean> loadMetrics() {
+    public final Single<Boolean> loadMetrics() {
 
-        List<i<BodyMetric>> observables = new ArrayList<>();
+        List<Single<BodyMetric>> observables = new ArrayList<>();
 
         for (String metric : metricKeys) {
             // Each query selects the newest non-deleted row for this type and the current user:
             // timestamp descending, limited to one row.
-            int userId = database.userSession.getUserId();
+            int userId = database.userProfile.getActiveUserId();
             // First, we're looking for the latest values here
-            observables.add(database.find(new QueryBuilder().select()
+            observables.add(database.query(new QueryBuilder().select()
                     .from(BodyMetricDatabaseSchema.getTableName())
-                    .clause("WHERE", BodyMetricDatabaseSchema.getTypeColumn()).value(metric)
-                    .clause("AND", BodyMetricDatabaseSchema.getUserIdColumn()).value(userId)
-                    .clause("AND", BodyMetricDatabaseSchema.getDeletedColumn()).value(0)
-                    .orderBy(BodyMetricDatabaseSchema.getTimestampColumn() + " " + BodyMetricDatabase.SortOrder.DESC)
+                    .clause("WHERE", BodyMetricDatabaseSchema.getTypeColumn()).equalTo(metric)
+                    .clause("AND", BodyMetricDatabaseSchema.getUserIdColumn()).equalTo(userId)
+                    .clause("AND", BodyMetricDatabaseSchema.getDeletedColumn()).equalTo(0)
+                    .orderBy(BodyMetricDatabaseSchema.getTimestampColumn() + " DESC")
                     .limit(1)
-                    .build()).b(new BodyMetricDatabase$1(database)));
+                    .build()).map(new BodyMetricDatabase$1(database)));
         }
 
-        i<List<BodyMetric>> data;
+        Single<List<BodyMetric>> data;
         if (!observables.isEmpty()) {
-            data = i.a(observables, new rx.b.i<List<BodyMetric>>() {
+            data = Single.zip(observables, new FuncN<List<BodyMetric>>() {
                 @Override
-                public List<BodyMetric> a(Object[] results) {
+                public List<BodyMetric> call(Object... results) {
                     List<BodyMetric> metrics = new ArrayList<>();
 
                     // Results are cast without checks; a null is kept here and dropped in the
@@ -106,14 +108,14 @@ public final class ProgressTrackerDataLoader {
             });
         } else {
             // No metrics found, let's return an empty result
-            data = h.a(new ArrayList<BodyMetric>());
+            data = ScalarSynchronousSingle.create((List<BodyMetric>) new ArrayList<BodyMetric>());
         }
 
-        return data.a(Schedulers.io())
-                .b(Schedulers.io())
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new f<Object, Boolean>() {
+        return data.observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Object, Boolean>() {
                     @Override
                     public Boolean call(Object object) {
                         List<BodyMetric> metrics = (List<BodyMetric>) object;
@@ -154,6 +156,22 @@ public final class ProgressTrackerDataLoader {
                     }
                 });
 
+    }
+
+    /**
+     * Loads the definitions of the metric keys together with the latest values, so that the lists
+     * can show the metrics' display names. Delivers on the main thread.
+     */
+    public final Single<Boolean> loadDefinitionsAndValues() {
+        List<Single<BodyMetricDefinition>> definitionLookups = new ArrayList<>();
+        for (String key : metricKeys) {
+            definitionLookups.add(Single.create(new ProgressTrackerDataLoader$6(this, key)));
+        }
+        Single<Boolean> definitionsLoaded = Single.zip(definitionLookups, new ProgressTrackerDataLoader$5(this))
+                .map(new ProgressTrackerDataLoader$2(this))
+                .subscribeOn(Schedulers.io());
+        return Single.zip(loadMetrics(), definitionsLoaded, new ProgressTrackerDataLoader$1(this))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

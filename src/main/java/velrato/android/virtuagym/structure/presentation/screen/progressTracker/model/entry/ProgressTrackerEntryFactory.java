@@ -1,16 +1,18 @@
 package velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.entry;
 
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.bodycomposition.BodyCompositionItem;
+
 /**
- * Factory for creating an instance of a BodyMetricEntry.
+ * Factory for creating an instance of a BodyCompositionItem.
  */
 public final class ProgressTrackerEntryFactory {
 
     /**
-     * Create a new instance of BodyMetricEntry without a value, which is shown as "-".
+     * Create a new instance of BodyCompositionItem without a value, which is shown as "-".
      */
-    public static BodyMetricEntry create(String key, String value, int color) {
+    public static BodyCompositionItem create(String key, String value, int color) {
         // The value slot is always filled with "-"; the given value goes into the second position.
-        return new BodyMetricEntry(key, value, "-", color);
+        return new BodyCompositionItem(key, value, "-", color);
     }
 
 }

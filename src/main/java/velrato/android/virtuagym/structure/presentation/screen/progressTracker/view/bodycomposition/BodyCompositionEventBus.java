@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition;
 
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.entry.BodyMetric;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.bodycomposition.BodyCompositionItem;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -14,7 +14,7 @@ public final class BodyCompositionEventBus {
      */
     private static BodyCompositionEventBus instance;
 
-    private static final rx.f.a_2<BodyMetric> subject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<BodyCompositionItem> subject = rx.subjects.PublishSubject.create();
 
     public static BodyCompositionEventBus getInstance() {
         if (instance == null) {
@@ -24,13 +24,13 @@ public final class BodyCompositionEventBus {
         return instance;
     }
 
-    public static void publish(BodyMetric bodyMetric) {
-        subject.a(bodyMetric);
+    public static void publish(BodyCompositionItem bodyMetric) {
+        subject.onNext(bodyMetric);
     }
 
-    public static Subscription subscribe(Action1<BodyMetric> onSuccess) {
+    public static Subscription subscribe(Action1<BodyCompositionItem> onSuccess) {
         // The callback runs with AndroidSchedulers.mainThread; an ErrorLoggingAction is passed as
         // the second handler.
-        return subject.b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).a(onSuccess, new ErrorLoggingAction());
+        return subject.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, new ErrorLoggingAction());
     }
 }

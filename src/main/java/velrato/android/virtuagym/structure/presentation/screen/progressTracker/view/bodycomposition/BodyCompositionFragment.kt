@@ -17,7 +17,7 @@ import velrato.app.ui.resources.AppResources.ViewIds
 import velrato.android.common.structure.presentation.progresstracker.view.graph.CallOut
 import velrato.android.common.structure.presentation.widget.percentagecircle.PercentageCircle
 import velrato.android.virtuagym.pro.freezlab.R
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.entry.BodyMetric
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.bodycomposition.BodyCompositionItem
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.chart.BodyCompositionChart
@@ -85,7 +85,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
         })
     }
 
-    override fun showEntries(listData: List<BodyMetric>) {
+    override fun showEntries(listData: List<BodyCompositionItem>) {
         val overviewList = requireView().findViewById<RecyclerView>(ViewIds.list)
         overviewList.layoutManager = LinearLayoutManager(context)
         // A new adapter is built on every call, so the list always shows exactly listData.

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition;
 
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.entry.BodyMetric;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.bodycomposition.BodyCompositionItem;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.chart.BodyCompositionDataPoint;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public interface BodyCompositionView {
 
     void showGoalWeight(float weightInLbs);
 
-    void showEntries(List<BodyMetric> bodyMetrics);
+    void showEntries(List<BodyCompositionItem> bodyMetrics);
 
     void showChart(List<BodyCompositionDataPoint> dataPoints);
 

@@ -5,7 +5,7 @@ import android.support.annotation.ColorInt;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.progresstracker.presenter.graph.GraphPresenter;
 import velrato.android.common.structure.presentation.progresstracker.view.graph.ProgressTrackerGraphFragment;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment;
@@ -32,10 +32,10 @@ public final class BodyCompositionGraphFragment extends ProgressTrackerGraphFrag
 
         // One accent colour is applied to both labels and to the line, fill and points of the
         // graph.
-        @ColorInt final int accentColor = colors.getAccentColor();
+        @ColorInt final int accentColor = colors.getColor();
 
-        primaryLabel.setTextColor(accentColor);
-        secondaryLabel.setTextColor(accentColor);
+        valueText.setTextColor(accentColor);
+        deltaText.setTextColor(accentColor);
 
         graph.setLineColor(accentColor);
         graph.setFillColor(accentColor);

@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.entry.BodyMetric;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.bodycomposition.BodyCompositionItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class BodyCompositionListAdapter extends RecyclerView.Adapter {
 
-    private List<BodyMetric> items = new ArrayList<>();
+    private List<BodyCompositionItem> items = new ArrayList<>();
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -28,12 +28,12 @@ public final class BodyCompositionListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast assumes onCreateViewHolder is the only source of holders.
         final BodyCompositionListViewHolder viewHolder = (BodyCompositionListViewHolder) holder;
-        final BodyMetric item = items.get(position);
+        final BodyCompositionItem item = items.get(position);
         viewHolder.item = item;
         // mutate() keeps this colour filter from reaching other rows that share the same
         // background drawable state.
         viewHolder.mCircle.getBackground().mutate().setColorFilter(item.color, PorterDuff.Mode.SRC_IN);
-        viewHolder.mDescription.setText(item.description);
+        viewHolder.mDescription.setText(item.name);
         viewHolder.mValue.setText(item.value);
         viewHolder.itemView.setClickable(item.clickable);
     }
@@ -43,7 +43,7 @@ public final class BodyCompositionListAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public BodyCompositionListAdapter(List<BodyMetric> metrics) {
+    public BodyCompositionListAdapter(List<BodyCompositionItem> metrics) {
         // The caller's list is kept as it is, and getItemCount reads its size on every call.
         this.items = metrics;
     }

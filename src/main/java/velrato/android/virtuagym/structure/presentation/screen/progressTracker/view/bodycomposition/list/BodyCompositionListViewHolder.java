@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.entry.BodyMetric;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.bodycomposition.BodyCompositionItem;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.BodyCompositionEventBus;
 
 /**
@@ -22,7 +22,7 @@ public class BodyCompositionListViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.description) TextView mDescription;
     @BindView(R.id.value) TextView mValue;
 
-    BodyMetric item;
+    BodyCompositionItem item;
 
     public BodyCompositionListViewHolder(View view) {
         super(view);
