@@ -5,9 +5,9 @@ import velrato.android.common.structure.domain.model.heartrate.HeartRateValue;
 
 import java.util.List;
 
-import rx.b.b_2;
-import rx.f.a_2;
-import rx.l;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 /**
  * Static event hub for heart rate measuring. Each event kind has its own subject, so subscribers
@@ -15,38 +15,38 @@ import rx.l;
  * subscriber in the process shares them.
  */
 public final class HeartRateMeasureEvents extends ObservableHelper {
-    private final static a_2<Void> startSubject = a_2.c();
-    private final static a_2<Void> stopSubject = a_2.c();
-    private final static a_2<Void> resetSubject = a_2.c();
-    private final static a_2<HeartRateValue> measurementSubject = a_2.c();
-    private final static a_2<List<HeartRateValue>> measurementsSubject = a_2.c();
-    private final static a_2<Void> pauseSubject = a_2.c();
-    private final static a_2<Void> finishSubject = a_2.c();
+    private final static PublishSubject<Void> startSubject = PublishSubject.create();
+    private final static PublishSubject<Void> stopSubject = PublishSubject.create();
+    private final static PublishSubject<Void> resetSubject = PublishSubject.create();
+    private final static PublishSubject<HeartRateValue> measurementSubject = PublishSubject.create();
+    private final static PublishSubject<List<HeartRateValue>> measurementsSubject = PublishSubject.create();
+    private final static PublishSubject<Void> pauseSubject = PublishSubject.create();
+    private final static PublishSubject<Void> finishSubject = PublishSubject.create();
 
     public static void start() {
         // Void events carry no data, and null is the only value of type Void.
-        startSubject.a((Void) null);
+        startSubject.onNext((Void) null);
     }
 
-    public static l onStart(b_2<Void> onNext) {
+    public static Subscription onStart(Action1<Void> onNext) {
         return subscribeWithDefaults(startSubject, onNext);
     }
 
 
     public static void stop() {
-        stopSubject.a((Void) null);
+        stopSubject.onNext((Void) null);
     }
 
-    public static l onStop(b_2<Void> onNext) {
+    public static Subscription onStop(Action1<Void> onNext) {
         return subscribeWithDefaults(stopSubject, onNext);
     }
 
 
     public static void reset() {
-        resetSubject.a((Void) null);
+        resetSubject.onNext((Void) null);
     }
 
-    public static l onReset(b_2<Void> onNext) {
+    public static Subscription onReset(Action1<Void> onNext) {
         return subscribeWithDefaults(resetSubject, onNext);
     }
 
@@ -56,37 +56,37 @@ public final class HeartRateMeasureEvents extends ObservableHelper {
      * subject, so listeners of one never see the other.
      */
     public static void publishMeasurement(HeartRateValue heartRate) {
-        measurementSubject.a(heartRate);
+        measurementSubject.onNext(heartRate);
     }
 
-    public static l onMeasurement(b_2<HeartRateValue> onNext) {
+    public static Subscription onMeasurement(Action1<HeartRateValue> onNext) {
         return subscribeWithDefaults(measurementSubject, onNext);
     }
 
 
     public static void publishMeasurements(List<HeartRateValue> heartRates) {
-        measurementsSubject.a(heartRates);
+        measurementsSubject.onNext(heartRates);
     }
 
-    public static l onMeasurements(b_2<List<HeartRateValue>> onNext) {
+    public static Subscription onMeasurements(Action1<List<HeartRateValue>> onNext) {
         return subscribeWithDefaults(measurementsSubject, onNext);
     }
 
 
     public static void pause() {
-        pauseSubject.a((Void) null);
+        pauseSubject.onNext((Void) null);
     }
 
-    public static l onPause(b_2<Void> onNext) {
+    public static Subscription onPause(Action1<Void> onNext) {
         return subscribeWithDefaults(pauseSubject, onNext);
     }
 
 
     public static void finish() {
-        finishSubject.a((Void) null);
+        finishSubject.onNext((Void) null);
     }
 
-    public static l onFinish(b_2<Void> onNext) {
+    public static Subscription onFinish(Action1<Void> onNext) {
         return subscribeWithDefaults(finishSubject, onNext);
     }
 }

@@ -118,7 +118,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
     protected final FloatDialog createDialog(BodyMetricDefinition definition) throws BodyMetricDialogFactory.InvalidBodyMetricDefinition {
         // The NeoHealth picker needs either a supported metric outside demo mode or a set club
         // shop link.
-        boolean isTracked = metricChecker.isMetricTracked() && !BaseApplication.prefs.isDemoMode();
+        boolean isTracked = metricChecker.isMetricTracked() && BaseApplication.prefs.isAuthenticated();
         boolean isTracked2 = isTracked || ClubFeatureToggles.isClubShopLinkSet();
         // The NeoHealth dialog is only used when no NeoHealth device is connected
         boolean canShow = isTracked2 && !metricChecker.metricDefinitions.hasName();

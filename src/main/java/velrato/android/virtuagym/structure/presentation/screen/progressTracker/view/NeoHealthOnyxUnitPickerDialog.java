@@ -22,7 +22,7 @@ public class NeoHealthOnyxUnitPickerDialog extends PickerDialog {
     }
 
     @Override
-    protected final void initViews() {
+    public final void initViews() {
         super.initViews();
         ButterKnife.bind(this);
         ComponentFactory.createViewComponent(contentView).inject(this);
@@ -40,7 +40,7 @@ public class NeoHealthOnyxUnitPickerDialog extends PickerDialog {
     }
 
     @Override
-    protected final int getBaseLayoutId() {
+    public final int getBaseLayoutId() {
         return R.layout.dialog_ok_cancel_neo_health_onyx;
     }
 }

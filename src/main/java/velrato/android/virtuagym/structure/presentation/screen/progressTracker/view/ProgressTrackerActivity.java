@@ -17,7 +17,7 @@ public class ProgressTrackerActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment createFragment() {
         ProgressTrackerFragment fragment = new ProgressTrackerFragment();
         fragment.openBodyCompositionOnStart = getIntent().getBooleanExtra("extra_open_body_composition_on_start", false);
         fragment.addValueOnStart = getIntent().getBooleanExtra("extra_add_value_on_start", false);

@@ -124,8 +124,8 @@ public class ProgressTrackerFragment extends ProgressTrackerFragment2 implements
         logScaleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.navigator.openLogScale();
-                presenter.view.collapseFabMenu();
+                presenter.router.openLogScale();
+                presenter.fragment2.collapseFabMenu();
             }
         });
         logManuallyButton.setOnClickListener(new View.OnClickListener() {

@@ -17,6 +17,7 @@ import java.util.List;
 
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.FuncN;
 import rx.internal.util.ScalarSynchronousSingle;
@@ -167,10 +168,21 @@ public final class ProgressTrackerDataLoader {
         for (String key : metricKeys) {
             definitionLookups.add(Single.create(new ProgressTrackerDataLoader$6(this, key)));
         }
-        Single<Boolean> definitionsLoaded = Single.zip(definitionLookups, new ProgressTrackerDataLoader$5(this))
-                .map(new ProgressTrackerDataLoader$2(this))
+        Single<List<BodyMetricDefinition>> definitionsLoaded = Single.zip(definitionLookups, new ProgressTrackerDataLoader$5(this))
+                .doOnSuccess(new Action1<List<BodyMetricDefinition>>() {
+                    @Override
+                    public void call(List<BodyMetricDefinition> loaded) {
+                        new ProgressTrackerDataLoader$2(ProgressTrackerDataLoader.this).call(loaded);
+                    }
+                })
                 .subscribeOn(Schedulers.io());
-        return Single.zip(loadMetrics(), definitionsLoaded, new ProgressTrackerDataLoader$1(this))
+        Single<List<BodyMetric>> valuesLoaded = loadMetrics().map(new Func1<Boolean, List<BodyMetric>>() {
+            @Override
+            public List<BodyMetric> call(Boolean loaded) {
+                return metrics;
+            }
+        });
+        return Single.zip(valuesLoaded, definitionsLoaded, new ProgressTrackerDataLoader$1(this))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
