@@ -22,12 +22,12 @@ public final class GoogleFitConnectionListItem extends ConnectionListItem implem
 
     @Override
     public final int getIconResource() {
-        return R.drawable.google_fit_thumb;
+        return R.drawable.google_fit_icon;
     }
 
     @Override
     public final int getImageResource() {
-        return R.drawable.google_fit_thumb;
+        return R.drawable.google_fit_icon;
     }
 
     @Override

@@ -62,16 +62,16 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
 
     override fun stopRefreshing() {
         // Fit the water circle inside the chart.
-        val waterProgressIndicator = requireView().findViewById<PercentageCircle>(ViewIds.water)
+        val waterProgressIndicator = view!!.findViewById<PercentageCircle>(ViewIds.water)!!
         // toInt truncates before 10 is taken off. For example, a diameter of 300.7 gives 300 - 10
         // = 290.
-        waterProgressIndicator.setDiameter(requireView().findViewById<BodyCompositionChart>(ViewIds.chart).diameter.toInt() - 10)
+        waterProgressIndicator.setDiameter(view!!.findViewById<BodyCompositionChart>(ViewIds.chart)!!.diameter.toInt() - 10)
     }
 
     override fun showChart(pieChartItems: List<BodyCompositionDataPoint>) {
-        val chart = requireView().findViewById<BodyCompositionChart>(ViewIds.chart)
+        val chart = view!!.findViewById<BodyCompositionChart>(ViewIds.chart)!!
         chart.visibility = VISIBLE
-        chart.setItems(pieChartItems)
+        chart.setDataPoints(pieChartItems)
         // Each call replaces the previous listener. A tap on a slice passes the entry and its
         // screen position to the presenter, and a tap on empty space clears the highlight.
         chart.setListener(object : BodyCompositionChartListener {
@@ -86,7 +86,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
     }
 
     override fun showEntries(listData: List<BodyCompositionItem>) {
-        val overviewList = requireView().findViewById<RecyclerView>(ViewIds.list)
+        val overviewList = view!!.findViewById<RecyclerView>(ViewIds.list)!!
         overviewList.layoutManager = LinearLayoutManager(context)
         // A new adapter is built on every call, so the list always shows exactly listData.
         overviewList.adapter = BodyCompositionListAdapter(listData)
@@ -95,7 +95,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
     }
 
     override fun showGoalWeight(goalWeight: Float) {
-        val waterProgressIndicator = requireView().findViewById<PercentageCircle>(ViewIds.water)
+        val waterProgressIndicator = view!!.findViewById<PercentageCircle>(ViewIds.water)!!
         waterProgressIndicator.visibility = VISIBLE
         waterProgressIndicator.setShowFluid(true)
 
@@ -114,7 +114,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
     }
 
     override fun showCurrentWeight(weight: Float) {
-        val waterProgressIndicator = requireView().findViewById<PercentageCircle>(ViewIds.water)
+        val waterProgressIndicator = view!!.findViewById<PercentageCircle>(ViewIds.water)!!
         // The value is shown to one decimal place with the default locale's separator, then a
         // literal "%", then the water label. For example, 57.26 gives "57.3 % " followed by the
         // label, or "57,3" in a comma locale.
@@ -123,55 +123,55 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
     }
 
     override fun showLoading() {
-        val waterProgressIndicator = requireView().findViewById<PercentageCircle>(ViewIds.water)
+        val waterProgressIndicator = view!!.findViewById<PercentageCircle>(ViewIds.water)!!
         waterProgressIndicator.setCaption("")
     }
 
     override fun setWeightText(weightText: String) {
-        val waterProgressIndicator = requireView().findViewById<PercentageCircle>(ViewIds.water)
+        val waterProgressIndicator = view!!.findViewById<PercentageCircle>(ViewIds.water)!!
         waterProgressIndicator.setText(weightText)
         waterProgressIndicator.setTextColor(Color.parseColor("#006AFF"))
     }
 
     override fun showWeightRange(min: Float, max: Float) {
-        val callOut = requireView().findViewById<CallOut>(ViewIds.callout)
+        val callOut = view!!.findViewById<CallOut>(ViewIds.callout)!!
         // The position is set from min and max before show, so the callout appears in place.
-        callOut.setPosition(min, max)
+        callOut.showAt(min, max)
         callOut.show()
     }
 
     override fun setHighlightValue(value: String) {
-        val callOut = requireView().findViewById<CallOut>(ViewIds.callout)
+        val callOut = view!!.findViewById<CallOut>(ViewIds.callout)!!
         callOut.setPrimaryValue(value)
     }
 
     override fun setHighlightDescription(date: String) {
-        val callOut = requireView().findViewById<CallOut>(ViewIds.callout)
+        val callOut = view!!.findViewById<CallOut>(ViewIds.callout)!!
         callOut.setSecondaryValue(date)
     }
 
     override fun hideLoading() {
-        val callOut = requireView().findViewById<CallOut>(ViewIds.callout)
+        val callOut = view!!.findViewById<CallOut>(ViewIds.callout)!!
         callOut.hide()
     }
 
     override fun showEmptyState() {
-        val emptyStateTextView = requireView().findViewById<TextView>(ViewIds.info)
+        val emptyStateTextView = view!!.findViewById<TextView>(ViewIds.info)!!
         emptyStateTextView.visibility = GONE
     }
 
     override fun hideEmptyState() {
-        val emptyStateTextView = requireView().findViewById<TextView>(ViewIds.info)
+        val emptyStateTextView = view!!.findViewById<TextView>(ViewIds.info)!!
         emptyStateTextView.visibility = VISIBLE
     }
 
     override fun showContent() {
-        val chart = requireView().findViewById<BodyCompositionChart>(ViewIds.chart)
+        val chart = view!!.findViewById<BodyCompositionChart>(ViewIds.chart)!!
         chart.alpha = 0f
     }
 
     override fun hideContent() {
-        val waterProgressIndicator = requireView().findViewById<PercentageCircle>(ViewIds.water)
+        val waterProgressIndicator = view!!.findViewById<PercentageCircle>(ViewIds.water)!!
         // The circle is left invisible and at 0 %, so a later showGoalWeight fades it in from
         // alpha 0 and fills it from empty.
         waterProgressIndicator.alpha = 0f
