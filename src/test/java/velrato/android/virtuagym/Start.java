@@ -74,13 +74,32 @@ public class Start {
          * The developer test-server setting, written once the Application's own start-up work (which
          * clears it on the io scheduler) is done.
          */
-        public static void useServer(ApiServer server) throws InterruptedException {
+        public static void useServer(ApiServer server) throws Exception {
             velrato.android.common.BaseApplication app =
                     (velrato.android.common.BaseApplication) RuntimeEnvironment.getApplication();
+            startProviders();
             waitForStartUp(app);
             velrato.android.common.UserPreferences.devBuild = true;
             velrato.android.common.BaseApplication.prefs.setBoolean("dev.usetest", true);
             velrato.android.common.BaseApplication.prefs.setString("dev.test_server_id", String.valueOf(server.port()));
+        }
+
+        /**
+         * Creates the content providers the manifest declares, as Android does when it starts the
+         * app's process (Robolectric leaves them to the test).
+         */
+        public static void startProviders() throws Exception {
+            android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                            android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers == null) {
+                return;
+            }
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Class<? extends android.content.ContentProvider> type = Class.forName(provider.name)
+                        .asSubclass(android.content.ContentProvider.class);
+                Robolectric.buildContentProvider(type).create(provider.authority);
+            }
         }
 
         /**
@@ -142,12 +161,29 @@ public class Start {
         /**
          * Runs what the main thread has queued, including results that background work posted.
          */
-        public static void settle() throws InterruptedException {
+        public static void settle() throws Exception {
             for (int i = 0; i < 20; i++) {
                 shadowOf(android.os.Looper.getMainLooper()).idle();
+                runStartedServices();
                 Thread.sleep(10);
             }
             shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+
+        /**
+         * Starts the services the app asked for, as Android would (Robolectric only records the
+         * intents).
+         */
+        public static void runStartedServices() throws Exception {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (started.getComponent() == null) {
+                    continue;
+                }
+                Class<? extends android.app.Service> type = Class.forName(started.getComponent().getClassName())
+                        .asSubclass(android.app.Service.class);
+                Robolectric.buildService(type, started).create().startCommand(0, 1);
+            }
         }
 
         /**
