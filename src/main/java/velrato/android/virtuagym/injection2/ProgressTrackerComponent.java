@@ -37,7 +37,7 @@ import velrato.android.common.structure.domain.units.TimeConverter;
 import velrato.android.common.structure.domain.units.WeightConverter;
 import velrato.android.common.structure.domain.units.WeightConverterProvider;
 import velrato.android.common.structure.domain.tier.Tier;
-import velrato.android.common.structure.injection.component.AppComponent;
+import velrato.android.common.structure.di.component.AppComponent;
 import velrato.android.common.structure.injection.module.ProgressTrackerContextProvider;
 import velrato.android.common.structure.injection.module.ProgressTrackerModule;
 import velrato.android.common.structure.presentation.progresstracker.model.BodyMetricDefinitionProvider;
