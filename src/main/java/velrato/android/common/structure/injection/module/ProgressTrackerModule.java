@@ -3,13 +3,13 @@ package velrato.android.common.structure.injection.module;
 import android.content.Context;
 
 /**
- * Holds the screen that the progress tracker component serves; its dialogs and navigation are
- * bound to it.
+ * The module of the progress tracker component: the activity that shows it, given as its context.
  */
 public final class ProgressTrackerModule {
+
     public final Context activity;
 
-    public ProgressTrackerModule(Context activity) {
-        this.activity = activity;
+    public ProgressTrackerModule(Context context) {
+        this.activity = context;
     }
 }
