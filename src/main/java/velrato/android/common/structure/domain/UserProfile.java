@@ -16,6 +16,7 @@ import velrato.android.common.structure.data.units.WeightUnit;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.domain.tier.Tier;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
+import velrato.android.common.structure.domain.model.user.UserMapper;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.library.resources.R;
 
@@ -283,6 +284,35 @@ public final class UserProfile {
         }
 
         return BaseApplication.prefs.getUserId();
+    }
+
+    /**
+     * The logged-in user's own id, also in coaching builds (getActiveUserId gives the selected
+     * client there).
+     */
+    public static int getUserId() {
+        return BaseApplication.prefs.getUserId();
+    }
+
+    /**
+     * Whether the logged-in user has a Pro account.
+     */
+    public static boolean isPremium() {
+        return BaseApplication.prefs.getBoolean("profile.prouser");
+    }
+
+    /**
+     * Whether the user is a member of the primary club, i.e. has a member id there.
+     */
+    public final boolean isMember() {
+        return !TextUtils.isEmpty(BaseApplication.prefs.getString("profile.club_own_member_id", null));
+    }
+
+    /**
+     * Whether the user administers the primary club (its id is among the stored admin clubs).
+     */
+    public final boolean isClubOwner() {
+        return UserMapper.parseIds(BaseApplication.prefs.getString("profile.admin_clubs", null)).contains((int) BaseApplication.prefs.getPrimaryClubId());
     }
 
     public final boolean isProAccount() {

@@ -3,6 +3,7 @@ package velrato.android.virtuagym.ui.list;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.support.v4.widget.CursorAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.crashlytics.android.Crashlytics;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.PrimitiveArrayCodec;
 import velrato.android.common.structure.data.DurationFormatter;
-import velrato.android.common.structure.domain.db.activity.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -28,7 +29,7 @@ import java.util.Set;
  * Binds activity rows from a cursor: title, thumbnail, done marker, an optional selection
  * checkbox, and a summary subtitle.
  */
-public final class ActivityListAdapter extends com.d.a.a.a_2 {
+public final class ActivityListAdapter extends CursorAdapter {
     /**
      * One builder is reused for every row's subtitle and cleared at the start of each bindView, so
      * rows must be bound one at a time.
@@ -56,7 +57,7 @@ public final class ActivityListAdapter extends com.d.a.a.a_2 {
     public LayoutInflater inflater;
 
     public ActivityListAdapter(Context context) {
-        super(context);
+        super(context, null, 0);
 
         resources = context.getResources();
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -166,15 +167,15 @@ public final class ActivityListAdapter extends com.d.a.a.a_2 {
         // Only the two id columns may be absent, giving -1. Every other column must exist, or
         // getColumnIndexOrThrow throws.
         idColumn = cursor.getColumnIndex("_id");
-        instanceIdColumn = cursor.getColumnIndex(ActivityInstanceTable.Companion.getActivityInstanceIdColumn());
-        titleColumn = cursor.getColumnIndexOrThrow(ActivityColumns.ActivityColumnsInstance.getTitleColumn());
-        thumbColumn = cursor.getColumnIndexOrThrow(ActivityColumns.ActivityColumnsInstance.getThumbColumn());
-        typeColumn = cursor.getColumnIndexOrThrow(ActivityColumns.ActivityColumnsInstance.getTypeColumn());
-        repsColumn = cursor.getColumnIndexOrThrow(ActivityInstanceTable.Companion.getRepsColumn());
-        stepsColumn = cursor.getColumnIndexOrThrow(ActivityInstanceTable.Companion.getStepsColumn());
-        timeColumn = cursor.getColumnIndexOrThrow(ActivityInstanceTable.Companion.getDurationColumn());
-        doneColumn = cursor.getColumnIndexOrThrow(ActivityInstanceTable.Companion.getDoneColumn());
-        kcalsColumn = cursor.getColumnIndexOrThrow(ActivityInstanceTable.Companion.getKcalColumn());
+        instanceIdColumn = cursor.getColumnIndex(ActivityInstanceTable.getActivityInstanceIdColumn());
+        titleColumn = cursor.getColumnIndexOrThrow(ActivityDefinitionTable.getTitleColumn());
+        thumbColumn = cursor.getColumnIndexOrThrow(ActivityDefinitionTable.getThumbColumn());
+        typeColumn = cursor.getColumnIndexOrThrow(ActivityDefinitionTable.getTypeColumn());
+        repsColumn = cursor.getColumnIndexOrThrow(ActivityInstanceTable.getRepsColumn());
+        stepsColumn = cursor.getColumnIndexOrThrow(ActivityInstanceTable.getStepsColumn());
+        timeColumn = cursor.getColumnIndexOrThrow(ActivityInstanceTable.getDurationColumn());
+        doneColumn = cursor.getColumnIndexOrThrow(ActivityInstanceTable.getDoneColumn());
+        kcalsColumn = cursor.getColumnIndexOrThrow(ActivityInstanceTable.getKcalColumn());
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import javax.inject.Inject;
 
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.color.ColorAlpha;
 import velrato.android.virtuagym.injection.ComponentFactory;
 
@@ -48,7 +48,7 @@ public class BrandAwareFab extends FloatingActionButton {
         super.onDraw(canvas);
         // The tint is set again on every draw, so a changed primary colour shows at the next
         // redraw.
-        setBackgroundTintList(ColorStateList.valueOf(brandProvider.getPrimaryColor()));
+        setBackgroundTintList(ColorStateList.valueOf(brandProvider.getColor()));
         // A white ripple at 25 percent alpha stays visible over any brand colour.
         setRippleColor(ColorAlpha.withAlphaPercent(Color.WHITE, 25));
     }

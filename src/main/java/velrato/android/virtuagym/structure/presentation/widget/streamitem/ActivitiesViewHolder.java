@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.api.socialupdate.jsonmodel.Activi
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
 import velrato.android.virtuagym.structure.presentation.widget.stream.socialupdate.viewholder.SocialUpdateViewHolder;
-import velrato.android.virtuagym.ui.adapter.ActivityListAdapter;
+import velrato.android.virtuagym.ui.list.ActivityListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class ActivitiesViewHolder extends SocialUpdateViewHolder {
     @Override
     public final void bind(StreamItem streamItem, boolean isLastItem) {
         super.bind(streamItem, isLastItem);
-        List<ActivityPreview> list = streamItem.socialUpdate.activities;
+        List<ActivityPreview> list = streamItem.socialUpdate.previews;
         // Rows are fed through a MatrixCursor so the cursor-based ActivityListAdapter can build
         // each row view.
         MatrixCursor matrixCursor = new MatrixCursor(ActivityPreview.CURSOR_COLUMNS);
@@ -63,18 +63,18 @@ public final class ActivitiesViewHolder extends SocialUpdateViewHolder {
             // Columns 0 and 1 both hold the row index, counting from 0.
             row[0] = Integer.valueOf(i);
             row[1] = Integer.valueOf(i);
-            row[2] = Integer.valueOf(activityPreview.activityDefinitionId);
+            row[2] = Integer.valueOf(activityPreview.actId);
             row[3] = activityPreview.name;
-            row[4] = activityPreview.thumbnail;
+            row[4] = activityPreview.thumb;
             // Column 5 is 1 for any type other than "cardio" and 0 for "cardio".
             row[5] = Integer.valueOf(!activityPreview.type.equals("cardio") ? 1 : 0);
-            row[6] = PrimitiveArrayCodec.intsToBytes(reps);
-            row[7] = PrimitiveArrayCodec.floatsToBytes(weights);
+            row[6] = PrimitiveArrayCodec.toBytesFromInts(reps);
+            row[7] = PrimitiveArrayCodec.toBytesFromFloats(weights);
             row[8] = activityPreview.duration;
             row[9] = activityPreview.distance;
             row[10] = activityPreview.speed;
-            row[11] = Integer.valueOf(activityPreview.calories);
-            row[12] = Integer.valueOf(activityPreview.points);
+            row[11] = activityPreview.kcal;
+            row[12] = Integer.valueOf(activityPreview.steps);
             row[13] = Integer.valueOf(0);
             matrixCursor.addRow(row);
             i++;

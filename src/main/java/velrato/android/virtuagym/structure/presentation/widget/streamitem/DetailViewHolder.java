@@ -26,12 +26,12 @@ public final class DetailViewHolder extends SocialUpdateViewHolder {
         View view = this.itemView;
         // Views are looked up on every bind rather than cached in the holder.
         TextView titleView = (TextView) view.findViewById(R.id.detail_title);
-        titleView.setText(activityStreamItem.title);
+        titleView.setText(activityStreamItem.detailTitle);
         view = this.itemView;
         TextView textView = (TextView) view.findViewById(R.id.detail_text);
-        textView.setText(activityStreamItem.text);
+        textView.setText(activityStreamItem.detailText);
         // The image path is resolved under "stream/detailimagexl".
-        String imageUrl = Virtuagym.getImageUrl("stream/detailimagexl", activityStreamItem.detailImage);
+        String imageUrl = Virtuagym.getThumbnailUrl("stream/detailimagexl", activityStreamItem.detailImage);
         // centerCrop fills the view and crops whatever overflows.
         ImageRequestCreator imageRequest = getImageLoader().load(imageUrl).centerCrop();
         view = this.itemView;

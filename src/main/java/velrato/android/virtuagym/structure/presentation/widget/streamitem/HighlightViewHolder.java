@@ -23,6 +23,6 @@ public final class HighlightViewHolder extends SocialUpdateViewHolder {
         ActivityStreamItem activityStreamItem = streamItem.socialUpdate;
         View view = this.itemView;
         TextView textView = (TextView) view.findViewById(R.id.highlighted_text);
-        textView.setText(activityStreamItem.text);
+        textView.setText(activityStreamItem.detailText);
     }
 }

@@ -29,7 +29,7 @@ public final class ImageViewHolder extends SocialUpdateViewHolder {
         super.bind(streamItem, isLastItem);
         final ActivityStreamItem activityStreamItem = streamItem.socialUpdate;
         // The image path is resolved under "stream/imagexl".
-        String imageUrl = Virtuagym.getImageUrl("stream/imagexl", activityStreamItem.image);
+        String imageUrl = Virtuagym.getThumbnailUrl("stream/imagexl", activityStreamItem.image);
         ImageRequestCreator imageRequest = getImageLoader().load(imageUrl);
         View view = this.itemView;
         imageRequest.into((StreamItemImageView) view.findViewById(R.id.image));

@@ -24,6 +24,18 @@ public class ActivityPreview {
             ActivityInstanceTable.getStepsColumn(), ActivityInstanceTable.getDoneColumn()
     };
 
+    /**
+     * Columns of the rows that the stream builds from previews (in the order it fills them), read
+     * by name by the activity list adapter.
+     */
+    public static final String[] CURSOR_COLUMNS = new String[] {
+            BaseColumns._ID, ActivityInstanceTable.getActivityInstanceIdColumn(), ActivityInstanceTable.getActdefIdColumn(),
+            ActivityDefinitionTable.getTitleColumn(), ActivityDefinitionTable.getThumbColumn(), ActivityDefinitionTable.getTypeColumn(),
+            ActivityInstanceTable.getRepsColumn(), ActivityInstanceTable.getWeightsColumn(), ActivityInstanceTable.getDurationColumn(),
+            ActivityInstanceTable.getDistanceColumn(), ActivityInstanceTable.getSpeedColumn(), ActivityInstanceTable.getKcalColumn(),
+            ActivityInstanceTable.getStepsColumn(), ActivityInstanceTable.getDoneColumn()
+    };
+
     @JsonField
     public int actId;
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem;
 
 /**
@@ -107,13 +107,8 @@ public final class BottomNavigationController implements AHBottomNavigation.OnTa
         updateAccentColor();
 
         for (BottomNavigationItem item : items) {
-            // The size is checked before the add and only logs a warning. The item is added either
-            // way.
-            if (tabBar.items.size() > 5) {
-                Log.w(AHBottomNavigation.TAG, "The items list should not have more than 5 items");
-            }
-            tabBar.items.add(item);
-            tabBar.createItems();
+            // The bar only logs a warning past five items; the item is added either way.
+            tabBar.addItem(item);
         }
     }
 
@@ -128,7 +123,7 @@ public final class BottomNavigationController implements AHBottomNavigation.OnTa
     }
 
     private void updateAccentColor() {
-        int accentColor = colorScheme.getAccentColor();
+        int accentColor = colorScheme.getColor();
         tabBar.setAccentColor(accentColor);
     }
 
@@ -145,27 +140,27 @@ public final class BottomNavigationController implements AHBottomNavigation.OnTa
         if (wasSelected) {
             // Reselecting the current tab only signals the reselect. No fade animations or tag are
             // applied.
-            currentSelectedItem.listener.onTabReselected();
+            currentSelectedItem.listener.onPositionSelected(position);
         } else {
 
             // Notify old TabItem
             if (currentSelectedItem != null && currentSelectedItem.listener != null) {
                 if (currentSelectedItem.listener != null) {
-                    currentSelectedItem.listener.startFadeOutAnimation(currentSelectedItem.fadeOutAnimRes);
+                    currentSelectedItem.listener.onHidden();
                 }
             }
 
             if (newItem != null && newItem.listener != null) {
                 if (newItem.listener != null) {
-                    newItem.listener.startFadeInAnimation(newItem.fadeInAnimRes);
+                    newItem.listener.onShown();
                 }
 
                 if (newItem.listener != null) {
-                    newItem.listener.applyTag(newItem.tag);
+                    newItem.listener.onTitleChanged(newItem.tag);
                 }
 
                 if (newItem.listener != null) {
-                    newItem.listener.onTabSelected();
+                    newItem.listener.onPositionChanged(position);
                 }
 
             }

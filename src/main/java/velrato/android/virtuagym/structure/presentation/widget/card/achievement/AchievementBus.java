@@ -4,7 +4,8 @@ import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.common.structure.domain.model.achievement.Achievement;
 
 import rx.functions.Action1;
-import rx.l;
+import rx.Subscription;
+import rx.subjects.PublishSubject;
 
 public final class AchievementBus extends ObservableHelper {
 
@@ -12,13 +13,13 @@ public final class AchievementBus extends ObservableHelper {
      * Shared static subject: everything published here goes to every subscriber in the process,
      * not per instance.
      */
-    private static final rx.f.a_2<Achievement> subject = rx.f.a_2.c();
+    private static final PublishSubject<Achievement> subject = PublishSubject.create();
 
     public static void publish(Achievement achievement) {
-        subject.a(achievement);
+        subject.onNext(achievement);
     }
 
-    public static l subscribe(Action1<Achievement> observer) {
+    public static Subscription subscribe(Action1<Achievement> observer) {
         return subscribeWithDefaults(subject, observer);
     }
 }

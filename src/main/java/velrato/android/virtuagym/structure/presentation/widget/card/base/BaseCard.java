@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import javax.inject.Inject;
 
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -123,7 +123,7 @@ public abstract class BaseCard extends RelativeLayout {
         ((TextView) findCachedViewById(R.id.promotion_content_text)).setText(text);
         ((TextView) findCachedViewById(R.id.promotion_content_action)).setText(button);
         ((TextView) findCachedViewById(R.id.promotion_content_action)).setOnClickListener(onClickActionListener);
-        ((TextView) findCachedViewById(R.id.promotion_content_action)).setTextColor(mAccentColor.getAccentColor());
+        ((TextView) findCachedViewById(R.id.promotion_content_action)).setTextColor(mAccentColor.getColor());
         ((LinearLayout) findCachedViewById(R.id.promotion_content)).setOnClickListener(onClickActionListener);
 
         ((LinearLayout) findCachedViewById(R.id.promotion_content)).setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.db.usersession.UserSession;
  * Maps one cursor row to a BannerItem. Null string columns end up as "" through the BannerItem
  * constructor.
  */
-public final class ClubBannerCursorMapper extends CursorMapper implements CursorMapper.RowMapper {
+public final class ClubBannerCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
 
     @Override
     public final Object map(Cursor cursor) {

@@ -15,13 +15,13 @@ public final class MessageStreamItem implements ListItem {
     }
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         StreamItemTypes streamItemTypes = StreamItemTypes.INSTANCE;
         return StreamItemTypes.getMessageType();
     }
 
     @Override
-    public final long getTimestamp() {
+    public final long getItemId() {
         StreamItemTypes streamItemTypes = StreamItemTypes.INSTANCE;
         return StreamItemTypes.getMessageType();
     }

@@ -7,28 +7,27 @@ import velrato.android.virtuagym.structure.presentation.widget.stream.list.deleg
 
 class StreamItem : ListItem {
 
-    val socialUpdate: ActivityStreamItem
-    val isHighlighted: Boolean
-    val isCollapsed: Boolean
-    override val itemType: Int
-        get() {
+    @JvmField val socialUpdate: ActivityStreamItem
+    @JvmField val isHighlighted: Boolean
+    @JvmField val isCollapsed: Boolean
+    override fun getViewType(): Int {
             if (socialUpdate.hasPreviews()) {
-                return StreamItemTypes.previewsType
+                return StreamItemTypes.activityType
             }
             if (!TextUtils.isEmpty(socialUpdate.image)) {
                 return StreamItemTypes.imageType
             }
             if (socialUpdate.hasDetailImage()) {
-                return StreamItemTypes.detailImageType
+                return StreamItemTypes.detailType
             }
             if (!socialUpdate.hasDetailImage() && !TextUtils.isEmpty(socialUpdate.detailText)) {
-                return StreamItemTypes.detailTextType
+                return StreamItemTypes.highlightedTextType
             }
-            return StreamItemTypes.defaultType
-        }
+            return StreamItemTypes.basicType
+    }
 
-    override val timestamp: Long
-        get() = socialUpdate.userId
+    override fun getItemId(): Long =
+        socialUpdate.userId.toLong()
 
     /**
      * Defaults to highlighted and not collapsed.
@@ -43,7 +42,7 @@ class StreamItem : ListItem {
 
     override fun equals(other: Any?): Boolean {
         // other must be a non-null StreamItem; anything else makes the cast throw.
-        return (other as StreamItem).timestamp == timestamp
+        return (other as StreamItem).getItemId() == getItemId()
     }
 
     enum class Type {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument Kotlin function that likes the item it holds.
  */
-public final class AddLikeAction extends Lambda implements Function0<Unit> {
+public final class AddLikeAction extends Lambda<Unit> implements Function0<Unit> {
     final ActivityStreamItem socialUpdate;
 
     public AddLikeAction(ActivityStreamItem activityStreamItem) {

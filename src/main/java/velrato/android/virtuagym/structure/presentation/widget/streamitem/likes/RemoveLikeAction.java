@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument Kotlin function that unlikes the item it holds.
  */
-public final class RemoveLikeAction extends Lambda implements Function0<Unit> {
+public final class RemoveLikeAction extends Lambda<Unit> implements Function0<Unit> {
     final ActivityStreamItem socialUpdate;
 
     public RemoveLikeAction(ActivityStreamItem activityStreamItem) {

@@ -11,14 +11,14 @@ import velrato.android.virtuagym.structure.presentation.widget.streamitem.likes.
 import velrato.android.virtuagym.structure.presentation.widget.streamitem.likes.ResponseHandler;
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fills one activity stream item view from its StreamItem. The navigator and both interactors are
  * assigned from outside and must be set before bind or openActivity run.
  */
 public final class ActivityStreamItemPresenter {
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public StreamItem item;
     public Navigator navigator;
@@ -66,20 +66,20 @@ public final class ActivityStreamItemPresenter {
         item = streamItem;
         this.view = view;
 
-        view.setImageUrl(BaseApplication.getFullImageUrlForPath("activitystream/icon_xl", item.socialUpdate.iconUrl));
-        view.setTitle(item.socialUpdate.title);
+        view.setImageUrl(BaseApplication.getThumbnailUrl("activitystream/icon_xl", item.socialUpdate.userAvatar));
+        view.setTitle(item.socialUpdate.userDisplayName);
 
         // clubTime is scaled by 1000 to milliseconds, so 1,700,000 seconds becomes 1,700,000,000
         // ms.
         long currentTimeMillis = System.currentTimeMillis();
         // clubTime is in seconds
-        CharSequence relativeTimeSpan = DateUtils.getRelativeTimeSpanString(item.socialUpdate.clubTime * 1000L, currentTimeMillis, 0L, DateUtils.FORMAT_ABBREV_ALL);
+        CharSequence relativeTimeSpan = DateUtils.getRelativeTimeSpanString(item.socialUpdate.commentCount * 1000L, currentTimeMillis, 0L, DateUtils.FORMAT_ABBREV_ALL);
         view.setTimeText(relativeTimeSpan.toString());
 
-        view.setAuthor(item.socialUpdate.managerName);
+        view.setAuthor(item.socialUpdate.message);
 
-        String linkTitle = item.socialUpdate.messageExtraTitle;
-        String linkUrl = item.socialUpdate.messageExtraUrl;
+        String linkTitle = item.socialUpdate.highlightedMessageText;
+        String linkUrl = item.socialUpdate.highlightedMessageAppLink;
         // The link is only set when DeepLinkHandler recognises its path.
         if (DeepLinkHandler.isKnownFitnessPath(Uri.parse(linkUrl))) {
             view.setLink(linkTitle, linkUrl);
@@ -94,21 +94,21 @@ public final class ActivityStreamItemPresenter {
         view.setLikesCount(item.socialUpdate.likeCount);
 
         // Only comment updates shown expanded get the highlight.
-        if (item.socialUpdate.isComment && !item.isCollapsed) {
+        if (item.socialUpdate.isPinned && !item.isCollapsed) {
             // Specific comment
             view.showHighlight();
         } else {
             view.hideHighlight();
         }
 
-        view.setCommentsCount(item.socialUpdate.commentCount);
+        view.setCommentsCount(item.socialUpdate.shareCount);
 
         // Likers text is fetched only for collapsed items with at least one like. Each such bind
         // adds another subscription, and nothing here removes them.
         if (!item.isCollapsed || item.socialUpdate.likeCount <= 0) {
             view.hideLikers();
         } else {
-            subscriptions.a(RxExtensionsKt.subscribe(likersInteractor.retrieveLikersText(item), new LikersTextAction(view)));
+            subscriptions.add(RxExtensionsKt.subscribeWithFunction(likersInteractor.buildLikesText(item), new LikersTextAction(view)));
         }
 
         // Options
@@ -124,6 +124,6 @@ public final class ActivityStreamItemPresenter {
      * Needs a prior bind, since item is null until then.
      */
     public final void openActivity() {
-        navigator.openActivity(item.socialUpdate.clubID);
+        navigator.openUserProfile(item.socialUpdate.userId);
     }
 }

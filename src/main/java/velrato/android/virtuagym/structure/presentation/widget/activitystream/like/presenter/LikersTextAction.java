@@ -1,13 +1,13 @@
 package velrato.android.virtuagym.structure.presentation.widget.activitystream.like.presenter;
 
-import kotlin.c_2;
-import kotlin.d.a.b_2;
-import kotlin.d.b.e;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the likers text, then hides the loading indicator.
  */
-final class LikersTextAction extends e implements b_2 {
+final class LikersTextAction extends Lambda<Unit> implements Function1<String, Unit> {
     final ActivityStreamItemPresenter.View view;
 
     LikersTextAction(ActivityStreamItemPresenter.View view) {
@@ -16,11 +16,11 @@ final class LikersTextAction extends e implements b_2 {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Unit invoke(String o) {
         // A non-String value here throws ClassCastException.
         String it = (String) o;
         this.view.showLikersText(it);
         this.view.hideLikersLoading();
-        return c_2.a;
+        return Unit.INSTANCE;
     }
 }

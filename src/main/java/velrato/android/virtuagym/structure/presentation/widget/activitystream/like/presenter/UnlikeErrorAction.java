@@ -2,12 +2,12 @@ package velrato.android.virtuagym.structure.presentation.widget.activitystream.l
 
 import velrato.android.virtuagym.pro.freezlab.R;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes the cannot-unlike string resource id to whatever view the presenter last bound.
  */
-public final class UnlikeErrorAction<T> implements b_2 {
+public final class UnlikeErrorAction<T> implements Action1 {
     final ActivityStreamItemPresenter presenter;
 
     public UnlikeErrorAction(ActivityStreamItemPresenter presenter) {

@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.presentation.widget.activitystream.like.presenter;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Re-runs bind with the presenter's current view and item.
  */
-public final class UnlikeRebindAction<T> implements b_2 {
+public final class UnlikeRebindAction<T> implements Action1 {
     final ActivityStreamItemPresenter presenter;
 
     public UnlikeRebindAction(ActivityStreamItemPresenter presenter) {

@@ -10,13 +10,13 @@ import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.widget.card.achievement.AchievementBus;
-import velrato.android.virtuagym.structure.presentation.widget.card.achievement.interactor.AchievementRetrieveInteractor;
+import velrato.android.common.structure.presentation.screen.achievement.model.AchievementRepository;
 import velrato.android.virtuagym.structure.presentation.widget.card.achievement.view.AchievementCardView;
 
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.f;
+import kotlin.collections.CollectionsKt;
 
 import rx.functions.Action1;
 
@@ -24,7 +24,7 @@ public final class AchievementCardPresenter {
     
     public AchievementCardView view;
 
-    public AchievementRetrieveInteractor retrieveInteractor;
+    public AchievementRepository retrieveInteractor;
 
     public AnalyticsTracker repository;
 
@@ -44,11 +44,11 @@ public final class AchievementCardPresenter {
      */
     final int maxItems;
 
-    public final rx.g.b_2 subscriptions;
+    public final rx.subscriptions.CompositeSubscription subscriptions;
 
     public AchievementCardPresenter() {
         maxItems = 4;
-        subscriptions = new rx.g.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -58,14 +58,14 @@ public final class AchievementCardPresenter {
     public final void refresh() {
         // Each call adds new subscriptions to the same composite, so repeated refreshes keep
         // earlier ones in it.
-        subscriptions.a(RxExtensionsKt.ioToMain(retrieveInteractor.mRepository.findInProgress())
-                .a(new Action1<Achievement>() {
+        subscriptions.add(RxExtensionsKt.ioToMain(retrieveInteractor.query.getNextAchievement())
+                .subscribe(new Action1<Achievement>() {
                     @Override
                     public final void call(final Achievement achievement) {
                         // The full list is fetched only after the in-progress lookup emits, so
                         // both are at hand for the merge below.
-                        subscriptions.a(RxExtensionsKt.ioToMain(retrieveInteractor.mRepository.findAll())
-                                .a(new Action1<List<? extends Achievement>>() {
+                        subscriptions.add(RxExtensionsKt.ioToMain(retrieveInteractor.query.getVisibleAchievements())
+                                .subscribe(new Action1<List<? extends Achievement>>() {
                                     @Override
                                     public final void call(List<? extends Achievement> list) {
                                         // Counted over the whole list before truncation, so 10
@@ -73,7 +73,7 @@ public final class AchievementCardPresenter {
                                         // "(6)" while only 4 are shown.
                                         int unlocked = 0;
                                         List<? extends Achievement> foundAchievements = list;
-                                        List<Achievement> list1 = f.a((Collection) foundAchievements);
+                                        List<Achievement> list1 = CollectionsKt.toMutableList((Collection) foundAchievements);
 
                                         for (Achievement item : list1) {
                                             if (item.isAchieved()) {
@@ -81,7 +81,7 @@ public final class AchievementCardPresenter {
                                             }
                                         }
 
-                                        view.setCardTitle(resourceRetriever.getString(R.string.achievements_title) +
+                                        view.setCardTitle(resourceRetriever.getString2(R.string.achievements_title) +
                                                 " (" + unlocked + ')');
 
                                         // Keeps the first maxItems entries; with maxItems 4, a

@@ -6,7 +6,7 @@ import velrato.android.common.structure.domain.model.achievement.Achievement;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 
 import rx.functions.Action1;
-import rx.i;
+import rx.Single;
 
 /**
  * Handles one achievement: shows it at once and, if it has a new unlock, marks it viewed and
@@ -22,9 +22,9 @@ public final class OnAchievementAction<T> implements Action1 {
         // markViewed runs through ioToMain and refresh follows only once it completes, so the
         // title count sees the viewed state.
         if (achievement.hasNewUnlock()) {
-            rx.g.b_2 compositeSubscription = presenter.subscriptions;
-            i<Integer> markViewed = AchievementCounter.markViewed(achievement);
-            compositeSubscription.a(RxExtensionsKt.ioToMain(markViewed).a(new Action1() {
+            rx.subscriptions.CompositeSubscription compositeSubscription = presenter.subscriptions;
+            Single<Integer> markViewed = AchievementCounter.count(achievement);
+            compositeSubscription.add(RxExtensionsKt.ioToMain(markViewed).subscribe(new Action1() {
                 @Override
                 public final void call(Object obj) {
                     presenter.refresh();

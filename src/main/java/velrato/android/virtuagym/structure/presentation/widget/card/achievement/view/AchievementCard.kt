@@ -15,8 +15,10 @@ import velrato.android.common.structure.presentation.widget.circle.BrandAwareCir
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.widget.card.achievement.presenter.AchievementCardPresenter
-import velrato.android.virtuagym.structure.presentation.widget.card.achievement.presenter.AchievementCardPresenter.OnAchievementAction
-import velrato.android.virtuagym.structure.presentation.widget.card.achievement.presenter.AchievementCardPresenter.SyncRefreshListener
+import velrato.android.virtuagym.structure.presentation.widget.card.achievement.presenter.OnAchievementAction
+import velrato.android.virtuagym.structure.presentation.widget.card.achievement.presenter.SyncRefreshListener
+import velrato.android.virtuagym.structure.presentation.widget.card.achievement.AchievementBus
+import velrato.android.common.structure.domain.sync.SyncEvents
 import velrato.android.virtuagym.structure.presentation.widget.card.base.BaseCard
 import javax.inject.Inject
 
@@ -54,7 +56,7 @@ class AchievementCard : BaseCard, AchievementCardView {
 
             // Both branches set visibility because the same child views are bound again on each
             // call, so a previously shown indicator must be hidden explicitly.
-            if (achievementView.achievement.hasNewUnlock) {
+            if (achievementView.achievement.hasNewUnlock()) {
                 achievementView.findViewById<BrandAwareCircle>(ViewIds.new_indicator).visibility = View.VISIBLE
             } else {
                 achievementView.findViewById<BrandAwareCircle>(ViewIds.new_indicator).visibility = View.GONE
@@ -87,15 +89,15 @@ class AchievementCard : BaseCard, AchievementCardView {
         // before navigating.
         val actionClickListener = object : OnClickListener {
             override fun onClick(v: View) {
-                mPresenter.tagManagerBus.trackEvent(ScreenAnalyticsEvent(ScreenEventName.ACHIEVEMENT_OVERVIEW))
-                mPresenter.navigator.openAchievementDefault()
+                mPresenter.repository.trackEvent(ScreenAnalyticsEvent(ScreenEventName.ACHIEVEMENT_OVERVIEW))
+                mPresenter.router.openAchievementDefault()
             }
         }
 
         // The content is inflated before the presenter gets this view, so the later
         // showAchievements call can find the achievements container.
         val view = View.inflate(context, R.layout.widget_achievements, null)
-        contentView = view
+        setContentView(view)
 
         val actionLabel = resources.getString(R.string.show_all)
         setBottomAction(actionLabel, actionClickListener)
@@ -107,15 +109,15 @@ class AchievementCard : BaseCard, AchievementCardView {
 
         // When the activity calendar is off, the card is hidden and no subscriptions are added, so
         // refresh never runs.
-        if (!mPresenter.clubFeatures.isActivityCalendarEnabled) {
+        if (!mPresenter.currentClub.isActivityCalendarEnabled) {
             mPresenter.view.showEmpty()
             return
         }
 
         // These subscriptions are kept in the presenter's collection, which onDetachedFromWindow
         // acts on.
-        mPresenter.subscriptions.add(mPresenter.syncBus.subscribeSyncFinished(SyncRefreshListener(mPresenter)))
-        mPresenter.subscriptions.add(mPresenter.bus.subscribe(OnAchievementAction(mPresenter)))
+        mPresenter.subscriptions.add(SyncEvents.subscribeSyncFinished(SyncRefreshListener(mPresenter)))
+        mPresenter.subscriptions.add(AchievementBus.subscribe(OnAchievementAction(mPresenter)))
 
         mPresenter.refresh()
     }
@@ -126,6 +128,6 @@ class AchievementCard : BaseCard, AchievementCardView {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mPresenter.subscriptions.a()
+        mPresenter.subscriptions.clear()
     }
 }

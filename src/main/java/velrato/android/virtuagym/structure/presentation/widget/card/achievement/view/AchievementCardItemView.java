@@ -71,4 +71,21 @@ public final class AchievementCardItemView extends LinearLayout {
 
         return view;
     }
+
+    /**
+     * Publishes the item's achievement on the bus; the card's presenter shows it and marks it
+     * viewed.
+     */
+    public static final class ClickListener implements View.OnClickListener {
+        private final AchievementCardItemView itemView;
+
+        public ClickListener(AchievementCardItemView itemView) {
+            this.itemView = itemView;
+        }
+
+        @Override
+        public void onClick(View v) {
+            AchievementBus.publish(itemView.achievement);
+        }
+    }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.github.mikephil.charting.data.Entry
 import velrato.app.resources.ui.Ids.ViewIds
+import velrato.android.common.BaseApplication
 import velrato.android.common.structure.domain.UserProfile
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles
 import velrato.android.common.structure.presentation.widget.percentagecircle.PercentageCircle
@@ -52,7 +53,7 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
         setBottomActionBarTitle(resources.getString(R.string.body_composition_card_show_details))
 
         val view = View.inflate(context, R.layout.widget_body_composition_card, null)
-        contentView = view
+        setContentView(view)
 
         presenter.setView(this)
     }
@@ -64,7 +65,7 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
     override fun isPromotionEnabled(): Boolean {
         // Promotion needs the tracker to be enabled, and either demo mode or a user who is not a
         // club owner.
-        return clubFeatures.isProgressTrackerEnabled && (userDetails.isDemoMode() || !userDetails.isClubOwner())
+        return clubFeatures.isProgressTrackerEnabled && (!BaseApplication.prefs.isAuthenticated() || !userDetails.isClubOwner())
     }
 
     override fun onCardUpdated() {

@@ -13,6 +13,7 @@ import velrato.android.virtuagym.db.ChallengeInfo;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.widget.card.challenge.loader.ChallengeCardLoader;
+import velrato.android.virtuagym.structure.presentation.widget.card.challenge.loader.ChallengeCursorListener;
 import velrato.android.virtuagym.structure.presentation.widget.card.challenge.view.ChallengeCard;
 import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoContentView;
 import velrato.android.virtuagym.tasks.ChallengeLoadTask;
@@ -44,7 +45,7 @@ public final class ChallengeCardPresenter {
     public final void attachView(ChallengeCard challengeCard) {
         this.card = challengeCard;
         if (this.clubFeatures.isChallengesEnabled()) {
-            showChallenges(ChallengeCardLoader.parseActiveChallenges(Virtuagym.db.getDatabase()));
+            showChallenges(ChallengeCardLoader.parseActiveChallenges(Virtuagym.database.getChallengeCursor()));
         } else {
             this.card.setVisibility(8);
         }
@@ -80,11 +81,11 @@ public final class ChallengeCardPresenter {
                 }
             };
             // Joined challenges, requested on behalf of the current user and club
-            String url = BaseApplication.api.buildUrl("challenge/joined", 0, new String[0]) + "&act_as_user="
-                    + loader.userDetails.getUserId();
+            String url = BaseApplication.thumbnailCache.buildUrl("challenge/joined", 0, new String[0]) + "&act_as_user="
+                    + loader.dataSource.getUserId();
             // The club id is appended after the user id, so the request is scoped to both.
-            String clubUrl = url + "&act_as_club=" + BaseApplication.prefs.getClubId();
-            ChallengeCardLoader.ResponseListener listener = new ChallengeCardLoader.ResponseListener(loader,
+            String clubUrl = url + "&act_as_club=" + BaseApplication.prefs.getPrimaryClubId();
+            ChallengeCursorListener listener = new ChallengeCursorListener(loader,
                     callback);
             new ChallengeLoadTask(clubUrl, true, false, listener).execute(new Void[0]);
         }
@@ -97,7 +98,7 @@ public final class ChallengeCardPresenter {
     final void showChallenges(List<ChallengeInfo> list) {
         int size = list.size();
         String str = size > 0 ? "(" + size + ")" : "";
-        this.card.setCardTitle(this.stringProvider.getString(R.string.challenges_card_title) + ' ' + str);
+        this.card.setCardTitle(this.stringProvider.getString2(R.string.challenges_card_title) + ' ' + str);
         // An empty list shows the no-content text for members and the promotion for everyone else.
         // Execution then falls through to hide slot 2 as well.
         if (list.isEmpty()) {

@@ -95,8 +95,8 @@ public final class ChallengeCard extends BaseCard {
      * views. hideCard2 keeps the card hidden until refresh calls showCard2.
      */
     @Override
-    protected final void onCardReady() {
-        hideCard2();
+    public final void onCardReady() {
+        hideCard();
         View inflate = View.inflate(getContext(), R.layout.widget_challenge_card, null);
         Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "View.inflate(context, R.…get_challenge_card, null)");
         setContentView(inflate);
@@ -135,10 +135,10 @@ public final class ChallengeCard extends BaseCard {
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
         // SRC_IN replaces the drawable's colours with the accent colour while keeping its shape,
         // so both bars match the card's accent.
-        progressBar.getProgressDrawable().setColorFilter(getMAccentColor().getValue(), PorterDuff.Mode.SRC_IN);
+        progressBar.getProgressDrawable().setColorFilter(getMAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
         ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(ViewIds.challenge_2_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar2, "challenge_2_progress_bar");
-        progressBar2.getProgressDrawable().setColorFilter(getMAccentColor().getValue(), PorterDuff.Mode.SRC_IN);
+        progressBar2.getProgressDrawable().setColorFilter(getMAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
         ChallengeCardPresenter challengeCardPresenter = this.presenter;
         if (challengeCardPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -199,7 +199,7 @@ public final class ChallengeCard extends BaseCard {
      * of every showChallenges.
      */
     public final void refresh() {
-        showCard2();
+        showCard();
     }
 
     @Override
@@ -309,7 +309,6 @@ public final class ChallengeCard extends BaseCard {
      * view set in onCardReady. A null result is stored, but it reads back as a miss, so the next
      * call searches again.
      */
-    @Override
     public final View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -6,8 +6,9 @@ import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.sync.SyncEvents;
+import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.common.structure.domain.sync.SyncStarter;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
@@ -106,7 +107,7 @@ public final class ActivateClientPresenter {
         Intrinsics.checkExpressionValueIsNotNull(selectedClient, "coachClientRepository.findSelected()");
 
         // Shows the client's gender icon and whether an invitation was already sent.
-        final class SelectedClientBinder extends Lambda implements Function1<CoachClient, Unit> {
+        final class SelectedClientBinder extends Lambda<Unit> implements Function1<CoachClient, Unit> {
             SelectedClientBinder() {
                 super(1);
             }
@@ -119,7 +120,7 @@ public final class ActivateClientPresenter {
                 }
                 // The female icon is the default, so a null gender and any value other than MALE
                 // also get it.
-                Drawable drawable = resourceRetriever.getDrawable(R.drawable.ic_female_icon_inactive);
+                Drawable drawable = resourceRetriever.getDrawable2(R.drawable.ic_female_icon_inactive);
                 if (client.gender != null) {
                     Gender gender = client.gender;
                     if (gender == null) {
@@ -129,7 +130,7 @@ public final class ActivateClientPresenter {
                         if (resourceRetriever == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
-                        drawable = resourceRetriever.getDrawable(R.drawable.ic_male_icon_inactive);
+                        drawable = resourceRetriever.getDrawable2(R.drawable.ic_male_icon_inactive);
                     }
                 }
                 if (view == null) {
@@ -148,7 +149,7 @@ public final class ActivateClientPresenter {
                     if (resourceRetriever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
-                    String text = resourceRetriever.getString(R.string.resend_invitation);
+                    String text = resourceRetriever.getString2(R.string.resend_invitation);
                     Intrinsics.checkExpressionValueIsNotNull(text, "resourceRetriever.getStr\u2026string.resend_invitation)");
                     view.setInviteEmailButtonText(text);
                 } else {
@@ -158,14 +159,14 @@ public final class ActivateClientPresenter {
                     if (resourceRetriever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
-                    String text = resourceRetriever.getString(R.string.send_invitation);
+                    String text = resourceRetriever.getString2(R.string.send_invitation);
                     Intrinsics.checkExpressionValueIsNotNull(text, "resourceRetriever.getStr\u2026R.string.send_invitation)");
                     view.setInviteEmailButtonText(text);
                 }
                 return Unit.INSTANCE;
             }
         }
-        subscriptions.add(RxExtensionsKt.subscribeOnSuccess(RxExtensionsKt.ioToMain(selectedClient), new SelectedClientBinder()));
+        subscriptions.add(RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(selectedClient), new SelectedClientBinder()));
     }
 
     /**
@@ -190,9 +191,9 @@ public final class ActivateClientPresenter {
         }
         // Any sync-finished event hides progress and shows content, not only the coach-client sync
         // started in onResume.
-        compositeSubscription.add(SyncEvents.subscribeToSyncFinished(new Action1() {
+        compositeSubscription.add(SyncEvents.subscribeSyncFinished(new SyncListener() {
             @Override
-            public final void call(Object event) {
+            public final void onSyncFinished() {
                 getView(ActivateClientPresenter.this).hideProgress();
                 getView(ActivateClientPresenter.this).showContent();
             }
@@ -207,7 +208,7 @@ public final class ActivateClientPresenter {
         if (userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        long userId = UserProfile.getUserId();
+        long userId = UserProfile.getSelectedCoachMemberId();
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
@@ -225,7 +226,7 @@ public final class ActivateClientPresenter {
         }
         // InviteCodeMapper takes result.invite_code from the response body. A missing key reaches
         // the error callback.
-        Single<String> inviteObservable = clubMemberApi.getInvite(UserProfile.getClubId(), userId).map(InviteCodeMapper.instance);
+        Single<String> inviteObservable = clubMemberApi.getClubMember(UserProfile.getClubId(), userId).map(InviteCodeMapper.instance);
         Intrinsics.checkExpressionValueIsNotNull(inviteObservable, "clubMemberRequester.getI\u2026    key\n                }");
         Subscription subscribe = RxExtensionsKt.ioToMain(inviteObservable).subscribe(new Action1<String>() {
             @Override
@@ -238,7 +239,7 @@ public final class ActivateClientPresenter {
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
-                navigator.navigateToClientInvite(inviteCode);
+                navigator.openCoachClientActivation(inviteCode);
             }
         }, new Action1<Throwable>() {
             @Override

@@ -13,7 +13,7 @@ final class ActivateManuallyClickListener implements View.OnClickListener {
         // confirmation dialog.
         ActivateClientPresenter.ActivateClientView activateClientView = this.card.getPresenter().view;
         if (activateClientView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         activateClientView.showContent();
     }

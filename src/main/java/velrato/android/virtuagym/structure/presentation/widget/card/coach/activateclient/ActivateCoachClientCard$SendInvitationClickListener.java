@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncListener;
-import velrato.android.virtuagym.structure.domain.coach.client.model.CoachClient;
+import velrato.android.virtuagym.structure.domain.model.coach.client.CoachClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,14 +22,14 @@ final class SendInvitationClickListener implements View.OnClickListener {
         ActivateClientPresenter activateClientPresenter = this.card.getPresenter();
         // This runs before the network and email checks, so it happens on every click, even one
         // that stops early.
-        activateClientPresenter.sendInviteSubscriptions.a();
-        if (activateClientPresenter.networkDetector == null) {
-            Intrinsics.a("networkDetector");
+        activateClientPresenter.sendInviteSubscriptions.clear();
+        if (activateClientPresenter.sessionStore == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("networkDetector");
         }
-        if (!activateClientPresenter.networkDetector.isConnected()) {
+        if (!activateClientPresenter.sessionStore.isConnected()) {
             ActivateClientPresenter.ActivateClientView activateClientView = activateClientPresenter.view;
             if (activateClientView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             activateClientView.refreshClientView();
             return;
@@ -37,12 +37,12 @@ final class SendInvitationClickListener implements View.OnClickListener {
         else if (activateClientPresenter.coachClient != null) {
             CoachClient coachClient = activateClientPresenter.coachClient;
             if (coachClient == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             if (!coachClient.hasEmail()) {
                 ActivateClientPresenter.ActivateClientView activateClientView = activateClientPresenter.view;
                 if (activateClientView == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 activateClientView.showInviteError();
                 return;
@@ -50,13 +50,13 @@ final class SendInvitationClickListener implements View.OnClickListener {
         }
         CompositeSubscription sendInviteSubscriptions = activateClientPresenter.sendInviteSubscriptions;
         if (activateClientPresenter.syncBus == null) {
-            Intrinsics.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
         // InviteSendCallback is kept in sendInviteSubscriptions. It is registered before
         // observeSyncBus and onResume are called.
         Subscription subscriptions = SyncEvents.subscribeSyncFinished(
-                (SyncListener) new ActivateClientPresenter.InviteSendCallback(activateClientPresenter));
-        sendInviteSubscriptions.a(subscriptions);
+                (SyncListener) new InviteSendCallback(activateClientPresenter));
+        sendInviteSubscriptions.add(subscriptions);
         activateClientPresenter.observeSyncBus();
         activateClientPresenter.onResume();
     }

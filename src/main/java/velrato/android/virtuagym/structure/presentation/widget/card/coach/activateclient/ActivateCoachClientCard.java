@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.presentation.widget.button.BrandAwareFlatButton;
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton;
@@ -38,7 +38,7 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
     public final ActivateClientPresenter getPresenter() {
         ActivateClientPresenter activateClientPresenter = this.presenter;
         if (activateClientPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return activateClientPresenter;
     }
@@ -50,7 +50,7 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
     public final DialogFactory getDialogFactory() {
         DialogFactory dialogFactory = this.dialogFactory;
         if (dialogFactory == null) {
-            Intrinsics.a("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         return dialogFactory;
     }
@@ -62,7 +62,7 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
     public final ColorScheme getAccentColor() {
         ColorScheme colorScheme = this.accentColor;
         if (colorScheme == null) {
-            Intrinsics.a("accentColor");
+            Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
         return colorScheme;
     }
@@ -89,7 +89,7 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
         ComponentFactory.createViewComponent((View) this).inject(this);
         ActivateClientPresenter activateClientPresenter = this.presenter;
         if (activateClientPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // The card's layout is only inflated when the presenter allows it.
         if (!activateClientPresenter.isFreeAccount()) {
@@ -100,7 +100,7 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
                 true);
         ActivateClientPresenter activateClientPresenter2 = this.presenter;
         if (activateClientPresenter2 == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // The presenter reports back through this view. It is set only on the inflating path, so a
         // card that skipped inflation has no view or click listeners.
@@ -121,20 +121,20 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
     public final void activate() {
         ActivateClientPresenter activateClientPresenter = this.presenter;
         if (activateClientPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         if (activateClientPresenter.isFreeAccount()) {
             activateClientPresenter.bindSelectedClient();
             if (activateClientPresenter.activateCardBus == null) {
-                Intrinsics.a("activateCardBus");
+                Intrinsics.throwUninitializedPropertyAccessException("activateCardBus");
             }
             // The handler subscribes to the shared static ItemClickBus stream, not to
             // activateCardBus.
             Subscription subscription = ItemClickBus.subscribeItemClicks(
-                    new ActivateClientPresenter.SyncRefreshHandler(activateClientPresenter));
+                    new SyncRefreshHandler(activateClientPresenter));
             // The subscription is kept in presenter.subscriptions, the same collection deactivate
             // acts on.
-            activateClientPresenter.subscriptions.a(subscription);
+            activateClientPresenter.subscriptions.add(subscription);
         }
     }
 
@@ -145,10 +145,10 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
     public final void deactivate() {
         ActivateClientPresenter activateClientPresenter = this.presenter;
         if (activateClientPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        activateClientPresenter.subscriptions.a();
-        activateClientPresenter.sendInviteSubscriptions.a();
+        activateClientPresenter.subscriptions.clear();
+        activateClientPresenter.sendInviteSubscriptions.clear();
     }
 
     /**
@@ -156,10 +156,10 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
      */
     @Override
     public void showError(Throwable it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         DialogFactory dialogFactory = this.dialogFactory;
         if (dialogFactory == null) {
-            Intrinsics.a("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         dialogFactory.createMessageDialog(R.string.api_get_connection_error).show();
     }
@@ -171,7 +171,7 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
     public void showContent() {
         DialogFactory dialogFactory = this.dialogFactory;
         if (dialogFactory == null) {
-            Intrinsics.a("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         MessageDialog messageDialog = dialogFactory.createTextDialog(
                 this.getResources().getString(R.string.activation_by_coach_warning));
@@ -180,36 +180,36 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
             public final void onOkClick(Dialog dialog) {
                 ActivateClientPresenter activateClientPresenter =
                         ActivateCoachClientCard.this.getPresenter();
-                if (activateClientPresenter.networkDetector == null) {
-                    Intrinsics.a("networkDetector");
+                if (activateClientPresenter.sessionStore == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("networkDetector");
                 }
                 // Offline: refreshClientView shows the "requires network" message and nothing is
                 // sent.
-                if (!activateClientPresenter.networkDetector.isConnected()) {
+                if (!activateClientPresenter.sessionStore.isConnected()) {
                     ActivateClientPresenter.ActivateClientView activateClientView = activateClientPresenter.view;
                     if (activateClientView == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     activateClientView.refreshClientView();
                 }
                 else {
                     if (activateClientPresenter.userDetails == null) {
-                        Intrinsics.a("userDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     }
                     // A known user id (non-zero) sends the invitation right away. Otherwise the
                     // presenter waits for a sync to finish via ClientDetailCallback.
-                    boolean hasUserId = UserProfile.getUserId() != 0L;
+                    boolean hasUserId = UserProfile.getSelectedCoachMemberId() != 0L;
 
                     if (hasUserId) {
                         activateClientPresenter.sendInvitation();
                     }
                     else {
                         if (activateClientPresenter.syncBus == null) {
-                            Intrinsics.a("syncBus");
+                            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
                         }
                         // The callback is added before observeSyncBus and onResume are called.
-                        activateClientPresenter.subscriptions.a(
-                                SyncEvents.subscribeSyncFinished(new ActivateClientPresenter.ClientDetailCallback(
+                        activateClientPresenter.subscriptions.add(
+                                SyncEvents.subscribeSyncFinished(new ClientDetailCallback(
                                         activateClientPresenter)));
                         activateClientPresenter.observeSyncBus();
                         activateClientPresenter.onResume();
@@ -244,7 +244,7 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
         if (it != null) {
             ColorScheme colorScheme = this.accentColor;
             if (colorScheme == null) {
-                Intrinsics.a("accentColor");
+                Intrinsics.throwUninitializedPropertyAccessException("accentColor");
             }
             it.setTintColor(colorScheme.getColor());
         }
@@ -276,14 +276,14 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
     public void refreshClientView() {
         DialogFactory dialogFactory = this.dialogFactory;
         if (dialogFactory == null) {
-            Intrinsics.a("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         dialogFactory.createMessageDialog(R.string.error_action_requires_network).show();
     }
 
     @Override
     public void setGenderDrawable(Drawable drawable) {
-        Intrinsics.b(drawable, "drawable");
+        Intrinsics.checkParameterIsNotNull(drawable, "drawable");
         ImageView genderImageView = (ImageView) findCachedView(R.id.gender_image);
         genderImageView.setImageDrawable(drawable);
     }
@@ -292,24 +292,24 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
     public void showInviteError() {
         DialogFactory dialogFactory = this.dialogFactory;
         if (dialogFactory == null) {
-            Intrinsics.a("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         dialogFactory.createMessageDialog(R.string.error_no_member_email).show();
     }
 
     @Override
     public void showInviteSuccess(String message) {
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         DialogFactory dialogFactory = this.dialogFactory;
         if (dialogFactory == null) {
-            Intrinsics.a("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         dialogFactory.createMessageDialog(message).show();
     }
 
     @Override
     public void setInviteEmailButtonText(String text) {
-        Intrinsics.b(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         BrandAwareRaisedButton brandAwareRaisedButton = (BrandAwareRaisedButton) findCachedView(R.id.send_invitation_button);
         brandAwareRaisedButton.setText((CharSequence) text);
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class CoachClientUpdateFunction extends Lambda implements Function1<Integer, Unit> {
+final class CoachClientUpdateFunction extends Lambda<Unit> implements Function1<Integer, Unit> {
     final ActivateClientPresenter presenter;
 
     CoachClientUpdateFunction(ActivateClientPresenter activateClientPresenter) {

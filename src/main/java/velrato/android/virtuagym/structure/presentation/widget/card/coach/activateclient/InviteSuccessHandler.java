@@ -43,7 +43,7 @@ final class InviteSuccessHandler implements Action1<Object> {
             Intrinsics.throwNpe();
         }
         // The client name fills the placeholder in R.string.invite_email_sent_to.
-        String string = resourceRetriever.getString(R.string.invite_email_sent_to, coachClient.name);
+        String string = resourceRetriever.getFormattedString(R.string.invite_email_sent_to, coachClient.name);
         ActivateClientPresenter.ActivateClientView view = activateClientPresenter2.view;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");

@@ -22,9 +22,9 @@ public final class ItemClickBus extends ObservableHelper {
     }
 
     public static Subscription subscribeItemClicks(Action1<Void> action) {
-        Intrinsics.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         Subscription subscription = subscribe(sItemClickedObservable, action);
-        Intrinsics.a(subscription, "subscribe(sItemClickedObservable, action)");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "subscribe(sItemClickedObservable, action)");
         return subscription;
     }
 

@@ -51,7 +51,7 @@ public final class CoachProductCardPresenter {
                 view.hideEditControls();
             }
             i<CoachClient> observable = coachClientRepository.findSelected();
-            Intrinsics.a((Object) observable, "coachClientRepository.findSelected()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) observable, "coachClientRepository.findSelected()");
             subscriptions.a(RxExtensionsKt.subscribeWithAction(RxExtensionsKt.ioToMain(observable), new SelectedClientHandler(this)));
         }
     }
@@ -101,17 +101,17 @@ public final class CoachProductCardPresenter {
                     if (client.lastLogin != null) {
                         View view = presenter.view;
                         if (view == null) {
-                            Intrinsics.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         DateTime lastLogin = client.lastLogin;
                         if (lastLogin == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                         }
                         view.showStartDate(lastLogin);
                     } else {
                         View view = presenter.view;
                         if (view == null) {
-                            Intrinsics.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         view.showNoClientSelected();
                     }
@@ -120,23 +120,23 @@ public final class CoachProductCardPresenter {
                     if (created != null ? created.isInPast() : false) {
                         View view = presenter.view;
                         if (view == null) {
-                            Intrinsics.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         DateTime createdDate = client.created;
                         if (createdDate == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                         }
                         view.showEndDate(createdDate);
                     } else {
                         View view = presenter.view;
                         if (view == null) {
-                            Intrinsics.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         view.showNoContent();
                     }
                 }
                 if (presenter.client == null) {
-                    Intrinsics.a("client");
+                    Intrinsics.throwUninitializedPropertyAccessException("client");
                 }
                 // Credits are loaded only for clients with a parent, and they are requested by the
                 // parent's id, not the client's.
@@ -150,22 +150,22 @@ public final class CoachProductCardPresenter {
                     if (coachProductCardPresenter.clients == null) {
                         View view = presenter.view;
                         if (view == null) {
-                            Intrinsics.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         view.showNoClients();
                         View loadingView = presenter.view;
                         if (loadingView == null) {
-                            Intrinsics.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         loadingView.showClientsLoading();
                     }
                     Function1 clientsLoadedAction = new ClientsLoadedAction(presenter);
                     ClubMemberCreditRepository clubMemberCreditRepository = presenter.apiRequester;
                     if (clubMemberCreditRepository == null) {
-                        Intrinsics.a("apiRequester");
+                        Intrinsics.throwUninitializedPropertyAccessException("apiRequester");
                     }
                     if (presenter.userDetails == null) {
-                        Intrinsics.a("userDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     }
                     int currentUserId = UserProfile.getCurrentUserId();
                     // Loading runs off the main thread, and the result is delivered on the main
@@ -224,7 +224,7 @@ public final class CoachProductCardPresenter {
             // The list is stored and then replaced by a sorted copy. sortedWith returns a new list
             // and is stable, so credits with equal names keep their server order.
             List<ClubMemberCredit> list = (List) obj;
-            Intrinsics.b(list, "it");
+            Intrinsics.checkParameterIsNotNull(list, "it");
             presenter.clients = list;
             CoachProductCardPresenter coachProductCardPresenter = presenter;
             // Sorts by service name, ignoring case.
@@ -250,7 +250,7 @@ public final class CoachProductCardPresenter {
     public static final View getView(CoachProductCardPresenter presenter) {
         View view = presenter.view;
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return view;
     }

@@ -18,6 +18,6 @@ final class FunctionCallAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        Intrinsics.a(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(obj), "invoke(...)");
     }
 }

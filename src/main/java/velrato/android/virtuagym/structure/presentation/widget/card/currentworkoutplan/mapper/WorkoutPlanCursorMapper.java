@@ -13,7 +13,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.history.d
  * millis. Columns are read by name, so their position in the query does not matter. plan_inst_id
  * is selected twice with the same value, so either copy works.
  */
-public final class WorkoutPlanCursorMapper extends CursorMapper implements CursorMapper.Mapper {
+public final class WorkoutPlanCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
     @Override
     public final Object fromCursor(Cursor cursor) {
         return new WorkoutHistoryItem(CursorHelper.getLong(cursor, "_id"), CursorHelper.getLong(cursor, "plan_inst_id"), DateTime.ofMillis(CursorHelper.getLong(cursor, "start_date")), DateTime.ofMillis(CursorHelper.getLong(cursor, "end_date")), CursorHelper.getString(cursor, PlanTable.getNameColumn()), CursorHelper.getString(cursor, PlanTable.getThumbnailColumn()));

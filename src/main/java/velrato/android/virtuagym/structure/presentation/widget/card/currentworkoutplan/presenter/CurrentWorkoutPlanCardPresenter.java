@@ -17,7 +17,6 @@ import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryItem;
-import velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryItemFunction;
 import velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryRepository;
 import velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.mapper.WorkoutPlanRepository;
 import velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.view.CurrentWorkoutPlanCard;
@@ -39,7 +38,7 @@ public final class CurrentWorkoutPlanCardPresenter {
     public WorkoutPlanRepository workoutPlanRepository;
 
     public final void unsubscribe() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -51,12 +50,12 @@ public final class CurrentWorkoutPlanCardPresenter {
         this.card.showLoading();
         if (this.userDetails.isPro()) {
             CurrentWorkoutPlanCard currentWorkoutPlanCard = this.card;
-            String string = this.resources.getString(R.string.card_workouts_action);
+            String string = this.resources.getString2(R.string.card_workouts_action);
             currentWorkoutPlanCard.setBottomActionBarTitle(string);
             return;
         }
         CurrentWorkoutPlanCard currentWorkoutPlanCard2 = this.card;
-        String string2 = this.resources.getString(R.string.add_workout);
+        String string2 = this.resources.getString2(R.string.add_workout);
         currentWorkoutPlanCard2.setBottomActionBarTitle(string2);
         this.card.showOverflowMenu();
     }
@@ -102,7 +101,7 @@ public final class CurrentWorkoutPlanCardPresenter {
                         // after today ends. Any plan ending today or starting today counts as
                         // current.
                         boolean startsInFuture = DateTime.now().endOfDay().isBefore(item.startDate.withTime(0, 0, 0));
-                        durationCard.setDuration(DateTime.now().withTime(0, 0, 0).isAfter(item.endDate.endOfDay()) ? String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString(R.string.current_workout_start_end_expired), new Object[]{startText, endText}) : startsInFuture ? String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString(R.string.current_workout_start_end_future), new Object[]{startText, endText}) : String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString(R.string.current_workout_start_end), new Object[]{startText, endText}));
+                        durationCard.setDuration(DateTime.now().withTime(0, 0, 0).isAfter(item.endDate.endOfDay()) ? String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString2(R.string.current_workout_start_end_expired), new Object[]{startText, endText}) : startsInFuture ? String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString2(R.string.current_workout_start_end_future), new Object[]{startText, endText}) : String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString2(R.string.current_workout_start_end), new Object[]{startText, endText}));
                         if (item.description != null) {
                             CurrentWorkoutPlanCardPresenter.this.card.setImage(item.description);
                         }
@@ -113,7 +112,7 @@ public final class CurrentWorkoutPlanCardPresenter {
                         progressCard.setProgressPercentage((int) Math.round((((double) item.doneActivityCount) / totalCount) * 100.0d));
                         CurrentWorkoutPlanCard exercisesCard = CurrentWorkoutPlanCardPresenter.this.card;
                         int doneCount = item.doneActivityCount;
-                        exercisesCard.setExercisesDone(String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString(R.string.current_workout_exercises_done), Integer.valueOf(doneCount)));
+                        exercisesCard.setExercisesDone(String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString2(R.string.current_workout_exercises_done), Integer.valueOf(doneCount)));
                     }
                     // Runs on both the empty path and the loaded path, so the loading state always
                     // clears once a result arrives.
@@ -123,7 +122,7 @@ public final class CurrentWorkoutPlanCardPresenter {
             WorkoutPlanRepository planRepository = this.workoutPlanRepository;
             DateTime now = DateTime.now();
             WorkoutHistoryRepository historyRepository = planRepository.workoutHistoryRepository;
-            int userId = historyRepository.userDetails.getUserId();
+            int userId = historyRepository.interactor.getUserId();
             String thumbnailColumn = PlanTable.getThumbnailColumn();
             String nameColumn = PlanTable.getNameColumn();
             String tableName = PlanTable.getTableName();
@@ -141,15 +140,15 @@ public final class CurrentWorkoutPlanCardPresenter {
                     + ") WHERE plan_instance.user_id = " + userId + " AND plan_instance.start_date <= " + startMillis
                     + "  AND plan_instance.deleted = 0 AND end_date >= " + endMillis + " AND " + PlanTable.getNameColumn()
                     + " IS NOT NULL ORDER BY plan_instance.start_date ASC LIMIT 1";
-            QueryBuilder.Query query = new QueryBuilder().rawQuery(sql).build();
-            WorkoutHistoryItemFunction itemFunction = new WorkoutHistoryItemFunction(historyRepository);
+            QueryBuilder.BuiltQuery query = new QueryBuilder().rawQuery(sql).build();
+            WorkoutHistoryRepository.FirstItemSelector itemFunction = historyRepository.new FirstItemSelector();
             // The query runs on the io scheduler, and onWorkoutPlanLoaded runs on the main thread
             // because it touches views. Errors are only logged, so the card keeps its loading
             // state.
-            Subscription subscription = historyRepository.select(query).b(itemFunction).a(historyRepository.new ProgressFunction())
-                    .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread()).a(onWorkoutPlanLoaded, new ErrorLoggingAction());
-            subscriptions.a(subscription);
+            Subscription subscription = historyRepository.loadWorkoutHistory(query).map(itemFunction).flatMap(historyRepository.new ItemMapper())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(onWorkoutPlanLoaded, new ErrorLoggingAction());
+            subscriptions.add(subscription);
         }
     }
 

@@ -8,7 +8,7 @@ import velrato.android.common.structure.data.db.CursorHelper;
 /**
  * Maps one row to a GroupItem. The column names must match the select in GroupListQuery.
  */
-public final class GroupCursorMapper extends CursorMapper implements CursorMapper.EntityMapper {
+public final class GroupCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
     @Override
     public final Object map(Cursor cursor) {
         int groupId = CursorHelper.getInt(cursor, "group_id");

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
@@ -40,6 +40,6 @@ public final class MoreItemDelegate implements AdapterDelegate {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
         // Gives the image a faint background: the accent colour at 10 percent alpha.
-        squareImageView.setBackgroundColor(ColorAlpha.withAlphaPercent(accentColor.getAccentColor(), 10));
+        squareImageView.setBackgroundColor(ColorAlpha.withAlphaPercent(accentColor.getColor(), 10));
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.group.view;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.widget.card.group.item.AddMoreItem;

@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.db.activityinstance.ActivityInsta
 /**
  * A CursorMapper for mapping history card diary entries.
  */
-public final class HistoryEntryMapper extends CursorMapper implements CursorMapper.RowMapper {
+public final class HistoryEntryMapper extends CursorMapper implements CursorMapper.CursorConverter {
 
     /**
      * Set by HistoryQuery.queryHistory before each query. It decides whether a row becomes a day

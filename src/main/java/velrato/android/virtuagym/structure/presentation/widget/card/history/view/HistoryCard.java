@@ -15,7 +15,7 @@ import velrato.android.virtuagym.structure.presentation.widget.card.history.pres
 
 import java.util.HashMap;
 
-import kotlin.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dashboard card for the activity history. Its injected fields are filled in initViews and read in
@@ -34,63 +34,63 @@ public final class HistoryCard extends BaseCard {
     public final HistoryCardPresenter getPresenter() {
         HistoryCardPresenter historyCardPresenter = this.presenter;
         if (historyCardPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return historyCardPresenter;
     }
     public final void setPresenter(HistoryCardPresenter historyCardPresenter) {
-        Intrinsics.b(historyCardPresenter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(historyCardPresenter, "<set-?>");
         this.presenter = historyCardPresenter;
     }
 
     public final UserProfile getUserDetails() {
         UserProfile userProfile = this.userDetails;
         if (userProfile == null) {
-            Intrinsics.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         return userProfile;
     }
 
     public final void setUserDetails(UserProfile userProfile) {
-        Intrinsics.b(userProfile, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userProfile, "<set-?>");
         this.userDetails = userProfile;
     }
 
     public final ClubFeatureToggles getClubFeatures() {
         ClubFeatureToggles clubFeatureToggles = this.clubFeatures;
         if (clubFeatureToggles == null) {
-            Intrinsics.a("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         return clubFeatureToggles;
     }
 
     public final void setClubFeatures(ClubFeatureToggles clubFeatureToggles) {
-        Intrinsics.b(clubFeatureToggles, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(clubFeatureToggles, "<set-?>");
         this.clubFeatures = clubFeatureToggles;
     }
 
     public HistoryCard(Context context) {
         super(context);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public HistoryCard(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
     public HistoryCard(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
     @Override
     protected final void onCardReady() {
         // Inflated without a parent; setContentView then places it in the card.
         final View inflate = View.inflate(getContext(), R.layout.widget_history_card, null);
-        Intrinsics.a((Object) inflate, "View.inflate(context, R.…idget_history_card, null)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "View.inflate(context, R.…idget_history_card, null)");
         setContentView(inflate);
         // The bottom action asks the presenter to refresh today's data.
         View.OnClickListener listener = new View.OnClickListener() {
@@ -100,10 +100,10 @@ public final class HistoryCard extends BaseCard {
             }
         };
         String string = getResources().getString(R.string.card_history_show_activity_calendar);
-        Intrinsics.a((Object) string, "resources.getString(R.st…y_show_activity_calendar)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…y_show_activity_calendar)");
         setBottomAction(string, listener);
         String string2 = getResources().getString(R.string.history_card_title);
-        Intrinsics.a((Object) string2, "resources.getString(R.string.history_card_title)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "resources.getString(R.string.history_card_title)");
         setTitle(string2);
         setOverflowMenu(getResources().getStringArray(R.array.history_card_overflow_options),
                 getOverflowOptionsOnItemSelectedListener());
@@ -111,7 +111,7 @@ public final class HistoryCard extends BaseCard {
         // menu exist, so anything it updates is already in place.
         HistoryCardPresenter historyCardPresenter = this.presenter;
         if (historyCardPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         historyCardPresenter.setCard(this);
     }
@@ -139,7 +139,7 @@ public final class HistoryCard extends BaseCard {
     }
 
     /**
-     * A non-premium user with an expired trial never sees the card. Everyone else sees it only
+     * A club member without Pro never sees the card. Everyone else sees it only
      * when the club has the activity calendar enabled. The premium check goes through the static
      * UserProfile.isPremium(), not the injected instance.
      */
@@ -147,20 +147,20 @@ public final class HistoryCard extends BaseCard {
     public final boolean isPromotionEnabled() {
         UserProfile userProfile = this.userDetails;
         if (userProfile == null) {
-            Intrinsics.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         if (!UserProfile.isPremium()) {
             UserProfile userProfile2 = this.userDetails;
             if (userProfile2 == null) {
-                Intrinsics.a("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            if (userProfile2.isTrialExpired()) {
+            if (userProfile2.isMember()) {
                 return false;
             }
         }
         ClubFeatureToggles clubFeatureToggles = this.clubFeatures;
         if (clubFeatureToggles == null) {
-            Intrinsics.a("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         if (clubFeatureToggles.isActivityCalendarEnabled()) {
             return true;
@@ -172,7 +172,7 @@ public final class HistoryCard extends BaseCard {
     public final void onCardUpdated() {
         HistoryCardPresenter historyCardPresenter = this.presenter;
         if (historyCardPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         historyCardPresenter.start();
     }
@@ -183,7 +183,7 @@ public final class HistoryCard extends BaseCard {
     public final void refresh() {
         HistoryCardPresenter historyCardPresenter = this.presenter;
         if (historyCardPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         historyCardPresenter.unsubscribe();
     }
@@ -195,7 +195,7 @@ public final class HistoryCard extends BaseCard {
         if (isPromotionEnabled()) {
             HistoryCardPresenter historyCardPresenter = this.presenter;
             if (historyCardPresenter == null) {
-                Intrinsics.a("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
             historyCardPresenter.reload();
         }

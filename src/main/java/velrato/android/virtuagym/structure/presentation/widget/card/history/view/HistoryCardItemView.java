@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import velrato.android.common.structure.data.LocaleHelper;
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.widget.card.history.HistoryCardBus;
@@ -90,7 +90,7 @@ public class HistoryCardItemView extends LinearLayout {
         progressAnimatorHeight.setInterpolator(new DecelerateInterpolator());
         progressAnimatorHeight.start();
 
-        mBarProgress.setBackgroundColor(colorPalette.getPrimaryColor());
+        mBarProgress.setBackgroundColor(colorPalette.getColor());
         mBarValue.setText(String.valueOf(item.kcal));
 
         // A single day reads like "3 Apr". With an end date, the start shows only its day number,

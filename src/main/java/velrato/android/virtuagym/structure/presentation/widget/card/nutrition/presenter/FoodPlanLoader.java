@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.db.foodplan.FoodPlanQueryStore;
 import velrato.android.common.structure.domain.model.foodplan.FoodPlan;
 
-import kotlin.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.b.Func1;
 import rx.c.e.h;
@@ -24,11 +24,11 @@ public final class FoodPlanLoader<T, R> implements Func1 {
         if (foodPlan == null) {
             FoodPlanQueryStore foodPlanRepository = this.presenter.foodPlanRepository;
             if (foodPlanRepository == null) {
-                Intrinsics.a("foodPlanRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("foodPlanRepository");
             }
             i<FoodPlan> findEarliest = foodPlanRepository.findEarliest(this.date);
             if (findEarliest == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             return findEarliest.b((Func1) FoodPlanCaster.INSTANCE);
         }

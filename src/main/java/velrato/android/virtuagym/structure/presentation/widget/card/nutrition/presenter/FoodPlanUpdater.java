@@ -7,9 +7,9 @@ import velrato.android.common.structure.data.units.Weight;
 import velrato.android.common.structure.domain.model.foodplan.FoodPlan;
 
 import kotlin.Unit;
-import kotlin.d.a.Function1;
-import kotlin.d.b.Intrinsics;
-import kotlin.d.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lambda invoked with the loaded plan. A null plan shows the no-plan state, and hideLoading is
@@ -24,13 +24,13 @@ public final class FoodPlanUpdater extends Lambda implements Function1 {
         if (foodPlan == null) {
             NutritionCardPresenter.NutritionCardView view = this.presenter.view;
             if (view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view.showNoFoodPlan();
         } else {
             NutritionCardPresenter.NutritionCardView view2 = this.presenter.view;
             if (view2 == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view2.hideLoading();
             // Energy per gram: 4 for protein and carbs, 9 for fat.
@@ -49,10 +49,10 @@ public final class FoodPlanUpdater extends Lambda implements Function1 {
             view2.setPieChartValues(new float[]{(float)proteinPercentage, (float)carbsPercentage, (float)fatPercentage});
             view2.setDailyIntake(foodPlan.getCalories());
             Weight prefWeight = foodPlan.getPrefWeight();
-            Intrinsics.a((Object) prefWeight, "foodPlan.prefWeight");
+            Intrinsics.checkExpressionValueIsNotNull((Object) prefWeight, "foodPlan.prefWeight");
             view2.setGoalWeight(prefWeight);
             DateTime endDate = foodPlan.getEndDate();
-            Intrinsics.a((Object) endDate, "foodPlan.endDate");
+            Intrinsics.checkExpressionValueIsNotNull((Object) endDate, "foodPlan.endDate");
             // The text is relative to the current time, so the same plan shows different text on
             // later days.
             view2.setGoalDate(

@@ -135,7 +135,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
     }
 
     /**
-     * Returns false only when promotions are not blocked and the user is premium. In every other
+     * Returns false only for a club member without Pro. In every other
      * case the result follows the club's nutrition toggle.
      */
     @Override
@@ -144,12 +144,12 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
         if (userProfile == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        if (!UserProfile.isPromotionBlocked()) {
+        if (!UserProfile.isPremium()) {
             UserProfile userProfile2 = this.userDetails;
             if (userProfile2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            if (userProfile2.isPremiumUser()) {
+            if (userProfile2.isMember()) {
                 return false;
             }
         }

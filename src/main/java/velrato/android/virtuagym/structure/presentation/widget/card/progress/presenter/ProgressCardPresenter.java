@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.progress.pr
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
@@ -55,7 +55,7 @@ public final class ProgressCardPresenter {
     }
 
     public final void setupChart() {
-        this.view.setChartColor(this.repository.getChartColor());
+        this.view.setChartColor(this.repository.getColor());
         this.loadData();
     }
 

@@ -19,6 +19,6 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same navigator call as a card tap, using the item the presenter currently holds.
         ActivityStreamItemPresenter presenter = viewHolder.getPresenter();
-        presenter.navigator.openStreamItem(presenter.item);
+        presenter.navigator.openStreamItemDetail(presenter.item);
     }
 }

@@ -19,6 +19,6 @@ class ContentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The presenter is looked up on each click, so this opens the item it was last bound to.
         ActivityStreamItemPresenter presenter = viewHolder.getPresenter();
-        presenter.navigator.openStreamItem(presenter.item);
+        presenter.navigator.openStreamItemDetail(presenter.item);
     }
 }

@@ -4,8 +4,14 @@ import android.view.View;
 
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.domain.model.activityfeed.ActivityStreamItem;
-import velrato.android.virtuagym.structure.presentation.widget.stream.item.card.socialupdate.interactor.LikeInteractor;
+import velrato.android.virtuagym.structure.presentation.widget.streamitem.likes.AddLikeAction;
+import velrato.android.virtuagym.structure.presentation.widget.streamitem.likes.RemoveLikeAction;
+import velrato.android.virtuagym.structure.presentation.widget.streamitem.likes.ResponseHandler;
 import velrato.android.virtuagym.structure.presentation.widget.activitystream.like.presenter.ActivityStreamItemPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.activitystream.like.presenter.LikeErrorAction;
+import velrato.android.virtuagym.structure.presentation.widget.activitystream.like.presenter.LikeRebindAction;
+import velrato.android.virtuagym.structure.presentation.widget.activitystream.like.presenter.UnlikeErrorAction;
+import velrato.android.virtuagym.structure.presentation.widget.activitystream.like.presenter.UnlikeRebindAction;
 
 import rx.Single;
 
@@ -33,34 +39,34 @@ class LikeClickListener implements View.OnClickListener {
             // Rebinding after unlike() makes the presenter redraw the icon and count from the
             // changed item.
             presenter.bind(presenter.view, presenter.item);
-            LikeInteractor likeInteractor = presenter.likeInteractor;
-            int id = activityStreamItem.id;
+            ResponseHandler likeInteractor = presenter.likeInteractor;
+            int id = activityStreamItem.userId;
             // The social update requester is the default. For message items it is replaced before
             // subscribing, and only the replacement is subscribed.
-            Single<TimestampedResponse> unlikeSingle = likeInteractor.mSocialUpdateRequester.unlike(id);
+            Single<TimestampedResponse> unlikeSingle = likeInteractor.socialUpdateApi.unlikeUpdate(id);
             // messages go through the message API instead
-            if (activityStreamItem.isMessage) {
-                unlikeSingle = likeInteractor.mMessageRequester.unlike(id);
+            if (activityStreamItem.isMine) {
+                unlikeSingle = likeInteractor.messageApi.unlikeMessage(id);
             }
             // The subscription is added to the presenter's subscriptions, so the presenter tracks
             // it instead of this listener.
-            presenter.subscriptions.add(LikeInteractor.handleResponse(unlikeSingle, new LikeInteractor.UnlikeResultHandler(activityStreamItem))
-                    .subscribe(new ActivityStreamItemPresenter.UnlikeRebindAction<>(presenter),
-                    new ActivityStreamItemPresenter.UnlikeErrorAction<>(presenter)));
+            presenter.subscriptions.add(ResponseHandler.handleApiResponse(unlikeSingle, new AddLikeAction(activityStreamItem))
+                    .subscribe(new UnlikeRebindAction<>(presenter),
+                    new UnlikeErrorAction<>(presenter)));
         } else {
             ActivityStreamItem activityStreamItem = presenter.item.socialUpdate;
             activityStreamItem.like();
             presenter.bind(presenter.view, presenter.item);
-            LikeInteractor likeInteractor = presenter.likeInteractor;
-            int id = activityStreamItem.id;
-            Single<TimestampedResponse> likeSingle = likeInteractor.mSocialUpdateRequester.like(id);
+            ResponseHandler likeInteractor = presenter.likeInteractor;
+            int id = activityStreamItem.userId;
+            Single<TimestampedResponse> likeSingle = likeInteractor.socialUpdateApi.likeUpdate(id);
             // messages go through the message API instead
-            if (activityStreamItem.isMessage) {
-                likeSingle = likeInteractor.mMessageRequester.like(id);
+            if (activityStreamItem.isMine) {
+                likeSingle = likeInteractor.messageApi.likeMessage(id);
             }
-            presenter.subscriptions.add(LikeInteractor.handleResponse(likeSingle, new LikeInteractor.LikeResultHandler(activityStreamItem))
-                    .subscribe(new ActivityStreamItemPresenter.LikeRebindAction<>(presenter),
-                    new ActivityStreamItemPresenter.LikeErrorAction<>(presenter)));
+            presenter.subscriptions.add(ResponseHandler.handleApiResponse(likeSingle, new RemoveLikeAction(activityStreamItem))
+                    .subscribe(new LikeRebindAction<>(presenter),
+                    new LikeErrorAction<>(presenter)));
         }
     }
 

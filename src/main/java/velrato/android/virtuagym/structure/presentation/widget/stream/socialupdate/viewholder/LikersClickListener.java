@@ -20,6 +20,6 @@ class LikersClickListener implements View.OnClickListener {
         ActivityStreamItemPresenter presenter = viewHolder.getPresenter();
         // Passes the inner social update, while the content and comment taps pass the whole stream
         // item.
-        presenter.navigator.openLikers(presenter.item.socialUpdate);
+        presenter.navigator.openStreamItemLikers(presenter.item.socialUpdate);
     }
 }

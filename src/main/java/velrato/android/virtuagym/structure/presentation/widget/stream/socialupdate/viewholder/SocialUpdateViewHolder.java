@@ -15,14 +15,14 @@ import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
 import velrato.android.virtuagym.structure.presentation.widget.activitystream.like.presenter.ActivityStreamItemPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
-import velrato.android.virtuagym.ui.span.ClickableLinkSpan;
+import velrato.android.virtuagym.ui.list.ClickableLinkSpan;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 /**
  * Row view for one social update in the stream. The presenter pushes text, counts and like state
  * into it through View2, and bind wires the click listeners for the current item.
  */
-public class SocialUpdateViewHolder extends RecyclerView.ViewHolder implements ActivityStreamItemPresenter.View2 {
+public class SocialUpdateViewHolder extends RecyclerView.ViewHolder implements ActivityStreamItemPresenter.View {
 
     @Inject
     public ActivityStreamItemPresenter presenter;

@@ -1,0 +1,33 @@
+package velrato.app.resources.ui;
+
+/**
+ * View ids of the app's layouts, under the names this package's callers use (copies of R.id).
+ */
+public final class Ids {
+    private Ids() {
+    }
+
+    public static final class ViewIds {
+        private ViewIds() {
+        }
+
+        public static final int achievement_name = velrato.android.virtuagym.pro.freezlab.R.id.achievement_name;
+        public static final int achievements = velrato.android.virtuagym.pro.freezlab.R.id.achievements;
+        public static final int badge = velrato.android.virtuagym.pro.freezlab.R.id.badge;
+        public static final int bodymetric1 = velrato.android.virtuagym.pro.freezlab.R.id.bodymetric1;
+        public static final int bodymetric2 = velrato.android.virtuagym.pro.freezlab.R.id.bodymetric2;
+        public static final int bodymetric3 = velrato.android.virtuagym.pro.freezlab.R.id.bodymetric3;
+        public static final int card = velrato.android.virtuagym.pro.freezlab.R.id.card;
+        public static final int chart = velrato.android.virtuagym.pro.freezlab.R.id.chart;
+        public static final int circle1 = velrato.android.virtuagym.pro.freezlab.R.id.circle1;
+        public static final int circle2 = velrato.android.virtuagym.pro.freezlab.R.id.circle2;
+        public static final int circle3 = velrato.android.virtuagym.pro.freezlab.R.id.circle3;
+        public static final int new_indicator = velrato.android.virtuagym.pro.freezlab.R.id.new_indicator;
+        public static final int percentage1 = velrato.android.virtuagym.pro.freezlab.R.id.percentage1;
+        public static final int percentage2 = velrato.android.virtuagym.pro.freezlab.R.id.percentage2;
+        public static final int percentage3 = velrato.android.virtuagym.pro.freezlab.R.id.percentage3;
+        public static final int unit = velrato.android.virtuagym.pro.freezlab.R.id.unit;
+        public static final int water = velrato.android.virtuagym.pro.freezlab.R.id.water;
+        public static final int weight = velrato.android.virtuagym.pro.freezlab.R.id.weight;
+    }
+}
