@@ -22,15 +22,15 @@ public class NeoHealthOnyxUnitPickerDialog extends PickerDialog {
     }
 
     @Override
-    protected final void initViews() {
+    public final void initViews() {
         super.initViews();
         ButterKnife.bind(this);
-        ComponentFactory.createActivityComponent(activity).inject(this);
+        ComponentFactory.createViewComponent(contentView).inject(this);
     }
 
     @OnClick(R.id.neo_health_banner)
     public void onBannerClicked() {
-        String shopLink = BaseApplication.Preferences.getString("primary_club.neo_health_affiliate_club_shop_link", null);
+        String shopLink = BaseApplication.prefs.getString("primary_club.neo_health_affiliate_club_shop_link", null);
         if (!TextUtils.isEmpty(shopLink)) {
             presenter.openConnectionOverview();
             dismiss();
@@ -40,7 +40,7 @@ public class NeoHealthOnyxUnitPickerDialog extends PickerDialog {
     }
 
     @Override
-    protected final int getBaseLayoutId() {
+    public final int getBaseLayoutId() {
         return R.layout.dialog_ok_cancel_neo_health_onyx;
     }
 }
