@@ -11,18 +11,18 @@ import rx.functions.Action1;
  * whole process.
  */
 public final class SocialSearchRelay extends ObservableHelper {
-    private static final rx.f.a_2<GroupItem> groupSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<String> querySubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<GroupItem> groupSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<String> querySubject = rx.subjects.PublishSubject.create();
 
     /**
      * Every listener registered through subscribeQuery receives the query, including presenters of
      * other search pages.
      */
     public static void submitQuery(String query) {
-        querySubject.a(query);
+        querySubject.onNext(query);
     }
 
     public static Subscription subscribeQuery(Action1<String> listener) {
-        return subscribe(querySubject, listener);
+        return subscribeWithDefaults(querySubject, listener);
     }
 }

@@ -3,9 +3,9 @@ package velrato.android.virtuagym.structure.presentation.screen.userlist;
 import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
 
-import rx.b.b_2;
-import rx.f.a_2;
-import rx.l;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import rx.Subscription;
 
 /**
  * Selection events are held in static state, so every subscriber in the process sees every
@@ -13,13 +13,13 @@ import rx.l;
  */
 public final class UserListEvents extends ObservableHelper{
 
-    private static final a_2<UserListItem> selectionSubject = a_2.c();
+    private static final PublishSubject<UserListItem> selectionSubject = PublishSubject.create();
 
     public static void selectUser(UserListItem userListItem) {
-        selectionSubject.a(userListItem);
+        selectionSubject.onNext(userListItem);
     }
 
-    public static l subscribeToSelection(b_2<UserListItem> userListItemAction1) {
+    public static Subscription subscribeToSelection(Action1<UserListItem> userListItemAction1) {
         return subscribeWithDefaults(selectionSubject, userListItemAction1);
     }
 }

@@ -6,8 +6,8 @@ import velrato.android.common.structure.domain.api.userprofile.repository.UserPr
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListMapper;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.presenter.UserListPresenter;
-import rx.b.f;
-import rx.i;
+import rx.Single;
+import rx.functions.Func1;
 
 /**
  * Same shape as FollowersPresenter, but pages come from getFollowing for the group the view
@@ -26,11 +26,11 @@ public final class FollowingPresenter extends UserListPresenter<FollowingPresent
     }
 
     @Override
-    protected final i<List<UserListItem>> fetchUsers(int page) {
-        return userProfileApi.getFollowing(followingView.getGroupId(), page).b(new f() {
+    protected final Single<List<UserListItem>> fetchUsers(int page) {
+        return userProfileApi.getFollowing(followingView.getGroupId(), page).map(new Func1() {
             @Override
             public final Object call(Object userProfiles) {
-                return UserListMapper.mapUsers((List) userProfiles);
+                return UserListMapper.toItems((List) userProfiles);
             }
         });
     }

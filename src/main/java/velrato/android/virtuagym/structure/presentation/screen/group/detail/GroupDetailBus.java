@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.data.GroupDetailModel;
 
 import rx.Subscription;
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 /**
@@ -13,10 +13,10 @@ import rx.functions.Action1;
  */
 public final class GroupDetailBus extends ObservableHelper {
 
-    private static final a_2<GroupDetailModel> headerSubject = a_2.c();
+    private static final PublishSubject<GroupDetailModel> headerSubject = PublishSubject.create();
 
     public static void publishHeader(GroupDetailModel data) {
-        headerSubject.a(data);
+        headerSubject.onNext(data);
     }
 
     public static Subscription subscribeHeader(Action1<GroupDetailModel> action) {
@@ -25,10 +25,10 @@ public final class GroupDetailBus extends ObservableHelper {
         return subscribeWithDefaults(headerSubject, action);
     }
 
-    private static final a_2<GroupDetailModel> messagesSubject = a_2.c();
+    private static final PublishSubject<GroupDetailModel> messagesSubject = PublishSubject.create();
 
     public static void publishMessages(GroupDetailModel data) {
-        messagesSubject.a(data);
+        messagesSubject.onNext(data);
     }
 
     public static Subscription subscribeMessages(Action1<GroupDetailModel> action) {

@@ -16,9 +16,9 @@ public final class UserProfileAdapter extends ItemListAdapter {
     private final StreamDelegateManager delegateManager = new StreamDelegateManager();
 
     @Override
-    protected final SparseArray<AdapterDelegate> getCreators() {
+    public final SparseArray<AdapterDelegate> getCreators() {
         // This map belongs to delegateManager and is modified in place. The stream delegates stay,
-        // and keys 0 and 1 are overwritten.
+        // and keys 0 and 8 are added.
         SparseArray<AdapterDelegate> delegates = delegateManager.delegates;
 
         // Every call creates new delegate instances for these keys.

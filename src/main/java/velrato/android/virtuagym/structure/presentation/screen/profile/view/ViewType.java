@@ -7,7 +7,7 @@ package velrato.android.virtuagym.structure.presentation.screen.profile.view;
 public final class ViewType {
 
     private static final int HEADER_TYPE = 0;
-    private static final int STATS_TYPE = 1;
+    private static final int STATS_TYPE = 8;
 
     public static final ViewType INSTANCE = new ViewType();
 

@@ -5,12 +5,12 @@ import com.google.gson.Gson;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Handles a member click from the search list.
  */
-public final class SocialSearchController$1 implements b_2 {
+public final class SocialSearchController$1 implements Action1 {
 
     final SocialSearchController controller;
 

@@ -5,7 +5,7 @@ import velrato.android.virtuagym.structure.presentation.screen.socialsearch.Soci
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.GroupSearchRelay;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.UserListEvents;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Routes group and member clicks from the search pages. The activity fills subscriptions in
@@ -27,7 +27,7 @@ public final class SocialSearchController {
      */
     public View view;
 
-    public b_2 subscriptions = new b_2();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
 
     public SocialSearchController() {
     }

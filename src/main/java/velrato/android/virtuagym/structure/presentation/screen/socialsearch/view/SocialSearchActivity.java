@@ -105,14 +105,14 @@ public class SocialSearchActivity extends BaseToolbarActivity implements SocialS
         SocialSearchController searchController = controller;
         // Clicks are only handled while the screen is in the foreground. onPause empties these
         // subscriptions.
-        searchController.subscriptions.a(GroupSearchRelay.subscribeToGroupClick(new SocialSearchController$2(searchController)));
-        searchController.subscriptions.a(UserListEvents.subscribeToUserClick(new SocialSearchController$1(searchController)));
+        searchController.subscriptions.add(GroupSearchRelay.subscribeGroups(new SocialSearchController$2(searchController)));
+        searchController.subscriptions.add(UserListEvents.subscribeToSelection(new SocialSearchController$1(searchController)));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        controller.subscriptions.a();
+        controller.subscriptions.clear();
     }
 
     @Override

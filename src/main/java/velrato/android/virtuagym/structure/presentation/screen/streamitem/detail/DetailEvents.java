@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.streamitem.detai
 import velrato.android.common.structure.data.ObservableHelper;
 
 import rx.Subscription;
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 /**
@@ -12,11 +12,11 @@ import rx.functions.Action1;
  */
 public final class DetailEvents extends ObservableHelper {
 
-    private static final a_2<Integer> commentCounts = a_2.c();
-    private static final a_2<Integer> likeCounts = a_2.c();
+    private static final PublishSubject<Integer> commentCounts = PublishSubject.create();
+    private static final PublishSubject<Integer> likeCounts = PublishSubject.create();
 
     public static void onCommentCount(Integer event) {
-        commentCounts.a(event);
+        commentCounts.onNext(event);
     }
 
     public static Subscription subscribeCommentCount(Action1<Integer> action) {
@@ -24,7 +24,7 @@ public final class DetailEvents extends ObservableHelper {
     }
 
     public static void onLikeCount(Integer event) {
-        likeCounts.a(event);
+        likeCounts.onNext(event);
     }
 
     public static Subscription subscribeLikeCount(Action1<Integer> action) {

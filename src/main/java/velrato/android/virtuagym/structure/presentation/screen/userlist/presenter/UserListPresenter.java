@@ -7,15 +7,17 @@ import velrato.android.virtuagym.structure.presentation.screen.userlist.model.Us
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.b_2;
-import rx.c.e.h;
-import rx.i;
-import rx.l;
+import rx.Single;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 public class UserListPresenter<P extends UserListPresenter.UserListView> {
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public Navigator navigator;
 
@@ -40,7 +42,7 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
      * {@link android.app.Activity#onPause()} method.
      */
     public void clearSubscriptions() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -57,20 +59,20 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
      * subscription is tracked so clearSubscriptions can cancel it.
      */
     public final void loadPage(final int page) {
-        l subscription = fetchUsers(page)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(h.a(new ArrayList<>()))
-                .a(new ResultHandler(page), new ErrorHandler(page));
+        Subscription subscription = fetchUsers(page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(ScalarSynchronousSingle.create(new ArrayList<>()))
+                .subscribe(new ResultHandler(page), new ErrorHandler(page));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
      * Override this to fetch a page of users. The default implementation returns an empty list.
      */
-    public i<List<UserListItem>> fetchUsers(int page) {
-        return h.a(new ArrayList<>());
+    protected Single<List<UserListItem>> fetchUsers(int page) {
+        return ScalarSynchronousSingle.create(new ArrayList<>());
     }
 
     public void showEmptyState() {
@@ -84,7 +86,7 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
      * adds the next one.
      */
     public void subscribeToUserSelection() {
-        subscriptions.a(UserListEvents.subscribeToSelection(new b_2<UserListItem>() {
+        subscriptions.add(UserListEvents.subscribeToSelection(new Action1<UserListItem>() {
             @Override
             public void call(UserListItem userListItem) {
                 navigator.openUserProfile(userListItem.id);
@@ -112,7 +114,7 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
         void resetPagination();
     }
 
-    private final class ResultHandler implements b_2<List<UserListItem>> {
+    private final class ResultHandler implements Action1<List<UserListItem>> {
         private int page;
 
         public ResultHandler(int page) {
@@ -138,7 +140,7 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
         }
     }
 
-    private final class ErrorHandler implements b_2<Throwable> {
+    private final class ErrorHandler implements Action1<Throwable> {
         private int page;
 
         public ErrorHandler(int page) {

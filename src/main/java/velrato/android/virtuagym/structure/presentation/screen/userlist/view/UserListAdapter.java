@@ -43,7 +43,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
         // previous user's picture.
         if (!TextUtils.isEmpty(imageId)) {
             String thumbnailUrl = Virtuagym.getThumbnailUrl("clubmemberships/s", imageId);
-            itemHolder.imageLoader.load(thumbnailUrl).applyDefaults().into(itemHolder.mImage);
+            itemHolder.imageLoader.load(thumbnailUrl).centerCrop().into(itemHolder.mImage);
         } else {
             itemHolder.mImage.setImageDrawable(null);
         }

@@ -75,11 +75,11 @@ public abstract class UsersListActivity extends BaseToolbarActivity implements U
      * Initialized the presenters and attaches the view. call the presenter's
      * {@link UserListPresenter#attachView(UserListPresenter.UserListView)} method here
      */
-    public abstract void initPresenter();
+    protected abstract void initPresenter();
 
-    public abstract UserListPresenter getPresenter();
+    protected abstract UserListPresenter getPresenter();
 
-    public abstract int getTitleResId();
+    protected abstract int getTitleResId();
 
 
     @Override

@@ -17,10 +17,9 @@ import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupQuery;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.GroupDetailBus;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.data.GroupDetailDataLoader;
-import velrato.android.virtuagym.structure.presentation.screen.group.detail.data.GroupDetailLoader;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.data.GroupDetailModel;
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
-import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem2;
+import velrato.android.virtuagym.structure.presentation.widget.stream.model.MessageStreamItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +59,6 @@ public final class GroupDetailPresenter {
     public Navigator navigator;
     public SyncEvents syncManager;
     public GroupDetailBus bus;
-    public GroupDetailLoader detailLoader;
 
     public GroupDetailView view;
     /**
@@ -140,7 +138,7 @@ public final class GroupDetailPresenter {
      * Replaces the whole messages section with a single item that holds the string resource.
      */
     final void showMessageError(int message) {
-        List<StreamItem2> messages = Arrays.asList(new StreamItem2(message));
+        List<MessageStreamItem> messages = Arrays.asList(new MessageStreamItem(message));
         sections.put(GroupSection.MESSAGES, messages);
         refreshSections();
     }
@@ -159,15 +157,13 @@ public final class GroupDetailPresenter {
         void showLeaveButton();
         void hideJoinButton();
         void showMemberCount();
-        void showEditButton();
-        void hideEditButton();
     }
 
     public final void loadGroup() {
         Subscription subscription =dataLoader
                 .loadGroupData(view.getMemberCount())
                 .subscribe(new GroupDataLoadedAction(),new ErrorLoggingAction());
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -197,15 +193,14 @@ public final class GroupDetailPresenter {
             }
         };
 
-        Subscription subscription =detailLoader
-                .api
-                .requestJoin(view.getMemberCount())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+        Subscription subscription =groupApi
+                .joinGroup(view.getMemberCount())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(groupJoinedAction, new ErrorLoggingAction());
 
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -233,13 +228,9 @@ public final class GroupDetailPresenter {
                 view.showLeaveButton();
             }
 
-            if (group.isAdmin && group.isMember()) {
-                view.showEditButton();
-            } else {
-                view.hideEditButton();
-            }
+            // The group the API sends has no admin flag, so the screen offers no group editing.
 
-            String avatarUrl = Virtuagym.getThumbnailUrl("userpic/o", group.avatarPath);
+            String avatarUrl = Virtuagym.getThumbnailUrl("userpic/o", group.avatar);
             view.setAvatar(avatarUrl);
 
 
@@ -259,10 +250,10 @@ public final class GroupDetailPresenter {
             header.add(
                     new GroupDetailModel
                             (
-                                    group.id,
-                                    group.isPrivate,
+                                    group.groupId,
+                                    !group.joinable,
                                     group.memberCount,
-                                    group.coverImage,
+                                    group.headerImage,
                                     group.isMember(),
                                     group.description
                             )
@@ -291,7 +282,7 @@ public final class GroupDetailPresenter {
 
         for(Message m:messages){
             // Each message is converted with the group's type, so group must be non-null here.
-            items.add(new StreamItem(m.toActivityStreamItem(group.groupType)));
+            items.add(new StreamItem(m.toActivityStreamItem(true)));
         }
 
         sections.put(GroupSection.MESSAGES, items);

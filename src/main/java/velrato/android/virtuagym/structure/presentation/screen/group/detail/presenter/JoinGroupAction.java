@@ -25,7 +25,7 @@ public final class JoinGroupAction implements Action1<Void> {
     public void call(Void aVoid) {
 
         // Requires presenter.group to have been loaded before this action runs.
-        if (presenter.group.isPrivate) {
+        if (!presenter.group.joinable) {
 
             presenter.joinGroup();
             return;
@@ -44,15 +44,14 @@ public final class JoinGroupAction implements Action1<Void> {
             }
         };
 
-        Subscription s = presenter.detailLoader
-                .api
-                .join(presenter.view.getMemberCount())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+        Subscription s = presenter.groupApi
+                .joinGroup(presenter.view.getMemberCount())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(groupJoinedAction, new ErrorLoggingAction());
 
 
-        presenter.subscriptions.a(s);
+        presenter.subscriptions.add(s);
     }
 
 }

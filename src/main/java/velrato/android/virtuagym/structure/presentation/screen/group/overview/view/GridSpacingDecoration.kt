@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import velrato.android.virtuagym.pro.freezlab.R
-import velrato.android.virtuagym.structure.presentation.screen.group.overview.model.GroupItem
+import velrato.android.virtuagym.structure.presentation.screen.group.overview.adapter.GroupOverviewItem
 
 class GridSpacingDecoration(private val spanCount: Int) : RecyclerView.ItemDecoration() {
 
@@ -25,7 +25,7 @@ class GridSpacingDecoration(private val spanCount: Int) : RecyclerView.ItemDecor
             // spanCount 2, position 1 gives 0 (left spacing) and position 2 gives 1 (right
             // spacing).
             var realPosition = position
-            if (item is GroupItem) {
+            if (item is GroupOverviewItem) {
                 if (item.isLeading) {
                     realPosition -= adapter.leadingCount
                 } else {

@@ -44,7 +44,7 @@ class GroupOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * items.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position).id
+        return getItem(position).itemId
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -3,9 +3,9 @@ package velrato.android.virtuagym.structure.presentation.screen.likers.stream.pr
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.Func1;
-import rx.c.e.h;
-import rx.i;
+import rx.Single;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
 
 import velrato.android.common.structure.domain.api.message.repository.MessageRepository;
 import velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository;
@@ -35,10 +35,10 @@ public final class StreamItemLikersPresenter extends UserListPresenter<StreamIte
     }
 
     @Override
-    protected final i<List<UserListItem>> fetchUsers(int page) {
+    protected final Single<List<UserListItem>> fetchUsers(int page) {
         // The empty-list source stays the result when the entity type matches neither case,
         // including null when the extra is missing.
-        i likesObservable = h.a(new ArrayList());
+        Single likesObservable = ScalarSynchronousSingle.create(new ArrayList());
 
         if (likersView.getEntityType() == StreamItemLikersActivity.EntityType.MESSAGE) {
             // Pages are requested 30 at a time for both entity types.
@@ -47,7 +47,7 @@ public final class StreamItemLikersPresenter extends UserListPresenter<StreamIte
             likesObservable = socialUpdateInteractor.fetchLikes(likersView.getEntityId(), page, 30);
         }
 
-        return likesObservable.b(new Func1() {
+        return likesObservable.map(new Func1() {
             @Override
             public final Object call(Object likes) {
                 // Both repositories' results go through the same static mapping into list items.

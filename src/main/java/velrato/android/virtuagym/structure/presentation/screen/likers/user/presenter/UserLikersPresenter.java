@@ -2,8 +2,8 @@ package velrato.android.virtuagym.structure.presentation.screen.likers.user.pres
 
 import java.util.List;
 
-import rx.b.Func1;
-import rx.i;
+import rx.Single;
+import rx.functions.Func1;
 
 import velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
@@ -28,10 +28,10 @@ public final class UserLikersPresenter extends UserListPresenter<UserLikersPrese
     }
 
     @Override
-    protected final i<List<UserListItem>> fetchUsers(int page) {
+    protected final Single<List<UserListItem>> fetchUsers(int page) {
         // No page size is passed here, unlike the stream likers.
         return userProfileInteractor.getLikes(likersView.getRemoteGroupId(), page)
-                .b(new Func1() {
+                .map(new Func1() {
                     @Override
                     public final Object call(Object likes) {
                         return UserListMapper.toItems((List) likes);

@@ -7,17 +7,17 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 public final class GroupSearchRelay extends ObservableHelper {
-    private static final rx.f.a_2<GroupItem> groupsSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<GroupItem> groupsSubject = rx.subjects.PublishSubject.create();
 
     /**
      * Static, so a tap emitted through any instance, such as the injected relay in the view
      * holder, reaches every subscriber.
      */
     public static void emitGroup(GroupItem groupItem) {
-        groupsSubject.a(groupItem);
+        groupsSubject.onNext(groupItem);
     }
 
     public static Subscription subscribeGroups(Action1<GroupItem> listener) {
-        return subscribe(groupsSubject, listener);
+        return subscribeWithDefaults(groupsSubject, listener);
     }
 }

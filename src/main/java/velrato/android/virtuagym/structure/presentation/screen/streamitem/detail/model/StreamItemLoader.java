@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.Observable;
-import rx.b.g;
+import rx.Single;
+import rx.functions.Func2;
 import rx.functions.Func1;
 
 public final class StreamItemLoader {
@@ -41,15 +41,15 @@ public final class StreamItemLoader {
      * Whatever the TableReplace chain yields for the one-element list, this maps it back to the
      * same update it was given.
      */
-    public final class LikeLoader implements Func1<ActivityStreamItem, Observable<ActivityStreamItem>> {
+    public final class LikeLoader implements Func1<ActivityStreamItem, Single<ActivityStreamItem>> {
 
         @Override
-        public Observable<ActivityStreamItem> call(ActivityStreamItem socialUpdate) {
+        public Single<ActivityStreamItem> call(ActivityStreamItem socialUpdate) {
             final ActivityStreamItem activityStreamItem = socialUpdate;
             List<ActivityStreamItem> streamItems = Arrays.asList(socialUpdate);
-            return new TableReplace(streamItems).c().b(new Func1<List<ActivityStreamItem>, ActivityStreamItem>() {
+            return new TableReplace(streamItems).query().map(new Func1<Integer, ActivityStreamItem>() {
                 @Override
-                public ActivityStreamItem call(List<ActivityStreamItem> replacedItems) {
+                public ActivityStreamItem call(Integer replacedItems) {
                     return activityStreamItem;
                 }
             });
@@ -60,8 +60,8 @@ public final class StreamItemLoader {
      * The update always comes first, and its comments follow only when it is pinned. A pinned
      * update needs a non-null comment list. A null update gives an empty list.
      */
-    public final class ItemsCombiner implements g<ActivityStreamItem, List<Comment>, StreamResult> {
-        @Override public StreamResult a(ActivityStreamItem socialUpdate, List<Comment> comments) {
+    public final class ItemsCombiner implements Func2<ActivityStreamItem, List<Comment>, StreamResult> {
+        @Override public StreamResult call(ActivityStreamItem socialUpdate, List<Comment> comments) {
             List<ListItem> items = new ArrayList<>();
             if (socialUpdate != null) {
                 items.add(createItem(socialUpdate));

@@ -19,13 +19,13 @@ import velrato.android.virtuagym.structure.presentation.widget.stream.model.Stre
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
+import rx.Single;
 import rx.Subscription;
-import rx.a.b.a_2;
-import rx.c.e.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 public final class StreamPresenter {
@@ -33,7 +33,7 @@ public final class StreamPresenter {
     public AnalyticsTracker eventBus;
     public DetailEvents events;
     public Navigator socialActions;
-    public b_2 subscriptions = new b_2();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
 
     public StreamView view;
     public CommentHolder commentHolder;
@@ -49,10 +49,10 @@ public final class StreamPresenter {
         StreamItem.Type type = view.getViewType();
         int itemId = view.getItemId();
 
-        Observable<ActivityStreamItem> item =
-                h.a((ActivityStreamItem)null);
+        Single<ActivityStreamItem> item =
+                ScalarSynchronousSingle.create((ActivityStreamItem)null);
         if (type == StreamItem.Type.MESSAGE) {
-            item = loader2.messageApi.getMessage(itemId).b(new Func1<Message, ActivityStreamItem>() {
+            item = loader2.messageApi.getMessage(itemId).map(new Func1<Message, ActivityStreamItem>() {
                 @Override
                 public final ActivityStreamItem call(Message message) {
                     Message it = message;
@@ -60,7 +60,7 @@ public final class StreamPresenter {
                 }
             });
         } else if (type == StreamItem.Type.SOCIAL_UPDATE && loader2.hasComments()) {
-            item = loader2.messageApi.getMessage(loader2.item.socialUpdate.referenceId.intValue()).b(new Func1<Message, ActivityStreamItem>() {
+            item = loader2.messageApi.getMessage(loader2.item.socialUpdate.referenceId.intValue()).map(new Func1<Message, ActivityStreamItem>() {
                 @Override
                 public final ActivityStreamItem call(Message message) {
                     Message message2 = message;
@@ -77,16 +77,16 @@ public final class StreamPresenter {
         } else if (type == StreamItem.Type.SOCIAL_UPDATE) {
             item = loader2.socialUpdateApi.fetchUpdate(itemId);
         }
-        Observable<ActivityStreamItem> likeObservable = item.a(loader2.new LikeLoader());
+        Single<ActivityStreamItem> likeObservable = item.flatMap(loader2.new LikeLoader());
         // When the loader already holds an item with no linked message, that stored update is used
         // instead, and the chain built above is not subscribed.
         if (loader2.item != null && !loader2.hasComments()) {
-            likeObservable = h.a(loader2.item.socialUpdate);
+            likeObservable = ScalarSynchronousSingle.create(loader2.item.socialUpdate);
         }
 
         // Only MESSAGE and SOCIAL_UPDATE fetch comments, and both look them up by the view's item
         // id.
-        Observable<List<Comment>> comments = h.a((List<Comment>) null);
+        Single<List<Comment>> comments = ScalarSynchronousSingle.create((List<Comment>) null);
         if (type == StreamItem.Type.MESSAGE) {
             comments = loader2.commentApi.getMessageComments(itemId);
         } else if (type == StreamItem.Type.SOCIAL_UPDATE) {
@@ -94,16 +94,16 @@ public final class StreamPresenter {
         }
 
         // ItemsCombiner pairs the update with a comment list. An empty ArrayList is supplied
-        // through b alongside the fetched comments.
-        Observable<StreamItemLoader.StreamResult> result =
-                Observable.a(likeObservable, comments.b(h.a(new ArrayList<Comment>())),
+        // through onErrorResumeNext alongside the fetched comments.
+        Single<StreamItemLoader.StreamResult> result =
+                Single.zip(likeObservable, comments.onErrorResumeNext(ScalarSynchronousSingle.create((List<Comment>) new ArrayList<Comment>())),
                         loader2.new ItemsCombiner());
 
-        Subscription subscription = result.a(a_2.a())
-                .b(Schedulers.io())
-                .a(new ResultHandler(), new ErrorHandler());
+        Subscription subscription = result.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ResultHandler(), new ErrorHandler());
         // Kept with the presenter's other subscriptions rather than dropped.
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     /**

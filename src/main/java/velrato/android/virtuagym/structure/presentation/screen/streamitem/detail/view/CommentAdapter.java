@@ -14,8 +14,8 @@ public final class CommentAdapter extends ItemListAdapter {
      * This adds the comment delegate into the stream delegate manager's own map, so comment rows
      * can render beside stream rows. put replaces any earlier entry for the same view type.
      */
-    @Override protected final SparseArray<AdapterDelegate> getCreators() {
-        SparseArray<AdapterDelegate> creators = delegateManager.creators;
+    @Override public final SparseArray<AdapterDelegate> getCreators() {
+        SparseArray<AdapterDelegate> creators = delegateManager.delegates;
         creators.put(CommentViewType.getViewType(), new CommentDelegate());
         return creators;
     }

@@ -30,7 +30,7 @@ import velrato.android.ui.activity.presentation.screen.activity.editor.strength.
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.DetailEvents;
-import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.CommentSender;
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.CommentHolder;
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.StreamItemLoader;
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.StreamItemLoader$1;
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter.StreamPresenter;
@@ -43,10 +43,10 @@ import velrato.android.virtuagym.structure.presentation.widget.stream.model.Stre
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
+import rx.Single;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.util.ScalarSynchronousObservable;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.schedulers.Schedulers;
 
 /**
@@ -76,16 +76,17 @@ public class StreamItemDetailActivity extends BaseToolbarActivity implements Str
     /**
      * Only the id is passed here, so the screen has to load the item by id.
      */
-    public static Intent getMessageIntent(Context context, int itemId) {
+    public static Intent createIntent(Context context, int itemId) {
         return createIntent(context, StreamItem.Type.MESSAGE, itemId);
     }
 
     /**
      * The whole item also travels as JSON so it can be shown without a load. The type follows the
-     * item's messageType flag.
+     * item's isMine flag, which marks an item made from a message; userId holds the id of the
+     * update (or of the message).
      */
-    public static Intent getStreamItemIntent(Context context, StreamItem streamItem) {
-        Intent intent = createIntent(context, streamItem.socialUpdate.messageType ? StreamItem.Type.MESSAGE : StreamItem.Type.SOCIAL_UPDATE, streamItem.socialUpdate.id);
+    public static Intent createIntent(Context context, StreamItem streamItem) {
+        Intent intent = createIntent(context, streamItem.socialUpdate.isMine ? StreamItem.Type.MESSAGE : StreamItem.Type.SOCIAL_UPDATE, streamItem.socialUpdate.userId);
         intent.putExtra("extra_entity_json", new Gson().toJson(streamItem));
         return intent;
     }
@@ -133,31 +134,31 @@ public class StreamItemDetailActivity extends BaseToolbarActivity implements Str
         streamPresenter.view = this;
 
         // Use the item passed along with the intent, if any, instead of loading it.
-        StreamItemLoader loader = streamPresenter.streamItemLoader;
+        StreamItemLoader loader = streamPresenter.loader;
         StreamItem streamItem = streamPresenter.view.getItem();
         if (streamItem != null) {
-            loader.cachedItem = StreamItemLoader.createListItem(streamItem.socialUpdate);
+            loader.item = StreamItemLoader.createItem(streamItem.socialUpdate);
         }
 
         StreamPresenter$1 onItemsLoaded = new StreamPresenter$1(streamPresenter);
-        StreamItemLoader itemLoader = streamPresenter.streamItemLoader;
+        StreamItemLoader itemLoader = streamPresenter.loader;
         int itemId = streamPresenter.view.getItemId();
-        Observable observable;
+        Single observable;
         // A cached item is emitted synchronously as a one-element list, so the callback runs
         // before onCreate returns. Otherwise the item is fetched by id on the IO scheduler and
         // delivered on the main thread.
-        if (itemLoader.cachedItem != null) {
+        if (itemLoader.item != null) {
             List list = new ArrayList<>();
-            list.add(itemLoader.cachedItem);
-            observable = ScalarSynchronousObservable.create(list);
+            list.add(itemLoader.item);
+            observable = ScalarSynchronousSingle.create(list);
         } else {
-            observable = itemLoader.repository.loadById(itemId)
+            observable = itemLoader.database.loadActivityPreviews(itemId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .map(new StreamItemLoader$1(itemLoader));
         }
         // This goes into the same collection that onPause clears.
-        Subscription subscription = observable.subscribe(onItemsLoaded, streamPresenter.new OnLoadError());
+        Subscription subscription = observable.subscribe(onItemsLoaded, streamPresenter.new ErrorHandler());
         streamPresenter.subscriptions.add(subscription);
     }
 
@@ -195,23 +196,23 @@ public class StreamItemDetailActivity extends BaseToolbarActivity implements Str
         if (!text.isEmpty()) {
             streamPresenter.view.showContent();
             StreamPresenter$4 onSendError = new StreamPresenter$4(streamPresenter);
-            CommentSender commentSender = streamPresenter.commentSender;
+            CommentHolder commentSender = streamPresenter.commentHolder;
             StreamItem.Type type = streamPresenter.view.getViewType();
             int itemId = streamPresenter.view.getItemId();
             // Used for any type other than MESSAGE or SOCIAL_UPDATE. It emits a single null, so
-            // OnCommentSent runs without any request being made.
-            Observable observable = ScalarSynchronousObservable.create(null);
+            // ResponseHandler runs without any request being made.
+            Single observable = ScalarSynchronousSingle.create(null);
             if (type == StreamItem.Type.MESSAGE) {
-                observable = commentSender.api.replyToMessage(itemId, text);
+                observable = commentSender.comment.postMessageComment(itemId, text);
             } else if (type == StreamItem.Type.SOCIAL_UPDATE) {
-                observable = commentSender.api.commentOnSocialUpdate(itemId, text);
+                observable = commentSender.comment.postUpdateComment(itemId, text);
             }
             // The request runs on IO and the result arrives on the main thread, where the view
             // methods touch widgets.
             Subscription subscription = observable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(streamPresenter.new OnCommentSent(), onSendError);
+                    .subscribe(streamPresenter.new ResponseHandler(), onSendError);
             streamPresenter.subscriptions.add(subscription);
         }
     }

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 public final class SearchGroupsPresenter {
     public View view;
     String query;
-    public rx.g.b_2 subscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Inject
     public SocialSearchRelay socialSearchRelay;
@@ -51,18 +51,18 @@ public final class SearchGroupsPresenter {
     public final void loadGroups(int mode) {
         Subscription loadFollowedMembers = repository
                 .searchGroups(query, mode)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new GroupsLoadedHandler(mode), new ErrorHandler(mode));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GroupsLoadedHandler(mode), new ErrorHandler(mode));
 
         // Kept in subscriptions together with the query listener, which the fragment's onPause
         // call acts on.
-        subscriptions.a(loadFollowedMembers);
+        subscriptions.add(loadFollowedMembers);
     }
 
     // Reloads the first page whenever a new search query is submitted
     public final void subscribeToSearchQuery() {
-        subscriptions.a(SocialSearchRelay.subscribeQuery(new Action1<String>() {
+        subscriptions.add(SocialSearchRelay.subscribeQuery(new Action1<String>() {
             @Override
             public void call(String searchQuery) {
                 // query must be set before loading, and pagination reset, so that page 1 uses the

@@ -48,7 +48,7 @@ public final class SearchGroupsAdapter extends RecyclerView.Adapter {
             String thumbnail = Virtuagym.getThumbnailUrl("clubmemberships/s", imageUrl);
             itemHolder.imageLoader
                     .load(thumbnail)
-                    .crop().placeholder(itemHolder.item.placeholderResId).into(itemHolder.mImage);
+                    .centerCrop().placeholder(itemHolder.item.placeholderResId).into(itemHolder.mImage);
 
         } else {
             Drawable placeholderDrawable = itemHolder.itemView.getResources().getDrawable(itemHolder.item.placeholderResId);

@@ -81,7 +81,7 @@ public class SearchGroupsFragment extends Fragment implements SearchGroupsPresen
         endlessScrollListener = new EndlessScrollListener(mRecyclerView, layoutManager, 30);
         // The listener's page numbers are passed as the mode, so page 1 from a reset listener
         // replaces the list.
-        endlessScrollListener.setLoadMoreListener(new EndlessScrollListener.OnLoadMoreListener() {
+        endlessScrollListener.setOnLoadMoreListener(new EndlessScrollListener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(int page) {
                 presenter.loadGroups(page);
@@ -106,7 +106,7 @@ public class SearchGroupsFragment extends Fragment implements SearchGroupsPresen
     public void onPause() {
         super.onPause();
 
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override

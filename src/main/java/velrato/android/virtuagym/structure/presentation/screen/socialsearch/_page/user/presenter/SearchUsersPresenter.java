@@ -6,16 +6,16 @@ import java.util.List;
 
 import velrato.android.common.structure.domain.api.following.load.FollowingApi;
 import velrato.android.common.structure.domain.api.usersearch.service.UserSearchService;
-import velrato.android.common.structure.domain.model.user.User;
+import velrato.android.common.structure.domain.model.usercompact.User;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.SocialSearchRelay;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListMapper;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.presenter.UserListPresenter;
 
-import rx.b.b_2;
-import rx.b.f;
-import rx.i;
+import rx.Single;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Presenter for the member tab of social search. Every query change reloads the list from the
@@ -42,9 +42,8 @@ public final class SearchUsersPresenter extends UserListPresenter<SearchUsersPre
      * through TextUtils.isEmpty.
      */
     String query;
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
-    @Override
     public final void attachView(View view) {
         // Set before super.attachView so the View-specific calls have a target.
         this.view = view;
@@ -53,10 +52,12 @@ public final class SearchUsersPresenter extends UserListPresenter<SearchUsersPre
 
     @Override
     public final void subscribeToUserSelection() {
-        super.subscribeToUserSelection();
+        // A picked member is handled by the search screen's controller (profile or result), not by
+        // the list's own selection handler, which would open the profile a second time.
+
 
         // Reload the list whenever the search query changes.
-        subscriptions.a(SocialSearchRelay.subscribeToQuery(new b_2() {
+        subscriptions.add(SocialSearchRelay.subscribeQuery(new Action1() {
             @Override
             public void call(Object text) {
                 // Each new text replaces the query, and paging starts again from the first page.
@@ -70,7 +71,7 @@ public final class SearchUsersPresenter extends UserListPresenter<SearchUsersPre
     public final void clearSubscriptions() {
         super.clearSubscriptions();
         // Only the query subscription added here is held in this container.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public interface View extends UserListPresenter.UserListView {
@@ -79,22 +80,22 @@ public final class SearchUsersPresenter extends UserListPresenter<SearchUsersPre
     }
 
     @Override
-    protected final i<List<UserListItem>> fetchUsers(int page) {
-        i<List<User>> result = userApi.searchUsers(query, page);
+    protected final Single<List<UserListItem>> fetchUsers(int page) {
+        Single<List<User>> result = userApi.searchUsers(query, page);
         // In following-only mode the page comes from the following list and the query is not used.
         if (view.isFollowingOnly()) {
             result = followingUserApi.fetchFollowing(page);
         }
-        return result.b(new f() {
+        return result.map(new Func1() {
             @Override
             public Object call(Object users) {
-                return UserListMapper.toListItems((List) users);
+                return UserListMapper.toItems((List) users);
             }
         });
     }
 
     @Override
-    protected final void showEmptyState() {
+    public final void showEmptyState() {
         super.showEmptyState();
 
         // No query means nothing has been searched yet, so the generic no-members text is shown
