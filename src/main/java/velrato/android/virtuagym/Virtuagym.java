@@ -105,7 +105,7 @@ public class Virtuagym extends BaseApplication {
     public static void initSession() {
         // The test flag is cleared before getApiHostname is called. The ApiClient is rebuilt on
         // every call, dropping any earlier client.
-        prefs.sharedPreferences.edit().putBoolean("dev.usetest", false).apply();
+        prefs.preferences.edit().putBoolean("dev.usetest", false).apply();
         String host = instance.getApiHostname();
         thumbnailCache = new ApiClient(instance, host);
 

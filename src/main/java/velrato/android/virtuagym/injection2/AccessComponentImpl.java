@@ -24,6 +24,7 @@ import velrato.android.common.structure.domain.facebook.FacebookLoginLauncher;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionDao;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionRepository;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
+import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionDao;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionLoader;
 import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter;
 import velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper;
@@ -158,16 +159,16 @@ public final class AccessComponentImpl implements AccessComponent {
    */
   private UserRepositoryImpl createUserRepository() {
     UserRepositoryImpl result = new UserRepositoryImpl();
-    result.apiCall = getApiCall();
+    result.service = getApiCall();
     result.userResponse = new UserCurrentResponseType();
     result.userModelFactory = new UserMapper();
     result.bodyMetricType = createModelModule();
     BodyMetricRepository bodyMetricRepository = new BodyMetricRepository();
-    bodyMetricRepository.apiCall = getApiCall();
-    bodyMetricRepository.bodyMetricType = createModelModule();
+    bodyMetricRepository.service = getApiCall();
+    bodyMetricRepository.bodyMetrics = createModelModule();
     BodyMetricResponseMapper responseMapper = new BodyMetricResponseMapper();
-    responseMapper.responseParser = new BodyMetricApiResponseParser();
-    responseMapper.bodyMetricType = createModelModule();
+    responseMapper.parser = new BodyMetricApiResponseParser();
+    responseMapper.bodyMetric = createModelModule();
     bodyMetricRepository.responseMapper = responseMapper;
     result.bodyMetricRepository = bodyMetricRepository;
     result.appConfig = Preconditions.checkNotNull(appModule.getDataRepository(), "Cannot return null from a non-@Nullable component method");
@@ -223,7 +224,7 @@ public final class AccessComponentImpl implements AccessComponent {
     preloadManager.activityDefinitions = activityDefinitionPreloader;
     Context bodyMetricContext = Preconditions.checkNotNull(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
     BodyMetricDefinitionPreloader bodyMetricDefinitionPreloader = new BodyMetricDefinitionPreloader(bodyMetricContext);
-    BodyMetricDefinitionLoader bodyMetricDefinitionLoader = createBodyMetricDbModule();
+    BodyMetricDefinitionDao bodyMetricDefinitionLoader = new BodyMetricDefinitionDao();
     bodyMetricDefinitionPreloader.bodyMetricDefinitionStore = bodyMetricDefinitionLoader;
     BodyMetricDefinitionConverter bodyMetricDefinitionConverter = new BodyMetricDefinitionConverter();
     bodyMetricDefinitionPreloader.bodyMetricDefinitionMapper = bodyMetricDefinitionConverter;
@@ -243,14 +244,14 @@ public final class AccessComponentImpl implements AccessComponent {
     activityInstanceWriter.activityInstanceMapper = activityInstanceMapper;
     ActivityDefinitionRepository activityDefinitionRepository = new ActivityDefinitionRepository();
     ActivityDefinitionMapper repositoryDefinitionMapper = new ActivityDefinitionMapper();
-    activityDefinitionRepository.activityDefinitionMapper = repositoryDefinitionMapper;
-    activityInstanceWriter.queryFactory = activityDefinitionRepository;
+    activityDefinitionRepository.mapper = repositoryDefinitionMapper;
+    activityInstanceWriter.activityDefinitionRepository = activityDefinitionRepository;
     // The calorie calculator gets its own UserProfile and serves as the instance writer's
-    // profileTable.
+    // calorie calculator.
     ActivityCalorieCalculator activityCalorieCalculator = new ActivityCalorieCalculator();
     UserProfile calculatorSettings = createDomainModule();
     activityCalorieCalculator.settings = calculatorSettings;
-    activityInstanceWriter.profileTable = activityCalorieCalculator;
+    activityInstanceWriter.activityCalorieCalculator = activityCalorieCalculator;
     sessionDatabaseWriter.workoutSetWriter = activityInstanceWriter;
     planDefinitionPreloader.planDefinitionStore = sessionDatabaseWriter;
     PlanMapper planDefinitionMapper = createRepositoryModule();

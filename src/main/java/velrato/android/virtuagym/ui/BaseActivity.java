@@ -53,7 +53,7 @@ public abstract class BaseActivity extends CommonBaseActivity {
         super.onResume();
 
         // The flag defaults to false, so a missing preference never forces a logout.
-        boolean accountError = BaseApplication.prefs.getBoolean("acount_error", false);
+        boolean accountError = BaseApplication.prefs.getBooleanOrInit("acount_error", false);
         boolean loggedOut = false;
         if (!BaseApplication.prefs.isAuthenticated()) {
             startAccessActivity("");

@@ -95,7 +95,7 @@ public final class DeepLinkHandler {
             }
 
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            builder.setToolbarColor(navigator.colorProvider.getToolbarColor());
+            builder.setToolbarColor(navigator.preferences.getColor());
             builder.setStartAnimations(navigator.activity,
                     ScreenTransition.PUSH_IN_FROM_RIGHT.getEnterAnim(),
                     ScreenTransition.PUSH_IN_FROM_RIGHT.getExitAnim());
@@ -106,7 +106,7 @@ public final class DeepLinkHandler {
 
             // Fall back to the in-app web view when no browser handles web links
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://"));
-            ResolveInfo browser = navigator.intentHelper.context.getPackageManager()
+            ResolveInfo browser = navigator.helper.context.getPackageManager()
                     .resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
             if (browser == null || browser.activityInfo.packageName == null) {
                 navigator.openCustomWebView(finalUrl, "", "");
@@ -125,7 +125,7 @@ public final class DeepLinkHandler {
                 // Open the Workout Overview for today
                 DateTime today = DateTime.now();
                 navigator.startActivityWithTransition(
-                        WorkoutOverviewActivity.Companion.createIntent(navigator.activity, today, true),
+                        WorkoutOverviewActivity.IntentFactory.createIntent(navigator.activity, today, true),
                         ScreenTransition.PUSH_IN_FROM_RIGHT);
             } else if (path.startsWith("/fitness/workout")) {
                 // Find the workout by the ID in the last segment
@@ -314,7 +314,7 @@ public final class DeepLinkHandler {
                 int streamItemId;
                 try {
                     streamItemId = Integer.parseInt(uri.getLastPathSegment());
-                    navigator.startActivityWithTransition(StreamItemDetailActivity.createIntent(navigator.activity, streamItemId), ScreenTransition.PUSH_IN_FROM_RIGHT);
+                    navigator.startActivityWithTransition(StreamItemDetailActivity.getMessageIntent(navigator.activity, streamItemId), ScreenTransition.PUSH_IN_FROM_RIGHT);
                 } catch (NumberFormatException e) {
                     // Not a stream item, only report error
                     CrashReporter.logException(e);

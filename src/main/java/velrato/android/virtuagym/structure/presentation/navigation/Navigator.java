@@ -178,7 +178,6 @@ public final class Navigator {
     }
 
     public void openCheckInBarcode() {
-        CheckInCheckInBarcodeCreateActivity.Companion companion = CheckInCheckInBarcodeCreateActivity.Companion;
         startActivityForResultWithTransition(new Intent(activity, CheckInCheckInBarcodeCreateActivity.class), 7, null);
     }
 
@@ -412,7 +411,7 @@ public final class Navigator {
     }
 
     public void openStreamItemDetail(StreamItem streamItem) {
-        startActivityWithTransition(StreamItemDetailActivity.createIntent(activity, streamItem), ScreenTransition.PUSH_IN_FROM_RIGHT);
+        startActivityWithTransition(StreamItemDetailActivity.getStreamItemIntent(activity, streamItem), ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
     public void openUserFollowings(int userId) {
@@ -470,9 +469,9 @@ public final class Navigator {
      * result comes back with request code 13.
      */
     public void openCoachClientActivation(String activationCode) {
-        ClientActivationActivity.Companion companion = ClientActivationActivity.Companion;
+        ClientActivationActivity.Companion companion = ClientActivationActivity.companion;
         Intent intent = new Intent(activity, ClientActivationActivity.class);
-        intent.putExtra(ClientActivationActivity.getExtraActivationCode(), activationCode);
+        intent.putExtra(ClientActivationActivity.getExtraActivationKey(), activationCode);
         startActivityForResultWithTransition(intent,
                 13,
                 null);
@@ -513,7 +512,7 @@ public final class Navigator {
     }
 
     public void openWorkoutOverview(DateTime day) {
-        WorkoutOverviewActivity.IntentFactory factory = WorkoutOverviewActivity.factory;
+        WorkoutOverviewActivity.IntentFactory factory = WorkoutOverviewActivity.IntentFactory;
         Intent intent = WorkoutOverviewActivity.IntentFactory.createIntent(activity, day, false);
         startActivityWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
@@ -523,7 +522,7 @@ public final class Navigator {
      * unlike openWorkoutOverview.
      */
     public void openWorkoutOverviewClearTop(DateTime day) {
-        WorkoutOverviewActivity.IntentFactory factory = WorkoutOverviewActivity.factory;
+        WorkoutOverviewActivity.IntentFactory factory = WorkoutOverviewActivity.IntentFactory;
         Intent intent = WorkoutOverviewActivity.IntentFactory.createIntent(activity, day, false);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

@@ -173,15 +173,15 @@ public class OnboardingActivity extends BaseToolbarActivity {
             }
         } else {
             // Stop the pulse animation of the fab
-            if (mFab.pulseAnimator != null) {
-                mFab.pulseAnimator.setStartDelay(0);
-                mFab.pulseAnimator.cancel();
-                mFab.pulseAnimator.setListener(null);
+            if (mFab.animator != null) {
+                mFab.animator.setStartDelay(0);
+                mFab.animator.cancel();
+                mFab.animator.setListener(null);
             }
             mFab.setScaleX(1.0f);
             mFab.setScaleY(1.0f);
             mFab.invalidate();
-            mFab.isPulsing = false;
+            mFab.repeating = false;
 
             mViewPager.animate().setDuration(300).translationY(0).setInterpolator(new DecelerateInterpolator());
             mFab.animate().setDuration(300).translationY(-dpConverter.toPixels(72)).scaleY(1.0f).scaleX(1.0f)

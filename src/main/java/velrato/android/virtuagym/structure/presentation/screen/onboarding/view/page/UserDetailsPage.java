@@ -246,7 +246,7 @@ public class UserDetailsPage extends BaseOnboardingPage {
     private String formatBirthdate() {
         // Uses the device's locale date format.
         java.text.DateFormat mediumDateFormat = DateFormat.getDateFormat(getActivity().getApplicationContext());
-        return mediumDateFormat.format(userSettings.getBirthdate().toDate());
+        return mediumDateFormat.format(userSettings.getBirthdateTime().toDate());
     }
 
     /**
@@ -278,9 +278,9 @@ public class UserDetailsPage extends BaseOnboardingPage {
             userSettings.setWeight(weight);
 
             try {
-                userDataStore.insert(userModel.create("weight", weight.value, DateTime.now())).subscribe(new IgnoringSubscriber());
+                userDataStore.insert(java.util.Collections.singletonList(userModel.create("weight", weight.value, DateTime.now()))).subscribe(new IgnoringSubscriber());
             } catch (Exception e) {
-                com.crashlytics.android.a_2.a(e.getMessage());
+                com.crashlytics.android.Crashlytics.log(e.getMessage());
             }
         }
         return weight;
