@@ -13,7 +13,7 @@ public final class SubHeaderItem implements ListItem {
     }
 
     @Override
-    public final int getType() {
+    public final int getViewType() {
         return ViewTypeConstant.getViewType();
     }
 

@@ -9,6 +9,7 @@ import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricType;
+import velrato.android.common.structure.presentation.progresstracker.model.graph.ProgressTrackerSummary;
 
 import java.util.List;
 
@@ -27,5 +28,23 @@ public final class BodyMetricDatabase extends BaseDatabaseSource {
      */
     public final Single<List<BodyMetric>> query(QueryBuilder.BuiltQuery query) {
         return new CursorQueryTask(query).query().map(new CursorListMapper<>(bodyMetricType));
+    }
+
+    /**
+     * The current user's metrics of the type within the time frame that are not deleted, oldest
+     * first.
+     */
+    public final List<BodyMetric> queryEntries(String type, ProgressTrackerSummary timeFrame) {
+        QueryBuilder.BuiltQuery query = new QueryBuilder()
+                .select()
+                .from(BodyMetricDatabaseSchema.getTableName())
+                .clause("WHERE", BodyMetricDatabaseSchema.getTypeColumn()).equalTo(type)
+                .clause("AND", BodyMetricDatabaseSchema.getUserIdColumn()).equalTo(UserProfile.getUserId())
+                .clause("AND (" + BodyMetricDatabaseSchema.getDeletedColumn() + " IS NULL OR", BodyMetricDatabaseSchema.getDeletedColumn()).equalTo(0).append(")")
+                .clause("AND", BodyMetricDatabaseSchema.getTimestampColumn()).atLeast(timeFrame.getStartTimestamp().getMillis())
+                .clause("AND", BodyMetricDatabaseSchema.getTimestampColumn()).atMost(timeFrame.getEndTimestamp().getMillis())
+                .orderBy(BodyMetricDatabaseSchema.getTimestampColumn())
+                .build();
+        return query(query).toBlocking().value();
     }
 }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.widget.dialog;
 
 import android.content.Context;
 
-import velrato.android.common.structure.domain.model.activity.Exercise;
+import velrato.android.common.structure.domain.model.exercise.Exercise;
 import velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsAndNoteDialog;
 import velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsDialog;
 

@@ -31,7 +31,7 @@ public final class MaxHeartRateDialog extends PickerDialog {
     }
 
     @Override
-    protected final void updateTitle() {
+    public final void updateTitle() {
         super.updateTitle();
         // Reset moves the picker back to the default without saving; only OK persists a value.
         this.resetButton.setOnClickListener(new Button.OnClickListener() {
@@ -47,7 +47,7 @@ public final class MaxHeartRateDialog extends PickerDialog {
     }
 
     @Override
-    protected final void initViews() {
+    public final void initViews() {
         super.initViews();
         numberPicker = (IncrementPicker) findViewById(R.id.number_picker);
     }
@@ -60,7 +60,7 @@ public final class MaxHeartRateDialog extends PickerDialog {
     }
 
     @Override
-    protected final void applyColors() {
+    public final void applyColors() {
         super.applyColors();
         resetButton.setTextColor(getThemeColor());
     }
@@ -76,7 +76,7 @@ public final class MaxHeartRateDialog extends PickerDialog {
                 // becomes 186.
                 float inputValue = picker.getInputValue();
                 int roundedValue = Math.round(inputValue);
-                BaseApplication.prefs.putInt("profile.max_heart_rate", roundedValue);
+                BaseApplication.prefs.setInt("profile.max_heart_rate", roundedValue);
                 if (okCancelListener != null) {
                     OkCancelDialog.OkCancelListener listener = okCancelListener;
                     MaxHeartRateDialog dialog = MaxHeartRateDialog.this;
@@ -98,7 +98,7 @@ public final class MaxHeartRateDialog extends PickerDialog {
     }
 
     @Override
-    protected final int getBaseLayoutId() {
+    public final int getBaseLayoutId() {
         return R.layout.dialog_edit_max_heart_rate;
     }
 }

@@ -3,15 +3,16 @@ package velrato.android.virtuagym.structure.presentation.widget.navigationmenu;
 import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.virtuagym.structure.presentation.widget.navigationmenu.model.MenuItemModel;
 
-import rx.b.b_2;
-import rx.l;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 public final class NavigationMenuBus extends ObservableHelper {
 
     /**
      * The subject is static, so post and subscribe share it whether or not getInstance was called.
      */
-    private static final rx.f.a_2<MenuItemModel> subject = rx.f.a_2.c();
+    private static final PublishSubject<MenuItemModel> subject = PublishSubject.create();
 
     /**
      * The instance is created lazily on the first call.
@@ -24,10 +25,10 @@ public final class NavigationMenuBus extends ObservableHelper {
     }
 
     public static void post(MenuItemModel notification) {
-        subject.a(notification);
+        subject.onNext(notification);
     }
 
-    public static l subscribe(b_2<MenuItemModel> action) {
+    public static Subscription subscribe(Action1<MenuItemModel> action) {
         return subscribeWithDefaults(subject, action);
     }
 

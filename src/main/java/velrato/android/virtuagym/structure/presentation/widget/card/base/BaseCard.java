@@ -45,7 +45,7 @@ public abstract class BaseCard extends RelativeLayout {
 
     public abstract void initViews();
 
-    public void onCardReady() {
+    protected void onCardReady() {
     }
 
     public abstract void onCardUpdated();
@@ -131,11 +131,11 @@ public abstract class BaseCard extends RelativeLayout {
         ((RelativeLayout) findCachedViewById(R.id.bottom_action_bar)).setVisibility(View.GONE);
     }
 
-    protected final void hideCard() {
+    public void hideCard() {
         ((CardView) findCachedViewById(R.id.card)).setVisibility(View.GONE);
     }
 
-    protected final void showCard() {
+    public void showCard() {
         ((CardView) findCachedViewById(R.id.card)).setVisibility(View.VISIBLE);
     }
 
@@ -195,7 +195,7 @@ public abstract class BaseCard extends RelativeLayout {
         ((FrameLayout) findCachedViewById(R.id.content)).addView(contentView);
     }
 
-    protected final void hidePromotion() {
+    public final void hidePromotion() {
         ((LinearLayout) findCachedViewById(R.id.promotion_content)).setVisibility(View.GONE);
         ((FrameLayout) findCachedViewById(R.id.content)).setVisibility(View.VISIBLE);
         ((RelativeLayout) findCachedViewById(R.id.bottom_action_bar)).setVisibility(View.VISIBLE);

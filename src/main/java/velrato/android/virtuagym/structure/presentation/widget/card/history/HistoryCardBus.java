@@ -4,18 +4,18 @@ import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.virtuagym.structure.presentation.widget.card.history.model.HistoryEntry;
 
 import rx.Subscription;
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 public final class HistoryCardBus extends ObservableHelper {
-    private static final a_2<HistoryEntry> subject = a_2.c();
+    private static final PublishSubject<HistoryEntry> subject = PublishSubject.create();
 
     /**
      * HistoryCardPresenter reacts to every posted entry by opening either the calendar or the
      * diary.
      */
     public static void post(HistoryEntry entry) {
-        subject.a(entry);
+        subject.onNext(entry);
     }
 
     public static Subscription subscribe(Action1<HistoryEntry> action1) {

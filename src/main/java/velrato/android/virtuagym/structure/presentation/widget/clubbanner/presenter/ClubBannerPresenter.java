@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -21,7 +21,7 @@ public final class ClubBannerPresenter {
 
     public static final Companion COMPANION = new Companion((byte) 0);
     private static final long FLIP_INTERVAL_MILLIS = 5000;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
     public ClubBannerModule module;
     public View view;
     private Subscription flipSubscription;
@@ -73,8 +73,8 @@ public final class ClubBannerPresenter {
             // Observable.interval emits its first tick one full interval after subscribing, not
             // immediately.
             Observable observable = Observable.interval(FLIP_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
-                    .b(Schedulers.io()).a(AndroidSchedulers.mainThread());
-            presenter.flipSubscription = RxExtensionsKt.subscribe(observable, new FlipHandler(presenter));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            presenter.flipSubscription = RxExtensionsKt.subscribeObservable(observable, new FlipHandler(presenter));
         }
     }
 

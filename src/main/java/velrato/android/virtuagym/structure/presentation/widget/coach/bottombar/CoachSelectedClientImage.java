@@ -68,7 +68,7 @@ public class CoachSelectedClientImage extends RelativeLayout {
         }
         // The stored picture name may be null when no client is selected. It goes to
         // Virtuagym.getUrl unchanged.
-        this.dependencies.image.setImage(Virtuagym.getUrl("userpic/l", BaseApplication.prefs.getString("selected_coach_client.picture", (String) null)));
+        this.dependencies.image.setImage(Virtuagym.getThumbnailUrl("userpic/l", BaseApplication.prefs.getString("selected_coach_client.picture", (String) null)));
     }
 
     @OnClick({2131296504})

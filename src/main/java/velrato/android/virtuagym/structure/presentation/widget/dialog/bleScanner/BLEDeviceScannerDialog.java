@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import velrato.android.common.structure.data.EventBus;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
@@ -41,7 +41,7 @@ public class BLEDeviceScannerDialog extends CancelButtonDialog {
     @BindView(R.id.progress) ProgressBar mLoadingIndicator;
     @BindView(R.id.device_scanner_list) ListView mDeviceList;
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private List<ScannedDevice> devices = new ArrayList<>();
     private BLEDeviceScannerResultsAdapter.OnDeviceClickListener itemListener;
@@ -107,14 +107,14 @@ public class BLEDeviceScannerDialog extends CancelButtonDialog {
         } else {
             // Scanning starts only if enabling Bluetooth reports true. Errors go to
             // ErrorLoggingAction.
-            subscriptions.a(scanner.enableBluetooth()
-                    .a(new rx.b.b_2() {
+            subscriptions.add(scanner.enableBluetooth()
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public final void call(Object success) {
                             if ((Boolean) success) {
                                 scanning = true;
-                                if (scanner.isBluetoothEnabled()) {
-                                    scanner.bluetoothAdapter.startLeScan(scanCallback);
+                                if (scanner.isEnabled()) {
+                                    scanner.adapter.startLeScan(scanCallback);
                                 }
 
                                 mLoadingIndicator.setVisibility(View.VISIBLE);
@@ -142,11 +142,11 @@ public class BLEDeviceScannerDialog extends CancelButtonDialog {
 
         EventBus.getInstance().unregister(this);
 
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
-    protected final void applyColors() {
+    public final void applyColors() {
         super.applyColors();
         mLoadingIndicator.getIndeterminateDrawable().setColorFilter(getThemeColor(), PorterDuff.Mode.SRC_IN);
     }
@@ -156,8 +156,8 @@ public class BLEDeviceScannerDialog extends CancelButtonDialog {
      */
     final void stopScan() {
         scanning = false;
-        if (scanner.isBluetoothEnabled()) {
-            scanner.bluetoothAdapter.stopLeScan(scanCallback);
+        if (scanner.isEnabled()) {
+            scanner.adapter.stopLeScan(scanCallback);
         }
     }
 
@@ -223,13 +223,13 @@ public class BLEDeviceScannerDialog extends CancelButtonDialog {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    a_2.a("name :" + device.getName());
-                    a_2.a("address :" + device.getAddress());
-                    a_2.a("bluetoothClass :" + device.getBluetoothClass());
-                    a_2.a("bondState :" + device.getBondState());
-                    a_2.a("type :" + device.getType());
-                    a_2.a("uuids :" + Arrays.toString(device.getUuids()));
-                    a_2.a("----------------");
+                    Crashlytics.log("name :" + device.getName());
+                    Crashlytics.log("address :" + device.getAddress());
+                    Crashlytics.log("bluetoothClass :" + device.getBluetoothClass());
+                    Crashlytics.log("bondState :" + device.getBondState());
+                    Crashlytics.log("type :" + device.getType());
+                    Crashlytics.log("uuids :" + Arrays.toString(device.getUuids()));
+                    Crashlytics.log("----------------");
 
                     // An empty filter accepts every named device. Otherwise nameFilter is a
                     // regular expression that must match the whole name.

@@ -24,7 +24,7 @@ public final class TextDialog extends SingleButtonDialog {
     }
 
     @Override
-    protected final void onButtonClick(Dialog dialog) {
+    public final void onButtonClick(Dialog dialog) {
         // The listener is an optional public field; without it the click does nothing here.
         if (this.listener != null) {
             listener.onButtonClick(dialog);
@@ -32,7 +32,7 @@ public final class TextDialog extends SingleButtonDialog {
     }
 
     @Override
-    protected final int getButtonTextId() {
+    public final int getButtonTextId() {
         return this.width;
     }
 

@@ -85,11 +85,11 @@ public class EditNameDialog extends DialogFragment {
                                 if (response.statusCode == 200) { // HTTP response "OK"
                                     // The text is read again when the response arrives, not when
                                     // the request was sent.
-                                    BaseApplication.prefs.putString("profile.firstname", mInputFirstName.getText().toString());
-                                    BaseApplication.prefs.putString("profile.lastname", mInputLastName.getText().toString());
+                                    BaseApplication.prefs.setString("profile.firstname", mInputFirstName.getText().toString());
+                                    BaseApplication.prefs.setString("profile.lastname", mInputLastName.getText().toString());
                                     // The full name is first + " " + last, so an empty part leaves
                                     // a leading or trailing space.
-                                    BaseApplication.prefs.putString("profile.fullname", mInputFirstName.getText().toString() + " " + mInputLastName.getText().toString());
+                                    BaseApplication.prefs.setString("profile.fullname", mInputFirstName.getText().toString() + " " + mInputLastName.getText().toString());
 
                                     if (listener != null) {
                                         listener.onUpdated();

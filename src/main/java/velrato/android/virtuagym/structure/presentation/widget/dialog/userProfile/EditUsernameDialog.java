@@ -85,16 +85,16 @@ public class EditUsernameDialog extends DialogFragment {
                                         String newUsername = responseData.getString("username");
 
                                         // save username to prefs, since it has been changed successfully
-                                        BaseApplication.prefs.putString("profile.username", newUsername);
+                                        BaseApplication.prefs.setString("profile.username", newUsername);
                                         // Both the profile key and the username setter are
                                         // updated, so each reader sees the new name.
-                                        BaseApplication.prefs.setUsername(newUsername);
+                                        BaseApplication.prefs.setEmail(newUsername);
 
                                         // Only basic auth stores a username and password pair, so
                                         // only then are the cache credentials rewritten.
                                         if ("authtype.basicauth".equals(Virtuagym.prefs.getAuthType())) {
                                             // update credentials
-                                            BaseApplication.thumbnailCache.saveCredentials(newUsername, Virtuagym.prefs.getString("profile.password"));
+                                            BaseApplication.thumbnailCache.setBasicAuth(newUsername, Virtuagym.prefs.getEncryptedString("profile.password"));
                                         }
 
                                     } catch (JSONException e) {

@@ -4,7 +4,7 @@ import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.db.club.ClubRepository;
 import velrato.android.common.structure.domain.db.profile.ProfileLoader;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
-import velrato.android.library.neohealth.domain.model.ble.checker.NeoHealthChecker;
+import velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
 
 /**

@@ -95,7 +95,7 @@ public final class ChallengeCard extends BaseCard {
      * views. hideCard2 keeps the card hidden until refresh calls showCard2.
      */
     @Override
-    public final void onCardReady() {
+    protected final void onCardReady() {
         hideCard();
         View inflate = View.inflate(getContext(), R.layout.widget_challenge_card, null);
         Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "View.inflate(context, R.…get_challenge_card, null)");

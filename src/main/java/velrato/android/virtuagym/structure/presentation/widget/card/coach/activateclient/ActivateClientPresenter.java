@@ -14,7 +14,6 @@ import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
-import velrato.android.virtuagym.structure.domain.model.coach.client.CoachClient;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 
 import kotlin.Unit;
@@ -50,7 +49,7 @@ public final class ActivateClientPresenter {
      */
     CompositeSubscription subscriptions = new CompositeSubscription();
     CompositeSubscription sendInviteSubscriptions = new CompositeSubscription();
-    CoachClient coachClient;
+    velrato.android.virtuagym.structure.domain.client.model.UserProfile coachClient;
 
     public interface ActivateClientView {
         void showProgress();
@@ -103,17 +102,17 @@ public final class ActivateClientPresenter {
         if (coachClientRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
         }
-        Single<CoachClient> selectedClient = coachClientRepository.findSelected();
+        Single<velrato.android.virtuagym.structure.domain.client.model.UserProfile> selectedClient = coachClientRepository.getSelectedCoachClient();
         Intrinsics.checkExpressionValueIsNotNull(selectedClient, "coachClientRepository.findSelected()");
 
         // Shows the client's gender icon and whether an invitation was already sent.
-        final class SelectedClientBinder extends Lambda<Unit> implements Function1<CoachClient, Unit> {
+        final class SelectedClientBinder extends Lambda<Unit> implements Function1<velrato.android.virtuagym.structure.domain.client.model.UserProfile, Unit> {
             SelectedClientBinder() {
                 super(1);
             }
 
             @Override
-            public final Unit invoke(CoachClient client) {
+            public final Unit invoke(velrato.android.virtuagym.structure.domain.client.model.UserProfile client) {
                 Intrinsics.checkExpressionValueIsNotNull(client, "it");
                 if (resourceRetriever == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncListener;
-import velrato.android.virtuagym.structure.domain.model.coach.client.CoachClient;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,11 +35,11 @@ final class SendInvitationClickListener implements View.OnClickListener {
             return;
         }
         else if (activateClientPresenter.coachClient != null) {
-            CoachClient coachClient = activateClientPresenter.coachClient;
+            UserProfile coachClient = activateClientPresenter.coachClient;
             if (coachClient == null) {
                 Intrinsics.throwNpe();
             }
-            if (!coachClient.hasEmail()) {
+            if (coachClient.email == null) {
                 ActivateClientPresenter.ActivateClientView activateClientView = activateClientPresenter.view;
                 if (activateClientView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");

@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient;
 
-import velrato.android.common.structure.data.timestamp.Timestamp;
+import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
-import velrato.android.virtuagym.structure.domain.model.coach.client.CoachClient;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,34 +36,34 @@ final class InviteSuccessHandler implements Action1<Object> {
         if (resourceRetriever == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
-        CoachClient coachClient = activateClientPresenter2.coachClient;
+        UserProfile coachClient = activateClientPresenter2.coachClient;
         // A client must have been bound before the send succeeds; otherwise this throws
         // NullPointerException.
         if (coachClient == null) {
             Intrinsics.throwNpe();
         }
         // The client name fills the placeholder in R.string.invite_email_sent_to.
-        String string = resourceRetriever.getFormattedString(R.string.invite_email_sent_to, coachClient.name);
+        String string = resourceRetriever.getFormattedString(R.string.invite_email_sent_to, coachClient.firstName);
         ActivateClientPresenter.ActivateClientView view = activateClientPresenter2.view;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         Intrinsics.checkExpressionValueIsNotNull(string, "successMessage");
         view.showInviteSuccess(string);
-        CoachClient coachClient2 = activateClientPresenter2.coachClient;
+        UserProfile coachClient2 = activateClientPresenter2.coachClient;
         if (coachClient2 != null) {
             // Setting lastActive makes the next binding show the resend text.
-            coachClient2.lastActive = Timestamp.now();
+            coachClient2.lastActive = DateTime.now();
             CoachClientActivationInteractor coachClientActivationInteractor = activateClientPresenter2.coachClientActivationInteractor;
             if (coachClientActivationInteractor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientActivationInteractor");
             }
             Intrinsics.checkParameterIsNotNull(coachClient2, "coachClient");
-            Timestamp now = Timestamp.now();
+            DateTime now = DateTime.now();
             Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
             // Modified time and isSynced are set before both saves. This way the settings copy and
             // the database row carry the same state.
-            coachClient2.setModified(now);
+            coachClient2.modified = now;
             coachClient2.isSynced = true;
             if (coachClientActivationInteractor.coachClientDataMapper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
@@ -74,7 +74,7 @@ final class InviteSuccessHandler implements Action1<Object> {
             }
             // The row is matched by local id, and the returned row count goes to
             // CoachClientUpdateFunction.
-            Single<Integer> update = CoachClientRepository.updateByLocalId(coachClient2);
+            Single<Integer> update = CoachClientRepository.updateCoachClient(coachClient2);
             Intrinsics.checkExpressionValueIsNotNull(update, "coachClientDataMapper.updateByLocalId(coachClient)");
             Subscription updateSubscription = RxExtensionsKt.subscribeOnSuccess(RxExtensionsKt.ioToMain(update),
                     new CoachClientUpdateFunction(activateClientPresenter2));

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient;
 
 import velrato.android.common.structure.data.ObservableHelper;
-import velrato.android.virtuagym.structure.presentation.widget.card.history.item.HistoryItem;
+import velrato.android.virtuagym.structure.presentation.widget.card.history.model.HistoryEntry;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,16 +14,16 @@ import rx.functions.Action1;
  */
 public final class ItemClickBus extends ObservableHelper {
     public static final PrivateConstructorTag constructorMarker;
-    private static final rx.f.a_2<HistoryItem> sItemClickedObservable;
+    private static final rx.subjects.PublishSubject<HistoryEntry> sItemClickedObservable;
 
     public static void clearItemClicks() {
         // Pushes a null item to all current subscribers, so handlers must accept null.
-        sItemClickedObservable.a((HistoryItem) null);
+        sItemClickedObservable.onNext((HistoryEntry) null);
     }
 
     public static Subscription subscribeItemClicks(Action1<Void> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
-        Subscription subscription = subscribe(sItemClickedObservable, action);
+        Subscription subscription = subscribeWithDefaults(sItemClickedObservable, action);
         Intrinsics.checkExpressionValueIsNotNull(subscription, "subscribe(sItemClickedObservable, action)");
         return subscription;
     }
@@ -43,6 +43,6 @@ public final class ItemClickBus extends ObservableHelper {
 
     static {
         constructorMarker = new PrivateConstructorTag((byte) 0);
-        sItemClickedObservable = rx.f.a_2.c();
+        sItemClickedObservable = rx.subjects.PublishSubject.create();
     }
 }

@@ -7,7 +7,6 @@ import velrato.android.common.structure.domain.api.clubmembercredit.repository.C
 import velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository;
 import velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCredit;
 import velrato.android.common.structure.domain.model.member.MemberAction;
-import velrato.android.virtuagym.structure.domain.client.coach.model.CoachClient;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
 
 import java.util.Comparator;
@@ -20,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import rx.functions.Action1;
-import rx.i;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -34,7 +33,7 @@ public final class CoachProductCardPresenter {
     public MemberPermissionsRepository memberPermissionsRepository;
 
     public CoachClientDbQuery coachClientRepository;
-    CoachClient client;
+    velrato.android.virtuagym.structure.domain.client.model.UserProfile client;
     List<ClubMemberCredit> clients;
     View view;
     public CompositeSubscription subscriptions = new CompositeSubscription();
@@ -50,9 +49,9 @@ public final class CoachProductCardPresenter {
             } else {
                 view.hideEditControls();
             }
-            i<CoachClient> observable = coachClientRepository.findSelected();
+            Single<velrato.android.virtuagym.structure.domain.client.model.UserProfile> observable = coachClientRepository.getSelectedCoachClient();
             Intrinsics.checkExpressionValueIsNotNull((Object) observable, "coachClientRepository.findSelected()");
-            subscriptions.a(RxExtensionsKt.subscribeWithAction(RxExtensionsKt.ioToMain(observable), new SelectedClientHandler(this)));
+            subscriptions.add(RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(observable), new SelectedClientHandler(this)));
         }
     }
 
@@ -91,7 +90,7 @@ public final class CoachProductCardPresenter {
 
         @Override
         public final Object invoke(Object o) {
-            CoachClient client = (CoachClient) o;
+            velrato.android.virtuagym.structure.domain.client.model.UserProfile client = (velrato.android.virtuagym.structure.domain.client.model.UserProfile) o;
             if (client != null) {
                 presenter.client = client;
                 // Active clients show their last login, or the no-client state if there is none.
@@ -167,10 +166,10 @@ public final class CoachProductCardPresenter {
                     if (presenter.userDetails == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     }
-                    int currentUserId = UserProfile.getCurrentUserId();
+                    int currentUserId = (int) UserProfile.getClubId();
                     // Loading runs off the main thread, and the result is delivered on the main
                     // thread. Success and failure each go to their own action.
-                    presenter.subscriptions.a(RxExtensionsKt.ioToMain(clubMemberCreditRepository.getCredits(currentUserId, parentId)).a(new FunctionCallAction(clientsLoadedAction), (Action1) new ClientsErrorAction(presenter)));
+                    presenter.subscriptions.add(RxExtensionsKt.ioToMain(clubMemberCreditRepository.getCredits(currentUserId, parentId)).subscribe(new FunctionCallAction(clientsLoadedAction), (Action1) new ClientsErrorAction(presenter)));
                 }
             }
             return Unit.INSTANCE;

@@ -48,7 +48,7 @@ public final class CurrentWorkoutPlanCardPresenter {
     public final void bindView(CurrentWorkoutPlanCard view) {
         this.card = view;
         this.card.showLoading();
-        if (this.userDetails.isPro()) {
+        if (this.userDetails.isProAccount()) {
             CurrentWorkoutPlanCard currentWorkoutPlanCard = this.card;
             String string = this.resources.getString2(R.string.card_workouts_action);
             currentWorkoutPlanCard.setBottomActionBarTitle(string);
@@ -70,19 +70,18 @@ public final class CurrentWorkoutPlanCardPresenter {
                     // A missing item, or a start date at epoch zero, counts as having no current
                     // plan. Pro users then see the empty state, and other users see the promotion.
                     if (item == null || item.startDate.getMillis() == 0L) {
-                        if (CurrentWorkoutPlanCardPresenter.this.userDetails.isPro()) {
+                        if (CurrentWorkoutPlanCardPresenter.this.userDetails.isProAccount()) {
                             CurrentWorkoutPlanCard emptyCard = CurrentWorkoutPlanCardPresenter.this.card;
-                            ((NoContentView) emptyCard.findCachedView(velrato.android.library.ui.R.id.no_content)).setText(R.string.card_workouts_empty);
-                            ((NoContentView) emptyCard.findCachedView(velrato.android.library.ui.R.id.no_content)).update();
-                            ((ImageView) emptyCard.findCachedView(velrato.android.library.ui.R.id.current_workout_thumb))
+                            ((NoContentView) emptyCard.findCachedViewById(velrato.android.library.ui.R.id.no_content)).setText(R.string.card_workouts_empty);
+                            ((ImageView) emptyCard.findCachedViewById(velrato.android.library.ui.R.id.current_workout_thumb))
                                     .setImageDrawable(emptyCard.getResources().getDrawable(R.drawable.workouts_place_holder));
                             // The plan content and dark background are hidden so that only the
                             // empty-state text and placeholder thumbnail remain visible.
-                            RelativeLayout workoutContent = (RelativeLayout) emptyCard.findCachedView(velrato.android.library.ui.R.id.workout_content);
+                            RelativeLayout workoutContent = (RelativeLayout) emptyCard.findCachedViewById(velrato.android.library.ui.R.id.workout_content);
                             workoutContent.setVisibility(View.GONE);
-                            LinearLayout darkBackground = (LinearLayout) emptyCard.findCachedView(velrato.android.library.ui.R.id.dark_background);
+                            LinearLayout darkBackground = (LinearLayout) emptyCard.findCachedViewById(velrato.android.library.ui.R.id.dark_background);
                             darkBackground.setVisibility(View.GONE);
-                            NoContentView noContent = (NoContentView) emptyCard.findCachedView(velrato.android.library.ui.R.id.no_content);
+                            NoContentView noContent = (NoContentView) emptyCard.findCachedViewById(velrato.android.library.ui.R.id.no_content);
                             noContent.setVisibility(View.VISIBLE);
                         } else {
                             CurrentWorkoutPlanCardPresenter.this.card.showPromotion();
@@ -126,8 +125,8 @@ public final class CurrentWorkoutPlanCardPresenter {
             String thumbnailColumn = PlanTable.getThumbnailColumn();
             String nameColumn = PlanTable.getNameColumn();
             String tableName = PlanTable.getTableName();
-            String remoteIdColumn = PlanTable.getRemoteIdColumn();
-            String localIdColumn = PlanTable.getLocalIdColumn();
+            String remoteIdColumn = PlanTable.getPlanIdColumn();
+            String localIdColumn = PlanTable.getIdColumn();
             // Both bounds are the same instant, so a plan matches only if now falls between its
             // start and end.
             long startMillis = now.getMillis();
@@ -160,7 +159,7 @@ public final class CurrentWorkoutPlanCardPresenter {
      * Pro users go to workout history. Others go to the workout overview for today.
      */
     public final void onCardClicked() {
-        if (this.userDetails.isPro()) {
+        if (this.userDetails.isProAccount()) {
             this.navigator.openWorkoutHistory();
         } else {
             this.navigator.openWorkoutOverview(DateTime.now());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import javax.inject.Inject;
 
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.presentation.image.ImageLoader;
@@ -37,7 +38,7 @@ public final class CurrentWorkoutPlanCard extends BaseCard implements View.OnCli
     private OverflowItemListener overflowOptionsOnItemSelectedListener = new OverflowItemListener() {
         @Override
         public void onItemSelected(int position) {
-            getPresenter().onOverflowItemSelected();
+            getPresenter().openWorkouts();
         }
     };
 
@@ -82,7 +83,7 @@ public final class CurrentWorkoutPlanCard extends BaseCard implements View.OnCli
     @Override
     public final boolean isPromotionEnabled() {
         // Restricted users only see the card when they have full access
-        if (!UserProfile.hasFullAccess() && userDetails.isAccessRestricted()) {
+        if (!UserProfile.isPremium() && userDetails.isMember()) {
             return false;
         }
         // Users who pass the restriction check see the card only when the club has plan features.
@@ -132,7 +133,7 @@ public final class CurrentWorkoutPlanCard extends BaseCard implements View.OnCli
         setBottomAction(title, new OnClickListener() {
             @Override
             public void onClick(View view) {
-                getPresenter().onBottomActionClicked();
+                getPresenter().onCardClicked();
             }
         });
     }
@@ -150,11 +151,11 @@ public final class CurrentWorkoutPlanCard extends BaseCard implements View.OnCli
 
     public final void setImage(String planImageId) {
         // The id is appended unencoded. A null id becomes the text "null" in the URL.
-        String planImageUrl = "https://static.fitapp.example/thumb/plan/cover/hd/" + planImageId;
+        String planImageUrl = BaseApplication.getThumbnailUrl("plan/cover/hd", planImageId);
 
         ImageView mainImageView = (ImageView) findViewById(R.id.current_workout_thumb);
         // fit() scales the image to the size of the ImageView.
-        imageLoader.load(planImageUrl).fit().into(mainImageView);
+        imageLoader.load(planImageUrl).centerCrop().into(mainImageView);
     }
 
     public final void setProgressPercentage(int percentage) {
@@ -171,15 +172,11 @@ public final class CurrentWorkoutPlanCard extends BaseCard implements View.OnCli
         workoutDoneExercises.setText(exercisesDoneText);
     }
 
-    public final void hidePromotion() {
-        hidePromotionView();
-    }
-
     public final void showPromotion() {
         OnClickListener promotionOnClickListener = new OnClickListener() {
             @Override
             public void onClick(View view) {
-                getPresenter().onPromotionClicked();
+                getPresenter().addWorkoutPlan();
             }
         };
         setPromotion(R.drawable.ic_workouts_promotion, R.string.workout_card_promotion_text, R.string.workout_card_action_text, promotionOnClickListener);

@@ -10,7 +10,7 @@ import velrato.android.common.structure.data.db.CursorHelper;
  */
 public final class GroupCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
     @Override
-    public final Object map(Cursor cursor) {
+    public final Object fromCursor(Cursor cursor) {
         int groupId = CursorHelper.getInt(cursor, "group_id");
         String name = CursorHelper.getString(cursor, "name");
         String avatar = CursorHelper.getString(cursor, "avatar");

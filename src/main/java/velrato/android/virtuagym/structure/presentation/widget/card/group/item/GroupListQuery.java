@@ -3,35 +3,35 @@ package velrato.android.virtuagym.structure.presentation.widget.card.group.item;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.data.db.BaseDatabaseSource;
-import velrato.android.common.structure.data.db.CursorMapper;
+import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.db.operations.SelectDatabaseOperation;
+import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
+import rx.Single;
 import rx.functions.Func1;
 
 public final class GroupListQuery extends BaseDatabaseSource {
 
     @Inject public GroupCursorMapper mapper;
 
-    public final Observable<List<ListItem>> getGroups() {
+    public final Single<List<ListItem>> getGroups() {
         // Returns only joined groups without a pending invitation, ordered by member count with
         // the largest first.
         QueryBuilder.BuiltQuery query = new QueryBuilder()
                 .select(new String[]{"group_id", "name", "avatar"})
                 .from(new String[]{"fitgroup"})
-                .where("joined").isEqualTo(1)
-                .and("pending_invitation").isEqualTo(0)
+                .clause("WHERE", "joined").equalTo(1)
+                .clause("AND", "pending_invitation").equalTo(0)
                 .orderBy(new String[]{"nr_members DESC"})
                 .build();
-        SelectDatabaseOperation select = new SelectDatabaseOperation(query);
+        CursorQueryTask select = new CursorQueryTask(query);
 
-        Observable<List<ListItem>> all = select.execute()
-                .map(new CursorMapper(mapper))
+        Single<List<ListItem>> all = select.query()
+                .map(new CursorListMapper(mapper))
                 .map(new AddMoreItemAppender());
         return all;
     }

@@ -12,7 +12,7 @@ public final class GroupCardAdapter extends ItemListAdapter {
     private SparseArray<AdapterDelegate> delegates = new SparseArray<>();
 
     @Override
-    protected final SparseArray<AdapterDelegate> getCreators() {
+    public final SparseArray<AdapterDelegate> getCreators() {
         return delegates;
     }
 

@@ -25,7 +25,7 @@ public final class GroupItemDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        return new GroupItemViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_group_card_item));
+        return new GroupItemViewHolder(RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_group_card_item));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class GroupItemDelegate implements AdapterDelegate {
         String avatar = GroupItemViewHolder.getItem(groupItemViewHolder).avatar;
         // A null or empty avatar shows the placeholder directly, without an image request.
         if (!TextUtils.isEmpty(avatar)) {
-            String url = Virtuagym.getUrl("clubmemberships/h", avatar);
+            String url = Virtuagym.getThumbnailUrl("clubmemberships/h", avatar);
             ImageLoader imageLoader = groupItemViewHolder.imageLoader;
             if (imageLoader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imageLoader");

@@ -19,7 +19,7 @@ public final class HistoryEntryMapper extends CursorMapper implements CursorMapp
     int periodType;
 
     @Override
-    public final Object map(Cursor cursor) {
+    public final Object fromCursor(Cursor cursor) {
         ActivityInstanceTable.Companion companion = ActivityInstanceTable.Companion;
         DateTime time = DateTime.ofMillis(CursorHelper.getLong(cursor, ActivityInstanceTable.getTimestampColumn()));
         int kcal = CursorHelper.getInt(cursor, HistoryQuery.KCAL_AGGREGATE);

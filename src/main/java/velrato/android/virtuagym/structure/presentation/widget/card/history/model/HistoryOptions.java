@@ -40,7 +40,7 @@ public final class HistoryOptions {
         // The stored value is the Option id, which matches its position in values(). When nothing
         // is stored, 0 gives the seven-day option. An out-of-range id also falls back to seven
         // days.
-        int optionId = BaseApplication.prefs.getInt(PREF_HISTORY_CARD_OPTION, 0);
+        int optionId = BaseApplication.prefs.getIntOrInit(PREF_HISTORY_CARD_OPTION, 0);
         try {
             return Option.values()[optionId];
         } catch (Exception e) {
@@ -49,7 +49,7 @@ public final class HistoryOptions {
     }
 
     public static void setOption(Option option) {
-        BaseApplication.prefs.putInt(PREF_HISTORY_CARD_OPTION, option.getId());
+        BaseApplication.prefs.setInt(PREF_HISTORY_CARD_OPTION, option.getId());
     }
 
     /**
@@ -118,8 +118,8 @@ public final class HistoryOptions {
                 boolean found = false;
 
                 for (HistoryEntry item : (List<HistoryEntry>)items) {
-                    boolean sameWeek = DateTime.getWeekOfYear(date) == DateTime.getWeekOfYear(item.startDate);
-                    boolean sameYear = DateTime.getYear(date) == DateTime.getYear(item.startDate);
+                    boolean sameWeek = DateTime.weekOfYear(date) == DateTime.weekOfYear(item.startDate);
+                    boolean sameYear = DateTime.yearOf(date) == DateTime.yearOf(item.startDate);
                     if (!(sameWeek && sameYear)) {
                         // Skip!
                         continue;

@@ -9,7 +9,7 @@ import velrato.android.common.structure.domain.db.activityinstance.ActivityInsta
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 @SuppressWarnings("unchecked")
 public final class HistoryQuery {
@@ -43,7 +43,7 @@ public final class HistoryQuery {
      * @param  startDate   The start date of the fetch query.
      * @param  displayMode The mode determining the period for fetching, either daily or weekly ({@link PeriodType}).
      */
-    public final i<List<HistoryEntry>> queryHistory(DateTime startDate, int displayMode) {
+    public final Single<List<HistoryEntry>> queryHistory(DateTime startDate, int displayMode) {
         // The mapper is shared, so its period type must be set here before the query runs.
         mapper.periodType = displayMode;
 
@@ -67,22 +67,22 @@ public final class HistoryQuery {
         QueryBuilder.BuiltQuery builtQuery = new QueryBuilder()
                 .select("SUM(a." + ActivityInstanceTable.getKcalColumn() + ") AS " + KCAL_AGGREGATE, sqlTimestamp, "a." + ActivityInstanceTable.getTimestampColumn())
                 .from(ActivityInstanceTable.getTableName() + " a ")
-                .condition("WHERE", "a." + ActivityInstanceTable.getDoneColumn())
-                    .value(1)
-                .condition("AND", "a." + ActivityInstanceTable.getTimestampColumn())
-                    .greaterOrEqual(startMillis)
-                .condition("AND", "a." + ActivityInstanceTable.getTimestampColumn())
-                    .lessOrEqual(endMillis)
-                .condition("AND", "a." + ActivityInstanceTable.getDeletedColumn())
-                    .value(0)
-                .condition("AND", "a." + ActivityInstanceTable.getUserIdColumn())
-                    .value(user.getUserId())
-                .groupBy("period")
+                .clause("WHERE", "a." + ActivityInstanceTable.getDoneColumn())
+                    .equalTo(1)
+                .clause("AND", "a." + ActivityInstanceTable.getTimestampColumn())
+                    .atLeast(startMillis)
+                .clause("AND", "a." + ActivityInstanceTable.getTimestampColumn())
+                    .atMost(endMillis)
+                .clause("AND", "a." + ActivityInstanceTable.getDeletedColumn())
+                    .equalTo(0)
+                .clause("AND", "a." + ActivityInstanceTable.getUserIdColumn())
+                    .equalTo(user.getUserId())
+                .clause("GROUP BY", "period")
                 .build();
 
         // Each grouped row becomes one HistoryEntry through the mapper.
         return new CursorQueryTask(builtQuery)
                 .query()
-                .b(new CursorListMapper(mapper));
+                .map(new CursorListMapper(mapper));
     }
 }

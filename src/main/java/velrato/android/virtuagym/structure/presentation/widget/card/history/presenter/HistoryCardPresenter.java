@@ -17,7 +17,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.i;
+import rx.Single;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -42,11 +42,11 @@ public final class HistoryCardPresenter {
      * Drops the bus subscription added in start, so posted entries no longer open screens.
      */
     public final void unsubscribe() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     private void load(final boolean animate) {
-        i<List<HistoryEntry>> observable;
+        Single<List<HistoryEntry>> observable;
         // Both modes query daily rows. The four-week view then merges them into weeks itself with
         // WeekGrouper.
         if (isFourWeeks()) {
@@ -58,7 +58,7 @@ public final class HistoryCardPresenter {
             calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
             DateTime start = DateTime.ofMillis(calendar.getTimeInMillis());
             observable = options.query.queryHistory(start, HistoryQuery.PeriodType.DAILY)
-                    .b(options.new WeekGrouper(start)).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                    .map(options.new WeekGrouper(start)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         } else {
             // Start six days back.
             Calendar calendar = Calendar.getInstance();
@@ -66,18 +66,18 @@ public final class HistoryCardPresenter {
             calendar.add(Calendar.DAY_OF_YEAR, -6);
             DateTime start = DateTime.ofMillis(calendar.getTimeInMillis());
             observable = options.query.queryHistory(start, HistoryQuery.PeriodType.DAILY)
-                    .b(options.new DayFiller(start)).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                    .map(options.new DayFiller(start)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         // Rebuilds the card from scratch on each load. The weight sum equals the entry count, and
         // every bar is scaled against the largest kcal value in the list.
-        observable.b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).a(new Action1<List<HistoryEntry>>() {
+        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<HistoryEntry>>() {
             @Override
             public final void call(List<HistoryEntry> items) {
                 HistoryCard historyCard = card;
                 HistoryCardItemContainer container = (HistoryCardItemContainer) historyCard.findCachedViewById(R.id.container);
                 container.removeAllViews();
                 container.setWeightSum(items.size());
-                int maxKcal = HistoryCardItemContainer.getMaxKcal(items);
+                int maxKcal = HistoryCardItemContainer.findMaxValue(items);
                 for (HistoryEntry item : items) {
                     container.addView(new HistoryCardItemView(container.getContext(), item, maxKcal, animate));
                 }
@@ -128,7 +128,7 @@ public final class HistoryCardPresenter {
     public final void start() {
         // A week entry has no single day, so in four-week mode a posted entry opens the calendar
         // at today instead of the diary.
-        subscriptions.a(HistoryCardBus.subscribe(new Action1<HistoryEntry>() {
+        subscriptions.add(HistoryCardBus.subscribe(new Action1<HistoryEntry>() {
             @Override
             public final void call(HistoryEntry entry) {
                 if (isFourWeeks()) {

@@ -204,7 +204,6 @@ public final class HistoryCard extends BaseCard {
     /**
      * The map is created on first lookup and caches views by id.
      */
-    @Override
     public final View findCachedView(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.nutrition.p
 
 import velrato.android.common.structure.domain.model.foodplan.FoodPlan;
 
-import rx.b.Func1;
+import rx.functions.Func1;
 
 /**
  * Stateless cast of each emitted item to FoodPlan, shared through INSTANCE. An item of another

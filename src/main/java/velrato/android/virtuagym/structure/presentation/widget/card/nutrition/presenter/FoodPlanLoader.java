@@ -6,9 +6,9 @@ import velrato.android.common.structure.domain.model.foodplan.FoodPlan;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.Func1;
-import rx.c.e.h;
-import rx.i;
+import rx.Single;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
 
 /**
  * When no plan is supplied, falls back to the repository's earliest plan for date. A supplied plan
@@ -26,13 +26,13 @@ public final class FoodPlanLoader<T, R> implements Func1 {
             if (foodPlanRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("foodPlanRepository");
             }
-            i<FoodPlan> findEarliest = foodPlanRepository.findEarliest(this.date);
+            Single<FoodPlan> findEarliest = foodPlanRepository.findEarliest(this.date);
             if (findEarliest == null) {
                 Intrinsics.throwNpe();
             }
-            return findEarliest.b((Func1) FoodPlanCaster.INSTANCE);
+            return findEarliest.map((Func1) FoodPlanCaster.INSTANCE);
         }
-        return h.a(foodPlan);
+        return ScalarSynchronousSingle.create(foodPlan);
     }
 
     public FoodPlanLoader(NutritionCardPresenter presenter, DateTime date) {

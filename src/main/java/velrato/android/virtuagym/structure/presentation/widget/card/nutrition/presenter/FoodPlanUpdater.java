@@ -34,9 +34,9 @@ public final class FoodPlanUpdater extends Lambda implements Function1 {
             }
             view2.hideLoading();
             // Energy per gram: 4 for protein and carbs, 9 for fat.
-            long proteinPercentage = Math.round((double)(foodPlan.getProtein() * 4) / foodPlan.getCalories() * 100.0);
-            long carbsPercentage = Math.round((double)(foodPlan.getCarbs() * 4) / foodPlan.getCalories() * 100.0);
-            long fatPercentage = Math.round((double)(foodPlan.getFat() * 9) / foodPlan.getCalories() * 100.0);
+            long proteinPercentage = Math.round((double)(foodPlan.protein * 4) / foodPlan.calories * 100.0);
+            long carbsPercentage = Math.round((double)(foodPlan.carbs * 4) / foodPlan.calories * 100.0);
+            long fatPercentage = Math.round((double)(foodPlan.fats * 9) / foodPlan.calories * 100.0);
             // Rounding each share can leave the total under 100, so one point goes to fat.
             // Example: 25.4, 50.4 and 24.2 round to 25, 50 and 24, a total of 99, and fat becomes
             // 25. At most one point is added, and a total above 100 is left as is.
@@ -47,18 +47,18 @@ public final class FoodPlanUpdater extends Lambda implements Function1 {
             view2.setCarbPercentage(carbsPercentage);
             view2.setFatPercentage(fatPercentage);
             view2.setPieChartValues(new float[]{(float)proteinPercentage, (float)carbsPercentage, (float)fatPercentage});
-            view2.setDailyIntake(foodPlan.getCalories());
-            Weight prefWeight = foodPlan.getPrefWeight();
+            view2.setDailyIntake(foodPlan.calories);
+            Weight prefWeight = foodPlan.prefWeight;
             Intrinsics.checkExpressionValueIsNotNull((Object) prefWeight, "foodPlan.prefWeight");
             view2.setGoalWeight(prefWeight);
-            DateTime endDate = foodPlan.getEndDate();
+            DateTime endDate = foodPlan.endDate;
             Intrinsics.checkExpressionValueIsNotNull((Object) endDate, "foodPlan.endDate");
             // The text is relative to the current time, so the same plan shows different text on
             // later days.
             view2.setGoalDate(
                     DateUtils.getRelativeTimeSpanString(endDate.getMillis(), System.currentTimeMillis(), 0L, 524292).toString());
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public FoodPlanUpdater(NutritionCardPresenter presenter) {

@@ -7,7 +7,7 @@ import velrato.android.common.structure.domain.db.foodplan.FoodPlanQueryStore;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.virtuagym.structure.presentation.navigation.NutritionAppLauncher;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the injected dependencies and the view for the nutrition card. FoodPlanUpdater and
@@ -25,7 +25,7 @@ public final class NutritionCardPresenter {
 
     public NutritionCardView view;
 
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Percentages arrive as whole numbers computed from the plan's calories. setPieChartValues

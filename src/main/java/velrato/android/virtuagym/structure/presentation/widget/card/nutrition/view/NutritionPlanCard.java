@@ -21,6 +21,8 @@ import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.NutritionAppLauncher;
 import velrato.android.virtuagym.structure.presentation.widget.card.base.BaseCard;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.presenter.FoodPlanLoader;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.presenter.FoodPlanUpdater;
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.presenter.NutritionCardPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.presenter.NutritionCardPresenter.NutritionCardView;
 import velrato.android.virtuagym.ui.Ids.ViewIds;
@@ -197,10 +199,10 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
             }
             // The chain is deferred. The query and FoodPlanLoader run when subscribeWithAction
             // subscribes, and FoodPlanUpdater receives the result.
-            Single foodPlanSingle = findLatest.flatMap((Func1) new NutritionCardPresenter.FoodPlanLoader(nutritionCardPresenter, now));
+            Single foodPlanSingle = findLatest.flatMap((Func1) new FoodPlanLoader(nutritionCardPresenter, now));
             Intrinsics.checkExpressionValueIsNotNull((Object) foodPlanSingle, "foodPlanRepository.getPl…    }\n\n                })");
-            Subscription subscribeWithAction = RxExtensionsKt.subscribeWithAction(RxExtensionsKt.ioToMain(foodPlanSingle),
-                    (Function1) new NutritionCardPresenter.FoodPlanUpdater(nutritionCardPresenter));
+            Subscription subscribeWithAction = RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(foodPlanSingle),
+                    (Function1) new FoodPlanUpdater(nutritionCardPresenter));
             // Kept in the presenter's subscriptions so the presenter can cancel the load later.
             nutritionCardPresenter.subscriptions.add(subscribeWithAction);
             return;
@@ -325,7 +327,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
         setPromotion(R.drawable.nutrition_promotion, R.string.nutrition_plan_card_promotion_text, R.string.nutrition_plan_card_promotion_action, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                NutritionAppLauncher nutritionAppLauncher = NutritionPlanCard.this.getPresenter().foodAppNavigator;
+                NutritionAppLauncher nutritionAppLauncher = NutritionPlanCard.this.getPresenter().scheduler;
                 if (nutritionAppLauncher == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("foodAppNavigator");
                 }
@@ -349,7 +351,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                NutritionAppLauncher nutritionAppLauncher = NutritionPlanCard.this.getPresenter().foodAppNavigator;
+                NutritionAppLauncher nutritionAppLauncher = NutritionPlanCard.this.getPresenter().scheduler;
                 if (nutritionAppLauncher == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("foodAppNavigator");
                 }
@@ -368,7 +370,6 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
      * A miss calls findViewById and stores the result. A null result is stored as well, so later
      * calls look it up again.
      */
-    @Override
     public final View findCachedView(int id) {
         if (this.viewCache9 == null) {
             this.viewCache9 = new HashMap();

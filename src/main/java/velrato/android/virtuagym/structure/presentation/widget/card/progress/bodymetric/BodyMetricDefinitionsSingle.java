@@ -22,7 +22,7 @@ public final class BodyMetricDefinitionsSingle<T> implements Single.OnSubscribe 
         SingleSubscriber subscriber = (SingleSubscriber) obj;
         // Called only for its check: it throws when userDetails has not been set.
         this.model.getUserDetails();
-        String selectedBodyMetricType = UserProfile.getSelectedBodyMetricType();
+        String selectedBodyMetricType = UserProfile.getSelectedMetric();
         BodyMetricDefinition findByType = this.model.getBodyMetricDefinitionDataMapper().findByType(selectedBodyMetricType);
         // An unknown stored type is logged and replaced with "weight". The replacement is saved on
         // the profile, so later loads find it directly.
@@ -30,7 +30,7 @@ public final class BodyMetricDefinitionsSingle<T> implements Single.OnSubscribe 
             CrashReporter.logError("Invalid selected bodymetric type : ".concat(String.valueOf(selectedBodyMetricType)));
             findByType = this.model.getBodyMetricDefinitionDataMapper().findByType("weight");
             this.model.getUserDetails();
-            UserProfile.setSelectedBodyMetric(findByType);
+            UserProfile.setSelectedMetric(findByType);
         }
         subscriber.onSuccess(findByType);
     }

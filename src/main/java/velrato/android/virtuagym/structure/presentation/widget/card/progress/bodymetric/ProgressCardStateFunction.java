@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.progress.bo
 
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCalculator;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricChartMapper;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricType;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import velrato.android.common.structure.presentation.progresstracker.model.graph.GraphEntries;
@@ -37,7 +38,7 @@ final class ProgressCardStateFunction<T, R> implements Func1<T, R> {
         }
         // bodyMetricMapper is only checked for initialisation here, because toGraphEntries is
         // called statically.
-        GraphEntries graphEntries = BodyMetricType.toGraphEntries(list, this.timeFrameEntriesFunction.selectedBodyMetricDefinition);
+        GraphEntries graphEntries = BodyMetricChartMapper.toEntries(list, this.timeFrameEntriesFunction.selectedBodyMetricDefinition);
         ProgressCardModel progressCardModel2 = this.timeFrameEntriesFunction.loadFunction.model;
         Intrinsics.checkExpressionValueIsNotNull((Object) list, "bodyMetrics");
         BodyMetricDefinition bodyMetricDefinition = this.timeFrameEntriesFunction.selectedBodyMetricDefinition;
@@ -52,7 +53,7 @@ final class ProgressCardStateFunction<T, R> implements Func1<T, R> {
             // Values are converted with the selected definition before subtracting, so both ends
             // use the same unit. For example, a first value of 80.0 and a last value of 77.5 give
             // a change of -2.5.
-            float convertedValue = BodyMetricCalculator.getConvertedValue((BodyMetric) CollectionsKt.first(list), bodyMetricDefinition);
+            float convertedValue = BodyMetricCalculator.getValue((BodyMetric) CollectionsKt.first(list), bodyMetricDefinition);
             if (progressCardModel2.bodyMetricUnitSystemConverter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bodyMetricUnitSystemConverter");
             }
@@ -61,7 +62,7 @@ final class ProgressCardStateFunction<T, R> implements Func1<T, R> {
                 throw new NoSuchElementException("List is empty.");
             }
             Intrinsics.checkParameterIsNotNull(list, "$receiver");
-            change = Float.valueOf(BodyMetricCalculator.getConvertedValue((BodyMetric) list.get(list.size() - 1), bodyMetricDefinition) - convertedValue);
+            change = Float.valueOf(BodyMetricCalculator.getValue((BodyMetric) list.get(list.size() - 1), bodyMetricDefinition) - convertedValue);
         }
         BodyMetricDefinition bodyMetricDefinition2 = this.timeFrameEntriesFunction.selectedBodyMetricDefinition;
         Intrinsics.checkExpressionValueIsNotNull((Object) bodyMetricDefinition2, "selectedBodyMetricDefinition");

@@ -13,10 +13,10 @@ import velrato.android.common.structure.presentation.progresstracker.presenter.g
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.widget.card.progress.bodymetric.ProgressCardModel;
-import velrato.android.virtuagym.structure.presentation.widget.card.progress.bodymetric.ProgressCardModel.BodyMetricDefinitionsSingle;
-import velrato.android.virtuagym.structure.presentation.widget.card.progress.bodymetric.ProgressCardModel.ProgressCardLoadFunction;
-import velrato.android.virtuagym.structure.presentation.widget.card.progress.bodymetric.ProgressCardModel.ProgressCardZipFunction;
-import velrato.android.virtuagym.structure.presentation.widget.card.progress.bodymetric.ProgressCardModel.TrackedEntriesSingle;
+import velrato.android.virtuagym.structure.presentation.widget.card.progress.bodymetric.BodyMetricDefinitionsSingle;
+import velrato.android.virtuagym.structure.presentation.widget.card.progress.bodymetric.ProgressCardLoadFunction;
+import velrato.android.virtuagym.structure.presentation.widget.card.progress.bodymetric.ProgressCardZipFunction;
+import velrato.android.virtuagym.structure.presentation.widget.card.progress.bodymetric.TrackedEntriesSingle;
 import velrato.android.virtuagym.structure.presentation.widget.card.progress.view.ProgressCardView;
 
 import java.util.List;
@@ -76,8 +76,8 @@ public final class ProgressCardPresenter {
                 if (ProgressCardPresenter.this.view != null) {
                     final ProgressCardPresenter progressCardPresenter = ProgressCardPresenter.this;
                     // Title: definition name, followed by the latest entry and the value in parentheses
-                    String s = state.definition.name;
-                    final List<BodyMetric> list = state.entries;
+                    String s = state.selectedBodyMetricDefinition.name;
+                    final List<BodyMetric> list = state.bodyMetrics;
                     final BodyMetric bodyMetric;
                     // The last entry in the list is taken as the latest one. An empty list adds no
                     // entry label. For example, name "Weight", entry label "80 kg" and value label
@@ -90,13 +90,13 @@ public final class ProgressCardPresenter {
                     }
                     final String format;
                     if (bodyMetric != null) {
-                        format = BodyMetricLabelFormatter.format(bodyMetric, state.definition);
+                        format = BodyMetricLabelFormatter.format(bodyMetric, state.selectedBodyMetricDefinition);
                     } else {
                         format = null;
                     }
                     final String format2;
-                    if (state.value != null) {
-                        format2 = MetricLabelFormatter.format(state.value, null, state.definition);
+                    if (state.change != null) {
+                        format2 = MetricLabelFormatter.format(state.change, null, state.selectedBodyMetricDefinition);
                     } else {
                         format2 = null;
                     }
@@ -107,11 +107,11 @@ public final class ProgressCardPresenter {
                         s = s + " (" + format2 + ")";
                     }
                     progressCardPresenter.view.setCardTitle(s);
-                    ProgressCardPresenter.this.view.setupTypeSpinner(state.definitions);
-                    ProgressCardPresenter.this.view.showGraph(state.graphEntries, state.timeFrame);
+                    ProgressCardPresenter.this.view.setupTypeSpinner(state.selectableBodyMetricDefinitions);
+                    ProgressCardPresenter.this.view.showGraph(state.graphEntries, state.selectedTimeFrame);
                     final ProgressCardPresenter progressCardPresenter2 = ProgressCardPresenter.this;
                     // Read-only definitions hide the bottom action bar.
-                    if (state.definition.readOnly) {
+                    if (state.selectedBodyMetricDefinition.readOnly) {
                         progressCardPresenter2.view.hideActionBar();
                     } else {
                         progressCardPresenter2.view.showActionBar();
@@ -126,7 +126,7 @@ public final class ProgressCardPresenter {
         final Single definitionSingle = Single.create(new BodyMetricDefinitionsSingle(model));
         final Single trackedSingle = Single.create(new TrackedEntriesSingle(model));
         final Single stateSingle = Single.zip(definitionSingle, trackedSingle, ProgressCardZipFunction.INSTANCE)
-                .a(new ProgressCardLoadFunction(model));
+                .flatMap(new ProgressCardLoadFunction(model));
         // The subscription is kept in subscriptions so unsubscribe() can cancel it.
         this.subscriptions.add(RxExtensionsKt.ioToMain(stateSingle).subscribe(action1, new ErrorLoggingAction()));
     }
@@ -164,7 +164,7 @@ public final class ProgressCardPresenter {
     public final void onBodyMetricSelected(final BodyMetricDefinition bodyMetricDefinition) {
         // The selection is stored through a static UserProfile call before the reload, not on this
         // presenter.
-        UserProfile.setSelectedBodyMetricDefinition(bodyMetricDefinition);
+        UserProfile.setSelectedMetric(bodyMetricDefinition);
         this.loadData();
     }
 }

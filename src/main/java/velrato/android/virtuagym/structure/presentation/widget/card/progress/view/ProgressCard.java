@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.SpinnerAdapter;
 
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
@@ -137,7 +138,7 @@ public final class ProgressCard extends BaseCard implements View.OnClickListener
     public final boolean isPromotionEnabled() {
         final UserProfile userDetails = this.userDetails;
         // Restricted access only hides the card outside guest mode
-        return (UserProfile.isGuestMode() || !userDetails.hasRestrictedAccess()) && this.getClubFeatures().isProgressTrackerEnabled();
+        return (!BaseApplication.prefs.isAuthenticated() || !userDetails.isClubOwner()) && this.getClubFeatures().isProgressTrackerEnabled();
     }
 
     @Override
@@ -155,7 +156,7 @@ public final class ProgressCard extends BaseCard implements View.OnClickListener
 
     @Override
     public final void showGraph(final GraphEntries graphEntries, final ProgressTrackerSummary progressTrackerSummary) {
-        ((ProgressTrackerLineGraph) this.findCachedView(R.id.chart)).setGraphData(graphEntries, progressTrackerSummary);
+        ((ProgressTrackerLineGraph) this.findCachedView(R.id.chart)).setEntries(graphEntries, progressTrackerSummary);
     }
 
     @Override
@@ -180,7 +181,7 @@ public final class ProgressCard extends BaseCard implements View.OnClickListener
         final String[] array = new String[list.size()];
         final int size = list.size();
         for (int i = 0; i < size; ++i) {
-            array[i] = list.get(i).getName();
+            array[i] = list.get(i).name;
         }
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.getContext(), 17367049, array);
         final SpinnerSelectSameItem typeSpinner = (SpinnerSelectSameItem)this.findCachedView(R.id.type_spinner);
@@ -236,7 +237,6 @@ public final class ProgressCard extends BaseCard implements View.OnClickListener
      * Cache keyed by view id. A null lookup is stored but is not a hit, so a missing view is
      * searched for again on every call.
      */
-    @Override
     public final View findCachedView(final int n) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -3,8 +3,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.statistics.
 import javax.inject.Inject;
 
 import velrato.android.common.structure.data.units.DistanceUnit;
-import velrato.android.common.structure.domain.UserDetails;
-import velrato.android.common.structure.domain.api.userprofile.requester.UserProfileRequester;
+import velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.domain.model.userprofile.UserProfile;
 import velrato.android.common.structure.domain.units.DistanceConverter;
@@ -20,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.i;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -32,7 +31,7 @@ public final class StatisticsCardPresenter {
   @Inject public DistanceUnit distanceUnit;
   @Inject public DistanceConverter distanceConverter;
   @Inject public ClubFeatureToggles clubFeatures;
-  @Inject public UserDetails userDetails;
+  @Inject public velrato.android.common.structure.domain.UserProfile userDetails;
   @Inject public ResourceProvider resourceRetriever;
   @Inject public StatisticsCardRetrieveInteractor statisticsCardRetrieveInteractor;
   public StatisticsCardPresenter.StatisticsView view;
@@ -48,32 +47,32 @@ public final class StatisticsCardPresenter {
    * preferences, without touching loader, error or content visibility.
    */
   public final void loadStatistics() {
-    if (this.clubFeatures.isStatisticsEnabled()) {
+    if (this.clubFeatures.isActivityCalendarEnabled()) {
       this.view.show();
-      if (this.userDetails.hasRemoteProfile()) {
+      if (this.userDetails.isMember()) {
         // Content stays hidden until the profile arrives. On failure only the error is shown, and
         // the content stays hidden.
         this.view.showLoader();
         this.view.hideContent();
         StatisticsCardRetrieveInteractor interactor = this.statisticsCardRetrieveInteractor;
         int userId = this.userDetails.getUserId();
-        UserProfileRequester userProfileRequester = interactor.userProfileRequester;
-        i<UserProfile> profileRequest = userProfileRequester.getByRemoteId(userId);
+        UserProfileRepository userProfileRequester = interactor.userProfileRequester;
+        Single<UserProfile> profileRequest = userProfileRequester.getProfile(userId);
         Intrinsics.checkExpressionValueIsNotNull(profileRequest, "userProfileRequester.getByRemoteId(userId)");
-        i<UserProfile> o = RxExtensionsKt.ioToMain(profileRequest);
+        Single<UserProfile> o = RxExtensionsKt.ioToMain(profileRequest);
         Action1 onSuccess = (Action1)(new Action1() {
           @Override
           public void call(Object result) {
             UserProfile it = (UserProfile)result;
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
             // A missing total is shown as 0 rather than left blank.
-            Long total = it.totalKcal;
+            Long total = it.followersCount;
             StatisticsCardPresenter.this.showCalories(total != null?total.longValue():0L);
-            total = it.totalMinutes;
+            total = it.followingCount;
             StatisticsCardPresenter.this.showMinutes(total != null?total.longValue():0L);
-            total = it.totalKm;
+            total = it.workoutCount;
             StatisticsCardPresenter.this.showTotalTraveled(total != null?total.longValue():0L);
-            total = it.fitnessPoints;
+            total = it.activityCount;
             StatisticsCardPresenter.this.showFitnessPoints(total != null?total.longValue():0L);
             StatisticsCardPresenter.this.view.hideLoader();
             // Clears an error left over from an earlier failed load.
@@ -81,13 +80,13 @@ public final class StatisticsCardPresenter {
             StatisticsCardPresenter.this.view.showContent();
           }
         });
-        Subscription subscription = o.a(onSuccess, (Action1)(new Action1() {
+        Subscription subscription = o.subscribe(onSuccess, (Action1)(new Action1() {
           @Override
           public void call(Object error) {
             StatisticsCardPresenter.this.view.hideLoader();
             StatisticsCardPresenter.StatisticsView statisticsView = StatisticsCardPresenter.this.view;
             ResourceProvider resourceProvider = StatisticsCardPresenter.this.resourceRetriever;
-            String message = resourceProvider.getString(R.string.error_failed_load_statistics);
+            String message = resourceProvider.getString2(R.string.error_failed_load_statistics);
             Intrinsics.checkExpressionValueIsNotNull(message, "resourceRetriever.getStr…r_failed_load_statistics)");
             statisticsView.showError(message);
           }
@@ -141,7 +140,7 @@ public final class StatisticsCardPresenter {
         break;
       case MILES:
         statisticsView = this.view;
-        long miles = (long)Math.ceil(DistanceConverter.convertKmToMiles(totalKm));
+        long miles = (long)Math.ceil(DistanceConverter.kmToMiles(totalKm));
         numberFormat = NumberFormat.getInstance();
         statisticsView.setTotalTraveled(numberFormat.format(miles));
     }

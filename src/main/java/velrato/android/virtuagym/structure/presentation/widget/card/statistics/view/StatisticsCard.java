@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader;
 import velrato.android.virtuagym.injection.ComponentFactory;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StatisticsCard extends BaseCard implements StatisticsCardPresenter.StatisticsView {
   public StatisticsCardPresenter presenter;
-  public UserDetails userDetails;
+  public UserProfile userDetails;
   public ClubFeatureToggles clubFeatures;
   private HashMap _$_findViewCache;
 
@@ -43,8 +43,8 @@ public final class StatisticsCard extends BaseCard implements StatisticsCardPres
     this.presenter = cardPresenter;
   }
 
-  public final UserDetails getUserDetails() {
-    UserDetails details = this.userDetails;
+  public final UserProfile getUserDetails() {
+    UserProfile details = this.userDetails;
     if(details == null) {
       Intrinsics.throwUninitializedPropertyAccessException("userDetails");
     }
@@ -52,7 +52,7 @@ public final class StatisticsCard extends BaseCard implements StatisticsCardPres
     return details;
   }
 
-  public final void setUserDetails(UserDetails details) {
+  public final void setUserDetails(UserProfile details) {
     Intrinsics.checkParameterIsNotNull(details, "<set-?>");
     this.userDetails = details;
   }
@@ -116,19 +116,19 @@ public final class StatisticsCard extends BaseCard implements StatisticsCardPres
   public final boolean isPromotionEnabled() {
     // Throws early if userDetails was never injected, even though the static promotion check does
     // not use it.
-    UserDetails details = this.userDetails;
+    UserProfile details = this.userDetails;
     if(details == null) {
       Intrinsics.throwUninitializedPropertyAccessException("userDetails");
     }
 
     boolean enabled;
-    if(!UserDetails.hasPromotionAccess()) {
+    if(!UserProfile.isPremium()) {
       details = this.userDetails;
       if(details == null) {
         Intrinsics.throwUninitializedPropertyAccessException("userDetails");
       }
 
-      if(details.hasRemoteProfile()) {
+      if(details.isMember()) {
         enabled = false;
         return enabled;
       }
@@ -265,7 +265,6 @@ public final class StatisticsCard extends BaseCard implements StatisticsCardPres
 
   }
 
-  @Override
   public final View _$_findCachedViewById(int id) {
 	  if(this._$_findViewCache == null) {
 		  this._$_findViewCache = new HashMap();
