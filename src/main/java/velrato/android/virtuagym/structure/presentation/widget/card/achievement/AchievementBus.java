@@ -19,7 +19,7 @@ public final class AchievementBus extends ObservableHelper {
         subject.onNext(achievement);
     }
 
-    public static Subscription subscribe(Action1<Achievement> observer) {
+    public static Subscription subscribe(Action1<? super Achievement> observer) {
         return subscribeWithDefaults(subject, observer);
     }
 }

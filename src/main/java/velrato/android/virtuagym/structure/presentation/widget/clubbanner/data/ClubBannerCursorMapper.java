@@ -16,10 +16,10 @@ public final class ClubBannerCursorMapper extends CursorMapper implements Cursor
     public final Object fromCursor(Cursor cursor) {
         long id = CursorHelper.getLong(cursor, BannerTable.getBannerIdColumn());
         String title = CursorHelper.getString(cursor, BannerTable.getTitleColumn());
-        String subtitle = null; // the stored banners have no subtitle column
-        String imageUrl = CursorHelper.getString(cursor, BannerTable.getImageColumn());
-        String linkUrl = CursorHelper.getString(cursor, BannerTable.getUrlColumn());
-        String buttonText = null; // nor a button text column
+        String subtitle = CursorHelper.getString(cursor, BannerTable.getImageColumn());
+        String imageUrl = CursorHelper.getString(cursor, BannerTable.getUrlColumn());
+        String linkUrl = null; // the stored banners carry no link type
+        String buttonText = null; // nor a description
         // The constructor takes imageUrl before linkUrl, so the argument order here must match it.
         return new BannerItem(id, title, subtitle, imageUrl, linkUrl, buttonText);
     }

@@ -16,7 +16,13 @@ public final class ClubBannerContract {
 
     public Navigator navigator;
 
-    public BannerItem banner;
+    public BannerItem item;
+
+    /**
+     * Link types a banner can carry instead of a web link: the club's Facebook page, or Pro.
+     */
+    public static final String LINK_FACEBOOK = "facebook";
+    public static final String LINK_UPGRADE = "upgrade";
 
     public interface Screen {
 

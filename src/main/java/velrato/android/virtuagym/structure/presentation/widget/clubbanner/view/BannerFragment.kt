@@ -11,14 +11,13 @@ import android.view.ViewGroup
 import com.google.gson.Gson
 import velrato.android.common.structure.data.analytics.names.ActionEventName
 import velrato.android.common.structure.data.analytics.tracking.ActionAnalyticsEvent
-import velrato.android.common.structure.domain.db.user.UserSession
 import velrato.android.common.structure.presentation.image.ImageLoader
 import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.widget.clubbanner.data.BannerItem
 import velrato.android.virtuagym.structure.presentation.widget.clubbanner.presenter.ClubBannerContract
-import kotlinx.android.synthetic.main.view_holder_banner_item.*
+import kotlinx.android.synthetic.main.view_holder_banner_item.view.*
 import javax.inject.Inject
 
 class BannerFragment : Fragment(), ClubBannerContract.Screen {
@@ -31,8 +30,8 @@ class BannerFragment : Fragment(), ClubBannerContract.Screen {
     lateinit var imageLoader: ImageLoader
     @Inject
     lateinit var presenter: ClubBannerContract
-    override val item: BannerItem
-        get() = Gson().fromJson(arguments?.getString(BannerFragment.itemJsonKey), BannerItem::class.java)
+    override fun getBanner(): BannerItem =
+        Gson().fromJson(arguments?.getString(BannerFragment.itemJsonKey), BannerItem::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,13 +48,13 @@ class BannerFragment : Fragment(), ClubBannerContract.Screen {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        banner_img.setOnClickListener(ClickListener())
+        view!!.banner_img.setOnClickListener(ClickListener())
 
         presenter.view = this
 
         // The getter parses the arguments JSON anew on every read, so one parsed instance is kept
         // for the presenter and the thumbnail path.
-        val item = this.item
+        val item = getBanner()
         presenter.item = item
         // A non-empty title makes banner_title visible; an empty one removes it from layout.
         if (!TextUtils.isEmpty(presenter.item.title)) {
@@ -78,27 +77,27 @@ class BannerFragment : Fragment(), ClubBannerContract.Screen {
     }
 
     override fun hideBanner() {
-        banner_img.isEnabled = true
+        view!!.banner_img.isEnabled = true
     }
 
     override fun showBanner() {
-        banner_img.isEnabled = false
+        view!!.banner_img.isEnabled = false
     }
 
     override fun onBannerClicked() {
-        banner_title.visibility = View.VISIBLE
+        view!!.banner_title.visibility = View.VISIBLE
     }
 
     override fun onBannerShown() {
-        banner_title.visibility = View.GONE
+        view!!.banner_title.visibility = View.GONE
     }
 
     override fun openLink(title: String) {
-        banner_title.text = title
+        view!!.banner_title.text = title
     }
 
     override fun onBannerDismissed() {
-        (Virtuagym.instance as Virtuagym).openFacebookPage(activity)
+        Virtuagym.openFacebookPage(activity)
     }
 
     override fun showMessage(link: String) {
@@ -117,7 +116,7 @@ class BannerFragment : Fragment(), ClubBannerContract.Screen {
                 .centerInside()
                 .resize(resources.displayMetrics.widthPixels,
                         resources.getDimensionPixelSize(R.dimen.banner_height))
-                .into(banner_img)
+                .into(view!!.banner_img)
     }
 
 
@@ -131,16 +130,16 @@ class BannerFragment : Fragment(), ClubBannerContract.Screen {
         override fun onClick(view: View) {
             // Checks run in order: a user id match wins over a club id match, which wins over
             // having an image. If none match, nothing opens but the click is still tracked.
-            if (UserSession.getUserId() == presenter.item.linkUrl) {
+            if (ClubBannerContract.LINK_FACEBOOK == presenter.item.linkUrl) {
                 presenter.view.onBannerDismissed()
-            } else if (UserSession.getClubId() == presenter.item.linkUrl) {
+            } else if (ClubBannerContract.LINK_UPGRADE == presenter.item.linkUrl) {
                 presenter.navigator.openBecomePro()
             } else if (presenter.item.hasImage()) {
                 presenter.view.showMessage(presenter.item.imageUrl)
             }
 
 
-            presenter.tagManagerBus.trackEvent(ActionAnalyticsEvent(ActionEventName.BANNER, presenter.item.title))
+            presenter.interactor.trackEvent(ActionAnalyticsEvent(ActionEventName.BANNER, presenter.item.title))
         }
     }
 }

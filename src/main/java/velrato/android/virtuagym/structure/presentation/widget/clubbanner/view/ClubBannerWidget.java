@@ -110,7 +110,7 @@ public final class ClubBannerWidget extends LinearLayout implements ClubBannerPr
         for (BannerItem item : items) {
             BannerFragment fragment = new BannerFragment();
             Bundle arguments = new Bundle();
-            arguments.putString(BannerFragment.getItemJsonKey(), new Gson().toJson(item));
+            arguments.putString(BannerFragment.Companion.getItemJsonKey(), new Gson().toJson(item));
             fragment.setArguments(arguments);
             fragments.add(fragment);
         }

@@ -31,7 +31,7 @@ class AchievementCard : BaseCard, AchievementCardView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
 
-    override fun showAchievements(achievements: MutableList<Achievement>) {
+    override fun showAchievements(achievements: MutableList<out Achievement>) {
         // The card shows at most four achievements
         val lastIndex = if (achievements.size > 3) {
             3
@@ -42,24 +42,24 @@ class AchievementCard : BaseCard, AchievementCardView {
         for (i in 0..lastIndex) {
             // The container must hold at least four children, each an AchievementCardItemView, or
             // the cast or the child lookup fails.
-            val achievementView = this.findViewById<LinearLayout>(ViewIds.achievements).getChildAt(
+            val achievementView = this.findViewById<LinearLayout>(ViewIds.achievements)!!.getChildAt(
                     i) as AchievementCardItemView
 
             achievementView.achievement = achievements[i]
             achievementView.setOnClickListener(AchievementCardItemView.ClickListener(achievementView))
 
-            val badge = achievementView.findViewById<AchievementBadge>(ViewIds.badge)
+            val badge = achievementView.findViewById<AchievementBadge>(ViewIds.badge)!!
             badge.bindAchievement(achievementView.achievement)
 
-            val achievementName = achievementView.findViewById<TextView>(ViewIds.achievement_name)
+            val achievementName = achievementView.findViewById<TextView>(ViewIds.achievement_name)!!
             achievementName.text = achievementView.achievement.name
 
             // Both branches set visibility because the same child views are bound again on each
             // call, so a previously shown indicator must be hidden explicitly.
             if (achievementView.achievement.hasNewUnlock()) {
-                achievementView.findViewById<BrandAwareCircle>(ViewIds.new_indicator).visibility = View.VISIBLE
+                achievementView.findViewById<BrandAwareCircle>(ViewIds.new_indicator)!!.visibility = View.VISIBLE
             } else {
-                achievementView.findViewById<BrandAwareCircle>(ViewIds.new_indicator).visibility = View.GONE
+                achievementView.findViewById<BrandAwareCircle>(ViewIds.new_indicator)!!.visibility = View.GONE
             }
         }
     }
@@ -117,7 +117,7 @@ class AchievementCard : BaseCard, AchievementCardView {
         // These subscriptions are kept in the presenter's collection, which onDetachedFromWindow
         // acts on.
         mPresenter.subscriptions.add(SyncEvents.subscribeSyncFinished(SyncRefreshListener(mPresenter)))
-        mPresenter.subscriptions.add(AchievementBus.subscribe(OnAchievementAction(mPresenter)))
+        mPresenter.subscriptions.add(AchievementBus.subscribe(OnAchievementAction<Achievement>(mPresenter)))
 
         mPresenter.refresh()
     }

@@ -15,7 +15,7 @@ import velrato.android.common.structure.presentation.widget.percentagecircle.Per
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.entry.BodyMetric
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.bodycomposition.BodyCompositionItem
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.BodyCompositionView
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.chart.BodyCompositionChart
@@ -106,7 +106,7 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
         }
 
         // The whole card and the bottom action open the same progress tracker screen.
-        val cardView = findViewById<CardView>(ViewIds.card)
+        val cardView = findViewById<CardView>(ViewIds.card)!!
         cardView.setOnClickListener(actionClickListener)
         setBottomAction(label, actionClickListener)
     }
@@ -119,8 +119,8 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
     }
 
     override fun showChart(data: List<BodyCompositionDataPoint>) {
-        findViewById<BodyCompositionChart>(ViewIds.chart).setDataPoints(data)
-        findViewById<BodyCompositionChart>(ViewIds.chart).listener = object : BodyCompositionChartListener{
+        findViewById<BodyCompositionChart>(ViewIds.chart)!!.setDataPoints(data)
+        findViewById<BodyCompositionChart>(ViewIds.chart)!!.listener = object : BodyCompositionChartListener{
             override fun onValueSelected(e: Entry, position: FloatArray) {
                 presenter.onValueSelected(e, position)
             }
@@ -131,7 +131,7 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
         }
     }
 
-    override fun showEntries(listData: MutableList<BodyMetric>) {
+    override fun showEntries(listData: MutableList<BodyCompositionItem>) {
         // Tissue is not shown on the card
         var iterator = listData.listIterator()
         while (iterator.hasNext()) {
@@ -145,7 +145,7 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
         var index = 0
         listData.forEach {
             if (index<3){
-                var label = it.label
+                var label = it.name
                 // These three keys get labels specific to the card; any other key keeps its own
                 // label.
                 if(it.key.equals("bonemass_percent")){
@@ -160,19 +160,19 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
 
                 when (index){
                     0 -> {
-                        findViewById<CircleView>(ViewIds.circle1).setFillColor(it.color)
-                        findViewById<TextView>(ViewIds.percentage1).text = it.percentage
-                        findViewById<TextView>(ViewIds.bodymetric1).text = label
+                        findViewById<CircleView>(ViewIds.circle1)!!.setFillColor(it.color)
+                        findViewById<TextView>(ViewIds.percentage1)!!.text = it.value
+                        findViewById<TextView>(ViewIds.bodymetric1)!!.text = label
                     }
                     1 -> {
-                        findViewById<CircleView>(ViewIds.circle2).setFillColor(it.color)
-                        findViewById<TextView>(ViewIds.percentage2).text = it.percentage
-                        findViewById<TextView>(ViewIds.bodymetric2).text = label
+                        findViewById<CircleView>(ViewIds.circle2)!!.setFillColor(it.color)
+                        findViewById<TextView>(ViewIds.percentage2)!!.text = it.value
+                        findViewById<TextView>(ViewIds.bodymetric2)!!.text = label
                     }
                     2 -> {
-                        findViewById<CircleView>(ViewIds.circle3).setFillColor(it.color)
-                        findViewById<TextView>(ViewIds.percentage3).text = it.percentage
-                        findViewById<TextView>(ViewIds.bodymetric3).text = label
+                        findViewById<CircleView>(ViewIds.circle3)!!.setFillColor(it.color)
+                        findViewById<TextView>(ViewIds.percentage3)!!.text = it.value
+                        findViewById<TextView>(ViewIds.bodymetric3)!!.text = label
                     }
                 }
             }
@@ -182,18 +182,18 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
     }
 
     override fun showGoalWeight(percent: Float) {
-        findViewById<PercentageCircle>(ViewIds.water).setShowFluid(true)
+        findViewById<PercentageCircle>(ViewIds.water)!!.setShowFluid(true)
         // The circle fades from alpha 0 to 1 over 600 ms while the percentage animates.
         val animator = ValueAnimator.ofFloat(0f,1f)
         animator.duration = 600
         animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener{
-            override fun onAnimationUpdate(animation: ValueAnimator?) {
-                findViewById<PercentageCircle>(ViewIds.water).alpha = animation!!.animatedValue as Float
+            override fun onAnimationUpdate(animation: ValueAnimator) {
+                findViewById<PercentageCircle>(ViewIds.water)!!.alpha = animation.animatedValue as Float
             }
         })
         animator.start()
         // The percentage is rounded to a whole number first, so 72.6 becomes 73.
-        findViewById<PercentageCircle>(ViewIds.water).animateToPercentage(Math.round(percent))
+        findViewById<PercentageCircle>(ViewIds.water)!!.animateToPercentage(Math.round(percent))
     }
 
     override fun setWeightText(weightText: String) {
@@ -201,10 +201,10 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
         // view. With no space, the unit view keeps its previous text.
         var text = weightText.split(" ")
         // The circle's own text is cleared because the weight is shown in separate views.
-        findViewById<PercentageCircle>(ViewIds.water).setText("")
-        findViewById<TextView>(ViewIds.weight).text = text[0]
+        findViewById<PercentageCircle>(ViewIds.water)!!.setText("")
+        findViewById<TextView>(ViewIds.weight)!!.text = text[0]
         if (text.size>1){
-            findViewById<TextView>(ViewIds.unit).text = text[1]
+            findViewById<TextView>(ViewIds.unit)!!.text = text[1]
         }
 
     }

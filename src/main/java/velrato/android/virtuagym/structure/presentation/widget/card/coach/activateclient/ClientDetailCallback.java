@@ -14,7 +14,7 @@ public final class ClientDetailCallback extends AllCoachClientsSyncSubscriber {
      * synced selected client.
      */
     @Override
-    public final void onSyncComplete() {
+    public final void onSyncFinished() {
         this.presenter.sendInvitation();
         this.presenter.bindSelectedClient();
     }

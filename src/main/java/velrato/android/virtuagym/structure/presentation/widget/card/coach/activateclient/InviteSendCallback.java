@@ -22,7 +22,7 @@ public final class InviteSendCallback extends AllCoachClientsSyncSubscriber {
     }
 
     @Override
-    public final void onSyncComplete() {
+    public final void onSyncFinished() {
         ActivateClientPresenter activateClientPresenter = this.presenter;
         CoachClientActivationInteractor coachClientActivationInteractor = activateClientPresenter.coachClientActivationInteractor;
         if (coachClientActivationInteractor == null) {

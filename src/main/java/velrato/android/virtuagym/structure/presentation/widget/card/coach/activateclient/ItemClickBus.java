@@ -21,7 +21,7 @@ public final class ItemClickBus extends ObservableHelper {
         sItemClickedObservable.onNext((HistoryEntry) null);
     }
 
-    public static Subscription subscribeItemClicks(Action1<Void> action) {
+    public static Subscription subscribeItemClicks(Action1<? super Void> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         Subscription subscription = subscribeWithDefaults(sItemClickedObservable, action);
         Intrinsics.checkExpressionValueIsNotNull(subscription, "subscribe(sItemClickedObservable, action)");
