@@ -77,14 +77,15 @@ public final class ProgressTrackerDataLoader {
 
         for (String metric : metricKeys) {
             // Each query selects the newest non-deleted row for this type and the current user:
-            // timestamp descending, limited to one row.
+            // timestamp descending, limited to one row. Rows saved without a deleted flag count
+            // as not deleted.
             int userId = database.userProfile.getActiveUserId();
             // First, we're looking for the latest values here
             observables.add(database.query(new QueryBuilder().select()
                     .from(BodyMetricDatabaseSchema.getTableName())
                     .clause("WHERE", BodyMetricDatabaseSchema.getTypeColumn()).equalTo(metric)
                     .clause("AND", BodyMetricDatabaseSchema.getUserIdColumn()).equalTo(userId)
-                    .clause("AND", BodyMetricDatabaseSchema.getDeletedColumn()).equalTo(0)
+                    .clause("AND (" + BodyMetricDatabaseSchema.getDeletedColumn() + " IS NULL OR", BodyMetricDatabaseSchema.getDeletedColumn()).equalTo(0).append(")")
                     .orderBy(BodyMetricDatabaseSchema.getTimestampColumn() + " DESC")
                     .limit(1)
                     .build()).map(new BodyMetricDatabase$1(database)));
