@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 /**
  * Event bus for the workout editor's day list; the streams are static, so every subscriber in the
@@ -15,12 +16,12 @@ import rx.functions.Action1;
  */
 public final class WorkoutEditorBus extends ObservableHelper {
     public static final Companion Companion = new Companion((byte) 0);
-    private static final rx.f.a_2<Unit> addDayItemClickedObservable = rx.f.a_2.c();
-    private static final rx.f.a_2<WorkoutEditorDayItem> dayItemClickedObservable = rx.f.a_2.c();
+    private static final PublishSubject<Unit> addDayItemClickedObservable = PublishSubject.create();
+    private static final PublishSubject<WorkoutEditorDayItem> dayItemClickedObservable = PublishSubject.create();
 
     public static final void emitDayItemClicked(WorkoutEditorDayItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        dayItemClickedObservable.a(item);
+        dayItemClickedObservable.onNext(item);
     }
 
     /**
@@ -29,19 +30,19 @@ public final class WorkoutEditorBus extends ObservableHelper {
      */
     public static final Subscription subscribeDayItemClicked(Action1<WorkoutEditorDayItem> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
-        Subscription subscription = subscribe(dayItemClickedObservable, action);
+        Subscription subscription = subscribeWithDefaults(dayItemClickedObservable, action);
         Intrinsics.checkExpressionValueIsNotNull(subscription, "subscribe(dayItemClickedObservable, action)");
         return subscription;
     }
 
     public static final void emitAddDayItemClicked() {
         // The event carries no data, so subscribers receive null rather than a Unit instance.
-        addDayItemClickedObservable.a((Unit) null);
+        addDayItemClickedObservable.onNext((Unit) null);
     }
 
     public static final Subscription subscribeAddDayItemClicked(Action1<Unit> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
-        Subscription subscription = subscribe(addDayItemClickedObservable, action);
+        Subscription subscription = subscribeWithDefaults(addDayItemClickedObservable, action);
         Intrinsics.checkExpressionValueIsNotNull(subscription, "subscribe(addDayItemClickedObservable, action)");
         return subscription;
     }

@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.editor.days;
 
-import velrato.android.common.structure.presentation.selectable.Checkable;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel2;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.LinkedActivitiesItem;
 
 import java.util.List;
 
@@ -10,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Group of linked activities that is checked and unchecked as one unit in the day editor.
  */
-public final class SelectableLinkedActivities extends ActivityListItemModel2<ActivityItem> implements Checkable, PositionedItem {
-    public boolean selected;
+public final class SelectableLinkedActivities extends LinkedActivitiesItem<ActivityItem> implements SelectableEditorListItem {
+    public boolean checked;
 
     public SelectableLinkedActivities(List<? extends ActivityItem> linkedActivities) {
         super(linkedActivities);
@@ -24,21 +23,21 @@ public final class SelectableLinkedActivities extends ActivityListItemModel2<Act
      */
     @Override
     public final int getPosition() {
-        return ((ActivityItem) this.activities.get(0)).getPosition();
+        return this.items.get(0).getPosition();
     }
 
     @Override
-    public final void select() {
-        this.selected = true;
+    public final void check() {
+        this.checked = true;
     }
 
     @Override
-    public final void deselect() {
-        this.selected = false;
+    public final void uncheck() {
+        this.checked = false;
     }
 
     @Override
-    public final boolean isSelected() {
-        return this.selected;
+    public final boolean isChecked() {
+        return this.checked;
     }
 }

@@ -2,10 +2,10 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.editor.d
 
 import android.support.v4.util.Pair;
 
-import velrato.android.ui.activity.presentation.screen.activity.list.item.model.PlanActivityItem;
+import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel2;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityPairItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.LinkedActivitiesItem;
 
 import java.util.Collection;
 import java.util.List;
@@ -25,20 +25,20 @@ public final class SelectionRules {
         for (Object obj : selected) {
             // Only activity models and linked groups count toward the two-item minimum; other
             // entries are skipped.
-            if ((obj instanceof ActivityListItemModel) || (obj instanceof ActivityListItemModel2)) {
+            if ((obj instanceof ActivityListItemModel) || (obj instanceof LinkedActivitiesItem)) {
                 count++;
             }
             // Only these two types carry plan instance ids; other items neither count here nor
             // break the same-instance check.
-            if (!(obj instanceof PlanActivityItem) && !(obj instanceof ActivityPairItem)) {
+            if (!(obj instanceof SelectableActivityListItem) && !(obj instanceof ActivityPairItem)) {
                 hasPlanInstanceIds = false;
             } else {
                 hasPlanInstanceIds = true;
             }
             if (hasPlanInstanceIds) {
                 Pair<Long, Long> ids = new Pair<>(0L, 0L);
-                if (obj instanceof PlanActivityItem) {
-                    Pair<Long, Long> planInstanceIds = ((PlanActivityItem) obj).getPlanInstanceIds();
+                if (obj instanceof SelectableActivityListItem) {
+                    Pair<Long, Long> planInstanceIds = ((SelectableActivityListItem) obj).getIds();
                     Intrinsics.checkExpressionValueIsNotNull(planInstanceIds, "item.planInstanceIds");
                     ids = planInstanceIds;
                 } else if (obj instanceof ActivityPairItem) {
@@ -71,7 +71,7 @@ public final class SelectionRules {
         boolean isCollection = items instanceof Collection;
         if (!isCollection || !((Collection<?>) items).isEmpty()) {
             for (Object item : items) {
-                if (item instanceof ActivityListItemModel2) {
+                if (item instanceof LinkedActivitiesItem) {
                     return true;
                 }
             }

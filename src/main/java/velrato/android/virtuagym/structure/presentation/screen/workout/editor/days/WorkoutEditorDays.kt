@@ -4,27 +4,32 @@ import velrato.android.common.structure.domain.model.activity.Activity2
 import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorDayItem
 
+/**
+ * The editor's days: the tabs (day items followed by the add-day item), the rows and the stored
+ * activities of each day id, and which tab is selected.
+ */
 class WorkoutEditorDays {
 
     val dayListItems: MutableList<ListItem> = ArrayList()
-    private var selectedPosition = 0
-    private var activitiesByDay = LinkedHashMap<Int, List<Activity2>>()
-    private var listItemsByDay = LinkedHashMap<Int, List<ListItem>>()
+    var selectedPosition = 0
+    var activitiesByDay = LinkedHashMap<Int, MutableList<Activity2>>()
+    var listItemsByDay = LinkedHashMap<Int, MutableList<ListItem>>()
 
     /**
-     * Each inner list is keyed by its first activity's dayId. An empty inner list or a null dayId
-     * throws, and a repeated dayId keeps the later list. The item map is kept as passed, not
-     * copied.
+     * Each page is keyed by its first activity's day (pages come from WorkoutModel.groupByDay, so
+     * all activities of a page share it). The item map is kept as passed, not copied.
      */
-    fun setDays(daysWithActivityListItems: LinkedHashMap<Int, List<ListItem>>, daysWithActivities: List<List<Activity2>>) {
+    fun setDays(daysWithActivityListItems: LinkedHashMap<Int, MutableList<ListItem>>, daysWithActivities: List<List<Activity2>>) {
         activitiesByDay.clear()
         for (activities in daysWithActivities) {
-            activitiesByDay.put(activities[0].dayId!!, activities)
+            if (activities.isNotEmpty()) {
+                activitiesByDay.put(activities[0].day ?: 0, ArrayList(activities))
+            }
         }
         listItemsByDay = daysWithActivityListItems
     }
 
-    fun setSelectedPosition(position: Int) {
+    fun selectPosition(position: Int) {
         selectedPosition = position
         // The index counts only WorkoutEditorDayItem entries, so other item types in the list do
         // not shift which day is marked.
@@ -33,14 +38,22 @@ class WorkoutEditorDays {
         }
     }
 
-    fun getSelectedDayListItems(): List<ListItem> {
-        return listItemsByDay[getSelectedDayId()] ?: ArrayList<ListItem>()
+    /**
+     * The selected day's rows; an empty list is stored for a day that has none yet, so edits to
+     * the returned list stay with the day.
+     */
+    fun getSelectedDayListItems(): MutableList<ListItem> {
+        return listItemsByDay.getOrPut(getSelectedDayId()) { ArrayList() }
     }
+
+    fun getSelectedDayItem(): WorkoutEditorDayItem = dayListItems[selectedPosition] as WorkoutEditorDayItem
 
     /**
      * Throws unless the item at the selected position is a WorkoutEditorDayItem.
      */
-    fun getSelectedDayId(): Int = (dayListItems[selectedPosition] as WorkoutEditorDayItem).dayId
+    fun getSelectedDayId(): Int = getSelectedDayItem().dayId
+
+    fun getDayItems(): List<WorkoutEditorDayItem> = dayListItems.filterIsInstance<WorkoutEditorDayItem>()
 
     fun getLastPosition(): Int = dayListItems.size - 1
 
@@ -56,7 +69,7 @@ class WorkoutEditorDays {
     fun filterActivitiesByItems(items: List<ActivityItem>): List<Activity2> {
         val filtered = ArrayList<Activity2>()
         val itemActivityIds = items.map { it.activityId }
-        getSelectedDayActivities().forEach{ activity ->
+        getSelectedDayActivities().forEach { activity ->
             if (itemActivityIds.contains(activity.id)) {
                 filtered.add(activity)
             }
@@ -64,19 +77,11 @@ class WorkoutEditorDays {
         return filtered
     }
 
-    fun getSelectedDayActivities(): List<Activity2> {
+    fun getSelectedDayActivities(): MutableList<Activity2> {
         return getActivitiesForDay(getSelectedDayId())
     }
 
-    fun getActivitiesForDay(dayId: Int): List<Activity2> {
-        return activitiesByDay[dayId] ?: ArrayList<Activity2>()
-    }
-
-    /**
-     * compareValues ranks an id missing from the map (null) before any mapped one.
-     */
-    class DayOrderComparator<Activity2>(val map: Map<Long, Int>) : Comparator<Activity2> {
-        override fun compare(activity0: Activity2, activity1: Activity2): Int =
-                compareValues(map[(activity0 as velrato.android.common.structure.domain.model.activity.Activity2).id], map[(activity1 as velrato.android.common.structure.domain.model.activity.Activity2).id])
+    fun getActivitiesForDay(dayId: Int): MutableList<Activity2> {
+        return activitiesByDay.getOrPut(dayId) { ArrayList() }
     }
 }

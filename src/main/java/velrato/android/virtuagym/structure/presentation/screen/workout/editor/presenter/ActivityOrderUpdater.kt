@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.editor.presenter
 
-import velrato.android.common.structure.extensions.zipAll
+import velrato.android.common.structure.extensions.RxExtensionsKt
 import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.ActivityItem
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.SelectableLinkedActivities
@@ -19,18 +19,15 @@ class ActivityOrderUpdater(private val presenter: WorkoutEditorPresenter, privat
             if (listItem is ActivityItem) {
                 activities.add(listItem)
             } else if (listItem is SelectableLinkedActivities) {
-                activities.addAll(listItem.activities)
+                activities.addAll(listItem.items)
             }
         }
 
         val list = ArrayList<Single<Int>>()
         for ((index, listItem) in activities.withIndex()) {
-            val localId = listItem.activityId
-            val order = index + 1
-            val updateOrder = presenter.activityInfoDataMapper.updateOrder(localId, order)
-            list.add(updateOrder)
+            list.add(presenter.model.updateOrder(listItem.activityId, index + 1))
         }
 
-        return list.zipAll()
+        return RxExtensionsKt.zipAll(list)
     }
 }

@@ -1,14 +1,14 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.editor.presenter
 
-import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorDayListItem
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorDayItem
 
 /**
- * Deletes the selected day by dropping its buckets and tab, then clamps the selection and
- * renumbers the remaining days from 1. The flags value is ignored.
+ * Runs after the selected day's activities were deleted: drops the day's buckets and tab, then
+ * clamps the selection and renumbers the remaining days from 1. The count is ignored.
  */
-class DayRemover(private val workoutEditorPresenter: WorkoutEditorPresenter) : (Number) -> Unit {
+class DayRemover(private val workoutEditorPresenter: WorkoutEditorPresenter) : (Int) -> Unit {
 
-    override fun invoke(flags: Number) {
+    override fun invoke(count: Int) {
         val interactor = workoutEditorPresenter.daysInteractor
 
         // Cleanup dayId based data.
@@ -19,21 +19,18 @@ class DayRemover(private val workoutEditorPresenter: WorkoutEditorPresenter) : (
         // Remove the selected day view
         interactor.dayListItems.removeAt(interactor.selectedPosition)
 
-        // Adjust selected position
-        interactor.selectedPosition = minOf(interactor.selectedPosition, interactor.getLastPosition())
-
         var position = 0
         // Only day tabs are renumbered, so the AddDayItem is skipped. After removing day 2 of 3,
         // the remaining tabs get positions 1 and 2.
-        for (dayItem in interactor.dayListItems.filterIsInstance<WorkoutEditorDayListItem>()) {
+        for (dayItem in interactor.getDayItems()) {
             position++
             dayItem.position = position
         }
-        // Set the next position
-        interactor.selectPosition(interactor.selectedPosition)
+        // The tab before the add-day item at most
+        interactor.selectPosition(minOf(interactor.selectedPosition, interactor.getDayItems().size - 1))
 
         workoutEditorPresenter.updateDayLabel()
-        workoutEditorPresenter.view.showItems(workoutEditorPresenter.daysInteractor.dayListItems)
-        workoutEditorPresenter.updateSelection(workoutEditorPresenter.daysInteractor.getSelectedDayListItems())
+        workoutEditorPresenter.view.showDays(interactor.dayListItems)
+        workoutEditorPresenter.updateSelection(interactor.getSelectedDayListItems())
     }
 }

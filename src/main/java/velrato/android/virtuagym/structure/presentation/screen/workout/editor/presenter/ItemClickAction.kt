@@ -1,15 +1,15 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.editor.presenter
 
-import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorDayListItem
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorDayItem
 import rx.functions.Action1
 
-class ItemClickAction(private val workoutEditorPresenter: WorkoutEditorPresenter) : Action1<Any?> {
+/**
+ * A day tab was clicked: action mode is closed and that day is shown.
+ */
+class ItemClickAction(private val workoutEditorPresenter: WorkoutEditorPresenter) : Action1<WorkoutEditorDayItem> {
 
-    override fun call(any: Any?) {
-        // The emitted value must be a WorkoutEditorDayListItem, or the cast throws. Action mode is
-        // closed before the day changes.
-        val tag = any as WorkoutEditorDayListItem
+    override fun call(item: WorkoutEditorDayItem) {
         workoutEditorPresenter.modifyModePresenter.finish()
-        workoutEditorPresenter.removeDay(tag)
+        workoutEditorPresenter.selectDay(item)
     }
 }

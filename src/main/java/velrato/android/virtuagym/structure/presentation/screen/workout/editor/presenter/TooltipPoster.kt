@@ -4,6 +4,9 @@ import android.os.Handler
 import velrato.android.common.structure.domain.tooltip.Tooltip
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager
 
+/**
+ * Shows the editor's tooltips once the rows are on screen.
+ */
 class TooltipPoster(private val presenter: WorkoutEditorPresenter) : (Any?) -> Unit {
 
     override fun invoke(u: Any?) {
@@ -14,7 +17,7 @@ class TooltipPoster(private val presenter: WorkoutEditorPresenter) : (Any?) -> U
             val tooltipProvider = object : TooltipManager.TooltipProvider {
                 override fun getTooltips(): ArrayList<Tooltip> = presenter.view.getTooltips()
             }
-            presenter.tooltipPresenter.show(tooltipProvider, "workout_edit")
+            presenter.tooltipPresenter.showTooltip(tooltipProvider, "workout_edit")
         }
     }
 }

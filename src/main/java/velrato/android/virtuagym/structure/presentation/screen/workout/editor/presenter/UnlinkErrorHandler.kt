@@ -1,9 +1,11 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.editor.presenter
 
-class UnlinkErrorHandler(private val workoutEditorPresenter: WorkoutEditorPresenter) : (List<Any>) -> Unit {
+/**
+ * Runs when the unlink writes are done: redraws the list and closes action mode.
+ */
+class UnlinkErrorHandler(private val workoutEditorPresenter: WorkoutEditorPresenter) : (List<Int>) -> Unit {
 
-    override fun invoke(any: List<Any>) {
-        // Redraws the list and closes action mode, whatever results it receives.
+    override fun invoke(any: List<Int>) {
         workoutEditorPresenter.view.refreshList()
         workoutEditorPresenter.modifyModePresenter.finish()
     }

@@ -1,86 +1,84 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.editor.presenter
 
 import android.text.TextUtils
-import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker
-import velrato.android.common.structure.data.db.SqlQueryBuilder
-import velrato.android.common.structure.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.structure.data.rx.ErrorLoggingAction
-import velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns
-import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter
-import velrato.android.common.structure.domain.db.activityinstance.ActivityTable
-import velrato.android.common.structure.domain.model.activity.Activity
-import velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository
-import velrato.android.common.structure.domain.model.activitysummary.ActivityRepository
+import velrato.android.common.structure.domain.model.activity.Activity2
 import velrato.android.common.structure.domain.model.session.Plan
 import velrato.android.common.structure.domain.model.session.PlanDifficulty
 import velrato.android.common.structure.domain.model.session.PlanGoal
-import velrato.android.common.structure.extensions.ioToMain
-import velrato.android.common.structure.extensions.subscribeLogged
-import velrato.android.common.structure.extensions.subscribeWithAction
-import velrato.android.common.structure.extensions.zipAll
+import velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository
+import velrato.android.common.structure.extensions.RxExtensionsKt
 import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.common.structure.presentation.resource.ResourceProvider
-import velrato.android.common.structure.presentation.selection.SelectableItem
-import velrato.android.common.structure.presentation.selection.Selector
+import velrato.android.common.structure.presentation.selection.Checkable
+import velrato.android.common.structure.presentation.selection.ItemSelector
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager
-import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemInteractor
-import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
-import velrato.android.ui.activity.presentation.widget.activity.listitem.model.LinkedActivitiesListItem
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.WorkoutEditorBus
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.ActivityItem
-import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.DeleteInteractor
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.RetrieveInteractor
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.SelectableEditorListItem
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.SelectableLinkedActivities
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.SelectionRules
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.WorkoutEditorDays
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.WorkoutModel
-import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorDayListItem
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorDayItem
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorView
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.actionmode.ModifyModeActionCallback
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.actionmode.ModifyModePresenter
 import rx.Single
 import rx.functions.Action1
-import rx.functions.Func2
 import rx.subscriptions.CompositeSubscription
 
 /**
- * Presenter for the workout editor screen and listener for the modify-mode bar (select all,
- * delete, link, unlink). Every lateinit collaborator must be assigned before any method runs, or
- * the access throws UninitializedPropertyAccessException.
+ * Presenter for the workout editor screen and listener for the modify-mode bar (check all, copy,
+ * move, delete, link, unlink). The public collaborators are filled by the activity component;
+ * attach gives the screen and its modify-mode bar before anything else runs.
  */
-class WorkoutEditorPresenter : ModifyModeActionCallback.Listener {
+class WorkoutEditorPresenter : ModifyModeActionCallback.ModifyModeListener {
+
+    lateinit var model: WorkoutModel
+    lateinit var retrieveInteractor: RetrieveInteractor
+    lateinit var navigator: Navigator
+    lateinit var resourceRetriever: ResourceProvider
+    lateinit var tooltipPresenter: TooltipManager
+
+    lateinit var view: WorkoutEditorView
+        private set
+    lateinit var modifyModePresenter: ModifyModePresenter
+        private set
+
+    /**
+     * Set by PlanDataCombiner when the plan has been loaded.
+     */
+    var planDefinition: Plan? = null
 
     /**
      * Set to true by PlanDataCombiner only after the plan and day lists have been applied to the
      * view.
      */
     var initialized = false
-    lateinit var view: WorkoutEditorView
-    lateinit var planDefinition: Plan
-    lateinit var model: WorkoutModel
-    lateinit var tooltipPresenter: TooltipManager
-    lateinit var dataManager: AnalyticsTracker
-    lateinit var resourceRetriever: ResourceProvider
-    lateinit var activityDataMapper: ActivityInstanceWriter
-    lateinit var activityInfoDataMapper: ActivityRepository
-    lateinit var activityFactory: WorkoutSetRepository
-    lateinit var navigator: Navigator
-    lateinit var selectionLinkableValidator: SelectionRules
-    lateinit var linkInteractor: ActivityListItemInteractor
-    lateinit var selector: Selector<ListItem>
-    lateinit var modifyModePresenter: ModifyModePresenter
-    lateinit var daysInteractor: WorkoutEditorDays
-    lateinit var dayListMapper: DeleteInteractor
-    lateinit var retrieveInteractor: RetrieveInteractor
-    lateinit var workoutEditorState: WorkoutEditorBus
+    val selector = ItemSelector<ListItem>()
+    val daysInteractor = WorkoutEditorDays()
+
     /**
      * Holds every Rx subscription started here so they can be released together.
      */
     val subscriptions = CompositeSubscription()
-    val errorLogger = ErrorLoggingAction()
+    private val errorLogging = ErrorLoggingAction()
+    val errorLogger = Action1<Throwable> { errorLogging.call(it) }
+
+    fun attach(view: WorkoutEditorView, modifyModePresenter: ModifyModePresenter) {
+        this.view = view
+        this.modifyModePresenter = modifyModePresenter
+        subscriptions.add(WorkoutEditorBus.subscribeDayItemClicked(ItemClickAction(this)))
+        subscriptions.add(WorkoutEditorBus.subscribeAddDayItemClicked(AddDayAction(this)))
+    }
+
+    fun detach() {
+        subscriptions.clear()
+    }
 
 // region Modify View Actions
 
@@ -88,26 +86,26 @@ class WorkoutEditorPresenter : ModifyModeActionCallback.Listener {
         // Link and unlink visibility is recomputed from the new check state before the list
         // redraws.
         selector.checkAll(selector.items)
-        updateSelectAllState()
-        updateMoveState()
+        updateLinkState()
+        updateUnlinkState()
         view.refreshList()
     }
 
     override fun uncheckAll() {
         selector.uncheckAll(selector.items)
-        updateSelectAllState()
-        updateMoveState()
+        updateLinkState()
+        updateUnlinkState()
         view.refreshList()
     }
 
-    override fun onActionModeStarted() {
-        // Paired with unlockDays in onActionModeFinished; both use the day item that is selected
-        // at that moment.
-        view.lockDays(daysInteractor.getSelectedDayItem())
-    }
-
+    /**
+     * Runs when the bar closes, by the user or after an action: checks are cleared and the day
+     * tabs react again.
+     */
     override fun onActionModeFinished() {
-        view.unlockDays(daysInteractor.getSelectedDayItem())
+        selector.uncheckAll(selector.items)
+        view.refreshList()
+        view.unlockDays()
     }
 
     /**
@@ -120,61 +118,68 @@ class WorkoutEditorPresenter : ModifyModeActionCallback.Listener {
             if (listItem is ActivityItem) {
                 activities.add(listItem)
             } else if (listItem is SelectableLinkedActivities) {
-                activities.addAll(listItem.activities)
+                activities.addAll(listItem.items)
             }
         }
         return activities
     }
 
     override fun delete() {
-        // Action mode closes only when the delete emits. On error, errorLogger receives it and the
-        // mode stays open.
-        val onNext = Action1<Any> {
+        // Action mode closes and the day reloads only when the delete emits. On error,
+        // errorLogger receives it and the mode stays open.
+        val activities = daysInteractor.filterActivitiesByItems(getSelectedActivities())
+        subscriptions.add(RxExtensionsKt.ioToMain(model.deleteActivities(activities)).subscribe(Action1<Int> {
             modifyModePresenter.finish()
-        }
-
-        val activities = getSelectedActivities()
-        model.deleteActivities(activities).subscribe(onNext, errorLogger).let { subscriptions.add(it) }
+            loadPlan()
+        }, errorLogger))
     }
 
-    override fun onActionModeCancelled() {
-        // Checks are cleared and the day lists are rebuilt from model and retrieveInteractor, so
-        // in-memory list edits are replaced.
-        selector.uncheckAll(selector.items)
-        loadPlan()
+    override fun copy() {
+        view.chooseDay(daysInteractor.getDayItems(), false)
+    }
+
+    override fun move() {
+        view.chooseDay(daysInteractor.getDayItems(), true)
+    }
+
+    override fun link() {
+        linkSelectedActivities()
+    }
+
+    override fun unlink() {
+        unlinkSelectedActivities()
     }
 
 //region Data Actions
 
     fun loadPlan() {
         val workoutId = view.getWorkoutId()
-
         val definition = model.getPlan(workoutId)
         val activityObservable = retrieveInteractor.retrieve(workoutId)
 
         // Days are set only when both the plan and its items load. If either fails, nothing is
-        // applied and the error goes to subscribeLogged.
-        val combined = Single.zip(definition, activityObservable, Func2<Plan, LinkedHashMap<Int, List<ListItem>>, Boolean> { plan, items ->
-            daysInteractor.setDays(items, plan.daysWithActivities)
-            updateSelection(daysInteractor.getSelectedDayListItems())
-            true
-        })
-        subscriptions.add(combined.ioToMain().subscribeLogged())
+        // applied and the error is logged.
+        val combined = Single.zip(definition, activityObservable, PlanDataCombiner(this))
+        subscriptions.add(RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(combined), TooltipPoster(this)))
     }
 
-    fun removeDay(item: WorkoutEditorDayListItem) {
-        // Selects the tab of the given day and refreshes the label, tabs and selectable list.
-        // dayListItems itself is not changed.
-        daysInteractor.selectPosition(daysInteractor.dayListItems.indexOf(item))
-        val days = daysInteractor.dayListItems
+    /**
+     * Selects the tab of the given day and shows its rows.
+     */
+    fun selectDay(item: WorkoutEditorDayItem) {
+        val position = daysInteractor.dayListItems.indexOf(item)
+        if (position < 0) {
+            return
+        }
+        daysInteractor.selectPosition(position)
         updateDayLabel()
-        view.showItems(days)
+        view.showDays(daysInteractor.dayListItems)
         updateSelection(daysInteractor.getSelectedDayListItems())
     }
 
     internal fun updateDayLabel() {
-        // selectedPosition is zero-based while the label is one-based, so position 0 shows day 1.
-        val index = daysInteractor.selectedPosition + 1
+        // The day items are numbered from 1 in tab order.
+        val index = daysInteractor.getSelectedDayItem().position
         view.setDayLabel(resourceRetriever.getFormattedInt(R.string.workoutdetails_day, index))
     }
 
@@ -182,158 +187,156 @@ class WorkoutEditorPresenter : ModifyModeActionCallback.Listener {
         // The selector keeps this same list instance, which link and unlink later rewrite in
         // place.
         selector.items = listItems
-
-        if (!listItems.isEmpty()) {
-            view.setSubtitleVisible()
-            view.showMenu()
-            view.hideSelectAll()
-            view.setSelectionItems(listItems)
-        } else {
-            view.setSubtitleVisible()
-            view.hideLink()
-            view.hideUnlink()
-        }
+        view.showActivities(listItems)
     }
 
     fun addDay() {
-        // The item at getLastPosition must be a WorkoutEditorDayListItem, or the cast throws. The
-        // new id and position are one past the last day's: a last day with id 3 at position 3
-        // gives id 4 and position 4.
-        val nextDayId = (daysInteractor.dayListItems[daysInteractor.getLastPosition()] as WorkoutEditorDayListItem).dayId + 1
-        val nextPosition = (daysInteractor.dayListItems[daysInteractor.getLastPosition()] as WorkoutEditorDayListItem).position + 1
+        // The new id is one past the highest day id, the new position one past the last day's.
+        // The add-day item stays last.
+        val days = daysInteractor.getDayItems()
+        val nextDayId = (days.map { it.dayId }.max() ?: 0) + 1
+        val nextPosition = (days.map { it.position }.max() ?: 0) + 1
 
-        // Add the tab and it's list first
-        val tab = WorkoutEditorDayListItem(nextDayId, nextPosition)
+        val tab = WorkoutEditorDayItem(nextDayId, nextPosition)
         // Empty buckets for the new id must exist before the day is selected, so
         // getSelectedDayListItems finds a list.
         daysInteractor.activitiesByDay.put(nextDayId, ArrayList())
         daysInteractor.listItemsByDay.put(nextDayId, ArrayList())
-        // The last entry is the AddDayItem, so inserting at size - 1 keeps it at the end. For
-        // [day1, day2, add] the new tab goes to index 2.
         val tabPosition = daysInteractor.dayListItems.size - 1
         daysInteractor.dayListItems.add(tabPosition, tab)
 
         daysInteractor.selectPosition(tabPosition)
         updateDayLabel()
-        view.showItems(daysInteractor.dayListItems)
+        view.showDays(daysInteractor.dayListItems)
         updateSelection(daysInteractor.getSelectedDayListItems())
-        view.showAddDay()
+        view.scrollDaysToEnd()
+    }
+
+    /**
+     * Removes the selected day with its activities; the last remaining day is kept.
+     */
+    fun deleteSelectedDay() {
+        if (daysInteractor.getDayItems().size <= 1) {
+            return
+        }
+        val activities = ArrayList<Activity2>(daysInteractor.getSelectedDayActivities())
+        subscriptions.add(RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(model.deleteActivities(activities)), DayRemover(this)))
+    }
+
+    /**
+     * Copies the selected day's activities into a new day after the last one.
+     */
+    fun duplicateSelectedDay() {
+        val activities = ArrayList<Activity2>(daysInteractor.getSelectedDayActivities())
+        addDay()
+        val day = daysInteractor.getSelectedDayId()
+        subscriptions.add(RxExtensionsKt.subscribeWithFunction(copyActivitiesToDay(activities, day)) { loadPlan() })
+    }
+
+    /**
+     * Opens the exercise browser for adding activities to the selected day; the day reloads when
+     * the screen comes back (onResume).
+     */
+    fun addActivities() {
+        navigator.openBrowser(view.getWorkoutId(), daysInteractor.getSelectedDayId())
+    }
+
+    fun onItemChecked(item: SelectableEditorListItem, checked: Boolean) {
+        if (checked) {
+            selectActivity(item)
+        } else {
+            deselectActivity(item)
+        }
     }
 
     fun selectActivity(activities: SelectableEditorListItem) {
         selector.select(activities)
         view.refreshList()
         // Any selection dismisses the checkbox tooltip.
-        tooltipPresenter.dismiss("workout_edit_checkbox")
+        tooltipPresenter.dismissTooltip("workout_edit_checkbox")
 
-        if (selector.isSelected) {
-            modifyModePresenter.check()
-        } else {
-            modifyModePresenter.uncheck()
-        }
-
-        updateSelectAllState()
-        updateMoveState()
-
-        // The callback is added only while modify mode is inactive, so repeated selections do not
-        // register it twice.
         if (!modifyModePresenter.isActive) {
-            modifyModePresenter.addCallback(this)
+            modifyModePresenter.start(this)
+            view.lockDays()
         }
+        updateToggleState()
+        updateLinkState()
+        updateUnlinkState()
     }
 
     fun deselectActivity(activities: SelectableEditorListItem) {
         selector.deselect(activities)
         view.refreshList()
-        updateSelectAllState()
-        updateMoveState()
+        updateToggleState()
+        updateLinkState()
+        updateUnlinkState()
 
-        if (selector.isAllSelected) {
+        // The bar closes when the last check is removed.
+        if (selector.hasNoSelection()) {
             modifyModePresenter.finish()
         }
     }
 
-    fun setActivitySelected(activity: SelectableLinkedActivities, selected: Boolean) {
-        if (selected) {
-            selectActivity(activity)
-        } else {
-            deselectActivity(activity)
-        }
+    fun openActivity(listItem: ActivityItem) {
+        navigator.openActivityDetail(listItem.activityId, listItem.activityDefinitionId)
     }
 
-    fun openActivity(listItem: ActivityItem) {
-        navigator.openActivityDetail(listItem.activityId, listItem.planInstanceId)
+    /**
+     * Copies the checked activities to the chosen day (moving deletes the originals afterwards),
+     * then closes the bar and reloads.
+     */
+    fun copySelectedToDay(day: Int, move: Boolean) {
+        val activities = daysInteractor.filterActivitiesByItems(getSelectedActivities())
+        var single: Single<*> = copyActivitiesToDay(activities, day)
+        if (move) {
+            single = single.flatMap { model.deleteActivities(activities) }
+        }
+        subscriptions.add(RxExtensionsKt.subscribeWithFunction(single) {
+            modifyModePresenter.finish()
+            loadPlan()
+        })
     }
 
     /** Copies all given activities to the target day and stores the copies. */
-    fun copyActivitiesToDay(activities: List<Activity>, day: Int): Single<Int> {
-        val copiedActivities = ArrayList<Activity>()
-
-        // Create a copy of each activity and store it in an ArrayList.
+    fun copyActivitiesToDay(activities: List<Activity2>, day: Int): Single<Int> {
+        val copiedActivities = ArrayList<Activity2>()
+        val planId = view.getWorkoutId()
         for (activity in activities) {
-            // planDefinitionLocalId must be non-null; otherwise the !! throws.
-            val newActivity = activityFactory.copy(activity, activity.planDefinitionLocalId!!, day)
-            copiedActivities.add(newActivity)
+            copiedActivities.add(WorkoutSetRepository.copySet(activity, planId, day))
         }
 
-        // Make sure order is correct.
-        val selectedDayActivities = daysInteractor.getActivitiesForDay(day)
         // Copies go after the day's existing activities, and the whole day is renumbered from 1.
         // Two existing activities plus three copies give orders 1 to 5.
-        selectedDayActivities.addAll(copiedActivities)
-
+        val dayActivities = ArrayList<Activity2>(daysInteractor.getActivitiesForDay(day))
+        dayActivities.addAll(copiedActivities)
         var order = 0
-        for (listItem in selectedDayActivities) {
+        for (activity in dayActivities) {
             order++
-            listItem.order = order
+            activity.setOrder(order)
         }
 
-        // The insert is switched to the main thread for emission; the caller subscribes.
-        return activityDataMapper.insert(copiedActivities).ioToMain()
+        // Existing activities are stored again for their new order, the copies are inserted.
+        return RxExtensionsKt.ioToMain(model.insertActivities(dayActivities))
     }
 
     fun savePlanDefinition() {
-        planDefinition.name = view.getPlanName().let {
+        val plan = planDefinition ?: return
+        plan.setName(view.getPlanName().let {
             // An empty or null name is stored as "-".
             if (TextUtils.isEmpty(it)) "-" else it
-        }
-        planDefinition.description = view.getPlanDescription()
-        planDefinition.goal = getSelectedGoal()
-        planDefinition.difficulty = getSelectedDifficulty()
-        planDefinition.daysPerWeek = getSelectedDaysPerWeek()
-        val plan = planDefinition
+        })
+        plan.setDescription(view.getPlanDescription() ?: "")
+        plan.setGoal(getSelectedGoal())
+        plan.setDifficulty(getSelectedDifficulty())
+        plan.setPerWeek(getSelectedDaysPerWeek())
 
-        val durationObservable = model.planDefinitionDurationCalculator.calculate(plan.localId)
-
-        val equipmentRepository = model.planDefinitionEquipmentRepository
-        // Throws if the plan has no local id.
-        val localId = plan.localId!!
-        // Distinct equipment of all non-deleted, timestamped activities of this plan definition
-        val query = SqlQueryBuilder()
-                .select(ActivityColumns.EQUIPMENT, ActivityColumns.EQUIPMENT_NAME)
-                .from(ActivityTable.TABLE)
-                .innerJoin(ActivityColumns.TABLE)
-                .on("${ActivityTable.TABLE}.${ActivityTable.ACTIVITY_DEFINITION_ID} = ${ActivityColumns.TABLE}.${ActivityColumns.REMOTE_ID}")
-                .where("${ActivityTable.TABLE}.${ActivityTable.PLAN_DEFINITION_LOCAL_ID}").isEqualTo(localId)
-                .and("${ActivityTable.TABLE}.${ActivityTable.TIMESTAMP}")
-                .isNotNull()
-                .and("${ActivityTable.TABLE}.${ActivityTable.DELETED}").isEqualTo(0)
-                .groupBy(ActivityColumns.EQUIPMENT)
-                .build()
-        val equipmentObservable = SelectDatabaseOperation(query).execute().map { cursor -> equipmentRepository.toEquipmentList(cursor) }
-
-        // The plan update runs only after both the duration and equipment queries succeed. The
-        // view finishes after the update emits; on any error it stays open.
-        Single.zip(durationObservable, equipmentObservable, Func2 { duration, equipment ->
-            plan.localId
-        }).flatMap {
-            model.updatePlanDefinitionLocalId(plan)
-        }.ioToMain().subscribe(Action1 { view.finish() }, errorLogger).let { subscriptions.add(it) }
+        // The view finishes after the plan is stored; on any error it stays open.
+        subscriptions.add(RxExtensionsKt.ioToMain(model.savePlan(plan)).subscribe(Action1<Plan> { view.finish() }, errorLogger))
     }
 
     private fun getSelectedGoal(): PlanGoal {
         // Goal spinner index to PlanGoal; any index outside 0..4 falls back to SHAPE.
-        return when (view.getGoal()) {
+        return when (view.getGoalIndex()) {
             0 -> PlanGoal.SHAPE
             1 -> PlanGoal.POWER
             2 -> PlanGoal.VITALITY
@@ -345,7 +348,7 @@ class WorkoutEditorPresenter : ModifyModeActionCallback.Listener {
 
     private fun getSelectedDifficulty(): PlanDifficulty {
         // Difficulty spinner index to PlanDifficulty; any index outside 0..4 falls back to NOVICE.
-        return when (view.getDifficulty()) {
+        return when (view.getDifficultyIndex()) {
             0 -> PlanDifficulty.NOVICE
             1 -> PlanDifficulty.BEGINNER
             2 -> PlanDifficulty.INTERMEDIATE
@@ -358,39 +361,39 @@ class WorkoutEditorPresenter : ModifyModeActionCallback.Listener {
     private fun getSelectedDaysPerWeek(): Int {
         // The index is the day count minus one, so index 2 means 3 days per week. Anything outside
         // 0..6 gives 1.
-        return when (view.getDayCount()) {
-            0 -> 1
-            1 -> 2
-            2 -> 3
-            3 -> 4
-            4 -> 5
-            5 -> 6
-            6 -> 7
-            else -> 1
-        }
+        val index = view.getDaysPerWeekIndex()
+        return if (index in 0..6) index + 1 else 1
     }
 
 // endregion END Data Actions
 
-    private fun updateSelectAllState() {
+    private fun updateToggleState() {
+        if (selector.isAllSelected) {
+            modifyModePresenter.offerUncheckAll()
+        } else {
+            modifyModePresenter.offerCheckAll()
+        }
+    }
+
+    private fun updateLinkState() {
         // Link is offered only when SelectionRules accepts the current selection as mergeable.
-        if (selectionLinkableValidator.canMergeSelection(selector.getSelectedItems())) {
+        if (SelectionRules.canMergeSelection(selector.getSelectedItems())) {
             modifyModePresenter.showLink()
         } else {
             modifyModePresenter.hideLink()
         }
     }
 
-    private fun updateMoveState() {
+    private fun updateUnlinkState() {
         // Unlink is offered only when the selection contains linked activities.
-        if (selectionLinkableValidator.containsLinkedActivities(selector.getSelectedItems())) {
+        if (SelectionRules.containsLinkedActivities(selector.getSelectedItems())) {
             modifyModePresenter.showUnlink()
         } else {
             modifyModePresenter.hideUnlink()
         }
     }
 
-    override fun linkSelectedActivities() {
+    fun linkSelectedActivities() {
         // Rewrites the shared list in place. Checked activities and groups collapse into one new
         // group at the first checked index: [A, B*, C, D*] becomes [A, (B,D), C].
         val listItems = selector.items
@@ -398,61 +401,56 @@ class WorkoutEditorPresenter : ModifyModeActionCallback.Listener {
         val activitiesToLink = ArrayList<ActivityItem>()
         var insertPosition = -1
         for ((index, listItem) in listItems.withIndex()) {
-            if (listItem is SelectableItem && listItem.isChecked
+            if (listItem is Checkable && listItem.isChecked
                     && (listItem is ActivityItem || listItem is SelectableLinkedActivities)) {
                 // The linked group takes the place of the first checked item
                 if (insertPosition == -1) {
-                    insertPosition = index
+                    insertPosition = remainingItems.size
                 }
                 if (listItem is ActivityItem) {
                     activitiesToLink.add(listItem)
                 } else if (listItem is SelectableLinkedActivities) {
-                    activitiesToLink.addAll(listItem.activities)
+                    activitiesToLink.addAll(listItem.items)
                 }
             } else {
                 remainingItems.add(listItem)
             }
         }
+        if (activitiesToLink.size < 2) {
+            return
+        }
 
         val linkedActivities = SelectableLinkedActivities(activitiesToLink)
-        // When every item from the first checked index onward was checked, that index is past the
-        // end and the group is appended: [A, B*, C*] becomes [A, (B,C)].
-        if (insertPosition < remainingItems.size) {
-            remainingItems.add(insertPosition, linkedActivities)
-        } else {
-            remainingItems.add(linkedActivities)
-        }
+        remainingItems.add(insertPosition, linkedActivities)
         listItems.clear()
         listItems.addAll(remainingItems)
 
         // Link every activity to its successor, the last one stays unlinked
         val linkActivitiesSingles = ArrayList<Single<Int>>()
-        // With four activities, at most three link calls are made. Activities already marked
-        // linked are skipped.
-        for (i in 0 until activitiesToLink.size - 1) {
-            val activity = activitiesToLink[i]
-            if (!activity.isLinked) {
-                linkActivitiesSingles.add(linkInteractor.link(activity))
+        for ((i, activity) in activitiesToLink.withIndex()) {
+            val linked = i < activitiesToLink.size - 1
+            if (activity.isLinked != linked) {
+                activity.linked = linked
+                linkActivitiesSingles.add(model.setLinkedToNext(activity.activityId, linked))
             }
         }
 
         // Order updates start only after every link call has emitted, and they use the rewritten
-        // list.
-        val single = linkActivitiesSingles.zipAll().flatMap(ActivityOrderUpdater(this, listItems))
-        subscriptions.add(single.subscribeWithAction(LinkErrorHandler(this)))
+        // list, so the group's activities follow each other.
+        val single = RxExtensionsKt.zipAll(linkActivitiesSingles).flatMap(ActivityOrderUpdater(this, listItems))
+        subscriptions.add(RxExtensionsKt.subscribeWithFunction(single, LinkErrorHandler(this)))
     }
 
-    override fun unlinkSelectedActivities() {
+    fun unlinkSelectedActivities() {
         // Each checked group is replaced in place by its activities: [A, (B,C)*] becomes [A, B,
         // C].
         val listItems = selector.items
         val remainingItems = ArrayList<ListItem>()
-        val activitiesToUnlink = ArrayList<ActivityListItem>()
+        val activitiesToUnlink = ArrayList<ActivityItem>()
         for (listItem in listItems) {
-            if (listItem is LinkedActivitiesListItem && listItem is SelectableItem && listItem.isChecked) {
-                val activities = listItem.activities
-                activitiesToUnlink.addAll(activities)
-                remainingItems.addAll(activities)
+            if (listItem is SelectableLinkedActivities && listItem.isChecked) {
+                activitiesToUnlink.addAll(listItem.items)
+                remainingItems.addAll(listItem.items)
             } else {
                 remainingItems.add(listItem)
             }
@@ -465,11 +463,12 @@ class WorkoutEditorPresenter : ModifyModeActionCallback.Listener {
             // Only activities still marked linked get an unlink call. Unlike linking, no order
             // update follows.
             if (activity.isLinked) {
-                unlinkActivitiesSingles.add(linkInteractor.unlink(activity))
+                activity.linked = false
+                unlinkActivitiesSingles.add(model.setLinkedToNext(activity.activityId, false))
             }
         }
 
-        subscriptions.add(unlinkActivitiesSingles.zipAll().subscribeWithAction(UnlinkErrorHandler(this)))
+        subscriptions.add(RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.zipAll(unlinkActivitiesSingles), UnlinkErrorHandler(this)))
     }
 
 }// end main presenter

@@ -8,7 +8,6 @@ import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.ui.widgets.SquareImageView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,6 +32,6 @@ public final class AddDayDelegate implements AdapterDelegate {
         // so rebinding does not stack listeners.
         View itemView = viewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        ((SquareImageView) itemView.findViewById(R.id.color_background)).setOnClickListener(new AddDayClickListener(viewHolder));
+        itemView.findViewById(R.id.color_background).setOnClickListener(new AddDayClickListener(viewHolder));
     }
 }

@@ -9,7 +9,7 @@ public final class AddDayItem implements ListItem {
     }
 
     @Override
-    public final long getId() {
+    public final long getItemId() {
         // MAX_VALUE keeps this id apart from day item ids, which count up from Long.MIN_VALUE.
         return Long.MAX_VALUE;
     }

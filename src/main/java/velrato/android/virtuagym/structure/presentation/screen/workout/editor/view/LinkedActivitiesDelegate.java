@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ActivityListItemModel2;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.ExpandableListItemViewHolder;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.LinkedCheckboxPresenter;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.adapter.PressScaleEffect;
@@ -46,6 +45,6 @@ public final class LinkedActivitiesDelegate implements AdapterDelegate {
     public final void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(item, "item");
-        ((LinkedActivitiesViewHolder) holder).bind((ActivityListItemModel2) (SelectableLinkedActivities) item);
+        ((LinkedActivitiesViewHolder) holder).bind((SelectableLinkedActivities) item);
     }
 }

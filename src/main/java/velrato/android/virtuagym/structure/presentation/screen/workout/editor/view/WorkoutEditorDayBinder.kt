@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
-import velrato.android.common.structure.extensions.inflate
+import velrato.android.common.structure.extensions.RxExtensionsKt
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate
 import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.virtuagym.pro.freezlab.R
@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.view_holder_workout_editor_day.view.*
 
 class WorkoutEditorDayBinder : AdapterDelegate {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.inflate(R.layout.view_holder_workout_editor_day)
+        val view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_workout_editor_day)
         return WorkoutEditorDayViewHolder(view)
     }
 
@@ -24,7 +24,7 @@ class WorkoutEditorDayBinder : AdapterDelegate {
 
         // A new listener is set on every bind so a recycled holder never reports the item it
         // showed before.
-        viewHolder.itemView.container.setOnClickListener(WorkoutEditorDayViewHolder.DayClickListener(viewHolder))
+        viewHolder.itemView.container.setOnClickListener(DayClickListener(viewHolder))
         viewHolder.itemView.number.text = "" + dayItem.position
 
         if(dayItem.selected)
@@ -37,7 +37,7 @@ class WorkoutEditorDayBinder : AdapterDelegate {
             // The cast holds only while workout_editor_day_border is a shape drawable.
             val backgroundDrawable = (viewHolder.itemView.color_background.background as GradientDrawable)
             // The 1 dp stroke is converted to pixels for the current screen density.
-            backgroundDrawable.setStroke(viewHolder.dimensionConverter.toPixels(1.0f),viewHolder.accentColor.getColor())
+            backgroundDrawable.setStroke(viewHolder.pixelConverter.toPixels(1.0f),viewHolder.accentColor.getColor())
         }
     }
 

@@ -5,7 +5,7 @@ import velrato.android.common.structure.presentation.adapter.ListItem;
 public final class WorkoutEditorDayItem implements ListItem {
     public final int dayId;
     /**
-     * Mutable. Changing position also changes getId, which the stable-id days adapter relies on.
+     * Mutable. Changing position also changes getItemId, which the stable-id days adapter relies on.
      */
     public int position;
     public boolean selected;
@@ -27,7 +27,7 @@ public final class WorkoutEditorDayItem implements ListItem {
 
     // Stable id derived from the day's position
     @Override
-    public final long getId() {
+    public final long getItemId() {
         // Example: day type 0 at position 2 gives Long.MIN_VALUE + 2.
         return Long.MIN_VALUE + WorkoutEditorViewType.getDayType() + position;
     }

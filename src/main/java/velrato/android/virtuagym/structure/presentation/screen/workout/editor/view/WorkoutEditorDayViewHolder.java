@@ -5,7 +5,7 @@ import android.view.View;
 
 import javax.inject.Inject;
 
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.units.PixelConverter;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.WorkoutEditorBus;
@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WorkoutEditorDayViewHolder extends RecyclerView.ViewHolder {
     @Inject
-       public ColorScheme tracker;
+    public ColorScheme accentColor;
     @Inject
-       public PixelConverter preferences;
+    public PixelConverter pixelConverter;
     @Inject
-       public WorkoutEditorBus bus;
+    public WorkoutEditorBus bus;
     /**
      * Null until a day item is bound to this holder.
      */

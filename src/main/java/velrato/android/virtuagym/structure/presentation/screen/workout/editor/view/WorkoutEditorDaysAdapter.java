@@ -17,7 +17,7 @@ public final class WorkoutEditorDaysAdapter extends ItemListAdapter {
     }
 
     @Override
-    protected final SparseArray<AdapterDelegate> getCreators() {
+    public final SparseArray<AdapterDelegate> getCreators() {
         return delegates;
     }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
-import velrato.android.common.structure.presentation.widget.tooltip.view.TooltipView;
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemRecyclerView;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -34,13 +34,13 @@ public class WorkoutEditorRecyclerView extends ActivityListItemRecyclerView impl
         // The checkbox tooltip is added only when the first visible row is an activity row; other
         // row types get none.
         if (holder != null && holder instanceof ActivityListItemViewHolder) {
-            tooltips.add(new Tooltip("workout_edit_checkbox", getResources().getString(R.string.tooltip_workout_edit_checkbox), holder.itemView.findViewById(com.facebook.R.id.checkbox), TooltipView.TooltipPosition.BOTTOM, true));
+            tooltips.add(new Tooltip("workout_edit_checkbox", getResources().getString(R.string.tooltip_workout_edit_checkbox), holder.itemView.findViewById(R.id.checkbox), TooltipPosition.BOTTOM, true));
         }
         // The row below the first visible one carries the long-press tooltip, so the list holds
         // zero, one or two tooltips.
         holder = findViewHolderForAdapterPosition(position + 1);
         if (holder != null && holder instanceof ActivityListItemViewHolder) {
-            tooltips.add(new Tooltip("workout_edit_long_press", getResources().getString(R.string.tooltip_workout_edit_long_press), ((ActivityListItemViewHolder) holder).itemView, TooltipView.TooltipPosition.BOTTOM, true));
+            tooltips.add(new Tooltip("workout_edit_long_press", getResources().getString(R.string.tooltip_workout_edit_long_press), ((ActivityListItemViewHolder) holder).itemView, TooltipPosition.BOTTOM, true));
         }
         return tooltips;
     }

@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.editor.view;
 
-import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 
@@ -8,73 +7,77 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Operations the workout editor screen offers for showing days, items, menus, progress and
- * messages.
+ * The workout editor screen: the plan's name, description, goal, difficulty and days per week on
+ * top, a row of day tabs (with an add-day tab at the end) and the selected day's activities.
  */
 public interface WorkoutEditorView {
-    DateTime getWorkout();
-
-    long getTimestamp();
-
-    String getDayName();
-
-    int getPosition();
-
-    int getDayId();
-
-    int getWorkoutId();
-
-    String getSubtitle();
-
-    void setDayName(String name);
-
-    void setSubtitle(String subtitle);
-
-    void showAddDay();
-
-    void showMessage(String message);
-
-    void showMessageResId(int stringResId);
-
-    void showProgress();
-
-    void hideProgress();
-
-    void showItems(List<ListItem> items);
-
-    void appendItems(List<ListItem> items);
-
-    void notifyDataChanged();
+    /**
+     * Local id of the plan definition being edited.
+     */
+    long getWorkoutId();
 
     void setTitle(String title);
 
-    void setDayCount(int count);
+    void setPlanName(String name);
 
-    void setSelectedPosition(int position);
+    String getPlanName();
 
-    void clearItems();
+    void setPlanDescription(String description);
 
-    void finishEditing();
-
-    void showDayMenu(List<? extends DayMenuOption> options);
-
-    void setDayId(int id);
-
-    void scrollToPosition(int position);
-
-    void removeItemAt(int position);
-
-    void moveItem(int fromPosition, int toPosition);
-
-    void hideMenu();
+    String getPlanDescription();
 
     /**
-     * Returns an ArrayList, the same type as TooltipProvider.getTooltips in
-     * WorkoutEditorRecyclerView.
+     * Index in the goal spinner (shape, power, vitality, performance, rehab).
      */
+    void setGoalIndex(int index);
+
+    int getGoalIndex();
+
+    /**
+     * Index in the difficulty spinner (novice to expert).
+     */
+    void setDifficultyIndex(int index);
+
+    int getDifficultyIndex();
+
+    /**
+     * Index in the days-per-week spinner: the number of days minus one.
+     */
+    void setDaysPerWeekIndex(int index);
+
+    int getDaysPerWeekIndex();
+
+    /**
+     * The day tabs, ending with the add-day tab.
+     */
+    void showDays(List<ListItem> days);
+
+    void scrollDaysToEnd();
+
+    void setDayLabel(String label);
+
+    /**
+     * The selected day's rows; the list is the one the presenter edits, so refreshList shows its
+     * changes.
+     */
+    void showActivities(List<ListItem> items);
+
+    void refreshList();
+
+    /**
+     * Day tabs do not react while activities are checked.
+     */
+    void lockDays();
+
+    void unlockDays();
+
+    /**
+     * Asks for the day to copy or move the checked activities to; the answer goes to
+     * WorkoutEditorPresenter.copySelectedToDay.
+     */
+    void chooseDay(List<WorkoutEditorDayItem> days, boolean move);
+
     ArrayList<Tooltip> getTooltips();
 
-    void showUnsavedChanges();
-
-    void dismiss();
+    void finish();
 }

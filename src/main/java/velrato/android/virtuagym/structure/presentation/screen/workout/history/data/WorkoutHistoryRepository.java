@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.history.
 
 import android.database.Cursor;
 
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.BaseDatabaseSource;
 import velrato.android.common.structure.data.db.CursorHelper;
 import velrato.android.common.structure.data.db.CursorListMapper;
@@ -30,7 +31,14 @@ public final class WorkoutHistoryRepository extends BaseDatabaseSource {
 
     public final Single<List<WorkoutHistoryItem>> loadWorkoutHistory(QueryBuilder.BuiltQuery query) {
         CursorQueryTask task = new CursorQueryTask(query);
-        Single<List<WorkoutHistoryItem>> observable = task.query().map(new CursorListMapper(this.currentWorkoutPlan));
+        // The card's mapper builds the history items; it is wrapped so only its fromCursor is used.
+        final WorkoutPlanCursorMapper mapper = this.currentWorkoutPlan;
+        Single<List<WorkoutHistoryItem>> observable = task.query().map(new CursorListMapper<WorkoutHistoryItem>(new CursorMapper.CursorConverter<WorkoutHistoryItem>() {
+            @Override
+            public WorkoutHistoryItem fromCursor(Cursor cursor) {
+                return (WorkoutHistoryItem) mapper.fromCursor(cursor);
+            }
+        }));
         return observable;
     }
 

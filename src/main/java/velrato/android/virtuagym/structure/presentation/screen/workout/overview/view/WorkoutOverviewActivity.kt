@@ -33,11 +33,10 @@ class WorkoutOverviewActivity :
     private lateinit var searchMenuItem: MenuItem
     private var searchView: SearchView? = null
 
-    override val isEditable: Boolean
-        get() {
-            // False when the extra is absent.
-            return intent.getBooleanExtra(extraNonProOnlyKey, false)
-        }
+    override fun isEditable(): Boolean {
+        // False when the extra is absent.
+        return intent.getBooleanExtra(extraNonProOnlyKey, false)
+    }
 
     private val queryExtra: String?
         get() = intent.getStringExtra("extra_query")
@@ -169,14 +168,14 @@ class WorkoutOverviewActivity :
 
     override fun restoreState() {
         val manager = getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        manager.showSoftInputFromInputMethod(currentFocus.windowToken, 0)
+        currentFocus?.let { manager.showSoftInputFromInputMethod(it.windowToken, 0) }
     }
 
     override fun submitQuery() {
         // The keyboard is hidden only when some view holds focus.
         currentFocus?.let {
             val manager = getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            manager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
+            manager.hideSoftInputFromWindow(it.windowToken, 0)
         }
     }
 

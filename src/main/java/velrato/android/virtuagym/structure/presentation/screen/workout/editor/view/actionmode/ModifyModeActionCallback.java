@@ -41,7 +41,7 @@ public final class ModifyModeActionCallback extends ActionModeCallback<ModifyMod
         menu.findItem(R.id.toggle_all_none).setTitle(selectAllNext ? R.string.menu_check_all : R.string.menu_uncheck_all);
         menu.findItem(R.id.link).setVisible(linkVisible);
         menu.findItem(R.id.unlink).setVisible(unlinkVisible);
-        return false;
+        return true;
     }
 
     @Override
