@@ -276,6 +276,14 @@ public final class UserProfile {
         return resources.getBoolean2(R.bool.has_coaching_features);
     }
 
+    /**
+     * Coaches use the coaching build: it opens on the coach's client list and acts for the client
+     * the coach selects.
+     */
+    public final boolean isCoach() {
+        return hasCoachingFeatures();
+    }
+
     public final int getActiveUserId() {
         if (hasCoachingFeatures()) {
             // Coaching builds act for the selected client; this is 0 while no client is selected.

@@ -10,6 +10,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.request.ApiRequest;
 import velrato.android.common.structure.data.request.ApiRequestBuilder;
@@ -33,7 +34,8 @@ public final class IbanValidator {
 
         @Override
         public final String getBaseUrl() {
-            return "https://openiban.com/";
+            // With the test-server setting (runs and tests) the lookup goes to the app's own API host.
+            return BaseApplication.prefs.usesTestServer() ? BaseApplication.instance.getApiHostname() + "/" : "https://openiban.com/";
         }
 
         @Override

@@ -33,9 +33,9 @@ import velrato.android.virtuagym.structure.domain.notification.sync.Notification
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.f;
-import rx.c.e.h;
-import rx.i;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -71,9 +71,9 @@ public final class CoachSyncManager implements SyncStateProvider {
     public GroupsSyncTask clubsSync;
 
     @Override
-    public final i<Number> getUnsyncedActivityCount() {
+    public final Single<Number> getUnsyncedActivityCount() {
         return createCoreSyncs()
-            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
                     // The double-brace list is filled when this getter runs, so accountStatus is
                     // read and each startSync or sync call is made at that moment, not when the
@@ -96,9 +96,9 @@ public final class CoachSyncManager implements SyncStateProvider {
     }
 
     @Override
-    public final i<Number> getAchievementInstanceCount() {
+    public final Single<Number> getAchievementInstanceCount() {
         return createCoreSyncs()
-            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
                     if (accountStatus.isCoach()) {
                         add(coachClientSync.startSync());
@@ -117,9 +117,9 @@ public final class CoachSyncManager implements SyncStateProvider {
     }
 
     @Override
-    public final i<Number> getAchievementDefinitionCount() {
+    public final Single<Number> getAchievementDefinitionCount() {
         return createCoreSyncs()
-            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
                     if (accountStatus.isCoach()) {
                         add(coachClientSync.startSync());
@@ -142,26 +142,26 @@ public final class CoachSyncManager implements SyncStateProvider {
     }
 
     @Override
-    public final i<Long> getLastAchievementSyncTime() {
+    public final Single<Long> getLastAchievementSyncTime() {
         return createCoreSyncs()
-            .a(new f<Long, i<Long>>() {
+            .a(new Func1<Long, Single<Long>>() {
                 @Override
-                public final i<Long> call(Long aLong) {
+                public final Single<Long> call(Long aLong) {
                     return accountSync.sync();
                 }
             });
     }
 
     @Override
-    public final i<Long> getLastActivitySyncTime() {
+    public final Single<Long> getLastActivitySyncTime() {
         // This runs only the core syncs, with no list added.
         return createCoreSyncs();
     }
 
     @Override
-    public final i<Number> getActivityCount() {
+    public final Single<Number> getActivityCount() {
         return createCoreSyncs()
-            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
                     add(settingsSync.sync());
                     add(coachSync.runSync());
@@ -172,9 +172,9 @@ public final class CoachSyncManager implements SyncStateProvider {
     }
 
     @Override
-    public final i<Number> getDeletedActivityCount() {
+    public final Single<Number> getDeletedActivityCount() {
         return createCoreSyncs()
-            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
                     add(settingsSync.sync());
                 }
@@ -182,9 +182,9 @@ public final class CoachSyncManager implements SyncStateProvider {
     }
 
     @Override
-    public final i<Number> getForceInsertedActivityCount() {
+    public final Single<Number> getForceInsertedActivityCount() {
         return createCoreSyncs()
-            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
                     add(coachSync.runSync());
                 }
@@ -192,93 +192,93 @@ public final class CoachSyncManager implements SyncStateProvider {
     }
 
     @Override
-    public final i<Long> getLastDeletedSyncTime() {
+    public final Single<Long> getLastDeletedSyncTime() {
         // This skips the core syncs entirely and returns coachNotesSync.createObservable()
         // directly.
         return coachNotesSync.createObservable();
     }
 
     @Override
-    public final i<Number> getSettingsCount() {
-        return h.a(0)
-            .a(new f<Integer, i<Long>>() {
+    public final Single<Number> getSettingsCount() {
+        return ScalarSynchronousSingle.create(0)
+            .a(new Func1<Integer, Single<Long>>() {
 
                 @Override
-                public i<Long> call(Integer integer) {
+                public Single<Long> call(Integer integer) {
                     return coachClientSync.startSync();
                 }
             })
-            .a(new SyncListFunc(new ArrayList<i<Long>>() {
+            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
-                    add(i.a(coachNoteSync.new SyncAction()));
-                    add(i.a(coachBookingSync.new SyncAction()));
-                    add(i.a(coachProgramSync.new SyncAction()));
+                    add(Single.create(coachNoteSync.new SyncAction()));
+                    add(Single.create(coachBookingSync.new SyncAction()));
+                    add(Single.create(coachProgramSync.new SyncAction()));
                     add(coachRecordSync.createSyncObservable());
                     // The message is logged while the list is being built, before the member note
                     // sync has actually run.
                     Crashlytics.log("Run coach client member note sync task");
-                    add(i.a(coachMemberNoteSync.new SyncAction()));
+                    add(Single.create(coachMemberNoteSync.new SyncAction()));
                 }
             }));
     }
 
     @Override
-    public final i<Long> getLastSettingsSyncTime() {
-        return h.a(0)
-            .a(new f<Integer, i<Long>>() {
+    public final Single<Long> getLastSettingsSyncTime() {
+        return ScalarSynchronousSingle.create(0)
+            .a(new Func1<Integer, Single<Long>>() {
                 @Override
-                public i<Long> call(Integer integer) {
+                public Single<Long> call(Integer integer) {
                     // The global sync type is set to GROUPS inside the callback, so it changes
                     // only once the chain reaches this step, not when the getter is called.
                     SyncManager.setSyncType(SyncManager.SyncType.GROUPS);
                     Crashlytics.log("Run club sync task");
-                    return i.a(clubsSync.new SyncAction());
+                    return Single.create(clubsSync.new SyncAction());
                 }
             });
     }
 
     @Override
-    public final i<Long> getLastNotificationSyncTime() {
+    public final Single<Long> getLastNotificationSyncTime() {
         // This runs only the coach client sync, without payment, user or club steps.
-        return h.a(0)
-                .a(new f<Integer, i<Long>>() {
+        return ScalarSynchronousSingle.create(0)
+                .a(new Func1<Integer, Single<Long>>() {
                     @Override
-                    public i<Long> call(Integer integer) {
+                    public Single<Long> call(Integer integer) {
                         return coachClientSync.startSync();
                     }
                 });
     }
 
     // Payment, user and club syncs run first; coaches skip the payment sync.
-    private i<Long> createCoreSyncs() {
+    private Single<Long> createCoreSyncs() {
         // Both scheduler calls are given Schedulers.io(), so the core steps are not bound to the
         // calling thread.
-        return h.a(0)
+        return ScalarSynchronousSingle.create(0)
             .b(Schedulers.io())
             .a(Schedulers.io())
-            .a(new f<Integer, i<Long>>() {
+            .a(new Func1<Integer, Single<Long>>() {
                 @Override
-                public i<Long> call(Integer integer) {
-                    // Coaches get h.a(0L) in place of the payment action. The user and club steps
+                public Single<Long> call(Integer integer) {
+                    // Coaches get ScalarSynchronousSingle.create(0L) in place of the payment action. The user and club steps
                     // that follow are identical for both account types.
                     if (accountStatus.isCoach()) {
-                        return h.a(0L);
+                        return ScalarSynchronousSingle.create(0L);
                     } else {
                         Crashlytics.log("Run iab payment sync task");
-                        return i.a(iabPaymentSync.new PaymentVerifier());
+                        return Single.create(iabPaymentSync.new PaymentVerifier());
                     }
                 }
-            }).a(new f<Long, i<Long>>() {
+            }).a(new Func1<Long, Single<Long>>() {
                 @Override
-                public i<Long> call(Long unused) {
+                public Single<Long> call(Long unused) {
                     Crashlytics.log("Run user sync task");
-                    return i.a(userSync.new UserSyncOnSubscribe());
+                    return Single.create(userSync.new UserSyncOnSubscribe());
                 }
-            }).a(new f<Long, i<Long>>() {
+            }).a(new Func1<Long, Single<Long>>() {
                 @Override
-                public i<Long> call(Long anObject) {
+                public Single<Long> call(Long anObject) {
                     Crashlytics.log("Run club sync task");
-                    return i.a(clubSync.new ClubSyncSubscriber());
+                    return Single.create(clubSync.new ClubSyncSubscriber());
                 }
             });
     }
@@ -287,17 +287,17 @@ public final class CoachSyncManager implements SyncStateProvider {
      * Ignores its input and wraps the task list in ListSizeOnSubscribe. The list is stored by
      * reference, not copied, so it must not change after the getter returns.
      */
-    final class SyncListFunc implements f {
+    final class SyncListFunc implements Func1 {
 
-        private List<i<Long>> tasks;
+        private List<Single<Long>> tasks;
 
-        public SyncListFunc(List<i<Long>> syncTasks) {
+        public SyncListFunc(List<Single<Long>> syncTasks) {
             this.tasks = syncTasks;
         }
 
         @Override
         public Object call(Object o) {
-            return i.a(new ListSizeOnSubscribe(this.tasks));
+            return Single.create(new ListSizeOnSubscribe(this.tasks));
         }
     }
 }

@@ -84,7 +84,7 @@ public final class MedicalInfoTable extends CursorMapper implements
      * unit as the database columns.
      */
     @Override
-    public final List<MedicalInfo> convert(List<MedicalInfoJsonModel> list) {
+    public final List<MedicalInfo> fromJsonModels(List<MedicalInfoJsonModel> list) {
         List<MedicalInfo> entities = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
 

@@ -18,20 +18,20 @@ public final class MedicalInfoSchema implements TableSchema {
 	 * written elsewhere as milliseconds.
 	 */
 	@Override
-	public void onCreate(final SQLiteDatabase db) {
+	public void createTable(final SQLiteDatabase db) {
 		TableBuilder.create(db, "medical_info")
-				.id()
-				.column("guid", TEXT).endColumn()
-				.column("member_id", INTEGER).endColumn()
-				.column("club_id", INTEGER)
-				.column("type", TEXT)
-				.column("value", TEXT)
-				.column("timestamp_end_date", INTEGER)
-				.column("timestamp_created", INTEGER)
-				.column("timestamp_edit", INTEGER)
-				.column("deleted", INTEGER).endColumn()
-				.column("dirty", INTEGER).endColumn()
-				.execute();
+				.addIdColumn()
+				.addColumn("guid", TEXT).index()
+				.addColumn("member_id", INTEGER).index()
+				.addColumn("club_id", INTEGER)
+				.addColumn("type", TEXT)
+				.addColumn("value", TEXT)
+				.addColumn("timestamp_end_date", INTEGER)
+				.addColumn("timestamp_created", INTEGER)
+				.addColumn("timestamp_edit", INTEGER)
+				.addColumn("deleted", INTEGER).index()
+				.addColumn("dirty", INTEGER).index()
+				.create();
 	}
 
 	@Override

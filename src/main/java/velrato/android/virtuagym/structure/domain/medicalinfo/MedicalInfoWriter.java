@@ -12,7 +12,7 @@ import velrato.android.virtuagym.structure.domain.medical.MedicalInfo;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * This class has all the insert and delete operations an application can perform on the medical_info
@@ -20,18 +20,18 @@ import rx.i;
  */
 public final class MedicalInfoWriter extends BaseDatabaseWriter {
 
-    public static i<Integer> add(MedicalInfo medicalInfo) {
+    public static Single<Integer> add(MedicalInfo medicalInfo) {
         return addAll(Arrays.asList(medicalInfo));
     }
 
-    public static i<Integer> addAll(List<MedicalInfo> medicalInfos) {
+    public static Single<Integer> addAll(List<MedicalInfo> medicalInfos) {
         return new MedicalInfoInsert(medicalInfos).query();
     }
 
     /**
      * MedicalInfoSave puts the row id into the values when the item has one.
      */
-    public static i<Integer> save(MedicalInfo medicalInfo) {
+    public static Single<Integer> save(MedicalInfo medicalInfo) {
         return new MedicalInfoSave(Arrays.asList(medicalInfo)).query();
     }
 
@@ -39,7 +39,7 @@ public final class MedicalInfoWriter extends BaseDatabaseWriter {
      * Soft delete needs both a non-empty guid and a row id. Otherwise the row is removed outright
      * by id instead of being kept and flagged deleted and dirty.
      */
-    public static i<Integer> remove(MedicalInfo medicalInfo) {
+    public static Single<Integer> remove(MedicalInfo medicalInfo) {
         boolean useSoftDelete = medicalInfo != null &&
                 !TextUtils.isEmpty(medicalInfo.guid) &&
                 medicalInfo.rowId != null;
@@ -49,7 +49,7 @@ public final class MedicalInfoWriter extends BaseDatabaseWriter {
                 deleteById(medicalInfo);
     }
 
-    public static i<Integer> deleteById(MedicalInfo medicalInfo) {
+    public static Single<Integer> deleteById(MedicalInfo medicalInfo) {
         return new MedicalInfoDeleteById(Arrays.asList(medicalInfo)).query();
     }
 }

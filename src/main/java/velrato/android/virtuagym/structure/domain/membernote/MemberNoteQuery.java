@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.membernote;
 
-import velrato.android.common.structure.data.db.CursorMapper;
+import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.virtuagym.structure.domain.note.MemberNote;
@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Single;
 
 public final class MemberNoteQuery {
 
@@ -21,8 +21,8 @@ public final class MemberNoteQuery {
      * Runs the prebuilt query and maps each cursor row to a MemberNote through notes. notes must
      * be injected before this is called.
      */
-    public final i<List<MemberNote>> queryMemberNotes(QueryBuilder.BuiltQuery query) {
+    public final Single<List<MemberNote>> queryMemberNotes(QueryBuilder.BuiltQuery query) {
         return new CursorQueryTask(query).query()
-                .b(new CursorMapper(notes));
+                .map(new CursorListMapper(notes));
     }
 }

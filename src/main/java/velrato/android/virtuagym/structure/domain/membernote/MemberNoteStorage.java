@@ -8,7 +8,7 @@ import velrato.android.virtuagym.structure.domain.note.MemberNote;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Readability wrapper for all functions that alter member notes in the database
@@ -18,7 +18,7 @@ public final class MemberNoteStorage extends WhereClauseBuilder {
     /**
      * Emits how many notes were stored. Each note counts as 1 only when its row was written.
      */
-    public static i<Integer> saveMemberNotes(List<MemberNote> memberNotes) {
+    public static Single<Integer> saveMemberNotes(List<MemberNote> memberNotes) {
         return new InsertMemberNotes(memberNotes).query();
     }
 
@@ -26,7 +26,7 @@ public final class MemberNoteStorage extends WhereClauseBuilder {
      * Wraps the single note in a list so the list-based delete can be reused. The emitted count is
      * the number of rows removed.
      */
-    public static i<Integer> deleteMemberNote(MemberNote memberNote) {
+    public static Single<Integer> deleteMemberNote(MemberNote memberNote) {
         return new DeleteMemberNote(Arrays.asList(memberNote)).query();
     }
 }

@@ -34,7 +34,7 @@ public final class MemberNoteTableCreator implements TableSchema {
     public static final String COLUMN_NAME_DIRTY = "dirty";
 
     @Override
-    public void onCreate(SQLiteDatabase db) {
+    public void createTable(SQLiteDatabase db) {
         TableBuilder.create(db, TABLE_NAME)
                 .addIdColumn()
                 .addColumn(COLUMN_NAME_NOTE_ID, ColumnType.INTEGER).index()
@@ -46,7 +46,7 @@ public final class MemberNoteTableCreator implements TableSchema {
                 .addColumn(COLUMN_NAME_FROM_USER_AVATAR, ColumnType.TEXT)
                 .addColumn(COLUMN_NAME_FROM_USER_NAME, ColumnType.TEXT)
                 .addColumn(COLUMN_NAME_DIRTY, ColumnType.INTEGER)
-                .build();
+                .create();
     }
 
     /**

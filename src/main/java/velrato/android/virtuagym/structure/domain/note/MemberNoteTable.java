@@ -23,7 +23,7 @@ public final class MemberNoteTable extends CursorMapper implements
      * null in the constructor.
      */
     @Override
-    public final List<MemberNote> convert(List<MemberNoteJsonModel> sourceObjects) {
+    public final List<MemberNote> fromJsonModels(List<MemberNoteJsonModel> sourceObjects) {
         List<MemberNote> entities = new ArrayList<>();
         for (int i = 0; i < sourceObjects.size(); i++) {
             MemberNoteJsonModel sourceObject = sourceObjects.get(i);
@@ -32,7 +32,7 @@ public final class MemberNoteTable extends CursorMapper implements
             // "timestamp" column as milliseconds. For example, ofSeconds(1000) is the same instant
             // as ofMillis(1000000).
             DateTime timestamp = DateTime.ofSeconds(sourceObject.timestamp);
-            long hostname = BaseApplication.Preferences.getApiHostname();
+            long hostname = BaseApplication.prefs.getPrimaryClubId();
 
             //noinspection UnnecessaryLocalVariable
             MemberNote entity = new MemberNote(

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Converts {@link UserProfile}s into readable and insertable
  * formats.
  */
-public final class CoachClientMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.JsonModelConverter {
+public final class CoachClientMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.Converter {
 
     @Override
     public final Object fromCursor(Cursor cursor) {
@@ -194,7 +194,7 @@ public final class CoachClientMapper extends CursorMapper implements CursorMappe
         DateTime modified = coachClient.modified;
         String lowerCaseName = coachClient.lowerCaseName;
         Gender gender = coachClient.gender;
-        Date dateOfBirth = coachClient.getDateOfBirth();
+        Date dateOfBirth = coachClient.getBirthDate();
         String mobile = coachClient.mobile;
         String city = coachClient.city;
         String addressLine = coachClient.addressLine;
@@ -213,6 +213,6 @@ public final class CoachClientMapper extends CursorMapper implements CursorMappe
 
         return new UserUpdateRequest(firstName, lastName, modified, lowerCaseName, gender, dateOfBirth, mobile,
                                         city, addressLine, postalCode, country, notes, twitterId, facebookId,
-                                        instagramId, googleId, email, avatarUrl, isActive, created, lastLogin);
+                                        instagramId, googleId, email, avatarUrl, isActive, created, lastLogin, (byte) 0);
     }
 }

@@ -13,13 +13,13 @@ class UserProfile(serverId: Long?,
                   parentId: Long?,
                   teamId: Long?,
                   timestamp: Long,
-                  val weight: Float,
-                  val height: Float,
+                  @JvmField val weight: Float,
+                  @JvmField val height: Float,
                   imagePath: String?,
                   firstName: String,
                   lastName: String,
                   lowerCaseName: String?,
-                  val code: String?,
+                  @JvmField val code: String?,
                   mobile: String?,
                   dateOfBirth: String?,
                   email: String?,
@@ -44,49 +44,49 @@ class UserProfile(serverId: Long?,
      * Non-positive ids are stored as null. init assigns through this setter, so constructor values
      * are normalised too.
      */
-    var serverId: Long? = null
-        set(value) {
-            field = if (value != null && value <= 0)  null else value
+    @JvmField var serverId: Long? = null
+    fun setServerId(value: Long?) {
+            serverId = if (value != null && value <= 0)  null else value
         }
 
-    var parentId: Long? = null
-        set(value) {
-            field = if (value != null && value <= 0)  null else value
+    @JvmField var parentId: Long? = null
+    fun setParentId(value: Long?) {
+            parentId = if (value != null && value <= 0)  null else value
         }
 
-    var teamId: Long?
-    var timestamp: Long
-    var imagePath: String?
-    var firstName: String
-    var lastName: String
-    var lowerCaseName: String
-    var mobile: String?
-    var dateOfBirth: String?
-    var email: String? = null
-        set(value) {
+    @JvmField var teamId: Long?
+    @JvmField var timestamp: Long
+    @JvmField var imagePath: String?
+    @JvmField var firstName: String
+    @JvmField var lastName: String
+    @JvmField var lowerCaseName: String
+    @JvmField var mobile: String?
+    @JvmField var dateOfBirth: String?
+    @JvmField var email: String? = null
+    fun setEmail(value: String?) {
             // Empty strings are stored as null, also when set from init.
-            field = if (TextUtils.isEmpty(value)) null else value
+            email = if (TextUtils.isEmpty(value)) null else value
         }
-    var addressLine: String?
-    var postalCode: String?
-    var city: String?
-    var country: String?
-    var notes: String?
-    var gender: Gender?
-    var facebookId: String?
-    var twitterId: String?
-    var instagramId: String?
-    var googleId: String?
-    var isActive: Boolean
-    var created: DateTime?
-    var lastLogin: DateTime?
-    var lastActive: DateTime?
-    var isSynced: Boolean
-    var modified: DateTime
+    @JvmField var addressLine: String?
+    @JvmField var postalCode: String?
+    @JvmField var city: String?
+    @JvmField var country: String?
+    @JvmField var notes: String?
+    @JvmField var gender: Gender?
+    @JvmField var facebookId: String?
+    @JvmField var twitterId: String?
+    @JvmField var instagramId: String?
+    @JvmField var googleId: String?
+    @JvmField var isActive: Boolean
+    @JvmField var created: DateTime?
+    @JvmField var lastLogin: DateTime?
+    @JvmField var lastActive: DateTime?
+    @JvmField var isSynced: Boolean
+    @JvmField var modified: DateTime
 
     init {
-        this.serverId = serverId
-        this.parentId = parentId
+        setServerId(serverId)
+        setParentId(parentId)
         // Same rule as serverId: non-positive ids become null.
         this.teamId = if (teamId != null && teamId > 0) teamId else null
         this.timestamp = timestamp
@@ -97,7 +97,7 @@ class UserProfile(serverId: Long?,
         this.lowerCaseName = if (lowerCaseName.isNullOrEmpty()) "" else lowerCaseName!!.toLowerCase()
         this.mobile = mobile
         this.dateOfBirth = dateOfBirth
-        this.email = email
+        setEmail(email)
         this.addressLine = addressLine
         this.postalCode = postalCode
         this.city = city

@@ -22,7 +22,7 @@ public final class CoachClientDelete extends ListCountTransaction<UserProfile> {
      * rows deleted for this client.
      */
     @Override
-    public int execute(@NonNull UserProfile coachClient) {
+    public int countItem(@NonNull UserProfile coachClient) {
         Long serverId = coachClient.serverId;
         return getDatabase().delete(
                 "coach_client",

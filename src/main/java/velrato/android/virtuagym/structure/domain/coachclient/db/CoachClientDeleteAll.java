@@ -11,7 +11,7 @@ public final class CoachClientDeleteAll extends CountTransaction {
      * A null where clause with no arguments deletes every row in coach_client.
      */
     @Override
-    protected int count() {
+    public int count() {
         return database.delete("coach_client", null, null);
     }
 }

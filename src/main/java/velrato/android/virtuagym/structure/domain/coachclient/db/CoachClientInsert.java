@@ -34,13 +34,13 @@ public final class CoachClientInsert extends ListCountTransaction<UserProfile> {
         super(coachClients);
 
         AppComponent appComponent = DaggerAppComponent.builder()
-                .component(ComponentHolder.applicationComponent)
+                .applicationComponent(ComponentHolder.component)
                 .build();
         appComponent.inject(this);
     }
 
     @Override
-    protected int execute(@NonNull UserProfile coachClient) {
+    public int countItem(@NonNull UserProfile coachClient) {
         // replace returns the row id, or -1 on error, so only a positive id counts as a write.
         long rowId = database.replace(
                 "coach_client", null, CoachClientMapper.toContentValues(coachClient));
@@ -49,8 +49,8 @@ public final class CoachClientInsert extends ListCountTransaction<UserProfile> {
             Long coachClientServerId = coachClient.serverId;
             Long coachClientParentId = coachClient.parentId;
             // Both keys fall back to -1 when no client is selected.
-            int selectedCoachClientMemberId = BaseApplication.preferences.getInt("selected_coach_client.member_id", -1);
-            int selectedCoachClientLocalMemberId = BaseApplication.preferences.getInt("selected_coach_client.local_member_id", -1);
+            int selectedCoachClientMemberId = BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", -1);
+            int selectedCoachClientLocalMemberId = BaseApplication.prefs.getIntOrInit("selected_coach_client.local_member_id", -1);
             boolean coachClientIsSelectedCoachClient;
             // The Long is unboxed, so values are compared, not references. A null id never
             // matches.

@@ -17,7 +17,7 @@ public final class CoachClientUpdate extends ListCountTransaction<ContentValues>
     }
 
     @Override
-    public int execute(@NonNull ContentValues coachClient) {
+    public int countItem(@NonNull ContentValues coachClient) {
         // The row is found by the _id held in the values themselves. If there is no _id, the
         // argument becomes the text "null".
         Integer serverId = coachClient.getAsInteger("_id");

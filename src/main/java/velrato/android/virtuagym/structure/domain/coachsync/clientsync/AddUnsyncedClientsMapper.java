@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.domain.coachsync.clientsync;
 
-import velrato.android.common.VelratoAppBase;
+import velrato.android.common.BaseApplication;
 import velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientListSource;
-import velrato.android.virtuagym.structure.domain.model.coach.client.CoachClient;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.interactor.AddCoachClientRemoteInteractor;
 
 import java.util.ArrayList;
@@ -10,15 +10,15 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import rx.b.f;
-import rx.i;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Builds one addCoachClient request per local client and hands the batch to
  * executeMultipleRequests. Each response is mapped to 1, so three clients give three 1 values
  * whatever the server returns.
  */
-final class AddUnsyncedClientsMapper<T, R> implements f {
+final class AddUnsyncedClientsMapper<T, R> implements Func1 {
     final UnsyncedCoachClientsTask task;
 
     AddUnsyncedClientsMapper(UnsyncedCoachClientsTask task) {
@@ -32,19 +32,19 @@ final class AddUnsyncedClientsMapper<T, R> implements f {
         UnsyncedCoachClientsTask task = this.task;
         Intrinsics.checkExpressionValueIsNotNull(clients, "clients");
         Iterable clientIterable = (Iterable) clients;
-        Collection singleCollection = new ArrayList<>(kotlin.a.f.a(clientIterable));
+        Collection singleCollection = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(clientIterable, 10));
 
-        for (CoachClient coachClient : (Iterable<CoachClient>) clientIterable) {
+        for (UserProfile coachClient : (Iterable<UserProfile>) clientIterable) {
             // The member id is re-read from prefs for each client. An empty list sends no requests
             // and never reads it.
-            long memberId = VelratoAppBase.prefs.getLong("member.member_id");
+            long memberId = BaseApplication.prefs.getLong("member.member_id");
             AddCoachClientRemoteInteractor interactor = task.addClientInteractor;
 
             if (interactor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("addCoachClientRemoteInteractor");
             }
 
-            i single = interactor.addCoachClient(coachClient, memberId).b((f) CountOneMapper.INSTANCE);
+            Single single = interactor.addCoachClient(coachClient, memberId).map((Func1) CountOneMapper.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull(single, "addCoachClientRemoteInte\u2026               .map { 1 }");
             singleCollection.add(single);
         }
@@ -57,7 +57,7 @@ final class AddUnsyncedClientsMapper<T, R> implements f {
             Intrinsics.throwUninitializedPropertyAccessException("requester");
         }
 
-        i<Number> result = CoachClientListSource.executeMultipleRequests(singles);
+        Single<Number> result = CoachClientListSource.merge(singles);
         Intrinsics.checkExpressionValueIsNotNull(result, "requester.executeMultipleRequests(singles)");
         return result;
     }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.coachsync.clientsync;
 
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
-import velrato.android.virtuagym.structure.domain.model.coach.client.CoachClient;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,13 +9,13 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.Intrinsics;
-import rx.b.f;
+import rx.functions.Func1;
 
 /**
  * Matches local and downloaded clients by parentId; local clients without a parent take no part in
  * the merge.
  */
-final class ClientsMergeMapper<T, R> implements f {
+final class ClientsMergeMapper<T, R> implements Func1 {
     final CoachClientsDownloadTask task;
     final List clients;
 
@@ -28,14 +28,14 @@ final class ClientsMergeMapper<T, R> implements f {
     public final Object call(Object o) {
         List localCoachClients = (List) o;
 
-        List<CoachClient> clientsToInsert = new ArrayList<>();
+        List<UserProfile> clientsToInsert = new ArrayList<>();
 
         List localIds = new ArrayList<>();
         Iterable serverClients = (Iterable) this.clients;
 
         // This is sized to the downloaded list and may hold null or repeated parentIds.
-        Collection serverIdCollection = new ArrayList<>(kotlin.a.f.a(serverClients));
-        for (CoachClient serverClient : (Iterable<CoachClient>) serverClients) {
+        Collection serverIdCollection = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(serverClients, 10));
+        for (UserProfile serverClient : (Iterable<UserProfile>) serverClients) {
             serverIdCollection.add(serverClient.parentId);
         }
 
@@ -44,7 +44,7 @@ final class ClientsMergeMapper<T, R> implements f {
         Iterable localClients = (Iterable) localCoachClients;
 
         // Local clients with an id are collected; those whose id the server no longer lists are kept apart.
-        for (CoachClient clientItem : (Iterable<CoachClient>) localClients) {
+        for (UserProfile clientItem : (Iterable<UserProfile>) localClients) {
             if (clientItem.hasParent()) {
                 localIds.add(clientItem.parentId);
                 // For example, with local parentIds {1, 2} and server parentIds {2, 3}: localIds
@@ -58,11 +58,11 @@ final class ClientsMergeMapper<T, R> implements f {
 
         // Downloaded clients that are known locally take over the local client's server id.
         serverLoop:
-        for (CoachClient element : (List<CoachClient>) this.clients) {
+        for (UserProfile element : (List<UserProfile>) this.clients) {
             // localIds was built from this same local list, so a match always exists; the throw is
             // reachable only if the list changed between the two loops.
             if (localIds.contains(element.parentId)) {
-                for (CoachClient localClient : (Iterable<CoachClient>) localClients) {
+                for (UserProfile localClient : (Iterable<UserProfile>) localClients) {
                     if (Intrinsics.areEqual(localClient.parentId, element.parentId)) {
                         // This mutates the downloaded objects in place. ClientsSaveMapper holds
                         // the same list, so it sees the copied server ids.
@@ -77,6 +77,6 @@ final class ClientsMergeMapper<T, R> implements f {
         // This is only the injection check; insertCoachClients is static.
         this.task.getDataMapper();
 
-        return CoachClientRepository.insertCoachClients(clientsToInsert);
+        return CoachClientRepository.removeCoachClients(clientsToInsert);
     }
 }

@@ -4,13 +4,13 @@ import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClie
 
 import java.util.List;
 
-import rx.b.f;
+import rx.functions.Func1;
 
 /**
  * Ignores the merge result and passes the downloaded list, with the server ids set by
  * ClientsMergeMapper, to deleteCoachClients.
  */
-final class ClientsSaveMapper<T, R> implements f {
+final class ClientsSaveMapper<T, R> implements Func1 {
     final CoachClientsDownloadTask task;
     final List clients;
 
@@ -24,6 +24,6 @@ final class ClientsSaveMapper<T, R> implements f {
 
         this.task.getDataMapper();
 
-        return CoachClientRepository.deleteCoachClients(this.clients);
+        return CoachClientRepository.insertCoachClients(this.clients);
     }
 }

@@ -7,10 +7,10 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedAction;
 import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 
-import rx.b.d_2;
-import rx.c.e.h;
-import rx.i;
-import rx.j;
+import rx.functions.Actions;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 public final class CoachClientSyncTask extends BaseSyncTask {
@@ -24,28 +24,28 @@ public final class CoachClientSyncTask extends BaseSyncTask {
     public UnsyncedCoachClientsTask bookingSync;
     public UpdatedCoachClientsTask unsyncedTask;
 
-    public final i<Long> startSync() {
+    public final Single<Long> startSync() {
         Crashlytics.log("Run CoachClientSyncTask");
         // This is checked on every call, so the result follows the current account state.
         if (accountStatus.isCoach()) {
-            return i.a(new CoachClientSyncAction());
+            return Single.create(new CoachClientSyncAction());
         } else {
-            return h.a(0L);
+            return ScalarSynchronousSingle.create(0L);
         }
     }
 
-    private final class CoachClientSyncAction implements i.a_2 {
+    private final class CoachClientSyncAction implements Single.OnSubscribe {
 
         @Override
         public final void call(Object o) {
-            j singleSubscriber = (j) o;
+            SingleSubscriber singleSubscriber = (SingleSubscriber) o;
             TimedAction timedAction = new TimedAction<>(singleSubscriber, "coach client sync task finished");
 
             // Runs the unsynced, updated and download tasks; completion is reported through timedAction.
-            i.a(i.a(bookingSync), i.a(unsyncedTask), i.a(downloadTask))
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(d_2.a(), new SyncErrorHandler(singleSubscriber), timedAction);
+            Single.concat(Single.create(bookingSync), Single.create(unsyncedTask), Single.create(downloadTask))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(Actions.empty(), new SyncErrorHandler(singleSubscriber), timedAction);
         }
     }
 }

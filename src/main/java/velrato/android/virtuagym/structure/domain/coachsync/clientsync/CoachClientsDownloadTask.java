@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.coachsync.clientsync;
 
-import velrato.android.common.VelratoAppBase;
+import velrato.android.common.BaseApplication;
 import velrato.android.common.UserPreferences;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedAction;
@@ -9,17 +9,17 @@ import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClie
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
 
 import kotlin.jvm.internal.Intrinsics;
-import rx.b.b_2;
-import rx.b.f;
-import rx.i;
-import rx.j;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Fetches clients for the primary club and current user, then merges them with local clients and
  * saves them. Success goes through TimedAction and failure through SyncErrorHandler, both to the
  * same subscriber.
  */
-public final class CoachClientsDownloadTask implements i.a_2 {
+public final class CoachClientsDownloadTask implements Single.OnSubscribe {
 
     public CoachClientListSource requester;
 
@@ -29,26 +29,26 @@ public final class CoachClientsDownloadTask implements i.a_2 {
 
     @Override
     public final void call(Object o) {
-        j singleSubscriber = (j) o;
+        SingleSubscriber singleSubscriber = (SingleSubscriber) o;
         Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
         TimedAction timedAction = new TimedAction<>(singleSubscriber, "coach clients downloaded");
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
 
         // prefs is read and null-checked twice; if it is null, this throws before any request is
         // made.
-        UserPreferences sPrefs = VelratoAppBase.prefs;
+        UserPreferences sPrefs = BaseApplication.prefs;
 
         Intrinsics.checkExpressionValueIsNotNull(sPrefs, "VelratoAppBase.prefs");
 
         long clubId = sPrefs.getPrimaryClubId();
 
-        UserPreferences sPrefs2 = VelratoAppBase.prefs;
+        UserPreferences sPrefs2 = BaseApplication.prefs;
 
         Intrinsics.checkExpressionValueIsNotNull(sPrefs2, "VelratoAppBase.prefs");
 
         requester.fetchClients(clubId, sPrefs2.getUserId())
-                .a((f) new DownloadedClientsMapper(this))
-                .a((b_2) timedAction, (b_2) errorHandler);
+                .flatMap((Func1) new DownloadedClientsMapper(this))
+                .subscribe((Action1) timedAction, (Action1) errorHandler);
     }
 
     /**

@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.domain.coachsync.clientsync;
 
-import rx.b.f;
+import rx.functions.Func1;
 
 /**
  * Stateless, so a single INSTANCE is shared; every call returns 1.
  */
-final class CountOneMapper<T, R> implements f<T, R> {
+final class CountOneMapper<T, R> implements Func1<T, R> {
     public static final CountOneMapper INSTANCE;
 
     @Override

@@ -5,13 +5,13 @@ import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClie
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import rx.b.f;
+import rx.functions.Func1;
 
 /**
  * Loads all local coach clients, then runs the merge step followed by the save step against the
  * downloaded list. The list must be non-null and repository must be injected.
  */
-final class DownloadedClientsMapper<T, R> implements f {
+final class DownloadedClientsMapper<T, R> implements Func1 {
     final CoachClientsDownloadTask task;
 
     DownloadedClientsMapper(CoachClientsDownloadTask downloadTask) {
@@ -30,6 +30,6 @@ final class DownloadedClientsMapper<T, R> implements f {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
 
-        return clientRepository.getAllCoachClients().a((f) (new ClientsMergeMapper(task, clients))).a((f) (new ClientsSaveMapper(task, clients)));
+        return clientRepository.getAllCoachClients().flatMap((Func1) (new ClientsMergeMapper(task, clients))).flatMap((Func1) (new ClientsSaveMapper(task, clients)));
     }
 }

@@ -7,17 +7,17 @@ import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClie
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.interactor.AddCoachClientRemoteInteractor;
 
 import kotlin.jvm.internal.Intrinsics;
-import rx.b.b_2;
-import rx.b.f;
-import rx.i;
-import rx.j;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Reads clients via getCoachClientsByMemberId and sends each one through AddUnsyncedClientsMapper.
  * The result and any error reach the caller's subscriber. requester and addClientInteractor must
  * be injected before the mapper runs.
  */
-public final class UnsyncedCoachClientsTask implements i.a_2 {
+public final class UnsyncedCoachClientsTask implements Single.OnSubscribe {
 
     public CoachClientListSource requester;
 
@@ -27,7 +27,7 @@ public final class UnsyncedCoachClientsTask implements i.a_2 {
 
     @Override
     public final void call(Object o) {
-        j singleSubscriber = (j) o;
+        SingleSubscriber singleSubscriber = (SingleSubscriber) o;
         TimedAction timedAction = new TimedAction<>(singleSubscriber, "unsynced coach clients synced");
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
 
@@ -37,6 +37,6 @@ public final class UnsyncedCoachClientsTask implements i.a_2 {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
 
-        clientRepository.getCoachClientsByMemberId().a((f) (new AddUnsyncedClientsMapper(this))).a((b_2) timedAction, (b_2) errorHandler);
+        clientRepository.getCoachClientsByMemberId().flatMap((Func1) (new AddUnsyncedClientsMapper(this))).subscribe((Action1) timedAction, (Action1) errorHandler);
     }
 }

@@ -6,23 +6,23 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedAction;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
-import velrato.android.virtuagym.structure.domain.model.coach.client.CoachClient;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.domain.client.model.CoachClientMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import rx.b.b_2;
-import rx.b.f;
-import rx.i;
-import rx.j;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Pushes dirty coach clients to the server with ClubMemberApi.put and marks each one clean after
  * its response. repository, requester and dataMapper must be injected, or they throw on first use.
  */
-public final class UpdatedCoachClientsTask implements i.a_2 {
+public final class UpdatedCoachClientsTask implements Single.OnSubscribe {
 
     public ClubMemberApi requester;
 
@@ -34,7 +34,7 @@ public final class UpdatedCoachClientsTask implements i.a_2 {
 
     @Override
     public final void call(Object o) {
-        j singleSubscriber = (j) o;
+        SingleSubscriber singleSubscriber = (SingleSubscriber) o;
         TimedAction timedAction = new TimedAction<>(singleSubscriber, "updated coach clients sent");
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
 
@@ -44,7 +44,7 @@ public final class UpdatedCoachClientsTask implements i.a_2 {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
 
-        clientRepository.getDirtyCoachClients().a((f) (new SendUpdatedActivitiesMapper())).a((b_2) timedAction, (b_2) errorHandler);
+        clientRepository.getDirtyCoachClients().flatMap((Func1) (new SendUpdatedActivitiesMapper())).subscribe((Action1) timedAction, (Action1) errorHandler);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class UpdatedCoachClientsTask implements i.a_2 {
     }
 
     // Sends each dirty coach client and marks it clean once the response arrives.
-    private final class SendUpdatedActivitiesMapper implements f {
+    private final class SendUpdatedActivitiesMapper implements Func1 {
 
         @Override
         public final Object call(Object o) {
@@ -71,7 +71,7 @@ public final class UpdatedCoachClientsTask implements i.a_2 {
 
             // Every dirty client needs a parentId. A null one throws a NullPointerException inside
             // this loop, so none of the batch is handed to executeMultipleRequests.
-            for (CoachClient coachClient : (List<CoachClient>) activities) {
+            for (UserProfile coachClient : (List<UserProfile>) activities) {
                 ClubMemberApi api = UpdatedCoachClientsTask.this.getRequester();
                 long timestamp = coachClient.timestamp;
                 Long parentId = coachClient.parentId;
@@ -82,7 +82,7 @@ public final class UpdatedCoachClientsTask implements i.a_2 {
 
                 // MarkClean is chained to this client's own request, so each client is marked from
                 // its own response rather than after the whole batch.
-                i single = api.put(timestamp, parentIdValue, CoachClientMapper.toApiModel(coachClient)).a((f) (new MarkClean(coachClient)));
+                Single single = api.updateClubMember(timestamp, parentIdValue, CoachClientMapper.toApiModel(coachClient)).flatMap((Func1) (new MarkClean(coachClient)));
                 Intrinsics.checkExpressionValueIsNotNull(single, "requester.put(coachClien\u2026p(MarkClean(coachClient))");
                 singleList.add(single);
             }
@@ -92,7 +92,7 @@ public final class UpdatedCoachClientsTask implements i.a_2 {
             // This is only the injection check; executeMultipleRequests is static. No dirty
             // clients means an empty list is passed.
             UpdatedCoachClientsTask.this.getRequester();
-            i<Number> result = ClubMemberApi.executeMultipleRequests(singles);
+            Single<Number> result = ClubMemberApi.merge(singles);
             Intrinsics.checkExpressionValueIsNotNull(result, "requester.executeMultipleRequests(singles)");
             return result;
         }
@@ -101,9 +101,9 @@ public final class UpdatedCoachClientsTask implements i.a_2 {
          * Only a null check is applied to the response; markClean works on the local client
          * captured at construction.
          */
-        private final class MarkClean implements f {
+        private final class MarkClean implements Func1 {
 
-            private final CoachClient coachClient;
+            private final UserProfile coachClient;
 
             @Override
             public final Object call(Object o) {
@@ -113,7 +113,7 @@ public final class UpdatedCoachClientsTask implements i.a_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
                 }
 
-                i<Integer> result = CoachClientRepository.markClean(coachClient);
+                Single<Integer> result = CoachClientRepository.markClean(coachClient);
                 Intrinsics.checkExpressionValueIsNotNull(result, "dataMapper.markClean(coachClient)");
                 return result;
             }
@@ -121,7 +121,7 @@ public final class UpdatedCoachClientsTask implements i.a_2 {
             /**
              * A null client throws here, before any request is built for it.
              */
-            public MarkClean(CoachClient coachClient) {
+            public MarkClean(UserProfile coachClient) {
                 Intrinsics.checkParameterIsNotNull(coachClient, "coachClient");
 
                 this.coachClient = coachClient;

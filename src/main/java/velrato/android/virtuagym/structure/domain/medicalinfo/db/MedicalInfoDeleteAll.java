@@ -8,7 +8,7 @@ import velrato.android.common.structure.data.db.operations.CountTransaction;
 public final class MedicalInfoDeleteAll extends CountTransaction {
 
     @Override
-    protected int count() {
+    public int count() {
         // A null where clause with no arguments deletes every row in medical_info.
         return database.delete("medical_info", null, null);
     }

@@ -17,7 +17,7 @@ public final class MedicalInfoDeleteByGuid extends ListCountTransaction<MedicalI
     }
 
     @Override
-    protected int execute(@NotNull MedicalInfo medicalInfo) {
+    public int countItem(@NotNull MedicalInfo medicalInfo) {
         String whereClause = "guid = ?";
         // String.valueOf turns a null guid into the text "null" instead of throwing.
         String[] args = new String[] {String.valueOf(medicalInfo.guid)};

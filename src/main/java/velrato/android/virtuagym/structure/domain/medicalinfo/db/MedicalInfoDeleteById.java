@@ -20,7 +20,7 @@ public final class MedicalInfoDeleteById extends ListCountTransaction<MedicalInf
      * Removes the row outright, unlike the soft delete, which keeps it flagged deleted and dirty.
      */
     @Override
-    protected int execute(@NotNull MedicalInfo medicalInfo) {
+    public int countItem(@NotNull MedicalInfo medicalInfo) {
         String whereClause = "_id = ?";
         // String.valueOf turns a null rowId into the text "null" instead of throwing.
         String[] args = new String[] {String.valueOf(medicalInfo.rowId)};

@@ -30,13 +30,13 @@ public final class MedicalInfoInsert extends ListCountTransaction<MedicalInfo> {
         super(medicalInfos);
 
         AppComponent appComponent = DaggerAppComponent.builder()
-                .component(ComponentHolder.applicationComponent)
+                .applicationComponent(ComponentHolder.component)
                 .build();
         appComponent.inject(this);
     }
 
     @Override
-    protected int execute(@NonNull MedicalInfo medicalInfo) {
+    public int countItem(@NonNull MedicalInfo medicalInfo) {
         long rowId = database.replace(
                 "medical_info", null, MedicalInfoTable.toContentValues(medicalInfo));
 

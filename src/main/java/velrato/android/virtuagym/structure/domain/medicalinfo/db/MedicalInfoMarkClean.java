@@ -14,7 +14,7 @@ public final class MedicalInfoMarkClean extends CountTransaction {
     }
 
     @Override
-    protected int count() {
+    public int count() {
         ContentValues contentValues = new ContentValues();
         // A Boolean false is bound as 0, the opposite of the 1 that the soft-delete writers store.
         contentValues.put("dirty", false);

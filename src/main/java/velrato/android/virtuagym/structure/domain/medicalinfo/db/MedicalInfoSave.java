@@ -26,13 +26,13 @@ public final class MedicalInfoSave extends ListCountTransaction<MedicalInfo> {
         super(medicalInfos);
 
         AppComponent appComponent = DaggerAppComponent.builder()
-                .component(ComponentHolder.applicationComponent)
+                .applicationComponent(ComponentHolder.component)
                 .build();
         appComponent.inject(this);
     }
 
     @Override
-    protected int execute(@NonNull MedicalInfo medicalInfo) {
+    public int countItem(@NonNull MedicalInfo medicalInfo) {
         Long rowId = medicalInfo.rowId;
         ContentValues contentValues = MedicalInfoTable.toContentValues(medicalInfo);
         // With _id set, replace targets that row id. Without it, SQLite assigns a new one.

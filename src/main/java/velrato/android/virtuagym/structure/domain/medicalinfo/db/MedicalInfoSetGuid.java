@@ -17,7 +17,7 @@ public final class MedicalInfoSetGuid extends CountTransaction {
     }
 
     @Override
-    protected int count() {
+    public int count() {
         // A null or empty guid writes nothing and reports 0 rows, so the row keeps its dirty flag.
         if (guid == null || TextUtils.isEmpty(guid)) {
             return 0;

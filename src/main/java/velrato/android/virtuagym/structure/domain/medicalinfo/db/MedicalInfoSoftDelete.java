@@ -19,7 +19,7 @@ public final class MedicalInfoSoftDelete extends ListCountTransaction<MedicalInf
     }
 
     @Override
-    protected int execute(@NotNull MedicalInfo medicalInfo) {
+    public int countItem(@NotNull MedicalInfo medicalInfo) {
         ContentValues values = new ContentValues();
         values.put("deleted", 1);
         values.put("dirty", 1);

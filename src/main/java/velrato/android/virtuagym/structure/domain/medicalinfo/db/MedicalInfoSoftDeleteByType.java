@@ -17,7 +17,7 @@ public final class MedicalInfoSoftDeleteByType extends CountTransaction {
     }
 
     @Override
-    protected int count() {
+    public int count() {
         ContentValues values = new ContentValues();
         values.put("deleted", 1);
         values.put("dirty", 1);

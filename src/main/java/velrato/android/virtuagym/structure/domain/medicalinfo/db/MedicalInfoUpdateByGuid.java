@@ -22,13 +22,13 @@ public final class MedicalInfoUpdateByGuid extends ListCountTransaction<MedicalI
         super(Arrays.asList(medicalInfo));
 
         AppComponent appComponent = DaggerAppComponent.builder()
-                .component(ComponentHolder.applicationComponent)
+                .applicationComponent(ComponentHolder.component)
                 .build();
         appComponent.inject(this);
     }
 
     @Override
-    protected int execute(@NonNull MedicalInfo medicalInfo) {
+    public int countItem(@NonNull MedicalInfo medicalInfo) {
         // Rows are matched by guid, so every row sharing it gets the same values. The result is 0
         // when no row has that guid.
         String guid = medicalInfo.guid;

@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.domain.membernote.MemberNoteTableCrea
 public final class DeleteAllMemberNotes extends CountTransaction {
 
     @Override
-    protected int count() {
+    public int count() {
         // A null where clause removes every row, dirty ones included. The return value is the
         // number of rows removed.
         return database.delete(MemberNoteTableCreator.TABLE_NAME, null, null);

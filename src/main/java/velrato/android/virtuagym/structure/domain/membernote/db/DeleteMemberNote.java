@@ -15,7 +15,7 @@ public final class DeleteMemberNote extends ListCountTransaction {
     }
 
     @Override
-    protected int countItem(Object item) {
+    public int countItem(Object item) {
         MemberNote memberNote = (MemberNote) item;
 
         // Matches on the local _id, so it also works for notes without a note_id. A null id

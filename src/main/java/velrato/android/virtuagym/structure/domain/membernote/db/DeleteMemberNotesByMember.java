@@ -15,7 +15,7 @@ public final class DeleteMemberNotesByMember extends CountTransaction {
     }
 
     @Override
-    protected int count() {
+    public int count() {
         // Dirty rows are kept so unsynced local changes survive a refresh. The member id is bound
         // as an argument rather than concatenated.
         return database.delete(MemberNoteTableCreator.TABLE_NAME, MemberNoteTableCreator.COLUMN_NAME_MEMBER_ID

@@ -24,11 +24,11 @@ public final class InsertMemberNotes extends ListCountTransaction {
     public InsertMemberNotes(List memberItems) {
         super(memberItems);
         // Injection runs in the constructor, so memberNotes is set before any item is written.
-        AppComponent.builder().applicationComponent(ComponentHolder.applicationComponent).build().inject(this);
+        AppComponent.builder().applicationComponent(ComponentHolder.component).build().inject(this);
     }
 
     @Override
-    protected int countItem(Object item) {
+    public int countItem(Object item) {
         MemberNote memberNote = (MemberNote) item;
         ContentValues values = new ContentValues();
         values.put(MemberNoteTableCreator.COLUMN_NAME_NOTE_ID, memberNote.noteId);

@@ -24,7 +24,7 @@ public final class UpdateMemberNoteSyncId extends CountTransaction {
     }
 
     @Override
-    protected int count() {
+    public int count() {
         if (mNoteId <= 0) {
             // Nothing to update without a valid note id
             return 0;
@@ -36,8 +36,8 @@ public final class UpdateMemberNoteSyncId extends CountTransaction {
 
         // The row is located by its local _id, because note_id is the value being set.
         long modelId = mNote.id;
-        String whereClause = buildClause(BaseColumns._ID, modelId);
-        String[] whereArgs = getArgs(modelId);
+        String whereClause = buildWhereClause(BaseColumns._ID, modelId);
+        String[] whereArgs = buildArgs(modelId);
 
         // Returns 1 when the local row exists and 0 when no row has that _id.
         return database.update(MemberNoteTableCreator.TABLE_NAME, values, whereClause, whereArgs);

@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.b.b_2;
-import rx.i;
-import rx.j;
+import rx.functions.Action1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Activity download for a coach client. userProfile must be set, along with source.userProfile,
@@ -34,22 +34,22 @@ public final class ActivityDownload extends ActivityDownloadSync {
 
     @NonNull
     @Override
-    protected String getSuccessMessage() {
+    public String getSuccessMessage() {
         // The message uses teamId. The stored timestamp is keyed by parentId.
         return "Activities downloaded for user " + userProfile.teamId;
     }
 
     @Override
-    protected i<List<Activity2>> loadActivities() {
+    public Single<List<Activity2>> loadActivities() {
         // The client is chosen by the profile set on source, not by this class.
         return source.getAllActivities();
     }
 
     @NonNull
     @Override
-    protected b_2<Void> createDownloadSubscriber(j<? super Long> subscriber) {
+    public Action1<Void> createDownloadSubscriber(SingleSubscriber<? super Long> subscriber) {
         // Stores the ACTIVITY timestamp under the client's parentId, matching the key ActivitySync
         // checks.
-        return new StoreTimestampTask(subscriber, getSuccessMessage(), userProfile.parentId, SyncTimestampHelper.SyncDataType.ACTIVITY);
+        return (Action1) new StoreTimestampTask(subscriber, getSuccessMessage(), userProfile.parentId, SyncTimestampHelper.SyncDataType.ACTIVITY);
     }
 }

@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.b.b_2;
-import rx.i;
-import rx.j;
+import rx.functions.Action1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * First-time activity load for a coach client. ActivitySync uses it when no ACTIVITY timestamp is
@@ -34,22 +34,22 @@ public final class ActivityForceInsert extends ActivityForceInsertSync {
 
     @NonNull
     @Override
-    protected String getSuccessMessage() {
+    public String getSuccessMessage() {
         // The message uses teamId. The timestamp key uses parentId.
         return "Activities force inserted for user " + userProfile.teamId;
     }
 
     @Override
-    protected i<List<Activity2>> loadActivities() {
+    public Single<List<Activity2>> loadActivities() {
         // The client comes from the profile set on source.
         return source.getAllActivities();
     }
 
     @NonNull
     @Override
-    protected b_2<Integer> createInsertSubscriber(j<? super Long> subscriber) {
+    public Action1<Integer> createInsertSubscriber(SingleSubscriber<? super Long> subscriber) {
         // Storing the timestamp here means later runs use ActivityDownload instead of a full
         // insert.
-        return new StoreTimestampTask(subscriber, getSuccessMessage(), userProfile.parentId, SyncTimestampHelper.SyncDataType.ACTIVITY);
+        return (Action1) new StoreTimestampTask(subscriber, getSuccessMessage(), userProfile.parentId, SyncTimestampHelper.SyncDataType.ACTIVITY);
     }
 }

@@ -9,9 +9,9 @@ import velrato.android.virtuagym.structure.domain.sync.cache.task.SyncTimestampH
 
 import javax.inject.Inject;
 
-import rx.b.b_2;
-import rx.i;
-import rx.j;
+import rx.functions.Action1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Syncs the activities of the selected coach client.
@@ -39,22 +39,22 @@ public final class ActivitySync extends BaseSyncTask {
      * Runs the sync only for a selected coach client that belongs to a team. Every other case
      * reports 0 to the subscriber.
      */
-    public final class Subscribe implements i.a_2<Long> {
+    public final class Subscribe implements Single.OnSubscribe<Long> {
         @Override
-        public void call(final j<? super Long> subscriber) {
-            i<UserProfile> selectedUserProfile = coachClientDbQuery.getSelectedCoachClient();
-            selectedUserProfile.a(new b_2<UserProfile>() {
+        public void call(final SingleSubscriber<? super Long> subscriber) {
+            Single<UserProfile> selectedUserProfile = coachClientDbQuery.getSelectedCoachClient();
+            selectedUserProfile.subscribe(new Action1<UserProfile>() {
                 @Override
                 public void call(UserProfile clientUserProfile) {
                     // A missing client or a client without a team skips both download paths.
                     if (clientUserProfile != null && clientUserProfile.hasTeam()) {
-                        i<Long> sync = getSyncObservable(clientUserProfile);
+                        Single<Long> sync = getSyncObservable(clientUserProfile);
                         // The timestamp is keyed by parentId and ACTIVITY, the same key
                         // getSyncObservable reads. After a finished run, the next run takes the
                         // download path.
-                        sync.a(new StoreTimestampTask(subscriber, "coach client activity sync finished", clientUserProfile.parentId, SyncTimestampHelper.SyncDataType.ACTIVITY), new ErrorLoggingAction());
+                        sync.subscribe(new StoreTimestampTask(subscriber, "coach client activity sync finished", clientUserProfile.parentId, SyncTimestampHelper.SyncDataType.ACTIVITY), new ErrorLoggingAction());
                     } else {
-                        subscriber.a(0L);
+                        subscriber.onSuccess(0L);
                     }
                 }
             }, new ErrorLoggingAction());
@@ -64,17 +64,17 @@ public final class ActivitySync extends BaseSyncTask {
          * The task's profile and its source's profile must both be set before the returned work
          * runs. Both read the profile.
          */
-        private i<Long> getSyncObservable(UserProfile clientUserProfile) {
-            i<Long> sync;
+        private Single<Long> getSyncObservable(UserProfile clientUserProfile) {
+            Single<Long> sync;
             // Without a stored sync timestamp all activities are force inserted
-            if (SyncTimestampHelper.getSyncTimestamp(SyncTimestampHelper.SyncDataType.ACTIVITY, clientUserProfile.parentId).getTimestamp() == 0) {
-                sync = i.a(forceInsert);
+            if (SyncTimestampHelper.getSyncTimestamp(SyncTimestampHelper.SyncDataType.ACTIVITY, clientUserProfile.parentId).getMillis() == 0) {
+                sync = Single.create(forceInsert);
                 forceInsert.userProfile = clientUserProfile;
-                forceInsert.source.userProfile = clientUserProfile;
+                forceInsert.source.clientStore = clientUserProfile;
             } else {
                 download.userProfile = clientUserProfile;
-                download.source.userProfile = clientUserProfile;
-                sync = i.a(download);
+                download.source.clientStore = clientUserProfile;
+                sync = Single.create(download);
             }
 
             return sync;

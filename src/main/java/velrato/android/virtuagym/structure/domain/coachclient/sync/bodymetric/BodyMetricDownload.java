@@ -12,8 +12,8 @@ import velrato.android.virtuagym.structure.domain.sync.cache.task.SyncTimestampH
 
 import javax.inject.Inject;
 
-import rx.b.g;
-import rx.i;
+import rx.functions.Func2;
+import rx.Single;
 
 /**
  * Body metric download for a coach client. userProfile and source.userProfile must be set first,
@@ -30,14 +30,14 @@ public final class BodyMetricDownload extends BodyMetricDownloader {
     }
 
     @Override
-    protected i<BodyMetricResponse> downloadMetrics() {
+    public Single<BodyMetricResponse> downloadMetrics() {
         // The client is selected through the profile on source.
-        return source.getBodyMetrics();
+        return source.loadBodyMetrics();
     }
 
     @NonNull
     @Override
-    protected g buildSyncResult(DateTime dateTime) {
+    public Func2 buildSyncResult(DateTime dateTime) {
         // The dateTime argument is not used. The timestamp key is parentId plus BODY_METRIC, and
         // the message uses teamId.
         return new StoreTimestampTask(null, "Bodymetrics downloaded for user " + userProfile.teamId, userProfile.parentId, SyncTimestampHelper.SyncDataType.BODY_METRIC);

@@ -9,9 +9,9 @@ import velrato.android.virtuagym.structure.domain.sync.cache.task.SyncTimestampH
 
 import javax.inject.Inject;
 
-import rx.b.b_2;
-import rx.i;
-import rx.j;
+import rx.functions.Action1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Body metric sync for the selected coach client. Unlike activities, there is a single download
@@ -34,31 +34,31 @@ public final class BodyMetricSync extends BaseSyncTask {
      * Runs only when a selected client exists and belongs to a team. Otherwise 0 goes to the
      * subscriber.
      */
-    public final class Subscribe implements i.a_2<Long> {
+    public final class Subscribe implements Single.OnSubscribe<Long> {
         @Override
-        public void call(final j<? super Long> subscriber) {
-            i<UserProfile> selectedUserProfile = coachClientDbQuery.getSelectedCoachClient();
-            selectedUserProfile.a(new b_2<UserProfile>() {
+        public void call(final SingleSubscriber<? super Long> subscriber) {
+            Single<UserProfile> selectedUserProfile = coachClientDbQuery.getSelectedCoachClient();
+            selectedUserProfile.subscribe(new Action1<UserProfile>() {
                 @Override
                 public void call(UserProfile clientUserProfile) {
                     if (clientUserProfile != null && clientUserProfile.hasTeam()) {
-                        i<Long> sync = getSyncObservable(clientUserProfile);
+                        Single<Long> sync = getSyncObservable(clientUserProfile);
                         // Keyed by parentId and BODY_METRIC, the same key BodyMetricDownload
                         // stores under.
-                        sync.a(new StoreTimestampTask(subscriber, "coach client bodymetric sync finished", clientUserProfile.parentId, SyncTimestampHelper.SyncDataType.BODY_METRIC), new ErrorLoggingAction());
+                        sync.subscribe(new StoreTimestampTask(subscriber, "coach client bodymetric sync finished", clientUserProfile.parentId, SyncTimestampHelper.SyncDataType.BODY_METRIC), new ErrorLoggingAction());
                     } else {
-                        subscriber.a(0L);
+                        subscriber.onSuccess(0L);
                     }
                 }
             }, new ErrorLoggingAction());
         }
 
-        private i<Long> getSyncObservable(UserProfile clientUserProfile) {
+        private Single<Long> getSyncObservable(UserProfile clientUserProfile) {
             // Both the downloader and its source read the profile, so both must be set before the
             // work runs.
             download.userProfile = clientUserProfile;
-            download.source.userProfile = clientUserProfile;
-            return i.a(download);
+            download.source.clientStore = clientUserProfile;
+            return Single.create(download);
         }
     }
 }

@@ -15,16 +15,16 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.b.f;
-import rx.c.e.h;
-import rx.i;
-import rx.j;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Sync task responsible for sending Deleted and dirty medical info entries that were already
  * saved in the Server. These entries are deleted remotely.
  */
-public final class MedicalInfoDeleteSend implements i.a_2<Long> {
+public final class MedicalInfoDeleteSend implements Single.OnSubscribe<Long> {
     /**
      * Sends deletes for rows the server already knows about.
      */
@@ -37,7 +37,7 @@ public final class MedicalInfoDeleteSend implements i.a_2<Long> {
     }
 
     @Override
-    public void call(final j<? super Long> subscriber) {
+    public void call(final SingleSubscriber<? super Long> subscriber) {
         TimedAction complete = new TimedAction(subscriber, "deleted medical info send");
         SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
 
@@ -45,24 +45,24 @@ public final class MedicalInfoDeleteSend implements i.a_2<Long> {
 
         // Selects rows where guid is not null, dirty = 1 and deleted = 1. Deleted rows without a
         // guid were never on the server.
-        medicalInfoRepository.getAll(new QueryBuilder().select().addClauseList("FROM", fields).addClause("WHERE", "guid").isNotNull().addClause("AND", "dirty").addValue(1).addClause("AND", "deleted").addValue(1).build())
-                .a(new DeleteListMapper())
-                .a(complete, errorHandler);
+        medicalInfoRepository.getAll(new QueryBuilder().select().clause("FROM", fields).clause("WHERE", "guid").isNotNull().clause("AND", "dirty").equalTo(1).clause("AND", "deleted").equalTo(1).build())
+                .flatMap(new DeleteListMapper())
+                .subscribe(complete, errorHandler);
     }
 
     /**
      * One delete request per row, merged through MedicalInfoService.merge.
      */
-    private final class DeleteListMapper implements f<List<MedicalInfo>, i<Integer>> {
+    private final class DeleteListMapper implements Func1<List<MedicalInfo>, Single<Integer>> {
         @Override
-        public i<Integer> call(List<MedicalInfo> medicalInfoList) {
-            List<i<Integer>> deleteMedicalInfoObservableList = new ArrayList<>();
+        public Single<Integer> call(List<MedicalInfo> medicalInfoList) {
+            List<Single<Integer>> deleteMedicalInfoObservableList = new ArrayList<>();
 
             for (int i = 0; i < medicalInfoList.size(); i++) {
                 final MedicalInfo medicalInfoItem = medicalInfoList.get(i);
-                i<Integer> observable = medicalInfoService.deleteMedicalInfo(medicalInfoItem)
-                        .a(new DeleteItemMapper(medicalInfoItem))
-                        .d(new DeleteResponseMapper(medicalInfoItem));
+                Single<Integer> observable = medicalInfoService.deleteMedicalInfo(medicalInfoItem)
+                        .flatMap(new DeleteItemMapper(medicalInfoItem))
+                        .onErrorResumeNext((Func1) new DeleteResponseMapper(medicalInfoItem));
 
                 deleteMedicalInfoObservableList.add(observable);
             }
@@ -74,7 +74,7 @@ public final class MedicalInfoDeleteSend implements i.a_2<Long> {
          * Not found means the server copy is already gone, so the local row is removed as on
          * success. Other ApiExceptions yield 0 and keep the row selectable next run.
          */
-        private final class DeleteResponseMapper implements f<ApiException, i<Integer>> {
+        private final class DeleteResponseMapper implements Func1<ApiException, Single<Integer>> {
             private MedicalInfo medicalInfo;
 
             public DeleteResponseMapper(MedicalInfo medicalInfo) {
@@ -82,11 +82,11 @@ public final class MedicalInfoDeleteSend implements i.a_2<Long> {
             }
 
             @Override
-            public i<Integer> call(ApiException apiException) {
+            public Single<Integer> call(ApiException apiException) {
                 if (apiException.isNotFound()) {
-                    return MedicalInfoWriter.deleteLocal(medicalInfo);
+                    return MedicalInfoWriter.deleteById(medicalInfo);
                 } else {
-                    return h.a(0);
+                    return ScalarSynchronousSingle.create(0);
                 }
             }
         }
@@ -94,7 +94,7 @@ public final class MedicalInfoDeleteSend implements i.a_2<Long> {
         /**
          * After a successful remote delete, the local row is removed too.
          */
-        private final class DeleteItemMapper implements f<TimestampedResponse, i<Integer>> {
+        private final class DeleteItemMapper implements Func1<TimestampedResponse, Single<Integer>> {
             private MedicalInfo medicalInfo;
 
             public DeleteItemMapper(MedicalInfo medicalInfo) {
@@ -102,8 +102,8 @@ public final class MedicalInfoDeleteSend implements i.a_2<Long> {
             }
 
             @Override
-            public i<Integer> call(TimestampedResponse response) {
-                return MedicalInfoWriter.deleteLocal(medicalInfo);
+            public Single<Integer> call(TimestampedResponse response) {
+                return MedicalInfoWriter.deleteById(medicalInfo);
             }
         }
     }

@@ -20,15 +20,15 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.b.f;
-import rx.c.e.h;
-import rx.i;
-import rx.j;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Task responsible for posting client's medical info to the Server.
  */
-public final class MedicalInfoPost implements i.a_2<Long> {
+public final class MedicalInfoPost implements Single.OnSubscribe<Long> {
     /**
      * Sends local rows that have never been saved remotely.
      */
@@ -41,30 +41,30 @@ public final class MedicalInfoPost implements i.a_2<Long> {
     }
 
     @Override
-    public void call(final j<? super Long> subscriber) {
+    public void call(final SingleSubscriber<? super Long> subscriber) {
         TimedAction complete = new TimedAction(subscriber, "medical info post complete");
         SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
 
         // Selects rows with a null guid and deleted = 0. Deleted rows without a guid are not sent.
-        medicalInfoRepository.getAll(new QueryBuilder().select().addClauseList("FROM", new String[]{"medical_info"}).addClause("WHERE", "guid").isNull().addClause("AND", "deleted").addValue(0).build())
-                .a(new PostListMapper())
-                .a(complete, errorHandler);
+        medicalInfoRepository.getAll(new QueryBuilder().select().clause("FROM", new String[]{"medical_info"}).clause("WHERE", "guid").isNull().clause("AND", "deleted").equalTo(0).build())
+                .flatMap(new PostListMapper())
+                .subscribe(complete, errorHandler);
     }
 
     /**
      * One create request per row, merged through MedicalInfoService.merge. An empty list gives no
      * requests.
      */
-    private final class PostListMapper implements f<List<MedicalInfo>, i<Integer>> {
+    private final class PostListMapper implements Func1<List<MedicalInfo>, Single<Integer>> {
         @Override
-        public i<Integer> call(List<MedicalInfo> medicalInfoList) {
-            List<i<Integer>> postMedicalInfoObservableList = new ArrayList<>();
+        public Single<Integer> call(List<MedicalInfo> medicalInfoList) {
+            List<Single<Integer>> postMedicalInfoObservableList = new ArrayList<>();
 
             for (int i = 0; i < medicalInfoList.size(); i++) {
                 final MedicalInfo medicalInfoItem = medicalInfoList.get(i);
-                i<Integer> observable = medicalInfoService.createMedicalInfo(medicalInfoItem)
-                        .a(new PostResponseMapper(medicalInfoItem))
-                        .d(new PostItemMapper(medicalInfoItem));
+                Single<Integer> observable = medicalInfoService.createMedicalInfo(medicalInfoItem)
+                        .flatMap(new PostResponseMapper(medicalInfoItem))
+                        .onErrorResumeNext((Func1) new PostItemMapper(medicalInfoItem));
 
                 postMedicalInfoObservableList.add(observable);
             }
@@ -75,7 +75,7 @@ public final class MedicalInfoPost implements i.a_2<Long> {
         /**
          * On a response, the row either gets the server guid or is removed locally.
          */
-        private final class PostResponseMapper implements f<TimestampedResponse, i<Integer>> {
+        private final class PostResponseMapper implements Func1<TimestampedResponse, Single<Integer>> {
             private MedicalInfo medicalInfo;
 
             public PostResponseMapper(MedicalInfo medicalInfo) {
@@ -83,14 +83,14 @@ public final class MedicalInfoPost implements i.a_2<Long> {
             }
 
             @Override
-            public i<Integer> call(TimestampedResponse response) {
+            public Single<Integer> call(TimestampedResponse response) {
                 String guid = parseGuid(response);
                 // A missing or unparsable guid removes the local row instead of leaving it without
                 // a guid.
                 if (guid == null) {
-                    return MedicalInfoWriter.deleteLocal(medicalInfo);
+                    return MedicalInfoWriter.deleteById(medicalInfo);
                 } else {
-                    return new MedicalInfoSetGuid(medicalInfo, guid).execute();
+                    return new MedicalInfoSetGuid(medicalInfo, guid).query();
                 }
             }
 
@@ -117,7 +117,7 @@ public final class MedicalInfoPost implements i.a_2<Long> {
          * A not-found ApiException drops the local row. Any other ApiException yields 0 and keeps
          * the row, so the next run posts it again.
          */
-        private final class PostItemMapper implements f<ApiException, i<Integer>> {
+        private final class PostItemMapper implements Func1<ApiException, Single<Integer>> {
             private MedicalInfo medicalInfo;
 
             public PostItemMapper(MedicalInfo medicalInfo) {
@@ -125,11 +125,11 @@ public final class MedicalInfoPost implements i.a_2<Long> {
             }
 
             @Override
-            public i<Integer> call(ApiException apiException) {
+            public Single<Integer> call(ApiException apiException) {
                 if (apiException.isNotFound()) {
-                    return MedicalInfoWriter.deleteLocal(medicalInfo);
+                    return MedicalInfoWriter.deleteById(medicalInfo);
                 } else {
-                    return h.a(0);
+                    return ScalarSynchronousSingle.create(0);
                 }
             }
         }

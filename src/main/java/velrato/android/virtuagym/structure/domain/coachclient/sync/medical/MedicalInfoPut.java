@@ -16,17 +16,17 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.b.f;
-import rx.c.e.h;
-import rx.i;
-import rx.j;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Sync task responsible for sent dirty and non-deleted medical info entries in the client store that
  * have already a guid (meaning they were already saved remotely an have an ID). For the remaining
  * entries, those without ID, see MedicalInfoPost.
  */
-public final class MedicalInfoPut implements i.a_2<Long> {
+public final class MedicalInfoPut implements Single.OnSubscribe<Long> {
     /**
      * Sends edits to rows that already have a server guid.
      */
@@ -39,30 +39,30 @@ public final class MedicalInfoPut implements i.a_2<Long> {
     }
 
     @Override
-    public void call(final j<? super Long> subscriber) {
+    public void call(final SingleSubscriber<? super Long> subscriber) {
         TimedAction complete = new TimedAction(subscriber, "medical info put complete");
         SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
 
         // Selects rows where guid is not null, dirty = 1 and deleted = 0. Rows without a guid go
         // through MedicalInfoPost.
-        medicalInfoRepository.getAll(new QueryBuilder().select().addClauseList("FROM", new String[]{"medical_info"}).addClause("WHERE", "guid").isNotNull().addClause("AND", "dirty").addValue(1).addClause("AND", "deleted").addValue(0).build())
-                .a(new PutListMapper())
-                .a(complete, errorHandler);
+        medicalInfoRepository.getAll(new QueryBuilder().select().clause("FROM", new String[]{"medical_info"}).clause("WHERE", "guid").isNotNull().clause("AND", "dirty").equalTo(1).clause("AND", "deleted").equalTo(0).build())
+                .flatMap(new PutListMapper())
+                .subscribe(complete, errorHandler);
     }
 
     /**
      * One update request per row, merged through MedicalInfoService.merge.
      */
-    private final class PutListMapper implements f<List<MedicalInfo>, i<Integer>> {
+    private final class PutListMapper implements Func1<List<MedicalInfo>, Single<Integer>> {
         @Override
-        public i<Integer> call(List<MedicalInfo> medicalInfoList) {
-            List<i<Integer>> putMedicalInfoObservableList = new ArrayList<>();
+        public Single<Integer> call(List<MedicalInfo> medicalInfoList) {
+            List<Single<Integer>> putMedicalInfoObservableList = new ArrayList<>();
 
             for (int i = 0; i < medicalInfoList.size(); i++) {
                 final MedicalInfo medicalInfoItem = medicalInfoList.get(i);
-                i<Integer> observable = medicalInfoService.updateMedicalInfo(medicalInfoItem)
-                        .a(new MarkCleanMapper(medicalInfoItem))
-                        .d(new PutItemMapper(medicalInfoItem));
+                Single<Integer> observable = medicalInfoService.updateMedicalInfo(medicalInfoItem)
+                        .flatMap(new MarkCleanMapper(medicalInfoItem))
+                        .onErrorResumeNext((Func1) new PutItemMapper(medicalInfoItem));
                 putMedicalInfoObservableList.add(observable);
             }
 
@@ -72,7 +72,7 @@ public final class MedicalInfoPut implements i.a_2<Long> {
         /**
          * A successful update clears the dirty flag, so the row is not selected again.
          */
-        private final class MarkCleanMapper implements f<TimestampedResponse, i<Integer>> {
+        private final class MarkCleanMapper implements Func1<TimestampedResponse, Single<Integer>> {
             private MedicalInfo medicalInfo;
 
             public MarkCleanMapper(MedicalInfo medicalInfo) {
@@ -80,8 +80,8 @@ public final class MedicalInfoPut implements i.a_2<Long> {
             }
 
             @Override
-            public i<Integer> call(TimestampedResponse timestampedResponse) {
-                return new MedicalInfoMarkClean(medicalInfo).execute();
+            public Single<Integer> call(TimestampedResponse timestampedResponse) {
+                return new MedicalInfoMarkClean(medicalInfo).query();
             }
         }
 
@@ -89,7 +89,7 @@ public final class MedicalInfoPut implements i.a_2<Long> {
          * A not-found ApiException drops the local row. Other ApiExceptions yield 0 and leave it
          * dirty for the next run.
          */
-        private final class PutItemMapper implements f<ApiException, i<Integer>> {
+        private final class PutItemMapper implements Func1<ApiException, Single<Integer>> {
             private MedicalInfo medicalInfo;
 
             public PutItemMapper(MedicalInfo medicalInfo) {
@@ -97,11 +97,11 @@ public final class MedicalInfoPut implements i.a_2<Long> {
             }
 
             @Override
-            public i<Integer> call(ApiException apiException) {
+            public Single<Integer> call(ApiException apiException) {
                 if (apiException.isNotFound()) {
-                    return MedicalInfoWriter.deleteLocal(medicalInfo);
+                    return MedicalInfoWriter.deleteById(medicalInfo);
                 } else {
-                    return h.a(0);
+                    return ScalarSynchronousSingle.create(0);
                 }
             }
         }

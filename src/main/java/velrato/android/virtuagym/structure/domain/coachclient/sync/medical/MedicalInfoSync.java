@@ -6,14 +6,14 @@ import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.pro.freezlab.R;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import javax.inject.Inject;
 
-import rx.b.d_2;
-import rx.c.e.h;
-import rx.i;
-import rx.j;
+import rx.functions.Actions;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -37,11 +37,11 @@ public final class MedicalInfoSync extends BaseSyncTask {
     /**
      * Without the coaching feature flag, the result is 0 and none of the four medical tasks run.
      */
-    public final i<Long> createSyncObservable() {
+    public final Single<Long> createSyncObservable() {
         if (resourceProvider.getBoolean2(R.bool.has_coaching_features)) {
-            return i.a(new Subscribe());
+            return Single.create(new Subscribe());
         } else {
-            return h.a(0L);
+            return ScalarSynchronousSingle.create(0L);
         }
     }
 
@@ -49,22 +49,22 @@ public final class MedicalInfoSync extends BaseSyncTask {
      * Wires the four medical info tasks together, with errors going to SyncErrorHandler and
      * completion to TimedAction.
      */
-    private final class Subscribe implements i.a_2<Long> {
+    private final class Subscribe implements Single.OnSubscribe<Long> {
         @Override
-        public void call(final j<? super Long> subscriber) {
-            a_2.a("Run medical info sync task");
+        public void call(final SingleSubscriber<? super Long> subscriber) {
+            Crashlytics.log("Run medical info sync task");
 
-            i<Long> deleteSendObservable = i.a(deleteSend);
-            i<Long> postObservable = i.a(post);
-            i<Long> putObservable = i.a(put);
-            i<Long> uploadObservable = i.a(upload);
+            Single<Long> deleteSendObservable = Single.create(deleteSend);
+            Single<Long> postObservable = Single.create(post);
+            Single<Long> putObservable = Single.create(put);
+            Single<Long> uploadObservable = Single.create(upload);
 
             // Order as listed: remote deletes, new rows, edited rows, then the server copy written
             // locally. Upload rewrites rows by guid, so it comes after local changes are sent.
-            i.a(deleteSendObservable, postObservable, putObservable, uploadObservable)
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(d_2.a(),
+            Single.concat(deleteSendObservable, postObservable, putObservable, uploadObservable)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(Actions.empty(),
                             new SyncErrorHandler(subscriber),
                             new TimedAction(subscriber, "medical info sync task finished"));
         }

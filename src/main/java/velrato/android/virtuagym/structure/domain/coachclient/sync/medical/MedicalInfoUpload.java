@@ -19,17 +19,17 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.b.b_2;
-import rx.b.f;
-import rx.c.e.h;
-import rx.i;
-import rx.j;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Sync task responsible for retrieving a client's medical info from the Server and upload it
  * to the client store.
  */
-public final class MedicalInfoUpload implements i.a_2<Long> {
+public final class MedicalInfoUpload implements Single.OnSubscribe<Long> {
     /**
      * Pulls the selected client's medical info from the server and writes it into the local store.
      */
@@ -43,21 +43,21 @@ public final class MedicalInfoUpload implements i.a_2<Long> {
     }
 
     @Override
-    public void call(final j<? super Long> subscriber) {
-        coachClientDbQuery.getSelectedCoachClient().a(new b_2<UserProfile>() {
+    public void call(final SingleSubscriber<? super Long> subscriber) {
+        coachClientDbQuery.getSelectedCoachClient().subscribe(new Action1<UserProfile>() {
             @Override
             public void call(UserProfile userProfile) {
                 // This requires a parent, not a team as the activity and body metric syncs do.
                 // Clients without one report 0.
                 if (userProfile != null && userProfile.hasParent()) {
-                    i<Integer> syncObservable = medicalInfoService.getMedicalInfo(userProfile).a(new UploadListMapper());
+                    Single<Integer> syncObservable = medicalInfoService.getMedicalInfo(userProfile).flatMap(new UploadListMapper());
 
                     // Timestamp key is the client's parentId plus MEDICAL_INFO.
                     StoreTimestampTask saveTimestamp = new StoreTimestampTask(subscriber, "coach client medical info sync finished", userProfile.parentId, SyncTimestampHelper.SyncDataType.MEDICAL_INFO);
                     SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
-                    syncObservable.a(saveTimestamp, errorHandler);
+                    syncObservable.subscribe((Action1) saveTimestamp, errorHandler);
                 } else {
-                    subscriber.a(0L);
+                    subscriber.onSuccess(0L);
                 }
             }
         }, new ErrorLoggingAction());
@@ -67,12 +67,12 @@ public final class MedicalInfoUpload implements i.a_2<Long> {
      * Splits server items by their deleted flag. Deleted ones are removed locally by guid; the
      * rest are inserted or updated.
      */
-    final class UploadListMapper implements f<List<MedicalInfo>, i<Integer>> {
+    final class UploadListMapper implements Func1<List<MedicalInfo>, Single<Integer>> {
         @Override
-        public i<Integer> call(List<MedicalInfo> medicalInfoList) {
+        public Single<Integer> call(List<MedicalInfo> medicalInfoList) {
             // An empty server list touches no rows and yields 0.
             if (medicalInfoList.isEmpty()) {
-                return h.a(0);
+                return ScalarSynchronousSingle.create(0);
             } else {
                 List<MedicalInfo> itemsToSave = new ArrayList<>();
                 List<MedicalInfo> itemsToDelete = new ArrayList<>();
@@ -88,24 +88,24 @@ public final class MedicalInfoUpload implements i.a_2<Long> {
                 // Example: three server items, one deleted, give two save sources plus one delete
                 // source. That makes three sources for ListSizeOnSubscribe. The delete source is
                 // added even when no item is deleted.
-                List<i<Integer>> medicalInfoObservableList = new ArrayList<>();
+                List<Single<Integer>> medicalInfoObservableList = new ArrayList<>();
                 medicalInfoObservableList.addAll(toUploadObservables(itemsToSave));
-                medicalInfoObservableList.add(new MedicalInfoDeleteByGuid(itemsToDelete).execute());
+                medicalInfoObservableList.add(new MedicalInfoDeleteByGuid(itemsToDelete).query());
 
-                return i.a(new ListSizeOnSubscribe(medicalInfoObservableList));
+                return Single.create(new ListSizeOnSubscribe(medicalInfoObservableList));
             }
         }
 
         /**
          * Looks up each item by guid so the mapper can choose between insert and update.
          */
-        private List<i<Integer>> toUploadObservables(List<MedicalInfo> medicalInfoList) {
-            List<i<Integer>> saveObservableList = new ArrayList<>();
+        private List<Single<Integer>> toUploadObservables(List<MedicalInfo> medicalInfoList) {
+            List<Single<Integer>> saveObservableList = new ArrayList<>();
 
             for (int i = 0; i < medicalInfoList.size(); i++) {
                 final MedicalInfo medicalInfoItem = medicalInfoList.get(i);
 
-                i<Integer> saveMedicalInfo = medicalInfoRepository.getByGuid(medicalInfoItem.guid).a(new ItemSaveMapper(medicalInfoItem));
+                Single<Integer> saveMedicalInfo = medicalInfoRepository.getByGuid(medicalInfoItem.guid).flatMap(new ItemSaveMapper(medicalInfoItem));
                 saveObservableList.add(saveMedicalInfo);
             }
 
@@ -117,7 +117,7 @@ public final class MedicalInfoUpload implements i.a_2<Long> {
      * Null from the guid lookup means no local row, so it inserts. Otherwise it updates the
      * existing row by guid.
      */
-    private final class ItemSaveMapper implements f<MedicalInfo, i<Integer>> {
+    private final class ItemSaveMapper implements Func1<MedicalInfo, Single<Integer>> {
         private MedicalInfo medicalInfo;
 
         public ItemSaveMapper(MedicalInfo medicalInfo) {
@@ -125,11 +125,11 @@ public final class MedicalInfoUpload implements i.a_2<Long> {
         }
 
         @Override
-        public i<Integer> call(MedicalInfo medicalInfoInDb) {
+        public Single<Integer> call(MedicalInfo medicalInfoInDb) {
             if (medicalInfoInDb == null) {
-                return MedicalInfoWriter.insert(medicalInfo);
+                return MedicalInfoWriter.add(medicalInfo);
             } else {
-                return new MedicalInfoUpdateByGuid(medicalInfo).execute();
+                return new MedicalInfoUpdateByGuid(medicalInfo).query();
             }
         }
     }

@@ -9,7 +9,7 @@ import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClie
 import velrato.android.virtuagym.structure.domain.coachclient.db.CoachClientDeleteAll;
 import velrato.android.virtuagym.structure.domain.sync.cache.task.SyncTimestampHelper;
 
-import rx.j;
+import rx.SingleSubscriber;
 
 /**
  * Clears all coach clients, plan instances and body metrics in one task, then resets the sync
@@ -22,22 +22,22 @@ public final class ClearCoachClientsSync extends CleanTask {
     public BodyMetricDataMapper memberRepository;
 
     @Override
-    public final void call(Object o) {
-        j subscriber = (j) o;
+    public final void call(SingleSubscriber<? super Long> o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         // All three deletes below report to this one TimedAction.
         TimedAction timedAction = new TimedAction(subscriber, "clean all coach clients") {
             @Override
-            public void onComplete() {
+            public void call() {
                 // The markers are reset before super.onComplete, so they are already cleared when
                 // completion is passed on.
                 SyncTimestampHelper.resetLastSync(SyncTimestampHelper.SyncDataType.ACTIVITY);
                 SyncTimestampHelper.resetLastSync(SyncTimestampHelper.SyncDataType.BODY_METRIC);
                 SyncTimestampHelper.resetLastSync(SyncTimestampHelper.SyncDataType.PLAN_INSTANCE);
-                super.onComplete();
+                super.call();
             }
         };
-        new CoachClientDeleteAll().query().a(timedAction, new ErrorLoggingAction());
-        PlanInstanceWriter.deleteAll().a(timedAction, new ErrorLoggingAction());
-        BodyMetricDataMapper.deleteAll().a(timedAction, new ErrorLoggingAction());
+        new CoachClientDeleteAll().query().subscribe(timedAction, new ErrorLoggingAction());
+        PlanInstanceWriter.deleteAll().subscribe(timedAction, new ErrorLoggingAction());
+        BodyMetricDataMapper.deleteAll().subscribe(timedAction, new ErrorLoggingAction());
     }
 }

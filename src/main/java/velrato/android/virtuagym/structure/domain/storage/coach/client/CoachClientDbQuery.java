@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.db.BaseDatabaseSource;
-import velrato.android.common.structure.data.db.CursorMapper;
+import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.virtuagym.structure.domain.client.model.CoachClientMapper;
@@ -13,8 +13,8 @@ import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 
 import java.util.List;
 
-import rx.b.f;
-import rx.i;
+import rx.functions.Func1;
+import rx.Single;
 
 public final class CoachClientDbQuery extends BaseDatabaseSource {
 
@@ -23,13 +23,13 @@ public final class CoachClientDbQuery extends BaseDatabaseSource {
     /**
      * Emits the client whose _id matches, or null when no row does.
      */
-    public final i<UserProfile> getCoachClient(long id) {
+    public final Single<UserProfile> getCoachClient(long id) {
         QueryBuilder.BuiltQuery queryObservable = new QueryBuilder().select()
-                .addClause("FROM", new String[]{"coach_client"})
-                .addClause("WHERE", "_id").addArgument(id)
+                .clause("FROM", new String[]{"coach_client"})
+                .clause("WHERE", "_id").equalTo(id)
                 .build();
 
-        return queryCoachClients(queryObservable).b(new f() {
+        return queryCoachClients(queryObservable).map(new Func1() {
             @Override
             public Object call(Object o) {
                 List coachClients = (List) o;
@@ -42,25 +42,25 @@ public final class CoachClientDbQuery extends BaseDatabaseSource {
         });
     }
 
-    public final i<UserProfile> getSelectedCoachClient(){
+    public final Single<UserProfile> getSelectedCoachClient(){
         // This is -1 when nothing was saved. A client saved with a null local member id is stored
         // as 0.
-        int localClientId = BaseApplication.Preferences.getInt("selected_coach_client.local_member_id", -1);
+        int localClientId = BaseApplication.prefs.getIntOrInit("selected_coach_client.local_member_id", -1);
         return getCoachClient(localClientId);
     }
 
-    private i<List<UserProfile>> queryCoachClients(QueryBuilder.BuiltQuery query) {
+    private Single<List<UserProfile>> queryCoachClients(QueryBuilder.BuiltQuery query) {
         CursorQueryTask queryTask = new CursorQueryTask(query);
-        return queryTask.query().b(new CursorMapper(coachClientDao));
+        return queryTask.query().map(new CursorListMapper(coachClientDao));
     }
 
-    public final i<Integer> countCoachClients() {
+    public final Single<Integer> countCoachClients() {
         QueryBuilder.BuiltQuery queryObservable = new QueryBuilder().select()
-                .addClause("FROM", new String[]{"coach_client"})
+                .clause("FROM", new String[]{"coach_client"})
                 .build();
         CursorQueryTask queryTask = new CursorQueryTask(queryObservable);
         // Counts by selecting every column of every row and reading the cursor's row count.
-        return queryTask.query().b(new f() {
+        return queryTask.query().map(new Func1() {
             @Override
             public Object call(Object o) {
                 return ((Cursor) o).getCount();
@@ -68,9 +68,9 @@ public final class CoachClientDbQuery extends BaseDatabaseSource {
         });
     }
 
-    public final i<List<UserProfile>> getAllCoachClients() {
+    public final Single<List<UserProfile>> getAllCoachClients() {
         QueryBuilder.BuiltQuery query = new QueryBuilder().select()
-                .addClause("FROM", new String[]{"coach_client"})
+                .clause("FROM", new String[]{"coach_client"})
                 .build();
 
         return queryCoachClients(query);
@@ -80,7 +80,7 @@ public final class CoachClientDbQuery extends BaseDatabaseSource {
      * Pages are 1-based and hold 50 clients each: page 0 or 1 gives offset 0, and page 3 gives
      * offset 100. Matches sort by relevance score first, then by first name ignoring case.
      */
-    public final i<List<UserProfile>> searchCoachClients(String searchQuery, int page) {
+    public final Single<List<UserProfile>> searchCoachClients(String searchQuery, int page) {
         if (searchQuery == null) {
             searchQuery = "";
         }
@@ -93,7 +93,7 @@ public final class CoachClientDbQuery extends BaseDatabaseSource {
 
         //Build the query:
         QueryBuilder.BuiltQuery query = new QueryBuilder().select()
-                .addClause("FROM", new String[]{"coach_client"})
+                .clause("FROM", new String[]{"coach_client"})
                 .append(" WHERE " + buildWhereClause(searchQuery))
                 .orderBy(buildSearchOrder(searchQuery), "firstname COLLATE NOCASE ASC")
                 .limit(clientsPerPage)
@@ -168,10 +168,10 @@ public final class CoachClientDbQuery extends BaseDatabaseSource {
         return searchOrder;
     }
 
-    public final i<List<UserProfile>> getCoachClientsByMemberId() {
+    public final Single<List<UserProfile>> getCoachClientsByMemberId() {
         QueryBuilder.BuiltQuery query = new QueryBuilder().select()
-                .addClause("FROM", new String[]{"coach_client"})
-                .addClause("WHERE", "member_id").isNull()
+                .clause("FROM", new String[]{"coach_client"})
+                .clause("WHERE", "member_id").isNull()
                 .build();
         return queryCoachClients(query);
     }
@@ -181,12 +181,12 @@ public final class CoachClientDbQuery extends BaseDatabaseSource {
      * Rows without a member_id are never returned here, even when dirty. getCoachClientsByMemberId
      * returns those.
      */
-    public final i<List<UserProfile>> getDirtyCoachClients() {
+    public final Single<List<UserProfile>> getDirtyCoachClients() {
         QueryBuilder.BuiltQuery query = new QueryBuilder().select()
-                .addClause("FROM", new String[]{"coach_client"})
-                .addClause("WHERE", "member_id").isNotNull()
-                .addClause("AND", "dirty")
-                .addArgument(1)
+                .clause("FROM", new String[]{"coach_client"})
+                .clause("WHERE", "member_id").isNotNull()
+                .clause("AND", "dirty")
+                .equalTo(1)
                 .build();
         return queryCoachClients(query);
     }

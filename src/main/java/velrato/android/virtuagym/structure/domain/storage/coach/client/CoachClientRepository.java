@@ -13,34 +13,34 @@ import velrato.android.virtuagym.structure.domain.coachclient.db.CoachClientUpda
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 public final class CoachClientRepository extends WhereClauseBuilder {
 
     public CoachClientMapper coachClientDao;
 
-    public static i<Integer> insertCoachClient(UserProfile coachClient) {
+    public static Single<Integer> insertCoachClient(UserProfile coachClient) {
         // A one-element list lets a single insert share CoachClientInsert with the bulk path.
         // removeCoachClient does the same for deletes.
         List<UserProfile> coachClients = Arrays.asList(coachClient);
         return insertCoachClients(coachClients);
     }
 
-    public static i<Integer> insertCoachClients(List<UserProfile> coachClients) {
+    public static Single<Integer> insertCoachClients(List<UserProfile> coachClients) {
         return new CoachClientInsert(coachClients).query();
     }
 
-    public static i<Integer> updateCoachClient(UserProfile coachClient) {
+    public static Single<Integer> updateCoachClient(UserProfile coachClient) {
         ContentValues values = CoachClientMapper.toContentValues(coachClient);
         return new CoachClientUpdate(values).query();
     }
 
-    public static i<Integer> removeCoachClient(UserProfile staleCoachClient) {
+    public static Single<Integer> removeCoachClient(UserProfile staleCoachClient) {
         List<UserProfile> coachClients = Arrays.asList(staleCoachClient);
         return removeCoachClients(coachClients);
     }
 
-    public static i<Integer> removeCoachClients(List<UserProfile> staleCoachClients) {
+    public static Single<Integer> removeCoachClients(List<UserProfile> staleCoachClients) {
         return new CoachClientDelete(staleCoachClients).query();
     }
 
@@ -51,22 +51,22 @@ public final class CoachClientRepository extends WhereClauseBuilder {
     public static void saveCoachClientToSettings(UserProfile coachClient) {
         // Null ids are stored as 0. The cast to int wraps ids above Integer.MAX_VALUE, so
         // 2147483648 becomes -2147483648.
-        long userId = coachClient.userId == null ? 0 : coachClient.userId;
-        BaseApplication.Preferences.put("selected_coach_client.user_id", (int) userId);
-        long localMemberId = coachClient.localMemberId == null ? 0 : coachClient.localMemberId;
-        BaseApplication.Preferences.put("selected_coach_client.local_member_id", (int) localMemberId);
-        long memberId = coachClient.memberId != null ? coachClient.memberId : 0;
-        BaseApplication.Preferences.put("selected_coach_client.member_id", (int) memberId);
-        BaseApplication.Preferences.put("selected_coach_client.picture", coachClient.getAvatarUrl());
+        long userId = coachClient.teamId == null ? 0 : coachClient.teamId;
+        BaseApplication.prefs.setInt("selected_coach_client.user_id", (int) userId);
+        long localMemberId = coachClient.serverId == null ? 0 : coachClient.serverId;
+        BaseApplication.prefs.setInt("selected_coach_client.local_member_id", (int) localMemberId);
+        long memberId = coachClient.parentId != null ? coachClient.parentId : 0;
+        BaseApplication.prefs.setInt("selected_coach_client.member_id", (int) memberId);
+        BaseApplication.prefs.setString("selected_coach_client.picture", coachClient.getAvatarUrl());
         // String concatenation turns a null first or last name into the text "null".
-        BaseApplication.Preferences.put("selected_coach_client.name", coachClient.firstName + " " + coachClient.lastName);
-        BaseApplication.Preferences.put("selected_coach_client.length", coachClient.length);
-        BaseApplication.Preferences.put("selected_coach_client.weight", coachClient.weight);
+        BaseApplication.prefs.setString("selected_coach_client.name", coachClient.firstName + " " + coachClient.lastName);
+        BaseApplication.prefs.setFloat("selected_coach_client.length", coachClient.weight);
+        BaseApplication.prefs.setFloat("selected_coach_client.weight", coachClient.height);
     }
 
-    public static i<Integer> markClean(UserProfile coachClient) {
-        ContentValues values = new ContentValues();
+    public static Single<Integer> markClean(UserProfile coachClient) {
+        ContentValues values = CoachClientMapper.toContentValues(coachClient);
         values.put("dirty", 0);
-        return updateCoachClient(coachClient);
+        return new CoachClientUpdate(values).query();
     }
 }

@@ -7,15 +7,15 @@ import velrato.android.common.structure.domain.db.TableSchema;
 
 public final class CoachClientTableCreator implements TableSchema {
     @Override
-    public final void onCreate(SQLiteDatabase sqLiteDatabase) {
+    public final void createTable(SQLiteDatabase sqLiteDatabase) {
         // SQLite allows any number of NULLs in the UNIQUE member_id column, so clients without a
         // member id don't collide. An insert missing club_id, length, weight, firstname, lastname
         // or modified fails on the NOT NULL constraint.
         TableBuilder.create(sqLiteDatabase, "coach_client")
-                .withIdColumn()
-                .addColumn("member_id", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.UNIQUE).nextColumn()
-                .addColumn("user_id", TableBuilder.ColumnType.INTEGER).nextColumn()
-                .addColumn("club_id", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL).nextColumn()
+                .addIdColumn()
+                .addColumn("member_id", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.UNIQUE).index()
+                .addColumn("user_id", TableBuilder.ColumnType.INTEGER).index()
+                .addColumn("club_id", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL).index()
                 .addColumn("length", TableBuilder.ColumnType.REAL, TableBuilder.ColumnConstraint.NOTNULL)
                 .addColumn("weight", TableBuilder.ColumnType.REAL, TableBuilder.ColumnConstraint.NOTNULL)
                 .addColumn("firstname", TableBuilder.ColumnType.TEXT, TableBuilder.ColumnConstraint.NOTNULL)
@@ -42,7 +42,7 @@ public final class CoachClientTableCreator implements TableSchema {
                 .addColumn("last_invite_sent", TableBuilder.ColumnType.INTEGER)
                 .addColumn("dirty", TableBuilder.ColumnType.INTEGER)
                 .addColumn("modified", TableBuilder.ColumnType.INTEGER, TableBuilder.ColumnConstraint.NOTNULL)
-                .build();
+                .create();
     }
 
 
@@ -54,8 +54,8 @@ public final class CoachClientTableCreator implements TableSchema {
         // client. Upgrades from any other version leave the table as it is.
         if(oldVersion == 1){
             // Recreate the table from scratch when upgrading from the first version
-            TableBuilder.drop(sqLiteDatabase, "coach_client");
-            onCreate(sqLiteDatabase);
+            TableBuilder.dropTable(sqLiteDatabase, "coach_client");
+            createTable(sqLiteDatabase);
         }
 
     }

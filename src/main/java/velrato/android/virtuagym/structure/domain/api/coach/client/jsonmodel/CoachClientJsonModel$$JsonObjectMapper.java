@@ -14,25 +14,25 @@ public final class CoachClientJsonModel$$JsonObjectMapper extends JsonMapper<Coa
     public final CoachClientJsonModel parse(JsonParser jsonParser) throws IOException
     {
         CoachClientJsonModel instance = new CoachClientJsonModel();
-        if (jsonParser.c() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.a();
+            jsonParser.nextToken();
         }
         // Any value other than an object, JSON null included, yields null instead of an empty
         // model, so callers must check for null.
-        if (jsonParser.c() != JsonToken.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.b();
+            jsonParser.skipChildren();
             return null;
         }
         // Reads fields until END_OBJECT. parseField simply assigns, so when a key appears twice
         // the later value wins.
-        while (jsonParser.a() != JsonToken.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -45,116 +45,116 @@ public final class CoachClientJsonModel$$JsonObjectMapper extends JsonMapper<Coa
     {
         if ("ba_bic_code".equals(fieldName))
         {
-            instance.bankAccountBicCode = jsonParser.a((String) null);
+            instance.bankAccountBicCode = jsonParser.getValueAsString(null);
         }
         else if ("ba_number".equals(fieldName))
         {
-            instance.bankAccountNumber = jsonParser.a((String) null);
+            instance.bankAccountNumber = jsonParser.getValueAsString(null);
         }
         else if ("ba_owner".equals(fieldName))
         {
-            instance.bankAccountOwner = jsonParser.a((String) null);
+            instance.bankAccountOwner = jsonParser.getValueAsString(null);
         }
         else if ("ba_place".equals(fieldName))
         {
-            instance.bankAccountPlace = jsonParser.a((String) null);
+            instance.bankAccountPlace = jsonParser.getValueAsString(null);
         }
         else if ("birthday".equals(fieldName))
         {
-            instance.birthday = jsonParser.a((String) null);
+            instance.birthday = jsonParser.getValueAsString(null);
         }
         else if ("club_id".equals(fieldName))
         {
             // The target is a primitive, so unlike the boxed ids below there is no VALUE_NULL
             // check.
-            instance.clubId = jsonParser.l();
+            instance.clubId = jsonParser.getValueAsLong();
         }
         else if ("country".equals(fieldName))
         {
-            instance.country = jsonParser.a((String) null);
+            instance.country = jsonParser.getValueAsString(null);
         }
         else if ("email".equals(fieldName))
         {
-            instance.email = jsonParser.a((String) null);
+            instance.email = jsonParser.getValueAsString(null);
         }
         else if ("firstname".equals(fieldName))
         {
-            instance.firstName = jsonParser.a((String) null);
+            instance.firstName = jsonParser.getValueAsString(null);
         }
         else if ("gender".equals(fieldName))
         {
-            instance.gender = jsonParser.a((String) null);
+            instance.gender = jsonParser.getValueAsString(null);
         }
         else if ("is_pro".equals(fieldName))
         {
-            instance.isPro = jsonParser.n();
+            instance.isPro = jsonParser.getValueAsBoolean();
         }
         else if ("lang".equals(fieldName))
         {
-            instance.language = jsonParser.a((String) null);
+            instance.language = jsonParser.getValueAsString(null);
         }
         else if ("last_invite_sent".equals(fieldName))
         {
             // VALUE_NULL is checked first so that a JSON null gives a null Long instead of a
             // number.
-            instance.lastInviteSent = jsonParser.c() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.l()) : null;
+            instance.lastInviteSent = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
         }
         else if ("lastname".equals(fieldName))
         {
-            instance.lastName = jsonParser.a((String) null);
+            instance.lastName = jsonParser.getValueAsString(null);
         }
         else if ("length".equals(fieldName))
         {
             // The float cast narrows the value, so only about seven significant digits survive.
-            instance.length = (float) jsonParser.m();
+            instance.length = (float) jsonParser.getValueAsDouble();
         }
         else if ("member_id".equals(fieldName))
         {
-            instance.memberId = jsonParser.c() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.l()) : null;
+            instance.memberId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
         }
         else if ("phone_landline".equals(fieldName))
         {
-            instance.phoneLandline = jsonParser.a((String) null);
+            instance.phoneLandline = jsonParser.getValueAsString(null);
         }
         else if ("phone_mobile".equals(fieldName))
         {
-            instance.phoneMobile = jsonParser.a((String) null);
+            instance.phoneMobile = jsonParser.getValueAsString(null);
         }
         else if ("picture".equals(fieldName))
         {
-            instance.picture = jsonParser.a((String) null);
+            instance.picture = jsonParser.getValueAsString(null);
         }
         else if ("place".equals(fieldName))
         {
-            instance.place = jsonParser.a((String) null);
+            instance.place = jsonParser.getValueAsString(null);
         }
         else if ("pro_end".equals(fieldName))
         {
-            instance.proEnd = jsonParser.a((String) null);
+            instance.proEnd = jsonParser.getValueAsString(null);
         }
         else if ("pro_start".equals(fieldName))
         {
-            instance.proStart = jsonParser.a((String) null);
+            instance.proStart = jsonParser.getValueAsString(null);
         }
         else if ("street".equals(fieldName))
         {
-            instance.street = jsonParser.a((String) null);
+            instance.street = jsonParser.getValueAsString(null);
         }
         else if ("street_extra".equals(fieldName))
         {
-            instance.streetExtra = jsonParser.a((String) null);
+            instance.streetExtra = jsonParser.getValueAsString(null);
         }
         else if ("user_id".equals(fieldName))
         {
-            instance.userId = jsonParser.c() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.l()) : null;
+            instance.userId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
         }
         else if ("weight".equals(fieldName))
         {
-            instance.weight = (float) jsonParser.m();
+            instance.weight = (float) jsonParser.getValueAsDouble();
         }
         else if ("zip".equals(fieldName))
         {
-            instance.zip = jsonParser.a((String) null);
+            instance.zip = jsonParser.getValueAsString(null);
         }
     }
 
@@ -167,114 +167,114 @@ public final class CoachClientJsonModel$$JsonObjectMapper extends JsonMapper<Coa
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
         // Null strings are left out entirely rather than written as JSON null, so parsing and then
         // serializing drops keys that were null.
         if (object.bankAccountBicCode != null)
         {
-            jsonGenerator.a("ba_bic_code", object.bankAccountBicCode);
+            jsonGenerator.writeStringField("ba_bic_code", object.bankAccountBicCode);
         }
         if (object.bankAccountNumber != null)
         {
-            jsonGenerator.a("ba_number", object.bankAccountNumber);
+            jsonGenerator.writeStringField("ba_number", object.bankAccountNumber);
         }
         if (object.bankAccountOwner != null)
         {
-            jsonGenerator.a("ba_owner", object.bankAccountOwner);
+            jsonGenerator.writeStringField("ba_owner", object.bankAccountOwner);
         }
         if (object.bankAccountPlace != null)
         {
-            jsonGenerator.a("ba_place", object.bankAccountPlace);
+            jsonGenerator.writeStringField("ba_place", object.bankAccountPlace);
         }
         if (object.birthday != null)
         {
-            jsonGenerator.a("birthday", object.birthday);
+            jsonGenerator.writeStringField("birthday", object.birthday);
         }
         // Primitives are always written. A model parsed from JSON without club_id therefore
         // serializes with "club_id": 0.
-        jsonGenerator.a("club_id", object.clubId);
+        jsonGenerator.writeNumberField("club_id", object.clubId);
         if (object.country != null)
         {
-            jsonGenerator.a("country", object.country);
+            jsonGenerator.writeStringField("country", object.country);
         }
         if (object.email != null)
         {
-            jsonGenerator.a("email", object.email);
+            jsonGenerator.writeStringField("email", object.email);
         }
         if (object.firstName != null)
         {
-            jsonGenerator.a("firstname", object.firstName);
+            jsonGenerator.writeStringField("firstname", object.firstName);
         }
         if (object.gender != null)
         {
-            jsonGenerator.a("gender", object.gender);
+            jsonGenerator.writeStringField("gender", object.gender);
         }
-        jsonGenerator.a("is_pro", object.isPro);
+        jsonGenerator.writeBooleanField("is_pro", object.isPro);
         if (object.language != null)
         {
-            jsonGenerator.a("lang", object.language);
+            jsonGenerator.writeStringField("lang", object.language);
         }
         // Boxed ids are written only when set, so null member or user ids never appear in the
         // output.
         if (object.lastInviteSent != null)
         {
-            jsonGenerator.a("last_invite_sent", object.lastInviteSent.longValue());
+            jsonGenerator.writeNumberField("last_invite_sent", object.lastInviteSent.longValue());
         }
         if (object.lastName != null)
         {
-            jsonGenerator.a("lastname", object.lastName);
+            jsonGenerator.writeStringField("lastname", object.lastName);
         }
         // length and weight are always written, as 0.0 when they were absent on input.
-        jsonGenerator.a("length", object.length);
+        jsonGenerator.writeNumberField("length", object.length);
         if (object.memberId != null)
         {
-            jsonGenerator.a("member_id", object.memberId.longValue());
+            jsonGenerator.writeNumberField("member_id", object.memberId.longValue());
         }
         if (object.phoneLandline != null)
         {
-            jsonGenerator.a("phone_landline", object.phoneLandline);
+            jsonGenerator.writeStringField("phone_landline", object.phoneLandline);
         }
         if (object.phoneMobile != null)
         {
-            jsonGenerator.a("phone_mobile", object.phoneMobile);
+            jsonGenerator.writeStringField("phone_mobile", object.phoneMobile);
         }
         if (object.picture != null)
         {
-            jsonGenerator.a("picture", object.picture);
+            jsonGenerator.writeStringField("picture", object.picture);
         }
         if (object.place != null)
         {
-            jsonGenerator.a("place", object.place);
+            jsonGenerator.writeStringField("place", object.place);
         }
         if (object.proEnd != null)
         {
-            jsonGenerator.a("pro_end", object.proEnd);
+            jsonGenerator.writeStringField("pro_end", object.proEnd);
         }
         if (object.proStart != null)
         {
-            jsonGenerator.a("pro_start", object.proStart);
+            jsonGenerator.writeStringField("pro_start", object.proStart);
         }
         if (object.street != null)
         {
-            jsonGenerator.a("street", object.street);
+            jsonGenerator.writeStringField("street", object.street);
         }
         if (object.streetExtra != null)
         {
-            jsonGenerator.a("street_extra", object.streetExtra);
+            jsonGenerator.writeStringField("street_extra", object.streetExtra);
         }
         if (object.userId != null)
         {
-            jsonGenerator.a("user_id", object.userId.longValue());
+            jsonGenerator.writeNumberField("user_id", object.userId.longValue());
         }
-        jsonGenerator.a("weight", object.weight);
+        jsonGenerator.writeNumberField("weight", object.weight);
         if (object.zip != null)
         {
-            jsonGenerator.a("zip", object.zip);
+            jsonGenerator.writeStringField("zip", object.zip);
         }
         if (writeStartAndEnd)
         {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

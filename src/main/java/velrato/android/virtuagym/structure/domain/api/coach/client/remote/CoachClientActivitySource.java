@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.api.activity.api.ActivityReposito
 import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.virtuagym.structure.domain.api.coach.client.request.ActivityClientRequest;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
-import rx.i;
+import rx.Single;
 
 /**
  * Activity source whose pages are requested for the client held in clientStore.
@@ -18,7 +18,7 @@ public final class CoachClientActivitySource extends ActivityRepository
     public UserProfile clientStore;
 
     @Override
-    protected final i<List<Activity2>> getActivityPage(@IntRange(from = 1) int pageNumber, @IntRange(from = 1) int pageSize)
+    protected final Single<List<Activity2>> getActivityPage(@IntRange(from = 1) int pageNumber, @IntRange(from = 1) int pageSize)
     {
         // Both numbers start at 1, per the annotations. clientStore is read for each page, so set
         // it before paging starts.

@@ -16,7 +16,7 @@ public final class CoachClientHeartRateSessionSource extends ActivityHeartRateSe
 
     @Override
     @NonNull
-    protected final ActivityHeartRateGetRequest createHeartRateRequest(Long remoteId)
+    public final ActivityHeartRateGetRequest createHeartRateRequest(Long remoteId)
     {
         // clientStore is read on every call, so it must be set before the first request;
         // reassigning it changes later requests.

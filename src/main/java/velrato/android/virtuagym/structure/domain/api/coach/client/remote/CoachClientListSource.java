@@ -12,8 +12,8 @@ import velrato.android.virtuagym.structure.domain.api.coach.client.request.Clien
 import velrato.android.virtuagym.structure.domain.api.coach.client.response.CoachClientResponseConverter;
 import velrato.android.virtuagym.structure.domain.client.model.CoachClientMapper;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
-import rx.c.e.h;
-import rx.i;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
 
 /**
  * Loads the clients of one club. storeProvider and responseConverter must both be set before any
@@ -28,16 +28,16 @@ public final class CoachClientListSource extends ApiBatchLoader
     /**
      * Each call gets its own ClientFetcher, so calls never share cursor state.
      */
-    public final i<List<UserProfile>> fetchClients(long clubId, int page)
+    public final Single<List<UserProfile>> fetchClients(long clubId, int page)
     {
-        return i.a(new ClientFetcher(clubId, page));
+        return Single.create(new ClientFetcher(clubId, page));
     }
 
     /**
      * clubId and page stay fixed for the life of this fetcher; only the cursor token differs
      * between page requests.
      */
-    private final class ClientFetcher extends CursorPagedLoader<UserProfile> implements i.a_2<List<UserProfile>>
+    private final class ClientFetcher extends CursorPagedLoader<UserProfile> implements Single.OnSubscribe<List<UserProfile>>
     {
         private long clubId;
 
@@ -52,7 +52,7 @@ public final class CoachClientListSource extends ApiBatchLoader
         }
 
         @Override
-        protected final i<TimestampedResponse> requestPage(String token)
+        protected final Single<TimestampedResponse> requestPage(String token)
         {
             // Every cursor request from this fetcher carries the same page number.
             ClientListRequest request = new ClientListRequest(clubId, page, token);
@@ -61,15 +61,15 @@ public final class CoachClientListSource extends ApiBatchLoader
         }
 
         @Override
-        protected final i<List<UserProfile>> parseItems(TimestampedResponse response)
+        protected final Single<List<UserProfile>> parseItems(TimestampedResponse response)
         {
             // Order matters: responseConverter first turns the raw response into a
             // CoachClientApiResponse, and only then does storeProvider map its JSON list to
             // UserProfile.
-            return h.a(response)
+            return ScalarSynchronousSingle.create(response)
 
-                .b(new ResponseMapper(responseConverter))
-                .b(new JsonListMapper(storeProvider));
+                .map(new ResponseMapper(responseConverter))
+                .map(new JsonListMapper(storeProvider));
         }
     }
 }

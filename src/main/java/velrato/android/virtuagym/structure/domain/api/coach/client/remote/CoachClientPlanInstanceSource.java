@@ -16,7 +16,7 @@ public final class CoachClientPlanInstanceSource extends PlanInstanceRepository
 
     @Override
     @NonNull
-    protected final GetRequest createListRequest()
+    public final GetRequest createListRequest()
     {
         // A new request is built on each call, so it always uses the current clientStore value.
         return new PlanInstanceClientRequest(clientStore);

@@ -21,23 +21,23 @@ public final class ActivityClientRequest extends ActivitySyncUrl {
 		this.actingContext = actingContext;
 	}
 
-    @Override protected final String getUrl() {
+    @Override public final String getParams() {
         // act_as_user takes teamId and act_as_club takes timestamp. Units come from the
         // preferences each time the URL is built, e.g. "km" and "kg", else "mi" and "lbs".
-        return Uri.parse(super.getUrl())
+        return Uri.parse(super.getParams())
                 .buildUpon()
                 .appendQueryParameter("act_as_user", String.valueOf(this.actingContext.teamId))
                 .appendQueryParameter("act_as_club", String.valueOf(this.actingContext.timestamp))
                 .appendQueryParameter("distance_unit_type",
-                        BaseApplication.Preferences.usesKilometers() ? "km" : "mi")
+                        BaseApplication.prefs.usesMetricLength() ? "km" : "mi")
                 .appendQueryParameter("weight_unit_type",
-                        BaseApplication.Preferences.usesKilograms() ? "kg" : "lbs")
+                        BaseApplication.prefs.usesMetricWeight() ? "kg" : "lbs")
                 .build()
                 .toString();
     }
 
     @Override
-    protected long getLastSyncTime() {
+    public long getLastSyncTime() {
         // The last sync time is keyed by actingContext.parentId, so each parentId keeps its own
         // activity timestamp.
         return SyncTimestampHelper.getLastSync(SyncTimestampHelper.SyncDataType.ACTIVITY, this.actingContext.parentId).getTime();

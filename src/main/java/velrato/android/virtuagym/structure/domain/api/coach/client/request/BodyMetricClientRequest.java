@@ -15,10 +15,10 @@ public final class BodyMetricClientRequest extends BodyMetricSyncRequest {
 	}
 
 	@Override
-	protected String getUrl() {
+	public String getParams() {
 		// Adds act_as_user from teamId and act_as_club from timestamp, keeping the parent sync URL
 		// and its query.
-		return Uri.parse(super.getUrl())
+		return Uri.parse(super.getParams())
 				.buildUpon()
 				.appendQueryParameter("act_as_user", String.valueOf(this.actingContext.teamId))
 				.appendQueryParameter("act_as_club", String.valueOf(this.actingContext.timestamp))
@@ -27,7 +27,7 @@ public final class BodyMetricClientRequest extends BodyMetricSyncRequest {
 	}
 
 	@Override
-	protected long getLastSyncTime() {
+	public long getLastSyncTime() {
 		// The body metric sync time is looked up per actingContext.parentId, apart from other data
 		// types.
 		return SyncTimestampHelper.getLastSync(SyncTimestampHelper.SyncDataType.BODY_METRIC, this.actingContext.parentId).getTime();

@@ -25,7 +25,7 @@ public final class ClientListRequest extends GetRequest {
     }
 
     @Override
-    protected final String getUrl() {
+    protected final String getParams() {
         // Example: clubId 7 and coachId 3 give
         // "club/7/coach/3/clients?include_not_activated=1&max_results=500&act_as_club=7".
         Object object = String.format("club/%s/coach/%s/clients?include_not_activated=1", Long.valueOf(clubId),

@@ -16,10 +16,10 @@ public final class PlanInstanceClientRequest extends PlanInstanceSyncRequest {
 	}
 
 	@Override
-	protected String getUrl() {
+	public String getParams() {
 		// Adds act_as_user from teamId and act_as_club from timestamp, keeping the parent sync URL
 		// and its query.
-		return Uri.parse(super.getUrl())
+		return Uri.parse(super.getParams())
 
 				.buildUpon()
 				.appendQueryParameter("act_as_user", String.valueOf(this.actingContext.teamId))
@@ -29,7 +29,7 @@ public final class PlanInstanceClientRequest extends PlanInstanceSyncRequest {
 	}
 
 	@Override
-	protected long getLastSyncTime() {
+	public long getSyncTimestamp() {
 		// The plan instance sync time is looked up per actingContext.parentId, apart from other
 		// data types.
 		return SyncTimestampHelper.getLastSync(SyncTimestampHelper.SyncDataType.PLAN_INSTANCE, this.actingContext.parentId).getTime();

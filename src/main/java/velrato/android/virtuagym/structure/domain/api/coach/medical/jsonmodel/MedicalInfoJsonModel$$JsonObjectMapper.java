@@ -15,21 +15,21 @@ public final class MedicalInfoJsonModel$$JsonObjectMapper extends JsonMapper<Med
     @Override
     public final MedicalInfoJsonModel parse(JsonParser jsonParser) throws IOException {
         MedicalInfoJsonModel instance = new MedicalInfoJsonModel();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // When the input is not a JSON object, the result is null and not an empty model.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each key is matched in parseField. Keys it does not know are skipped and leave the model
         // unchanged.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -37,21 +37,21 @@ public final class MedicalInfoJsonModel$$JsonObjectMapper extends JsonMapper<Med
     @Override
     public final void parseField(MedicalInfoJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("club_id".equals(fieldName)) {
-            instance.clubId = jsonParser.k();
+            instance.clubId = jsonParser.getValueAsInt();
         } else if ("deleted".equals(fieldName)) {
-            instance.deleted = jsonParser.n();
+            instance.deleted = jsonParser.getValueAsBoolean();
         } else if ("guid".equals(fieldName)) {
-            instance.guid = jsonParser.a((String) null);
+            instance.guid = jsonParser.getValueAsString(null);
         } else if ("member_id".equals(fieldName)) {
-            instance.memberId = jsonParser.k();
+            instance.memberId = jsonParser.getValueAsInt();
         } else if ("timestamp_created".equals(fieldName)) {
-            instance.timestampCreated = jsonParser.l();
+            instance.timestampCreated = jsonParser.getValueAsLong();
         } else if ("timestamp_end_date".equals(fieldName)) {
-            instance.timestampEndDate = jsonParser.l();
+            instance.timestampEndDate = jsonParser.getValueAsLong();
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.a((String) null);
+            instance.type = jsonParser.getValueAsString(null);
         } else if ("value".equals(fieldName)) {
-            instance.value = jsonParser.a((String) null);
+            instance.value = jsonParser.getValueAsString(null);
         }
     }
 
@@ -60,26 +60,26 @@ public final class MedicalInfoJsonModel$$JsonObjectMapper extends JsonMapper<Med
         // When false, only the fields are written, so the caller can place them inside an object
         // it has already opened.
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
         // Numeric and boolean fields are always written, so an unset timestamp goes out as 0.
-        jsonGenerator.a("club_id", object.clubId);
-        jsonGenerator.a("deleted", object.deleted);
+        jsonGenerator.writeNumberField("club_id", object.clubId);
+        jsonGenerator.writeBooleanField("deleted", object.deleted);
         // Null strings are left out entirely rather than written as JSON null.
         if (object.guid != null) {
-            jsonGenerator.a("guid", object.guid);
+            jsonGenerator.writeStringField("guid", object.guid);
         }
-        jsonGenerator.a("member_id", object.memberId);
-        jsonGenerator.a("timestamp_created", object.timestampCreated);
-        jsonGenerator.a("timestamp_end_date", object.timestampEndDate);
+        jsonGenerator.writeNumberField("member_id", object.memberId);
+        jsonGenerator.writeNumberField("timestamp_created", object.timestampCreated);
+        jsonGenerator.writeNumberField("timestamp_end_date", object.timestampEndDate);
         if (object.type != null) {
-            jsonGenerator.a("type", object.type);
+            jsonGenerator.writeStringField("type", object.type);
         }
         if (object.value != null) {
-            jsonGenerator.a("value", object.value);
+            jsonGenerator.writeStringField("value", object.value);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

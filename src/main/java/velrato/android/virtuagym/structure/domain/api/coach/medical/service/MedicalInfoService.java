@@ -16,7 +16,7 @@ import velrato.android.virtuagym.structure.domain.medical.MedicalInfoTable;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Loads, creates, updates and deletes medical info. The two public fields must be set before
@@ -31,13 +31,13 @@ public final class MedicalInfoService extends ApiBatchLoader {
      * The response is first parsed with responseType, then each item is converted with
      * modelConverter.
      */
-    public final i<List<MedicalInfo>> getMedicalInfo(UserProfile userProfile) {
+    public final Single<List<MedicalInfo>> getMedicalInfo(UserProfile userProfile) {
         return this.execute(new MedicalInfoSyncRequest(userProfile.timestamp, userProfile.parentId.longValue()))
-                .b(new ResponseMapper(this.responseType))
-                .b(new JsonListMapper(this.modelConverter));
+                .map(new ResponseMapper(this.responseType))
+                .map(new JsonListMapper(this.modelConverter));
     }
 
-    public final i<TimestampedResponse> createMedicalInfo(MedicalInfo medicalInfo) {
+    public final Single<TimestampedResponse> createMedicalInfo(MedicalInfo medicalInfo) {
         // Create and update send the same body shape. They differ only in the request type and in
         // the guid in the path.
         MedicalInfoJsonBody jsonBody = MedicalInfoTable.toListItem(medicalInfo);
@@ -45,7 +45,7 @@ public final class MedicalInfoService extends ApiBatchLoader {
         return this.execute(new MedicalInfoCreateRequest(medicalInfo.clubId, jsonBody));
     }
 
-    public final i<TimestampedResponse> updateMedicalInfo(MedicalInfo medicalInfo) {
+    public final Single<TimestampedResponse> updateMedicalInfo(MedicalInfo medicalInfo) {
         MedicalInfoJsonBody jsonBody = MedicalInfoTable.toListItem(medicalInfo);
 
         // The guid selects the server entry to replace, so it must belong to an entry the server
@@ -53,7 +53,7 @@ public final class MedicalInfoService extends ApiBatchLoader {
         return this.execute(new MedicalInfoUpdateRequest(medicalInfo.clubId, medicalInfo.guid, jsonBody));
     }
 
-    public final i<TimestampedResponse> deleteMedicalInfo(MedicalInfo medicalInfo) {
+    public final Single<TimestampedResponse> deleteMedicalInfo(MedicalInfo medicalInfo) {
         // The whole entry is passed in. Its guid and clubId are read only when the request is
         // built.
         return this.execute(new MedicalInfoDeleteRequest(medicalInfo));

@@ -14,7 +14,7 @@ import velrato.android.virtuagym.structure.domain.note.MemberNoteTable;
 
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 public final class MemberNoteApi extends ApiBatchLoader {
     public MemberNoteResponseMapper noteResponseMapper;
@@ -23,7 +23,7 @@ public final class MemberNoteApi extends ApiBatchLoader {
     /**
      * Posts one note to the note's club, with the member id, text and type carried in the body.
      */
-    public final i<TimestampedResponse> execute(MemberNote input) {
+    public final Single<TimestampedResponse> execute(MemberNote input) {
         CoachNoteCreateRequest noteCreateRequest = new CoachNoteCreateRequest(input.clubId, new MemberNoteRequestBody(input.memberId, input.noteText, input.noteType));
 
         return this.execute(noteCreateRequest);
@@ -33,13 +33,13 @@ public final class MemberNoteApi extends ApiBatchLoader {
      * A null parentId throws on unboxing before any request is built, since longValue is called
      * directly.
      */
-    public final i<List<MemberNote>> execute(UserProfile profile) {
+    public final Single<List<MemberNote>> execute(UserProfile profile) {
         CoachNoteListRequest getNotesRequest = new CoachNoteListRequest(profile.timestamp, profile.parentId.longValue());
 
         // The response mapper parses the raw response into JSON models first, then the list mapper
         // turns each into a MemberNote.
         return this.execute(getNotesRequest)
-                .b(new ResponseMapper(noteResponseMapper))
-                .b(new JsonListMapper(jsonParser));
+                .map(new ResponseMapper(noteResponseMapper))
+                .map(new JsonListMapper(jsonParser));
     }
 }

@@ -4,8 +4,8 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedAction;
 import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
@@ -15,18 +15,18 @@ import rx.schedulers.Schedulers;
  */
 public final class CoachClientMemberNoteSync extends BaseSyncTask {
 
-    public final class NoteSyncSubscriber implements Observable.OnSubscribe {
-        private NoteSyncSubscriber() {
+    public final class NoteSyncSubscriber implements Single.OnSubscribe {
+        NoteSyncSubscriber() {
         }
 
         @Override
         public final void call(Object subscriberObject) {
-            @SuppressWarnings("unchecked") Subscriber<? super Long> subscriber = (Subscriber<? super Long>) subscriberObject;
+            @SuppressWarnings("unchecked") SingleSubscriber<? super Long> subscriber = (SingleSubscriber<? super Long>) subscriberObject;
 
             // The unsynced-note upload is passed first and the download second, with io
             // schedulers; errors go to SyncErrorHandler and completion to the timed action.
-            Observable.a(Observable.create(memberNoteSync), Observable.create(coachClientNotes))
-                    .b(Schedulers.io()).a(Schedulers.io())
+            Single.concat(Single.create(memberNoteSync), Single.create(coachClientNotes))
+                    .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                     .subscribe(Actions.empty(), new SyncErrorHandler(subscriber), new TimedAction<>(subscriber, "coach client member note sync task finished"));
         }
     }

@@ -12,16 +12,16 @@ import velrato.android.virtuagym.structure.domain.note.MemberNote;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
-import rx.c.e.h;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.functions.Func1;
 
 /**
  * Downloads the selected coach client's notes and replaces that client's locally stored notes with
  * them.
  */
-public final class CoachClientNotesDownloader implements Observable.OnSubscribe {
+public final class CoachClientNotesDownloader implements Single.OnSubscribe {
     UserProfile coachClient;
     public CoachClientDbQuery noteStore;
     public MemberNoteApi noteApi;
@@ -30,15 +30,15 @@ public final class CoachClientNotesDownloader implements Observable.OnSubscribe 
     @Override
     public final void call(Object subscriberObject) {
         //noinspection unchecked
-        final Subscriber<Long> subscriber = (Subscriber<Long>) subscriberObject;
+        final SingleSubscriber<Long> subscriber = (SingleSubscriber<Long>) subscriberObject;
 
         TimedAction timedAction = new TimedAction<>(subscriber,
                 "coach client notes downloaded");
         SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
 
         noteStore.getSelectedCoachClient()
-                .a(new ClientLookupMapper())
-                .a(new NoteListMapper())
+                .flatMap(new ClientLookupMapper())
+                .flatMap(new NoteListMapper())
                 .subscribe(timedAction, errorHandler);
     }
 
@@ -56,10 +56,10 @@ public final class CoachClientNotesDownloader implements Observable.OnSubscribe 
                 // needs this same client to choose which stored notes to delete.
                 CoachClientNotesDownloader.this.coachClient = coachClient;
 
-                return noteApi.getMemberNotes(coachClient);
+                return noteApi.execute(coachClient);
             }
 
-            return h.a(new ArrayList());
+            return ScalarSynchronousSingle.create(new ArrayList());
         }
     }
 
@@ -75,22 +75,22 @@ public final class CoachClientNotesDownloader implements Observable.OnSubscribe 
             // on.
             if (coachClient != null) {
                 Long id = coachClient.parentId;
-                Observable<Integer> deleted;
+                Single<Integer> deleted;
 
                 // Only a positive parentId selects stored notes to delete; null or 0 skips the
                 // delete, but the downloaded notes are still saved.
                 if (id != null && id > 0) {
-                    deleted = new DeleteMemberNotesByMember(id).execute();
+                    deleted = new DeleteMemberNotesByMember(id).query();
                 } else {
-                    deleted = h.a(0);
+                    deleted = ScalarSynchronousSingle.create(0);
                 }
 
                 // The collector ignores the delete count it receives and saves the downloaded
                 // list.
-                return deleted.a(new NoteListCollector(notes));
+                return deleted.flatMap(new NoteListCollector(notes));
             }
 
-            return h.a(0);
+            return ScalarSynchronousSingle.create(0);
         }
 
         private final class NoteListCollector implements Func1 {

@@ -18,16 +18,16 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.Observable;
-import rx.Subscriber;
-import rx.c.e.h;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.functions.Func1;
 
 /**
  * Uploads every stored member note whose note_id is still null and records the id the server
  * returns for it.
  */
-public final class UnsyncedMemberNoteSync implements Observable.OnSubscribe {
+public final class UnsyncedMemberNoteSync implements Single.OnSubscribe {
 
 	/**
 	 * Receives the ApiException of a failed upload: not-found saves the note locally, and any
@@ -45,10 +45,10 @@ public final class UnsyncedMemberNoteSync implements Observable.OnSubscribe {
 			ApiException apiException = (ApiException) o;
 
 			if (apiException.isNotFound()) {
-				return MemberNoteStorage.saveMemberNote(note);
+				return MemberNoteStorage.saveMemberNotes(java.util.Collections.singletonList(note));
 			}
 
-			return h.a(0);
+			return ScalarSynchronousSingle.create(0);
 		}
 	}
 
@@ -69,9 +69,9 @@ public final class UnsyncedMemberNoteSync implements Observable.OnSubscribe {
 
 			// Without a parsable id the note is saved as it is instead of being given a sync id.
 			if (noteId == null) {
-				return MemberNoteStorage.saveMemberNote(note);
+				return MemberNoteStorage.saveMemberNotes(java.util.Collections.singletonList(note));
 			} else {
-				return new UpdateMemberNoteSyncId(note, noteId).execute();
+				return new UpdateMemberNoteSyncId(note, noteId).query();
 			}
 		}
 
@@ -104,19 +104,19 @@ public final class UnsyncedMemberNoteSync implements Observable.OnSubscribe {
 		public final Object call(Object o) {
 
 			List<MemberNote> notes = (List<MemberNote>) o;
-			List<Observable> calls = new ArrayList<>();
+			List<Single> calls = new ArrayList<>();
 
 			for (int i = 0; i < notes.size(); i++) {
 				final MemberNote note = notes.get(i);
 
-				Observable call = noteApi.execute(note)
-						.a(new NoteIdParser(note)) // Store the remote note id
-						.d(new NoteSyncedMapper(note)); // Save locally on a not-found error
+				Single call = noteApi.execute(note)
+						.flatMap(new NoteIdParser(note)) // Store the remote note id
+						.onErrorResumeNext(new NoteSyncedMapper(note)); // Save locally on a not-found error
 
 				calls.add(call);
 			}
 
-			return MemberNoteApi.mergeAll(calls);
+			return MemberNoteApi.merge((List) calls);
 		}
 	}
 
@@ -127,18 +127,18 @@ public final class UnsyncedMemberNoteSync implements Observable.OnSubscribe {
 	@Override
 	public final void call(Object subscriberObject) {
         //noinspection unchecked
-        final Subscriber<Long> subscriber = (Subscriber<Long>) subscriberObject;
+        final SingleSubscriber<Long> subscriber = (SingleSubscriber<Long>) subscriberObject;
 
         TimedAction timedAction = new TimedAction<>(subscriber,
                 "unsynced member notes synced");
         SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
 
 		// Selects notes with no note_id, meaning they have never been given a remote id.
-		noteSyncTask.queryMemberNotes(new QueryBuilder().selectAll()
-				.appendList("FROM", new String[]{"member_note"})
-				.append("WHERE", "note_id").isNull()
+		noteSyncTask.queryMemberNotes(new QueryBuilder().select()
+				.clause("FROM", new String[]{"member_note"})
+				.clause("WHERE", "note_id").isNull()
 				.build())
-				.a(new UnsyncedNotesSubscriber())
+				.flatMap(new UnsyncedNotesSubscriber())
 				.subscribe(timedAction, errorHandler);
 	}
 }

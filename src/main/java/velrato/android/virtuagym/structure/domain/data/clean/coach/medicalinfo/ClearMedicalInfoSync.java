@@ -7,7 +7,7 @@ import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoWriter;
 import velrato.android.virtuagym.structure.domain.medicalinfo.db.MedicalInfoDeleteAll;
 import velrato.android.virtuagym.structure.domain.sync.cache.task.SyncTimestampHelper;
 
-import rx.j;
+import rx.SingleSubscriber;
 
 /**
  * Deletes all stored medical info and resets its sync marker.
@@ -17,17 +17,17 @@ public final class ClearMedicalInfoSync extends CleanTask {
     public MedicalInfoWriter medicalInfoRepository;
 
     @Override
-    public final void call(Object o) {
-        j subscriber = (j) o;
+    public final void call(SingleSubscriber<? super Long> o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         TimedAction timedAction = new TimedAction(subscriber, "clean all medical info") {
             @Override
-            public void onComplete() {
+            public void call() {
                 // The reset runs before super.onComplete, so the marker is cleared by the time
                 // completion is passed on.
                 SyncTimestampHelper.resetLastSync(SyncTimestampHelper.SyncDataType.MEDICAL_INFO);
-                super.onComplete();
+                super.call();
             }
         };
-        new MedicalInfoDeleteAll().query().a(timedAction, new ErrorLoggingAction());
+        new MedicalInfoDeleteAll().query().subscribe(timedAction, new ErrorLoggingAction());
     }
 }

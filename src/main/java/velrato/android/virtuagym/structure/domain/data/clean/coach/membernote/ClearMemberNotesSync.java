@@ -6,7 +6,7 @@ import velrato.android.common.structure.domain.sync.TimedAction;
 import velrato.android.virtuagym.structure.domain.membernote.MemberNoteStorage;
 import velrato.android.virtuagym.structure.domain.membernote.db.DeleteAllMemberNotes;
 
-import rx.j;
+import rx.SingleSubscriber;
 
 /**
  * Deletes every stored member note. Unlike the other coach clean tasks, this one resets no sync
@@ -17,9 +17,9 @@ public final class ClearMemberNotesSync extends CleanTask {
     public MemberNoteStorage memberNoteRepository;
 
     @Override
-    public final void call(Object o) {
-        j subscriber = (j) o;
+    public final void call(SingleSubscriber<? super Long> o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         TimedAction timedAction = new TimedAction(subscriber, "clean all member notes");
-        new DeleteAllMemberNotes().query().a(timedAction, new ErrorLoggingAction());
+        new DeleteAllMemberNotes().query().subscribe(timedAction, new ErrorLoggingAction());
     }
 }

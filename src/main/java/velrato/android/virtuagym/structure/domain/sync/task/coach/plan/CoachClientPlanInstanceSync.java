@@ -11,8 +11,8 @@ import velrato.android.virtuagym.structure.domain.sync.cache.task.SyncTimestampH
 
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Action1;
 
 /**
@@ -21,15 +21,15 @@ import rx.functions.Action1;
  */
 public final class CoachClientPlanInstanceSync extends PlanInstanceDownloader {
 
-    @Override protected final Observable<List<PlanInstance>> getPlanInstances() {
-        return planInstanceSync.loadPlanInstances();
+    @Override public final Single<List<PlanInstance>> getPlanInstances() {
+        return planInstanceSync.fetchPlanInstances();
     }
 
     /**
      * userProfile must be set before this runs, and CoachClientPlanSync assigns it. The message
      * names teamId, while the timestamp is keyed by parentId.
      */
-    @NonNull @Override protected final Action1<Long> createDownloadSubscriber(Subscriber<? super Long> subscriber) {
+    @NonNull @Override public final Action1<Long> createDownloadSubscriber(SingleSubscriber<? super Long> subscriber) {
         return new StoreTimestampTask(subscriber,
                 "Plan instances downloaded for user " + userProfile.teamId,
                 userProfile.parentId,

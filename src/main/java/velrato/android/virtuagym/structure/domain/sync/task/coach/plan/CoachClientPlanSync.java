@@ -7,8 +7,8 @@ import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.domain.sync.cache.task.StoreTimestampTask;
 import velrato.android.virtuagym.structure.domain.sync.cache.task.SyncTimestampHelper;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Action1;
 
 /**
@@ -16,14 +16,14 @@ import rx.functions.Action1;
  */
 public final class CoachClientPlanSync extends BaseSyncTask {
 
-    public final class PlanInstanceSubscriber implements Observable.OnSubscribe {
-        private PlanInstanceSubscriber() {
+    public final class PlanInstanceSubscriber implements Single.OnSubscribe {
+        PlanInstanceSubscriber() {
         }
 
         @Override
         public final void call(Object subscriberObject) {
             //noinspection unchecked
-            final Subscriber<? super Long> subscriber = (Subscriber<Long>) subscriberObject;
+            final SingleSubscriber<? super Long> subscriber = (SingleSubscriber<Long>) subscriberObject;
 
             planStore.getSelectedCoachClient().subscribe(new Action1<UserProfile>() {
                 @Override
@@ -32,7 +32,7 @@ public final class CoachClientPlanSync extends BaseSyncTask {
                     // download.
                     if (selectedUser == null || !selectedUser.hasTeam()) {
                         // No coach client selected or selected coach client doesn't have a team
-                        subscriber.onNext(0L);
+                        subscriber.onSuccess(0L);
                     } else {
                         // Set before Observable.create subscribes. The downloader reads
                         // userProfile for its timestamp, and its source is given the same client.
@@ -41,7 +41,7 @@ public final class CoachClientPlanSync extends BaseSyncTask {
                         planInstanceSync.planInstanceSync.clientStore = selectedUser;
 
                         // Download errors go to ErrorLoggingAction rather than to the subscriber.
-                        Observable.create(planInstanceSync)
+                        Single.create(planInstanceSync)
                                 .subscribe(new StoreTimestampTask(subscriber,
                                         "coach client plan instance sync finished",
                                         selectedUser.parentId,

@@ -57,7 +57,7 @@ public final class AddCoachClientRemoteInteractor {
                                     if (dataMapper == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("datamapper");
                                     }
-                                    Single<Integer> deleteCoachClient = CoachClientRepository.deleteCoachClient(coachClient);
+                                    Single<Integer> deleteCoachClient = CoachClientRepository.insertCoachClient(coachClient);
                                     Intrinsics.checkExpressionValueIsNotNull(deleteCoachClient, "datamapper.replace(coachClient)");
                                     return deleteCoachClient;
                                 }

@@ -77,10 +77,10 @@ public final class MedicalInfoPresenter {
         // Each query takes the selected member (0 if none) and only rows whose deleted column is
         // 0, so soft-deleted rows stay hidden.
         medicalInfoInteractor.medicalInfoRepository.getAll(new QueryBuilder().select()
-                .addClause("FROM", new String[]{"medical_info"})
-                .addClause("WHERE", "member_id").addArg(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
-                .addClause("AND", "type").addArg(MedicalIntakeField.INJURY)
-                .addClause("AND", "deleted").addArg(0).build
+                .clause("FROM", new String[]{"medical_info"})
+                .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
+                .clause("AND", "type").equalTo(MedicalIntakeField.INJURY)
+                .clause("AND", "deleted").equalTo(0).build
                         ()).b(Schedulers.newThread()).a(a_2.a()).a(
                         new b_2() {
                             @Override
@@ -113,10 +113,10 @@ public final class MedicalInfoPresenter {
         // one comes back is not fixed.
         medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
                 .select()
-                .addClause("FROM", new String[]{"medical_info"})
-                .addClause("WHERE", "member_id").addArg(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
-                .addClause("AND", "type").addArg(MedicalIntakeField.INJURY_EXTRA_INFO)
-                .addClause("AND", "deleted").addArg(0)
+                .clause("FROM", new String[]{"medical_info"})
+                .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
+                .clause("AND", "type").equalTo(MedicalIntakeField.INJURY_EXTRA_INFO)
+                .clause("AND", "deleted").equalTo(0)
                 .limit(1)
                 .build())
                 .b(Schedulers.newThread())
@@ -139,10 +139,10 @@ public final class MedicalInfoPresenter {
 
 
         medicalInfoInteractor.medicalInfoRepository.getAll(new QueryBuilder().select()
-                .addClause("FROM", new String[]{"medical_info"})
-                .addClause("WHERE", "member_id").addArg(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
-                .addClause("AND", "type").addArg(MedicalIntakeField.DISEASE)
-                .addClause("AND", "deleted").addArg(0).build
+                .clause("FROM", new String[]{"medical_info"})
+                .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
+                .clause("AND", "type").equalTo(MedicalIntakeField.DISEASE)
+                .clause("AND", "deleted").equalTo(0).build
                         ()).b(Schedulers.newThread()).a(a_2.a()).b(
                 Schedulers.newThread()).a(a_2.a()).a(
                 new b_2() {
@@ -170,10 +170,10 @@ public final class MedicalInfoPresenter {
 
         medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
                 .select()
-                .addClause("FROM", new String[]{"medical_info"})
-                .addClause("WHERE", "member_id").addArg(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
-                .addClause("AND", "type").addArg(MedicalIntakeField.DISEASE_EXTRA_INFO)
-                .addClause("AND", "deleted").addArg(0)
+                .clause("FROM", new String[]{"medical_info"})
+                .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
+                .clause("AND", "type").equalTo(MedicalIntakeField.DISEASE_EXTRA_INFO)
+                .clause("AND", "deleted").equalTo(0)
                 .limit(1)
                 .build())
                 .b(Schedulers.newThread())
@@ -195,10 +195,10 @@ public final class MedicalInfoPresenter {
 
         medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
                 .select()
-                .addClause("FROM", new String[]{"medical_info"})
-                .addClause("WHERE", "member_id").addArg(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
-                .addClause("AND", "type").addArg(MedicalIntakeField.EMERGENCY_CONTACT_NAME)
-                .addClause("AND", "deleted").addArg(0)
+                .clause("FROM", new String[]{"medical_info"})
+                .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
+                .clause("AND", "type").equalTo(MedicalIntakeField.EMERGENCY_CONTACT_NAME)
+                .clause("AND", "deleted").equalTo(0)
                 .limit(1)
                 .build())
                 .b(Schedulers.newThread())
@@ -220,10 +220,10 @@ public final class MedicalInfoPresenter {
                                 // The phone number is loaded after the contact name so both can be checked together.
                                 medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
                                         .select()
-                                        .addClause("FROM", new String[]{"medical_info"})
-                                        .addClause("WHERE", "member_id").addArg(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
-                                        .addClause("AND", "type").addArg(MedicalIntakeField.EMERGENCY_PHONE_NUMBER)
-                                        .addClause("AND", "deleted").addArg(0)
+                                        .clause("FROM", new String[]{"medical_info"})
+                                        .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
+                                        .clause("AND", "type").equalTo(MedicalIntakeField.EMERGENCY_PHONE_NUMBER)
+                                        .clause("AND", "deleted").equalTo(0)
                                         .limit(1)
                                         .build())
                                         .b(Schedulers.newThread())

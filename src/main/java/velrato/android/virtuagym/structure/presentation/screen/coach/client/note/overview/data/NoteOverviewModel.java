@@ -29,7 +29,7 @@ public final class NoteOverviewModel {
         int memberId = VelratoAppBase.prefs.getInt("selected_coach_client.member_id", 0);
 
         SqlQueryBuilder builder = new SqlQueryBuilder()
-                .selectAll()
+                .select()
                 .clause("FROM", new String[]{"member_note"})
                 .condition("WHERE", "member_id").equalTo(memberId);
 
