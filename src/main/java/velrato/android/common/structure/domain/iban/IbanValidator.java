@@ -34,7 +34,7 @@ public final class IbanValidator {
 
         @Override
         public final String getBaseUrl() {
-            // With the test-server setting (runs and tests) the lookup goes to the app's own API host.
+            // With the test-server setting (runs and tests) the check goes to the app's own API host.
             return BaseApplication.prefs.usesTestServer() ? BaseApplication.instance.getApiHostname() + "/" : "https://openiban.com/";
         }
 
