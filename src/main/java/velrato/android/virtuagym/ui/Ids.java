@@ -23,4 +23,18 @@ public final class Ids {
         public static final int proteins = velrato.android.virtuagym.pro.freezlab.R.id.proteins;
         public static final int weight_goal = velrato.android.virtuagym.pro.freezlab.R.id.weight_goal;
     }
+
+    public static final class id {
+        private id() {
+        }
+
+        public static final int account_holder = velrato.android.virtuagym.pro.freezlab.R.id.account_holder;
+        public static final int account_holder_layout = velrato.android.virtuagym.pro.freezlab.R.id.account_holder_layout;
+        public static final int account_holder_place = velrato.android.virtuagym.pro.freezlab.R.id.account_holder_place;
+        public static final int account_holder_place_layout = velrato.android.virtuagym.pro.freezlab.R.id.account_holder_place_layout;
+        public static final int account_number = velrato.android.virtuagym.pro.freezlab.R.id.account_number;
+        public static final int account_number_layout = velrato.android.virtuagym.pro.freezlab.R.id.account_number_layout;
+        public static final int bic_swift = velrato.android.virtuagym.pro.freezlab.R.id.bic_swift;
+        public static final int bic_swift_layout = velrato.android.virtuagym.pro.freezlab.R.id.bic_swift_layout;
+    }
 }

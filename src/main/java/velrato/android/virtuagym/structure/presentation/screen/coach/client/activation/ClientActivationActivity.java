@@ -11,7 +11,7 @@ import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.startup.BaseToolbarActivity;
 import velrato.android.virtuagym.ui.webview.CustomMenuWebViewFragment;
 
-import kotlin.h.f;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +39,7 @@ public final class ClientActivationActivity extends BaseToolbarActivity {
         // The member id is stored as an int and widened to long, and it is 0 when nothing is
         // stored. For example, id 42 and key "abc" give "/signup/invite/42-abc". A missing extra
         // is null and becomes the text "null" in the URL.
-        long coachClientId = (long) BaseApplication.Preferences.getInt("selected_coach_client.member_id", 0);
+        long coachClientId = (long) BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
         String activationKey = getIntent().getStringExtra(EXTRA_ACTIVATION_KEY);
 
         String url = "/signup/invite/" + coachClientId + "-" + activationKey;

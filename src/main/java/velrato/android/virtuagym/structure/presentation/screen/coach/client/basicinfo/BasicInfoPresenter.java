@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.a.f;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for the basic info form of a coach's client.
@@ -169,7 +169,7 @@ public final class BasicInfoPresenter {
     }
 
     public final void setDefaultLanguage() {
-        String defaultLanguageCode = BaseApplication.prefs.getString("primary_club.language");
+        String defaultLanguageCode = BaseApplication.prefs.getStringOrNull("primary_club.language");
 
         // First locale whose language matches the stored language code:
         Locale locale = null;

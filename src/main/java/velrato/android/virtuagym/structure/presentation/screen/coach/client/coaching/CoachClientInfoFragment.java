@@ -114,9 +114,9 @@ public final class CoachClientInfoFragment extends Fragment implements CoachClie
         super.onResume();
         // Listeners are registered on resume, so the fragment only reacts to sync results while it
         // is in the foreground.
-        subscriptions.a(syncBus.subscribeSyncFinished(new SyncFinishedCallback(this)));
-        subscriptions.a(syncBus.subscribeAllCoachClients(new StopRefreshAction(this)));
-        subscriptions.a(syncBus.publishApiError(new ApiErrorAction(this)));
+        subscriptions.add(syncBus.subscribeSyncFinished(new SyncFinishedCallback(this)));
+        subscriptions.add(syncBus.subscribeAllCoachClients(new StopRefreshAction(this)));
+        subscriptions.add(syncBus.subscribeApiError(new ApiErrorAction(this)));
         // The cards reload every time the fragment resumes, not only after a sync.
         refreshCards();
     }
@@ -125,11 +125,11 @@ public final class CoachClientInfoFragment extends Fragment implements CoachClie
     public void onPause() {
         super.onPause();
         // This pairs with the three registrations made in onResume.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
-    public final void setScrollPosition(int scrollY) {
+    public final void scrollTo(int scrollY) {
         NestedScrollView scrollView = (NestedScrollView) _$_findCachedViewById(ViewIds.scrollview);
         // The view may not exist, so a missing scroll view is ignored.
         if (scrollView != null) {

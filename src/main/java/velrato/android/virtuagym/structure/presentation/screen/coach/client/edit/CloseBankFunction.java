@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.edit;
 
 import kotlin.Unit;
-import kotlin.d.a.Function1;
-import kotlin.d.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that closes the bank screen once it receives a numeric result. The value itself is

@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.edit;
 
 import kotlin.Unit;
-import kotlin.d.a.Function1;
-import kotlin.d.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback run after saving. Unlike the address and bank screens, it shows a saved message and

@@ -4,7 +4,7 @@ import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.selection.CoachClientSelection;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the client shown on the address screen. ShowAddressFunction fills it and the form, and
@@ -14,7 +14,7 @@ public final class CoachClientAddressPresenter {
     public CoachClientSelection coachClientSelection;
     public AddressView view;
     public UserProfile coachClient;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public interface AddressView {
         void finish();

@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.selection.CoachClientSelection;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the client shown on the bank screen. ShowBankFunction fills it and the form, and
@@ -17,7 +17,7 @@ public final class CoachClientBankPresenter {
     public BankView view;
     public Activity activity;
     public UserProfile coachClient;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public interface BankView {
         void finish();

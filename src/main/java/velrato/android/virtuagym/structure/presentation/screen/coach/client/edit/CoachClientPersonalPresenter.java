@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.basicinfo.BasicInfoPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.selection.CoachClientSelection;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the client shown on the personal-info screen. A finished save is reported through
@@ -31,5 +31,5 @@ public final class CoachClientPersonalPresenter {
     public PersonalView view;
     public UserProfile coachClient;
     public DateFormatter progressTracker;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 }

@@ -4,9 +4,9 @@ import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm;
 
 import kotlin.Unit;
-import kotlin.d.a.Function1;
-import kotlin.d.b.Intrinsics;
-import kotlin.d.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that receives a loaded profile, keeps it on the presenter and copies its non-null
@@ -23,7 +23,7 @@ public final class ShowBankFunction extends Lambda implements Function1 {
     @Override
     public final Object a(Object obj) {
         UserProfile userProfile = (UserProfile) obj;
-        Intrinsics.b(userProfile, "it");
+        Intrinsics.checkParameterIsNotNull(userProfile, "it");
         // Replaces the presenter's client before the form is filled.
         this.presenter.coachClient = userProfile;
         CoachClientBankForm bankForm = this.presenter.view.getBankForm();

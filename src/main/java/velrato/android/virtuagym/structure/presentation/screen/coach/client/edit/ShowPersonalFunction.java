@@ -4,9 +4,9 @@ import velrato.android.common.structure.data.Gender;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 
 import kotlin.Unit;
-import kotlin.d.a.Function1;
-import kotlin.d.b.Intrinsics;
-import kotlin.d.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that stores the received profile on the presenter and pushes its fields to the personal
@@ -23,7 +23,7 @@ public final class ShowPersonalFunction extends Lambda implements Function1 {
     @Override
     public final Object a(Object obj) {
         UserProfile userProfile = (UserProfile) obj;
-        Intrinsics.b(userProfile, "it");
+        Intrinsics.checkParameterIsNotNull(userProfile, "it");
         this.presenter.coachClient = userProfile;
         CoachClientPersonalPresenter.PersonalView personalView = this.presenter.view;
         // First and last name are passed even when null. Every later field is shown only when it

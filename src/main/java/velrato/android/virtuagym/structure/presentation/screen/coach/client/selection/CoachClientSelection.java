@@ -7,7 +7,7 @@ import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClie
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Reads and writes the coach client whose local member id is kept in app preferences.
@@ -20,16 +20,16 @@ public final class CoachClientSelection {
      * Looks up the client by the id stored under "selected_coach_client.local_member_id", passing
      * 0 as the fallback id.
      */
-    public final i<UserProfile> observeSelectedCoachClient() {
+    public final Single<UserProfile> observeSelectedCoachClient() {
         return RxExtensionsKt.ioToMain(coachClientRepository
-                .getCoachClientById(BaseApplication.Preferences.getLong("selected_coach_client.local_member_id", 0)));
+                .getCoachClientById(BaseApplication.prefs.getLong("selected_coach_client.local_member_id")));
     }
 
     /**
      * The modification time and synced flag are set before both writes, so the settings copy and
      * the stored record carry the same values.
      */
-    public final i<Integer> updateCoachClient(UserProfile coachClient) {
+    public final Single<Integer> updateCoachClient(UserProfile coachClient) {
         coachClient.setModified(Timestamp.now());
         coachClient.isSynced = true;
         // The data mapper exposes these operations statically

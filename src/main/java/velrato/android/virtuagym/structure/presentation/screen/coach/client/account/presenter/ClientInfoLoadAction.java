@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.acc
 
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.domain.client.model.profile.ClientProfile;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ public final class ClientInfoLoadAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        ClientProfile it = (ClientProfile)item;
+        UserProfile it = (UserProfile)item;
         // A null profile leaves the card untouched.
         if(it != null) {
             ClientInfoPresenter clientInfoPresenter = this.presenter;

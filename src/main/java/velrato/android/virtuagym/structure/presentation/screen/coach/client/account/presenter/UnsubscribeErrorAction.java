@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.acc
 import velrato.android.common.structure.data.api.error.ApiException;
 
 import kotlin.Unit;
-import kotlin.h.f;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -40,9 +40,9 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.g.b_2;
-import rx.i;
-import rx.l;
+import rx.subscriptions.CompositeSubscription;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Screen for the selected coach client's account and the view its ClientAccountPresenter drives.
@@ -181,9 +181,9 @@ public final class CoachClientAccountFragment extends Fragment implements Client
             if (coachClientDbQuery == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
             }
-            i<UserProfile> observeSelected = coachClientDbQuery.findSelected();
+            Single<UserProfile> observeSelected = coachClientDbQuery.findSelected();
             Intrinsics.checkExpressionValueIsNotNull(observeSelected, "coachClientRepository.findSelected()");
-            l subscription = RxExtensionsKt.subscribe(RxExtensionsKt.ioToMain(observeSelected),
+            Subscription subscription = RxExtensionsKt.subscribe(RxExtensionsKt.ioToMain(observeSelected),
                     new ClientInfoPresenter.ClientInfoLoadAction(clientInfoPresenter));
             clientInfoPresenter.subscriptions.a(subscription);
         }
@@ -213,7 +213,7 @@ public final class CoachClientAccountFragment extends Fragment implements Client
     }
 
     @Override
-    public final void scrollTo2(int y) {
+    public final void scrollTo(int y) {
         // b() returns null once the fragment has no view, so a scroll request arriving then does
         // nothing.
         if ((NestedScrollView) b(velrato.android.virtuagym.app.R.id.scrollview) != null) {
@@ -276,12 +276,12 @@ public final class CoachClientAccountFragment extends Fragment implements Client
                 }
                 // Runs in this order: unsubscribe the selected client if active, then delete the
                 // coach client. The result is mapped to true for onSuccess.
-                i unsubscribe = coachClientRepo.findSelected()
+                Single unsubscribe = coachClientRepo.findSelected()
                         .a(new CoachClientUnsubscriber.UnsubscribeIfActive(coachClientUnsubscriber))
                         .a(new CoachClientUnsubscriber.DeleteCoachClient(coachClientUnsubscriber))
                         .b(CoachClientUnsubscriber.AlwaysTrue.INSTANCE);
                 Intrinsics.checkExpressionValueIsNotNull(unsubscribe, "coachClientRepository.fi…            .map { true }");
-                l subscription = RxExtensionsKt.ioToMain(unsubscribe).a(new ActionAdapter(onSuccess), new ActionAdapter(onError));
+                Subscription subscription = RxExtensionsKt.ioToMain(unsubscribe).a(new ActionAdapter(onSuccess), new ActionAdapter(onError));
                 // Held in presenter.subscriptions, which onPause calls a() on, so the request is
                 // tied to the screen's lifecycle.
                 clientAccountPresenter.subscriptions.a(subscription);

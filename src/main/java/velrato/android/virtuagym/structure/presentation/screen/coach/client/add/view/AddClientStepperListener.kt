@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view
 
 import com.stepstone.stepper.StepperLayout
-import velrato.android.common.VelratoAppBase
+import velrato.android.common.BaseApplication
 import velrato.android.common.structure.extensions.ioToMain
 import velrato.android.common.structure.data.LocaleHelper
 import velrato.android.common.structure.data.units.Timestamp
@@ -27,7 +27,7 @@ class AddClientStepperListener(private val activity: AddClientActivity) : Steppe
         // Basic Info
         val birthday = personalInfo.getBirthday()?.let { activity.presenter.dateFormatter.format(DateFormatter.DateFormat._01_01_1970_HYPHENATED, Timestamp.ofMillis(it.timeInMillis), LocaleHelper.getSupportedLocale()) }
         // The club id comes from shared prefs, not from the form.
-        val primaryClubId = VelratoAppBase.prefs.primaryClubId
+        val primaryClubId = BaseApplication.prefs.primaryClubId
         val firstName = personalInfo.getFirstName()
         val lastname = personalInfo.getLastName()
         val email = personalInfo.getEmail()

@@ -19,8 +19,8 @@ class ClientDetail {
         }
     }
 
-    lateinit var detailStore: CoachClientDbQuery
+    lateinit var coachClientRepository: CoachClientDbQuery
 
-    lateinit var addressStore: MedicalInfoRepository
+    lateinit var medicalInfoRepository: MedicalInfoRepository
 
 }

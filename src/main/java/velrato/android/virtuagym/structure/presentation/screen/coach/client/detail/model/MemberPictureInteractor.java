@@ -6,16 +6,16 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.api.imageupload.ImageUploadApi;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
-import velrato.android.virtuagym.structure.domain.model.client.coachclient.UserProfile;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.c.e.h;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * Turns an image upload response into a stored change on the selected coach client. The three
@@ -34,8 +34,8 @@ public final class MemberPictureInteractor
     }
 
     // Stores the uploaded file name on the selected coach client and marks it as modified
-    final i<? extends Boolean> saveUploadedPicture(TimestampedResponse apiResponse) {
-        i<? extends Boolean> result;
+    final Single<? extends Boolean> saveUploadedPicture(TimestampedResponse apiResponse) {
+        Single<? extends Boolean> result;
         try {
             // The body must be a JSON object holding a "result" object with a "filename" string.
             // Any other shape throws JSONException and ends in the catch below.
@@ -45,13 +45,13 @@ public final class MemberPictureInteractor
 
             CoachClientDbQuery coachClientRepository = this.coachClientRepository;
             if (coachClientRepository == null) {
-                Intrinsics.a("coachClientRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
             }
-            i<UserProfile> selectedCoachClient = coachClientRepository.getSelectedCoachClient();
+            Single<UserProfile> selectedCoachClient = coachClientRepository.getSelectedCoachClient();
             if (selectedCoachClient == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
-            result = selectedCoachClient.a((Func1) new Func1() {
+            result = selectedCoachClient.flatMap((Func1) new Func1() {
                 @Override
                 public Object call(Object selected) {
                     UserProfile client = (UserProfile) selected;
@@ -60,22 +60,22 @@ public final class MemberPictureInteractor
                     client.imagePath = fileName;
                     client.isSynced = true;
                     DateTime now = DateTime.now();
-                    Intrinsics.a(now, "Timestamp.now()");
-                    client.setModified(now);
+                    Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
+                    client.modified = now;
                     if (MemberPictureInteractor.this.coachClientDataMapper == null) {
-                        Intrinsics.a("coachClientDataMapper");
+                        Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
                     }
 
                     // The update goes through a static call, so the coachClientDataMapper field is
                     // only checked here, never read.
-                    return CoachClientRepository.update(client);
+                    return CoachClientRepository.updateCoachClient(client);
                 }
-            }).b((Func1) ReturnTrue.INSTANCE);
+            }).map((Func1) ReturnTrue.INSTANCE);
         } catch (JSONException e) {
             // A malformed body is logged and not rethrown. The result is built from false instead
             // of from the client update.
             CrashReporter.logException(e);
-            result = h.a(Boolean.valueOf(false));
+            result = ScalarSynchronousSingle.create(Boolean.valueOf(false));
         }
 
         return result;

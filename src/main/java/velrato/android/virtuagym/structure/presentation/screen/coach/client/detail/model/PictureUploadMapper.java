@@ -5,7 +5,7 @@ import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * Passes an upload response on to the interactor's save step. It holds no state beyond the
@@ -23,8 +23,8 @@ public final class PictureUploadMapper<T, R> implements Func1 {
         return this.call((TimestampedResponse) response);
     }
 
-    public final i<? extends Boolean> call(TimestampedResponse apiResponse) {
-        Intrinsics.b(apiResponse, "apiResponse");
+    public final Single<? extends Boolean> call(TimestampedResponse apiResponse) {
+        Intrinsics.checkParameterIsNotNull(apiResponse, "apiResponse");
         return this.interactor.saveUploadedPicture(apiResponse);
     }
 }

@@ -20,7 +20,7 @@ public abstract class AllCoachClientsSyncSubscriber extends SyncListener {
 
     @Override
     public final void onSyncEvent(SyncResult syncOptions) {
-        Intrinsics.b(syncOptions, "syncOptions");
+        Intrinsics.checkParameterIsNotNull(syncOptions, "syncOptions");
         // Matched by reference against ALL_COACH_CLIENTS only; any other event is ignored.
         if (syncOptions == this.expectedSyncType) {
             this.onSyncFinished();

@@ -19,7 +19,7 @@ import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
-import velrato.android.virtuagym.structure.domain.model.client.coachclient.UserProfile;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.domain.medical.MedicalInfo;
 import velrato.android.virtuagym.structure.presentation.navigation.IntentHelper;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Lambda;
 
 import rx.Subscription;
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -77,7 +77,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
     /**
      * Package name looked up in the PackageManager to decide whether WHATSAPP is offered.
      */
-    final String whatsAppPackage = "com.whatsapp";
+    public final String whatsAppPackage = "com.whatsapp";
 
     public final CompositeSubscription subscriptions;
 
@@ -92,17 +92,17 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
     public static final ClientDetailView getView(ClientDetailPresenter presenter) {
         ClientDetailView view = presenter.view;
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return view;
     }
 
     @Override
     public final void startActivityForResult(Intent intent, int requestCode) {
-        Intrinsics.b(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         ClientDetailView view = this.view;
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
 
         view.startActivityForResult(intent, requestCode);
@@ -117,25 +117,25 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
         this.observeSelectedClient();
         ClientDetail clientDetail = this.model;
         if (clientDetail == null) {
-            Intrinsics.a("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
         }
 
         MedicalInfoRepository medicalInfoRepository = clientDetail.medicalInfoRepository;
         if (medicalInfoRepository == null) {
-            Intrinsics.a("medicalInfoRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("medicalInfoRepository");
         }
 
-        // The goal is looked up by the local member id stored in preferences under
-        // "selected_coach_client.local_member_id". When that key is absent, 0 is used.
-        i<MedicalInfo> medicalInfo = medicalInfoRepository.getMainGoal(BaseApplication.prefs.getInt("selected_coach_client.local_member_id", 0));
-        Intrinsics.a(medicalInfo, "medicalInfoRepository.fi…ctedCoachClientLocalId())");
+        // The goal is looked up by the member id stored in preferences under
+        // "selected_coach_client.member_id". When that key is absent, 0 is used.
+        Single<MedicalInfo> medicalInfo = medicalInfoRepository.getMainGoal(BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0));
+        Intrinsics.checkExpressionValueIsNotNull(medicalInfo, "medicalInfoRepository.fi…ctedCoachClientLocalId())");
         // MedicalInfoMapper turns the record into the goal handed to MainGoalBinder. That goal may
         // be null, which hides the goal line.
-        i mainGoal = RxExtensionsKt.ioToMain(medicalInfo).b((Func1) ClientDetail.MedicalInfoMapper.INSTANCE);
-        Intrinsics.a(mainGoal, "medicalInfoRepository.fi…  null\n                })");
+        Single mainGoal = RxExtensionsKt.ioToMain(medicalInfo).map((Func1) ClientDetail.MedicalInfoMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mainGoal, "medicalInfoRepository.fi…  null\n                })");
 
-        Subscription subscription = RxExtensionsKt.subscribeWithAction(mainGoal, (Function1) (new MainGoalBinder(this)));
-        this.subscriptions.a(subscription);
+        Subscription subscription = RxExtensionsKt.subscribeWithFunction(mainGoal, (Function1) (new MainGoalBinder(this)));
+        this.subscriptions.add(subscription);
     }
 
     /**
@@ -147,33 +147,33 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
         CompositeSubscription subscriptions = this.subscriptions;
         ClientDetail clientDetail = this.model;
         if (clientDetail == null) {
-            Intrinsics.a("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
         }
 
         CoachClientDbQuery coachClientRepository = clientDetail.coachClientRepository;
         if (coachClientRepository == null) {
-            Intrinsics.a("coachClientRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
         }
 
-        i<UserProfile> selectedClient = coachClientRepository.getSelectedCoachClient();
-        Intrinsics.a(selectedClient, "coachClientRepository.findSelected()");
+        Single<UserProfile> selectedClient = coachClientRepository.getSelectedCoachClient();
+        Intrinsics.checkExpressionValueIsNotNull(selectedClient, "coachClientRepository.findSelected()");
 
         // Shows the selected client and collects the contact options it supports
         final class SelectedClientBinder extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object selected) {
                 UserProfile client = (UserProfile) selected;
-                Intrinsics.b(client, "it");
+                Intrinsics.checkParameterIsNotNull(client, "it");
                 ClientDetailPresenter presenter = ClientDetailPresenter.this;
                 presenter.coachClient = client;
-                boolean hasEmail = client.hasEmail();
-                boolean hasMobilePhone = client.hasMobilePhone();
+                boolean hasEmail = client.hasLowerCaseName();
+                boolean hasMobilePhone = client.hasPhoneNumber();
                 // A landline alone allows CALL. TEXT and WHATSAPP need a mobile number.
-                boolean hasPhone = !TextUtils.isEmpty(client.phone);
+                boolean hasPhone = !TextUtils.isEmpty(client.code);
                 String whatsAppPackage = presenter.whatsAppPackage;
                 ClientDetailView view = presenter.view;
                 if (view == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 // Checked on every emission, so installing or removing WhatsApp takes effect with
                 // the next client update.
@@ -186,55 +186,55 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
                 if (hasEmail) {
                     List<MessageOption> options = presenter.enabledMessageOptions;
                     if (options == null) {
-                        Intrinsics.a("enabledMessageOptions");
+                        Intrinsics.throwUninitializedPropertyAccessException("enabledMessageOptions");
                     }
                     options.add(MessageOption.EMAIL);
                 }
                 if (hasMobilePhone || hasPhone) {
                     List<MessageOption> options = presenter.enabledMessageOptions;
                     if (options == null) {
-                        Intrinsics.a("enabledMessageOptions");
+                        Intrinsics.throwUninitializedPropertyAccessException("enabledMessageOptions");
                     }
                     options.add(MessageOption.CALL);
                 }
                 if (hasMobilePhone) {
                     List<MessageOption> options = presenter.enabledMessageOptions;
                     if (options == null) {
-                        Intrinsics.a("enabledMessageOptions");
+                        Intrinsics.throwUninitializedPropertyAccessException("enabledMessageOptions");
                     }
                     options.add(MessageOption.TEXT);
                 }
                 if (hasMobilePhone && whatsAppInstalled) {
                     List<MessageOption> options = presenter.enabledMessageOptions;
                     if (options == null) {
-                        Intrinsics.a("enabledMessageOptions");
+                        Intrinsics.throwUninitializedPropertyAccessException("enabledMessageOptions");
                     }
                     options.add(MessageOption.WHATSAPP);
                 }
-                if (client.active) {
+                if (client.isActive) {
                     ClientDetailView badgeView = presenter.view;
                     if (badgeView == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     badgeView.showActiveBadge();
                 } else {
                     ClientDetailView badgeView = presenter.view;
                     if (badgeView == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     badgeView.hideActiveBadge();
                 }
                 // The avatar is requested under the "userpic/l" size path.
-                String url = Virtuagym.getImageUrl("userpic/l", client.getAvatar());
+                String url = Virtuagym.getThumbnailUrl("userpic/l", client.getAvatarUrl());
                 ClientDetailView pictureView = presenter.view;
                 if (pictureView == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                Intrinsics.a(url, "url");
+                Intrinsics.checkExpressionValueIsNotNull(url, "url");
                 pictureView.showPicture(url);
                 ClientDetailView nameView = presenter.view;
                 if (nameView == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 nameView.setName(client.firstName + " " + client.lastName);
                 Integer age = client.getAge();
@@ -242,16 +242,16 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
                 if (age != null) {
                     ClientDetailView ageView = presenter.view;
                     if (ageView == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     ResourceProvider resourceProvider = presenter.resourceRetriever;
                     if (resourceProvider == null) {
-                        Intrinsics.a("resourceRetriever");
+                        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
                     // The age goes into the coach_client_age string as its decimal text.
-                    String ageText = resourceProvider.getString(R.string.coach_client_age,
+                    String ageText = resourceProvider.getFormattedString(R.string.coach_client_age,
                             String.valueOf(age.intValue()));
-                    Intrinsics.a(ageText, "resourceRetriever.getStr…ient_age, age.toString())");
+                    Intrinsics.checkExpressionValueIsNotNull(ageText, "resourceRetriever.getStr…ient_age, age.toString())");
                     ageView.setAge(ageText);
                 }
                 Gender gender = client.gender;
@@ -260,26 +260,26 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
                 if (gender != null) {
                     ClientDetailView iconView = presenter.view;
                     if (iconView == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     iconView.showGoalIcon(gender.getDrawableResId());
                 } else {
                     ClientDetailView iconView = presenter.view;
                     if (iconView == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     iconView.hideGoalIcon();
                 }
                 List<MessageOption> options = presenter.enabledMessageOptions;
                 if (options == null) {
-                    Intrinsics.a("enabledMessageOptions");
+                    Intrinsics.throwUninitializedPropertyAccessException("enabledMessageOptions");
                 }
                 // Only the empty case reaches the view here. A non-empty list is not passed to
                 // showMessageOptions; it stays in enabledMessageOptions.
                 if (options.isEmpty()) {
                     ClientDetailView optionsView = presenter.view;
                     if (optionsView == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     optionsView.hideMessageOptions();
                 }
@@ -293,7 +293,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
 
         // Kept in the shared composite along with the other subscriptions.
         Subscription it = RxExtensionsKt.subscribeWithAction(RxExtensionsKt.ioToMain(selectedClient), (Function1) (new SelectedClientBinder()));
-        subscriptions.a(it);
+        subscriptions.add(it);
     }
 
     /**

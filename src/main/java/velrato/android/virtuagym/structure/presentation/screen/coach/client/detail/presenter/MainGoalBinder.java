@@ -25,17 +25,17 @@ final class MainGoalBinder extends Lambda implements Function1 {
         if (mainGoal != null) {
             ClientDetailPresenter.ClientDetailView view = this.presenter.view;
             if (view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
             ResourceProvider resourceProvider = this.presenter.resourceRetriever;
             if (resourceProvider == null) {
-                Intrinsics.a("resourceRetriever");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
 
             // The goal's name resource is resolved to text before it reaches the view.
-            String mainGoalName = resourceProvider.getString(mainGoal.getNameResId());
-            Intrinsics.a(mainGoalName, "resourceRetriever.getString(mainGoal.nameResId)");
+            String mainGoalName = resourceProvider.getString2(mainGoal.getNameResId());
+            Intrinsics.checkExpressionValueIsNotNull(mainGoalName, "resourceRetriever.getString(mainGoal.nameResId)");
             view.setMainGoal(mainGoalName);
         } else {
             // Both branches read the view with the same null check; this branch goes through

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * Handles a picked image: scales it, uploads it, saves the returned file name on the selected
@@ -24,42 +24,42 @@ import rx.i;
 public final class PictureCallback implements ImagePicker.ImagePickerListener {
     @Override
     public final void onImageError() {
-        while (true) {}
+        throw new kotlin.NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     public final void onImageLoaded(Bitmap bitmap) {
-        Intrinsics.b(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         BitmapScaler bitmapScaler = this.presenter.bitmapResizer;
         if (bitmapScaler == null) {
-            Intrinsics.a("bitmapResizer");
+            Intrinsics.throwUninitializedPropertyAccessException("bitmapResizer");
         }
 
         // scale is static, so the bitmapResizer field is only checked for null, never used.
         Bitmap scaledBitmap = BitmapScaler.scale(bitmap);
         MemberPictureInteractor interactor = this.presenter.memberPictureInteractor;
         if (interactor == null) {
-            Intrinsics.a("memberPictureInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("memberPictureInteractor");
         }
 
-        Intrinsics.a(scaledBitmap, "scaledBitmap");
-        Intrinsics.b(scaledBitmap, "bitmap");
+        Intrinsics.checkExpressionValueIsNotNull(scaledBitmap, "scaledBitmap");
+        Intrinsics.checkParameterIsNotNull(scaledBitmap, "bitmap");
         ImageUploadApi uploadApi = interactor.imageUploadRequester;
         if (uploadApi == null) {
-            Intrinsics.a("imageUploadRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("imageUploadRequester");
         }
 
         // The scaled bitmap, not the original, is what gets uploaded.
-        i<TimestampedResponse> upload = uploadApi.uploadImage(scaledBitmap);
-        Intrinsics.a(upload, "imageUploadRequester.post(bitmap)");
+        Single<TimestampedResponse> upload = uploadApi.uploadImage(scaledBitmap);
+        Intrinsics.checkExpressionValueIsNotNull(upload, "imageUploadRequester.post(bitmap)");
         // PictureUploadMapper hands the upload response to saveUploadedPicture, so the save only
         // starts once the upload has produced a response.
-        i uploadAndSave = RxExtensionsKt.ioToMain(upload).a((Func1) (new PictureUploadMapper(interactor)));
-        Intrinsics.a(uploadAndSave, "imageUploadRequester.pos…piResponse(apiResponse)})");
+        Single uploadAndSave = RxExtensionsKt.ioToMain(upload).flatMap((Func1) (new PictureUploadMapper(interactor)));
+        Intrinsics.checkExpressionValueIsNotNull(uploadAndSave, "imageUploadRequester.pos…piResponse(apiResponse)})");
 
-        Subscription subscription = RxExtensionsKt.subscribeWithAction(uploadAndSave, (Function1) (new UploadCompletedHandler(this.presenter)));
+        Subscription subscription = RxExtensionsKt.subscribeWithFunction(uploadAndSave, (Function1) (new UploadCompletedHandler(this.presenter)));
         // Tracked along with the presenter's other subscriptions.
-        this.presenter.subscriptions.a(subscription);
+        this.presenter.subscriptions.add(subscription);
     }
 
     public PictureCallback(ClientDetailPresenter presenter) {

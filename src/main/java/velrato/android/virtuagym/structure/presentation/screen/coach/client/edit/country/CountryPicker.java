@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import kotlin.a.f;
-import kotlin.d.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the country list from the device's available locales, filtered by the supported_countries
@@ -32,7 +32,7 @@ public final class CountryPicker {
         // form that it returns.
         String[] supportedCountries = resourceRetriever.getStringArray(R.array.supported_countries);
         Locale locales[] = Locale.getAvailableLocales();
-        String userCountryCode = BaseApplication.Preferences.getString("primary_club.country_code");
+        String userCountryCode = BaseApplication.prefs.getStringOrNull("primary_club.country_code");
 
         supportedCountryLocales = new ArrayList<>();
 
@@ -47,7 +47,7 @@ public final class CountryPicker {
 
             // The last locale whose country matches the club code wins. If none matches,
             // this.locale keeps its previous value.
-            if (Intrinsics.a((Object) country, (Object) userCountryCode)) {
+            if (Intrinsics.areEqual((Object) country, (Object) userCountryCode)) {
                 this.locale = locale;
             }
         }
@@ -98,7 +98,7 @@ public final class CountryPicker {
                 break;
             }
             Object element = it.next();
-            if (Intrinsics.a((Object)element, (Object)countryName)) {
+            if (Intrinsics.areEqual((Object)element, (Object)countryName)) {
                 matchingName = element;
                 break;
             }

@@ -29,7 +29,7 @@ public final class ShowProStateFunc extends Lambda implements Function1 {
         ClientProPresenter clientProPresenter = this.presenter;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // The avatar comes from the stored preference, not from the emitted profile.
-        String url = Virtuagym.getImageUrl("userpic/l", BaseApplication.prefs.getString("selected_coach_client.picture"));
+        String url = Virtuagym.getThumbnailUrl("userpic/l", BaseApplication.prefs.getStringOrNull("selected_coach_client.picture"));
         ClientProPresenter.ClientProView clientProView = ClientProPresenter.getView(clientProPresenter);
         Intrinsics.checkExpressionValueIsNotNull(url, "url");
         clientProView.showAvatar(url);

@@ -11,7 +11,7 @@ import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * All three fields must be assigned before use; reading an unassigned one throws through
@@ -22,7 +22,7 @@ public final class ClientProUpdater {
     public ClubMemberApi clubMemberRequester;
     public CoachClientMapper coachClientMapper;
 
-    /*package*/ final i<TimestampedResponse> updateOnRemote2(UserProfile userProfile) {
+    /*package*/ final Single<TimestampedResponse> updateOnRemote2(UserProfile userProfile) {
         if (this.coachClientMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coachClientMapper");
         }
@@ -58,7 +58,7 @@ public final class ClientProUpdater {
         // This lastLogin goes out in the remote request. ClearProEndFunc then sets it to null on
         // the same profile.
         client.lastLogin = DateTime.now();
-        i b = clientProUpdater.updateOnRemote2(client).b((Func1) new ClearProEndFunc(client));
+        Single b = clientProUpdater.updateOnRemote2(client).b((Func1) new ClearProEndFunc(client));
         // Throws if the chained result is null.
         Intrinsics.checkExpressionValueIsNotNull(b, "updateOnRemote(client)\n \u2026 client.proEnd = null } }");
         return b;

@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 
 /**
  * Ignores the upstream value; writes the pro period onto the captured profile and sends it.
@@ -35,7 +35,7 @@ public final class StartProFunc<T, R> implements Func1 {
         userProfile.created = dateTime;
         userProfile.lastLogin = dateTime2;
         // After the update, active is recomputed and stays true only if the start date is today.
-        i b = clientProUpdater.updateOnRemote2(userProfile).b((Func1) new SetIsTodayFunc(userProfile, dateTime));
+        Single b = clientProUpdater.updateOnRemote2(userProfile).b((Func1) new SetIsTodayFunc(userProfile, dateTime));
         Intrinsics.checkExpressionValueIsNotNull(b, "updateOnRemote(client)\n \u2026ro = startPro.isToday } }");
         return b;
     }

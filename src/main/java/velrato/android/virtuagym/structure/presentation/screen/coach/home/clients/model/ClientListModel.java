@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Model for the coach client list, loads pages of clients for the current search query.
@@ -28,7 +28,7 @@ public final class ClientListModel {
      * Pages start at 1. The presenter always asks for page 1 on reload, and the endless scroll
      * listener asks for later pages. Every page is filtered by searchQuery.
      */
-    public final i<List<UserProfile>> getItems(@IntRange(from = 1) final int page) {
-        return repository.getItems(searchQuery, page);
+    public final Single<List<UserProfile>> getItems(@IntRange(from = 1) final int page) {
+        return repository.searchCoachClients(searchQuery, page);
     }
 }

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter of the coach client list. Loads the clients and the title into the view.
@@ -35,7 +35,7 @@ public final class CoachClientListPresenter {
     @Inject public MemberPermissionsRepository memberPermissionsRepository;
 
     public CoachClientsView view;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Refreshes the title count, then loads page 1 for the current searchQuery. A non-empty result
@@ -45,8 +45,8 @@ public final class CoachClientListPresenter {
     public final void loadClients() {
         updateTitle();
 
-        subscriptions.a(
-                RxExtensionsKt.subscribeWithCallback(
+        subscriptions.add(
+                RxExtensionsKt.subscribeWithFunction(
                         RxExtensionsKt.ioToMain(model.getItems(1)),
                         (List<UserProfile> clients) -> {
                             if (!clients.isEmpty()) {
@@ -58,9 +58,9 @@ public final class CoachClientListPresenter {
                                 // Without a query the coach has no clients at all, so the
                                 // add-client message and image are shown.
                                 if (!TextUtils.isEmpty(model.searchQuery)) {
-                                    view.showNoContent(resourceRetriever.getString(R.string.no_content_coach_clients), R.drawable.no_items_found);
+                                    view.showNoContent(resourceRetriever.getString2(R.string.no_content_coach_clients), R.drawable.no_items_found);
                                 } else {
-                                    view.showNoContent(resourceRetriever.getString(R.string.coach_no_clients_add_button), R.drawable.ic_person_add_grey_128);
+                                    view.showNoContent(resourceRetriever.getString2(R.string.coach_no_clients_add_button), R.drawable.ic_person_add_grey_128);
                                 }
 
                                 view.hideList();
@@ -78,11 +78,11 @@ public final class CoachClientListPresenter {
      * positive: a count of 12 adds " (12)" to the clients string, and 0 leaves the bare string.
      */
     public final void updateTitle() {
-        subscriptions.a(
+        subscriptions.add(
                 RxExtensionsKt.subscribeWithAction(
-                        RxExtensionsKt.ioToMain(model.repository.sumCoachClients()),
+                        RxExtensionsKt.ioToMain(model.repository.countCoachClients()),
                         count -> {
-                            String title = resourceRetriever.getString(R.string.clients);
+                            String title = resourceRetriever.getString2(R.string.clients);
                             if (count > 0) {
                                 title += " (" + count + ")";
                             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.domain.model.client.entity.UserProfile;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,13 +37,13 @@ public final class CoachClientAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalHolder.clientClickListener.onClientClicked(client);
+                finalHolder.clickListener.onClientClick(client);
             }
         });
 
         viewHolder.mName.setText(client.firstName + " " + client.lastName);
 
-        String url = Virtuagym.getPictureUrl("userpic/l", client.getAvatarUrl());
+        String url = Virtuagym.getThumbnailUrl("userpic/l", client.getAvatarUrl());
         viewHolder.itemFormatter.load(url).applyDefaults().into(viewHolder.mPicture);
 
         // The pro circle and badge are shown together, and only for active clients.

@@ -96,8 +96,8 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
                 // Starting a drag drops search focus and hides the keyboard, so the keyboard does
                 // not cover the list while scrolling.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    clearSearchFocus();
-                    hideKeyboard();
+                    resetQuery();
+                    submitQuery();
                 }
 
                 super.onScrollStateChanged(recyclerView, newState);
@@ -108,8 +108,8 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
         // LinearLayoutManager.
         endlessScrollHelper = new EndlessScrollListener(mList, (LinearLayoutManager) mList.getLayoutManager(), 30);
         // Appends the next page of clients to the list
-        endlessScrollHelper.setOnLoadMoreListener(page -> presenter.subscriptions.a(
-                RxExtensionsKt.subscribeWithCallback(
+        endlessScrollHelper.setOnLoadMoreListener(page -> presenter.subscriptions.add(
+                RxExtensionsKt.subscribeWithFunction(
                         RxExtensionsKt.ioToMain(presenter.model.getItems(page)),
                         (List<UserProfile> items) -> {
                             // Later pages are appended instead of replacing the list. A reload of
@@ -121,16 +121,16 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
         ));
 
         // The tapped client is stored as the selection before the detail screen is opened.
-        adapter.clickListener = coachClient -> {
-            CoachClientRepository.selectClient(coachClient);
-            presenter.navigator.openClientDetail(false);
+        adapter.listener = coachClient -> {
+            CoachClientRepository.saveCoachClientToSettings(coachClient);
+            presenter.navigator.openCoachClientDetail(false);
         };
         mList.setAdapter(adapter);
 
         // The presenter calls back into this view, so the view must be set before onResume
         // triggers loadClients.
         presenter.view = this;
-        fabController.callbacks = this;
+        fabController.callback = this;
         // Without this, onCreateOptionsMenu is never called. searchMenuItem and searchView would
         // then stay null, and the add-client item would not appear.
         setHasOptionsMenu(true);
@@ -146,7 +146,7 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
     public void onResume() {
         super.onResume();
         // Reloads the clients whenever a sync has finished
-        presenter.subscriptions.a(SyncEvents.subscribe(new SyncListener() {
+        presenter.subscriptions.add(SyncEvents.subscribeSyncFinished(new SyncListener() {
             @Override
             public void onSyncFinished() {
                 presenter.loadClients();
@@ -159,7 +159,7 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
     @Override
     public void onPause() {
         super.onPause();
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override
@@ -194,13 +194,11 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
     public final void animateSearchClosed(int searchAnimation) {
         animateRootView(searchAnimation);
         titleEnabled = true;
     }
 
-    @Override
     public final void animateSearchOpened(int searchAnimation) {
         animateRootView(searchAnimation);
         // While search is open, showTitle ignores incoming titles so the action bar is not
@@ -216,8 +214,20 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
     }
 
     @Override
-    public final void refreshTitle() {
+    public final void onTitleChanged(String title) {
         presenter.updateTitle();
+    }
+
+    @Override
+    public final void onShown() {
+    }
+
+    @Override
+    public final void onHidden() {
+    }
+
+    @Override
+    public final void onPositionChanged(int position) {
     }
 
     @Override
@@ -229,9 +239,8 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
     }
 
     /**
-     * Typing alone does not reload anything. searchClients is what applies a query.
+     * Does nothing; filterResults is what applies a query.
      */
-    @Override
     public final void onSearchQueryChanged(final String text) {}
 
     @Override
@@ -240,7 +249,7 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
     }
 
     @Override
-    public final void scrollToTop() {
+    public final void onPositionSelected(int position) {
         mList.scrollToPosition(0);
     }
 
@@ -290,7 +299,7 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
     }
 
     @Override
-    public final void expandSearch() {
+    public final void expandSuggestions() {
         MenuItemCompat.expandActionView(searchMenuItem);
     }
 
@@ -300,29 +309,29 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
     }
 
     @Override
-    public final void showKeyboard() {
+    public final void restoreState() {
         keyboardHelper.showKeyboard(getActivity().getCurrentFocus());
     }
 
     @Override
-    public final void hideKeyboard() {
+    public final void submitQuery() {
         keyboardHelper.hideKeyboard(mList.getWindowToken());
     }
 
     @Override
-    public final void clearSearchFocus() {
+    public final void resetQuery() {
         if (searchView != null) {
             searchView.clearFocus();
         }
     }
 
     @Override
-    public final int getSearchQueryLength() {
+    public final int getResultCount() {
         return searchView.getQuery().length();
     }
 
     @Override
-    public final void searchClients(String query) {
+    public final void filterResults(String query) {
         // The query is stored on the model, so pages loaded later by scrolling use the same
         // filter.
         presenter.model.searchQuery = query;
@@ -337,7 +346,7 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
                 .appComponent(ComponentHolder.component)
                 .activityHolder(new ActivityHolder(getActivity()))
                 .build()
-                .injectCoachClientListFragment(this);
+                .inject(this);
     }
 
 }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.home.clients.view;
 
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem;
-import velrato.android.virtuagym.structure.domain.model.client.entity.UserProfile;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 
 import java.util.List;
 
@@ -10,19 +10,19 @@ import java.util.List;
  * the item listener it extends.
  */
 public interface CoachClientsView extends BottomNavigationItem.BottomNavigationItemListener {
-    void showLoading();
+    void showTitle(String title);
 
-    void hideLoading();
+    void showAddClientPermissionWarning();
 
-    void showError(String message);
+    void hideNoContent();
 
-    void showMessage(String message, int messageLength);
+    void showNoContent(String message, int image);
 
     void showClients(List<UserProfile> clients);
 
     void addClients(List<UserProfile> clients);
 
-    void showEmptyState();
+    void showList();
 
-    void hideEmptyState();
+    void hideList();
 }

@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.home.moreoptions.presenter;
 
-import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.virtuagym.structure.presentation.navigation.IntentHelper;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.moreoptions.view.CoachHomeAccountFragment;
 
-import rx.g.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 public final class CoachHomeAccountPresenter {
     public IntentHelper feedbackSender;
@@ -14,7 +14,7 @@ public final class CoachHomeAccountPresenter {
      * The fragment sets this in its onCreateView.
      */
     public CoachHomeAccountFragment fragment;
-    public UserDetails currentUser;
+    public UserProfile currentUser;
     public Navigator navigation;
     /**
      * The fragment adds its menu-bus subscription here in onResume and calls a() on it in onPause.

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import velrato.android.common.BaseApplication;
-import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.injection.ComponentFactory;
@@ -31,7 +31,7 @@ import velrato.android.virtuagym.structure.presentation.widget.navigationmenu.mo
 import velrato.android.virtuagym.structure.presentation.widget.navigationmenu.model.MenuItemType;
 import velrato.android.virtuagym.structure.presentation.widget.navigationmenu.view.NavigationMenuAdapter;
 
-import rx.b.Action1;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,10 +78,10 @@ public class CoachHomeAccountFragment extends Fragment implements BottomNavigati
         presenter.fragment = this;
 
         // Built from the static host, e.g. "<host>/thumb/userpic/l/42" for avatar id 42.
-        String url = BaseApplication.config.getStaticHostname() + "/thumb/userpic/l/" + UserDetails.getAvatarId();
+        String url = BaseApplication.instance.getStaticHostname() + "/thumb/userpic/l/" + UserProfile.getAvatarUrl();
         presenter.fragment.imageLoader.load(url).applyDefaults().into(presenter.fragment.mProfileImageView);
 
-        String name = UserDetails.getFullName();
+        String name = UserProfile.getFullName();
         presenter.fragment.mUserName.setText(name);
 
         // If no primary club is stored, the club line is left blank.
@@ -108,7 +108,7 @@ public class CoachHomeAccountFragment extends Fragment implements BottomNavigati
             items.add(MenuItemType.FITNESS);
             items.add(MenuItemType.CLUB_INFO);
 
-            if (dataHolder.neoHealthData.hasNeoHealth()) {
+            if (dataHolder.neoHealthData.isValid()) {
                 items.add(MenuItemType.DEVICES_AND_CONNECTIONS);
             }
 
@@ -119,34 +119,34 @@ public class CoachHomeAccountFragment extends Fragment implements BottomNavigati
             items = new ArrayList<>();
             items.add(MenuItemType.HOME);
 
-            if (dataHolder.club.hasCalendar()) {
+            if (dataHolder.club.isActivityCalendarEnabled()) {
                 items.add(MenuItemType.CALENDAR);
             }
-            if (dataHolder.club.hasProgress()) {
+            if (dataHolder.club.isProgressTrackerEnabled()) {
                 items.add(MenuItemType.PROGRESS);
             }
             if (Virtuagym.hasPlanFeatures()) {
                 items.add(MenuItemType.WORKOUTS);
             }
-            if (dataHolder.club.hasChallenges()) {
+            if (dataHolder.club.isChallengesEnabled()) {
                 items.add(MenuItemType.CHALLENGES);
             }
             // CLUB_INFO needs a club, and SCHEDULE needs both a club and a schedule.
-            if (BaseApplication.prefs.hasClub()) {
+            if (BaseApplication.prefs.hasPrimaryClub()) {
                 items.add(MenuItemType.CLUB_INFO);
             }
-            if (BaseApplication.prefs.hasClub() && BaseApplication.prefs.hasSchedule()) {
+            if (BaseApplication.prefs.hasPrimaryClub() && BaseApplication.prefs.hasClassesLink()) {
                 items.add(MenuItemType.SCHEDULE);
             }
-            if (dataHolder.club.hasNutrition()) {
+            if (dataHolder.club.isNutritionEnabled()) {
                 items.add(MenuItemType.NUTRITION);
             }
-            if (!dataHolder.account.isPro()) {
+            if (!dataHolder.account.isProAccount()) {
                 items.add(MenuItemType.BECOME_PRO);
             }
 
             // Connections are offered if any one of calendar, devices or neo health is present.
-            boolean connectionsNeeded = (dataHolder.club.hasCalendar() || dataHolder.deviceData.hasDevices() || dataHolder.neoHealthData.hasNeoHealth());
+            boolean connectionsNeeded = (dataHolder.club.isActivityCalendarEnabled() || dataHolder.deviceData.isValid() || dataHolder.neoHealthData.isValid());
 
             if (connectionsNeeded) {
                 items.add(MenuItemType.DEVICES_AND_CONNECTIONS);
@@ -165,7 +165,7 @@ public class CoachHomeAccountFragment extends Fragment implements BottomNavigati
 
         // This subscription is added on every resume. onPause makes the matching call on the same
         // CompositeSubscription, so keep the two in step or taps may be handled more than once.
-        presenter.subscriptions.a(NavigationMenuBus.getInstance().subscribe(new Action1<Object>() {
+        presenter.subscriptions.add(NavigationMenuBus.getInstance().subscribe(new Action1<Object>() {
             @Override
             public final void call(Object object) {
                 // The cast is unchecked: any bus event that is not a MenuItemModel throws
@@ -202,7 +202,7 @@ public class CoachHomeAccountFragment extends Fragment implements BottomNavigati
     public void onPause() {
         super.onPause();
 
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override

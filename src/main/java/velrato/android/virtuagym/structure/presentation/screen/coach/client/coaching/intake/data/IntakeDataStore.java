@@ -15,6 +15,6 @@ public final class IntakeDataStore {
      * been selected.
      */
     public static long getSelectedMemberId() {
-        return BaseApplication.prefs.getInt("selected_coach_client.member_id", 0);
+        return BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
     }
 }

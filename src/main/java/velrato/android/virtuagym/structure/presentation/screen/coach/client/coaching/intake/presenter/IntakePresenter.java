@@ -70,7 +70,7 @@ public final class IntakePresenter {
         MedicalIntakeField medicalIntakeField = MedicalIntakeField.MAIN_GOAL_EXTRA_INFO;
         // The member id is read from the same preference key that getSelectedMemberId uses, so an
         // unselected client queries member 0.
-        int descriptionMemberId = BaseApplication.prefs.getInt("selected_coach_client.member_id", 0);
+        int descriptionMemberId = BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
         // Only non-deleted rows count. With no ORDER BY, the database decides which row is
         // returned when several match.
         subscriptions.a(goalDescriptionStore.coachClientApi.getFirst(new QueryBuilder().select().appendClause("FROM", new String[]{descriptionTable}).appendCondition("WHERE", "member_id").isEqualTo((Object) Long.valueOf(descriptionMemberId)).appendCondition("AND","type").isEqualTo(medicalIntakeField).appendCondition("AND","deleted").isEqualTo((Object) Integer.valueOf(0)).limit(1).build()).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).a(goalDescriptionSubscriber, new ErrorLoggingAction()));
@@ -78,7 +78,7 @@ public final class IntakePresenter {
         IntakeDataStore mandatoryQuestionaireStore = intakeDataStore;
         String questionaireTable = "medical_info";
         MedicalIntakeField mandatoryIntakeField = MedicalIntakeField.MANDATORY_INTAKE;
-        long questionaireMemberId = BaseApplication.prefs.getInt("selected_coach_client.member_id", 0);
+        long questionaireMemberId = BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
         // Unlike the description query, this one takes the most recently edited row when several
         // match.
         subscriptions.a(mandatoryQuestionaireStore.coachClientApi.getFirst(new QueryBuilder().select().appendClause("FROM", new String[]{questionaireTable}).appendCondition("WHERE", "member_id").isEqualTo((Object) Long.valueOf(questionaireMemberId)).appendCondition("AND", "type").isEqualTo(mandatoryIntakeField).appendCondition("AND", "deleted").isEqualTo((Object) Integer.valueOf(0)).appendClause("ORDER BY", new String[]{"timestamp_edit DESC"}).limit(1).build()).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).a(mandatoryQuestionaireSubscriber, new ErrorLoggingAction()));

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Single;
 
 /**
  * Edit screen for a client's intake. It covers the main goal, its description and the mandatory
@@ -152,10 +152,10 @@ public class EditIntakeActivity extends BaseToolbarActivity implements IntakePre
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.menu_save) {
-            List<i<Integer>> saveRequests = new ArrayList<>();
+            List<Single<Integer>> saveRequests = new ArrayList<>();
 
             // the mandatory intake value is only saved when it is new or changed
-            i<Integer> mandatoryIntakeRequest = null;
+            Single<Integer> mandatoryIntakeRequest = null;
             // A null flag writes nothing. The stored form is "1" for checked and "0" for
             // unchecked.
             if (presenter.mandatoryIntake != null) {
@@ -168,7 +168,7 @@ public class EditIntakeActivity extends BaseToolbarActivity implements IntakePre
                 } else {
                     MedicalInfo mandatoryIntakeInfo = MedicalInfoConverter.createMedicalInfo(
                             MedicalIntakeField.MANDATORY_INTAKE, value,
-                            IntakeDataStore.getClientId(), Virtuagym.userDetails.getUserId());
+                            IntakeDataStore.getClientId(), Virtuagym.prefs.getUserId());
                     mandatoryIntakeRequest = MedicalInfoWriter.insertOrUpdate(mandatoryIntakeInfo);
                 }
             }
@@ -184,10 +184,10 @@ public class EditIntakeActivity extends BaseToolbarActivity implements IntakePre
             if (mainGoal != null) {
                 saveRequests.add(MedicalInfoWriter.insert(MedicalInfoConverter.createMedicalInfo(
                         MedicalIntakeField.MAIN_GOAL, mainGoal.getTechnicalValue(),
-                        IntakeDataStore.getClientId(), Virtuagym.userDetails.getUserId())));
+                        IntakeDataStore.getClientId(), Virtuagym.prefs.getUserId())));
             }
 
-            i<Integer> descriptionRequest = null;
+            Single<Integer> descriptionRequest = null;
             // Unlike the flag, the description is written whenever it is non-null, changed or not.
             // It updates the loaded record if there is one.
             if (presenter.mainGoalDescription != null) {
@@ -198,7 +198,7 @@ public class EditIntakeActivity extends BaseToolbarActivity implements IntakePre
                 } else {
                     descriptionInfo = MedicalInfoConverter.createMedicalInfo(
                             MedicalIntakeField.MAIN_GOAL_EXTRA_INFO, presenter.mainGoalDescription,
-                            IntakeDataStore.getClientId(), Virtuagym.userDetails.getUserId());
+                            IntakeDataStore.getClientId(), Virtuagym.prefs.getUserId());
                 }
                 descriptionRequest = MedicalInfoWriter.insertOrUpdate(descriptionInfo);
             }
@@ -208,7 +208,7 @@ public class EditIntakeActivity extends BaseToolbarActivity implements IntakePre
 
             // All requests are combined by ListSizeOnSubscribe. FinishActivityAction handles the
             // result and ErrorLoggingAction handles any error.
-            i.a(new ListSizeOnSubscribe(saveRequests)).a(new FinishActivityAction(presenter), new ErrorLoggingAction());
+            Single.create(new ListSizeOnSubscribe(saveRequests)).a(new FinishActivityAction(presenter), new ErrorLoggingAction());
 
             return true;
         }

@@ -10,9 +10,9 @@ import velrato.android.virtuagym.structure.domain.medical.MedicalIntakeField;
 
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.b.f;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -29,7 +29,7 @@ public final class MedicalInfoInteractor {
      * Returns 0 when no client has been selected, and callers pass that 0 on unchanged.
      */
     public static int getSelectedMemberId() {
-        return BaseApplication.prefs.getInt("selected_coach_client.member_id", 0);
+        return BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class MedicalInfoInteractor {
      * @param medicalInfos A list of items that should be added to the database.
      * @return The result of saving the items.
      */
-    public final i<Integer> saveMedicalInfo(MedicalIntakeField type, final List<MedicalInfo> medicalInfos) {
+    public final Single<Integer> saveMedicalInfo(MedicalIntakeField type, final List<MedicalInfo> medicalInfos) {
         // Only the soft delete uses this id. The items are saved with whatever member id they
         // already hold.
         int memberId = getSelectedMemberId();
@@ -47,13 +47,13 @@ public final class MedicalInfoInteractor {
         // Removal comes before saving because in the other order the delete by type would also hit
         // the new items of this type.
         return new MedicalInfoSoftDeleteByType(memberId, type).count()
-                .a(new f() {
+                .a(new Func1() {
                     @Override
                     public final Object call(Object o) {
                         // The delete's result in o is not used.
-                        return MedicalInfoWriter.saveAll(medicalInfos).b(Schedulers.newThread()).a(a_2.a());
+                        return MedicalInfoWriter.saveAll(medicalInfos).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread());
                     }
                 })
-                .b(Schedulers.newThread()).a(a_2.a());
+                .b(Schedulers.newThread()).a(AndroidSchedulers.mainThread());
     }
 }

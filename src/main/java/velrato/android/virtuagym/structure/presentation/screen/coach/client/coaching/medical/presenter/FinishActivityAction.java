@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Finishes the view's activity whatever value arrives. presenter.view must already be set.
  */
-public final class FinishActivityAction implements b_2 {
+public final class FinishActivityAction implements Action1 {
     final MedicalInfoPresenter presenter;
 
     public FinishActivityAction(MedicalInfoPresenter prsntr) {

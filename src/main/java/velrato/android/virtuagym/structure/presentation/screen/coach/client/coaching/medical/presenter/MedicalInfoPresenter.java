@@ -20,10 +20,10 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.coac
 
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.b.b_2;
-import rx.c.e.h;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -81,8 +81,8 @@ public final class MedicalInfoPresenter {
                 .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
                 .clause("AND", "type").equalTo(MedicalIntakeField.INJURY)
                 .clause("AND", "deleted").equalTo(0).build
-                        ()).b(Schedulers.newThread()).a(a_2.a()).a(
-                        new b_2() {
+                        ()).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).a(
+                        new Action1() {
                             @Override
                             public void call(Object o) {
                                 List<MedicalInfo> medicalInfos = (List<MedicalInfo>) o;
@@ -120,9 +120,9 @@ public final class MedicalInfoPresenter {
                 .limit(1)
                 .build())
                 .b(Schedulers.newThread())
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(
-                        new b_2() {
+                        new Action1() {
                             @Override
                             public void call(Object o) {
                                 MedicalInfo info = (MedicalInfo) o;
@@ -143,9 +143,9 @@ public final class MedicalInfoPresenter {
                 .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
                 .clause("AND", "type").equalTo(MedicalIntakeField.DISEASE)
                 .clause("AND", "deleted").equalTo(0).build
-                        ()).b(Schedulers.newThread()).a(a_2.a()).b(
-                Schedulers.newThread()).a(a_2.a()).a(
-                new b_2() {
+                        ()).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).b(
+                Schedulers.newThread()).a(AndroidSchedulers.mainThread()).a(
+                new Action1() {
                     @Override
                     public void call(Object o) {
                         List<MedicalInfo> medicalInfos = (List<MedicalInfo>) o;
@@ -177,9 +177,9 @@ public final class MedicalInfoPresenter {
                 .limit(1)
                 .build())
                 .b(Schedulers.newThread())
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(
-                        new b_2() {
+                        new Action1() {
                             @Override
                             public void call(Object o) {
                                 MedicalInfo info = (MedicalInfo) o;
@@ -202,9 +202,9 @@ public final class MedicalInfoPresenter {
                 .limit(1)
                 .build())
                 .b(Schedulers.newThread())
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(
-                        new b_2() {
+                        new Action1() {
                             @Override
                             public void call(Object o) {
                                 MedicalInfo info = (MedicalInfo) o;
@@ -227,9 +227,9 @@ public final class MedicalInfoPresenter {
                                         .limit(1)
                                         .build())
                                         .b(Schedulers.newThread())
-                                        .a(a_2.a())
+                                        .a(AndroidSchedulers.mainThread())
                                         .a(
-                                                new b_2() {
+                                                new Action1() {
                                                     @Override
                                                     public void call(Object o) {
                                                         MedicalInfo medicalInfo = (MedicalInfo) o;
@@ -276,7 +276,7 @@ public final class MedicalInfoPresenter {
             } else {
                 // A new entry belongs to the selected member and records the id from
                 // Virtuagym.userDetails.
-                medicalInfo = MedicalInfoConverter.createMedicalInfo(type, text, MedicalInfoInteractor.getSelectedMemberId(), Virtuagym.userDetails.getUserId());
+                medicalInfo = MedicalInfoConverter.createMedicalInfo(type, text, MedicalInfoInteractor.getSelectedMemberId(), Virtuagym.prefs.getUserId());
             }
             return MedicalInfoWriter.save(medicalInfo);
         } else if (medicalInfo != null) {
@@ -284,7 +284,7 @@ public final class MedicalInfoPresenter {
             return MedicalInfoWriter.delete(medicalInfo);
         }
         // With neither text nor an entry, no write or delete is made.
-        return h.a(0);
+        return ScalarSynchronousSingle.create(0);
     }
 
     public final void openEditMedicalInfo() {

@@ -35,8 +35,8 @@ import velrato.android.virtuagym.structure.presentation.widget.spinner.MultiSele
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.e.h;
-import rx.i;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
 
 /**
  * Edit screen for a client's medical intake. Listeners copy every edit into public fields on the
@@ -246,29 +246,29 @@ public class EditMedicalInfoActivity extends BaseToolbarActivity implements Medi
             // disease extra info, emergency phone, emergency contact name.
             List observables = new ArrayList<>();
 
-            i injuriesObservable;
+            Single injuriesObservable;
             // Null means the injury spinner was never changed on this screen. In that case no
             // injury list is passed to saveMedicalInfo.
             if (presenter.injuryTypes != null) {
                 List<MedicalInfo> injuryInfos = MedicalInfoConverter.fromInjuries(presenter.injuryTypes,
                         MedicalInfoInteractor.getSelectedClientId(),
-                        Virtuagym.userDetails.getUserId());
+                        Virtuagym.prefs.getUserId());
                 injuriesObservable = presenter.interactor.saveMedicalInfo(MedicalIntakeField.INJURY, injuryInfos);
             } else {
-                injuriesObservable = h.a(Integer.valueOf(0));
+                injuriesObservable = ScalarSynchronousSingle.create(Integer.valueOf(0));
             }
             observables.add(injuriesObservable);
             observables.add(MedicalInfoPresenter.saveExtraInfo(MedicalIntakeField.INJURY_EXTRA_INFO,
                     presenter.injuriesText, presenter.injuriesInfo));
 
-            i diseasesObservable;
+            Single diseasesObservable;
             if (presenter.diseaseTypes != null) {
                 List<MedicalInfo> diseaseInfos = MedicalInfoConverter.fromChronicDiseases(presenter.diseaseTypes,
                         MedicalInfoInteractor.getSelectedClientId(),
-                        Virtuagym.userDetails.getUserId());
+                        Virtuagym.prefs.getUserId());
                 diseasesObservable = presenter.interactor.saveMedicalInfo(MedicalIntakeField.DISEASE, diseaseInfos);
             } else {
-                diseasesObservable = h.a(Integer.valueOf(0));
+                diseasesObservable = ScalarSynchronousSingle.create(Integer.valueOf(0));
             }
             observables.add(diseasesObservable);
             observables.add(MedicalInfoPresenter.saveExtraInfo(MedicalIntakeField.DISEASE_EXTRA_INFO,
@@ -280,7 +280,7 @@ public class EditMedicalInfoActivity extends BaseToolbarActivity implements Medi
 
             // All six requests go to ListSizeOnSubscribe together. The result goes to
             // MedicalInfoPresenter$1, and errors go to ErrorLoggingAction.
-            presenter.subscriptions.a(i.a(new ListSizeOnSubscribe(observables))
+            presenter.subscriptions.a(Single.create(new ListSizeOnSubscribe(observables))
                     .a(new MedicalInfoPresenter$1(presenter), new ErrorLoggingAction()));
             // Returning true consumes the save item, so super is not called for it.
             return true;

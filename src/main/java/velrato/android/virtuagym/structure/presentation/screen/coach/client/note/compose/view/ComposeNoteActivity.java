@@ -88,7 +88,7 @@ public class ComposeNoteActivity extends BaseToolbarActivity implements ComposeN
 
         ComposeNotePresenter composeNotePresenter = this.presenter;
         composeNotePresenter.view = this;
-        String senderImage = BaseApplication.config.getStaticHostname() + "/thumb/userpic/l/" + UserProfile.getEmail();
+        String senderImage = BaseApplication.instance.getStaticHostname() + "/thumb/userpic/l/" + UserProfile.getEmail();
         composeNotePresenter.view.showSenderImage(senderImage);
         composeNotePresenter.view.showSenderName(UserProfile.getPassword());
     }
@@ -119,7 +119,7 @@ public class ComposeNoteActivity extends BaseToolbarActivity implements ComposeN
             ComposeNotePresenter composeNotePresenter = this.presenter;
             String type = NoteType.values()[composeNotePresenter.view.getSelectedTypePosition()].getTechnicalValue();
             long loggedInUser = BaseApplication.prefs.getUserId();
-            int selectedCoachClient = BaseApplication.prefs.getInt("selected_coach_client.member_id", 0);
+            int selectedCoachClient = BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
 
             MemberNote memberNote = new MemberNote(
                     null,

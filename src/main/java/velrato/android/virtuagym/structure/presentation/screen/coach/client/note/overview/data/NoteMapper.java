@@ -19,7 +19,7 @@ public final class NoteMapper {
         // an empty input gives an empty list.
         List<NoteItem> items = new ArrayList<>();
         for (MemberNote note : notes) {
-            String imageUrl = Virtuagym.getThumbUrl("userpic/l", note.fromUserAvatar);
+            String imageUrl = Virtuagym.getThumbnailUrl("userpic/l", note.fromUserAvatar);
             NoteType category = null;
             try {
                 // Matches the upper-cased stored type against the constant names; a null type

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.note.overview.data;
 
-import velrato.android.common.VelratoAppBase;
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.db.SqlQueryBuilder;
 import velrato.android.virtuagym.structure.domain.membernote.MemberNoteQuery;
 import velrato.android.virtuagym.structure.domain.note.MemberNote;
@@ -10,7 +10,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -24,9 +24,9 @@ public final class NoteOverviewModel {
      * Builds the query for the selected client and maps the rows to view models; a null filter
      * returns notes of every category.
      */
-    public final i<List<NoteItem>> loadNotes(NoteType categoryFilter) {
+    public final Single<List<NoteItem>> loadNotes(NoteType categoryFilter) {
         // Falls back to member id 0 when no client is stored in preferences.
-        int memberId = VelratoAppBase.prefs.getInt("selected_coach_client.member_id", 0);
+        int memberId = BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
 
         SqlQueryBuilder builder = new SqlQueryBuilder()
                 .select()

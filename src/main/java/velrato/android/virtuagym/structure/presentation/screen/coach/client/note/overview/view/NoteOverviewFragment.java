@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import velrato.android.common.VelratoAppBase;
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.domain.units.PixelConverter;
@@ -155,7 +155,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
         presenter.view.showMember(presenter.categoryFilter);
 
         String email = UserProfile.getEmail();
-        VelratoAppBase app = VelratoAppBase.instance;
+        BaseApplication app = BaseApplication.instance;
 
         // The header picture is the logged-in user's thumbnail, addressed by e-mail on the static
         // host.
@@ -252,7 +252,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     }
 
     @Override
-    public void scrollToPosition(int scroll) {
+    public void scrollTo(int scroll) {
         // Null after the bindings are cleared, so a late scroll call is ignored.
         if (mNestedScrollView != null) {
             mNestedScrollView.scrollTo(0, scroll);

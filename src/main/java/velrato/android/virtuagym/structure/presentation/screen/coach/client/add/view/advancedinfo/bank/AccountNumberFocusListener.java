@@ -35,7 +35,7 @@ final class AccountNumberFocusListener implements android.view.View.OnFocusChang
             // Read through the presenter's view, which is the form itself once init has called
             // setView.
             String accountNumber = bankDetailView.getAccountNumber();
-            rx.i<IbanValidator.IbanResult> responseObservable = ibanValidationInteractor.client
+            rx.Single<IbanValidator.IbanResult> responseObservable = ibanValidationInteractor.client
                 .executeAsync(new IbanValidator.IbanValidationRequest(accountNumber));
             Function1<IbanValidator.IbanResult, Unit> onNext = new BankDetailStateAction(bankDetailPresenter);
             rx.Subscription subscription =
