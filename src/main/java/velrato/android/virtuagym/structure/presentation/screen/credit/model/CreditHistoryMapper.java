@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.credit.model;
 
 import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.logging.CrashReporter;
-import velrato.android.common.structure.data.units.Timestamp;
+import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.api.clubmembercredithistory.jsonmodel.ClubMemberCreditHistoryJsonModel;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class CreditHistoryMapper extends CursorMapper implements CursorMap
             String note = jsonModel.note;
             String editorName = jsonModel.editorName;
             // The JSON timestamp is in seconds.
-            Timestamp timestamp = Timestamp.fromSeconds(jsonModel.timestamp);
+            DateTime timestamp = DateTime.ofSeconds(jsonModel.timestamp);
             Intrinsics.checkExpressionValueIsNotNull(timestamp, "Timestamp.fromSeconds(jsonModel.timestamp)");
             return new CreditHistoryItem(unlimited, amount, balance, note, editorName, timestamp);
         } catch (Exception exception) {

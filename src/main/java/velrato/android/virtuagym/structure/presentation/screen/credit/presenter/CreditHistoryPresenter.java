@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.credit.presenter
 
 import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
-import velrato.android.common.structure.data.units.Timestamp;
+import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository;
 import velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCredit;
 import velrato.android.virtuagym.structure.domain.api.credithistory.CreditHistoryRequest;
@@ -24,7 +24,7 @@ import rx.functions.Action1;
  * and throws an uninitialized-property exception if they were never assigned.
  */
 public final class CreditHistoryPresenter {
-    public rx.g.b_2 subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
     public MemberPermissionsRepository interactor;
     public CreditHolder creditHolder;
     public CreditHistoryRequest api;
@@ -40,7 +40,7 @@ public final class CreditHistoryPresenter {
     public ClubMemberCredit credit;
 
     public CreditHistoryPresenter() {
-        this.subscriptions = new rx.g.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -197,7 +197,7 @@ public final class CreditHistoryPresenter {
      * picked date replaces it.
      */
     public final void refreshDate() {
-        Timestamp now = Timestamp.now();
+        DateTime now = DateTime.now();
         Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
         Calendar calendar = now.toCalendar();
         if(this.selectedDate != null) {

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 
 import velrato.android.common.BaseApplication;
 import velrato.android.common.ui.BaseWebFragment;
-import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.ActivityViewSetup;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.startup.BaseToolbarActivity;
 import velrato.android.virtuagym.ui.webview.CustomMenuWebViewFragment;
@@ -28,14 +27,14 @@ public final class ClientActivationActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setUpToolbar(toolbar);
-        ActivityViewSetup.apply((Activity) this);
+        setSupportActionBar(toolbar);
+        applySystemUiFlags();
     }
 
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment createFragment() {
         // The member id is stored as an int and widened to long, and it is 0 when nothing is
         // stored. For example, id 42 and key "abc" give "/signup/invite/42-abc". A missing extra
         // is null and becomes the text "null" in the URL.
@@ -50,7 +49,7 @@ public final class ClientActivationActivity extends BaseToolbarActivity {
                 Intrinsics.checkExpressionValueIsNotNull(url, "url");
                 CharSequence receiver = url;
                 // Leaving the invite sign-up page ends the activation
-                if (!f.a(receiver, "signup") || !f.a(receiver, "invite")) {
+                if (!StringsKt.contains(receiver, "signup", false) || !StringsKt.contains(receiver, "invite", false)) {
                     // Reports success to the caller and closes this screen. This runs when a page
                     // starts loading, before that page is shown.
                     setResult(Activity.RESULT_OK);

@@ -7,11 +7,11 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import com.stepstone.stepper.c_2;
+import com.stepstone.stepper.Step;
 
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.Gender;
-import velrato.android.common.structure.data.units.Timestamp;
+import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 import java.text.DateFormat;
@@ -35,7 +35,7 @@ public final class BasicInfoPresenter {
 
     public Gender gender = Gender.MALE;
 
-    public interface View2 extends c_2 {
+    public interface View2 extends Step {
         public void showEmailError();
 
         public void clearErrors();
@@ -76,7 +76,7 @@ public final class BasicInfoPresenter {
      * the current time of day, because only year, month and day are set.
      */
     public final void setDefaultBirthday() {
-        Calendar standardCalendar = Timestamp.now().toCalendar();
+        Calendar standardCalendar = DateTime.now().toCalendar();
         if (view.getBirthday() != null) {
             standardCalendar = view.getBirthday();
         } else {
@@ -163,7 +163,7 @@ public final class BasicInfoPresenter {
         }
 
         // Remove duplicate language names:
-        languages = f.c((f.g(languages)));
+        languages = CollectionsKt.toList((CollectionsKt.toMutableSet(languages)));
 
         return languages;
     }
@@ -182,7 +182,7 @@ public final class BasicInfoPresenter {
 
         // locale is null when no candidate matches the stored code. A result of -1 leaves the
         // view's current selection unchanged.
-        int languageIndex = f.a(getLanguageNames(), locale != null ? locale.getDisplayLanguage() : null);
+        int languageIndex = CollectionsKt.indexOf(getLanguageNames(), locale != null ? locale.getDisplayLanguage() : null);
 
         if (languageIndex != -1) {
             // Value found

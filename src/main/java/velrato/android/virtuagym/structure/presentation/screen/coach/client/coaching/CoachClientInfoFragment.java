@@ -46,7 +46,7 @@ public final class CoachClientInfoFragment extends Fragment implements CoachClie
      */
     private final void refreshCards() {
         IntakeCard intakeCard = (IntakeCard) _$_findCachedViewById(ViewIds.intake_card);
-        intakeCard.updateIntakeData();
+        intakeCard.refresh();
         MedicalCard medicalCard = (MedicalCard) _$_findCachedViewById(ViewIds.medical_card);
         medicalCard.showEmergencyContact();
     }

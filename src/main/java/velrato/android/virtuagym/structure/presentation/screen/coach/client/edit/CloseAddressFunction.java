@@ -16,11 +16,11 @@ public final class CloseAddressFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         ((Number) obj).intValue();
         // The number is read but not used. A non-Number argument fails the cast before this line
         // runs.
         this.presenter.view.finish();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

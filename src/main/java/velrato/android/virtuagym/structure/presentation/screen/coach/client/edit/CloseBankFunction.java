@@ -17,10 +17,10 @@ public final class CloseBankFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         ((Number) obj).intValue();
         // A non-Number argument fails the cast first, so the screen stays open.
         this.presenter.view.finish();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,9 @@ public final class ClosePersonalFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         ((Number) obj).intValue();
         this.presenter.view.showSaved();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class ShowAddressFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         UserProfile userProfile = (UserProfile) obj;
         Intrinsics.checkParameterIsNotNull(userProfile, "it");
         // Replaces the presenter's client with the received profile before the form is touched.
@@ -50,6 +50,6 @@ public final class ShowAddressFunction extends Lambda implements Function1 {
         if (str != null) {
             addressForm.setCountry(str);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class ShowBankFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         UserProfile userProfile = (UserProfile) obj;
         Intrinsics.checkParameterIsNotNull(userProfile, "it");
         // Replaces the presenter's client before the form is filled.
@@ -44,6 +44,6 @@ public final class ShowBankFunction extends Lambda implements Function1 {
         if (str != null) {
             bankForm.setHolderPlace(str);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

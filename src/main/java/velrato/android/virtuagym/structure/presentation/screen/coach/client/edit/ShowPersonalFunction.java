@@ -21,7 +21,7 @@ public final class ShowPersonalFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         UserProfile userProfile = (UserProfile) obj;
         Intrinsics.checkParameterIsNotNull(userProfile, "it");
         this.presenter.coachClient = userProfile;
@@ -36,7 +36,7 @@ public final class ShowPersonalFunction extends Lambda implements Function1 {
         }
         String str = userProfile.dateOfBirth;
         if (str != null) {
-            personalView.showBirthday(str);
+            personalView.setText(str);
         }
         str = userProfile.lowerCaseName;
         if (str != null) {
@@ -50,6 +50,6 @@ public final class ShowPersonalFunction extends Lambda implements Function1 {
         if (str != null) {
             personalView.showNotes(str);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.selection.CoachClientSelection;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientAddressPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientAddressPresenter.AddressView;
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientAddressPresenter.CloseAddressFunction;
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientAddressPresenter.ShowAddressFunction;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CloseAddressFunction;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.ShowAddressFunction;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.shared.resources.ui.Ids.ViewIds;
 
@@ -95,12 +95,12 @@ public final class AddressEditActivity extends BaseToolbarActivity implements Ad
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        CoachClientSelection coachClientSelection = presenter.editCoachClientInteractor;
+        CoachClientSelection coachClientSelection = presenter.coachClientSelection;
         if (coachClientSelection == null) {
             Intrinsics.throwUninitializedPropertyAccessException("editCoachClientInteractor");
         }
 
-        Subscription subscription = RxExtensionsKt.subscribeWithAction(coachClientSelection.observeSelectedCoachClient(), new ShowAddressFunction(presenter));
+        Subscription subscription = RxExtensionsKt.subscribeWithFunction(coachClientSelection.observeSelectedCoachClient(), new ShowAddressFunction(presenter));
         presenter.subscriptions.add(subscription);
     }
 
@@ -141,32 +141,32 @@ public final class AddressEditActivity extends BaseToolbarActivity implements Ad
 
             // The same coachClient instance is edited field by field. If a later getter throws,
             // the earlier fields stay changed.
-            coachClient.streetName = addressForm.getStreetName();
+            coachClient.addressLine = addressForm.getStreetName();
             coachClient = presenter.coachClient;
             if (coachClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClient");
             }
 
-            coachClient.streetExtra = addressForm.getStreetExtra();
+            coachClient.postalCode = addressForm.getStreetExtra();
             coachClient = presenter.coachClient;
             if (coachClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClient");
             }
 
-            coachClient.zipcode = addressForm.getZipcode();
+            coachClient.city = addressForm.getZipcode();
             coachClient = presenter.coachClient;
             if (coachClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClient");
             }
 
-            coachClient.city = addressForm.getCity();
+            coachClient.country = addressForm.getCity();
             coachClient = presenter.coachClient;
             if (coachClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClient");
             }
 
-            coachClient.countryCode = addressForm.getSelectedCountryCode();
-            CoachClientSelection coachClientSelection = presenter.editCoachClientInteractor;
+            coachClient.notes = addressForm.getSelectedCountryCode();
+            CoachClientSelection coachClientSelection = presenter.coachClientSelection;
             if (coachClientSelection == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("editCoachClientInteractor");
             }
@@ -178,7 +178,7 @@ public final class AddressEditActivity extends BaseToolbarActivity implements Ad
 
             // CloseAddressFunction runs when the update emits. The subscription is tracked so
             // onPause can clear it.
-            Subscription subscription = RxExtensionsKt.subscribeWithAction(coachClientSelection.updateCoachClient(coachClient), new CloseAddressFunction(presenter));
+            Subscription subscription = RxExtensionsKt.subscribeWithFunction(coachClientSelection.updateCoachClient(coachClient), new CloseAddressFunction(presenter));
             presenter.subscriptions.add(subscription);
             return true;
         } else {

@@ -10,7 +10,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import velrato.android.common.structure.data.LocaleHelper;
-import velrato.android.common.structure.data.units.Timestamp;
+import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
 import velrato.android.virtuagym.injection.ComponentFactory;
@@ -18,9 +18,11 @@ import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.basicinfo.BasicInfoFragment;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.selection.CoachClientSelection;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.ClosePersonalFunction;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientPersonalPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.ShowPersonalFunction;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientPersonalPresenter.PersonalView;
-import velrato.android.virtuagym.structure.presentation.startup.FragmentContainerActivity;
+import velrato.android.virtuagym.structure.presentation.startup.BaseToolbarActivity;
 
 import java.util.Calendar;
 
@@ -33,7 +35,7 @@ import rx.Subscription;
 /**
  * Edit the basic info of a coach's client.
  */
-public final class BasicInfoEditActivity extends FragmentContainerActivity {
+public final class BasicInfoEditActivity extends BaseToolbarActivity {
 
     public static final BasicInfoEditActivity.Companion Companion = new BasicInfoEditActivity.Companion((byte) 0);
     private BasicInfoFragment basicInfoFragment;
@@ -50,13 +52,13 @@ public final class BasicInfoEditActivity extends FragmentContainerActivity {
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.ActivityConfigurator.configure((Activity) this);
+        applySystemUiFlags();
         // Injection must come before presenter is read below, otherwise that check throws.
         ComponentFactory.createActivityComponent((FragmentActivity) this).inject(this);
 
-        showCloseNavigation(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_clear_white_24dp);
         ActionBar actionBar = this.getSupportActionBar();
         // A support action bar must exist by now. Without one, setting the title cannot proceed
         // and this throws.
@@ -85,7 +87,7 @@ public final class BasicInfoEditActivity extends FragmentContainerActivity {
     }
 
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment createFragment() {
         // Kept in a field so onCreate can hand the same instance to the presenter.
         this.basicInfoFragment = new BasicInfoFragment();
         BasicInfoFragment basicInfoFragment = this.basicInfoFragment;
@@ -105,7 +107,7 @@ public final class BasicInfoEditActivity extends FragmentContainerActivity {
     }
 
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         // Subscribes on every resume. onPause clears presenter.subscriptions, so each resume
         // starts from an empty set rather than adding a second observer.
         super.onResume();
@@ -115,17 +117,17 @@ public final class BasicInfoEditActivity extends FragmentContainerActivity {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        CoachClientSelection coachClientSelection = presenter.editCoachClientInteractor;
+        CoachClientSelection coachClientSelection = presenter.coachClientSelection;
         if (coachClientSelection == null) {
             Intrinsics.throwUninitializedPropertyAccessException("editCoachClientInteractor");
         }
 
-        Subscription subscription = RxExtensionsKt.subscribeWithAction(coachClientSelection.observeSelectedCoachClient(), new CoachClientPersonalPresenter.ShowPersonalFunction(presenter));
+        Subscription subscription = RxExtensionsKt.subscribeWithFunction(coachClientSelection.observeSelectedCoachClient(), new ShowPersonalFunction(presenter));
         presenter.subscriptions.add(subscription);
     }
 
     @Override
-    protected final void onPause() {
+    public final void onPause() {
         super.onPause();
         CoachClientPersonalPresenter presenter = this.presenter;
         if (presenter == null) {
@@ -153,7 +155,7 @@ public final class BasicInfoEditActivity extends FragmentContainerActivity {
 
             // Nothing is copied or sent unless the view reports no validation error. The item is
             // still consumed (true) either way.
-            if (view.getValidationError() == null) {
+            if (view.verifyStep() == null) {
                 UserProfile coachClient = presenter.coachClient;
                 if (coachClient == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClient");
@@ -208,12 +210,12 @@ public final class BasicInfoEditActivity extends FragmentContainerActivity {
                 // coachClient.
                 String birthday = null;
                 if (calendar != null) {
-                    if (presenter.dateFormatter == null) {
+                    if (presenter.progressTracker == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dateFormatter");
                     }
                     // Formatted with LocaleHelper's supported locale, not with the language
                     // selected in the form.
-                    birthday = DateFormatter.format(DateFormatter.DateFormat._01_01_1970_HYPHENATED, Timestamp.ofMillis(calendar.getTimeInMillis()), LocaleHelper.getSupportedLocale());
+                    birthday = DateFormatter.format(DateFormatter.DateFormat._01_01_1970_HYPHENATED, DateTime.ofMillis(calendar.getTimeInMillis()), LocaleHelper.getSupportedLocale());
                 }
 
                 UserProfile coachClient4 = presenter.coachClient;
@@ -222,7 +224,7 @@ public final class BasicInfoEditActivity extends FragmentContainerActivity {
                 }
 
                 // Birthday
-                coachClient4.birthday = birthday;
+                coachClient4.dateOfBirth = birthday;
                 UserProfile coachClient5 = presenter.coachClient;
                 if (coachClient5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClient");
@@ -234,7 +236,7 @@ public final class BasicInfoEditActivity extends FragmentContainerActivity {
                 }
 
                 // Email
-                coachClient5.email = view6.getEmail();
+                coachClient5.lowerCaseName = view6.getEmail();
                 UserProfile coachClient6 = presenter.coachClient;
                 if (coachClient6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClient");
@@ -246,7 +248,7 @@ public final class BasicInfoEditActivity extends FragmentContainerActivity {
                 }
 
                 // Phone
-                coachClient6.phone = view7.getPhone();
+                coachClient6.mobile = view7.getPhone();
                 UserProfile coachClient7 = presenter.coachClient;
                 if (coachClient7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClient");
@@ -258,8 +260,8 @@ public final class BasicInfoEditActivity extends FragmentContainerActivity {
                 }
 
                 // Language
-                coachClient7.setLanguage((view8.getSelectedLocale()).getLanguage());
-                CoachClientSelection coachClientSelection = presenter.editCoachClientInteractor;
+                coachClient7.setEmail((view8.getSelectedLocale()).getLanguage());
+                CoachClientSelection coachClientSelection = presenter.coachClientSelection;
                 if (coachClientSelection == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("editCoachClientInteractor");
                 }
@@ -271,7 +273,7 @@ public final class BasicInfoEditActivity extends FragmentContainerActivity {
 
                 // The edited coachClient is sent, and ClosePersonalFunction runs on its emission.
                 // The subscription is tracked so onPause can clear it.
-                Subscription subscription = RxExtensionsKt.subscribeWithAction(coachClientSelection.updateCoachClient(coachClient8), new CoachClientPersonalPresenter.ClosePersonalFunction(presenter));
+                Subscription subscription = RxExtensionsKt.subscribeWithFunction(coachClientSelection.updateCoachClient(coachClient8), new ClosePersonalFunction(presenter));
                 presenter.subscriptions.add(subscription);
             }
 

@@ -11,7 +11,9 @@ import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareTo
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CloseBankFunction;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientBankPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.ShowBankFunction;
 
 import java.util.HashMap;
 
@@ -72,7 +74,7 @@ public final class EditCoachClientBankActivity extends BaseToolbarActivity imple
         }
         // Loads the selected client into the form. The subscription is tracked so onPause can drop
         // it.
-        Subscription subscription = RxExtensionsKt.subscribeWithAction(presenter.editCoachClientInteractor.observeSelectedCoachClient(), new CoachClientBankPresenter.ShowBankFunction(presenter));
+        Subscription subscription = RxExtensionsKt.subscribeWithFunction(presenter.coachClientSelection.observeSelectedCoachClient(), new ShowBankFunction(presenter));
         presenter.subscriptions.add(subscription);
     }
 
@@ -111,7 +113,7 @@ public final class EditCoachClientBankActivity extends BaseToolbarActivity imple
             presenter.coachClient.twitterId = formData.getAccountHolder();
             presenter.coachClient.instagramId = formData.getHolderPlace();
 
-            Subscription subscription = RxExtensionsKt.subscribeWithAction(presenter.editCoachClientInteractor.updateCoachClient(presenter.coachClient), new CoachClientBankPresenter.CloseBankFunction(presenter));
+            Subscription subscription = RxExtensionsKt.subscribeWithFunction(presenter.coachClientSelection.updateCoachClient(presenter.coachClient), new CloseBankFunction(presenter));
             presenter.subscriptions.add(subscription);
             // The save item is consumed here and is not passed on to super.
             return true;

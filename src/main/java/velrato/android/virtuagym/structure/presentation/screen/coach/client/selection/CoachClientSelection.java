@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.selection;
 
 import velrato.android.common.BaseApplication;
-import velrato.android.common.structure.data.units.Timestamp;
+import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
@@ -22,7 +22,7 @@ public final class CoachClientSelection {
      */
     public final Single<UserProfile> observeSelectedCoachClient() {
         return RxExtensionsKt.ioToMain(coachClientRepository
-                .getCoachClientById(BaseApplication.prefs.getLong("selected_coach_client.local_member_id")));
+                .getCoachClient(BaseApplication.prefs.getIntOrInit("selected_coach_client.local_member_id", 0)));
     }
 
     /**
@@ -30,10 +30,10 @@ public final class CoachClientSelection {
      * the stored record carry the same values.
      */
     public final Single<Integer> updateCoachClient(UserProfile coachClient) {
-        coachClient.setModified(Timestamp.now());
+        coachClient.modified = DateTime.now();
         coachClient.isSynced = true;
         // The data mapper exposes these operations statically
         CoachClientRepository.saveCoachClientToSettings(coachClient);
-        return RxExtensionsKt.ioToMain(CoachClientRepository.updateByLocalId(coachClient));
+        return RxExtensionsKt.ioToMain(CoachClientRepository.updateCoachClient(coachClient));
     }
 }

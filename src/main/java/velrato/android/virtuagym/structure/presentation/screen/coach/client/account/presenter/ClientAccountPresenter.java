@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.acc
 
 import javax.inject.Inject;
 
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository;
 import velrato.android.common.structure.domain.sync.SyncEvents;
@@ -12,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
+import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -40,6 +42,38 @@ public final class ClientAccountPresenter {
         }
 
         return view;
+    }
+
+    /**
+     * The sync of all clients ended: the pull-to-refresh indicator stops.
+     */
+    public static final class SyncDoneAction implements Action1<Void> {
+        final ClientAccountPresenter presenter;
+
+        public SyncDoneAction(ClientAccountPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void call(Void event) {
+            ClientAccountPresenter.getView(this.presenter).showSaving();
+        }
+    }
+
+    /**
+     * A sync request failed: the pull-to-refresh indicator stops.
+     */
+    public static final class SyncErrorAction implements Action1<ApiException> {
+        final ClientAccountPresenter presenter;
+
+        public SyncErrorAction(ClientAccountPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void call(ApiException exception) {
+            ClientAccountPresenter.getView(this.presenter).showSaving();
+        }
     }
 
     public interface ClientAccountView {

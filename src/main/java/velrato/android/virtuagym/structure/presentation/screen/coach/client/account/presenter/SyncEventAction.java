@@ -9,7 +9,7 @@ public final class SyncEventAction extends CoachClientSyncSubscriber {
     final ClientAccountPresenter presenter;
 
     @Override
-    public final void onSyncEvent() {
+    public final void onSyncFinished() {
         // Both calls go through getView, so an event that arrives before a view is attached
         // throws.
         ClientAccountPresenter.getView(this.presenter).showSaving();

@@ -26,7 +26,7 @@ public final class UnsubscribeErrorAction extends Lambda implements Function1 {
             Intrinsics.checkExpressionValueIsNotNull(statusMessage, "it.statusMessage");
             // Whether f.a matches "financial" against the message decides between the financial
             // and the generic error.
-            if(f.a((CharSequence)statusMessage, (CharSequence)"financial")) {
+            if(StringsKt.contains((CharSequence)statusMessage, (CharSequence)"financial", false)) {
                 ClientAccountPresenter.getView(this.presenter).showFinancialError();
             } else {
                 ClientAccountPresenter.getView(this.presenter).showGenericError();

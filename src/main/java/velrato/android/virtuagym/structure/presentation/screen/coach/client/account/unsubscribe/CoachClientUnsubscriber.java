@@ -110,7 +110,7 @@ public final class CoachClientUnsubscriber {
             if (coachClientRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
             }
-            Single<Integer> deletion = CoachClientRepository.deleteByLocalId(receiver);
+            Single<Integer> deletion = CoachClientRepository.removeCoachClient(receiver);
             Intrinsics.checkExpressionValueIsNotNull((Object) deletion, "coachClientDataMapper.deleteByLocalId(coachClient)");
             return deletion;
         }

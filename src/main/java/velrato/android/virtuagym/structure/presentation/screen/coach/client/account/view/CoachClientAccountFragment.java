@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import velrato.android.common.structure.extensions.RxExtensionsKt;
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository;
 import velrato.android.common.structure.domain.model.member.MemberAction;
 import velrato.android.common.structure.domain.sync.SyncEvents;
@@ -29,7 +29,11 @@ import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClie
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.ActionAdapter;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.ClientAccountPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.ClientInfoLoadAction;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.ClientInfoPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.SyncEventAction;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.UnsubscribeErrorAction;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.UnsubscribeSuccessAction;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.unsubscribe.CoachClientUnsubscriber;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.product.ClubMemberProductCard;
@@ -135,23 +139,23 @@ public final class CoachClientAccountFragment extends Fragment implements Client
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        // Each resume adds three sync registrations to presenter.subscriptions. onPause calls a()
-        // on that same collection, so these additions and that call must stay paired.
-        b_2 $receiver = presenter.subscriptions;
+        // Each resume adds three sync registrations to presenter.subscriptions. onPause clears
+        // that same collection, so these additions and that call must stay paired.
+        CompositeSubscription $receiver = presenter.subscriptions;
         if (presenter.syncStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        $receiver.a(SyncEvents.subscribeSyncFinished(new ClientAccountPresenter.SyncEventAction(presenter)));
-        b_2 $receiver2 = presenter.subscriptions;
+        $receiver.add(SyncEvents.subscribeSyncFinished(new SyncEventAction(presenter)));
+        CompositeSubscription $receiver2 = presenter.subscriptions;
         if (presenter.syncStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        $receiver2.a(SyncEvents.subscribeAllCoachClients(new ClientAccountPresenter.SyncDoneAction(presenter)));
-        b_2 $receiver3 = presenter.subscriptions;
+        $receiver2.add(SyncEvents.subscribeAllCoachClients(new ClientAccountPresenter.SyncDoneAction(presenter)));
+        CompositeSubscription $receiver3 = presenter.subscriptions;
         if (presenter.syncStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        $receiver3.a(SyncEvents.publishApiError(new ClientAccountPresenter.SyncErrorAction(presenter)));
+        $receiver3.add(SyncEvents.subscribeApiError(new ClientAccountPresenter.SyncErrorAction(presenter)));
         ClientAccountPresenter.ClientAccountView clientAccountView = presenter.view;
         if (clientAccountView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -176,16 +180,16 @@ public final class CoachClientAccountFragment extends Fragment implements Client
         }
         // The client is queried only when the card's presenter asks for it. The subscription goes
         // into its own collection, which onPause also calls a() on.
-        if (clientInfoPresenter.shouldLoadClient()) {
+        if (clientInfoPresenter.hasCreateMemberPermission()) {
             CoachClientDbQuery coachClientDbQuery = clientInfoPresenter.clientInfoRepository;
             if (coachClientDbQuery == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
             }
-            Single<UserProfile> observeSelected = coachClientDbQuery.findSelected();
+            Single<UserProfile> observeSelected = coachClientDbQuery.getSelectedCoachClient();
             Intrinsics.checkExpressionValueIsNotNull(observeSelected, "coachClientRepository.findSelected()");
-            Subscription subscription = RxExtensionsKt.subscribe(RxExtensionsKt.ioToMain(observeSelected),
-                    new ClientInfoPresenter.ClientInfoLoadAction(clientInfoPresenter));
-            clientInfoPresenter.subscriptions.a(subscription);
+            Subscription subscription = RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(observeSelected),
+                    new ClientInfoLoadAction(clientInfoPresenter));
+            clientInfoPresenter.subscriptions.add(subscription);
         }
         ((ClubMemberProductCard) b(velrato.android.virtuagym.app.R.id.product_card)).refreshCard();
     }
@@ -197,19 +201,19 @@ public final class CoachClientAccountFragment extends Fragment implements Client
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        // Mirrors onResume: a() is called on all three presenters' collections that resume and the
-        // cards filled.
-        presenter.subscriptions.a();
+        // Mirrors onResume: the three presenters' collections that resume and the cards filled are
+        // cleared.
+        presenter.subscriptions.clear();
         ClientInfoPresenter clientInfoPresenter = ((ClientInfoCard) b(velrato.android.virtuagym.app.R.id.client_info_card)).presenter;
         if (clientInfoPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        clientInfoPresenter.subscriptions.a();
+        clientInfoPresenter.subscriptions.clear();
         CoachProductCardPresenter coachProductCardPresenter = ((ClubMemberProductCard) b(velrato.android.virtuagym.app.R.id.product_card)).presenter;
         if (coachProductCardPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        coachProductCardPresenter.subscriptions.a();
+        coachProductCardPresenter.subscriptions.clear();
     }
 
     @Override
@@ -264,8 +268,8 @@ public final class CoachClientAccountFragment extends Fragment implements Client
                 // The blocking loading dialog is shown before the request is built, so the user
                 // cannot act again while it runs.
                 clientAccountView.showPaymentSetup();
-                Function1 onSuccess = new ClientAccountPresenter.UnsubscribeSuccessAction(clientAccountPresenter);
-                Function1 onError = new ClientAccountPresenter.UnsubscribeErrorAction(clientAccountPresenter);
+                Function1 onSuccess = new UnsubscribeSuccessAction(clientAccountPresenter);
+                Function1 onError = new UnsubscribeErrorAction(clientAccountPresenter);
                 CoachClientUnsubscriber coachClientUnsubscriber = clientAccountPresenter.clientAccountRepository;
                 if (coachClientUnsubscriber == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClientUnsubscribeInteractor");
@@ -276,15 +280,15 @@ public final class CoachClientAccountFragment extends Fragment implements Client
                 }
                 // Runs in this order: unsubscribe the selected client if active, then delete the
                 // coach client. The result is mapped to true for onSuccess.
-                Single unsubscribe = coachClientRepo.findSelected()
-                        .a(new CoachClientUnsubscriber.UnsubscribeIfActive(coachClientUnsubscriber))
-                        .a(new CoachClientUnsubscriber.DeleteCoachClient(coachClientUnsubscriber))
-                        .b(CoachClientUnsubscriber.AlwaysTrue.INSTANCE);
+                Single unsubscribe = coachClientRepo.getSelectedCoachClient()
+                        .flatMap(new CoachClientUnsubscriber.UnsubscribeIfActive(coachClientUnsubscriber))
+                        .flatMap(new CoachClientUnsubscriber.DeleteCoachClient(coachClientUnsubscriber))
+                        .map(CoachClientUnsubscriber.AlwaysTrue.INSTANCE);
                 Intrinsics.checkExpressionValueIsNotNull(unsubscribe, "coachClientRepository.fi…            .map { true }");
-                Subscription subscription = RxExtensionsKt.ioToMain(unsubscribe).a(new ActionAdapter(onSuccess), new ActionAdapter(onError));
-                // Held in presenter.subscriptions, which onPause calls a() on, so the request is
+                Subscription subscription = RxExtensionsKt.ioToMain(unsubscribe).subscribe(new ActionAdapter(onSuccess), new ActionAdapter(onError));
+                // Held in presenter.subscriptions, which onPause clears, so the request is
                 // tied to the screen's lifecycle.
-                clientAccountPresenter.subscriptions.a(subscription);
+                clientAccountPresenter.subscriptions.add(subscription);
                 // The dialog callbacks may receive null, so each one checks before closing.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -312,7 +316,7 @@ public final class CoachClientAccountFragment extends Fragment implements Client
             if (colorScheme == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("accent");
             }
-            loadingDialog.setTintColor(colorScheme.getAccentColor());
+            loadingDialog.setTintColor(colorScheme.getColor());
         }
         LoadingDialog loadingDialog2 = this.progressDialog;
         if (loadingDialog2 != null) {

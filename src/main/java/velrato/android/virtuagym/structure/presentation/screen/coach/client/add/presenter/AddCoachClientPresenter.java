@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClie
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.interactor.AddCoachClientRemoteInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.bank.BankDetailPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.form.presenter.advancedinfo.AdvancedInfoPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.country.CountryPicker;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.basicinfo.BasicInfoPresenter;
 
 import kotlin.Unit;
@@ -126,9 +126,9 @@ public final class AddCoachClientPresenter {
 
     public interface View {
         void goToStep(int step);
-        BasicInfoPresenter.View getPersonalInfoView();
-        AdvancedInfoPresenter.View getAdvancedInfoView();
-        BankDetailPresenter.BankDetailView getBankDetailView();
+        BasicInfoPresenter.View2 getPersonalInfoView();
+        BankDetailPresenter.BankDetailView getAdvancedInfoView();
+        CountryPicker.CountryPickerView getBankDetailView();
         int getCurrentStep();
         void showLoading();
         void hideLoading();

@@ -5,15 +5,14 @@ import android.support.v4.content.ContextCompat
 import com.stepstone.stepper.StepperLayout
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
-import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.ActivityHelper
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.AddCoachClientPresenter
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.AddClientAdvancedInfoFragment
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.AdvancedInfoFragment
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.presenter.basicinfo.AddClientBasicInfoPresenter
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.basicinfo.BasicInfoPresenter
 import javax.inject.Inject
 
 /**
@@ -31,7 +30,7 @@ class AddClientActivity : BaseToolbarActivity(), AddCoachClientPresenter.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_client)
-        ActivityHelper.applyTheme(this)
+        setupStatusBar()
         // Injection must come before presenter.view is assigned and before the presenter is used.
         ComponentFactory.createActivityComponent(this).inject(this)
 
@@ -52,7 +51,7 @@ class AddClientActivity : BaseToolbarActivity(), AddCoachClientPresenter.View {
 
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
     }
 
     override fun onBackPressed() {
@@ -64,18 +63,18 @@ class AddClientActivity : BaseToolbarActivity(), AddCoachClientPresenter.View {
         }
     }
 
-    override fun getPersonalInfoView() = (findViewById<StepperLayout>(R.id.stepperLayout).adapter.a(0) as AddClientBasicInfoPresenter.View)
+    override fun getPersonalInfoView() = (findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(0) as BasicInfoPresenter.View2)
 
     /**
-     * requireView throws until the page 1 fragment has created its view, so this is only usable
+     * view!! throws until the page 1 fragment has created its view, so this is only usable
      * once that page exists.
      */
-    override fun getBankDetailView() = (findViewById<StepperLayout>(R.id.stepperLayout).adapter.a(1) as AddClientAdvancedInfoFragment).requireView().findViewById<CoachClientAddressForm>(R.id.address_form)
+    override fun getBankDetailView() = (findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(1) as AdvancedInfoFragment).view!!.findViewById<CoachClientAddressForm>(R.id.address_form)
 
     /**
-     * Same page and same requireView precondition as above, but this reads the bank form.
+     * Same page and same view!! precondition as above, but this reads the bank form.
      */
-    override fun getAdvancedInfoView() = (findViewById<StepperLayout>(R.id.stepperLayout).adapter.a(1) as AddClientAdvancedInfoFragment).requireView().findViewById<CoachClientBankForm>(R.id.bank_form)
+    override fun getAdvancedInfoView() = (findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(1) as AdvancedInfoFragment).view!!.findViewById<CoachClientBankForm>(R.id.bank_form)
 
     override fun getCurrentStep() = findViewById<StepperLayout>(R.id.stepperLayout).currentStepPosition
 

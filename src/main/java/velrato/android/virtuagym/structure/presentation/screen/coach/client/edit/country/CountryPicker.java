@@ -54,11 +54,11 @@ public final class CountryPicker {
 
         Iterable<Locale> localeIterable = this.supportedCountryLocales;
 
-        Collection<String> displayCountries = new ArrayList<>(f.a((Iterable) localeIterable));
+        Collection<String> displayCountries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) localeIterable, 10));
         for (Locale supportedLocale : localeIterable) {
             displayCountries.add(supportedLocale.getDisplayCountry());
         }
-        supportedCountryNames = f.c((Iterable) f.g((Iterable) displayCountries));
+        supportedCountryNames = CollectionsKt.toList((Iterable) CollectionsKt.toMutableSet((Iterable) displayCountries));
         supportedCountryLocalesList = supportedCountryLocales;
 
         // Keep one locale per display country, then sort by that name
@@ -73,7 +73,7 @@ public final class CountryPicker {
             }
         }
 
-        supportedCountryLocalesList = f.a((Iterable) result, new DisplayCountryComparator());
+        supportedCountryLocalesList = CollectionsKt.sortedWith((Iterable) result, new DisplayCountryComparator());
     }
 
     public interface CountryPickerView {
@@ -107,7 +107,7 @@ public final class CountryPicker {
         String selectedCountryName = (String) matchingName;
 
 
-        int position = f.a(supportedCountryNames, selectedCountryName);
+        int position = CollectionsKt.indexOf(supportedCountryNames, selectedCountryName);
         if (position != -1) {
             view.setSelectedCountryIndex(position);
         }

@@ -14,7 +14,7 @@ public final class OnSyncErrorAction extends CoachClientSyncSubscriber {
     }
 
     @Override
-    public final void onSyncError() {
+    public final void onSyncFinished() {
         presenter.getView().hideRefreshIndicator();
         presenter.getView().refreshCards();
     }

@@ -86,27 +86,27 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
         if (presenter.syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        subscriptions2.add(SyncEvents.subscribeSyncError(new OnSyncUpdateAction(presenter)));
+        subscriptions2.add(SyncEvents.subscribeApiError(new OnSyncUpdateAction(presenter)));
 
         CompositeSubscription subscriptions3 = presenter.subscriptions;
         if (presenter.syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        subscriptions3.add(SyncEvents.subscribeSyncCancelled(new OnSyncRefreshAction(presenter)));
+        subscriptions3.add(SyncEvents.subscribeAllCoachClients(new OnSyncRefreshAction(presenter)));
 
         ClubFeatureToggles clubFeatureToggles = presenter.clubFeatures;
         if (clubFeatureToggles == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         // Cards for features the club has switched off are hidden once, at view creation.
-        if (!clubFeatureToggles.isHistoryEnabled()) {
+        if (!clubFeatureToggles.isActivityCalendarEnabled()) {
             presenter.getView().hideHistoryCard();
         }
         ClubFeatureToggles clubFeatureToggles2 = presenter.clubFeatures;
         if (clubFeatureToggles2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
-        if (!clubFeatureToggles2.isProgressEnabled()) {
+        if (!clubFeatureToggles2.isProgressTrackerEnabled()) {
             presenter.getView().hideProgressCards();
         }
     }

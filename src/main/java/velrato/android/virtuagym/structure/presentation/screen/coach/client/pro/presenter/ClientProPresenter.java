@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * or Intrinsics throws.
  */
 public final class ClientProPresenter {
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public boolean isPro;
     public ClientProView view;
     public ClientProUpdater clientUpdater;

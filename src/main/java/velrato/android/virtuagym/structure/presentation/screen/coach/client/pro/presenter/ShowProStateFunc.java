@@ -34,7 +34,7 @@ public final class ShowProStateFunc extends Lambda implements Function1 {
         Intrinsics.checkExpressionValueIsNotNull(url, "url");
         clientProView.showAvatar(url);
         // Pro when active, or when a start date exists and lies in the past.
-        clientProPresenter.isPro = it.active || (it.created != null ? it.created.isInPast() : false);
+        clientProPresenter.isPro = it.isActive || (it.created != null ? it.created.isInPast() : false);
         if (clientProPresenter.isPro) {
             ClientProPresenter.getView(clientProPresenter).showProEnabled();
             ClientProPresenter.getView(clientProPresenter).showProEndRow();

@@ -42,23 +42,23 @@ public final class ClientProUpdater {
     /**
      * The repository result goes through ReturnTrueFunc, so the emitted value is always true.
      */
-    public static final i mapToData(ClientProUpdater clientProUpdater, UserProfile userProfile) {
+    public static final Single mapToData(ClientProUpdater clientProUpdater, UserProfile userProfile) {
         CoachClientRepository coachClientRepository = clientProUpdater.coachClientDataMapper;
         if (coachClientRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
         }
-        return CoachClientRepository.fromUserProfile(userProfile).b((Func1) ReturnTrueFunc.INSTANCE);
+        return CoachClientRepository.updateCoachClient(userProfile).map((Func1) ReturnTrueFunc.INSTANCE);
     }
 
-    public static final i endPro(ClientProUpdater clientProUpdater, UserProfile userProfile) {
+    public static final Single endPro(ClientProUpdater clientProUpdater, UserProfile userProfile) {
         UserProfile client = userProfile;
         // Mutates the caller's profile in place, because client is the same object and not a copy.
-        client.active = false;
+        client.isActive = false;
         client.created = null;
         // This lastLogin goes out in the remote request. ClearProEndFunc then sets it to null on
         // the same profile.
         client.lastLogin = DateTime.now();
-        Single b = clientProUpdater.updateOnRemote2(client).b((Func1) new ClearProEndFunc(client));
+        Single b = clientProUpdater.updateOnRemote2(client).map((Func1) new ClearProEndFunc(client));
         // Throws if the chained result is null.
         Intrinsics.checkExpressionValueIsNotNull(b, "updateOnRemote(client)\n \u2026 client.proEnd = null } }");
         return b;

@@ -21,7 +21,7 @@ final class SetIsTodayFunc<T, R> implements Func1<T, R> {
     @Override
     public final Object call(Object obj) {
         UserProfile userProfile = this.profile;
-        this.profile.active = this.startDate.isToday();
+        this.profile.isActive = this.startDate.isToday();
         return userProfile;
     }
 }

@@ -31,11 +31,11 @@ public final class StartProFunc<T, R> implements Func1 {
         DateTime dateTime = this.startDate;
         DateTime dateTime2 = this.endDate;
         // These values are sent with the update; a null endDate is stored as a null lastLogin.
-        userProfile.active = true;
+        userProfile.isActive = true;
         userProfile.created = dateTime;
         userProfile.lastLogin = dateTime2;
         // After the update, active is recomputed and stays true only if the start date is today.
-        Single b = clientProUpdater.updateOnRemote2(userProfile).b((Func1) new SetIsTodayFunc(userProfile, dateTime));
+        Single b = clientProUpdater.updateOnRemote2(userProfile).map((Func1) new SetIsTodayFunc(userProfile, dateTime));
         Intrinsics.checkExpressionValueIsNotNull(b, "updateOnRemote(client)\n \u2026ro = startPro.isToday } }");
         return b;
     }

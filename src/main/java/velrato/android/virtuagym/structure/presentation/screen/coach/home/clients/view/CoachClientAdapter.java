@@ -44,7 +44,7 @@ public final class CoachClientAdapter extends RecyclerView.Adapter {
         viewHolder.mName.setText(client.firstName + " " + client.lastName);
 
         String url = Virtuagym.getThumbnailUrl("userpic/l", client.getAvatarUrl());
-        viewHolder.itemFormatter.load(url).applyDefaults().into(viewHolder.mPicture);
+        viewHolder.itemFormatter.load(url).centerCrop().into(viewHolder.mPicture);
 
         // The pro circle and badge are shown together, and only for active clients.
         viewHolder.mProCircle.setVisibility(client.isActive ? View.VISIBLE : View.GONE);

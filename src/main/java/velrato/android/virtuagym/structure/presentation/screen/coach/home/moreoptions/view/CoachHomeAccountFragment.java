@@ -79,7 +79,7 @@ public class CoachHomeAccountFragment extends Fragment implements BottomNavigati
 
         // Built from the static host, e.g. "<host>/thumb/userpic/l/42" for avatar id 42.
         String url = BaseApplication.instance.getStaticHostname() + "/thumb/userpic/l/" + UserProfile.getAvatarUrl();
-        presenter.fragment.imageLoader.load(url).applyDefaults().into(presenter.fragment.mProfileImageView);
+        presenter.fragment.imageLoader.load(url).centerCrop().into(presenter.fragment.mProfileImageView);
 
         String name = UserProfile.getFullName();
         presenter.fragment.mUserName.setText(name);

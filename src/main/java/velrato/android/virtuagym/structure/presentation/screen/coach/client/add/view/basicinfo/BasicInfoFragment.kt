@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter
 import com.stepstone.stepper.VerificationError
 import velrato.android.common.structure.data.Gender
 import velrato.android.common.structure.data.validation.EmailValidator
-import velrato.android.common.structure.domain.color.ColorScheme
+import velrato.android.common.structure.domain.config.ColorScheme
 import velrato.android.common.structure.presentation.widget.edittext.EmailCharacterFilter
 import velrato.android.common.structure.presentation.widget.edittext.NameInputFilter
 import velrato.android.common.ui.dialog.DialogFactory
@@ -74,7 +74,7 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
         // select.
         presenter.view.setLanguages(presenter.getLanguageNames())
 
-        presenter.initialize()
+        presenter.setDefaultLanguage()
 
 
         male_icon_active.setOnClickListener(MaleClickListener(this))
@@ -116,14 +116,14 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
 
     private class BirthDayClickListener(private val fragment: BasicInfoFragment) : View.OnClickListener {
         override fun onClick(view: View) {
-            fragment.presenter.onBirthDayClicked()
+            fragment.presenter.setDefaultBirthday()
         }
     }
 
     private class BirthDayFocusListener(private val fragment: BasicInfoFragment) : View.OnFocusChangeListener {
         override fun onFocusChange(view: View, hasFocus: Boolean) {
             if (hasFocus) {
-                fragment.presenter.onBirthDayClicked()
+                fragment.presenter.setDefaultBirthday()
             }
         }
     }
@@ -134,24 +134,24 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
 
     override fun getEmail() = email.text.toString()
 
-    override val phone: String
-        get() = phone_number.text.toString()
+    override fun getPhone() = phone_number.text.toString()
 
-    override val gender: Gender
-        get() = presenter.gender
 
-    override fun getLocale(): Locale {
+    override fun getGender() = presenter.gender
+
+
+    override fun getSelectedLocale(): Locale {
         val languages = presenter.getLanguageNames()
-        val language = languages[presenter.view.languageIndex]
+        val language = languages[presenter.view.selectedLanguageIndex]
         // Throws if no locale in presenter.locales has this display language; the spinner entries
         // come from getLanguageNames(), so both lists must stay in step.
         return presenter.locales.find { it.displayLanguage == language }!!
     }
 
-    override val languageIndex: Int
-        get() = languages.selectedItemPosition
+    override fun getSelectedLanguageIndex() = languages.selectedItemPosition
 
-    override fun setLanguageIndex(index: Int) {
+
+    override fun selectLanguage(index: Int) {
         languages.setSelection(index)
     }
 
@@ -167,11 +167,11 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
 
     override fun getLastName() = lastName.text.toString()
 
-    override val dateFormat: DateFormat
-        get() = android.text.format.DateFormat.getDateFormat(activity)
+    override fun getDateFormat(): DateFormat = android.text.format.DateFormat.getDateFormat(activity)
 
-    override val birthday: Calendar
-        get() = presenter.calendar
+
+    override fun getBirthday(): Calendar? = presenter.calendar
+
 
     override fun setBirthday(date: Calendar) {
         val datePicker = dialogFactory.createPickerDialog()
@@ -184,10 +184,10 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
                 val dateFormat = presenter.view.dateFormat
                 // The date is stored only on OK; cancelling leaves presenter.calendar unchanged.
                 presenter.calendar = selectedDate
-                presenter.view.showMessage(dateFormat.format(selectedDate.time))
+                presenter.view.setText(dateFormat.format(selectedDate.time))
                 // Moves focus to the email field, so focusing the birthday field again fires the
                 // focus listener and reopens the picker.
-                presenter.view.finishScreen()
+                presenter.view.clearErrors()
                 dialog.dismiss()
             }
 
@@ -196,7 +196,7 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
             }
         })
         datePicker.setDate(date)
-        datePicker.setButtonColor(accentColor.accentColor())
+        datePicker.setButtonColor(accentColor.getColor())
         datePicker.show()
     }
 
@@ -205,26 +205,26 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
         activity!!.finish()
     }
 
-    override fun finishScreen() {
+    override fun clearErrors() {
         email.requestFocus()
     }
 
-    override fun showDatePicker() {
+    override fun showFirstNameError() {
         // Marks the first name field as requiring a value.
         firstName.error = getString(R.string.validate_please_enter_value)
     }
 
-    override fun showLanguagePicker() {
+    override fun showLastNameError() {
         // Marks the last name field as requiring a value.
         lastName.error = getString(R.string.validate_please_enter_value)
     }
 
-    override fun clearErrors() {
+    override fun showEmailError() {
         // Marks the email field as holding an invalid value.
         email.error = getString(R.string.validate_invalid_value)
     }
 
-    override fun showMessage(birthday: String) {
+    override fun setText(birthday: String) {
         birthDay.setText(birthday)
     }
 
@@ -233,7 +233,7 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
      *
      * @return [VerificationError] or `null` if the fragments data is valid
      */
-    override fun onSelected(): VerificationError? {
+    override fun verifyStep(): VerificationError? {
         val firstNameValid = presenter.view.getFirstName().isNotEmpty()
         val lastNameValid = presenter.view.getLastName().isNotEmpty()
         // The email is optional: an empty field passes, and only a non-empty address must match
@@ -248,15 +248,15 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
         // Verify the fragment's data and return an error if necessary.
         if (!firstNameValid || !lastNameValid || !emailValid) {
             if (!firstNameValid) {
-                presenter.view.showDatePicker()
+                presenter.view.showFirstNameError()
             }
 
             if (!lastNameValid) {
-                presenter.view.showLanguagePicker()
+                presenter.view.showLastNameError()
             }
 
             if (!emailValid) {
-                presenter.view.clearErrors()
+                presenter.view.showEmailError()
             }
 
             return VerificationError("")
@@ -315,7 +315,7 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
         val index = presenter.getLanguageNames().indexOf(locale?.displayLanguage)
 
         if (index != -1) {
-            presenter.view.setLanguageIndex(index)
+            presenter.view.selectLanguage(index)
         }
     }
 

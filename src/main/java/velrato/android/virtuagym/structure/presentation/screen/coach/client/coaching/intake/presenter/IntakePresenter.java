@@ -63,7 +63,7 @@ public final class IntakePresenter {
 
         // The main goal comes from the repository, while the other two are built as explicit
         // queries on the same table.
-        subscriptions.a(intakeDataStore.coachClientApi.getMainGoal(IntakeDataStore.getSelectedMemberId()).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).a(mainGoalSubscriber, new ErrorLoggingAction()));
+        subscriptions.add(intakeDataStore.coachClientApi.getMainGoal(IntakeDataStore.getSelectedMemberId()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(mainGoalSubscriber, new ErrorLoggingAction()));
         GoalDescriptionSubscriber goalDescriptionSubscriber = new GoalDescriptionSubscriber(this);
         IntakeDataStore goalDescriptionStore = intakeDataStore;
         String descriptionTable = "medical_info";
@@ -73,7 +73,7 @@ public final class IntakePresenter {
         int descriptionMemberId = BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
         // Only non-deleted rows count. With no ORDER BY, the database decides which row is
         // returned when several match.
-        subscriptions.a(goalDescriptionStore.coachClientApi.getFirst(new QueryBuilder().select().appendClause("FROM", new String[]{descriptionTable}).appendCondition("WHERE", "member_id").isEqualTo((Object) Long.valueOf(descriptionMemberId)).appendCondition("AND","type").isEqualTo(medicalIntakeField).appendCondition("AND","deleted").isEqualTo((Object) Integer.valueOf(0)).limit(1).build()).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).a(goalDescriptionSubscriber, new ErrorLoggingAction()));
+        subscriptions.add(goalDescriptionStore.coachClientApi.getFirst(new QueryBuilder().select().clause("FROM", new String[]{descriptionTable}).clause("WHERE", "member_id").equalTo((Object) Long.valueOf(descriptionMemberId)).clause("AND","type").equalTo(medicalIntakeField).clause("AND","deleted").equalTo((Object) Integer.valueOf(0)).limit(1).build()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(goalDescriptionSubscriber, new ErrorLoggingAction()));
         MandatoryQuestionaireSubscriber mandatoryQuestionaireSubscriber = new MandatoryQuestionaireSubscriber(this);
         IntakeDataStore mandatoryQuestionaireStore = intakeDataStore;
         String questionaireTable = "medical_info";
@@ -81,7 +81,7 @@ public final class IntakePresenter {
         long questionaireMemberId = BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
         // Unlike the description query, this one takes the most recently edited row when several
         // match.
-        subscriptions.a(mandatoryQuestionaireStore.coachClientApi.getFirst(new QueryBuilder().select().appendClause("FROM", new String[]{questionaireTable}).appendCondition("WHERE", "member_id").isEqualTo((Object) Long.valueOf(questionaireMemberId)).appendCondition("AND", "type").isEqualTo(mandatoryIntakeField).appendCondition("AND", "deleted").isEqualTo((Object) Integer.valueOf(0)).appendClause("ORDER BY", new String[]{"timestamp_edit DESC"}).limit(1).build()).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).a(mandatoryQuestionaireSubscriber, new ErrorLoggingAction()));
+        subscriptions.add(mandatoryQuestionaireStore.coachClientApi.getFirst(new QueryBuilder().select().clause("FROM", new String[]{questionaireTable}).clause("WHERE", "member_id").equalTo((Object) Long.valueOf(questionaireMemberId)).clause("AND", "type").equalTo(mandatoryIntakeField).clause("AND", "deleted").equalTo((Object) Integer.valueOf(0)).clause("ORDER BY", new String[]{"timestamp_edit DESC"}).limit(1).build()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(mandatoryQuestionaireSubscriber, new ErrorLoggingAction()));
 
     }
 }

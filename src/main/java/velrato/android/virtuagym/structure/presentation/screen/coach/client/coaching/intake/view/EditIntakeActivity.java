@@ -32,7 +32,7 @@ import velrato.android.virtuagym.structure.domain.medical.MedicalIntakeField;
 import velrato.android.virtuagym.structure.domain.medical.PlanGoal;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.data.IntakeDataStore;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.presenter.IntakePresenter;
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.presenter.IntakePresenter.FinishActivityAction;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.presenter.FinishActivityAction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +62,7 @@ public class EditIntakeActivity extends BaseToolbarActivity implements IntakePre
     private ArrayList<String> goalNames;
 
     /**
-     * No extras are passed. The client being edited comes from IntakeDataStore.getClientId() at
+     * No extras are passed. The client being edited comes from IntakeDataStore.getSelectedMemberId() at
      * save time.
      */
     public static Intent createIntent(Context context) {
@@ -118,7 +118,7 @@ public class EditIntakeActivity extends BaseToolbarActivity implements IntakePre
         mMandatoryIntakeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    presenter.mandatoryIntake = isChecked;
+                    presenter.mandatoryQuestionaire = isChecked;
                 }
             });
 
@@ -139,7 +139,7 @@ public class EditIntakeActivity extends BaseToolbarActivity implements IntakePre
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.subscriptionHandler.unsubscribe();
+        presenter.subscriptions.clear();
     }
 
     @Override
@@ -158,18 +158,18 @@ public class EditIntakeActivity extends BaseToolbarActivity implements IntakePre
             Single<Integer> mandatoryIntakeRequest = null;
             // A null flag writes nothing. The stored form is "1" for checked and "0" for
             // unchecked.
-            if (presenter.mandatoryIntake != null) {
-                String value = presenter.mandatoryIntake ? "1" : "0";
-                if (presenter.mandatoryIntakeInfo != null) {
-                    if (!presenter.mandatoryIntakeInfo.value.equals(value)) {
-                        presenter.mandatoryIntakeInfo.setValue(value);
-                        mandatoryIntakeRequest = MedicalInfoWriter.insertOrUpdate(presenter.mandatoryIntakeInfo);
+            if (presenter.mandatoryQuestionaire != null) {
+                String value = presenter.mandatoryQuestionaire ? "1" : "0";
+                if (presenter.mandatoryQuestionaireItem != null) {
+                    if (!presenter.mandatoryQuestionaireItem.value.equals(value)) {
+                        presenter.mandatoryQuestionaireItem.setValue(value);
+                        mandatoryIntakeRequest = MedicalInfoWriter.save(presenter.mandatoryQuestionaireItem);
                     }
                 } else {
                     MedicalInfo mandatoryIntakeInfo = MedicalInfoConverter.createMedicalInfo(
                             MedicalIntakeField.MANDATORY_INTAKE, value,
-                            IntakeDataStore.getClientId(), Virtuagym.prefs.getUserId());
-                    mandatoryIntakeRequest = MedicalInfoWriter.insertOrUpdate(mandatoryIntakeInfo);
+                            IntakeDataStore.getSelectedMemberId(), Virtuagym.prefs.getPrimaryClubId());
+                    mandatoryIntakeRequest = MedicalInfoWriter.save(mandatoryIntakeInfo);
                 }
             }
             if (mandatoryIntakeRequest != null) {
@@ -180,11 +180,11 @@ public class EditIntakeActivity extends BaseToolbarActivity implements IntakePre
             PlanGoal mainGoal = presenter.view.getMainGoal();
             // The previous goal record is always deleted, even when the same goal is chosen again.
             // A new record is inserted only when a real goal, not the placeholder, is selected.
-            saveRequests.add(MedicalInfoWriter.delete(presenter.mainGoalInfo));
+            saveRequests.add(MedicalInfoWriter.remove(presenter.mainGoalItem));
             if (mainGoal != null) {
-                saveRequests.add(MedicalInfoWriter.insert(MedicalInfoConverter.createMedicalInfo(
+                saveRequests.add(MedicalInfoWriter.add(MedicalInfoConverter.createMedicalInfo(
                         MedicalIntakeField.MAIN_GOAL, mainGoal.getTechnicalValue(),
-                        IntakeDataStore.getClientId(), Virtuagym.prefs.getUserId())));
+                        IntakeDataStore.getSelectedMemberId(), Virtuagym.prefs.getPrimaryClubId())));
             }
 
             Single<Integer> descriptionRequest = null;
@@ -192,15 +192,15 @@ public class EditIntakeActivity extends BaseToolbarActivity implements IntakePre
             // It updates the loaded record if there is one.
             if (presenter.mainGoalDescription != null) {
                 MedicalInfo descriptionInfo;
-                if (presenter.mainGoalDescriptionInfo != null) {
-                    presenter.mainGoalDescriptionInfo.setValue(presenter.mainGoalDescription);
-                    descriptionInfo = presenter.mainGoalDescriptionInfo;
+                if (presenter.mainGoalDescriptionItem != null) {
+                    presenter.mainGoalDescriptionItem.setValue(presenter.mainGoalDescription);
+                    descriptionInfo = presenter.mainGoalDescriptionItem;
                 } else {
                     descriptionInfo = MedicalInfoConverter.createMedicalInfo(
                             MedicalIntakeField.MAIN_GOAL_EXTRA_INFO, presenter.mainGoalDescription,
-                            IntakeDataStore.getClientId(), Virtuagym.prefs.getUserId());
+                            IntakeDataStore.getSelectedMemberId(), Virtuagym.prefs.getPrimaryClubId());
                 }
-                descriptionRequest = MedicalInfoWriter.insertOrUpdate(descriptionInfo);
+                descriptionRequest = MedicalInfoWriter.save(descriptionInfo);
             }
             if (descriptionRequest != null) {
                 saveRequests.add(descriptionRequest);
@@ -208,7 +208,7 @@ public class EditIntakeActivity extends BaseToolbarActivity implements IntakePre
 
             // All requests are combined by ListSizeOnSubscribe. FinishActivityAction handles the
             // result and ErrorLoggingAction handles any error.
-            Single.create(new ListSizeOnSubscribe(saveRequests)).a(new FinishActivityAction(presenter), new ErrorLoggingAction());
+            Single.create(new ListSizeOnSubscribe(saveRequests)).subscribe(new FinishActivityAction(presenter), new ErrorLoggingAction());
 
             return true;
         }

@@ -52,7 +52,7 @@ public class IntakeCard extends BaseCard implements View.OnClickListener,
     }
 
     @Override
-    protected final void onCardReady() {
+    public final void onCardReady() {
         // The layout is inflated and bound here rather than in the constructors, so the bound
         // fields are only usable after onCardReady.
         setContentView(inflate(getContext(), R.layout.widget_intake_card, null));
@@ -81,7 +81,7 @@ public class IntakeCard extends BaseCard implements View.OnClickListener,
     }
 
     @Override
-    public final void openEditIntake() {
+    public final void initViews() {
         ComponentFactory.createViewComponent(this).inject(this);
     }
 

@@ -46,14 +46,14 @@ public final class MedicalInfoInteractor {
 
         // Removal comes before saving because in the other order the delete by type would also hit
         // the new items of this type.
-        return new MedicalInfoSoftDeleteByType(memberId, type).count()
-                .a(new Func1() {
+        return new MedicalInfoSoftDeleteByType(memberId, type).query()
+                .flatMap(new Func1() {
                     @Override
                     public final Object call(Object o) {
                         // The delete's result in o is not used.
-                        return MedicalInfoWriter.saveAll(medicalInfos).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread());
+                        return MedicalInfoWriter.addAll(medicalInfos).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
                     }
                 })
-                .b(Schedulers.newThread()).a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -42,7 +42,7 @@ public final class MedicalInfoPresenter {
 
     public MedicalInfoView view;
 
-    public rx.g.b_2 subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
 
     public List<Injury> injuryTypes;
     public List<ChronicDisease> diseaseTypes;
@@ -62,7 +62,7 @@ public final class MedicalInfoPresenter {
     public String emergencyPhoneText;
 
     public MedicalInfoPresenter() {
-        subscriptions = new rx.g.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -81,7 +81,7 @@ public final class MedicalInfoPresenter {
                 .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
                 .clause("AND", "type").equalTo(MedicalIntakeField.INJURY)
                 .clause("AND", "deleted").equalTo(0).build
-                        ()).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).a(
+                        ()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new Action1() {
                             @Override
                             public void call(Object o) {
@@ -99,7 +99,7 @@ public final class MedicalInfoPresenter {
                                         try {
                                             Injury type = Injury.valueOf(medicalInfo.value
                                                     .toUpperCase());
-                                            view.addInjury(stringResolver.getString(type.getNameResId()));
+                                            view.addInjury(stringResolver.getString2(type.getNameResId()));
                                         } catch (Exception e) {
                                             view.addInjury(medicalInfo.value);
                                         }
@@ -119,9 +119,9 @@ public final class MedicalInfoPresenter {
                 .clause("AND", "deleted").equalTo(0)
                 .limit(1)
                 .build())
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Action1() {
                             @Override
                             public void call(Object o) {
@@ -143,8 +143,8 @@ public final class MedicalInfoPresenter {
                 .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
                 .clause("AND", "type").equalTo(MedicalIntakeField.DISEASE)
                 .clause("AND", "deleted").equalTo(0).build
-                        ()).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).b(
-                Schedulers.newThread()).a(AndroidSchedulers.mainThread()).a(
+                        ()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(
+                Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1() {
                     @Override
                     public void call(Object o) {
@@ -157,7 +157,7 @@ public final class MedicalInfoPresenter {
                                 // ChronicDisease constant, with the raw text shown on any failure.
                                 try {
                                     ChronicDisease type = ChronicDisease.valueOf(medicalInfo.value.toUpperCase());
-                                    view.addDisease(stringResolver.getString(type.getNameResId()));
+                                    view.addDisease(stringResolver.getString2(type.getNameResId()));
                                 } catch (Exception e) {
                                     view.addDisease(medicalInfo.value);
                                 }
@@ -176,9 +176,9 @@ public final class MedicalInfoPresenter {
                 .clause("AND", "deleted").equalTo(0)
                 .limit(1)
                 .build())
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Action1() {
                             @Override
                             public void call(Object o) {
@@ -201,9 +201,9 @@ public final class MedicalInfoPresenter {
                 .clause("AND", "deleted").equalTo(0)
                 .limit(1)
                 .build())
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Action1() {
                             @Override
                             public void call(Object o) {
@@ -226,9 +226,9 @@ public final class MedicalInfoPresenter {
                                         .clause("AND", "deleted").equalTo(0)
                                         .limit(1)
                                         .build())
-                                        .b(Schedulers.newThread())
-                                        .a(AndroidSchedulers.mainThread())
-                                        .a(
+                                        .subscribeOn(Schedulers.newThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(
                                                 new Action1() {
                                                     @Override
                                                     public void call(Object o) {
@@ -265,7 +265,7 @@ public final class MedicalInfoPresenter {
      * @param text        The text to save.
      * @param medicalInfo The existing entry for the type, or null if there is none.
      */
-    public static i saveMedicalInfoItem(MedicalIntakeField type, String text, MedicalInfo medicalInfo) {
+    public static rx.Single saveMedicalInfoItem(MedicalIntakeField type, String text, MedicalInfo medicalInfo) {
         // TextUtils.isEmpty treats null and "" as empty, but not " ", so whitespace-only text is
         // saved.
         if (!TextUtils.isEmpty(text)) {
@@ -274,14 +274,13 @@ public final class MedicalInfoPresenter {
                 // text whatever the save's outcome.
                 medicalInfo.setValue(text);
             } else {
-                // A new entry belongs to the selected member and records the id from
-                // Virtuagym.userDetails.
-                medicalInfo = MedicalInfoConverter.createMedicalInfo(type, text, MedicalInfoInteractor.getSelectedMemberId(), Virtuagym.prefs.getUserId());
+                // A new entry belongs to the selected member in the primary club.
+                medicalInfo = MedicalInfoConverter.createMedicalInfo(type, text, MedicalInfoInteractor.getSelectedMemberId(), Virtuagym.prefs.getPrimaryClubId());
             }
             return MedicalInfoWriter.save(medicalInfo);
         } else if (medicalInfo != null) {
             // Empty text with an existing entry deletes it rather than saving a blank value.
-            return MedicalInfoWriter.delete(medicalInfo);
+            return MedicalInfoWriter.remove(medicalInfo);
         }
         // With neither text nor an entry, no write or delete is made.
         return ScalarSynchronousSingle.create(0);

@@ -29,7 +29,7 @@ import velrato.android.virtuagym.structure.domain.medical.MedicalInfo;
 import velrato.android.virtuagym.structure.domain.medical.MedicalIntakeField;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.model.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter$1;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.FinishActivityAction;
 import velrato.android.virtuagym.structure.presentation.widget.spinner.MultiSelectSpinner;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class EditMedicalInfoActivity extends BaseToolbarActivity implements Medi
 
     /**
      * The intent carries no extras. The client is read from
-     * MedicalInfoInteractor.getSelectedClientId() when saving.
+     * MedicalInfoInteractor.getSelectedMemberId() when saving.
      */
     public static Intent createIntent(Context context) {
         return new Intent(context, EditMedicalInfoActivity.class);
@@ -92,7 +92,7 @@ public class EditMedicalInfoActivity extends BaseToolbarActivity implements Medi
         // index matching that order.
         Injury[] injuryTypes = Injury.values();
         for (Injury injuryType : injuryTypes) {
-            injuryNames.add(resourceProvider.getString(injuryType.getNameResId()));
+            injuryNames.add(resourceProvider.getString2(injuryType.getNameResId()));
         }
 
         mInjuriesMultiSelectSpinner.setItems(injuryNames);
@@ -114,11 +114,11 @@ public class EditMedicalInfoActivity extends BaseToolbarActivity implements Medi
                 }
             }
         });
-        mInjuriesMultiSelectSpinner.setEmptyText(resourceProvider.getString(R.string.no_injuries));
+        mInjuriesMultiSelectSpinner.setEmptyText(resourceProvider.getString2(R.string.no_injuries));
 
         ChronicDisease[] chronicDiseaseTypes = ChronicDisease.values();
         for (ChronicDisease chronicDiseaseType : chronicDiseaseTypes) {
-            diseaseNames.add(resourceProvider.getString(chronicDiseaseType.getNameResId()));
+            diseaseNames.add(resourceProvider.getString2(chronicDiseaseType.getNameResId()));
         }
 
         mDiseaseMultiSelectSpinner.setItems(diseaseNames);
@@ -137,7 +137,7 @@ public class EditMedicalInfoActivity extends BaseToolbarActivity implements Medi
                 }
             }
         });
-        mDiseaseMultiSelectSpinner.setEmptyText(resourceProvider.getString(R.string.no_chronic_diseases));
+        mDiseaseMultiSelectSpinner.setEmptyText(resourceProvider.getString2(R.string.no_chronic_diseases));
 
         mInjuriesDescriptionEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -221,7 +221,7 @@ public class EditMedicalInfoActivity extends BaseToolbarActivity implements Medi
         super.onPause();
         // Runs on every pause, including right after a save, and acts on the same
         // presenter.subscriptions that holds the save request.
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override
@@ -250,38 +250,38 @@ public class EditMedicalInfoActivity extends BaseToolbarActivity implements Medi
             // Null means the injury spinner was never changed on this screen. In that case no
             // injury list is passed to saveMedicalInfo.
             if (presenter.injuryTypes != null) {
-                List<MedicalInfo> injuryInfos = MedicalInfoConverter.fromInjuries(presenter.injuryTypes,
-                        MedicalInfoInteractor.getSelectedClientId(),
-                        Virtuagym.prefs.getUserId());
-                injuriesObservable = presenter.interactor.saveMedicalInfo(MedicalIntakeField.INJURY, injuryInfos);
+                List<MedicalInfo> injuryInfos = MedicalInfoConverter.injuriesToMedicalInfo(presenter.injuryTypes,
+                        MedicalInfoInteractor.getSelectedMemberId(),
+                        Virtuagym.prefs.getPrimaryClubId());
+                injuriesObservable = presenter.medicalInfoInteractor.saveMedicalInfo(MedicalIntakeField.INJURY, injuryInfos);
             } else {
                 injuriesObservable = ScalarSynchronousSingle.create(Integer.valueOf(0));
             }
             observables.add(injuriesObservable);
-            observables.add(MedicalInfoPresenter.saveExtraInfo(MedicalIntakeField.INJURY_EXTRA_INFO,
-                    presenter.injuriesText, presenter.injuriesInfo));
+            observables.add(MedicalInfoPresenter.saveMedicalInfoItem(MedicalIntakeField.INJURY_EXTRA_INFO,
+                    presenter.injuriesText, presenter.injuryInfo));
 
             Single diseasesObservable;
             if (presenter.diseaseTypes != null) {
-                List<MedicalInfo> diseaseInfos = MedicalInfoConverter.fromChronicDiseases(presenter.diseaseTypes,
-                        MedicalInfoInteractor.getSelectedClientId(),
-                        Virtuagym.prefs.getUserId());
-                diseasesObservable = presenter.interactor.saveMedicalInfo(MedicalIntakeField.DISEASE, diseaseInfos);
+                List<MedicalInfo> diseaseInfos = MedicalInfoConverter.diseasesToMedicalInfo(presenter.diseaseTypes,
+                        MedicalInfoInteractor.getSelectedMemberId(),
+                        Virtuagym.prefs.getPrimaryClubId());
+                diseasesObservable = presenter.medicalInfoInteractor.saveMedicalInfo(MedicalIntakeField.DISEASE, diseaseInfos);
             } else {
                 diseasesObservable = ScalarSynchronousSingle.create(Integer.valueOf(0));
             }
             observables.add(diseasesObservable);
-            observables.add(MedicalInfoPresenter.saveExtraInfo(MedicalIntakeField.DISEASE_EXTRA_INFO,
+            observables.add(MedicalInfoPresenter.saveMedicalInfoItem(MedicalIntakeField.DISEASE_EXTRA_INFO,
                     presenter.chronicDiseaseText, presenter.chronicDiseaseInfo));
-            observables.add(MedicalInfoPresenter.saveExtraInfo(MedicalIntakeField.EMERGENCY_PHONE_NUMBER,
+            observables.add(MedicalInfoPresenter.saveMedicalInfoItem(MedicalIntakeField.EMERGENCY_PHONE_NUMBER,
                     presenter.emergencyPhoneText, presenter.emergencyPhoneInfo));
-            observables.add(MedicalInfoPresenter.saveExtraInfo(MedicalIntakeField.EMERGENCY_CONTACT_NAME,
+            observables.add(MedicalInfoPresenter.saveMedicalInfoItem(MedicalIntakeField.EMERGENCY_CONTACT_NAME,
                     presenter.emergencyContactText, presenter.emergencyContactInfo));
 
             // All six requests go to ListSizeOnSubscribe together. The result goes to
-            // MedicalInfoPresenter$1, and errors go to ErrorLoggingAction.
-            presenter.subscriptions.a(Single.create(new ListSizeOnSubscribe(observables))
-                    .a(new MedicalInfoPresenter$1(presenter), new ErrorLoggingAction()));
+            // FinishActivityAction, and errors go to ErrorLoggingAction.
+            presenter.subscriptions.add(Single.create(new ListSizeOnSubscribe(observables))
+                    .subscribe(new FinishActivityAction(presenter), new ErrorLoggingAction()));
             // Returning true consumes the save item, so super is not called for it.
             return true;
         }

@@ -61,7 +61,7 @@ public class MedicalCard extends BaseCard implements View.OnClickListener, Medic
     }
 
     @Override
-    protected final void onCardReady() {
+    public final void onCardReady() {
         String title = getResources().getString(R.string.card_medical_title);
         setTitle(title);
 
@@ -89,7 +89,7 @@ public class MedicalCard extends BaseCard implements View.OnClickListener, Medic
 
         // Runs whenever any child view is removed from the card, not only when the card itself
         // goes away.
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class MedicalCard extends BaseCard implements View.OnClickListener, Medic
     @OnClick(R.id.emergency_contact_phone)
     void onEmergencyPhoneClicked() {
         // Dials the stored value from emergencyPhoneInfo, not the text currently shown.
-        presenter.navigator.call(presenter.emergencyPhoneInfo.value);
+        presenter.navigator.helper.dialPhone(presenter.emergencyPhoneInfo.value);
     }
 
     @Override

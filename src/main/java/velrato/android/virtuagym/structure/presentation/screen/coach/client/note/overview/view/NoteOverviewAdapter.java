@@ -47,7 +47,7 @@ public final class NoteOverviewAdapter extends RecyclerView.Adapter {
         final NoteOverviewNoteItemViewHolder vh = (NoteOverviewNoteItemViewHolder) holder;
         final NoteItem note = notes.get(position);
 
-        vh.imageLoader.load(note.imageUrl).circle().into(vh.mImage);
+        vh.imageLoader.load(note.imageUrl).centerCrop().into(vh.mImage);
         vh.mName.setText(note.name);
         String categoryName;
         // A null category sets empty text, so a recycled row never keeps an earlier category.

@@ -75,7 +75,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ComponentFactory.fromActivity(getActivity()).inject(this);
+        ComponentFactory.createFragmentComponent(getActivity()).inject(this);
     }
 
     @Nullable
@@ -191,12 +191,12 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.subscriptions.a();  // Drop the presenter's subscriptions.
+        presenter.subscriptions.clear();  // Drop the presenter's subscriptions.
     }
 
     @Override
     public void showMessage(String message) {
-        imageLoader.load(message).circleCrop().into(mCoachImage);
+        imageLoader.load(message).centerCrop().into(mCoachImage);
     }
 
     @Override

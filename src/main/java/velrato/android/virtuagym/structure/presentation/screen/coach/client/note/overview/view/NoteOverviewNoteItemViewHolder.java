@@ -40,6 +40,6 @@ public class NoteOverviewNoteItemViewHolder extends RecyclerView.ViewHolder {
     public NoteOverviewNoteItemViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ComponentFactory.fromView(itemView).inject(this);
+        ComponentFactory.createViewComponent(itemView).inject(this);
     }
 }

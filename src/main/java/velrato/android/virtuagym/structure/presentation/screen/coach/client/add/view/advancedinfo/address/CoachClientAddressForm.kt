@@ -59,13 +59,13 @@ class CoachClientAddressForm : LinearLayout, CountryPicker.CountryPickerView {
         presenter.view.setCountries(presenter.supportedCountryNames)
 
         // Throws if clubLocale is null; the club's country is the default selection.
-        val location = presenter.clubLocale!!.displayCountry
+        val location = presenter.locale!!.displayCountry
         presenter.selectCountry(location)
     }
 
-    override var streetName: String
-        get() = findViewById<TextInputEditText>(R.id.street_name).text.toString()
-        set(name) {
+    override fun getStreetName(): String =
+        findViewById<TextInputEditText>(R.id.street_name).text.toString()
+    fun setStreetName(name: String) {
             val streetNameLayout: TextInputLayout = findViewById(R.id.street_name_layout)
             // Animation is off so a programmatic fill places the hint at once; it is restored for
             // typing.
@@ -74,35 +74,35 @@ class CoachClientAddressForm : LinearLayout, CountryPicker.CountryPickerView {
             streetNameLayout.isHintAnimationEnabled = true
         }
 
-    override var streetExtra: String
-        get() = findViewById<TextInputEditText>(R.id.street_extra).text.toString()
-        set(extra) {
+    override fun getStreetExtra(): String =
+        findViewById<TextInputEditText>(R.id.street_extra).text.toString()
+    fun setStreetExtra(extra: String) {
             val streetExtraLayout: TextInputLayout = findViewById(R.id.street_extra_layout)
             streetExtraLayout.isHintAnimationEnabled = false
             findViewById<TextInputEditText>(R.id.street_extra).setText(extra)
             streetExtraLayout.isHintAnimationEnabled = true
         }
 
-    override var zipcode: String
-        get() = findViewById<TextInputEditText>(R.id.zipcode).text.toString()
-        set(zipcode) {
+    override fun getZipcode(): String =
+        findViewById<TextInputEditText>(R.id.zipcode).text.toString()
+    fun setZipcode(zipcode: String) {
             val zipcodeLayout: TextInputLayout = findViewById(R.id.zipcode_layout)
             zipcodeLayout.isHintAnimationEnabled = false
             findViewById<TextInputEditText>(R.id.zipcode).setText(zipcode)
             zipcodeLayout.isHintAnimationEnabled = true
         }
 
-    override var city: String
-        get() = findViewById<TextInputEditText>(R.id.city).text.toString()
-        set(city) {
+    override fun getCity(): String =
+        findViewById<TextInputEditText>(R.id.city).text.toString()
+    fun setCity(city: String) {
             val cityLayout: TextInputLayout = findViewById(R.id.city_layout)
             cityLayout.isHintAnimationEnabled = false
             findViewById<TextInputEditText>(R.id.city).setText(city)
             cityLayout.isHintAnimationEnabled = true
         }
 
-    override val selectedCountryCode: String
-        get() = presenter.supportedCountryLocalesList[presenter.view.selectedCountryIndex].country
+    override fun getSelectedCountryCode(): String =
+        presenter.supportedCountryLocalesList[presenter.view.selectedCountryIndex].country
 
     override fun setCountries(countryList: List<String>) {
         val adapter = ArrayAdapter<String>(context!!, android.R.layout.simple_spinner_item, countryList)
@@ -111,9 +111,9 @@ class CoachClientAddressForm : LinearLayout, CountryPicker.CountryPickerView {
         spinner.adapter = adapter
     }
 
-    override var selectedCountryIndex: Int
-        get() = (findViewById(R.id.countries) as Spinner).selectedItemPosition
-        set(position) {
+    override fun getSelectedCountryIndex(): Int =
+        (findViewById(R.id.countries) as Spinner).selectedItemPosition
+    override fun setSelectedCountryIndex(position: Int) {
             with (findViewById(R.id.countries) as Spinner) {
                     setSelection(position)
             }

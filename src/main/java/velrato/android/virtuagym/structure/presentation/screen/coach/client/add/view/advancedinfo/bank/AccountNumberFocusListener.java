@@ -5,7 +5,6 @@ import android.view.View;
 import velrato.android.common.structure.domain.iban.IbanValidator;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.bank.BankDetailPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.bank.BankDetailStateAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,17 +29,17 @@ final class AccountNumberFocusListener implements android.view.View.OnFocusChang
             // Earlier subscriptions are cleared before the new request is added, so each blur
             // leaves only this request tracked.
             bankDetailPresenter.subscriptions.clear();
-            IbanValidator ibanValidationInteractor = bankDetailPresenter.ibanValidationRequester;
+            IbanValidator ibanValidationInteractor = bankDetailPresenter.bankDetailsInteractor;
             BankDetailPresenter.BankDetailView bankDetailView = bankDetailPresenter.view;
             // Read through the presenter's view, which is the form itself once init has called
             // setView.
             String accountNumber = bankDetailView.getAccountNumber();
-            rx.Single<IbanValidator.IbanResult> responseObservable = ibanValidationInteractor.client
-                .executeAsync(new IbanValidator.IbanValidationRequest(accountNumber));
-            Function1<IbanValidator.IbanResult, Unit> onNext = new BankDetailStateAction(bankDetailPresenter);
+            rx.Single<IbanValidator.IbanResult> responseObservable = ibanValidationInteractor.query
+                .toObservable(new IbanValidator.IbanRequest(accountNumber)).toSingle();
+            Function1<IbanValidator.IbanResult, Unit> onNext = new BankDetailPresenter.BankDetailStateAction(bankDetailPresenter);
             rx.Subscription subscription =
                 RxExtensionsKt
-                    .subscribeWithAction(RxExtensionsKt.applySchedulers(responseObservable), onNext);
+                    .subscribeWithFunction(RxExtensionsKt.ioToMain(responseObservable), onNext);
 
             // Stored on the presenter so the next blur can clear it.
             bankDetailPresenter.subscriptions.add(subscription);

@@ -74,7 +74,7 @@ public final class CoachClientBankForm extends LinearLayout implements BankDetai
         ((TextInputEditText) findCachedViewById(Ids.id.bic_swift)).setOnFocusChangeListener(bankDetailFocusListener);
 
         // Any presenter given later through setPresenter is never told about this view.
-        presenter.setView(this);
+        presenter.view = this;
     }
 
     @Override
