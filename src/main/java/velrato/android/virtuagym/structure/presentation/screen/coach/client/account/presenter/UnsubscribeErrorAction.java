@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.acc
 import velrato.android.common.structure.data.api.error.ApiException;
 
 import kotlin.Unit;
-import kotlin.h.f;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +26,7 @@ public final class UnsubscribeErrorAction extends Lambda implements Function1 {
             Intrinsics.checkExpressionValueIsNotNull(statusMessage, "it.statusMessage");
             // Whether f.a matches "financial" against the message decides between the financial
             // and the generic error.
-            if(f.a((CharSequence)statusMessage, (CharSequence)"financial")) {
+            if(StringsKt.contains((CharSequence)statusMessage, (CharSequence)"financial", false)) {
                 ClientAccountPresenter.getView(this.presenter).showFinancialError();
             } else {
                 ClientAccountPresenter.getView(this.presenter).showGenericError();

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import kotlin.a.f;
-import kotlin.d.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the country list from the device's available locales, filtered by the supported_countries
@@ -32,7 +32,7 @@ public final class CountryPicker {
         // form that it returns.
         String[] supportedCountries = resourceRetriever.getStringArray(R.array.supported_countries);
         Locale locales[] = Locale.getAvailableLocales();
-        String userCountryCode = BaseApplication.Preferences.getString("primary_club.country_code");
+        String userCountryCode = BaseApplication.prefs.getStringOrNull("primary_club.country_code");
 
         supportedCountryLocales = new ArrayList<>();
 
@@ -47,18 +47,18 @@ public final class CountryPicker {
 
             // The last locale whose country matches the club code wins. If none matches,
             // this.locale keeps its previous value.
-            if (Intrinsics.a((Object) country, (Object) userCountryCode)) {
+            if (Intrinsics.areEqual((Object) country, (Object) userCountryCode)) {
                 this.locale = locale;
             }
         }
 
         Iterable<Locale> localeIterable = this.supportedCountryLocales;
 
-        Collection<String> displayCountries = new ArrayList<>(f.a((Iterable) localeIterable));
+        Collection<String> displayCountries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) localeIterable, 10));
         for (Locale supportedLocale : localeIterable) {
             displayCountries.add(supportedLocale.getDisplayCountry());
         }
-        supportedCountryNames = f.c((Iterable) f.g((Iterable) displayCountries));
+        supportedCountryNames = CollectionsKt.toList((Iterable) CollectionsKt.toMutableSet((Iterable) displayCountries));
         supportedCountryLocalesList = supportedCountryLocales;
 
         // Keep one locale per display country, then sort by that name
@@ -73,7 +73,7 @@ public final class CountryPicker {
             }
         }
 
-        supportedCountryLocalesList = f.a((Iterable) result, new DisplayCountryComparator());
+        supportedCountryLocalesList = CollectionsKt.sortedWith((Iterable) result, new DisplayCountryComparator());
     }
 
     public interface CountryPickerView {
@@ -98,7 +98,7 @@ public final class CountryPicker {
                 break;
             }
             Object element = it.next();
-            if (Intrinsics.a((Object)element, (Object)countryName)) {
+            if (Intrinsics.areEqual((Object)element, (Object)countryName)) {
                 matchingName = element;
                 break;
             }
@@ -107,7 +107,7 @@ public final class CountryPicker {
         String selectedCountryName = (String) matchingName;
 
 
-        int position = f.a(supportedCountryNames, selectedCountryName);
+        int position = CollectionsKt.indexOf(supportedCountryNames, selectedCountryName);
         if (position != -1) {
             view.setSelectedCountryIndex(position);
         }
