@@ -26,6 +26,7 @@ import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDatabaseS
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionTable;
 import velrato.android.common.structure.domain.db.challenge.ChallengeTable;
 import velrato.android.common.structure.domain.db.challengedata.ChallengeDataTable;
+import velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeTable;
 import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureTable;
 import velrato.android.common.structure.domain.db.clubmember.ClubMemberTable;
 import velrato.android.common.structure.domain.db.club.ClubColumns;
@@ -106,6 +107,7 @@ public final class AppDatabase extends BaseDatabase {
         tableSchemas.add(new HeartRateActivityTable());
         tableSchemas.add(new UserInfoTable());
         tableSchemas.add(new FoodPlanTable());
+        tableSchemas.add(new CheckInBarcodeTable());
 
         // The coaching tables are part of the schema only when the has_coaching_features resource
         // is true.

@@ -12,7 +12,7 @@ public final class BarcodeBitmapGenerator {
      * Returns null instead of throwing. Any failure, including an unsupported BarcodeType from
      * BarcodeFormatMapper, is first passed to CrashReporter, so callers must handle a null bitmap.
      */
-    public static Bitmap encodeBarcode(String id, BarcodeType barcodeType, int width, int height) {
+    public Bitmap encodeBarcode(String id, BarcodeType barcodeType, int width, int height) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(barcodeType, "barcodeType");
         try {

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import velrato.android.common.BaseApplication;
-import velrato.android.common.CustomMetricsTracker;
 import velrato.android.common.structure.data.analytics.names.ScreenEventName;
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics.tracking.ScreenAnalyticsEvent;
@@ -68,7 +67,7 @@ public class BecomeProPlatformActivity extends BaseToolbarActivity {
 
         BaseApplication.configureWebView(this, mWebView);
 
-        if (BaseApplication.prefs.contains("primary_club.pro_link")) {
+        if (BaseApplication.prefs.hasKey("primary_club.pro_link")) {
             final String proLink = BaseApplication.prefs.getString("primary_club.pro_link", null);
             final String targetUrl = BaseApplication.getAutoLoginUrl(this, proLink);
 
@@ -109,13 +108,13 @@ public class BecomeProPlatformActivity extends BaseToolbarActivity {
                             titleId = R.string.signup_pro_success;
                             messageId = R.string.signup_pro_success_message;
 
-                            CustomMetricsTracker.sendCustomMetrics("SignupPro", "SignupProSuccess", null);
-                            BaseApplication.prefs.putBoolean("profile.prouser", true);
+                            velrato.android.common.AnalyticsTracker.sendCustomMetrics("SignupPro", "SignupProSuccess", null);
+                            BaseApplication.prefs.setBoolean("profile.prouser", true);
                         } else {
                             titleId = R.string.signup_pro_failed;
                             messageId = R.string.signup_pro_failed_message;
 
-                            CustomMetricsTracker.sendCustomMetrics("SignupPro", "SignupProFailed", null);
+                            velrato.android.common.AnalyticsTracker.sendCustomMetrics("SignupPro", "SignupProFailed", null);
                         }
 
                         TitledMessageDialog dialog = new TitledMessageDialog(BecomeProPlatformActivity.this, titleId, messageId);
@@ -130,7 +129,7 @@ public class BecomeProPlatformActivity extends BaseToolbarActivity {
 
                 @Override
                 public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-                    CustomMetricsTracker.sendCustomMetrics("SignupPro", "SignupProStart", null);
+                    velrato.android.common.AnalyticsTracker.sendCustomMetrics("SignupPro", "SignupProStart", null);
                     if (isHostOf(signupUrl, host)) {
                         handler.proceed(BaseApplication.getEmail(), BaseApplication.getPassword());
                     } else {

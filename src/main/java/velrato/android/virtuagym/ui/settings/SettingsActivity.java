@@ -30,8 +30,8 @@ import velrato.android.common.structure.data.auth.AuthProvider;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.color.ColorScheme;
-import velrato.android.common.structure.domain.color.SettingsStore;
+import velrato.android.common.structure.domain.config.ColorScheme;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.domain.db.club.ClubRepository;
 import velrato.android.common.structure.domain.model.club.ClubModel;
 import velrato.android.common.structure.domain.sync.SyncEvents;
@@ -144,8 +144,8 @@ public class SettingsActivity extends BaseToolbarActivity {
         getSupportActionBar().setTitle(R.string.settings_title);
         showBackNavigation(mToolbar);
 
-        int textColor = settingsStore.getTextColor();
-        int accentColor = appRepository.getAccentColor();
+        int textColor = settingsStore.getColor();
+        int accentColor = appRepository.getColor();
 
         mAccountHeader.setTextColor(textColor);
         mAudioHeader.setTextColor(textColor);
@@ -160,7 +160,7 @@ public class SettingsActivity extends BaseToolbarActivity {
 
         // The preference key is written with the same spelling in onClickedTooltipCheckbox. Both
         // places must keep matching.
-        final boolean showTooltipValue = BaseApplication.preferences.getBoolean("profile.tooltip_enalbled", true);
+        final boolean showTooltipValue = BaseApplication.prefs.getBooleanOrInit("profile.tooltip_enalbled", true);
         mTooltipCheckbox.setChecked(showTooltipValue);
 
         // Limited-feature users do not get the tooltip, feedback and notification rows.
@@ -253,13 +253,13 @@ public class SettingsActivity extends BaseToolbarActivity {
     @OnClick(R.id.settings_checkbox_audio_motivation)
     void onClickedSoundMotivation(CheckBox checkBox) {
         final boolean prefValue = checkBox.isChecked();
-        BaseApplication.preferences.putBoolean("sound.motivation", prefValue);
+        BaseApplication.prefs.setBoolean("sound.motivation", prefValue);
     }
 
     @OnClick(R.id.settings_checkbox_audio_countdown)
     void onClickedCountdown(CheckBox checkBox) {
         final boolean prefValue = checkBox.isChecked();
-        BaseApplication.preferences.putBoolean("sound.countdown", prefValue);
+        BaseApplication.prefs.setBoolean("sound.countdown", prefValue);
     }
 
     @OnClick(R.id.settings_checkbox_audio_timer)
@@ -267,7 +267,7 @@ public class SettingsActivity extends BaseToolbarActivity {
         final boolean prefValue = checkBox.isChecked();
         // The timer checkbox is stored under "sound.progress". refreshSettings reads it back
         // through isProgressEnabled.
-        BaseApplication.preferences.putBoolean("sound.progress", prefValue);
+        BaseApplication.prefs.setBoolean("sound.progress", prefValue);
     }
 
     @OnClick(R.id.logout_holder)
@@ -308,10 +308,10 @@ public class SettingsActivity extends BaseToolbarActivity {
             @Override
             public void call(ClubModel clubModel) {
                 String email;
-                // Feedback goes to the club's value when a current club exists, and otherwise to
-                // the fixed fallback address.
+                // Feedback goes to the club's e-mail address when a current club exists, and
+                // otherwise to the fixed fallback address.
                 if (clubModel != null) {
-                    email = clubModel.twitterUrl;
+                    email = clubModel.email;
                 } else {
                     // Local fallback for if we don't have a club yet.
                     email = "support@fitness-app.example";
@@ -350,11 +350,11 @@ public class SettingsActivity extends BaseToolbarActivity {
     @OnClick(R.id.settings_tooltip_checkbox)
     void onClickedTooltipCheckbox(CheckBox checkBox) {
         final boolean prefValue = checkBox.isChecked();
-        BaseApplication.preferences.putBoolean("profile.tooltip_enalbled", prefValue);
+        BaseApplication.prefs.setBoolean("profile.tooltip_enalbled", prefValue);
         // Re-enabling tooltips removes every stored "tooltip." key, so tooltips already shown
         // appear again.
         if (checkBox.isChecked()) {
-            Virtuagym.preferences.removeKeysStartingWith("tooltip.");
+            Virtuagym.prefs.removePrefixedKeys("tooltip.");
         }
     }
 
@@ -381,13 +381,13 @@ public class SettingsActivity extends BaseToolbarActivity {
                     // Converts the chosen index back to seconds before storing it. The picker max
                     // is values.length - 1, which keeps the index in range.
                     value = SettingsActivity.this.countdownValues.values[value];
-                    Virtuagym.preferences.putInt("countdown.beforestart", value);
+                    Virtuagym.prefs.setInt("countdown.beforestart", value);
                 } else if (viewId == R.id.between_sets_holder) {
                     value = SettingsActivity.this.restPeriodValues.values[value];
-                    Virtuagym.preferences.putInt("restperiod.betweensets", value);
+                    Virtuagym.prefs.setInt("restperiod.betweensets", value);
                 } else if (viewId == R.id.between_exercise_holder) {
                     value = SettingsActivity.this.restPeriodValues.values[value];
-                    Virtuagym.preferences.putInt("restperiod.afterexercise", value);
+                    Virtuagym.prefs.setInt("restperiod.afterexercise", value);
                 }
                 updateDurationValues();
                 dialog.dismiss();
@@ -404,19 +404,19 @@ public class SettingsActivity extends BaseToolbarActivity {
         dialog.titleResId = title;
         dialog.titleArgs = null;
         if (viewId == R.id.countdown_holder) {
-            selectedValue = Virtuagym.preferences.getInt("countdown.beforestart", 0);
+            selectedValue = Virtuagym.prefs.getIntOrInit("countdown.beforestart", 0);
             dialog.formatter = countdownValues;
             dialog.setMaxValue(countdownValues.values.length - 1);
             // Seeds the picker with the index of the stored seconds. An unknown stored value opens
             // the picker on index 0.
             dialog.value = countdownValues.indexOfValue(selectedValue);
         } else if (viewId == R.id.between_sets_holder) {
-            selectedValue = Virtuagym.preferences.getInt("restperiod.betweensets", 0);
+            selectedValue = Virtuagym.prefs.getIntOrInit("restperiod.betweensets", 0);
             dialog.formatter = restPeriodValues;
             dialog.setMaxValue(restPeriodValues.values.length - 1);
             dialog.value = restPeriodValues.indexOfValue(selectedValue);
         } else if (viewId == R.id.between_exercise_holder) {
-            selectedValue = Virtuagym.preferences.getInt("restperiod.afterexercise", 0);
+            selectedValue = Virtuagym.prefs.getIntOrInit("restperiod.afterexercise", 0);
             dialog.formatter = restPeriodValues;
             dialog.setMaxValue(restPeriodValues.values.length - 1);
             dialog.value = restPeriodValues.indexOfValue(selectedValue);
@@ -454,11 +454,11 @@ public class SettingsActivity extends BaseToolbarActivity {
     }
 
     private void updateDurationValues() {
-        final int beforeStart = Virtuagym.preferences.getInt("countdown.beforestart", 0);
+        final int beforeStart = Virtuagym.prefs.getIntOrInit("countdown.beforestart", 0);
         // The rest periods default to -1 and the countdown to 0. Through indexOfValue, -1 lands on
         // index 0, the use-activity label, unless the array itself holds -1.
-        final int afterExercise = Virtuagym.preferences.getInt("restperiod.afterexercise", -1);
-        final int betweenSets = Virtuagym.preferences.getInt("restperiod.betweensets", -1);
+        final int afterExercise = Virtuagym.prefs.getIntOrInit("restperiod.afterexercise", -1);
+        final int betweenSets = Virtuagym.prefs.getIntOrInit("restperiod.betweensets", -1);
 
         mCountdownAtStart.setText(countdownValues.formatValue(beforeStart));
         mRestBetweenExercises.setText(
@@ -469,15 +469,15 @@ public class SettingsActivity extends BaseToolbarActivity {
 
     final void refreshSettings() {
         // Update login status
-        String authstate = BaseApplication.preferences.getAuthType();
+        String authstate = BaseApplication.prefs.getAuthType();
         // Only basic auth and Facebook update the account rows. Any other auth type leaves their
         // previous text in place.
         if ("authtype.basicauth".equals(authstate)) {
             mLoginStatus.setText(R.string.settings_logged_in_basicauth);
-            mLoginEmail.setText(BaseApplication.preferences.getString("profile.email"));
+            mLoginEmail.setText(BaseApplication.prefs.getEncryptedString("profile.email"));
         } else if ("authtype.facebook".equals(authstate)) {
             mLoginStatus.setText(R.string.settings_logged_in_facebook);
-            mLoginEmail.setText(BaseApplication.preferences.getString("profile.username", (String) null));
+            mLoginEmail.setText(BaseApplication.prefs.getString("profile.username", (String) null));
         }
 
         // Reads the sound state back through activityRouter, so the checkboxes show the current
@@ -491,7 +491,7 @@ public class SettingsActivity extends BaseToolbarActivity {
     }
 
     final void updateSyncStatus() {
-        final String lastErrorMessage = BaseApplication.preferences.getString("latest_api_error", (String) null);
+        final String lastErrorMessage = BaseApplication.prefs.getString("latest_api_error", (String) null);
 
         // A stored API error takes precedence over the last sync time and is shown in the error
         // colour.

@@ -22,7 +22,7 @@ public class BarcodeBitmapGeneratorTest {
 
     @Test
     public void theCheckInBarcodeBitmapReadsBackAsItsData() throws Exception {
-        Bitmap bitmap = BarcodeBitmapGenerator.encodeBarcode("MEMBER 4711", BarcodeType.CODE_39, 600, 200);
+        Bitmap bitmap = new BarcodeBitmapGenerator().encodeBarcode("MEMBER 4711", BarcodeType.CODE_39, 600, 200);
 
         assertEquals(600, bitmap.getWidth());
         assertEquals(200, bitmap.getHeight());

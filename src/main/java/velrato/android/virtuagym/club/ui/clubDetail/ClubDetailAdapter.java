@@ -62,7 +62,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
             final ClubDetailInfo info = this.info;
 
             // the add button is only shown for clubs the user is not connected to yet
-            boolean isPrimaryClub = info.clubId == Virtuagym.userDetails.getPrimaryClubId();
+            boolean isPrimaryClub = info.clubId == Virtuagym.prefs.getPrimaryClubId();
             // The club counts as known when the repository returns any club for this id.
             boolean isKnownClub = Virtuagym.clubRepository.findClub(info.clubId) != null;
             if (!isPrimaryClub && !isKnownClub) {

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.R;
 
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.virtuagym.injection.ComponentFactory;
 

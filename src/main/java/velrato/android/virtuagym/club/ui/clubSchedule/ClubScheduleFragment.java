@@ -241,7 +241,7 @@ public class ClubScheduleFragment extends BaseWebFragment implements BottomNavig
     public String getDefaultUrl() {
         String data = "";
         // Without a club id, the schedule of the session's club is shown.
-        ClubInfo clubInfo = Virtuagym.database.getClub(clubId == 0 ? Virtuagym.session.getClubId() : clubId);
+        ClubInfo clubInfo = Virtuagym.database.getClub(clubId == 0 ? Virtuagym.prefs.getPrimaryClubId() : clubId);
 
         if (clubInfo != null) {
             data = clubInfo.classesLink;

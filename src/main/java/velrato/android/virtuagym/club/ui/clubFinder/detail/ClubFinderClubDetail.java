@@ -238,7 +238,7 @@ public class ClubFinderClubDetail extends Fragment {
 
         // club is set only by a list or marker event, so one must have arrived before this
         // handler.
-        long currentUserId = Virtuagym.userDetails.getUserId();
+        long currentUserId = Virtuagym.prefs.getUserId();
         z request = new ClubSwitchRequest(club.clubId, currentUserId).buildRequest();
 
         NetworkClient.getClient().a(request)
@@ -333,7 +333,7 @@ public class ClubFinderClubDetail extends Fragment {
 
             // For shortName "abc" this yields "<static host>/thumb/clubapplogo/l/abc".
             String url = String.format("%s/thumb/clubapplogo/l/%s",
-                    BaseApplication.config.getStaticHostname(),
+                    BaseApplication.instance.getStaticHostname(),
                     clubDetailModel.shortName);
 
             fragmentPresenter.load(url).c().a().a(mCoverImage);

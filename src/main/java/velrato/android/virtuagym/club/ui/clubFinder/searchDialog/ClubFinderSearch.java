@@ -100,7 +100,7 @@ public class ClubFinderSearch extends DialogFragment {
         });
 
         ClubServicesCallback callback = new ClubServicesCallback();
-        long userId = Virtuagym.session.getUserId();
+        long userId = Virtuagym.prefs.getUserId();
         Request serviceRequest = new ClubServicesRequest(userId).buildRequest();
         // The request is asynchronous. Its result arrives in onServiceResponse through the
         // EventBus.

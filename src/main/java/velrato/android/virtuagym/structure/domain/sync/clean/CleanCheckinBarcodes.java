@@ -20,6 +20,6 @@ public final class CleanCheckinBarcodes extends CleanTask {
         TimedAction action = new TimedAction<>(singleSubscriber, "clean all checkin barcodes");
         // A fresh deleter is created on every call. Its errors go to ErrorLoggingAction, not to
         // singleSubscriber.
-        new CheckInBarcodeDeleter().createObservable().subscribe(action, new ErrorLoggingAction());
+        new CheckInBarcodeDeleter().query().subscribe(action, new ErrorLoggingAction());
     }
 }

@@ -20,7 +20,7 @@ public final class ContentStream extends ObservableHelper {
      * The item goes to every current subscriber, whichever screen registered it.
      */
     public static void publish(UpdateContentType item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         subject.a(item);
     }
 
@@ -29,9 +29,9 @@ public final class ContentStream extends ObservableHelper {
      * holding the action.
      */
     public static Subscription subscribe(Action1<UpdateContentType> action) {
-        Intrinsics.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         Subscription subscription = subscribe(subject, action);
-        Intrinsics.a(subscription, "subscribe(sStreamContent…hangedObservable, action)");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "subscribe(sStreamContent…hangedObservable, action)");
         return subscription;
     }
 

@@ -88,7 +88,7 @@ public class BecomeProPlayStoreBuyActivity extends BaseToolbarActivity implement
         presenter.view = this;
         BecomeProView view = presenter.view;
         String userpic = BaseApplication.prefs.getString("profile.avatar", null);
-        String url = BaseApplication.environment.getStaticHostname() + "/" + "thumb/userpic/l/" + userpic;
+        String url = BaseApplication.instance.getStaticHostname() + "/" + "thumb/userpic/l/" + userpic;
         view.showProfilePicture(url, (UserPreferences.isMale()) ? R.drawable.img_profile_default_male : R.drawable.img_profile_default_female);
 
         // Bind to the Play Store billing service
@@ -295,7 +295,7 @@ public class BecomeProPlayStoreBuyActivity extends BaseToolbarActivity implement
             }
         };
         TitledMessageDialog dialog = dialogFactory.createMessageDialog(titleId, messageId);
-        dialog.okClickListener = onOkClickListener;
+        dialog.listener = onOkClickListener;
         dialog.show();
     }
 }

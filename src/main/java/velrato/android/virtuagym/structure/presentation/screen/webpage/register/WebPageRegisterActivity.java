@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import javax.inject.Inject;
 
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.screen.content.view.ScreenView;
 import velrato.android.common.ui.dialog.TitledMessageDialog;
 import velrato.android.common.ui.dialog.base.OkButtonDialog;

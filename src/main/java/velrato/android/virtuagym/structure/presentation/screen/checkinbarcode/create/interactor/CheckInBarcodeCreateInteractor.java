@@ -20,23 +20,23 @@ public final class CheckInBarcodeCreateInteractor {
      * checked. Any failure reaches the caller as an IllegalArgumentException.
      */
     public final Barcode createBarcode(String id, String name) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         try {
             BarcodeType barcodeType = BarcodeType.CODE_39;
             BarcodeValidator barcodeValidator = this.mBarcodeValidator;
             if (barcodeValidator == null) {
-                Intrinsics.a("mBarcodeValidator");
+                Intrinsics.throwUninitializedPropertyAccessException("mBarcodeValidator");
             }
-            Intrinsics.b(id, "id");
-            Intrinsics.b(barcodeType, "barcodeType");
+            Intrinsics.checkParameterIsNotNull(id, "id");
+            Intrinsics.checkParameterIsNotNull(barcodeType, "barcodeType");
             try {
                 // Encoding the id fails when it is not valid for the barcode type
                 new BarcodeEncoder();
                 // The result is discarded; only whether this call throws matters.
-                BarcodeEncoder.a(id, BarcodeFormatMapper.toBarcodeFormat(barcodeType), 100, 100);
+                new BarcodeEncoder().encode(id, BarcodeFormatMapper.toBarcodeFormat(barcodeType), 100, 100);
             } catch (Exception e) {
-                CrashReporter.report(e);
+                CrashReporter.logException(e);
                 Throwable cause = e.getCause();
                 String message;
                 // Falls back to "Invalid ID" when there is no cause or the cause has no message.

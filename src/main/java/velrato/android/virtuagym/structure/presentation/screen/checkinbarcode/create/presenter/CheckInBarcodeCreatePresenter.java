@@ -4,7 +4,7 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.interactor.CheckInBarcodeCreateInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.view.CheckInBarcodeCreateView;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public final class CheckInBarcodeCreatePresenter {
     public CheckInBarcodeCreateInteractor mCheckInBarcodeCreateInteractor;
@@ -15,5 +15,5 @@ public final class CheckInBarcodeCreatePresenter {
      * Holds the subscriptions started from the create click. The activity calls into it from
      * onPause.
      */
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 }

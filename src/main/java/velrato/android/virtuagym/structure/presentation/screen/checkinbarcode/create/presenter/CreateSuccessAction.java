@@ -13,7 +13,7 @@ public final class CreateSuccessAction implements Action1<Integer> {
     public final void call(Integer numberInserted) {
         Navigator navigator = this.presenter.mNavigator;
         if (navigator == null) {
-            Intrinsics.a("mNavigator");
+            Intrinsics.throwUninitializedPropertyAccessException("mNavigator");
         }
         navigator.finishWithResultOk();
     }

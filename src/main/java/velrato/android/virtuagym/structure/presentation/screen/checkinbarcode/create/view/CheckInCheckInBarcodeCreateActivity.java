@@ -50,16 +50,16 @@ public final class CheckInCheckInBarcodeCreateActivity extends BaseToolbarActivi
 
         CheckInBarcodeCreatePresenter presenter = mPresenter;
         if (presenter == null) {
-            Intrinsics.a("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         // The view is attached before adjustResizeForKeyboard, which the presenter reaches through
         // mView.
         CheckInBarcodeCreateView view = (CheckInBarcodeCreateView) this;
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         presenter.mView = view;
         CheckInBarcodeCreateView presenterView = presenter.mView;
         if (presenterView == null) {
-            Intrinsics.a("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
         }
         presenterView.adjustResizeForKeyboard();
     }
@@ -71,9 +71,9 @@ public final class CheckInCheckInBarcodeCreateActivity extends BaseToolbarActivi
         // Runs on every pause, not only on finish, for the subscriptions a create click added.
         CheckInBarcodeCreatePresenter presenter = mPresenter;
         if (presenter == null) {
-            Intrinsics.a("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     /**
@@ -83,7 +83,7 @@ public final class CheckInCheckInBarcodeCreateActivity extends BaseToolbarActivi
     @Override
     public final String getBarcodeId() {
         BrandAwareEditText barcodeIdEditText = (BrandAwareEditText) findViewCached(Ids.ViewIds.barcode_id);
-        Intrinsics.a(barcodeIdEditText, "barcode_id");
+        Intrinsics.checkExpressionValueIsNotNull(barcodeIdEditText, "barcode_id");
         Editable editable = barcodeIdEditText.getText();
         if (editable != null) {
             String string = editable.toString();
@@ -97,7 +97,7 @@ public final class CheckInCheckInBarcodeCreateActivity extends BaseToolbarActivi
     @Override
     public final String getBarcodeName() {
         BrandAwareEditText barcodeNameEditText = (BrandAwareEditText) findViewCached(Ids.ViewIds.barcode_name);
-        Intrinsics.a(barcodeNameEditText, "barcode_name");
+        Intrinsics.checkExpressionValueIsNotNull(barcodeNameEditText, "barcode_name");
         Editable editable = barcodeNameEditText.getText();
         if (editable != null) {
             String string = editable.toString();
@@ -111,7 +111,7 @@ public final class CheckInCheckInBarcodeCreateActivity extends BaseToolbarActivi
     @Override
     public final void showIdError(String message) {
         BrandAwareEditText barcodeIdEditText = (BrandAwareEditText) findViewCached(Ids.ViewIds.barcode_id);
-        Intrinsics.a(barcodeIdEditText, "barcode_id");
+        Intrinsics.checkExpressionValueIsNotNull(barcodeIdEditText, "barcode_id");
         barcodeIdEditText.setError((CharSequence) message);
     }
 

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g.b_2;
-import rx.i;
+import rx.Single;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 final class CreateClickListener implements View.OnClickListener {
@@ -24,23 +24,23 @@ final class CreateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         CheckInBarcodeCreatePresenter presenter = this.activity.mPresenter;
         if (presenter == null) {
-            Intrinsics.a("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         try {
             CheckInBarcodeCreateView view = presenter.mView;
             if (view == null) {
-                Intrinsics.a("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
             }
             String barcodeId = view.getBarcodeId();
             CheckInBarcodeCreateView view2 = presenter.mView;
             if (view2 == null) {
-                Intrinsics.a("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
             }
             String barcodeName = view2.getBarcodeName();
 
             CheckInBarcodeCreateInteractor checkInBarcodeCreateInteractor = presenter.mCheckInBarcodeCreateInteractor;
             if (checkInBarcodeCreateInteractor == null) {
-                Intrinsics.a("mCheckInBarcodeCreateInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("mCheckInBarcodeCreateInteractor");
             }
             // Throws IllegalArgumentException for an id that is not valid CODE_39. The catch below
             // shows its message on the id field.
@@ -48,25 +48,25 @@ final class CreateClickListener implements View.OnClickListener {
 
             CheckInBarcodeCreateInteractor checkInBarcodeCreateInteractor2 = presenter.mCheckInBarcodeCreateInteractor;
             if (checkInBarcodeCreateInteractor2 == null) {
-                Intrinsics.a("mCheckInBarcodeCreateInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("mCheckInBarcodeCreateInteractor");
             }
-            Intrinsics.b(barcode, "barcode");
+            Intrinsics.checkParameterIsNotNull(barcode, "barcode");
             CheckInBarcodeDataMapper checkInBarcodeDataMapper = checkInBarcodeCreateInteractor2.mCheckInBarcodeDataMapper;
             if (checkInBarcodeDataMapper == null) {
-                Intrinsics.a("mCheckInBarcodeDataMapper");
+                Intrinsics.throwUninitializedPropertyAccessException("mCheckInBarcodeDataMapper");
             }
-            i<Integer> create = CheckInBarcodeDataMapper.toCreateObservable(barcode).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
-            Intrinsics.a(create, "mCheckInBarcodeDataMappe\u2026dSchedulers.mainThread())");
+            Single<Integer> create = CheckInBarcodeDataMapper.toCreateObservable(barcode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Intrinsics.checkExpressionValueIsNotNull(create, "mCheckInBarcodeDataMappe\u2026dSchedulers.mainThread())");
             // Insert errors arrive here, not in the catch below, and are only logged, so the
             // screen stays open.
-            Subscription createSubscription = create.a(new CreateSuccessAction(presenter), new ErrorLoggingAction());
-            b_2 compositeSubscription = presenter.subscriptions;
+            Subscription createSubscription = create.subscribe(new CreateSuccessAction(presenter), new ErrorLoggingAction());
+            CompositeSubscription compositeSubscription = presenter.subscriptions;
             // Added here so the activity's onPause reaches this subscription.
-            compositeSubscription.a(createSubscription);
+            compositeSubscription.add(createSubscription);
         } catch (Exception e) {
             CheckInBarcodeCreateView view = presenter.mView;
             if (view == null) {
-                Intrinsics.a("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
             }
             view.showIdError(e.getMessage());
         }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.g.b_2;
-import rx.i;
+import rx.Single;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 public final class CheckInBarcodeShowPresenter {
@@ -24,28 +24,28 @@ public final class CheckInBarcodeShowPresenter {
     public Navigator mNavigator;
     public CheckInBarcodesView mView;
 
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Loads all barcodes and keeps them on the get interactor. It then shows them, or calls
      * openCheckInBarcode when there are none. It is rerun after each delete.
      */
     public final void loadBarcodes() {
-        b_2 compositeSubscription = this.subscriptions;
+        CompositeSubscription compositeSubscription = this.subscriptions;
         CheckInBarcodeGetInteractor checkInBarcodeGetInteractor = this.mCheckInBarcodeGetInteractor;
         if (checkInBarcodeGetInteractor == null) {
-            Intrinsics.a("mCheckInBarcodeGetInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("mCheckInBarcodeGetInteractor");
         }
         CheckInBarcodeRepository checkInBarcodeRepository = checkInBarcodeGetInteractor.mCheckInBarcodeRepository;
         if (checkInBarcodeRepository == null) {
-            Intrinsics.a("mCheckInBarcodeRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mCheckInBarcodeRepository");
         }
         // Storing runs before the schedulers are applied, so the interactor holds the list before
         // the view receives it.
-        i barcodesObservable = checkInBarcodeRepository.getAllBarcodes().b(new StoreBarcodesFunc(checkInBarcodeGetInteractor));
-        i observable = barcodesObservable.b(Schedulers.io()).a(AndroidSchedulers.mainThread());
-        Intrinsics.a(observable, "mCheckInBarcodeRepositor\u2026dSchedulers.mainThread())");
-        compositeSubscription.a(observable.a(new Action1() {
+        Single barcodesObservable = checkInBarcodeRepository.getAllBarcodes().map(new StoreBarcodesFunc(checkInBarcodeGetInteractor));
+        Single observable = barcodesObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "mCheckInBarcodeRepositor\u2026dSchedulers.mainThread())");
+        compositeSubscription.add(observable.subscribe(new Action1() {
             @Override
             public final void call(Object obj) {
                 List list = (List) obj;
@@ -54,16 +54,16 @@ public final class CheckInBarcodeShowPresenter {
                 if (list.isEmpty()) {
                     Navigator navigator = CheckInBarcodeShowPresenter.this.mNavigator;
                     if (navigator == null) {
-                        Intrinsics.a("mNavigator");
+                        Intrinsics.throwUninitializedPropertyAccessException("mNavigator");
                     }
                     navigator.openCheckInBarcode();
                     return;
                 }
                 CheckInBarcodesView checkInBarcodesView = CheckInBarcodeShowPresenter.this.mView;
                 if (checkInBarcodesView == null) {
-                    Intrinsics.a("mView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
                 }
-                Intrinsics.a(list, "barcodes");
+                Intrinsics.checkExpressionValueIsNotNull(list, "barcodes");
                 checkInBarcodesView.showBarcodes(list);
             }
         }, new ErrorLoggingAction()));

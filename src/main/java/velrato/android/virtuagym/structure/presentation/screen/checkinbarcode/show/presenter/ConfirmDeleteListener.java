@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.g.b_2;
-import rx.i;
+import rx.Single;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 public final class ConfirmDeleteListener implements OkCancelDialog.OkCancelListener {
@@ -22,33 +22,33 @@ public final class ConfirmDeleteListener implements OkCancelDialog.OkCancelListe
 
     @Override
     public final void onOkClick(final Dialog dialog) {
-        Intrinsics.b(dialog, "dialog");
+        Intrinsics.checkParameterIsNotNull(dialog, "dialog");
 
-        b_2 compositeSubscription = this.presenter.subscriptions;
+        CompositeSubscription compositeSubscription = this.presenter.subscriptions;
         CheckInBarcodeShowPresenter checkInBarcodeShowPresenter = this.presenter;
 
         CheckInBarcodeGetInteractor checkInBarcodeGetInteractor = checkInBarcodeShowPresenter.mCheckInBarcodeGetInteractor;
         if (checkInBarcodeGetInteractor == null) {
-            Intrinsics.a("mCheckInBarcodeGetInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("mCheckInBarcodeGetInteractor");
         }
         CheckInBarcodesView checkInBarcodesView = checkInBarcodeShowPresenter.mView;
         if (checkInBarcodesView == null) {
-            Intrinsics.a("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
         }
-        String barcodeId = checkInBarcodesView.getBarcodeId();
+        int barcodeId = checkInBarcodesView.getCurrentPage();
         Barcode barcode = checkInBarcodeGetInteractor.getBarcode(barcodeId);
 
         CheckInBarcodeDeleteInteractor checkInBarcodeDeleteInteractor = checkInBarcodeShowPresenter.mCheckInBarcodeDeleteInteractor;
         if (checkInBarcodeDeleteInteractor == null) {
-            Intrinsics.a("mCheckInBarcodeDeleteInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("mCheckInBarcodeDeleteInteractor");
         }
         CheckInBarcodeDataMapper checkInBarcodeDataMapper = checkInBarcodeDeleteInteractor.mCheckInBarcodeDataMapper;
         if (checkInBarcodeDataMapper == null) {
-            Intrinsics.a("mCheckInBarcodeDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("mCheckInBarcodeDataMapper");
         }
-        i<Integer> create = CheckInBarcodeDataMapper.toDeleteObservable(barcode).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
-        Intrinsics.a(create, "mCheckInBarcodeDataMappe\u2026dSchedulers.mainThread())");
-        compositeSubscription.a(create.a(new Action1() {
+        Single<Integer> create = CheckInBarcodeDataMapper.toDeleteObservable(barcode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(create, "mCheckInBarcodeDataMappe\u2026dSchedulers.mainThread())");
+        compositeSubscription.add(create.subscribe(new Action1() {
             @Override
             public final void call(Object o) {
                 dialog.dismiss();
@@ -60,7 +60,7 @@ public final class ConfirmDeleteListener implements OkCancelDialog.OkCancelListe
 
     @Override
     public final void onCancelClick(Dialog dialog) {
-        Intrinsics.b(dialog, "dialog");
+        Intrinsics.checkParameterIsNotNull(dialog, "dialog");
         // Cancel starts no delete and leaves the list unchanged.
         dialog.cancel();
     }

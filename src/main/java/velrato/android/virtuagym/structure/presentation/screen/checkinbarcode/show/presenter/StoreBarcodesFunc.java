@@ -14,7 +14,7 @@ final class StoreBarcodesFunc implements Func1<List<Barcode>, List<Barcode>> {
     @Override
     public final List<Barcode> call(List<Barcode> barcodes) {
         CheckInBarcodeGetInteractor checkInBarcodeGetInteractor = this.interactor;
-        Intrinsics.a(barcodes, "barcodes");
+        Intrinsics.checkExpressionValueIsNotNull(barcodes, "barcodes");
         checkInBarcodeGetInteractor.barcodes = barcodes;
         return barcodes;
     }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
-import velrato.android.common.structure.domain.model.barcode.Barcode2;
+import velrato.android.common.structure.domain.model.barcode.Barcode;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.ui.dialog.DialogFactory;
@@ -26,6 +26,7 @@ import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeGetInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeShowPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.ConfirmDeleteListener;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view2.CheckinBarcodeFragment;
 
 import java.io.Serializable;
@@ -103,12 +104,12 @@ public final class CheckInBarcodesActivity extends BaseToolbarActivity implement
                 if (checkInBarcodeShowPresenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                 }
-                DialogFactory dialogFactory = checkInBarcodeShowPresenter.dialogBuilder;
+                DialogFactory dialogFactory = checkInBarcodeShowPresenter.mDialogBuilder;
                 if (dialogFactory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mDialogFactory");
                 }
                 MessageDialog createTextDialog = dialogFactory.createTextDialog(R.string.remove_item, R.string.remove_item_warning);
-                createTextDialog.setListener((OkCancelDialog.OkCancelListener) new CheckInBarcodeShowPresenter.ConfirmDeleteListener(checkInBarcodeShowPresenter));
+                createTextDialog.setListener((OkCancelDialog.OkCancelListener) new ConfirmDeleteListener(checkInBarcodeShowPresenter));
                 createTextDialog.show();
             }
         });
@@ -120,7 +121,7 @@ public final class CheckInBarcodesActivity extends BaseToolbarActivity implement
         // give the results somewhere to go.
         CheckInBarcodesView view = this;
         Intrinsics.checkParameterIsNotNull(view, "view");
-        checkInBarcodeShowPresenter.view = view;
+        checkInBarcodeShowPresenter.mView = view;
         checkInBarcodeShowPresenter.loadBarcodes();
     }
 
@@ -155,7 +156,7 @@ public final class CheckInBarcodesActivity extends BaseToolbarActivity implement
         if (checkInBarcodeShowPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
-        Navigator navigator = checkInBarcodeShowPresenter.navigator;
+        Navigator navigator = checkInBarcodeShowPresenter.mNavigator;
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mNavigator");
         }
@@ -177,12 +178,12 @@ public final class CheckInBarcodesActivity extends BaseToolbarActivity implement
                 checkInBarcodeShowPresenter.loadBarcodes();
                 return;
             }
-            CheckInBarcodeGetInteractor checkInBarcodeGetInteractor = checkInBarcodeShowPresenter.getInteractor;
+            CheckInBarcodeGetInteractor checkInBarcodeGetInteractor = checkInBarcodeShowPresenter.mCheckInBarcodeGetInteractor;
             if (checkInBarcodeGetInteractor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mCheckInBarcodeGetInteractor");
             }
             if (checkInBarcodeGetInteractor.barcodes.isEmpty()) {
-                Navigator navigator = checkInBarcodeShowPresenter.navigator;
+                Navigator navigator = checkInBarcodeShowPresenter.mNavigator;
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mNavigator");
                 }
@@ -202,12 +203,12 @@ public final class CheckInBarcodesActivity extends BaseToolbarActivity implement
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view.CheckInBarcodesView
-    public final void showBarcodes(List<? extends Barcode2> list) {
+    public final void showBarcodes(List<? extends Barcode> list) {
         Intrinsics.checkParameterIsNotNull(list, "barcodes");
         List<CheckinBarcodeFragment> list2 = (List) new ArrayList();
         for (Object obj : list) {
             Collection<CheckinBarcodeFragment> collection = list2;
-            Barcode2 barcode2 = (Barcode2) obj;
+            Barcode barcode2 = (Barcode) obj;
             CheckinBarcodeFragment.Companion companion = CheckinBarcodeFragment.Companion;
             Intrinsics.checkParameterIsNotNull(barcode2, "barcode");
             CheckinBarcodeFragment checkinBarcodeFragment = new CheckinBarcodeFragment();

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.s
 
 import java.util.List;
 
-import velrato.android.common.structure.domain.model.barcode.Barcode2;
+import velrato.android.common.structure.domain.model.barcode.Barcode;
 
 /**
  * Contract the barcode presenter uses to render barcodes and read the selected page.
@@ -10,5 +10,5 @@ import velrato.android.common.structure.domain.model.barcode.Barcode2;
 public interface CheckInBarcodesView {
     int getCurrentPage();
 
-    void showBarcodes(List<? extends Barcode2> list);
+    void showBarcodes(List<? extends Barcode> list);
 }

@@ -9,7 +9,7 @@ import velrato.android.common.structure.data.analytics.tracking.ScreenAnalyticsE
 import velrato.android.common.structure.domain.model.club.ClubModel;
 import velrato.android.common.structure.domain.model.club.openingperiod.ClubOpeningPeriod;
 import velrato.android.common.structure.domain.model.club.service.ClubService;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.virtuagym.club.ui.clubDetail.ClubDetailServiceItemModel;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.ClubContactItem;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.location.ClubLocation;
@@ -68,7 +68,7 @@ public final class ClubDetailPresenter$OnClubLoaded extends Lambda implements Fu
             Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
         }
 
-        int primaryColor = settingsStore.getPrimaryColor();
+        int primaryColor = settingsStore.getColor();
         String twitterUrl = club.getTwitterUrl();
         String facebookUrl = club.getFacebookUrl();
         String instagramUrl = club.getInstagramUrl();

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.club.detail.pres
 
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
 import velrato.android.common.structure.domain.db.club.ClubRepository;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.ClubContactItem;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.location.ClubLocation;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.openinghours.ClubOpeningHours;

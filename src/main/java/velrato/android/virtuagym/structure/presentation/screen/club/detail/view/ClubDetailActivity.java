@@ -63,11 +63,11 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
         ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).a();
         ClubDetailPresenter clubDetailPresenter = this.presenter;
         if (clubDetailPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         ClubDetailPresenter clubDetailPresenter2 = clubDetailPresenter;
         ClubDetailPresenter.ClubDetailView clubDetailView = (ClubDetailPresenter.ClubDetailView) this;
-        Intrinsics.b(clubDetailView, "view");
+        Intrinsics.checkParameterIsNotNull(clubDetailView, "view");
         // The presenter gets this activity as its view here. The load started in onResume binds
         // its result into this view, so this step must stay in onCreate.
         clubDetailPresenter2.view = clubDetailView;
@@ -85,12 +85,12 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
         ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).b();
         ClubDetailPresenter clubDetailPresenter = this.presenter;
         if (clubDetailPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         ClubDetailPresenter clubDetailPresenter2 = clubDetailPresenter;
         ClubRepository clubRepository = clubDetailPresenter2.clubRepository;
         if (clubRepository == null) {
-            Intrinsics.a("clubRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("clubRepository");
         }
         // The club is fetched again on every resume. The subscription goes into the presenter's
         // set, which onPause clears, so each pause and resume cycle starts one new load.
@@ -113,7 +113,7 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
         ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).c();
         ClubDetailPresenter clubDetailPresenter = this.presenter;
         if (clubDetailPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Clearing here drops the load started in onResume. Its result then does not reach the
         // view while the screen is paused.
@@ -151,101 +151,101 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
      */
     @Override
     public final void bindContact(ClubContactItem item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ClubContactCard clubContactCard = (ClubContactCard) findCachedView(ViewIds.club_contact_card);
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ClubContactCardPresenter clubContactCardPresenter = clubContactCard.presenter;
         if (clubContactCardPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         ClubContactCardPresenter clubContactCardPresenter2 = clubContactCardPresenter;
         ClubContactCardPresenter.View v2 = clubContactCard;
-        Intrinsics.b(v2, "view");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(v2, "view");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // The view and item are stored on the presenter before the calls below, which read them
         // back from its fields.
         clubContactCardPresenter2.view = v2;
         clubContactCardPresenter2.item = item;
         if (clubContactCardPresenter2.view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         if (clubContactCardPresenter2.item == null) {
-            Intrinsics.a("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         clubContactCardPresenter2.view.loadIcon(clubContactCardPresenter2.item.icon);
         if (clubContactCardPresenter2.view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         if (clubContactCardPresenter2.item == null) {
-            Intrinsics.a("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         clubContactCardPresenter2.view.setIconBackgroundColor(clubContactCardPresenter2.item.iconBackgroundColor);
         if (clubContactCardPresenter2.view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         if (clubContactCardPresenter2.item == null) {
-            Intrinsics.a("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         clubContactCardPresenter2.view.setName(clubContactCardPresenter2.item.name);
         if (clubContactCardPresenter2.item == null) {
-            Intrinsics.a("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         // Contact info shows if at least one of phone, email, website or Twitter is present. It is
         // hidden only when all four are absent.
         if (clubContactCardPresenter2.item.hasPhone() || clubContactCardPresenter2.item.hasEmail() || clubContactCardPresenter2.item.hasWebsite() || clubContactCardPresenter2.item.hasTwitter()) {
             if (clubContactCardPresenter2.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             clubContactCardPresenter2.view.showContactInfo();
         } else {
             if (clubContactCardPresenter2.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             clubContactCardPresenter2.view.hideContactInfo();
         }
         if (clubContactCardPresenter2.item == null) {
-            Intrinsics.a("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         // The schedule row follows hasSchedule alone, independent of the contact channels.
         if (clubContactCardPresenter2.item.hasSchedule) {
             if (clubContactCardPresenter2.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             clubContactCardPresenter2.view.showSchedule();
         } else {
             if (clubContactCardPresenter2.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             clubContactCardPresenter2.view.hideSchedule();
         }
         UserProfile userDetails = clubContactCardPresenter2.userDetails;
         if (userDetails == null) {
-            Intrinsics.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // Guests get neither the my-club-account row nor, just below, the bottom action bar.
         // Signed-in users get both.
         if (userDetails.isGuest()) {
             if (clubContactCardPresenter2.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             clubContactCardPresenter2.view.hideMyClubAccount();
         } else {
             if (clubContactCardPresenter2.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             clubContactCardPresenter2.view.showMyClubAccount();
         }
         if (clubContactCardPresenter2.userDetails == null) {
-            Intrinsics.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         if (clubContactCardPresenter2.userDetails.isGuest()) {
             if (clubContactCardPresenter2.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             clubContactCardPresenter2.view.hideBottomActionBar();
         } else {
             if (clubContactCardPresenter2.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             clubContactCardPresenter2.view.showBottomActionBar();
         }
@@ -258,7 +258,7 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
     @Override
     public final void showOpeningHours() {
         ClubOpeninghoursCard clubOpeninghoursCard = (ClubOpeninghoursCard) findCachedView(ViewIds.club_openinghours_card);
-        Intrinsics.a((Object) clubOpeninghoursCard, "club_openinghours_card");
+        Intrinsics.checkExpressionValueIsNotNull((Object) clubOpeninghoursCard, "club_openinghours_card");
         // 0 is View.VISIBLE.
         clubOpeninghoursCard.setVisibility(0);
     }
@@ -266,16 +266,16 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
     @Override
     public final void hideOpeningHours() {
         ClubOpeninghoursCard clubOpeninghoursCard = (ClubOpeninghoursCard) findCachedView(ViewIds.club_openinghours_card);
-        Intrinsics.a((Object) clubOpeninghoursCard, "club_openinghours_card");
+        Intrinsics.checkExpressionValueIsNotNull((Object) clubOpeninghoursCard, "club_openinghours_card");
         // 8 is View.GONE, so the hidden card also gives up its layout space.
         clubOpeninghoursCard.setVisibility(8);
     }
 
     @Override
     public final void bindOpeningHours(ClubOpeningHours item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ClubOpeninghoursCard clubOpeninghoursCard = (ClubOpeninghoursCard) findCachedView(ViewIds.club_openinghours_card);
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         int openingHoursId = ViewIds.club_opening_hours;
         // Look the view up through the card's own view cache
         if (clubOpeninghoursCard.viewCache == null) {
@@ -295,30 +295,30 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
     @Override
     public final void showLocation() {
         ClubLocationCard clubLocationCard = (ClubLocationCard) findCachedView(ViewIds.club_location_card);
-        Intrinsics.a((Object) clubLocationCard, "club_location_card");
+        Intrinsics.checkExpressionValueIsNotNull((Object) clubLocationCard, "club_location_card");
         clubLocationCard.setVisibility(0);
     }
 
     @Override
     public final void hideLocation() {
         ClubLocationCard clubLocationCard = (ClubLocationCard) findCachedView(ViewIds.club_location_card);
-        Intrinsics.a((Object) clubLocationCard, "club_location_card");
+        Intrinsics.checkExpressionValueIsNotNull((Object) clubLocationCard, "club_location_card");
         clubLocationCard.setVisibility(8);
     }
 
     @Override
     public final void bindLocation(ClubLocation item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ClubLocationCard clubLocationCard = (ClubLocationCard) findCachedView(ViewIds.club_location_card);
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ClubLocationPresenter clubLocationPresenter = clubLocationCard.presenter;
         if (clubLocationPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         ClubLocationPresenter clubLocationPresenter2 = clubLocationPresenter;
         ClubLocationPresenter.ClubLocationView clubLocationView = clubLocationCard;
-        Intrinsics.b(clubLocationView, "view");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(clubLocationView, "view");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // The item is stored before the map check, so it is kept on the presenter even when only
         // initMap runs.
         clubLocationPresenter2.item = item;
@@ -334,24 +334,24 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
     @Override
     public final void showServices() {
         ClubServicesCard clubServicesCard = (ClubServicesCard) findCachedView(ViewIds.club_services_card);
-        Intrinsics.a((Object) clubServicesCard, "club_services_card");
+        Intrinsics.checkExpressionValueIsNotNull((Object) clubServicesCard, "club_services_card");
         clubServicesCard.setVisibility(0);
     }
 
     @Override
     public final void hideServices() {
         ClubServicesCard clubServicesCard = (ClubServicesCard) findCachedView(ViewIds.club_services_card);
-        Intrinsics.a((Object) clubServicesCard, "club_services_card");
+        Intrinsics.checkExpressionValueIsNotNull((Object) clubServicesCard, "club_services_card");
         clubServicesCard.setVisibility(8);
     }
 
     @Override
     public final void bindServices(ClubServicesModel item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // The services grid is not filled here. A runnable that binds the item is posted to the
         // grid and runs about 400 ms later.
         ClubServicesCard clubServicesCard = (ClubServicesCard) findCachedView(ViewIds.club_services_card);
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ((RecyclerView) clubServicesCard.findCachedView(ViewIds.club_services_grid)).postDelayed(new ClubServicesCard.BindServicesRunnable(clubServicesCard, item), 400L);
     }
 

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ComposeDelegate implements AdapterDelegate {
     @Override // velrato.android.common.structure.presentation.adapter.AdapterDelegate
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // The returned holder must implement ComposePresenter.View2, because bindViewHolder casts
         // it to that interface.
         View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_home_community_compose);
@@ -32,36 +32,36 @@ public final class ComposeDelegate implements AdapterDelegate {
 
     @Override // velrato.android.common.structure.presentation.adapter.AdapterDelegate
     public final void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
-        Intrinsics.b(holder, "holder");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // Both casts throw ClassCastException if this delegate is registered under another item
         // type.
         PostViewHolder postViewHolder = (PostViewHolder) holder;
         ComposeItem item2 = (ComposeItem) item;
-        Intrinsics.b(item2, "item");
+        Intrinsics.checkParameterIsNotNull(item2, "item");
         // Each bind attaches a new click listener to write_post, replacing the one from the
         // holder's previous item.
         View itemView = postViewHolder.itemView;
-        Intrinsics.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         ((RelativeLayout) itemView.findViewById(ViewIds.Id.write_post))
                 .setOnClickListener(new PostViewHolder.WritePostClickListener(postViewHolder));
         ComposePresenter composePresenter = postViewHolder.presenter;
         if (composePresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         ComposePresenter.View2 view = (ComposePresenter.View2) postViewHolder;
-        Intrinsics.b(view, "view");
-        Intrinsics.b(item2, "item");
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(item2, "item");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // userDetails is only checked here; the avatar itself comes from the static UserProfile
         // accessor.
         if (composePresenter.userDetails == null) {
-            Intrinsics.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         String avatar = UserProfile.getUserAvatar();
-        Intrinsics.a(avatar, "userDetails.userAvatar");
+        Intrinsics.checkExpressionValueIsNotNull(avatar, "userDetails.userAvatar");
         BaseApplication instance = BaseApplication.instance;
-        Intrinsics.a(instance, "VelratoAppBase.instance");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "VelratoAppBase.instance");
         // URL is hostname + "/thumb/userpic/l/" + avatar, e.g. avatar "a.jpg" ends in
         // "/thumb/userpic/l/a.jpg".
         view.showAvatar(instance.getStaticHostname() + "/thumb/userpic/l/" + avatar);

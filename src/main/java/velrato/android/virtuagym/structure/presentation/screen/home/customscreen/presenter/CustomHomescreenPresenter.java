@@ -14,7 +14,7 @@ import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.domain.db.club.ClubRepository;
 import velrato.android.common.structure.domain.db.homescreen.ClubColumns;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
@@ -110,7 +110,7 @@ public final class CustomHomescreenPresenter {
                 public final void call(List<ShortcutItem> it) {
                     // The column count is read when the items arrive, not when loading starts. It
                     // falls back to 2 when the preference is absent.
-                    int columns = BaseApplication.prefs.getInt("primary_club.items_per_row", 2);
+                    int columns = BaseApplication.prefs.getIntOrInit("primary_club.items_per_row", 2);
                     view.setColumns(columns);
                     view.setItems(it);
                 }
@@ -144,7 +144,7 @@ public final class CustomHomescreenPresenter {
         } else {
             // toHexString of an ARGB int keeps the alpha byte first. For example 0xFF2196F3
             // becomes "#ff2196f3".
-            final String color = "#" + Integer.toHexString(primaryColor.getPrimaryColor());
+            final String color = "#" + Integer.toHexString(primaryColor.getColor());
 
             view.setAccentColor(color);
 

@@ -23,6 +23,6 @@ public final class PrimaryClubCursorMapper extends CursorMapper implements Curso
         // The shadow defaults to on and alignment to "center" when unset. The icon id is 0, so the
         // logo image is used instead.
         return new ShortcutItem(string, imageUrl, str2, string2, CursorHelper.getString(cursor, ClubColumns.getSubtitleColumn()),
-                BaseApplication.prefs.getBoolean("primary_club.text_shadow_enabled", true), ShortcutItem.TextAlignment.Companion.fromAlignment(BaseApplication.prefs.getString("primary_club.horizontal_text_alignment", "center")), 0);
+                BaseApplication.prefs.getBooleanOrInit("primary_club.text_shadow_enabled", true), ShortcutItem.TextAlignment.Companion.fromAlignment(BaseApplication.prefs.getString("primary_club.horizontal_text_alignment", "center")), 0);
     }
 }

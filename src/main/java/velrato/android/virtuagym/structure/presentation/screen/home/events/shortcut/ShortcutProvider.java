@@ -7,7 +7,7 @@ import com.google.android.gms.vision.barcode.BarcodeDetector;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 import java.util.ArrayList;

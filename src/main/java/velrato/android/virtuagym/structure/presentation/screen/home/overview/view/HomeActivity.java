@@ -21,7 +21,7 @@ import velrato.android.common.structure.data.analytics.tracking.AppAnalyticsEven
 import velrato.android.common.structure.data.analytics.tracking.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncListener;

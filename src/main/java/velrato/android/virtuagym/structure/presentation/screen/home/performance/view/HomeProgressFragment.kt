@@ -18,7 +18,7 @@ import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker
 import velrato.android.common.structure.data.analytics.tracking.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.units.DateTime
 import velrato.android.common.structure.domain.UserProfile
-import velrato.android.common.structure.domain.branding.ColorScheme
+import velrato.android.common.structure.domain.config.ColorScheme
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles
 import velrato.android.library.neohealth.domain.model.pulse.NeoHealthPulseDevice
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice
@@ -199,8 +199,8 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.View,
     }
 
     private fun updateFabColors() {
-        fab_menu.setMenuButtonColorNormal(mAccentColor.getAccentColor())
-        fab_menu.setMenuButtonColorPressed(mAccentColor.getAccentColor())
+        fab_menu.setMenuButtonColorNormal(mAccentColor.getColor())
+        fab_menu.setMenuButtonColorPressed(mAccentColor.getColor())
     }
 
     fun trackFabItemClick(fabItem: FloatingActionButton) {

@@ -18,7 +18,7 @@ import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker
 import velrato.android.common.structure.data.analytics.tracking.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.units.DateTime
 import velrato.android.common.structure.domain.UserProfile
-import velrato.android.common.structure.domain.color.ColorScheme
+import velrato.android.common.structure.domain.config.ColorScheme
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles
 import velrato.android.common.structure.presentation.widget.statusbar.BrandAwareStatusBar
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout

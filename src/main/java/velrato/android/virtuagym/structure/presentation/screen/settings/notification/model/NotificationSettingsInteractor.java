@@ -49,7 +49,7 @@ public final class NotificationSettingsInteractor {
   public static void setWorkoutReminderEnabled(boolean enabled) {
     // This is the same key the activity reads in onCreate to set the reminder checkbox. It is
     // written whether enabling or disabling.
-    Virtuagym.preferences.putBoolean("usersettings.reminder.workout.enabled", enabled);
+    Virtuagym.prefs.setBoolean("usersettings.reminder.workout.enabled", enabled);
     Context ctx = BaseApplication.instance.getApplicationContext();
     if (enabled) {
       AlarmScheduler.scheduleWorkoutReminder(ctx);

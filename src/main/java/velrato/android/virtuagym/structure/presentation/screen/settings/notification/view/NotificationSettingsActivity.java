@@ -28,7 +28,7 @@ import javax.inject.Inject;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.model.usersettings.UserSettings;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
@@ -37,7 +37,7 @@ import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoa
 import velrato.android.common.structure.presentation.widget.switchcompat.BrandAwareSwitch;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.virtuagym.Virtuagym;
-import velrato.android.virtuagym.injection2.DaggerActivityComponent;
+import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.reminder.AlarmScheduler;
 import velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper;
@@ -102,20 +102,20 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
     setContentView(R.layout.activity_notification_settings);
     // Injection must happen before presenter or settingsStore are read below. ButterKnife binds
     // after setContentView so the views exist.
-    DaggerActivityComponent.builder().applicationComponent(ComponentHolder.component).activityModule(new ActivityModule(this)).build().inject(this);
+    ComponentFactory.createActivityComponent(this).inject(this);
     ButterKnife.bind(this);
 
     mToolbar.setTitle(R.string.notifications);
     setSupportActionBar(mToolbar);
     showBackNavigation(mToolbar);
 
-    mScheduleHeader.setTextColor(settingsStore.getTextColor());
-    mSocialHeader.setTextColor(settingsStore.getTextColor());
-    mRemindersHeader.setTextColor(settingsStore.getTextColor());
+    mScheduleHeader.setTextColor(settingsStore.getColor());
+    mSocialHeader.setTextColor(settingsStore.getColor());
+    mRemindersHeader.setTextColor(settingsStore.getColor());
 
     // Falls back to the resource default when the key was never written. setWorkoutReminderEnabled
     // writes the same key.
-    boolean eventRemindersEnabled = Virtuagym.preferences.getBoolean("usersettings.reminder.workout.enabled", getResources().getBoolean(R.bool.setting_reminder_enabled));
+    boolean eventRemindersEnabled = Virtuagym.prefs.getBooleanOrInit("usersettings.reminder.workout.enabled", getResources().getBoolean(R.bool.setting_reminder_enabled));
     // Change listeners are already bound, so a stored true here fires
     // onCheckedChangedReminderWorkout and reschedules the reminder.
     mRemindersWorkoutCheckbox.setChecked(eventRemindersEnabled);
@@ -123,7 +123,7 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
     // The view must be set before hideScheduleSection below and before onResume uses
     // presenter.view.
     presenter.view = this;
-    if (!Virtuagym.preferences.hasScheduleFeature()) {
+    if (!Virtuagym.prefs.hasClassesLink()) {
       presenter.view.hideScheduleSection();
     }
   }
@@ -150,7 +150,7 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
     // The listener is bound, so a change of state here runs onNotificationsChecked. That also
     // registers or unregisters the device and toggles the workout reminder.
     settingsPresenter.view.setNotificationsEnabled(NotificationSettingsInteractor.isLoggedIn());
-    settingsPresenter.view.setVibrateEnabled(Virtuagym.preferences.getBoolean("profile.vibrate_on_push", true));
+    settingsPresenter.view.setVibrateEnabled(Virtuagym.prefs.getBooleanOrInit("profile.vibrate_on_push", true));
     // The loader appears only for logged-in users. Both fetch callbacks hide it.
     if (NotificationSettingsInteractor.isLoggedIn()) {
       settingsPresenter.view.showLoader();
@@ -175,8 +175,8 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
         Context applicationContext = BaseApplication.instance.getApplicationContext();
         // The default is 9:00 when no time is stored, the same as in onClickedReminder.
         view.setReminderValue(NotificationSettingsPresenter.formatTime(
-            Virtuagym.preferences.getInt("usersettings.reminder.workout.hourofday", 9),
-            Virtuagym.preferences.getInt("usersettings.reminder.workout.minute", 0),
+            Virtuagym.prefs.getIntOrInit("usersettings.reminder.workout.hourofday", 9),
+            Virtuagym.prefs.getIntOrInit("usersettings.reminder.workout.minute", 0),
             DateFormat.is24HourFormat(applicationContext)));
         settingsPresenter.view.hideLoader();
         settingsPresenter.view.hideNoConnection();
@@ -319,7 +319,7 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
    * in onResume.
    */
   @OnCheckedChanged(R.id.vibrate_switch) public void onVibrateChecked(boolean checked) {
-    Virtuagym.preferences.putBoolean("profile.vibrate_on_push", checked);
+    Virtuagym.prefs.setBoolean("profile.vibrate_on_push", checked);
   }
 
   /**
@@ -421,8 +421,8 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
    * The chosen time is stored first, then the label and the alarm are updated from it.
    */
   @Override public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-    Virtuagym.preferences.putInt("usersettings.reminder.workout.hourofday", hourOfDay);
-    Virtuagym.preferences.putInt("usersettings.reminder.workout.minute", minute);
+    Virtuagym.prefs.setInt("usersettings.reminder.workout.hourofday", hourOfDay);
+    Virtuagym.prefs.setInt("usersettings.reminder.workout.minute", minute);
     Context applicationContext = FacebookSdk.getApplicationContext();
     String time = NotificationSettingsPresenter.formatTime(hourOfDay, minute, DateFormat.is24HourFormat(applicationContext));
     presenter.view.setReminderValue(time);
@@ -446,8 +446,8 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
    * Opens the picker at the stored time, defaulting to 9:00 as in onSettingsLoaded.
    */
   @OnClick(2131297137) protected void onClickedReminder() {
-    int hourOfDay = Virtuagym.preferences.getInt("usersettings.reminder.workout.hourofday", 9);
-    int minute = Virtuagym.preferences.getInt("usersettings.reminder.workout.minute", 0);
+    int hourOfDay = Virtuagym.prefs.getIntOrInit("usersettings.reminder.workout.hourofday", 9);
+    int minute = Virtuagym.prefs.getIntOrInit("usersettings.reminder.workout.minute", 0);
     presenter.view.showTimePicker(hourOfDay, minute);
   }
 

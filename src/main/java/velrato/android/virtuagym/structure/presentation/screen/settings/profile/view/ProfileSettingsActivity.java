@@ -31,8 +31,8 @@ import velrato.android.common.structure.data.units.WeightUnit;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.branding.ColorScheme;
-import velrato.android.common.structure.domain.branding.SettingsStore;
+import velrato.android.common.structure.domain.config.ColorScheme;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.common.structure.domain.sync.SyncService;
@@ -43,7 +43,7 @@ import velrato.android.common.structure.presentation.activity.BaseToolbarActivit
 import velrato.android.common.structure.presentation.widget.dialog.unit.DistanceUnitDialog;
 import velrato.android.common.structure.presentation.widget.dialog.unit.WeightUnitDialog;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
-import velrato.android.common.structure.presentation.widget.tooltip.view.TooltipView;
+import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.GenderPickerDialog;
 import velrato.android.common.ui.dialog.LoadingDialog;
@@ -51,7 +51,7 @@ import velrato.android.common.ui.dialog.base.OkCancelDialog;
 import velrato.android.common.ui.dialog.date.DatePickerDialog2;
 import velrato.android.common.ui.dialog.height.HeightPickerDialog;
 import velrato.android.virtuagym.Virtuagym;
-import velrato.android.virtuagym.injection2.DaggerActivityComponent;
+import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.widget.dialog.userProfile.EditNameDialog;
@@ -130,7 +130,7 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
     @Inject
     public WeightConverter weightConverter;
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Builds the only intent this screen needs; it takes no extras.
@@ -148,11 +148,7 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
 
         // Injection runs before 158, which reads settingsStore; moving it later leaves that field
         // null.
-        DaggerActivityComponent.inject()
-                .applicationComponent(ComponentHolder.applicationComponent)
-                .activityModule(new ActivityModule(this))
-                .build()
-                .injectProfileSettingsActivity(this);
+        ComponentFactory.createActivityComponent(this).inject(this);
 
         ButterKnife.bind(this);
 
@@ -161,8 +157,8 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
 
         showBackNavigation(mToolbar);
 
-        int textColor = settingsStore.getPrimaryColor();
-        colorScheme.getAccentColor();
+        int textColor = settingsStore.getColor();
+        colorScheme.getColor();
 
         mPersonalHeader.setTextColor(textColor);
         mUnitsHeader.setTextColor(textColor);
@@ -177,7 +173,7 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
 
         // Listeners are registered on every resume and handed to subscriptions, which onPause
         // hands back, so they only fire while the screen is visible.
-        subscriptions.a(SyncEvents.subscribeSyncFinished(new SyncListener() {
+        subscriptions.add(SyncEvents.subscribeSyncFinished(new SyncListener() {
             @Override
             public void onSyncFinished() {
                 hideProgress();
@@ -185,7 +181,7 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
             }
         }));
 
-        subscriptions.a(SyncEvents.subscribeApiError(new rx.b.b_2() {
+        subscriptions.add(SyncEvents.subscribeApiError(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 ApiException e = (ApiException) o;
@@ -197,7 +193,7 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
             }
         }));
 
-        subscriptions.a(SyncEvents.subscribeAllCoachClients(new rx.b.b_2() {
+        subscriptions.add(SyncEvents.subscribeAllCoachClients(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 // While a unit change is pending, any event on this stream is reported as a failed
@@ -212,7 +208,7 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -241,8 +237,8 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
 
                 // The birthdate is saved as that text, and the modified timestamp is bumped with
                 // it.
-                BaseApplication.preferences.setString("profile.birthdate", birthdate);
-                BaseApplication.preferences.setLong("profile.lastmodified", System.currentTimeMillis());
+                BaseApplication.prefs.setString("profile.birthdate", birthdate);
+                BaseApplication.prefs.setLong("profile.lastmodified", System.currentTimeMillis());
 
                 // Re-reads the saved preference, so the row shows exactly what was stored.
                 updateValues();
@@ -255,17 +251,17 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
                 dialog.cancel();
             }
         });
-        dialog.setDate(Virtuagym.preferences.getBirthdate());
+        dialog.setDate(Virtuagym.prefs.getBirthdate());
         // Caps the picker at today, so no birthdate lies in the future.
         dialog.maxDate = DateTime.now();
-        dialog.buttonColor = colorScheme.getAccentColor();
+        dialog.buttonColor = colorScheme.getColor();
         dialog.show();
 
         new Tooltip(
                 "user_profile_username",
                 "",
                 null,
-                TooltipView.TooltipPosition.BOTTOM,
+                TooltipPosition.BOTTOM,
                 false
         ).markActionDone();
     }
@@ -333,13 +329,13 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
     @OnClick(R.id.weight_holder)
     void onWeightHeight() {
         // Writes "weight" into the stored metric slot before opening body metrics.
-        BaseApplication.preferences.setString("usersettings.selected_metric_1", "weight");
+        BaseApplication.prefs.setString("usersettings.selected_metric_1", "weight");
         navigator.openBodyMetrics(false, false);
     }
 
     public final void showProgress(String title) {
         progressDialog = new LoadingDialog(this, title);
-        progressDialog.tintColor = colorScheme.getAccentColor();
+        progressDialog.tintColor = colorScheme.getColor();
         // Not cancelable, so the user cannot close it while the unit sync runs; only hideProgress
         // closes it.
         progressDialog.setCancelable(false);
@@ -386,18 +382,18 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
 
     final void updateValues() {
         // A missing preference passes null, which leaves the row empty.
-        mUsernameValue.setText(Virtuagym.preferences.getString("profile.username", (String) null));
-        mNameValue.setText((Virtuagym.preferences.getString("profile.fullname", (String) null)));
-        mBirthdayValue.setText((Virtuagym.preferences.getString("profile.birthdate", (String) null)));
+        mUsernameValue.setText(Virtuagym.prefs.getString("profile.username", (String) null));
+        mNameValue.setText((Virtuagym.prefs.getString("profile.fullname", (String) null)));
+        mBirthdayValue.setText((Virtuagym.prefs.getString("profile.birthdate", (String) null)));
         mGenderValue.setText(UserProfile.getGender().getNameResId());
         mHeightValue.setText(userProfile.getHeightText());
 
         float weightInWeightUnit = UserProfile.getWeight();
 
-        // When the alternative weight is chosen, that value is shown, but the unit label still
-        // comes from getWeightUnit.
-        if (BaseApplication.preferences.useAlternativeWeight()) {
-            weightInWeightUnit = UserProfile.getAlternativeWeight();
+        // The stored weight is in the unit the weight flag selects (also the non-metric one), and
+        // the unit label comes from getWeightUnit.
+        if (!BaseApplication.prefs.usesMetricWeight()) {
+            weightInWeightUnit = UserProfile.getWeight();
         }
 
         // The float is shown unrounded, e.g. 72.5f with unit name "kg" gives "72.5 kg".

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.screen.content.presenter.ScreenModel;
 import velrato.android.common.structure.presentation.screen.content.view.ScreenView;
@@ -60,7 +60,7 @@ public class WebPageActivity extends BaseToolbarActivity implements ScreenView {
             @Override
             public final void onPageStarted() {
                 ScreenModel screenModel = presenter;
-                screenModel.view.showItem(screenModel.colorScheme);
+                screenModel.view.showItem(screenModel.interactor);
             }
 
             @Override

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.home.account.vie
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.db.club.ClubRepository;
 import velrato.android.common.structure.domain.model.club.ClubModel;
-import velrato.android.common.structure.domain.settings.SettingsStore;
+import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 
 import kotlin.Unit;
@@ -74,7 +74,7 @@ public final class AccountClubPresenter {
                 if (primaryColor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
                 }
-                clubView.setIconBackgroundColor(primaryColor.getPrimaryColor());
+                clubView.setIconBackgroundColor(primaryColor.getColor());
                 clubView = accountClubPresenter.view;
                 if (clubView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");

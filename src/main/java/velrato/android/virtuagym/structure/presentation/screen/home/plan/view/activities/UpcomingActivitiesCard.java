@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import velrato.android.common.structure.data.units.Timestamp;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
 import velrato.android.common.structure.domain.model.activity.Activity;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;

@@ -13,7 +13,7 @@ public final class ContentTypeItem implements ListItem {
     public UpdateContentType contentType;
 
     public ContentTypeItem(UpdateContentType contentType) {
-        Intrinsics.b(contentType, "contentType");
+        Intrinsics.checkParameterIsNotNull(contentType, "contentType");
         this.contentType = contentType;
     }
 

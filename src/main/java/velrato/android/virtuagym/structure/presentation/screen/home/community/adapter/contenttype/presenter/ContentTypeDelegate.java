@@ -14,8 +14,8 @@ public final class ContentTypeDelegate {
 
     /** Shows the position of the item's content type among all content types. */
     public static void bind(View2 view, ContentTypeItem item) {
-        Intrinsics.b(view, "view");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         int i = 0;
         UpdateContentType contentType = item.contentType;
         // The index is the enum ordinal position, e.g. the third constant shows 2; reordering the

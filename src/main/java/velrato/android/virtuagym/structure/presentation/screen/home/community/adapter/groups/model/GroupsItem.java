@@ -14,7 +14,7 @@ public final class GroupsItem implements ListItem {
     public List<ListItem> groups;
 
     public GroupsItem(List<ListItem> groupItems) {
-        Intrinsics.b(groupItems, "groupItems");
+        Intrinsics.checkParameterIsNotNull(groupItems, "groupItems");
         // The list is kept as given, not copied, so later changes by the caller reach the card on
         // the next bind.
         this.groups = groupItems;

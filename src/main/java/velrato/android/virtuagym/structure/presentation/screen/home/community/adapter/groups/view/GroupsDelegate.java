@@ -21,33 +21,33 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GroupsDelegate implements AdapterDelegate {
     @Override // velrato.android.common.structure.presentation.adapter.AdapterDelegate
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_home_community_groups);
         return new GroupsViewHolder(view);
     }
 
     @Override // velrato.android.common.structure.presentation.adapter.AdapterDelegate
     public final void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
-        Intrinsics.b(holder, "holder");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         GroupsViewHolder groupsViewHolder = (GroupsViewHolder) holder;
         GroupsItem item2 = (GroupsItem) item;
-        Intrinsics.b(item2, "item");
+        Intrinsics.checkParameterIsNotNull(item2, "item");
         View itemView = groupsViewHolder.itemView;
-        Intrinsics.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         // The layout must contain a GroupCard with id group_card; otherwise the cast fails, or the
         // next line throws on null.
         GroupCard groupCard = (GroupCard) itemView.findViewById(ViewIds.Id.group_card);
-        Intrinsics.b(item2, "item");
+        Intrinsics.checkParameterIsNotNull(item2, "item");
         GroupCardPresenter groupCardPresenter = groupCard.presenter;
         if (groupCardPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        Intrinsics.b(item2, "item");
+        Intrinsics.checkParameterIsNotNull(item2, "item");
         // The card's presenter must already have its view attached before binding.
         GroupCardPresenter.GroupCardView groupCardView = groupCardPresenter.view;
         if (groupCardView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         // Passes the item's own list, not a copy.
         groupCardView.showItems(item2.groups);

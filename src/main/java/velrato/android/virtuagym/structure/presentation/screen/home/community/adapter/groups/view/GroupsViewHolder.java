@@ -11,6 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GroupsViewHolder extends RecyclerView.ViewHolder {
     public GroupsViewHolder(View itemView) {
         super(itemView);
-        Intrinsics.b(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
     }
 }
