@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.edit;
 
 import kotlin.Unit;
-import kotlin.d.a.Function1;
-import kotlin.d.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback run after saving. Unlike the address and bank screens, it shows a saved message and
@@ -17,9 +17,9 @@ public final class ClosePersonalFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         ((Number) obj).intValue();
         this.presenter.view.showSaved();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,12 +29,12 @@ public final class ShowProStateFunc extends Lambda implements Function1 {
         ClientProPresenter clientProPresenter = this.presenter;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // The avatar comes from the stored preference, not from the emitted profile.
-        String url = Virtuagym.getImageUrl("userpic/l", BaseApplication.prefs.getString("selected_coach_client.picture"));
+        String url = Virtuagym.getThumbnailUrl("userpic/l", BaseApplication.prefs.getStringOrNull("selected_coach_client.picture"));
         ClientProPresenter.ClientProView clientProView = ClientProPresenter.getView(clientProPresenter);
         Intrinsics.checkExpressionValueIsNotNull(url, "url");
         clientProView.showAvatar(url);
         // Pro when active, or when a start date exists and lies in the past.
-        clientProPresenter.isPro = it.active || (it.created != null ? it.created.isInPast() : false);
+        clientProPresenter.isPro = it.isActive || (it.created != null ? it.created.isInPast() : false);
         if (clientProPresenter.isPro) {
             ClientProPresenter.getView(clientProPresenter).showProEnabled();
             ClientProPresenter.getView(clientProPresenter).showProEndRow();

@@ -20,10 +20,10 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.coac
 
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.b.b_2;
-import rx.c.e.h;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -42,7 +42,7 @@ public final class MedicalInfoPresenter {
 
     public MedicalInfoView view;
 
-    public rx.g.b_2 subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
 
     public List<Injury> injuryTypes;
     public List<ChronicDisease> diseaseTypes;
@@ -62,7 +62,7 @@ public final class MedicalInfoPresenter {
     public String emergencyPhoneText;
 
     public MedicalInfoPresenter() {
-        subscriptions = new rx.g.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -77,12 +77,12 @@ public final class MedicalInfoPresenter {
         // Each query takes the selected member (0 if none) and only rows whose deleted column is
         // 0, so soft-deleted rows stay hidden.
         medicalInfoInteractor.medicalInfoRepository.getAll(new QueryBuilder().select()
-                .addClause("FROM", new String[]{"medical_info"})
-                .addClause("WHERE", "member_id").addArg(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
-                .addClause("AND", "type").addArg(MedicalIntakeField.INJURY)
-                .addClause("AND", "deleted").addArg(0).build
-                        ()).b(Schedulers.newThread()).a(a_2.a()).a(
-                        new b_2() {
+                .clause("FROM", new String[]{"medical_info"})
+                .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
+                .clause("AND", "type").equalTo(MedicalIntakeField.INJURY)
+                .clause("AND", "deleted").equalTo(0).build
+                        ()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        new Action1() {
                             @Override
                             public void call(Object o) {
                                 List<MedicalInfo> medicalInfos = (List<MedicalInfo>) o;
@@ -99,7 +99,7 @@ public final class MedicalInfoPresenter {
                                         try {
                                             Injury type = Injury.valueOf(medicalInfo.value
                                                     .toUpperCase());
-                                            view.addInjury(stringResolver.getString(type.getNameResId()));
+                                            view.addInjury(stringResolver.getString2(type.getNameResId()));
                                         } catch (Exception e) {
                                             view.addInjury(medicalInfo.value);
                                         }
@@ -113,16 +113,16 @@ public final class MedicalInfoPresenter {
         // one comes back is not fixed.
         medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
                 .select()
-                .addClause("FROM", new String[]{"medical_info"})
-                .addClause("WHERE", "member_id").addArg(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
-                .addClause("AND", "type").addArg(MedicalIntakeField.INJURY_EXTRA_INFO)
-                .addClause("AND", "deleted").addArg(0)
+                .clause("FROM", new String[]{"medical_info"})
+                .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
+                .clause("AND", "type").equalTo(MedicalIntakeField.INJURY_EXTRA_INFO)
+                .clause("AND", "deleted").equalTo(0)
                 .limit(1)
                 .build())
-                .b(Schedulers.newThread())
-                .a(a_2.a())
-                .a(
-                        new b_2() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Action1() {
                             @Override
                             public void call(Object o) {
                                 MedicalInfo info = (MedicalInfo) o;
@@ -139,13 +139,13 @@ public final class MedicalInfoPresenter {
 
 
         medicalInfoInteractor.medicalInfoRepository.getAll(new QueryBuilder().select()
-                .addClause("FROM", new String[]{"medical_info"})
-                .addClause("WHERE", "member_id").addArg(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
-                .addClause("AND", "type").addArg(MedicalIntakeField.DISEASE)
-                .addClause("AND", "deleted").addArg(0).build
-                        ()).b(Schedulers.newThread()).a(a_2.a()).b(
-                Schedulers.newThread()).a(a_2.a()).a(
-                new b_2() {
+                .clause("FROM", new String[]{"medical_info"})
+                .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
+                .clause("AND", "type").equalTo(MedicalIntakeField.DISEASE)
+                .clause("AND", "deleted").equalTo(0).build
+                        ()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(
+                Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Action1() {
                     @Override
                     public void call(Object o) {
                         List<MedicalInfo> medicalInfos = (List<MedicalInfo>) o;
@@ -157,7 +157,7 @@ public final class MedicalInfoPresenter {
                                 // ChronicDisease constant, with the raw text shown on any failure.
                                 try {
                                     ChronicDisease type = ChronicDisease.valueOf(medicalInfo.value.toUpperCase());
-                                    view.addDisease(stringResolver.getString(type.getNameResId()));
+                                    view.addDisease(stringResolver.getString2(type.getNameResId()));
                                 } catch (Exception e) {
                                     view.addDisease(medicalInfo.value);
                                 }
@@ -170,16 +170,16 @@ public final class MedicalInfoPresenter {
 
         medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
                 .select()
-                .addClause("FROM", new String[]{"medical_info"})
-                .addClause("WHERE", "member_id").addArg(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
-                .addClause("AND", "type").addArg(MedicalIntakeField.DISEASE_EXTRA_INFO)
-                .addClause("AND", "deleted").addArg(0)
+                .clause("FROM", new String[]{"medical_info"})
+                .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
+                .clause("AND", "type").equalTo(MedicalIntakeField.DISEASE_EXTRA_INFO)
+                .clause("AND", "deleted").equalTo(0)
                 .limit(1)
                 .build())
-                .b(Schedulers.newThread())
-                .a(a_2.a())
-                .a(
-                        new b_2() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Action1() {
                             @Override
                             public void call(Object o) {
                                 MedicalInfo info = (MedicalInfo) o;
@@ -195,16 +195,16 @@ public final class MedicalInfoPresenter {
 
         medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
                 .select()
-                .addClause("FROM", new String[]{"medical_info"})
-                .addClause("WHERE", "member_id").addArg(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
-                .addClause("AND", "type").addArg(MedicalIntakeField.EMERGENCY_CONTACT_NAME)
-                .addClause("AND", "deleted").addArg(0)
+                .clause("FROM", new String[]{"medical_info"})
+                .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
+                .clause("AND", "type").equalTo(MedicalIntakeField.EMERGENCY_CONTACT_NAME)
+                .clause("AND", "deleted").equalTo(0)
                 .limit(1)
                 .build())
-                .b(Schedulers.newThread())
-                .a(a_2.a())
-                .a(
-                        new b_2() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Action1() {
                             @Override
                             public void call(Object o) {
                                 MedicalInfo info = (MedicalInfo) o;
@@ -220,16 +220,16 @@ public final class MedicalInfoPresenter {
                                 // The phone number is loaded after the contact name so both can be checked together.
                                 medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
                                         .select()
-                                        .addClause("FROM", new String[]{"medical_info"})
-                                        .addClause("WHERE", "member_id").addArg(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
-                                        .addClause("AND", "type").addArg(MedicalIntakeField.EMERGENCY_PHONE_NUMBER)
-                                        .addClause("AND", "deleted").addArg(0)
+                                        .clause("FROM", new String[]{"medical_info"})
+                                        .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
+                                        .clause("AND", "type").equalTo(MedicalIntakeField.EMERGENCY_PHONE_NUMBER)
+                                        .clause("AND", "deleted").equalTo(0)
                                         .limit(1)
                                         .build())
-                                        .b(Schedulers.newThread())
-                                        .a(a_2.a())
-                                        .a(
-                                                new b_2() {
+                                        .subscribeOn(Schedulers.newThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(
+                                                new Action1() {
                                                     @Override
                                                     public void call(Object o) {
                                                         MedicalInfo medicalInfo = (MedicalInfo) o;
@@ -265,7 +265,7 @@ public final class MedicalInfoPresenter {
      * @param text        The text to save.
      * @param medicalInfo The existing entry for the type, or null if there is none.
      */
-    public static i saveMedicalInfoItem(MedicalIntakeField type, String text, MedicalInfo medicalInfo) {
+    public static rx.Single saveMedicalInfoItem(MedicalIntakeField type, String text, MedicalInfo medicalInfo) {
         // TextUtils.isEmpty treats null and "" as empty, but not " ", so whitespace-only text is
         // saved.
         if (!TextUtils.isEmpty(text)) {
@@ -274,17 +274,16 @@ public final class MedicalInfoPresenter {
                 // text whatever the save's outcome.
                 medicalInfo.setValue(text);
             } else {
-                // A new entry belongs to the selected member and records the id from
-                // Virtuagym.userDetails.
-                medicalInfo = MedicalInfoConverter.createMedicalInfo(type, text, MedicalInfoInteractor.getSelectedMemberId(), Virtuagym.userDetails.getUserId());
+                // A new entry belongs to the selected member in the primary club.
+                medicalInfo = MedicalInfoConverter.createMedicalInfo(type, text, MedicalInfoInteractor.getSelectedMemberId(), Virtuagym.prefs.getPrimaryClubId());
             }
             return MedicalInfoWriter.save(medicalInfo);
         } else if (medicalInfo != null) {
             // Empty text with an existing entry deletes it rather than saving a blank value.
-            return MedicalInfoWriter.delete(medicalInfo);
+            return MedicalInfoWriter.remove(medicalInfo);
         }
         // With neither text nor an entry, no write or delete is made.
-        return h.a(0);
+        return ScalarSynchronousSingle.create(0);
     }
 
     public final void openEditMedicalInfo() {
