@@ -76,7 +76,7 @@ final class InviteSuccessHandler implements Action1<Object> {
             // CoachClientUpdateFunction.
             Single<Integer> update = CoachClientRepository.updateCoachClient(coachClient2);
             Intrinsics.checkExpressionValueIsNotNull(update, "coachClientDataMapper.updateByLocalId(coachClient)");
-            Subscription updateSubscription = RxExtensionsKt.subscribeOnSuccess(RxExtensionsKt.ioToMain(update),
+            Subscription updateSubscription = RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(update),
                     new CoachClientUpdateFunction(activateClientPresenter2));
             CompositeSubscription compositeSubscription = activateClientPresenter2.subscriptions;
             // Tracked with the card's other work rather than the cleared send set, so it outlives
