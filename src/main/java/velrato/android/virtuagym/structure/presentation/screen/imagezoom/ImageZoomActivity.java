@@ -16,9 +16,10 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.ab;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-import d.a.a.a.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.image.ImageLoader;
@@ -35,7 +36,7 @@ public class ImageZoomActivity extends BaseToolbarActivity {
     @BindView(R.id.progress_Bar)
     ProgressBar mProgressBar;
 
-    d_2 zoomAttacher;
+    PhotoViewAttacher zoomAttacher;
 
     /**
      * The extra key here must match the one read back in onCreate.
@@ -66,19 +67,23 @@ public class ImageZoomActivity extends BaseToolbarActivity {
         showBackNavigation(mToolbar);
 
         String appendix = getIntent().getStringExtra("extra_image_id");
-        imageLoader.load(Virtuagym.buildUrl("stream/imagexl", appendix))
-                .into(new ab() {
+        imageLoader.load(Virtuagym.getThumbnailUrl("stream/imagexl", appendix))
+                .into(new Target() {
                        @Override
-                       public final void a(Bitmap bitmap) {
+                       public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                            mZoomImage.setImageBitmap(bitmap);
                            // zoomAttacher is created only after the bitmap is set on mZoomImage,
                            // so it starts from the loaded image.
-                           zoomAttacher = new d_2(mZoomImage);
+                           zoomAttacher = new PhotoViewAttacher(mZoomImage);
                            mProgressBar.setVisibility(View.GONE);
                        }
 
                        @Override
-                       public final void a() {
+                       public final void onBitmapFailed(Drawable errorDrawable) {
+                       }
+
+                       @Override
+                       public final void onPrepareLoad(Drawable placeHolderDrawable) {
                        }
                    }
                 );

@@ -16,12 +16,12 @@ public final class ProfileHeaderRelay extends ObservableHelper {
     /**
      * The subject fields are static, so every caller in the process shares the same three streams.
      */
-    private static final rx.f.a_2<ProfileHeaderItem> headerSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Bitmap> bitmapSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<ProfileHeaderItem> headerFinishSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<ProfileHeaderItem> headerSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Bitmap> bitmapSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<ProfileHeaderItem> headerFinishSubject = rx.subjects.PublishSubject.create();
 
     public static void emitHeader(ProfileHeaderItem header) {
-        headerSubject.a(header);
+        headerSubject.onNext(header);
     }
 
     public static Subscription subscribeHeader(Action1<ProfileHeaderItem> action) {
@@ -29,7 +29,7 @@ public final class ProfileHeaderRelay extends ObservableHelper {
     }
 
     public static void emitBitmap(Bitmap bitmap) {
-        bitmapSubject.a(bitmap);
+        bitmapSubject.onNext(bitmap);
     }
 
     public static Subscription subscribeBitmap(Action1<Bitmap> action) {
@@ -37,7 +37,7 @@ public final class ProfileHeaderRelay extends ObservableHelper {
     }
 
     public static void emitHeaderFinish(ProfileHeaderItem header) {
-        headerFinishSubject.a(header);
+        headerFinishSubject.onNext(header);
     }
 
     public static Subscription subscribeHeaderFinish(Action1<ProfileHeaderItem> action) {

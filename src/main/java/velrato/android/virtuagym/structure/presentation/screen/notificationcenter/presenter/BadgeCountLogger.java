@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.notificationcent
 
 import velrato.android.common.structure.data.logging.CrashReporter;
 
-import rx.b.Action1;
+import rx.functions.Action1;
 
 /**
  * Stateless, so one shared instance serves every call. Expects an Integer and logs its decimal

@@ -8,16 +8,16 @@ import velrato.android.common.structure.domain.sync.SyncStarter;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.virtuagym.structure.domain.notification.NotificationQuery;
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
-import velrato.android.virtuagym.structure.domain.model.notification.Notification;
+import velrato.android.virtuagym.structure.domain.notification3.Notification2;
 
 import java.util.List;
 
-import kotlin.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import rx.Subscription;
-import rx.a.b.AndroidSchedulers;
-import rx.b.Action1;
-import rx.g.CompositeSubscription;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -44,13 +44,13 @@ public final class NotificationCenterPresenter {
     public static final NotificationCenterView getView(NotificationCenterPresenter presenter) {
         NotificationCenterView view = presenter.view;
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return view;
     }
 
     public final void attachView(NotificationCenterView view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         // Loading starts at once, so the view has to be ready for showNotifications when it is
         // attached.
@@ -61,7 +61,7 @@ public final class NotificationCenterPresenter {
     final void loadNotifications() {
         Action1 subscribeCb = new Action1() {
             public void call(Object objList) {
-                List<Notification> notifications = (List<Notification>) objList;
+                List<Notification2> notifications = (List<Notification2>) objList;
                 getView(NotificationCenterPresenter.this).showNotifications(notifications);
                 // An empty result still reaches showNotifications, so old rows are replaced, and
                 // it also shows the no-content placeholder.
@@ -70,16 +70,16 @@ public final class NotificationCenterPresenter {
         };
         NotificationQuery repository = this.notificationRepository;
         if (repository == null) {
-            Intrinsics.a("notificationRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationRepository");
         }
         // The callback touches the view, so its results have to arrive on the main thread.
         Subscription subscription = repository.loadNotifications()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(subscribeCb, (Action1) new ErrorLoggingAction());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscribeCb, (Action1) new ErrorLoggingAction());
         // Kept in subscriptions together with the sync-bus subscriptions so they share one
         // lifetime.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public final void startSync() {
@@ -87,13 +87,13 @@ public final class NotificationCenterPresenter {
         if (!NotificationCenterPresenter.this.syncRequested) {
             SyncStarter commander = NotificationCenterPresenter.this.syncCommander;
             if (commander == null) {
-                Intrinsics.a("syncCommander");
+                Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
             }
             commander.startNotificationSync();
             NotificationCenterPresenter.this.syncRequested = true;
             NotificationCenterView view = NotificationCenterPresenter.this.view;
             if (view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view.scrollToTop();
         }
@@ -108,42 +108,42 @@ public final class NotificationCenterPresenter {
         CompositeSubscription compositeSubscription = NotificationCenterPresenter.this.subscriptions;
         SyncEvents bus = NotificationCenterPresenter.this.syncBus;
         if (bus == null) {
-            Intrinsics.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
 
         SyncListener listener = (SyncListener) syncFinishedListener;
         Subscription subscription = SyncEvents.subscribeSyncFinished(listener);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
         compositeSubscription = NotificationCenterPresenter.this.subscriptions;
         bus = NotificationCenterPresenter.this.syncBus;
         if (bus == null) {
-            Intrinsics.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
 
         CoachClientAction coachClientAction = new CoachClientAction(this);
         Action1 action = coachClientAction;
         subscription = SyncEvents.subscribeCoachClient(action);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
         compositeSubscription = NotificationCenterPresenter.this.subscriptions;
         bus = NotificationCenterPresenter.this.syncBus;
         if (bus == null) {
-            Intrinsics.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
 
         ApiErrorAction apiErrorAction = new ApiErrorAction(this);
         action = (Action1) apiErrorAction;
-        subscription = SyncEvents.publishApiError(action);
-        compositeSubscription.a(subscription);
+        subscription = SyncEvents.subscribeApiError(action);
+        compositeSubscription.add(subscription);
         compositeSubscription = NotificationCenterPresenter.this.subscriptions;
         bus = NotificationCenterPresenter.this.syncBus;
         if (bus == null) {
-            Intrinsics.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
 
         AllCoachClientsAction allCoachClientsAction = new AllCoachClientsAction(this);
         action = (Action1) allCoachClientsAction;
         subscription = SyncEvents.subscribeAllCoachClients(action);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     @SuppressWarnings("Convert2MethodRef")
@@ -151,20 +151,20 @@ public final class NotificationCenterPresenter {
         Action1 logger = (BadgeCountLogger) BadgeCountLogger.instance;
         NotificationStorage dataMapper = this.notificationDataMapper;
         if (dataMapper == null) {
-            Intrinsics.a("notificationDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationDataMapper");
         }
 
-        i<Integer> viewedCount = NotificationStorage.markAllViewed();
-        Intrinsics.a(viewedCount, "notificationDataMapper\n \u2026         .markAllViewed()");
+        Single<Integer> viewedCount = NotificationStorage.markAllViewed();
+        Intrinsics.checkExpressionValueIsNotNull(viewedCount, "notificationDataMapper\n \u2026         .markAllViewed()");
 
-        Subscription subscription = RxExtensionsKt.ioToMain(viewedCount).a(logger, (Action1) new ErrorLoggingAction());
-        subscriptions.a(subscription);
+        Subscription subscription = RxExtensionsKt.ioToMain(viewedCount).subscribe(logger, (Action1) new ErrorLoggingAction());
+        subscriptions.add(subscription);
     }
 
     public static final void onSyncFinished(NotificationCenterPresenter presenter) {
         NotificationCenterView view = presenter.view;
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
 
         view.hideRefreshing();
@@ -180,7 +180,7 @@ public final class NotificationCenterPresenter {
 
         void hideRefreshing();
 
-        void showNotifications(List<? extends Notification> notifications);
+        void showNotifications(List<? extends Notification2> notifications);
 
         void showNoContent(boolean empty);
 

@@ -15,18 +15,18 @@ import velrato.android.common.structure.presentation.image.ImageRequestCreator;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.domain.model.notification.Notification;
+import velrato.android.virtuagym.structure.domain.notification3.Notification2;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.holder.NotificationViewHolder;
-import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.item.presenter.NotificationItemPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.presenter.NotificationCenterPresenter;
 
 import java.util.List;
 
-import kotlin.a.EmptyList;
-import kotlin.d.b.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
 public final class NotificationAdapter extends RecyclerView.Adapter {
-    private List<? extends Notification> items;
+    private List<? extends Notification2> items;
 
     public NotificationAdapter() {
         // Starts empty, so the item count is 0 until setItems is called.
@@ -37,71 +37,71 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotificationViewHolder holder = (NotificationViewHolder)viewHolder;
-        Intrinsics.b(holder, "holder");
-        Notification notification = this.items.get(position);
-        Intrinsics.b(notification, "notification");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Notification2 notification = this.items.get(position);
+        Intrinsics.checkParameterIsNotNull(notification, "notification");
         View clickView = holder.itemView;
         NotificationViewHolder.ItemClickListener clickListener = new NotificationViewHolder.ItemClickListener(holder);
         // Reset on every bind because holders are recycled across positions.
         clickView.setOnClickListener((View.OnClickListener)clickListener);
-        String roundedImageUrl = Virtuagym.getImageUrl("userpic/m", notification.getUserId());
-        ImageLoader imageLoader = holder.imageLoader;
+        String roundedImageUrl = Virtuagym.getThumbnailUrl("userpic/m", notification.getUserId());
+        ImageLoader imageLoader = holder.viewInjector;
         if (imageLoader == null) {
-            Intrinsics.a("imageLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
 
         ImageRequestCreator requestCreator = imageLoader.load(roundedImageUrl).centerCrop();
         View imageItemView = holder.itemView;
-        Intrinsics.a(imageItemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(imageItemView, "itemView");
         RoundedImageView imageView = (RoundedImageView)imageItemView.findViewById(ViewIds.notification_image);
         requestCreator.into(imageView);
         View textItemView = holder.itemView;
-        Intrinsics.a(textItemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(textItemView, "itemView");
         TextView notificationText = (TextView)textItemView.findViewById(ViewIds.notification_text);
-        Intrinsics.a(notificationText, "itemView.notification_text");
+        Intrinsics.checkExpressionValueIsNotNull(notificationText, "itemView.notification_text");
         String message = notification.getMessage();
         // The message is parsed as HTML, so any markup in it is shown as formatting rather than as
         // text.
         Spanned messageHtml = Html.fromHtml(message);
         notificationText.setText((CharSequence)messageHtml);
         View timeItemView = holder.itemView;
-        Intrinsics.a(timeItemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(timeItemView, "itemView");
         TextView timeText = (TextView)timeItemView.findViewById(ViewIds.notification_time);
-        Intrinsics.a(timeText, "itemView.notification_time");
+        Intrinsics.checkExpressionValueIsNotNull(timeText, "itemView.notification_time");
         CharSequence relativeTime = (CharSequence)notification
                 .getRelativeTime();
 
         timeText.setText(relativeTime);
-        NotificationItemPresenter itemPresenter = holder.presenter;
+        NotificationCenterPresenter itemPresenter = holder.presenter;
         if (itemPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        NotificationItemPresenter.NotificationItemView view = (NotificationItemPresenter.NotificationItemView)holder;
-        Notification item = notification;
-        Intrinsics.b(view, "view");
-        Intrinsics.b(item, "item");
+        NotificationCenterPresenter.View view = (NotificationCenterPresenter.View)holder;
+        Notification2 item = notification;
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // The item presenter is rebound on each bind so a recycled holder reflects the current
         // item.
         itemPresenter.view = view;
         itemPresenter.item = item;
 
-        Notification boundItem = itemPresenter.item;
+        Notification2 boundItem = itemPresenter.item;
         if (boundItem == null) {
-            Intrinsics.a("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         // Read or unread styling is set on every bind, so a recycled holder never keeps the
         // previous item's state.
         if (boundItem.isRead()) {
-            NotificationItemPresenter.NotificationItemView readView = itemPresenter.view;
+            NotificationCenterPresenter.View readView = itemPresenter.view;
             if (readView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
             readView.showRead();
         } else {
-            NotificationItemPresenter.NotificationItemView unreadView = itemPresenter.view;
+            NotificationCenterPresenter.View unreadView = itemPresenter.view;
             if (unreadView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
             unreadView.showUnread();
@@ -110,18 +110,18 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
     @SuppressWarnings("ConstantConditions")
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View inflated = LayoutInflater.from(((View)parent).getContext()).
                 inflate(R.layout.view_holder_notification_item, (ViewGroup)parent, false);
 
-        Intrinsics.a(inflated, "LayoutInflater.from(pare\u2026youtResId, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflated, "LayoutInflater.from(pare\u2026youtResId, parent, false)");
         View view = inflated;
         return (RecyclerView.ViewHolder)(new NotificationViewHolder(view));
     }
 
     public final long getItemId(int position) {
-        DateTime time = this.items.get(position).getTimestamp();
-        Intrinsics.a(time, "notifications[position].timestamp");
+        DateTime time = this.items.get(position).timestamp;
+        Intrinsics.checkExpressionValueIsNotNull(time, "notifications[position].timestamp");
         // The id is the timestamp in milliseconds, e.g. one second after the epoch gives 1000. Two
         // items with the same millisecond would share an id.
         return time.getMillis();
@@ -131,8 +131,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public final void setItems(List<? extends Notification> notifications) {
-        Intrinsics.b(notifications, "notifications");
+    public final void setItems(List<? extends Notification2> notifications) {
+        Intrinsics.checkParameterIsNotNull(notifications, "notifications");
         this.items = notifications;
         // Rebinds every row, because no finer change information is kept.
         this.notifyDataSetChanged();

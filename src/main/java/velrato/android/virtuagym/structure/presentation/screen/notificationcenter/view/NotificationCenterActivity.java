@@ -15,14 +15,14 @@ import velrato.android.common.structure.presentation.widget.swiperefreshlayout.B
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.domain.model.notification.Notification;
+import velrato.android.virtuagym.structure.domain.notification3.Notification2;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoContentView;
 
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
 public final class NotificationCenterActivity extends BaseToolbarActivity implements NotificationCenterPresenter.NotificationCenterView {
@@ -50,30 +50,30 @@ public final class NotificationCenterActivity extends BaseToolbarActivity implem
         ((BrandAwareSwipeRefreshLayout)findCachedView(ViewIds.swipe_refresh))
                 .setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshListener(NotificationCenterActivity.this)));
         RecyclerView list = (RecyclerView)findCachedView(ViewIds.list);
-        Intrinsics.a(list, "list");
+        Intrinsics.checkExpressionValueIsNotNull(list, "list");
         LinearLayoutManager layoutManager = new LinearLayoutManager((Context)(NotificationCenterActivity.this));
         list.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
         // The adapter has to exist before attachView, which loads data and calls showNotifications
         // on it.
         adapter = new NotificationAdapter();
         list = (RecyclerView)findCachedView(ViewIds.list);
-        Intrinsics.a(list, "list");
+        Intrinsics.checkExpressionValueIsNotNull(list, "list");
         NotificationAdapter notificationAdapter = adapter;
         if (notificationAdapter == null) {
-            Intrinsics.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         RecyclerView.Adapter recyclerAdapter = (RecyclerView.Adapter)notificationAdapter;
         list.setAdapter(recyclerAdapter);
         NotificationCenterPresenter notificationPresenter = presenter;
         if (notificationPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         // Attaching triggers the first load.
         notificationPresenter.attachView((NotificationCenterPresenter.NotificationCenterView)(NotificationCenterActivity.this));
         notificationPresenter = presenter;
         if (notificationPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Runs after attachView, once per creation of the screen.
         notificationPresenter.markAllNotificationsViewed();
@@ -84,7 +84,7 @@ public final class NotificationCenterActivity extends BaseToolbarActivity implem
         super.onResume();
         NotificationCenterPresenter notificationPresenter = presenter;
         if (notificationPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Sync-bus handlers are registered on each resume and handled in onPause below.
         notificationPresenter.subscribeToSyncBus();
@@ -95,9 +95,9 @@ public final class NotificationCenterActivity extends BaseToolbarActivity implem
         super.onPause();
         NotificationCenterPresenter notificationPresenter = presenter;
         if (notificationPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        notificationPresenter.subscriptions.a();
+        notificationPresenter.subscriptions.clear();
     }
 
     @Override
@@ -107,11 +107,11 @@ public final class NotificationCenterActivity extends BaseToolbarActivity implem
     }
 
     @Override
-    public final void showNotifications(List<? extends Notification> notifications) {
-        Intrinsics.b(notifications, "notifications");
+    public final void showNotifications(List<? extends Notification2> notifications) {
+        Intrinsics.checkParameterIsNotNull(notifications, "notifications");
         NotificationAdapter notificationAdapter = adapter;
         if (notificationAdapter == null) {
-            Intrinsics.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         notificationAdapter.setItems((List)notifications);
@@ -120,14 +120,14 @@ public final class NotificationCenterActivity extends BaseToolbarActivity implem
     @Override
     public final void hideRefreshing() {
         BrandAwareSwipeRefreshLayout swipeRefresh = (BrandAwareSwipeRefreshLayout)findCachedView(ViewIds.swipe_refresh);
-        Intrinsics.a(swipeRefresh, "swipe_refresh");
+        Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swipe_refresh");
         swipeRefresh.setRefreshing(false);
     }
 
     @Override
     public final void showNoContent(boolean empty) {
         NoContentView noContent = (NoContentView)findCachedView(ViewIds.no_content);
-        Intrinsics.a(noContent, "no_content");
+        Intrinsics.checkExpressionValueIsNotNull(noContent, "no_content");
         // 0 is View.VISIBLE and 8 is View.GONE, so the placeholder takes no space while there are
         // items.
         int visibility = empty ? 0 : 8;

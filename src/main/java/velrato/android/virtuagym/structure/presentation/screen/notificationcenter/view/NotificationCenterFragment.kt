@@ -18,7 +18,7 @@ import velrato.android.common.structure.presentation.widget.swiperefreshlayout.B
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
-import velrato.android.virtuagym.structure.domain.model.notification.Notification
+import velrato.android.virtuagym.structure.domain.notification3.Notification2
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoContentView
@@ -66,17 +66,17 @@ class NotificationCenterFragment : Fragment(), NotificationCenterPresenter.Notif
 
     override fun onResume() {
         super.onResume()
-        // This pairs with the unsubscribe in onPause, so sync events reach the view only while the
+        // This pairs with the clear in onPause, so sync events reach the view only while the
         // fragment is resumed.
         presenter.subscribeToSyncBus()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.unsubscribe()
+        presenter.subscriptions.clear()
     }
 
-    override fun showNotifications(notifications: List<Notification>) {
+    override fun showNotifications(notifications: List<Notification2>) {
         adapter.setItems(notifications)
     }
 
@@ -84,7 +84,7 @@ class NotificationCenterFragment : Fragment(), NotificationCenterPresenter.Notif
         requireView().findViewById<BrandAwareSwipeRefreshLayout>(ViewIds.swipe_refresh).isRefreshing = false
     }
 
-    override fun setTranslucentStatusBar(visible: Boolean) {
+    override fun showNoContent(visible: Boolean) {
         // The view may already be gone; then there is nothing to show.
         val noContent: NoContentView? = view?.findViewById(ViewIds.no_content)
         if (noContent != null) {
@@ -100,7 +100,7 @@ class NotificationCenterFragment : Fragment(), NotificationCenterPresenter.Notif
     }
 
     override fun onPositionChanged(position: Int) {
-        presenter.markAllViewed2()
+        presenter.markAllNotificationsViewed()
     }
 
     override fun onTitleChanged(title: String) {
@@ -112,7 +112,7 @@ class NotificationCenterFragment : Fragment(), NotificationCenterPresenter.Notif
         // action bar. This makes this fragment's toolbar current whenever the item is shown.
         setupToolbar()
         presenter.startSync()
-        presenter.tagManagerBus.trackEvent(ScreenAnalyticsEvent(ScreenEventName.NOTIFICATION_CENTER))
+        presenter.analyticsTracker.trackEvent(ScreenAnalyticsEvent(ScreenEventName.NOTIFICATION_CENTER))
     }
 
     override fun onHidden() {

@@ -4,7 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter;
 
-import kotlin.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
 final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -18,7 +18,7 @@ final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         NotificationCenterPresenter presenter = this.activity.presenter;
         if (presenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         presenter.startSync();
     }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.h;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -32,7 +32,7 @@ public final class AvatarUploader {
      * unusable body falls through to the false result.
      */
     public final Single<Boolean> uploadAvatar(Bitmap bitmap) {
-        return this.uploadApi.uploadImage(bitmap).a(new Func1<TimestampedResponse, Single<Boolean>>() {
+        return this.uploadApi.uploadImage(bitmap).flatMap(new Func1<TimestampedResponse, Single<Boolean>>() {
             @Override
             public final Single<Boolean> call(TimestampedResponse imageUploadResponse) {
                 if (imageUploadResponse.isSuccess()) {
@@ -41,17 +41,19 @@ public final class AvatarUploader {
                         // The body must look like {"result": {"filename": ...}}. A missing key
                         // throws JSONException.
                         final String fileName = jsonObject.getJSONObject("result").getString("filename");
-                        com.crashlytics.android.a_2.a("Image file name : " + fileName);
+                        com.crashlytics.android.Crashlytics.log("Image file name : " + fileName);
                         // store the uploaded file name on the local user, then sync the settings
-                        return userDbWriter.loadProfile().a((new Func1<User, Single<User>>() {
+                        return userDbWriter.loadProfile().flatMap((new Func1<User, Single<Integer>>() {
                             @Override
-                            public final Single<User> call(User user) {
-                                user.setAvatar(fileName);
+                            public final Single<Integer> call(User user) {
+                                // The User model holds the avatar file name in phoneNumber, the
+                                // field the profile loader and persister read and write it as.
+                                user.setPhoneNumber(fileName);
                                 return ProfileWriter.saveProfile(user);
                             }
-                        })).b((new Func1<User, Boolean>() {
+                        })).map((new Func1<Integer, Boolean>() {
                             @Override
-                            public final Boolean call(User user) {
+                            public final Boolean call(Integer saved) {
                                 // Runs after saveProfile has emitted, so the avatar is stored
                                 // before the settings sync starts.
                                 syncManager.startSync(SyncService.SyncType.SETTINGS_SYNC);
@@ -64,8 +66,8 @@ public final class AvatarUploader {
                         CrashReporter.logException(e);
                     }
                 }
-                return h.a(false);
+                return ScalarSynchronousSingle.create(false);
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.h;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -34,25 +34,25 @@ public final class SocialUpdatesLoader {
      */
     public final Single<ProfileWithUpdates> loadProfile(int userId) {
         return userProfileApi.getProfile(userId).
-                a(new Func1<UserProfile, Single<ProfileWithUpdates>>() {
+                flatMap(new Func1<UserProfile, Single<ProfileWithUpdates>>() {
                     @Override
                     public final Single<ProfileWithUpdates> call(UserProfile profile) {
                         // The profile load always starts at page 1. Later pages go through
                         // loadSocialUpdates directly.
-                        return loadSocialUpdates(profile, 1).b(new ProfileWithUpdatesMapper(profile));
+                        return loadSocialUpdates(profile, 1).map(new ProfileWithUpdatesMapper(profile));
                     }
-                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public final Single<List<ActivityStreamItem>> loadSocialUpdates(UserProfile currentProfile, int currentPage) {
-        Single emptyList = h.a(new ArrayList<ActivityStreamItem>());
+        Single emptyList = ScalarSynchronousSingle.create(new ArrayList<ActivityStreamItem>());
         // A null profile, or one the user does not follow, gets an empty list without calling
         // fetchOwnUpdates.
         if (currentProfile == null || !currentProfile.isFollowing) {
             return emptyList;
         }
         return socialUpdateApi.fetchOwnUpdates(currentProfile.userId, currentPage).
-                a(AndroidSchedulers.mainThread()).b(Schedulers.io()).b((Single) emptyList);
+                observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).onErrorResumeNext((Single) emptyList);
     }
 
     /**

@@ -3,8 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.profile.presente
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
 import velrato.android.common.structure.data.image.BitmapScaler;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
-import velrato.android.common.structure.domain.UserDetails;
-import velrato.android.common.structure.domain.branding.ColorScheme;
+import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.model.activityfeed.ActivityStreamItem;
 import velrato.android.common.structure.domain.model.userprofile.UserProfile;
 import velrato.android.common.structure.presentation.adapter.ListItem;
@@ -18,7 +17,7 @@ import velrato.android.virtuagym.structure.presentation.screen.profile.view.head
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.item.UserProfileItem;
 import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker;
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
-import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamPlaceholderItem;
+import velrato.android.virtuagym.structure.presentation.widget.stream.model.MessageStreamItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,12 +40,12 @@ public final class ProfilePresenter {
      */
     public Map<ProfileSection, List<? extends ListItem>> sectionItems = new LinkedHashMap();
     public ProfileView view;
-    public UserDetails userSession;
+    public velrato.android.common.structure.domain.UserProfile userSession;
     public AvatarUploader avatarUploader;
     public AnalyticsTracker tracker;
     public SocialUpdatesLoader socialUpdatesLoader;
     public ProfileHeaderRelay headerRelay;
-    public rx.g.b_2 subscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public enum ProfileSection {
         HEADER("header"),
@@ -65,7 +64,7 @@ public final class ProfilePresenter {
 
         void hideProgress();
 
-        void refreshView();
+        void hideHeader();
 
         void showConnectionError();
 
@@ -122,7 +121,7 @@ public final class ProfilePresenter {
             if (profile != null) {
                 profileModel = profile;
 
-                String streamUrl = Virtuagym.buildImageUrl("profilewrapper", profile.coverImageId);
+                String streamUrl = Virtuagym.getThumbnailUrl("profilewrapper", profile.coverImageId);
                 view.showProfileUrl(streamUrl);
                 view.showName(profile.displayName);
 
@@ -189,7 +188,7 @@ public final class ProfilePresenter {
     }
 
     final void showEmptyMessages(int message) {
-        sectionItems.put(ProfileSection.MESSAGES, Arrays.asList(new StreamPlaceholderItem(message)));
+        sectionItems.put(ProfileSection.MESSAGES, Arrays.asList(new MessageStreamItem(message)));
         refreshSections();
     }
 
@@ -215,8 +214,8 @@ public final class ProfilePresenter {
      */
     public final void loadSocialUpdates(int page) {
         Subscription socialUpdatesSubscription = socialUpdatesLoader.loadSocialUpdates(profileModel, page).
-                a(new SocialUpdatesAction(page), new ErrorLoggingAction());
-        subscriptions.a(socialUpdatesSubscription);
+                subscribe(new SocialUpdatesAction(page), new ErrorLoggingAction());
+        subscriptions.add(socialUpdatesSubscription);
     }
 
     public final void loadProfile() {
@@ -238,7 +237,7 @@ public final class ProfilePresenter {
 
         int currentUserId = view.getCurrentUserId();
         Subscription profileSubscription = socialUpdatesLoader.loadProfile(currentUserId).
-                a(new ProfileLoadAction((byte) 0), callback);
-        subscriptions.a(profileSubscription);
+                subscribe(new ProfileLoadAction((byte) 0), callback);
+        subscriptions.add(profileSubscription);
     }
 }

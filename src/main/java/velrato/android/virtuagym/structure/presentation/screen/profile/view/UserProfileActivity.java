@@ -40,11 +40,11 @@ import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.profile.ProfileHeaderRelay;
 import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter;
-import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter.AvatarUploadAction;
-import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter.ErrorAction;
-import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter.HeaderClickAction;
-import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter.HeaderFinishAction;
-import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter.SocialUpdatesAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.AvatarUploadAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ErrorAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.HeaderClickAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.HeaderFinishAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.TrackingProfileLoadAction;
 import velrato.android.virtuagym.structure.presentation.widget.fab.BrandAwareFab;
 import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker;
 import velrato.android.virtuagym.ui.message.ComposePostActivity;
@@ -56,7 +56,7 @@ import rx.Subscription;
  * ProfilePresenter and receives results from ImagePicker.
  */
 public class UserProfileActivity extends BaseToolbarActivity
-        implements ProfilePresenter.ProfileView, ImagePicker.ImagePickerView {
+        implements ProfilePresenter.ProfileView, ImagePicker.ActivityResultStarter {
 
     private static final String EXTRA_USER_ID = "extra_user_id";
 
@@ -99,8 +99,8 @@ public class UserProfileActivity extends BaseToolbarActivity
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         showBackNavigation(mToolbar);
 
-        mCollapsingToolbarLayout.setContentScrimColor(Virtuagym.getPrimaryColor(this));
-        mCollapsingToolbarLayout.setStatusBarScrimColor(Virtuagym.getPrimaryDarkColor((Context) this));
+        mCollapsingToolbarLayout.setContentScrimColor(Virtuagym.getActionBarColor(this));
+        mCollapsingToolbarLayout.setStatusBarScrimColor(Virtuagym.getStatusBarColor((Context) this));
         mCollapsingToolbarLayout.setExpandedTitleColor(Color.TRANSPARENT);
         mCollapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
         // The title stays empty until showName sets it once the profile has loaded.
@@ -119,12 +119,11 @@ public class UserProfileActivity extends BaseToolbarActivity
         mRecyclerView.setAdapter(adapter);
 
         scrollHelper = new EndlessScrollListener(mRecyclerView, layoutManager, 10);
-        scrollHelper.setLoadMoreListener(new EndlessScrollListener.LoadMoreListener() {
+        scrollHelper.setOnLoadMoreListener(new EndlessScrollListener.OnLoadMoreListener() {
             @Override
-            public void onLoadMoreListener(int page, int totalItemsCount, RecyclerView view) {
-                // The page and item counts are ignored; the presenter's message list decides what
-                // to load next.
-                presenter.messagesListView.loadNewKeys();
+            public void onLoadMore(int page) {
+                // The listener's page numbers follow the first page the profile load brought.
+                presenter.loadSocialUpdates(page);
             }
         });
 
@@ -134,15 +133,15 @@ public class UserProfileActivity extends BaseToolbarActivity
                 ProfilePresenter profilePresenter = presenter;
                 // On your own profile, the composer opens without a result. On another user's
                 // profile it opens for a result, so the profile reloads after posting.
-                if (profilePresenter.isCurrentUser(profilePresenter.user.id)) {
-                    profilePresenter.navigator.navigateToPostComposer();
+                if (profilePresenter.isCurrentUser(profilePresenter.profileModel.userId)) {
+                    profilePresenter.navigator.openComposePost();
                     return;
                 }
                 Navigator navigator = profilePresenter.navigator;
-                int userId = profilePresenter.user.id;
-                String userName = profilePresenter.user.name;
+                int userId = profilePresenter.profileModel.userId;
+                String userName = profilePresenter.profileModel.displayName;
                 // 12 is the compose post request code handled in onActivityResult
-                navigator.startForResult(ComposePostActivity.newIntent(navigator.activity, userId, userName), 12, null);
+                navigator.startActivityForResultWithTransition(ComposePostActivity.createAnotherUserIntent(navigator.activity, userId, userName), 12, null);
             }
         });
 
@@ -153,12 +152,12 @@ public class UserProfileActivity extends BaseToolbarActivity
         profilePresenter.view = this;
         // All three sections start as empty lists so the presenter can fill them without null
         // checks.
-        profilePresenter.sections.put(ProfilePresenter.SectionType.HEADER, new ArrayList<>());
-        profilePresenter.sections.put(ProfilePresenter.SectionType.STATS, new ArrayList<>());
-        profilePresenter.sections.put(ProfilePresenter.SectionType.MESSAGES, new ArrayList<>());
-        SocialUpdatesAction socialUpdatesAction = new SocialUpdatesAction(profilePresenter);
-        Subscription subscription = profilePresenter.userProfileInteractor
-                .load(profilePresenter.view.getCurrentUserId())
+        profilePresenter.sectionItems.put(ProfilePresenter.ProfileSection.HEADER, new ArrayList<>());
+        profilePresenter.sectionItems.put(ProfilePresenter.ProfileSection.STATS, new ArrayList<>());
+        profilePresenter.sectionItems.put(ProfilePresenter.ProfileSection.MESSAGES, new ArrayList<>());
+        TrackingProfileLoadAction socialUpdatesAction = new TrackingProfileLoadAction(profilePresenter);
+        Subscription subscription = profilePresenter.socialUpdatesLoader
+                .loadProfile(profilePresenter.view.getCurrentUserId())
                 .subscribe(socialUpdatesAction, new ErrorLoggingAction());
         // This subscription is cleared in onPause along with the others. The initial load does not
         // restart on resume.
@@ -171,7 +170,7 @@ public class UserProfileActivity extends BaseToolbarActivity
         ProfilePresenter profilePresenter = presenter;
         // The header relays are subscribed only while the screen is in the foreground, and again
         // on every resume.
-        profilePresenter.subscriptions.add(ProfileHeaderRelay.subscribeHeaderClicks(new HeaderClickAction(profilePresenter)));
+        profilePresenter.subscriptions.add(ProfileHeaderRelay.subscribeHeader(new HeaderClickAction(profilePresenter)));
         profilePresenter.subscriptions.add(ProfileHeaderRelay.subscribeHeaderFinish(new HeaderFinishAction(profilePresenter)));
     }
 
@@ -200,10 +199,10 @@ public class UserProfileActivity extends BaseToolbarActivity
                     Bitmap scaledBitmap = BitmapScaler.scale(bitmap);
                     AvatarUploadAction uploadAction = new AvatarUploadAction(profilePresenter);
                     ErrorAction errorAction = new ErrorAction(profilePresenter);
-                    Subscription subscription = profilePresenter.avatarUploader.upload(scaledBitmap)
+                    Subscription subscription = profilePresenter.avatarUploader.uploadAvatar(scaledBitmap)
                             .subscribe(uploadAction, errorAction);
                     profilePresenter.subscriptions.add(subscription);
-                    ProfileHeaderRelay.publishAvatar(scaledBitmap);
+                    ProfileHeaderRelay.emitBitmap(scaledBitmap);
                 }
 
                 @Override
@@ -256,7 +255,6 @@ public class UserProfileActivity extends BaseToolbarActivity
         // view and cropped centred.
         imageLoader
             .load(url)
-            .fit()
             .centerCrop()
             .placeholder(R.drawable.img_profile_coverimg_default)
             .into(mCoverImage);

@@ -21,8 +21,8 @@ import velrato.android.virtuagym.structure.domain.notification.NotificationStora
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.presenter.NotificationCenterPresenter;
 
-import rx.g.b_2;
-import rx.i;
+import rx.Single;
+import rx.subscriptions.CompositeSubscription;
 
 public final class NotificationViewHolder extends RecyclerView.ViewHolder implements ItemView, NotificationCenterPresenter.View {
 
@@ -58,7 +58,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
 
     @Override
     public final void unsubscribe() {
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     public static final class ItemClickListener implements View.OnClickListener {
@@ -75,10 +75,10 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
             if (!presenter.item.isRead()) {
                 NotificationCenterPresenter.View view2 = presenter.view;
                 view2.showRead();
-                b_2 compositeSubscription = presenter.subscriptions;
-                i<Integer> observable = NotificationStorage.saveNotification(presenter.item);
+                CompositeSubscription compositeSubscription = presenter.subscriptions;
+                Single<Integer> observable = NotificationStorage.saveNotification(presenter.item);
 
-                compositeSubscription.a(RxExtensionsKt.subscribeLogged(observable));
+                compositeSubscription.add(RxExtensionsKt.subscribeLogged(observable));
             }
             Uri deeplinkUri = Uri.parse(presenter.item.getUri());
             DeepLinkHandler deepLinkHandler = presenter.deeplinkHandler;

@@ -5,10 +5,10 @@ import javax.inject.Inject;
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
 
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
-import velrato.android.virtuagym.structure.domain.model.notification.Notification;
+import velrato.android.virtuagym.structure.domain.notification3.Notification2;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public final class NotificationCenterPresenter {
     public View view;
@@ -18,8 +18,8 @@ public final class NotificationCenterPresenter {
     public NotificationStorage notificationDataMapper;
     @Inject
     public AnalyticsTracker tagManagerBus;
-    public Notification item;
-    public final b_2 subscriptions = new b_2();
+    public Notification2 item;
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public interface View {
         void showUnread();

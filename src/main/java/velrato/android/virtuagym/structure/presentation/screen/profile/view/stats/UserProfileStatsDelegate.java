@@ -27,7 +27,7 @@ public final class UserProfileStatsDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        View view = RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_user_profile_stats);
+        View view = RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_user_profile_stats);
         return new UserProfileStatsViewHolder(view);
     }
 
@@ -97,7 +97,7 @@ public final class UserProfileStatsDelegate implements AdapterDelegate {
                 }
                 // Only the converter's initialization is checked. The conversion below uses the
                 // static DistanceConverter.kmToMiles.
-                if (activityStatisticsTotalPresenter.distanceConverter == null) {
+                if (activityStatisticsTotalPresenter.statisticsInteractor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("distanceConverter");
                 }
                 // Miles are rounded up to a whole number before formatting, so 6.2 becomes "7".

@@ -7,7 +7,6 @@ import velrato.android.common.UserPreferences;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
-import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository;
 import velrato.android.common.structure.domain.model.userprofile.UserProfile;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
@@ -17,11 +16,15 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.profile.ProfileHeaderRelay;
 import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ProfileDataChecker;
 import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ProfileResponseChecker;
+import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ClearHeaderAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.HideHeaderAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ResetHeaderAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ShowHeaderAction;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.profile.ProfileHeaderItem;
 
 import java.util.Locale;
 
-import rx.Observable;
+import rx.Single;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
@@ -38,7 +41,7 @@ public final class UserProfilePresenter {
     public ProfileHeaderRelay userProfileBus;
     public ProfileHeaderItem item;
     public ResourceProvider resourceRetriever;
-    public UserDetails userDetails;
+    public velrato.android.common.structure.domain.UserProfile userDetails;
 
     /**
      * Rebinds every header widget from the item, so it can be called again after any change to the
@@ -49,11 +52,11 @@ public final class UserProfilePresenter {
         // The placeholder follows the viewer's gender from UserPreferences, not the gender of the
         // profile being shown.
         int resourceId = UserPreferences.isMale() ? R.drawable.img_profile_default_male : R.drawable.img_profile_default_female;
-        String imageUrl = Virtuagym.buildUrl("userpic/l", item.userProfile.avatar);
+        String imageUrl = Virtuagym.getThumbnailUrl("userpic/l", item.userProfile.avatarUrl);
         UserProfileView userProfileView = view;
-        userProfileView.loadAvatar(imageUrl, resourceId);
+        userProfileView.loadImage(imageUrl, resourceId);
         UserProfileView userProfileView2 = view;
-        userProfileView2.setName(item.userProfile.name);
+        userProfileView2.setName(item.userProfile.displayName);
         UserProfileView userProfileView3 = view;
         UserProfile headerProfile = item.userProfile;
         // Location reads "city, country", leaving out whichever part is empty
@@ -80,55 +83,56 @@ public final class UserProfilePresenter {
         // hide it.
         if (item.userProfile.userId == userDetails.getUserId()) {
             UserProfileView userProfileView4 = view;
-            Gender gender = UserDetails.getGender();
+            Gender gender = velrato.android.common.structure.domain.UserProfile.getGender();
             userProfileView4.setGenderImage(gender.getDrawableResId());
         } else {
             UserProfileView userProfileView5 = view;
-            userProfileView5.hideGenderImage();
+            userProfileView5.hideGenderIcon();
         }
         // Follower, following and like totals come from UserDetails, so they are shown only on the
         // viewer's own profile.
         if (item.userProfile.userId == userDetails.getUserId()) {
             UserProfileView userProfileView6 = view;
-            userProfileView6.setNumberOfFollowers(UserDetails.getNumberOfFollowers());
+            userProfileView6.setNumberOfFollowers(velrato.android.common.structure.domain.UserProfile.getFollowers());
             UserProfileView userProfileView7 = view;
-            userProfileView7.setNumberOfFollowings(UserDetails.getNumberOfFollowings());
+            userProfileView7.setNumberOfFollowings(velrato.android.common.structure.domain.UserProfile.getFollowing());
             UserProfileView userProfileView8 = view;
-            userProfileView8.setNumberOfLikes(UserDetails.getNumberOfLikes());
+            userProfileView8.setNumberOfLikes(velrato.android.common.structure.domain.UserProfile.getLikes());
             UserProfileView userProfileView9 = view;
-            userProfileView9.showFollowStats();
+            userProfileView9.showSocialStats();
         } else {
             UserProfileView userProfileView10 = view;
-            userProfileView10.hideFollowStats();
+            userProfileView10.hideSocialStats();
         }
         // A profile that is already followed gets the unfollow label, because the button toggles.
-        int followText = item.userProfile.followed ? R.string.social_user_profile_unfollow : R.string.social_user_profile_follow;
+        int followText = item.userProfile.isFollowing ? R.string.social_user_profile_unfollow : R.string.social_user_profile_follow;
         UserProfileView userProfileView11 = view;
         userProfileView11.setFollowButtonText(followText);
-        if (item.userProfile.followed) {
+        if (item.userProfile.isFollowing) {
             UserProfileView userProfileView12 = view;
             userProfileView12.showUnfollowButton();
         } else {
             UserProfileView userProfileView13 = view;
             userProfileView13.showFollowButton();
         }
-        if (item.userProfile.followsYou) {
+        if (item.userProfile.userId != userDetails.getUserId()) {
             UserProfileView userProfileView14 = view;
-            userProfileView14.showFollowingIndicator();
+            userProfileView14.showFollowButtonContainer();
         } else {
             UserProfileView userProfileView15 = view;
-            userProfileView15.hideFollowingIndicator();
+            userProfileView15.hideFollowButtonContainer();
         }
         String likeText;
         // The liked and unliked texts are built differently. With 12 likes and not liked, the text
         // is "12 " followed by the thumbs-up string. When liked, the count goes through a format
-        // resource instead.
-        if (item.userProfile.liked) {
+        // resource instead. The like state and count are kept where the item's like methods keep
+        // them (isActive and age; see ProfileHeaderItem).
+        if (item.userProfile.isActive) {
             ResourceProvider resourceProvider = resourceRetriever;
-            likeText = resourceProvider.getString(R.string.social_user_profile_thumbs_up_amount, item.userProfile.numberOfLikes);
+            likeText = resourceProvider.getString(R.string.social_user_profile_thumbs_up_amount, item.userProfile.age);
         } else {
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(String.valueOf(item.userProfile.numberOfLikes));
+            sb2.append(String.valueOf(item.userProfile.age));
             sb2.append(" ");
             ResourceProvider resourceProvider2 = resourceRetriever;
             sb2.append(resourceProvider2.getString(R.string.social_user_profile_thumbs_up));
@@ -136,32 +140,32 @@ public final class UserProfilePresenter {
         }
         UserProfileView userProfileView16 = view;
         userProfileView16.setLikeButtonText(likeText);
-        if (item.userProfile.liked) {
+        if (item.userProfile.isActive) {
             UserProfileView userProfileView17 = view;
-            userProfileView17.showLikedIndicator();
+            userProfileView17.showLikedButton();
         } else {
             UserProfileView userProfileView18 = view;
-            userProfileView18.hideLikedIndicator();
+            userProfileView18.showLikeButton();
         }
-        if (item.userProfile.followsYou) {
+        if (item.userProfile.userId != userDetails.getUserId()) {
             UserProfileView userProfileView19 = view;
-            userProfileView19.showFollowingBadge();
+            userProfileView19.showLikeButtonContainer();
         } else {
             UserProfileView userProfileView20 = view;
-            userProfileView20.hideFollowingBadge();
+            userProfileView20.hideLikeButtonContainer();
         }
-        // The message button shows only on another user's profile when that user follows the
-        // viewer. Every other case falls through to hide it.
+        // The follow and like buttons show only on another user's profile. The viewer's own
+        // profile falls through to hide them.
         if (item.userProfile.userId != userDetails.getUserId()) {
-            if (item.userProfile.followsYou || item.userProfile.followsYou) {
+            {
                 UserProfileView userProfileView21 = view;
-                userProfileView21.showMessageButton();
+                userProfileView21.showButtonsHolder();
                 // Returning here skips the hide call below.
                 return;
             }
         }
         UserProfileView userProfileView22 = view;
-        userProfileView22.hideMessageButton();
+        userProfileView22.hideButtonsHolder();
     }
 
     /**
@@ -169,14 +173,14 @@ public final class UserProfilePresenter {
      * and rebound again once the response passes checkApiResponse.
      */
     public final void toggleFollow() {
-        if (item.userProfile.followed) {
-            item.unfollow();
+        if (item.userProfile.isFollowing) {
+            item.hidePlaceholder();
             bindItem(item);
             ProfileResponseChecker followInteractor2 = followInteractor;
             ProfileHeaderItem headerItem = item;
             UserProfileRepository userProfileRequester = followInteractor2.userProfileApi;
-            Observable<TimestampedResponse> followResponse = userProfileRequester.unfollow(headerItem.userProfile.userId);
-            Subscription unfollowSubscription = ProfileResponseChecker.checkApiResponse(followResponse, new ProfileResponseChecker.ShowHeaderAction(headerItem)).subscribe((Action1<? super Object>) new Action1() {
+            Single<TimestampedResponse> followResponse = userProfileRequester.unfollowUser(headerItem.userProfile.userId);
+            Subscription unfollowSubscription = ProfileResponseChecker.checkApiResponse(followResponse, new ShowHeaderAction(headerItem)).subscribe((Action1<? super Object>) new Action1() {
                 @Override
                 public final void call(Object object) {
                     bindItem(item);
@@ -187,13 +191,13 @@ public final class UserProfilePresenter {
             subscriptions.add(unfollowSubscription);
             return;
         }
-        item.follow();
+        item.showPlaceholder();
         bindItem(item);
         ProfileResponseChecker followInteractor3 = followInteractor;
         ProfileHeaderItem headerItem2 = item;
         UserProfileRepository userProfileRequester2 = followInteractor3.userProfileApi;
-        Observable<TimestampedResponse> followResponse2 = userProfileRequester2.follow(headerItem2.userProfile.userId);
-        Subscription followSubscription = ProfileResponseChecker.checkApiResponse(followResponse2, new ProfileResponseChecker.HideHeaderAction(headerItem2)).subscribe((Action1<? super Object>) new Action1() {
+        Single<TimestampedResponse> followResponse2 = userProfileRequester2.followUser(headerItem2.userProfile.userId);
+        Subscription followSubscription = ProfileResponseChecker.checkApiResponse(followResponse2, new HideHeaderAction(headerItem2)).subscribe((Action1<? super Object>) new Action1() {
             @Override
             public final void call(Object object) {
                 bindItem(item);
@@ -223,14 +227,14 @@ public final class UserProfilePresenter {
      * Unliking does not emit it.
      */
     public final void toggleLike() {
-        if (item.userProfile.liked) {
-            item.unlike();
+        if (item.userProfile.isActive) {
+            item.stopLoading();
             bindItem(item);
             ProfileDataChecker likeInteractor2 = likeInteractor;
             ProfileHeaderItem headerItem = item;
             UserProfileRepository userProfileRequester = likeInteractor2.userProfileApi;
-            Observable<TimestampedResponse> unlikeResponse = userProfileRequester.unlike(headerItem.userProfile.userId);
-            Subscription unlikeSubscription = ProfileDataChecker.checkApiResponse(unlikeResponse, new ProfileDataChecker.ResetHeaderAction(headerItem)).subscribe((Action1<? super Object>) new Action1() {
+            Single<TimestampedResponse> unlikeResponse = userProfileRequester.unlikeUser(headerItem.userProfile.userId);
+            Subscription unlikeSubscription = ProfileDataChecker.checkApiResponse(unlikeResponse, new ResetHeaderAction(headerItem)).subscribe((Action1<? super Object>) new Action1() {
                 @Override
                 public final void call(Object object) {
                     bindItem(item);
@@ -239,7 +243,7 @@ public final class UserProfilePresenter {
             subscriptions.add(unlikeSubscription);
             return;
         }
-        item.like();
+        item.startLoading();
         bindItem(item);
         Action1 action = new Action1() {
             @Override
@@ -253,8 +257,8 @@ public final class UserProfilePresenter {
         ProfileDataChecker likeInteractor3 = likeInteractor;
         ProfileHeaderItem item2 = item;
         UserProfileRepository userProfileRequester2 = likeInteractor3.userProfileApi;
-        Observable<TimestampedResponse> likeResponse = userProfileRequester2.like(item2.userProfile.userId);
-        Subscription likeSubscription = ProfileDataChecker.checkApiResponse(likeResponse, new ProfileDataChecker.ClearHeaderAction(item2)).subscribe(action, (Action1<Throwable>) new ErrorLoggingAction());
+        Single<TimestampedResponse> likeResponse = userProfileRequester2.likeUser(item2.userProfile.userId);
+        Subscription likeSubscription = ProfileDataChecker.checkApiResponse(likeResponse, new ClearHeaderAction(item2)).subscribe(action, (Action1<Throwable>) new ErrorLoggingAction());
         subscriptions.add(likeSubscription);
     }
 
@@ -263,33 +267,33 @@ public final class UserProfilePresenter {
      * on every bind, so an implementation never has to remember earlier state.
      */
     public interface UserProfileView {
-        void showFollowStats();
+        void showSocialStats();
 
-        void loadAvatar(String imageUrl, int placeholderResId);
+        void loadImage(String imageUrl, int placeholderResId);
 
-        void hideFollowStats();
+        void hideSocialStats();
 
-        void showFollowingIndicator();
+        void showFollowButtonContainer();
 
         void showFollowButton();
 
         void showUnfollowButton();
 
-        void hideFollowingIndicator();
+        void hideFollowButtonContainer();
 
-        void hideLikedIndicator();
+        void showLikeButton();
 
-        void showLikedIndicator();
+        void showLikedButton();
 
-        void showFollowingBadge();
+        void showLikeButtonContainer();
 
-        void hideFollowingBadge();
+        void hideLikeButtonContainer();
 
-        void showMessageButton();
+        void showButtonsHolder();
 
-        void hideMessageButton();
+        void hideButtonsHolder();
 
-        void hideGenderImage();
+        void hideGenderIcon();
 
         void setFollowButtonText(int textResId);
 

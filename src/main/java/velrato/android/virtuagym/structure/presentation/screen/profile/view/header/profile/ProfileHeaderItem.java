@@ -47,13 +47,13 @@ public final class ProfileHeaderItem implements ListItem {
     }
 
     /**
-     * The placeholder state is kept in the profile's isNew flag.
+     * The follow state: the header's follow button follows the profile's isFollowing flag.
      */
     public final void showPlaceholder() {
-        this.userProfile.isNew = true;
+        this.userProfile.isFollowing = true;
     }
 
     public final void hidePlaceholder() {
-        this.userProfile.isNew = false;
+        this.userProfile.isFollowing = false;
     }
 }

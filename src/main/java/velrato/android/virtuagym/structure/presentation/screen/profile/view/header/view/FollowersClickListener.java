@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.profile.view.hea
 
 import android.view.View;
 
-import velrato.android.common.structure.domain.model.user.UserProfile;
+import velrato.android.common.structure.domain.model.userprofile.UserProfile;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfilePresenter;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.profile.ProfileHeaderItem;

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.profile.view.hea
 
 import android.view.View;
 
-import velrato.android.common.structure.domain.model.user.UserProfile;
+import velrato.android.common.structure.domain.model.userprofile.UserProfile;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfilePresenter;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.profile.ProfileHeaderItem;
@@ -29,7 +29,7 @@ final class FollowingClickListener implements View.OnClickListener {
         }
         // Uses the item's userId, so for an item built from userDetails this is the id read there.
         UserProfile userProfile = $receiver1.userProfile;
-        $receiver.openUserFollowing(userProfile.userId);
+        $receiver.openUserFollowings(userProfile.userId);
     }
 
     FollowingClickListener(UserProfileHeaderView userProfileHeaderView) {

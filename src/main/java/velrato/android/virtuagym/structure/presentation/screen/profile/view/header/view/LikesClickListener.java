@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.profile.view.hea
 
 import android.view.View;
 
-import velrato.android.common.structure.domain.model.user.UserProfile;
+import velrato.android.common.structure.domain.model.userprofile.UserProfile;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfilePresenter;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.profile.ProfileHeaderItem;
@@ -28,7 +28,7 @@ final class LikesClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         UserProfile userProfile = $receiver1.userProfile;
-        $receiver.openUserLikes(userProfile.userId);
+        $receiver.openUserLikers(userProfile.userId);
     }
 
     LikesClickListener(UserProfileHeaderView userProfileHeaderView) {

@@ -12,8 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import velrato.android.common.structure.data.Gender;
-import velrato.android.common.structure.domain.UserDetails;
-import velrato.android.common.structure.domain.model.user.UserProfile;
+import velrato.android.common.structure.domain.model.userprofile.UserProfile;
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
@@ -21,7 +20,7 @@ import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.profile.ProfileHeaderRelay;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfilePresenter;
-import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileViewAction;
+
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.profile.ProfileHeaderItem;
 import velrato.generated.view.ids.Ids;
 
@@ -131,7 +130,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
             userProfilePresenter.bindItem(item);
         } else {
             // Without an item, build one from userDetails
-            UserDetails $receiver = userProfilePresenter.userDetails;
+            velrato.android.common.structure.domain.UserProfile $receiver = userProfilePresenter.userDetails;
             // Each read of userDetails throws if it was never injected.
             if ($receiver == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
@@ -142,21 +141,21 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
             if ($receiver == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            String name = $receiver.getUserDisplayName();
+            String name = $receiver.getFullName();
             Intrinsics.checkExpressionValueIsNotNull(name, "userDetails.userDisplayName");
 
             $receiver = userProfilePresenter.userDetails;
             if ($receiver == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            String image = $receiver.getUserAvatar();
+            String image = $receiver.getAvatarUrl();
             Intrinsics.checkExpressionValueIsNotNull(image, "userDetails.userAvatar");
 
             $receiver = userProfilePresenter.userDetails;
             if ($receiver == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            boolean isFollowing = $receiver.isFollowing();
+            boolean isFollowing = $receiver.hasCoachingFeatures();
 
             $receiver = userProfilePresenter.userDetails;
             if ($receiver == null) {
@@ -180,7 +179,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
             if ($receiver == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            String countryCode = $receiver.getCountryCode();
+            String countryCode = $receiver.getCountry();
             Intrinsics.checkExpressionValueIsNotNull(countryCode, "userDetails.countryCode");
 
             $receiver = userProfilePresenter.userDetails;
@@ -197,11 +196,11 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         }
         // userProfileBus must be injected even though the subscription goes through the static
         // ProfileHeaderRelay.
-        rx.g.b_2 value = userProfilePresenter.subscriptions;
+        rx.subscriptions.CompositeSubscription value = userProfilePresenter.subscriptions;
         if (userProfilePresenter.userProfileBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userProfileBus");
         }
-        value.a(ProfileHeaderRelay.subscribeBitmap(new UserProfileViewAction(view)));
+        value.add(ProfileHeaderRelay.subscribeBitmap(new UserProfilePresenter.ProgressListener(view)));
     }
 
     @Override
@@ -213,7 +212,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        imageLoader.load(iconUrl).fit().placeholder(iconDefault).into((RoundedImageView) _$_findCachedViewById(Ids.ViewIds.user_profile_image));
+        imageLoader.load(iconUrl).centerCrop().placeholder(iconDefault).into((RoundedImageView) _$_findCachedViewById(Ids.ViewIds.user_profile_image));
     }
 
     @Override
