@@ -41,13 +41,14 @@ import velrato.android.common.structure.domain.api.imageupload.ImageUploadApi;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
-import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.ActivityInitializer;
+import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.ActivityDecorator;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.model.GroupItem;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
 import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker;
 import velrato.android.virtuagym.tasks.MessageSendTask;
 
@@ -144,7 +145,7 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_post);
 
-        new ActivityInitializer(this);
+        new ActivityDecorator(this);
         // Injection fills userSession, imageLoader, messageNavigator and eventBus, which are used
         // further down in onCreate.
         ComponentFactory.createActivityComponent(this).inject(this);
@@ -160,7 +161,7 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
 
         // Shared content is only accepted when logged in. A logged-out user goes to
         // AccessActivity, and the return stops the rest of onCreate from running.
-        if (Virtuagym.session.isLoggedIn() && Intent.ACTION_SEND.equals(action) && type != null) {
+        if (Virtuagym.prefs.isAuthenticated() && Intent.ACTION_SEND.equals(action) && type != null) {
             fromShareIntent = true;
             if ("text/plain".equals(type)) {
                 String shareText = intent.getStringExtra(Intent.EXTRA_TEXT);
@@ -180,7 +181,7 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
                     }
                 }
             }
-        } else if (!Virtuagym.session.isLoggedIn()) {
+        } else if (!Virtuagym.prefs.isAuthenticated()) {
             Intent accessIntent = AccessActivity.createIntent(this);
             finish();
             startActivity(accessIntent);
@@ -196,14 +197,14 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
         if (recipientId <= 0 || recipientType == RecipientType.OWN_USER) {
             recipientType = RecipientType.OWN_USER;
             recipientId = userSession.getUserId();
-            recipientName = UserProfile.getUserName();
+            recipientName = UserProfile.getFullName();
         }
 
         // Set the avatar path and fetch the avatar image
-        String avatarUrl = Virtuagym.getThumbnailUrl("activitystream/icon_xl", UserProfile.getAvatarPath());
-        imageLoader.load(avatarUrl).circleCrop().into(mUserAvatar);
+        String avatarUrl = Virtuagym.getThumbnailUrl("activitystream/icon_xl", UserProfile.getAvatarUrl());
+        imageLoader.load(avatarUrl).centerCrop().into(mUserAvatar);
 
-        mUserName.setText(UserProfile.getUserName());
+        mUserName.setText(UserProfile.getFullName());
 
         // The form of the spinner
         String[] items = getResources().getStringArray(R.array.post_to_options);
@@ -341,8 +342,8 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
                 // Add a recipient to the post, either a member or a group
                 if (resultCode == 601) {
                     recipientType = RecipientType.ANOTHER_USER;
-                    // The picked item's groupId is used as the recipient id for members too.
-                    recipientId = selectedMessageRecipient.groupId;
+                    // A picked member comes back as a user list row: its id is the recipient.
+                    recipientId = gson.fromJson(gsonItem, UserListItem.class).id;
                     recipientName = selectedMessageRecipient.name;
 
                     addAnotherUserToSpinner();
@@ -368,7 +369,7 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
 
     /** Builds the message URL for a user's timeline. */
     private static String buildUserMessageUrl(int recipientId) {
-        return Virtuagym.apiClient.buildUrl("user/" + recipientId + "/message", 0);
+        return Virtuagym.thumbnailCache.buildUrl("user/" + recipientId + "/message", 0);
     }
 
     @Override
@@ -496,7 +497,7 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
             switch (recipientType) {
                 case GROUP:
                     // Post to group diary/timeline
-                    postUrl = Virtuagym.apiClient.buildUrl("group/" + recipientId + "/message", 0, "act_as_club=" + Virtuagym.session.getClubId());
+                    postUrl = Virtuagym.thumbnailCache.buildUrl("group/" + recipientId + "/message", 0, "act_as_club=" + Virtuagym.prefs.getPrimaryClubId());
                     break;
                 case OWN_USER:
                 case ANOTHER_USER:

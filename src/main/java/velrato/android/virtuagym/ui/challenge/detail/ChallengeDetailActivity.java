@@ -152,8 +152,8 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
 
         setProgressColor(Virtuagym.getAccentColor(this));
         mCollapsingToolbarLayout.setStatusBarScrimColor(Virtuagym.getStatusBarColor(this));
-        mCollapsingToolbarLayout.setContentScrimColor(Virtuagym.getPrimaryColor(this));
-        mTabLayout.setSelectedTabIndicatorColor(Virtuagym.getPrimaryColor(this));
+        mCollapsingToolbarLayout.setContentScrimColor(Virtuagym.getActionBarColor(this));
+        mTabLayout.setSelectedTabIndicatorColor(Virtuagym.getActionBarColor(this));
 
         // the header animations are built on the first layout, once the app bar has been measured
         mAppBarLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -289,8 +289,8 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
 
         // With animateToColor true this runs from white to the primary colour, and with false from
         // the primary colour back to white.
-        int startColor = animateToColor ? Color.parseColor("#FFFFFFFF") : Virtuagym.getPrimaryColor(this);
-        int endColor = animateToColor ? Virtuagym.getPrimaryColor(this) : Color.parseColor("#FFFFFFFF");
+        int startColor = animateToColor ? Color.parseColor("#FFFFFFFF") : Virtuagym.getActionBarColor(this);
+        int endColor = animateToColor ? Virtuagym.getActionBarColor(this) : Color.parseColor("#FFFFFFFF");
 
         Color.colorToHSV(startColor, startHSV);
         Color.colorToHSV(endColor, endHSV);
@@ -307,7 +307,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
             // Starts from the colour the progress background shows right now. It falls back to 0
             // when the background is not a plain ColorDrawable.
             @Override
-            protected float[] getStartHsl() {
+            public float[] getStartHsl() {
                 float[] hsl = new float[3];
                 Drawable background = mProgressBackground.getBackground();
                 ColorUtils.colorToHSL(background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : 0, hsl);
@@ -341,7 +341,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
 
             // Starts from the current text colour of the progress label.
             @Override
-            protected float[] getStartHsl() {
+            public float[] getStartHsl() {
                 float[] hsl = new float[3];
                 ColorUtils.colorToHSL(mChallengeProgressText.getCurrentTextColor(), hsl);
                 return hsl;
@@ -354,8 +354,8 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
         final float[] startHSV = new float[3];
         final float[] endHSV = new float[3];
 
-        int startColor = animateToColor ? Virtuagym.getPrimaryColor(this) : Color.parseColor("#FFFFFFFF");
-        int endColor = animateToColor ? Color.parseColor("#FFFFFFFF") : Virtuagym.getPrimaryColor(this);
+        int startColor = animateToColor ? Virtuagym.getActionBarColor(this) : Color.parseColor("#FFFFFFFF");
+        int endColor = animateToColor ? Color.parseColor("#FFFFFFFF") : Virtuagym.getActionBarColor(this);
 
         Color.colorToHSV(startColor, startHSV);
         Color.colorToHSV(endColor, endHSV);
@@ -369,7 +369,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
             }
 
             @Override
-            protected float[] getStartHsl() {
+            public float[] getStartHsl() {
                 float[] hsl = new float[3];
                 Drawable background = mProgressBackground.getBackground();
                 ColorUtils.colorToHSL(background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : 0, hsl);
@@ -402,7 +402,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
             // Starts from the progress drawable's colour when it is a ColorDrawable, and from 0
             // otherwise.
             @Override
-            protected float[] getStartHsl() {
+            public float[] getStartHsl() {
                 float[] hsl = new float[3];
                 Drawable progressDrawable = mProgress.getProgressDrawable();
                 ColorUtils.colorToHSL(progressDrawable instanceof ColorDrawable ? ((ColorDrawable) progressDrawable).getColor() : 0, hsl);
@@ -428,7 +428,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
     // reusable way of adding populated challenge
     private void populateViews() {
         if (challengeInfo.avatar != null) {
-            imageLoader.load(Virtuagym.buildImageUrl("userpic/o", challengeInfo.avatar)).centerCrop().into(mCoverImage);
+            imageLoader.load(Virtuagym.getThumbnailUrl("userpic/o", challengeInfo.avatar)).centerCrop().into(mCoverImage);
         }
 
         mCollapsingToolbarLayout.setTitle(challengeInfo.name);
@@ -478,9 +478,9 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
             mTimeRemaining.setVisibility(View.VISIBLE);
             mTimeRemaining.setText(challengeInfo.getTimeLeft());
             timerSubscription = Observable
-                    .a(1L, 1L, TimeUnit.SECONDS, Schedulers.io())
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
+                    .interval(1L, 1L, TimeUnit.SECONDS, Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
@@ -558,13 +558,12 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
          * successful.
          */
         protected ApiResponse loadChallenge() {
-            ApiClient apiClient = BaseApplication.apiClient;
+            ApiClient apiClient = BaseApplication.thumbnailCache;
             UserProfile currentUser = new UserProfile();
-            // The request acts as the current user and the club given by the configured API
-            // hostname.
-            ApiResponse response = apiClient.get(BaseApplication.apiClient.buildUrl("/challenge/" + challengeId, 0,
-                    "act_as_user=" + currentUser.getId(),
-                    "act_as_club=" + BaseApplication.prefs.getApiHostname()));
+            // The request acts as the current user and the user's primary club.
+            ApiResponse response = apiClient.get(BaseApplication.thumbnailCache.buildUrl("/challenge/" + challengeId, 0,
+                    "act_as_user=" + currentUser.getUserId(),
+                    "act_as_club=" + BaseApplication.prefs.getPrimaryClubId()));
             if (response.isSuccess()) {
                 try {
                     challengeInfo = LoganSquare.parse(response.data.toString(), ChallengeInfo.class);
@@ -605,7 +604,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
             if (challengeInfo.joined) {
                 ChallengeDetailFragment fragment = new ChallengeDetailFragment();
                 Bundle arguments = new Bundle();
-                arguments.putInt(ChallengeDetailFragment.getChallengeIdKey(), challengeId);
+                arguments.putInt(ChallengeDetailFragment.getExtraChallengeIdKey(), challengeId);
                 fragment.setArguments(arguments);
                 activityFragment = fragment;
                 return activityFragment;

@@ -83,7 +83,7 @@ public final class ChallengeDetailFragment extends Fragment implements Challenge
     @Override public void onPause() {
         super.onPause();
 
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override public void onDestroyView() {

@@ -8,7 +8,7 @@ import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import rx.i;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /** The Presenter for the Challenge Detail screen. */
@@ -50,8 +50,8 @@ public final class ChallengeDetailPresenter {
 		// Requires the view to be attached first; it is read when the request is built.
 		int challengeId = view.getChallengeId();
 		int pageSize = interactor.pageSize;
-		i observable = interactor.socialUpdateRequester.fetchChallengeUpdates(challengeId, page, pageSize)
-				.b(RetrieveInteractor.ItemMapper.INSTANCE);
+		Single observable = interactor.socialUpdateRequester.fetchChallengeUpdates(challengeId, page, pageSize)
+				.map(RetrieveInteractor.ItemMapper.INSTANCE);
 
 		Function1 onSuccess = new Function1() {
 
@@ -76,7 +76,7 @@ public final class ChallengeDetailPresenter {
 				return Unit.INSTANCE;
 			}
 		};
-		compositeSubscription.a(RxExtensionsKt.subscribeWithAction(RxExtensionsKt.ioToMain(observable), onSuccess));
+		compositeSubscription.add(RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(observable), onSuccess));
 	}
 
 	/* ----------------------------------------------------------------------------------- *

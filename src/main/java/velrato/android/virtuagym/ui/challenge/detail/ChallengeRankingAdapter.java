@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.virtuagym.Virtuagym;
-import velrato.android.virtuagym.db.RankedUser;
+import velrato.android.virtuagym.db.ChallengeRankingInfo;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ChallengeRankingAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Starts empty, so only the spinner row shows before the first load completes.
      */
-    List<RankedUser> rankedUsers = new ArrayList<>(0);
+    List<ChallengeRankingInfo> rankedUsers = new ArrayList<>(0);
     private Activity activity;
 
     public ChallengeRankingAdapter(Activity activity, OnRankTypeSelectedListener listener) {
@@ -57,10 +57,10 @@ public final class ChallengeRankingAdapter extends RecyclerView.Adapter<Recycler
         if (holder instanceof ChallengeRankedUserViewHolder) {
             final ChallengeRankedUserViewHolder userHolder = (ChallengeRankedUserViewHolder) holder;
             // Position 0 is the rank type selector, so users start one row later.
-            final RankedUser user = rankedUsers.get(position - 1);
+            final ChallengeRankingInfo user = rankedUsers.get(position - 1);
 
-            String imageUrl = Virtuagym.buildImageUrl("activitystream/icon_xl", user.avatar);
-            userHolder.imageLoader.load(imageUrl).withDefaults().into(userHolder.mProfileImage);
+            String imageUrl = Virtuagym.getThumbnailUrl("activitystream/icon_xl", user.userAvatar);
+            userHolder.imageLoader.load(imageUrl).centerCrop().into(userHolder.mProfileImage);
 
             // Rows open a user profile only when isRestricted() is false.
             if (!new UserProfile().isRestricted()) {
@@ -72,9 +72,9 @@ public final class ChallengeRankingAdapter extends RecyclerView.Adapter<Recycler
                 });
             }
 
-            userHolder.mUsername.setText(user.username);
-            userHolder.mRank.setText(user.rank + "");
-            userHolder.mDif.setText(user.dif + " " + user.difUnit);
+            userHolder.mUsername.setText(user.userDisplayName);
+            userHolder.mRank.setText(user.ranking + "");
+            userHolder.mDif.setText(user.difSinceStart + " " + user.unit);
         } else {
             final ChallengeRankTypeViewHolder rankTypeHolder = (ChallengeRankTypeViewHolder) holder;
             ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(activity,

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import velrato.android.virtuagym.db.RankedUser;
+import velrato.android.virtuagym.db.ChallengeRankingInfo;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.tasks.RankingLoadTask;
 
@@ -85,7 +85,7 @@ public class ChallengeRankingFragment
     }
 
     @Override
-    public void onRankingLoaded(List<RankedUser> rankedUsers) {
+    public void onRankingLoaded(List<ChallengeRankingInfo> rankedUsers) {
         // The load can finish after the fragment has lost its activity, and then the result is
         // dropped.
         if (getActivity() != null) {

@@ -69,7 +69,7 @@ public final class ChallengeAdapter extends CursorRecyclerAdapter<RecyclerView.V
         }
 
         if (challenge.avatar != null) {
-            new ImageLoader(activity).load(Virtuagym.getThumbnailUrl("userpic/o", challenge.avatar)).circleCrop().into(challengeViewHolder.challengeAvatar);
+            new ImageLoader(activity).load(Virtuagym.getThumbnailUrl("userpic/o", challenge.avatar)).centerCrop().into(challengeViewHolder.challengeAvatar);
         }
 
         challengeViewHolder.mChallengeTitle.setText(challenge.name);

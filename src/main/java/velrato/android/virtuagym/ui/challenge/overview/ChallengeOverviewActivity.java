@@ -28,6 +28,7 @@ import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.domain.sync.SyncEvents;
+import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.domain.sync.SyncStarter;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
@@ -110,16 +111,16 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
         adapter.itemClickListener = new ChallengeViewHolder.OpenListener() {
             @Override
             public void onOpenClicked(int position) {
-                ChallengeInfo challenge = adapter.getItem(ChallengeInfo.class, position);
+                ChallengeInfo challenge = adapter.createItem(ChallengeInfo.class, position);
                 Virtuagym.setPendingResult(challenge);
-                challengeNavigator.openChallengeDetail(challenge.id);
+                challengeNavigator.openChallengeDetail(challenge.challengeId);
             }
         };
         adapter.joinClickListener = new ChallengeViewHolder.JoinListener() {
             @Override
             public void onJoinClicked(int position) {
-                ChallengeInfo challenge = adapter.getItem(ChallengeInfo.class, position);
-                JoinChallengeTask task = new JoinChallengeTask(challenge.id, true);
+                ChallengeInfo challenge = adapter.createItem(ChallengeInfo.class, position);
+                JoinChallengeTask task = new JoinChallengeTask(challenge.challengeId, true);
                 // After a join, the joined list reloads, which also reloads search page 1 when
                 // club access is on.
                 task.callback = new JoinChallengeTask.JoinCallback() {
@@ -161,7 +162,7 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
             mFab.setVisibility(View.GONE);
         }
 
-        fabPresenter.callbacks = this;
+        fabPresenter.callback = this;
         eventTracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.CHALLENGE_OVERVIEW));
     }
 
@@ -171,7 +172,7 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
         // Subscribed on every resume and dropped in onPause, so sync-finished reloads only run
         // while the screen is in front. They reload joined challenges without a reset, then search
         // page 1.
-        subscription = SyncEvents.subscribeSyncFinished(new SyncFinishedListener() {
+        subscription = SyncEvents.subscribeSyncFinished(new SyncListener() {
             @Override
             public void onSyncFinished() {
                 ChallengeLoadTask task = new ChallengeLoadTask(buildJoinedUrl(), false, false, new ChallengeLoadTask.CursorCallback() {
@@ -253,7 +254,6 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
         }
     }
 
-    @Override
     public final int getResultCount() {
         return searchView.getQuery().length();
     }
@@ -324,7 +324,7 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
         }
 
         mSwipeRefresh.setRefreshing(true);
-        BaseApplication.urlBuilder.getApiUrl("challenge/joined", 0);
+        BaseApplication.thumbnailCache.buildUrl("challenge/joined", 0);
         ChallengeLoadTask task = new ChallengeLoadTask(buildJoinedUrl(), true, false, new ChallengeLoadTask.CursorCallback() {
             @Override
             public void onCursorLoaded(Cursor challenges) {
@@ -348,12 +348,12 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
      * Club access means community enabled for the current club or the user acting as a club.
      */
     protected final boolean hasClubAccess() {
-        return currentClub.isCommunityEnabled() || userSession.isActingAsClub();
+        return currentClub.isCommunityEnabled() || userSession.hasSelectedCoachClient();
     }
 
     final String buildJoinedUrl() {
-        String url = BaseApplication.urlBuilder.getApiUrl("challenge/joined", 0);
-        if (userSession.isActingAsClub()) {
+        String url = BaseApplication.thumbnailCache.buildUrl("challenge/joined", 0);
+        if (userSession.hasSelectedCoachClient()) {
             url = appendActingParams(url);
         }
         return url;
@@ -366,30 +366,30 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
      */
     final String buildSearchUrl(String query, int page) {
         query = query == null ? "" : query;
-        String url = BaseApplication.urlBuilder.getApiUrl(
+        String url = BaseApplication.thumbnailCache.buildUrl(
                 "challenge/search",
                 0,
                 "query=" + query,
                 "page=" + page,
-                "club_id=" + Virtuagym.clubs.getClubId(),
-                "act_as_club=" + Virtuagym.clubs.getClubId(),
+                "club_id=" + Virtuagym.prefs.getPrimaryClubId(),
+                "act_as_club=" + Virtuagym.prefs.getPrimaryClubId(),
                 "max_results=" + (25 - resultCount < 10
                                   ? Math.abs(25 - resultCount) + 25
                                   : 25 - resultCount));
-        if (userSession.isActingAsClub()) {
+        if (userSession.hasSelectedCoachClient()) {
             url = appendActingParams(url);
         }
         return url;
     }
 
     /**
-     * Adds the acting user id and acting club id; here the club id comes from
-     * BaseApplication.clubs.
+     * Adds the acting user id (the selected client) and acting club id; here the club id comes
+     * from the primary club in the preferences.
      */
     @NonNull
     private String appendActingParams(String url) {
-        String user = "act_as_user=" + userSession.getUserId();
-        String club = "act_as_club=" + BaseApplication.clubs.getClubId();
+        String user = "act_as_user=" + userSession.getActiveUserId();
+        String club = "act_as_club=" + BaseApplication.prefs.getPrimaryClubId();
         url += '&' + user + '&' + club;
         return url;
     }

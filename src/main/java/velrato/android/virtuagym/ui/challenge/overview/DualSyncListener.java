@@ -18,7 +18,7 @@ abstract class DualSyncListener extends SyncListener {
     private boolean bodyMetricSynced;
 
     @Override
-    public final void onSyncResult(SyncResult syncResult) {
+    public final void onSyncEvent(SyncResult syncResult) {
 
         if (syncResult == SyncManager.SyncType.ACTIVITY) {
             this.activitySynced = true;
@@ -31,4 +31,6 @@ abstract class DualSyncListener extends SyncListener {
             onBothSynced();
         }
     }
+
+    abstract void onBothSynced();
 }
