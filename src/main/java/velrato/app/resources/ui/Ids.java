@@ -29,5 +29,12 @@ public final class Ids {
         public static final int unit = velrato.android.virtuagym.pro.freezlab.R.id.unit;
         public static final int water = velrato.android.virtuagym.pro.freezlab.R.id.water;
         public static final int weight = velrato.android.virtuagym.pro.freezlab.R.id.weight;
+        public static final int list = velrato.android.virtuagym.pro.freezlab.R.id.list;
+        public static final int no_content = velrato.android.virtuagym.pro.freezlab.R.id.no_content;
+        public static final int notification_image = velrato.android.virtuagym.pro.freezlab.R.id.notification_image;
+        public static final int notification_text = velrato.android.virtuagym.pro.freezlab.R.id.notification_text;
+        public static final int notification_time = velrato.android.virtuagym.pro.freezlab.R.id.notification_time;
+        public static final int swipe_refresh = velrato.android.virtuagym.pro.freezlab.R.id.swipe_refresh;
+        public static final int toolbar = velrato.android.virtuagym.pro.freezlab.R.id.toolbar;
     }
 }

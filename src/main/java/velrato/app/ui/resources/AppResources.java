@@ -16,5 +16,8 @@ public final class AppResources {
         public static final int list = velrato.android.virtuagym.pro.freezlab.R.id.list;
         public static final int chart = velrato.android.virtuagym.pro.freezlab.R.id.chart;
         public static final int info = velrato.android.virtuagym.pro.freezlab.R.id.info;
+        public static final int swipe_refresh = velrato.android.virtuagym.pro.freezlab.R.id.swipe_refresh;
+        public static final int no_content = velrato.android.virtuagym.pro.freezlab.R.id.no_content;
+        public static final int toolbar = velrato.android.virtuagym.pro.freezlab.R.id.toolbar;
     }
 }

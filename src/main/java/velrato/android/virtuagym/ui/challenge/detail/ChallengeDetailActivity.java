@@ -196,21 +196,21 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
                 // one side leave both animations alone, so scrolling within a half never restarts
                 // them. The opposite set is cancelled before the other starts so the two never
                 // drive the same views at once.
-                if (!animator.collapsed && i < animator.offsetLimit) {
-                    animator.collapsed = true;
-                } else if (animator.collapsed && i >= animator.offsetLimit) {
-                    animator.collapsed = false;
+                if (!animator.pending && i < animator.tag) {
+                    animator.pending = true;
+                } else if (animator.pending && i >= animator.tag) {
+                    animator.pending = false;
                 } else {
                     changed = false;
                 }
                 if (changed) {
-                    if (animator.collapsed && !animator.greyAnimationRunning) {
-                        animator.animationToColored.cancel();
-                        animator.animationToGrey.start();
+                    if (animator.pending && !animator.firstRunning) {
+                        animator.secondSet.cancel();
+                        animator.firstSet.start();
                     }
-                    if (!animator.collapsed && !animator.coloredAnimationRunning) {
-                        animator.animationToGrey.cancel();
-                        animator.animationToColored.start();
+                    if (!animator.pending && !animator.secondRunning) {
+                        animator.firstSet.cancel();
+                        animator.secondSet.start();
                     }
                 }
             }

@@ -99,7 +99,7 @@ public final class ChallengeAdapter extends CursorRecyclerAdapter<RecyclerView.V
                 challengeViewHolder.mJoinButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        challengeViewHolder.joinListener.onJoinClicked(challengeViewHolder.positionInList);
+                        challengeViewHolder.joinListener.onJoinClicked(challengeViewHolder.getPosition());
 
                         // The button stays hidden until a later bind finds the challenge not
                         // joined.

@@ -308,7 +308,7 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
     public final void showEmptyState() {
         // The message depends on connectivity at the moment the list turns out empty, not when the
         // request started.
-        int errorMessage = networkState.isOnline() ? R.string.challenges_not_found : R.string.api_get_connection_error;
+        int errorMessage = networkState.isConnected() ? R.string.challenges_not_found : R.string.api_get_connection_error;
         mNoContentView.hideImage();
         mNoContentView.setText(errorMessage);
         mNoContentView.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
 
     final void loadJoinedChallenges() {
         // Offline, no request is made and the refresh spinner is never started.
-        if (!networkState.isOnline()) {
+        if (!networkState.isConnected()) {
             showEmptyState();
             return;
         }

@@ -47,7 +47,7 @@ public class UserFollowersActivity extends UsersListActivity implements Follower
     @Override
     protected final void initPresenter() {
         // Shows the empty-state text used when there are no followers.
-        mNoContentView.show();
+        mNoContentView.hideImage();
         mNoContentView.setText(R.string.user_followers_no_content);
     }
 

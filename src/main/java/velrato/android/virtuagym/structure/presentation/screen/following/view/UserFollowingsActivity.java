@@ -54,7 +54,7 @@ public class UserFollowingsActivity extends UsersListActivity implements Followi
     protected final void initPresenter() {
 
         // The no-content text is set here, before any users are loaded.
-        mNoContentView.show();
+        mNoContentView.hideImage();
         mNoContentView.setText(R.string.user_followings_no_content);
     }
 

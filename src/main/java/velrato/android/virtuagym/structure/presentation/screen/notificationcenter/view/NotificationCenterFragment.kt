@@ -52,10 +52,10 @@ class NotificationCenterFragment : Fragment(), NotificationCenterPresenter.Notif
 
         // A pull-to-refresh starts a full sync. The spinner stays on until the presenter calls
         // hideRefreshing.
-        requireView().findViewById<BrandAwareSwipeRefreshLayout>(ViewIds.swipe_refresh).setOnRefreshListener(RefreshListener(this))
+        rootView.findViewById<BrandAwareSwipeRefreshLayout>(ViewIds.swipe_refresh)!!.setOnRefreshListener(RefreshListener(this))
 
-        requireView().findViewById<RecyclerView>(ViewIds.list).layoutManager = LinearLayoutManager(activity)
-        requireView().findViewById<RecyclerView>(ViewIds.list).adapter = adapter
+        rootView.findViewById<RecyclerView>(ViewIds.list)!!.layoutManager = LinearLayoutManager(activity)
+        rootView.findViewById<RecyclerView>(ViewIds.list)!!.adapter = adapter
 
         setupToolbar()
 
@@ -81,7 +81,7 @@ class NotificationCenterFragment : Fragment(), NotificationCenterPresenter.Notif
     }
 
     override fun hideRefreshing() {
-        requireView().findViewById<BrandAwareSwipeRefreshLayout>(ViewIds.swipe_refresh).isRefreshing = false
+        rootView.findViewById<BrandAwareSwipeRefreshLayout>(ViewIds.swipe_refresh)!!.isRefreshing = false
     }
 
     override fun showNoContent(visible: Boolean) {
@@ -120,16 +120,16 @@ class NotificationCenterFragment : Fragment(), NotificationCenterPresenter.Notif
     }
 
     /**
-     * requireView throws if this is called after the view is destroyed.
+     * rootView throws if this is called before the view is created.
      */
     override fun scrollToTop() {
-        requireView().findViewById<RecyclerView>(ViewIds.list).scrollToPosition(0)
+        rootView.findViewById<RecyclerView>(ViewIds.list)!!.scrollToPosition(0)
     }
 
     private fun setupToolbar() {
         // This cast throws if the host activity is not an AppCompatActivity.
         val activity: AppCompatActivity = activity as AppCompatActivity
-        activity.setSupportActionBar(requireView().findViewById<BrandAwareToolbar>(ViewIds.toolbar))
+        activity.setSupportActionBar(rootView.findViewById<BrandAwareToolbar>(ViewIds.toolbar))
         activity.supportActionBar?.setTitle(R.string.notification_center_title)
     }
 

@@ -20,7 +20,7 @@ public final class ProfileDataChecker {
      */
     public static Single<TimestampedResponse> checkApiResponse(Single<TimestampedResponse> single, final Function0<Unit> onError) {
         Single<TimestampedResponse> observable = single
-                .b((Func1) new Func1() {
+                .map((Func1) new Func1() {
                     @Override
                     public final Object call(Object o) {
                         TimestampedResponse apiResponse = (TimestampedResponse) o;
@@ -29,7 +29,7 @@ public final class ProfileDataChecker {
                         }
                         return apiResponse;
                     }
-                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 }

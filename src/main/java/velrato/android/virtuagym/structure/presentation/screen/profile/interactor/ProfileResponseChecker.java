@@ -21,7 +21,7 @@ public final class ProfileResponseChecker {
      */
     public static Single<TimestampedResponse> checkApiResponse(Single<TimestampedResponse> single, final Function0<Unit> onError) {
         Single<TimestampedResponse> observable = single
-                .b((Func1) new Func1() {
+                .map((Func1) new Func1() {
                     @Override
                     public final Object call(Object o) {
                         TimestampedResponse apiResponse = (TimestampedResponse) o;
@@ -30,7 +30,7 @@ public final class ProfileResponseChecker {
                         }
                         return apiResponse;
                     }
-                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 }

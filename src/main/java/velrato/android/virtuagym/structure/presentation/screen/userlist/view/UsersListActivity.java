@@ -41,7 +41,7 @@ public abstract class UsersListActivity extends BaseToolbarActivity implements U
     BrandAwareLoader mLoader;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_search);
         ButterKnife.bind(this);

@@ -45,7 +45,7 @@ public class GroupMembersActivity extends UsersListActivity implements GroupMemb
 
     @Override
     protected final void initPresenter() {
-        mNoContentView.reset();
+        mNoContentView.hideImage();
         mNoContentView.setText(R.string.group_members_no_content);
     }
 

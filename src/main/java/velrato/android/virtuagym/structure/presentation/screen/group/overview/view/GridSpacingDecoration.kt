@@ -8,7 +8,7 @@ import velrato.android.virtuagym.structure.presentation.screen.group.overview.ad
 
 class GridSpacingDecoration(private val spanCount: Int) : RecyclerView.ItemDecoration() {
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
 
         val adapter = parent.adapter as GroupOverviewAdapter

@@ -67,8 +67,8 @@ public class StreamItemLikersActivity extends UsersListActivity implements Strea
 
     @Override
     protected final void initPresenter() {
-        // The empty-state view is reset before its text is set to the likers message.
-        mNoContentView.reset();
+        // The empty state shows the likers message without its image.
+        mNoContentView.hideImage();
         mNoContentView.setText(R.string.likers_no_content);
     }
 

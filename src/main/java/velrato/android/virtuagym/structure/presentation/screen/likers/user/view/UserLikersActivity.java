@@ -46,7 +46,7 @@ public class UserLikersActivity extends UsersListActivity implements UserLikersP
 
     @Override
     protected final void initPresenter() {
-        mNoContentView.reset();
+        mNoContentView.hideImage();
         mNoContentView.setText(R.string.user_likers_no_content);
     }
 

@@ -129,13 +129,13 @@ public final class UserProfilePresenter {
         // them (isActive and age; see ProfileHeaderItem).
         if (item.userProfile.isActive) {
             ResourceProvider resourceProvider = resourceRetriever;
-            likeText = resourceProvider.getString(R.string.social_user_profile_thumbs_up_amount, item.userProfile.age);
+            likeText = resourceProvider.getFormattedInt(R.string.social_user_profile_thumbs_up_amount, item.userProfile.age);
         } else {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(String.valueOf(item.userProfile.age));
             sb2.append(" ");
             ResourceProvider resourceProvider2 = resourceRetriever;
-            sb2.append(resourceProvider2.getString(R.string.social_user_profile_thumbs_up));
+            sb2.append(resourceProvider2.getString2(R.string.social_user_profile_thumbs_up));
             likeText = sb2.toString();
         }
         UserProfileView userProfileView16 = view;

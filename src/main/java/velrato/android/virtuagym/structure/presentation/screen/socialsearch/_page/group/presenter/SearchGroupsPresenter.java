@@ -90,12 +90,12 @@ public final class SearchGroupsPresenter {
             List<GroupItem> result = new ArrayList<>();
 
             for (Group group : groups) {
-                GroupItem groupItem = new GroupItem(group.id, group.name, group.imageUrl);
+                GroupItem groupItem = new GroupItem(group.groupId, group.name, group.avatar);
 
                 // The filter runs per page, so a later page can yield an empty list; appendGroups
                 // is then called with no items.
                 if (view.shouldShowOnlyPostable()) {
-                    if (group.isMember() && group.canPost) {
+                    if (group.isMember() && group.allowedToPost) {
                         result.add(groupItem);
                     }
                 } else {
