@@ -1,0 +1,68 @@
+package velrato.android.virtuagym.structure.presentation.screen.group.detail.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ServerRule;
+import velrato.android.virtuagym.pro.freezlab.R;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/** A group is opened from its id; joining it through the header makes the user a member who can post. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJoinTest {
+
+    @Rule
+    public final ServerRule api = new ServerRule();
+
+    @Before
+    public void runRequestsInPlace() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void reset() {
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void joiningFromTheHeaderMakesTheUserAMemberWhoCanPost() {
+        api.signUp("ann@mail.example", "secret");
+        int id = (int) api.server.addGroup(0, "{\"name\":\"Runners\",\"description\":\"Morning runs\",\"joinable\":true,\"allowed_to_post\":true}");
+
+        GroupDetailActivity screen = Robolectric.buildActivity(GroupDetailActivity.class,
+                GroupDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        settle();
+        assertEquals("Runners", screen.getSupportActionBar().getTitle().toString());
+        assertFalse(screen.presenter.group.isMember());
+        RecyclerView list = screen.findViewById(R.id.list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.join_button).performClick();
+        settle();
+
+        assertTrue(screen.presenter.group.isMember());
+        assertEquals(1, screen.presenter.group.memberCount);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fab).getVisibility());
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
