@@ -76,7 +76,7 @@ public class StreamItemDetailActivity extends BaseToolbarActivity implements Str
     /**
      * Only the id is passed here, so the screen has to load the item by id.
      */
-    public static Intent createIntent(Context context, int itemId) {
+    public static Intent getMessageIntent(Context context, int itemId) {
         return createIntent(context, StreamItem.Type.MESSAGE, itemId);
     }
 
@@ -85,7 +85,7 @@ public class StreamItemDetailActivity extends BaseToolbarActivity implements Str
      * item's isMine flag, which marks an item made from a message; userId holds the id of the
      * update (or of the message).
      */
-    public static Intent createIntent(Context context, StreamItem streamItem) {
+    public static Intent getStreamItemIntent(Context context, StreamItem streamItem) {
         Intent intent = createIntent(context, streamItem.socialUpdate.isMine ? StreamItem.Type.MESSAGE : StreamItem.Type.SOCIAL_UPDATE, streamItem.socialUpdate.userId);
         intent.putExtra("extra_entity_json", new Gson().toJson(streamItem));
         return intent;
