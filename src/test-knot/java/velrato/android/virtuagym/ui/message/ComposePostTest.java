@@ -1,0 +1,59 @@
+package velrato.android.virtuagym.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import server.ServerRule;
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository;
+import velrato.android.common.structure.domain.api.socialupdate.response.SocialUpdateApiResponseTypeProvider;
+import velrato.android.common.structure.domain.model.activityfeed.ActivityStreamItem;
+import velrato.android.common.structure.domain.model.activityfeed.SocialUpdateMapper;
+import velrato.android.virtuagym.pro.freezlab.R;
+
+import java.time.Duration;
+
+/** A post written on the composer is in the user's stream, with its like count after a like. */
+@RunWith(RobolectricTestRunner.class)
+public class ComposePostTest {
+
+    @Rule
+    public final ServerRule api = new ServerRule();
+
+    @Test
+    public void aPostWrittenIsInTheStreamWithItsLikeCountAfterALike() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        api.signUp("ann@mail.example", "secret");
+        BaseApplication.prefs.setInt("profile.userid", 1);
+
+        ComposePostActivity screen = Robolectric.buildActivity(ComposePostActivity.class,
+                ComposePostActivity.createOwnUserIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) screen.findViewById(R.id.post)).setText("Ran 10 km");
+        shadowOf(screen).clickMenuItem(R.id.send);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.isFinishing());
+
+        SocialUpdateRepository stream = new SocialUpdateRepository();
+        stream.service = api.apiCall;
+        stream.responseClass = new SocialUpdateApiResponseTypeProvider();
+        stream.jsonModelMapper = new SocialUpdateMapper();
+        ActivityStreamItem post = stream.fetchOwnUpdates(1, 1).toBlocking().value().get(0);
+        assertEquals("Ran 10 km", post.message);
+        // The update's own id is kept in its userId field (see SocialUpdateMapper).
+        stream.likeUpdate(post.userId).toBlocking().value();
+        assertEquals(1, stream.fetchOwnUpdates(1, 1).toBlocking().value().get(0).likeCount);
+    }
+}
