@@ -69,7 +69,7 @@ public final class ChallengeAdapter extends CursorRecyclerAdapter<RecyclerView.V
         }
 
         if (challenge.avatar != null) {
-            new ImageLoader(activity).load(Virtuagym.getThumbnailUrl("userpic/o", challenge.avatar)).circleCrop().into(challengeViewHolder.challengeAvatar);
+            new ImageLoader(activity).load(Virtuagym.getThumbnailUrl("userpic/o", challenge.avatar)).centerCrop().into(challengeViewHolder.challengeAvatar);
         }
 
         challengeViewHolder.mChallengeTitle.setText(challenge.name);
@@ -99,7 +99,7 @@ public final class ChallengeAdapter extends CursorRecyclerAdapter<RecyclerView.V
                 challengeViewHolder.mJoinButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        challengeViewHolder.joinListener.onJoinClicked(challengeViewHolder.positionInList);
+                        challengeViewHolder.joinListener.onJoinClicked(challengeViewHolder.getPosition());
 
                         // The button stays hidden until a later bind finds the challenge not
                         // joined.
