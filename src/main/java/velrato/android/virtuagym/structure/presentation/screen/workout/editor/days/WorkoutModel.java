@@ -16,7 +16,6 @@ import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter
 import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityRepository;
 import velrato.android.common.structure.domain.model.session.Plan;
-import velrato.android.common.structure.extensions.RxExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Single;
 import rx.functions.Func1;
 import rx.functions.Func2;
+import rx.functions.FuncN;
 
 /**
  * Storage side of the workout editor: the plan definition with its days, and the writes the editor
@@ -183,12 +183,13 @@ public class WorkoutModel {
         if (counts.isEmpty()) {
             return Single.just(0);
         }
-        return RxExtensionsKt.zipAll(counts).map(new Func1<List<Integer>, Integer>() {
+        // No scheduler here: callers choose where the result is delivered.
+        return Single.zip(counts, new FuncN<Integer>() {
             @Override
-            public Integer call(List<Integer> values) {
+            public Integer call(Object... values) {
                 int total = 0;
-                for (Integer value : values) {
-                    total += value != null ? value : 0;
+                for (Object value : values) {
+                    total += value != null ? (Integer) value : 0;
                 }
                 return total;
             }

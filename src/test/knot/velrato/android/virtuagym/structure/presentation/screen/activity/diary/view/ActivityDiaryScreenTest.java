@@ -1,0 +1,61 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.diary.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.di.ComponentHolder;
+import velrato.android.virtuagym.pro.freezlab.R;
+
+/**
+ * Job: the diary shows the activities stored for the day and a tap on an activity's picture marks
+ * it done. Runs with the app's own Application (manifest) and database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityDiaryScreenTest {
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void diaryShowsTodaysActivityAndItsPictureMarksItDone() throws Exception {
+        android.database.sqlite.SQLiteDatabase db = ComponentHolder.component.getDatabase();
+        int user = ComponentHolder.component.getUserProfile().getActiveUserId();
+        db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (501, 'Rowing', 0, 'row.jpg', 0)");
+        db.execSQL("INSERT INTO actinst (actdefid, user_id, timestamp, ord, done, deleted, duration) VALUES (501, ?, ?, 1, 0, 0, 600)",
+                new Object[]{user, System.currentTimeMillis()});
+
+        ActivityController<ActivityDiaryActivity> controller = Robolectric.buildActivity(ActivityDiaryActivity.class,
+                ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup();
+        idle();
+
+        RecyclerView list = controller.get().findViewById(R.id.list);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Rowing", ((TextView) row.findViewById(R.id.title)).getText().toString());
+
+        row.findViewById(R.id.thumbnail_frame).performClick();
+        idle();
+        try (Cursor cursor = db.rawQuery("SELECT done FROM actinst WHERE actdefid = 501", null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(1, cursor.getInt(0));
+        }
+    }
+}
