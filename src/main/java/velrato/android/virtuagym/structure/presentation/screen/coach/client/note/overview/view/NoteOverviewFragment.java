@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import velrato.android.common.VelratoAppBase;
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.domain.units.PixelConverter;
@@ -75,7 +75,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ComponentFactory.fromActivity(getActivity()).inject(this);
+        ComponentFactory.createFragmentComponent(getActivity()).inject(this);
     }
 
     @Nullable
@@ -155,7 +155,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
         presenter.view.showMember(presenter.categoryFilter);
 
         String email = UserProfile.getEmail();
-        VelratoAppBase app = VelratoAppBase.instance;
+        BaseApplication app = BaseApplication.instance;
 
         // The header picture is the logged-in user's thumbnail, addressed by e-mail on the static
         // host.
@@ -191,12 +191,12 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.subscriptions.a();  // Drop the presenter's subscriptions.
+        presenter.subscriptions.clear();  // Drop the presenter's subscriptions.
     }
 
     @Override
     public void showMessage(String message) {
-        imageLoader.load(message).circleCrop().into(mCoachImage);
+        imageLoader.load(message).centerCrop().into(mCoachImage);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     }
 
     @Override
-    public void scrollToPosition(int scroll) {
+    public void scrollTo(int scroll) {
         // Null after the bindings are cleared, so a late scroll call is ignored.
         if (mNestedScrollView != null) {
             mNestedScrollView.scrollTo(0, scroll);
