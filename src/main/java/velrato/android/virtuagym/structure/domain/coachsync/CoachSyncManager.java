@@ -16,13 +16,9 @@ import velrato.android.common.structure.domain.sync.payment.PaymentSyncTask;
 import velrato.android.common.structure.domain.sync.tasks.planandactivities.PlanAndActivitiesSyncTask;
 import velrato.android.common.structure.domain.sync.tasks.plandefinition.PlanDefinitionSyncTask;
 import velrato.android.common.structure.domain.sync.planinstance.PlanInstanceSyncTask;
-import velrato.android.common.structure.domain.sync.task.runner.SyncRunnerTask;
+import velrato.android.common.structure.domain.sync.foodplan.FoodPlanSyncTask;
 import velrato.android.common.structure.domain.sync.user.UserSyncTask;
-import velrato.android.common.structure.domain.sync.task.workout.WorkoutSyncTask;
-import velrato.android.common.structure.domain.sync.task.workout.detail.WorkoutDetailSyncTask;
 import velrato.android.virtuagym.structure.domain.coachsync.clientsync.CoachClientSyncTask;
-import velrato.android.virtuagym.structure.domain.coachsync.task.clientsync.activity.CoachClientActivitySync;
-import velrato.android.virtuagym.structure.domain.coachsync.task.clientsync.bodymetric.CoachClientBodyMetricSync;
 import velrato.android.virtuagym.structure.domain.coachclient.sync.medical.MedicalInfoSync;
 import velrato.android.virtuagym.structure.domain.coach.client.note.sync.CoachClientMemberNoteSync;
 import velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanSync;
@@ -56,16 +52,14 @@ public final class CoachSyncManager implements SyncStateProvider {
     public DeviceRegistrationSync coachClubSync;
     public BodymetricDefinitionSyncTask bookingSync;
     public ActivitySync activitySync;
-    public WorkoutSyncTask measurementSync;
-    public WorkoutDetailSyncTask sessionSync;
     public PlanDefinitionSyncTask exerciseSync;
     public PlanAndActivitiesSyncTask settingsSync;
     public PlanInstanceSyncTask workoutSync;
     public BodyMetricSync coachSync;
-    public SyncRunnerTask syncRunner;
-    public CoachClientActivitySync coachNoteSync;
+    public FoodPlanSyncTask syncRunner;
+    public velrato.android.virtuagym.structure.domain.coachclient.sync.activity.ActivitySync coachNoteSync;
     public CoachClientPlanSync coachProgramSync;
-    public CoachClientBodyMetricSync coachBookingSync;
+    public velrato.android.virtuagym.structure.domain.coachclient.sync.bodymetric.BodyMetricSync coachBookingSync;
     public CoachClientMemberNoteSync coachMemberNoteSync;
     public MedicalInfoSync coachRecordSync;
     public GroupsSyncTask clubsSync;
@@ -73,7 +67,7 @@ public final class CoachSyncManager implements SyncStateProvider {
     @Override
     public final Single<Number> getUnsyncedActivityCount() {
         return createCoreSyncs()
-            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
+            .flatMap(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
                     // The double-brace list is filled when this getter runs, so accountStatus is
                     // read and each startSync or sync call is made at that moment, not when the
@@ -86,7 +80,6 @@ public final class CoachSyncManager implements SyncStateProvider {
                         add(coachNotesSync.createObservable());
                         add(coachClubSync.register());
                     }
-                    add(measurementSync.sync());
                     add(settingsSync.sync());
                     add(bookingSync.run());
                     add(coachSync.runSync());
@@ -98,7 +91,7 @@ public final class CoachSyncManager implements SyncStateProvider {
     @Override
     public final Single<Number> getAchievementInstanceCount() {
         return createCoreSyncs()
-            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
+            .flatMap(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
                     if (accountStatus.isCoach()) {
                         add(coachClientSync.startSync());
@@ -107,7 +100,6 @@ public final class CoachSyncManager implements SyncStateProvider {
                         add(accountSync.sync());
                         add(coachNotesSync.createObservable());
                     }
-                    add(measurementSync.sync());
                     add(settingsSync.sync());
                     add(bookingSync.run());
                     add(coachSync.runSync());
@@ -119,7 +111,7 @@ public final class CoachSyncManager implements SyncStateProvider {
     @Override
     public final Single<Number> getAchievementDefinitionCount() {
         return createCoreSyncs()
-            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
+            .flatMap(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
                     if (accountStatus.isCoach()) {
                         add(coachClientSync.startSync());
@@ -130,21 +122,19 @@ public final class CoachSyncManager implements SyncStateProvider {
                         add(coachClubSync.register());
                     }
                     add(activitySync.sync());
-                    add(measurementSync.sync());
                     add(exerciseSync.sync());
                     add(workoutSync.createSyncObservable());
                     add(bookingSync.run());
                     add(coachSync.runSync());
                     add(syncRunner.sync());
                 }
-            }))
-            .a(sessionSync);
+            }));
     }
 
     @Override
     public final Single<Long> getLastAchievementSyncTime() {
         return createCoreSyncs()
-            .a(new Func1<Long, Single<Long>>() {
+            .flatMap(new Func1<Long, Single<Long>>() {
                 @Override
                 public final Single<Long> call(Long aLong) {
                     return accountSync.sync();
@@ -153,15 +143,16 @@ public final class CoachSyncManager implements SyncStateProvider {
     }
 
     @Override
-    public final Single<Long> getLastActivitySyncTime() {
+    @SuppressWarnings("unchecked")
+    public final Single<Number> getLastActivitySyncTime() {
         // This runs only the core syncs, with no list added.
-        return createCoreSyncs();
+        return (Single) createCoreSyncs();
     }
 
     @Override
     public final Single<Number> getActivityCount() {
         return createCoreSyncs()
-            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
+            .flatMap(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
                     add(settingsSync.sync());
                     add(coachSync.runSync());
@@ -174,7 +165,7 @@ public final class CoachSyncManager implements SyncStateProvider {
     @Override
     public final Single<Number> getDeletedActivityCount() {
         return createCoreSyncs()
-            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
+            .flatMap(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
                     add(settingsSync.sync());
                 }
@@ -182,9 +173,11 @@ public final class CoachSyncManager implements SyncStateProvider {
     }
 
     @Override
-    public final Single<Number> getForceInsertedActivityCount() {
+    @SuppressWarnings("unchecked")
+    public final Single<Long> getForceInsertedActivityCount() {
+        // The list size is emitted as the count; callers only wait for it to finish.
         return createCoreSyncs()
-            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
+            .flatMap(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
                     add(coachSync.runSync());
                 }
@@ -201,23 +194,23 @@ public final class CoachSyncManager implements SyncStateProvider {
     @Override
     public final Single<Number> getSettingsCount() {
         return ScalarSynchronousSingle.create(0)
-            .a(new Func1<Integer, Single<Long>>() {
+            .flatMap(new Func1<Integer, Single<Long>>() {
 
                 @Override
                 public Single<Long> call(Integer integer) {
                     return coachClientSync.startSync();
                 }
             })
-            .a(new SyncListFunc(new ArrayList<Single<Long>>() {
+            .flatMap(new SyncListFunc(new ArrayList<Single<Long>>() {
                 {
-                    add(Single.create(coachNoteSync.new SyncAction()));
-                    add(Single.create(coachBookingSync.new SyncAction()));
-                    add(Single.create(coachProgramSync.new SyncAction()));
+                    add(Single.create(coachNoteSync.new Subscribe()));
+                    add(Single.create(coachBookingSync.new Subscribe()));
+                    add(Single.create(coachProgramSync.new PlanInstanceSubscriber()));
                     add(coachRecordSync.createSyncObservable());
                     // The message is logged while the list is being built, before the member note
                     // sync has actually run.
                     Crashlytics.log("Run coach client member note sync task");
-                    add(Single.create(coachMemberNoteSync.new SyncAction()));
+                    add(Single.create(coachMemberNoteSync.new NoteSyncSubscriber()));
                 }
             }));
     }
@@ -225,14 +218,15 @@ public final class CoachSyncManager implements SyncStateProvider {
     @Override
     public final Single<Long> getLastSettingsSyncTime() {
         return ScalarSynchronousSingle.create(0)
-            .a(new Func1<Integer, Single<Long>>() {
+            .flatMap(new Func1<Integer, Single<Long>>() {
                 @Override
                 public Single<Long> call(Integer integer) {
-                    // The global sync type is set to GROUPS inside the callback, so it changes
-                    // only once the chain reaches this step, not when the getter is called.
-                    SyncManager.setSyncType(SyncManager.SyncType.GROUPS);
+                    // The joined groups sync time is reset inside the callback, so the groups are
+                    // downloaded in full once the chain reaches this step, not when the getter is
+                    // called.
+                    SyncManager.resetLastSync(SyncManager.SyncType.GROUPS);
                     Crashlytics.log("Run club sync task");
-                    return Single.create(clubsSync.new SyncAction());
+                    return Single.create(clubsSync.new SyncOnSubscribe((byte) 0));
                 }
             });
     }
@@ -241,7 +235,7 @@ public final class CoachSyncManager implements SyncStateProvider {
     public final Single<Long> getLastNotificationSyncTime() {
         // This runs only the coach client sync, without payment, user or club steps.
         return ScalarSynchronousSingle.create(0)
-                .a(new Func1<Integer, Single<Long>>() {
+                .flatMap(new Func1<Integer, Single<Long>>() {
                     @Override
                     public Single<Long> call(Integer integer) {
                         return coachClientSync.startSync();
@@ -254,9 +248,9 @@ public final class CoachSyncManager implements SyncStateProvider {
         // Both scheduler calls are given Schedulers.io(), so the core steps are not bound to the
         // calling thread.
         return ScalarSynchronousSingle.create(0)
-            .b(Schedulers.io())
-            .a(Schedulers.io())
-            .a(new Func1<Integer, Single<Long>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .flatMap(new Func1<Integer, Single<Long>>() {
                 @Override
                 public Single<Long> call(Integer integer) {
                     // Coaches get ScalarSynchronousSingle.create(0L) in place of the payment action. The user and club steps
@@ -268,13 +262,13 @@ public final class CoachSyncManager implements SyncStateProvider {
                         return Single.create(iabPaymentSync.new PaymentVerifier());
                     }
                 }
-            }).a(new Func1<Long, Single<Long>>() {
+            }).flatMap(new Func1<Long, Single<Long>>() {
                 @Override
                 public Single<Long> call(Long unused) {
                     Crashlytics.log("Run user sync task");
                     return Single.create(userSync.new UserSyncOnSubscribe());
                 }
-            }).a(new Func1<Long, Single<Long>>() {
+            }).flatMap(new Func1<Long, Single<Long>>() {
                 @Override
                 public Single<Long> call(Long anObject) {
                     Crashlytics.log("Run club sync task");

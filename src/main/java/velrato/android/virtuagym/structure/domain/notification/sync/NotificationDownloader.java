@@ -54,7 +54,7 @@ public final class NotificationDownloader implements Single.OnSubscribe {
                 }
                 i++;
             }
-            Actions.EmptyAction emptyAction = Actions.empty();
+            rx.functions.Action2<Object, Object> emptyAction = Actions.empty();
             // The delete and insert operations get disjoint lists, so no notification is both
             // removed and inserted.
             return Single.zip(new NotificationDeleteByGuid(arrayList).query(), new NotificationInsert(arrayList2).query(), Actions.toFunc(emptyAction)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());

@@ -12,7 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import velrato.android.library.resources.R;
 import velrato.android.common.TestApplication;
+import velrato.android.common.structure.presentation.resource.ResourceProvider;
+import velrato.android.virtuagym.structure.domain.coachsync.CoachSyncManager;
 import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
 import velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientListSource;
 import velrato.android.virtuagym.structure.domain.api.coach.client.response.CoachClientResponseConverter;
@@ -23,6 +26,7 @@ import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClie
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.interactor.AddCoachClientRemoteInteractor;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import rx.Single;
@@ -51,6 +55,14 @@ public class CoachClientSyncTest {
     }
 
     private void sync() {
+        CoachClientSyncTask task = task();
+        await(Single.create(task.bookingSync));
+        await(Single.create(task.unsyncedTask));
+        await(Single.create(task.downloadTask));
+    }
+
+    /** The client sync as the app's injector builds it, for an account of the coach app. */
+    private CoachClientSyncTask task() {
         AddCoachClientRemoteInteractor adder = new AddCoachClientRemoteInteractor();
         adder.requester = members;
         adder.dataMapper = repository;
@@ -68,9 +80,33 @@ public class CoachClientSyncTest {
         download.requester = source;
         download.repository = clients;
         download.dataMapper = repository;
-        await(Single.create(unsynced));
-        await(Single.create(updated));
-        await(Single.create(download));
+        CoachClientSyncTask task = new CoachClientSyncTask();
+        task.accountStatus = new velrato.android.common.structure.domain.UserProfile(null,
+                (ResourceProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{ResourceProvider.class}, (proxy, method, args) -> {
+                            if (method.getName().equals("getBoolean2")) {
+                                return (Integer) args[0] == R.bool.has_coaching_features;
+                            }
+                            throw new UnsupportedOperationException(method.getName());
+                        }));
+        task.bookingSync = unsynced;
+        task.unsyncedTask = updated;
+        task.downloadTask = download;
+        return task;
+    }
+
+    @Test
+    public void theSyncServicesCoachClientsSyncSendsAndListsTheClients() {
+        await(CoachClientRepository.insertCoachClient(coach.newClient("Cid", "Lee", "cid@mail.example")));
+        CoachSyncManager manager = new CoachSyncManager();
+        manager.coachClientSync = task();
+
+        await(manager.getLastNotificationSyncTime());
+
+        List<UserProfile> found = await(clients.getAllCoachClients());
+        assertEquals(1, found.size());
+        assertNotNull(found.get(0).parentId);
+        assertTrue(await(clients.getDirtyCoachClients()).isEmpty());
     }
 
     @Test

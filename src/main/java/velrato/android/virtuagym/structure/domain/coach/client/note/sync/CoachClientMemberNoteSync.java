@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 public final class CoachClientMemberNoteSync extends BaseSyncTask {
 
     public final class NoteSyncSubscriber implements Single.OnSubscribe {
-        NoteSyncSubscriber() {
+        public NoteSyncSubscriber() {
         }
 
         @Override

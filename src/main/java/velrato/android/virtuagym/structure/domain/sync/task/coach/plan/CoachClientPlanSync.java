@@ -17,7 +17,7 @@ import rx.functions.Action1;
 public final class CoachClientPlanSync extends BaseSyncTask {
 
     public final class PlanInstanceSubscriber implements Single.OnSubscribe {
-        PlanInstanceSubscriber() {
+        public PlanInstanceSubscriber() {
         }
 
         @Override
