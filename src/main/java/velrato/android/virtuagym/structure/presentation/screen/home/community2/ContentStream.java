@@ -14,14 +14,14 @@ import rx.functions.Action1;
  */
 public final class ContentStream extends ObservableHelper {
     public static final Companion Companion = new Companion();
-    private static final rx.f.a<UpdateContentType> subject = rx.f.a.c();
+    private static final rx.subjects.PublishSubject<UpdateContentType> subject = rx.subjects.PublishSubject.create();
 
     /**
      * The item goes to every current subscriber, whichever screen registered it.
      */
     public static void publish(UpdateContentType item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        subject.a(item);
+        subject.onNext(item);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class ContentStream extends ObservableHelper {
      */
     public static Subscription subscribe(Action1<UpdateContentType> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
-        Subscription subscription = subscribe(subject, action);
+        Subscription subscription = subscribeWithDefaults(subject, action);
         Intrinsics.checkExpressionValueIsNotNull(subscription, "subscribe(sStreamContent…hangedObservable, action)");
         return subscription;
     }

@@ -4,17 +4,17 @@ import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.virtuagym.structure.presentation.screen.home.events.shortcut.ShortcutItem;
 
 import rx.Subscription;
-import rx.f.a_2;
 import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 public final class HomeEventBus extends ObservableHelper {
     /**
      * Static, so every subscriber in the process shares the same bus.
      */
-    private static final a_2<ShortcutItem> bus = a_2.c();
+    private static final PublishSubject<ShortcutItem> bus = PublishSubject.create();
 
     public static void post(ShortcutItem shortcutItem) {
-        bus.a(shortcutItem);
+        bus.onNext(shortcutItem);
     }
 
     /**

@@ -19,14 +19,14 @@ public final class ConnectAction<T>
             presenter.picoPointInteractor;
         WifiConnector.WifiStateCallback listener =
             new WifiStateListener(presenter);
-        interactor.listener = listener;
+        interactor.setCallback(listener);
         // Wifi login is only offered from API level 21 on
         if(android.os.Build.VERSION.SDK_INT >= 21)
         {
             CrashReporter.logSanitized("Wifi : connecting");
             // Called before connect, so the tile shows "connecting" before any result arrives.
             listener.onStart();
-            interactor.connect(new WifiConnector.ConnectLambda(interactor));
+            interactor.connect();
         } else
         {
             listener.onCancel();

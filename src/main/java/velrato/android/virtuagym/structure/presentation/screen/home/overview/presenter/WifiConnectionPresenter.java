@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter;
 
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.navigation.router.ConnectionOverviewRouter;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.model.ConnectionOverviewRouter;
 import velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager;
 import velrato.android.virtuagym.structure.domain.wifi.WifiConnector;
 import velrato.android.virtuagym.structure.domain.wifi.WifiTileClickRelay;
@@ -12,9 +12,9 @@ import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealth
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate;
-import velrato.android.common.structure.presentation.resource.ResourceRetriever;
+import velrato.android.common.structure.presentation.resource.ResourceProvider;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shared state for the Wi-Fi listener, progress handler and connect action, which read these
@@ -34,12 +34,12 @@ public final class WifiConnectionPresenter
     public QrScanResultHandler qrScanResultHandler;
     public WifiConnector picoPointInteractor;
     public WifiTileClickRelay picoPointRepository;
-    public ResourceRetriever resourceRetriever;
+    public ResourceProvider resourceRetriever;
     public HomeView view;
     /**
      * Created once with the presenter and never reassigned.
      */
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     // Accessor used by the listener and callback classes of this presenter
     public static final HomeView getView(WifiConnectionPresenter presenter)
@@ -48,8 +48,8 @@ public final class WifiConnectionPresenter
         return view;
     }
 
-    public final ResourceRetriever getResourceRetriever() {
-        ResourceRetriever resourceRetriever = this.resourceRetriever;
+    public final ResourceProvider getResourceRetriever() {
+        ResourceProvider resourceRetriever = this.resourceRetriever;
         return resourceRetriever;
     }
 }

@@ -30,14 +30,16 @@ import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.domain.picopoint.PicopointBus;
+import velrato.android.virtuagym.structure.domain.wifi.WifiTileClickRelay;
 import velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.controller.ConnectionOverviewRouter;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.model.ConnectionOverviewRouter;
 import velrato.android.virtuagym.structure.presentation.screen.home.customscreen.view.DashboardFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.community.CommunityFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.account.view.AccountFragment;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.ConnectAction;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.UnviewedAmountCallback;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.WifiConnectionPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.home.performance.view.HomeProgressFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.plan.view.PlanFragment;
@@ -53,7 +55,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Activity that shows the main screen of the app
@@ -97,7 +99,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
     @Inject
     public AnalyticsTracker tagManagerBus;
     private HashMap viewCache;
-    private final b_2 subscriptions = new b_2();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Tab order is fixed in onCreate, and selectTab and onTabSelected compute indices from it, so
      * adding or reordering tabs changes which tab those indices point to.
@@ -190,7 +192,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
         String action = intent.getAction();
         // Deep links are handled only for logged-in users, only for ACTION_VIEW, and only with
         // non-null data; otherwise the intent is ignored here.
-        if (Virtuagym.prefs.isLoggedIn() && Intent.ACTION_VIEW.equals(action)) {
+        if (Virtuagym.prefs.isAuthenticated() && Intent.ACTION_VIEW.equals(action)) {
             final Uri data = intent.getData();
             if (data != null) {
                 if (intent.getBooleanExtra("opened_from_notification", false)) {
@@ -215,42 +217,42 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
         super.onResume();
         // Each sync-finished callback syncs Google Fit and the paired devices. This subscription
         // is matched by the one in onPause.
-        subscriptions.a(syncBus.subscribeSyncFinished(new SyncListener() {
+        subscriptions.add(syncBus.subscribeSyncFinished(new SyncListener() {
             @Override
             public final void onSyncFinished() {
-                if (presenter.googleFit.isConnected() && GoogleFitManager.isSyncEnabled()) {
-                    presenter.googleFitController.sync();
+                if (presenter.googleFitManager.isValid() && GoogleFitManager.isConnectionEnabled()) {
+                    presenter.connectionOverviewRouter.sync();
                 }
 
-                boolean syncNeoHealthOne = presenter.neoHealthOne.isPaired() && presenter.neoHealthOne.isSyncEnabled();
+                boolean syncNeoHealthOne = presenter.oneDevice.hasName() && presenter.oneDevice.isValid();
                 // A device is synced only when it is paired, its sync is enabled and Bluetooth is
                 // on. connect runs before startSync so the sync targets the stored address.
-                if (syncNeoHealthOne && presenter.bluetoothController.isBluetoothEnabled()) {
-                    presenter.neoHealthOneController.connect(presenter.neoHealthOne.getAddress());
-                    presenter.neoHealthOneController.startSync();
+                if (syncNeoHealthOne && presenter.bluetoothHelper.isEnabled()) {
+                    presenter.oneIntentDelegate.connect();
+                    presenter.oneIntentDelegate.sendStatusRequest();
                 }
 
-                boolean syncNeoHealthGo = presenter.neoHealthGo.isPaired() && presenter.neoHealthGo.isSyncEnabled();
-                if (syncNeoHealthGo && presenter.bluetoothController.isBluetoothEnabled()) {
-                    presenter.neoHealthGoController.connect(presenter.neoHealthGo.getAddress());
-                    presenter.neoHealthGoController.startSync();
+                boolean syncNeoHealthGo = presenter.goDevice.hasName() && presenter.goDevice.isValid();
+                if (syncNeoHealthGo && presenter.bluetoothHelper.isEnabled()) {
+                    presenter.goServiceCommands.connect();
+                    presenter.goServiceCommands.sendStatusRequest();
                 }
             }
         }));
         setupStatusBar();
         bottomNavPresenter.refresh();
         syncCommander.start();
-        presenter.subscriptions.a(PicopointBus.subscribe(new WifiConnectionPresenter.PicopointEventAction(presenter)));
-        presenter.subscriptions.a(RxExtensionsKt.subscribe(
-                RxExtensionsKt.applySchedulers(presenter.notificationRepository.findUnViewedAmount()),
-                new WifiConnectionPresenter.UnviewedAmountCallback(presenter)));
+        presenter.subscriptions.add(WifiTileClickRelay.subscribeToWifiTileClicks(new ConnectAction(presenter)));
+        presenter.subscriptions.add(RxExtensionsKt.subscribeWithAction(
+                RxExtensionsKt.ioToMain(presenter.notificationQuery.countUnviewed()),
+                new UnviewedAmountCallback(presenter)));
     }
 
     @Override
     protected final void onPause() {
         super.onPause();
-        presenter.subscriptions.a();
-        subscriptions.a();
+        presenter.subscriptions.clear();
+        subscriptions.clear();
 
         syncCommander.stop();
     }
@@ -261,20 +263,20 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
             case 1:
                 // Request code 1 navigates to the current date only when the result is RESULT_OK.
                 if (resultCode == RESULT_OK) {
-                    navigator.navigateToDate(DateTime.now(), true);
+                    navigator.openDiary(DateTime.now(), true);
                 }
                 break;
             case 8:
                 // result of the QR scanner
-                presenter.qrScannerResultHandler.handleActivityResult(requestCode, resultCode, data);
+                presenter.qrScanResultHandler.onActivityResult(requestCode, resultCode, data);
                 break;
         }
 
         // super.onActivityResult is called on both branches. For Google Fit request codes, the
         // result is passed on after super.
-        if (googleFitController.handlesRequestCode(requestCode)) {
+        if (ConnectionOverviewRouter.isGoogleFitRequest(requestCode)) {
             super.onActivityResult(requestCode, resultCode, data);
-            googleFitController.handleResult(resultCode);
+            googleFitController.onResult(resultCode);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -96,7 +96,7 @@ public final class DevicesConnectionsView extends BaseCard implements DevicesCon
                 // Device items open their own screen, all others the connection overview.
                 if (item instanceof DeviceConnectionItem) {
                     Navigator navigator = devicesConnectionsPresenter.navigator;
-                    navigator.openDeviceConnection(((DeviceConnectionItem) item).getDevice());
+                    navigator.openNeoHealthSettings(((DeviceConnectionItem) item).getDevice());
                     return;
                 }
                 Navigator navigator = devicesConnectionsPresenter.navigator;

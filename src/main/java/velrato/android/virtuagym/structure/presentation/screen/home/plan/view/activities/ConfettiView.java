@@ -134,7 +134,7 @@ public final class ConfettiView extends RelativeLayout {
 
         @Override
         public final Object invoke(Object obj) {
-            confettiView.subscriptions.a();
+            confettiView.subscriptions.clear();
             return Unit.INSTANCE;
         }
 

@@ -3,10 +3,10 @@ package velrato.android.virtuagym.structure.presentation.screen.home.plan.view.a
 import java.util.Iterator;
 import java.util.List;
 
-import velrato.android.common.VelratoAppBase;
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.data.logging.CrashReporter;
-import velrato.android.common.structure.data.units.Timestamp;
+import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionRepository;
@@ -17,16 +17,16 @@ import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 
 import kotlin.Unit;
-import kotlin.a.f;
-import kotlin.a.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import rx.functions.Func1;
-import rx.c.e.h;
-import rx.i;
-import rx.l;
+import rx.Single;
+import rx.Subscription;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -37,7 +37,7 @@ import rx.subscriptions.CompositeSubscription;
 public final class PlanActivitiesPresenter {
     PlanActivitiesView view;
     boolean hasActivities;
-    Timestamp firstTimeActivityInFuture;
+    DateTime firstTimeActivityInFuture;
     public ActivityInstanceReader activityRepository;
     public ResourceProvider resourceRetriever;
     public UserProfile settings;
@@ -67,7 +67,7 @@ public final class PlanActivitiesPresenter {
     }
 
     /**
-     * Maps a found activity to the activities planned for its date. A null activity takes the h.a
+     * Maps a found activity to the activities planned for its date. A null activity takes the Single.just
      * branch instead of querying the repository.
      */
     static final class ActivityLoader<T, R> implements Func1 {
@@ -82,9 +82,9 @@ public final class PlanActivitiesPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
                 }
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-                return activityRepository.getListBetweenDates(activity.getPlannedFor());
+                return activityRepository.getListBetweenDates(activity.date);
             }
-            return h.a((List) n.a);
+            return ScalarSynchronousSingle.create((List) EmptyList.INSTANCE);
         }
 
         ActivityLoader(PlanActivitiesPresenter presenter) {
@@ -124,7 +124,7 @@ public final class PlanActivitiesPresenter {
     /**
      * Fills the future card. An empty list shows the empty state. Otherwise it binds one
      * thumbnail, sets the subtext from the size of the whole list, and sets the title from the
-     * date of the activity picked by f.b.
+     * date of the activity picked by first().
      */
     static final class ActivitiesLoadedHandler extends Lambda implements Function1 {
         final PlanActivitiesPresenter presenter;
@@ -140,8 +140,8 @@ public final class PlanActivitiesPresenter {
             } else {
                 getView(presenter).showLoadingState();
                 Function1 onDefinition = (Function1) new ActivityWidgetBinder(presenter);
-                // The thumbnail and the title date both come from the activity picked by f.b.
-                presenter.bindActivity((Activity2) f.b(activities), onDefinition);
+                // The thumbnail and the title date both come from the activity picked by first().
+                presenter.bindActivity((Activity2) CollectionsKt.first(activities), onDefinition);
                 PlanActivitiesView view = presenter.view;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -150,17 +150,17 @@ public final class PlanActivitiesPresenter {
                 if (resourceRetriever == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String subText = resourceRetriever.getPlural(R.plurals.upcoming_activities_card_planned_activities, activities.size());
+                String subText = resourceRetriever.getQuantityString2(R.plurals.upcoming_activities_card_planned_activities, activities.size());
                 Intrinsics.checkExpressionValueIsNotNull(subText, "resourceRetriever.getPlu…         activities.size)");
                 view.setFutureSubText(subText);
-                Timestamp plannedFor = ((Activity2)f.b(activities)).getPlannedFor();
+                DateTime plannedFor = ((Activity2)CollectionsKt.first(activities)).date;
                 // That activity must have a planned date. A null one throws a NullPointerException
                 // here.
                 if (plannedFor == null) {
                     Intrinsics.throwNpe();
                 }
                 presenter.firstTimeActivityInFuture = plannedFor;
-                Timestamp firstTime = presenter.firstTimeActivityInFuture;
+                DateTime firstTime = presenter.firstTimeActivityInFuture;
                 if (firstTime == null) {
                     Intrinsics.throwNpe();
                 }
@@ -174,7 +174,7 @@ public final class PlanActivitiesPresenter {
                     if (tomorrowResources == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
-                    String tomorrowText = tomorrowResources.getString(R.string.upcoming_activities_card_tomorrow);
+                    String tomorrowText = tomorrowResources.getString2(R.string.upcoming_activities_card_tomorrow);
                     Intrinsics.checkExpressionValueIsNotNull(tomorrowText, "resourceRetriever.getStr…activities_card_tomorrow)");
                     tomorrowView.setFutureTitleText(tomorrowText);
                 } else {
@@ -182,11 +182,11 @@ public final class PlanActivitiesPresenter {
                     if (relativeView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    Timestamp time = presenter.firstTimeActivityInFuture;
+                    DateTime time = presenter.firstTimeActivityInFuture;
                     if (time == null) {
                         Intrinsics.throwNpe();
                     }
-                    String relativeText = time.toRelativeTimeString();
+                    String relativeText = time.toRelativeString();
                     Intrinsics.checkExpressionValueIsNotNull(relativeText, "firstTimeActivityInFuture!!.toRelativeTimeString()");
                     relativeView.setFutureTitleText(relativeText);
                 }
@@ -267,7 +267,7 @@ public final class PlanActivitiesPresenter {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
 
-                    String plannedText = plannedResources.getPlural(R.plurals.upcoming_activities_card_planned_activities, todoCount);
+                    String plannedText = plannedResources.getQuantityString2(R.plurals.upcoming_activities_card_planned_activities, todoCount);
                     PlanActivitiesView plannedView = context.view;
                     if (plannedView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -297,7 +297,7 @@ public final class PlanActivitiesPresenter {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
 
-                    String allDoneText = allDoneResources.getPlural(R.plurals.upcoming_activities_card_done_all_activities, doneCount);
+                    String allDoneText = allDoneResources.getQuantityString2(R.plurals.upcoming_activities_card_done_all_activities, doneCount);
                     PlanActivitiesView allDoneTextView = context.view;
                     if (allDoneTextView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -321,15 +321,15 @@ public final class PlanActivitiesPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
                 }
 
-                Timestamp now = Timestamp.now();
+                DateTime now = DateTime.now();
                 Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
                 // Searches from the end of today, so only activities after today feed the future
                 // card. ActivityLoader turns a found activity into the list planned for its date.
-                i observable = activityRepository.findFirstSince(now.endOfDay()).a(new ActivityLoader(presenter));
+                Single observable = activityRepository.getFirstSince(now.endOfDay()).flatMap(new ActivityLoader(presenter));
                 Intrinsics.checkExpressionValueIsNotNull(observable, "activityRepository.findF…      }\n                }");
                 // The subscription joins the shared CompositeSubscription so it has the same
                 // lifetime as the thumbnail lookups.
-                l subscription = RxExtensionsKt.subscribeWithAction(RxExtensionsKt.ioToMain(observable), (Function1)(new ActivitiesLoadedHandler(presenter)));
+                Subscription subscription = RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(observable), (Function1)(new ActivitiesLoadedHandler(presenter)));
                 presenter.subscriptions.add(subscription);
             } else {
                 // With no activities, the content is hidden but the cards container is still
@@ -359,7 +359,7 @@ public final class PlanActivitiesPresenter {
     }
 
     /**
-     * Binds the thumbnail of only the single activity picked by f.b to the today card, not the
+     * Binds the thumbnail of only the single activity picked by first() to the today card, not the
      * whole list.
      */
     final void bindActivities(List<Activity2> activities) {
@@ -385,7 +385,7 @@ public final class PlanActivitiesPresenter {
         }
 
         Function1 lambda = (Function1)(new DefinitionBinder());
-        bindActivity(f.b(activities), lambda);
+        bindActivity(CollectionsKt.first(activities), lambda);
     }
 
     /**
@@ -393,18 +393,18 @@ public final class PlanActivitiesPresenter {
      * definition were being resolved.
      */
     final void bindActivity(Activity2 activity2, Function1<? super ActivityDefinition, Unit> onDefinitionRetrieved) {
-        long definitionRemoteId = activity2.getDefinitionRemoteId();
-        CrashReporter.log("Activity remote id : " + activity2.getRemoteId());
-        CrashReporter.log("Activity planned for : " + activity2.getPlannedFor());
+        long definitionRemoteId = activity2.activityDefinitionId;
+        CrashReporter.log("Activity remote id : " + activity2.remoteId);
+        CrashReporter.log("Activity planned for : " + activity2.date);
         CrashReporter.log("Activity definition remote id : " + definitionRemoteId);
         ActivityDefinitionRepository activityDefinitionRepository = this.activityDefinitionRepository;
         if (activityDefinitionRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityDefinitionRepository");
         }
 
-        i<ActivityDefinition> observable = activityDefinitionRepository.findByRemoteId(definitionRemoteId);
+        Single<ActivityDefinition> observable = activityDefinitionRepository.getById(definitionRemoteId);
         Intrinsics.checkExpressionValueIsNotNull(observable, "activityDefinitionReposi…oteId(definitionRemoteId)");
-        l subscription = RxExtensionsKt.subscribeWithAction(RxExtensionsKt.ioToMain(observable), onDefinitionRetrieved);
+        Subscription subscription = RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(observable), onDefinitionRetrieved);
         subscriptions.add(subscription);
     }
 
@@ -414,12 +414,12 @@ public final class PlanActivitiesPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
 
-        navigator.openCalendar(Timestamp.now(), false);
+        navigator.openCalendar(DateTime.now(), false);
     }
 
     public static final String getThumbUrl(ActivityDefinition activityDefinition) {
         String iconUrl = activityDefinition.getIconUrl();
-        VelratoAppBase application = VelratoAppBase.instance;
+        BaseApplication application = BaseApplication.instance;
         Intrinsics.checkExpressionValueIsNotNull(application, "VelratoAppBase.instance");
         // Built as static hostname + "/thumb/activity/thumb/hd/" + icon url. Java string
         // concatenation turns a null icon url into the text "null" rather than failing.

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import velrato.android.common.structure.data.units.Timestamp;
+import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
-import velrato.android.common.structure.domain.model.activity.Activity;
+import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.image.ImageLoader;
@@ -35,7 +35,6 @@ import rx.Single;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.internal.operators.OperatorDelay;
 import rx.internal.util.ScalarSynchronousObservable;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -192,7 +191,7 @@ public final class UpcomingActivitiesCard extends BaseCard implements PlanActivi
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
-                navigator.openDiary(Timestamp.now());
+                navigator.openDiary(DateTime.now());
             }
         }));
         ((RelativeLayout) this.findCachedView(R.id.future_holder)).setOnClickListener((OnClickListener) (new OnClickListener() {
@@ -212,7 +211,7 @@ public final class UpcomingActivitiesCard extends BaseCard implements PlanActivi
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
-                navigator.openCalendar(Timestamp.now(), false);
+                navigator.openCalendar(DateTime.now(), false);
             }
         }));
         this.setTitleClickListener((OnClickListener) (new UpcomingActivitiesCard$onCardReady$1(this)));
@@ -223,7 +222,7 @@ public final class UpcomingActivitiesCard extends BaseCard implements PlanActivi
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
-                navigator.openActivityCalendar(Timestamp.now());
+                navigator.openCalendar(DateTime.now(), false);
             }
         }));
         // After this assignment, presenter callbacks reach this card through the
@@ -255,9 +254,9 @@ public final class UpcomingActivitiesCard extends BaseCard implements PlanActivi
             Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
         }
 
-        Single<List<Activity>> activities = activityRepository.findAllForDay(Timestamp.now());
+        Single<List<Activity2>> activities = activityRepository.getListBetweenDates(DateTime.now());
         Intrinsics.checkExpressionValueIsNotNull(activities, "activityRepository.findAllForDay(Timestamp.now())");
-        Subscription subscription = RxExtensionsKt.subscribeWithAction(RxExtensionsKt.ioToMain(activities),
+        Subscription subscription = RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(activities),
                 (Function1) new PlanActivitiesPresenter.ActivitiesChangedHandler(presenter));
         presenter.subscriptions.add(subscription);
     }
@@ -421,20 +420,20 @@ public final class UpcomingActivitiesCard extends BaseCard implements PlanActivi
         confetti.subscriptions.clear();
         // Spawning and the delayed follow-up below share confetti.subscriptions, so stopConfetti
         // cancels both at once.
-        confetti.subscriptions.add(Observable.a(60L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Action1) (new ConfettiView.ConfettiSpawner(confetti)), (Action1) ConfettiView.ErrorHandler.INSTANCE));
+        confetti.subscriptions.add(Observable.interval(60L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1) (new ConfettiView.ConfettiSpawner(confetti)), (Action1) ConfettiView.NoOpAction.INSTANCE));
         // A delayed follow-up action on the confetti view.
         CompositeSubscription subscriptions = confetti.subscriptions;
         Observable just = ScalarSynchronousObservable.create(Boolean.valueOf(true));
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler scheduler = Schedulers.computation();
-        Observable delayed = just.lift(new OperatorDelay(unit, scheduler));
+        Observable delayed = just.delay(3000L, unit, scheduler);
         Intrinsics.checkExpressionValueIsNotNull(delayed, "Observable.just(true).de…s, TimeUnit.MILLISECONDS)");
         Intrinsics.checkParameterIsNotNull(delayed, "$receiver");
         // Results are observed on the main thread before DelayCompletedHandler receives them.
         Observable scheduled = delayed.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(scheduled, "this.subscribeOn(Schedul…dSchedulers.mainThread())");
-        subscriptions.add(RxExtensionsKt.subscribeWithAction(scheduled, (Function1) new ConfettiView.DelayCompletedHandler(confetti)));
+        subscriptions.add(RxExtensionsKt.subscribeObservable(scheduled, (Function1) new ConfettiView.ClearSubscriptionsAction(confetti)));
     }
 
     @Override
