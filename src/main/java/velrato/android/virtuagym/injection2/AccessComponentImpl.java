@@ -24,9 +24,10 @@ import velrato.android.common.structure.domain.facebook.FacebookLoginLauncher;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionDao;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionRepository;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
+import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionDao;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionLoader;
 import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter;
-import velrato.android.common.structure.domain.model.activityconfig.ActivityConfig;
+import velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCalculator;
@@ -39,7 +40,7 @@ import velrato.android.common.structure.domain.preload.BodyMetricDefinitionPrelo
 import velrato.android.common.structure.domain.preload.PlanDefinitionPreloader;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncStarter;
-import velrato.android.common.structure.domain.units.BodyFatPercentageConverter;
+import velrato.android.common.structure.domain.conversion.HeightConverter;
 import velrato.android.common.structure.domain.units.DistanceConverter;
 import velrato.android.common.structure.domain.units.WeightConverter;
 import velrato.android.common.structure.di.component.AppComponent;
@@ -132,8 +133,8 @@ public final class AccessComponentImpl implements AccessComponent {
     BodyMetricCalculator result = new BodyMetricCalculator();
     WeightConverter weightConverter = createWeightConverter();
     result.weightConverter = weightConverter;
-    BodyFatPercentageConverter bodyFatPercentageConverter = new BodyFatPercentageConverter();
-    result.bodyFatPercentageConverter = bodyFatPercentageConverter;
+    HeightConverter heightConverter = new HeightConverter();
+    result.heightConverter = heightConverter;
     DistanceConverter distanceConverter = createDistanceConverter();
     result.distanceConverter = distanceConverter;
     BodyMetricDefinitionLoader definitionLoader = createBodyMetricDbModule();
@@ -158,16 +159,16 @@ public final class AccessComponentImpl implements AccessComponent {
    */
   private UserRepositoryImpl createUserRepository() {
     UserRepositoryImpl result = new UserRepositoryImpl();
-    result.apiCall = getApiCall();
+    result.service = getApiCall();
     result.userResponse = new UserCurrentResponseType();
     result.userModelFactory = new UserMapper();
     result.bodyMetricType = createModelModule();
     BodyMetricRepository bodyMetricRepository = new BodyMetricRepository();
-    bodyMetricRepository.apiCall = getApiCall();
-    bodyMetricRepository.bodyMetricType = createModelModule();
+    bodyMetricRepository.service = getApiCall();
+    bodyMetricRepository.bodyMetrics = createModelModule();
     BodyMetricResponseMapper responseMapper = new BodyMetricResponseMapper();
-    responseMapper.responseParser = new BodyMetricApiResponseParser();
-    responseMapper.bodyMetricType = createModelModule();
+    responseMapper.parser = new BodyMetricApiResponseParser();
+    responseMapper.bodyMetric = createModelModule();
     bodyMetricRepository.responseMapper = responseMapper;
     result.bodyMetricRepository = bodyMetricRepository;
     result.appConfig = Preconditions.checkNotNull(appModule.getDataRepository(), "Cannot return null from a non-@Nullable component method");
@@ -175,19 +176,16 @@ public final class AccessComponentImpl implements AccessComponent {
   }
 
   /**
-   * Speed, distance and weight units are taken from the app component at build time.
+   * The mapper reads the user's units from the profile when it maps, so it needs nothing here.
    */
-  private ActivityConfig createProfileModule() {
-    ActivityConfig result = new ActivityConfig();
-    result.speedUnit = Preconditions.checkNotNull(appModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
-    result.distanceUnit = Preconditions.checkNotNull(appModule.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
-    result.weightUnit = Preconditions.checkNotNull(appModule.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+  private ActivityInstanceMapper createProfileModule() {
+    ActivityInstanceMapper result = new ActivityInstanceMapper();
     return result;
   }
 
   private PlanMapper createRepositoryModule() {
     PlanMapper result = new PlanMapper();
-    ActivityConfig activityConfig = createProfileModule();
+    ActivityInstanceMapper activityConfig = createProfileModule();
     result.activityConfig = activityConfig;
     return result;
   }
@@ -226,7 +224,7 @@ public final class AccessComponentImpl implements AccessComponent {
     preloadManager.activityDefinitions = activityDefinitionPreloader;
     Context bodyMetricContext = Preconditions.checkNotNull(appModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
     BodyMetricDefinitionPreloader bodyMetricDefinitionPreloader = new BodyMetricDefinitionPreloader(bodyMetricContext);
-    BodyMetricDefinitionLoader bodyMetricDefinitionLoader = createBodyMetricDbModule();
+    BodyMetricDefinitionDao bodyMetricDefinitionLoader = new BodyMetricDefinitionDao();
     bodyMetricDefinitionPreloader.bodyMetricDefinitionStore = bodyMetricDefinitionLoader;
     BodyMetricDefinitionConverter bodyMetricDefinitionConverter = new BodyMetricDefinitionConverter();
     bodyMetricDefinitionPreloader.bodyMetricDefinitionMapper = bodyMetricDefinitionConverter;
@@ -239,21 +237,21 @@ public final class AccessComponentImpl implements AccessComponent {
     PlanMapper sessionFactory = createRepositoryModule();
     sessionDatabaseWriter.sessionFactory = sessionFactory;
     // The session writer and the activity instance writer each get a separate ActivityConfig.
-    ActivityConfig workoutSetCollection = createProfileModule();
+    ActivityInstanceMapper workoutSetCollection = createProfileModule();
     sessionDatabaseWriter.workoutSetCollection = workoutSetCollection;
     ActivityInstanceWriter activityInstanceWriter = new ActivityInstanceWriter();
-    ActivityConfig activityInstanceMapper = createProfileModule();
+    ActivityInstanceMapper activityInstanceMapper = createProfileModule();
     activityInstanceWriter.activityInstanceMapper = activityInstanceMapper;
     ActivityDefinitionRepository activityDefinitionRepository = new ActivityDefinitionRepository();
     ActivityDefinitionMapper repositoryDefinitionMapper = new ActivityDefinitionMapper();
-    activityDefinitionRepository.activityDefinitionMapper = repositoryDefinitionMapper;
-    activityInstanceWriter.queryFactory = activityDefinitionRepository;
+    activityDefinitionRepository.mapper = repositoryDefinitionMapper;
+    activityInstanceWriter.activityDefinitionRepository = activityDefinitionRepository;
     // The calorie calculator gets its own UserProfile and serves as the instance writer's
-    // profileTable.
+    // calorie calculator.
     ActivityCalorieCalculator activityCalorieCalculator = new ActivityCalorieCalculator();
     UserProfile calculatorSettings = createDomainModule();
     activityCalorieCalculator.settings = calculatorSettings;
-    activityInstanceWriter.profileTable = activityCalorieCalculator;
+    activityInstanceWriter.activityCalorieCalculator = activityCalorieCalculator;
     sessionDatabaseWriter.workoutSetWriter = activityInstanceWriter;
     planDefinitionPreloader.planDefinitionStore = sessionDatabaseWriter;
     PlanMapper planDefinitionMapper = createRepositoryModule();

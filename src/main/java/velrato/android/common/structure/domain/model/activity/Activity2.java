@@ -89,7 +89,10 @@ public final class Activity2 {
     public String clientId;
     public boolean dirty;
     public boolean deleted;
-    public Integer steps;
+    /**
+     * Never null: an activity without a step count has 0 steps (the upload sends it as an int).
+     */
+    public Integer steps = 0;
 
     public Activity2(Long id, Long remoteId, long activityDefinitionId, Integer userId, int restPeriod,
                      int restPeriodAfterExercise, Duration duration, boolean done, int calories, Speed speed,
@@ -186,6 +189,20 @@ public final class Activity2 {
     public void setSets(List<ExerciseSet> sets) {
         this.sets = sets != null ? sets : new ArrayList<ExerciseSet>();
         onChanged();
+    }
+
+    /**
+     * Whether the activity is done for a time (its sets count seconds) rather than for reps.
+     */
+    public boolean isTimed() {
+        return setType == SetType.SECONDS;
+    }
+
+    /**
+     * The activity's duration in whole seconds.
+     */
+    public int getDuration() {
+        return duration != null ? (int) duration.totalSeconds() : 0;
     }
 
     public boolean hasRepCountAt(Integer setIndex) {

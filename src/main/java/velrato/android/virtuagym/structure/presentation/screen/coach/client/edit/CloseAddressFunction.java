@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.edit;
 
 import kotlin.Unit;
-import kotlin.d.a.Function1;
-import kotlin.d.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that closes the address screen once it receives a numeric result.
@@ -16,11 +16,11 @@ public final class CloseAddressFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         ((Number) obj).intValue();
         // The number is read but not used. A non-Number argument fails the cast before this line
         // runs.
         this.presenter.view.finish();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

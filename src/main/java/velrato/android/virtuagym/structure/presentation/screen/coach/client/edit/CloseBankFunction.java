@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.edit;
 
 import kotlin.Unit;
-import kotlin.d.a.Function1;
-import kotlin.d.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that closes the bank screen once it receives a numeric result. The value itself is
@@ -17,10 +17,10 @@ public final class CloseBankFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         ((Number) obj).intValue();
         // A non-Number argument fails the cast first, so the screen stays open.
         this.presenter.view.finish();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
