@@ -68,6 +68,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity target) {
+        target.presenter = createActivityPlayerPresenter();
     }
 
     @Override
@@ -149,8 +150,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity target) {
         target.intentHelper = createIntentHelper();
-        // target.router (velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.model.ConnectionOverviewRouter) is not provided here
-        // target.presenter (velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter) is not provided here
+        target.router = createConnectionOverviewRouter();
+        target.presenter = createConnectionOverviewPresenter();
         // target.adapter (velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionListAdapter) is not provided here
     }
 
@@ -182,18 +183,24 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.group.detail.view.GroupDetailActivity target) {
+        target.presenter = createGroupDetailPresenter();
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.group.membersearch.view.GroupMembersActivity target) {
+        target.presenter = createGroupMembersPresenter();
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.group.overview.view.GroupOverviewActivity target) {
+        target.groupService = createGroupService();
+        target.navigator = createNavigator();
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity target) {
+        target.presenter = createHeartRateMeasurePresenter();
     }
 
     @Override
@@ -245,7 +252,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity target) {
-        // target.presenter (velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter) is not provided here
+        target.presenter = createNeoHealthGoSettingsPresenter();
     }
 
     @Override
@@ -282,7 +289,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.presenter = createBecomeProPresenter();
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.dialogFactory = createDialogFactory();
-        // target.billingHelper (velrato.android.common.structure.data.payment.iab.IabHelper) is not provided here
+        target.billingHelper = createIabHelper();
     }
 
     @Override
@@ -373,7 +380,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.overview.view.WorkoutOverviewActivity target) {
-        // target.presenter (velrato.android.virtuagym.structure.presentation.screen.workout.overview.presenter.WorkoutListPresenter) is not provided here
+        target.presenter = createWorkoutOverviewPresenter();
         target.searchFabPresenter = createSearchViewHelper();
         // target.searchMenuItem (android.view.MenuItem) is not provided here
     }
@@ -618,6 +625,14 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.library.neohealth.domain.model.pulse.PulseScale createPulseScale() {
+        velrato.android.library.neohealth.domain.model.pulse.PulseScale instance = new velrato.android.library.neohealth.domain.model.pulse.PulseScale();
+        instance.clubSettings = createClubFeatureToggles();
+        instance.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
     private velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter createDateFormatter() {
         velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter instance = new velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter();
         return instance;
@@ -745,8 +760,15 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.library.neohealth.domain.model.composition.MeasurementResponseDecoder createMeasurementResponseDecoder() {
+        velrato.android.library.neohealth.domain.model.composition.MeasurementResponseDecoder instance = new velrato.android.library.neohealth.domain.model.composition.MeasurementResponseDecoder();
+        instance.unitConverter = createWeightConverter();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.scanner.MeasurementParser createMeasurementParser() {
         velrato.android.virtuagym.structure.presentation.screen.scanner.MeasurementParser instance = new velrato.android.virtuagym.structure.presentation.screen.scanner.MeasurementParser();
+        instance.mMeasurementResponseDecoder = createMeasurementResponseDecoder();
         return instance;
     }
 
@@ -774,6 +796,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.tooltipManager = createTooltipManager();
         instance.neoHealthGoDevice = createNeoHealthGoDevice();
+        instance.deviceConnection = createPulseScale();
         instance.dateFormatter = createDateFormatter();
         instance.navigator = createNavigator();
         instance.qrScanResultHandler = createQrScanResultHandler();
@@ -791,6 +814,135 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.presentation.screen.activity.diary.view.ActivityDiaryPagerAdapter createActivityDiaryPagerAdapter() {
         velrato.android.virtuagym.structure.presentation.screen.activity.diary.view.ActivityDiaryPagerAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.activity.diary.view.ActivityDiaryPagerAdapter(((android.support.v4.app.FragmentActivity) activityModule.activity).getSupportFragmentManager());
         instance.dayCalculator = createProgressTrackerCalculator();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.playback.PlaylistBuilder createPlaylistBuilder() {
+        velrato.android.ui.activity.playback.PlaylistBuilder instance = new velrato.android.ui.activity.playback.PlaylistBuilder();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.screen.activity.sound.SoundSettings createSoundSettings() {
+        velrato.android.ui.activity.presentation.screen.activity.sound.SoundSettings instance = new velrato.android.ui.activity.presentation.screen.activity.sound.SoundSettings();
+        instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.screen.activity.sound.ActivityPlayerAudioPlayer createActivityPlayerAudioPlayer() {
+        velrato.android.ui.activity.presentation.screen.activity.sound.ActivityPlayerAudioPlayer instance = new velrato.android.ui.activity.presentation.screen.activity.sound.ActivityPlayerAudioPlayer();
+        instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.assetManager = Preconditions.checkNotNull(appComponent.getAssetManager(), "Cannot return null from a non-@Nullable component method");
+        instance.soundSettings = createSoundSettings();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.playback.PlaylistEvents createPlaylistEvents() {
+        velrato.android.ui.activity.playback.PlaylistEvents instance = new velrato.android.ui.activity.playback.PlaylistEvents();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.playback.RepsPlaylistController createRepsPlaylistController() {
+        velrato.android.ui.activity.playback.RepsPlaylistController instance = new velrato.android.ui.activity.playback.RepsPlaylistController();
+        instance.audioPlayer = createActivityPlayerAudioPlayer();
+        instance.playerBus = createPlaylistEvents();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.playback.SetCountdownController createSetCountdownController() {
+        velrato.android.ui.activity.playback.SetCountdownController instance = new velrato.android.ui.activity.playback.SetCountdownController();
+        instance.audioPlayer = createActivityPlayerAudioPlayer();
+        instance.playerBus = createPlaylistEvents();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.playback.DurationPlaylistController createDurationPlaylistController() {
+        velrato.android.ui.activity.playback.DurationPlaylistController instance = new velrato.android.ui.activity.playback.DurationPlaylistController();
+        instance.audioPlayer = createActivityPlayerAudioPlayer();
+        instance.playerBus = createPlaylistEvents();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.activitysummary.ActivityRepository createActivityRepository() {
+        velrato.android.common.structure.domain.model.activitysummary.ActivityRepository instance = new velrato.android.common.structure.domain.model.activitysummary.ActivityRepository();
+        instance.settings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.workoutDb = createActivityInstanceReader();
+        instance.workoutSetDb = createActivityInstanceWriter();
+        instance.calorieCalculator = createActivityCalorieCalculator();
+        instance.activityDefinitionDb = createActivityDefinitionRepository();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDataBus createCardioDataBus() {
+        velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDataBus instance = new velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDataBus();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.widget.video.activity.presenter.PlaybackEvents createPlaybackEvents() {
+        velrato.android.ui.activity.presentation.widget.video.activity.presenter.PlaybackEvents instance = new velrato.android.ui.activity.presentation.widget.video.activity.presenter.PlaybackEvents();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.playback.ActivityPlaylistPresenter createActivityPlaylistPresenter() {
+        velrato.android.ui.activity.playback.ActivityPlaylistPresenter instance = new velrato.android.ui.activity.playback.ActivityPlaylistPresenter();
+        instance.strengthRepSetActivityPlayer = createRepsPlaylistController();
+        instance.strengthTimeSetActivityPlayer = createSetCountdownController();
+        instance.cardioActivityPlayer = createDurationPlaylistController();
+        instance.audioPlayer = createActivityPlayerAudioPlayer();
+        instance.activityInfoDataMapper = createActivityRepository();
+        instance.activityDataMapper = createActivityLoader();
+        instance.cardioDataBus = createCardioDataBus();
+        instance.strengthDataBus = createStrengthSetEvents();
+        instance.videoViewBus = createPlaybackEvents();
+        instance.playerBus = createPlaylistEvents();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.screen.activity.player.interactor.WorkoutQuery createWorkoutQuery() {
+        velrato.android.ui.activity.presentation.screen.activity.player.interactor.WorkoutQuery instance = new velrato.android.ui.activity.presentation.screen.activity.player.interactor.WorkoutQuery();
+        instance.session = createActivityLoader();
+        instance.workoutStore = createActivityInstanceWriter();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.widget.dialog.CoachNoteDialogFactory createCoachNoteDialogFactory() {
+        velrato.android.ui.activity.presentation.widget.dialog.CoachNoteDialogFactory instance = new velrato.android.ui.activity.presentation.widget.dialog.CoachNoteDialogFactory();
+        instance.context = activityModule.activity;
+        instance.dialogFactory = createDialogFactory();
+        instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.screen.activity.player.pages.ActivityRefreshController createActivityRefreshController() {
+        velrato.android.ui.activity.presentation.screen.activity.player.pages.ActivityRefreshController instance = new velrato.android.ui.activity.presentation.screen.activity.player.pages.ActivityRefreshController();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.screen.activity.player.presenter2.TooltipsInteractor createTooltipsInteractor() {
+        velrato.android.ui.activity.presentation.screen.activity.player.presenter2.TooltipsInteractor instance = new velrato.android.ui.activity.presentation.screen.activity.player.presenter2.TooltipsInteractor();
+        instance.activityPlayerPageBus = createActivityRefreshController();
+        instance.tooltipPresenter = createTooltipManager();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.screen.activity.player.presenter2.WorkoutTotalsInteractor createWorkoutTotalsInteractor() {
+        velrato.android.ui.activity.presentation.screen.activity.player.presenter2.WorkoutTotalsInteractor instance = new velrato.android.ui.activity.presentation.screen.activity.player.presenter2.WorkoutTotalsInteractor();
+        instance.mActivityCalorieCalculator = createActivityCalorieCalculator();
+        return instance;
+    }
+
+    private velrato.android.ui.activity.presentation.screen.activity.player.presenter2.ActivityPlayerPresenter createActivityPlayerPresenter() {
+        velrato.android.ui.activity.presentation.screen.activity.player.presenter2.ActivityPlayerPresenter instance = new velrato.android.ui.activity.presentation.screen.activity.player.presenter2.ActivityPlayerPresenter();
+        instance.navigator = createActivityNavigator();
+        instance.activityPlaylistFactory = createPlaylistBuilder();
+        instance.activityPlayerController = createActivityPlaylistPresenter();
+        instance.activityRepository = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.activityFactory = createPlaylistEvents();
+        instance.retrieveInteractor = createWorkoutQuery();
+        instance.strengthDataBus = createStrengthSetEvents();
+        instance.cardioDataBus = createCardioDataBus();
+        instance.dialogFactory = createCoachNoteDialogFactory();
+        instance.tooltipsInteractor = createTooltipsInteractor();
+        instance.workoutTotalsInteractor = createWorkoutTotalsInteractor();
         return instance;
     }
 
@@ -977,6 +1129,95 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.model.GoogleFitConnector createGoogleFitConnector() {
+        velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.model.GoogleFitConnector instance = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.model.GoogleFitConnector();
+        instance.activity = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.model.ConnectionOverviewRouter createConnectionOverviewRouter() {
+        velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.model.ConnectionOverviewRouter instance = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.model.ConnectionOverviewRouter();
+        instance.connector = createGoogleFitConnector();
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory createNeoHealthOneIntentFactory() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory instance = new velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory();
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate createNeoHealthOneIntentDelegate() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate instance = new velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate();
+        instance.factory = createNeoHealthOneIntentFactory();
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceIntentProvider createNeoHealthGoServiceIntentProvider() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceIntentProvider instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceIntentProvider();
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands createNeoHealthGoServiceCommands() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands();
+        instance.service = createNeoHealthGoServiceIntentProvider();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.NeoHealthDeviceManager createNeoHealthDeviceManager() {
+        velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.NeoHealthDeviceManager instance = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.NeoHealthDeviceManager();
+        instance.neoHealthOne = createNeoHealthOneIntentDelegate();
+        instance.neoHealthGo = createNeoHealthGoServiceCommands();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.permission.PermissionRequester createPermissionRequester() {
+        velrato.android.common.structure.presentation.permission.PermissionRequester instance = new velrato.android.common.structure.presentation.permission.PermissionRequester();
+        instance.activity = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.presenter.NeoHealthConnectionPresenter createNeoHealthConnectionPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.presenter.NeoHealthConnectionPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.presenter.NeoHealthConnectionPresenter();
+        instance.deviceManager = createNeoHealthDeviceManager();
+        instance.permissionRequester = createPermissionRequester();
+        instance.navigator = createNavigator();
+        instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager createGoogleFitManager() {
+        velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager instance = new velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager();
+        instance.club = createClubFeatureToggles();
+        instance.user = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.permission.PermissionChecker createPermissionChecker() {
+        velrato.android.common.structure.presentation.permission.PermissionChecker instance = new velrato.android.common.structure.presentation.permission.PermissionChecker();
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.presenter.GoogleFitConnectionPresenter createGoogleFitConnectionPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.presenter.GoogleFitConnectionPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.presenter.GoogleFitConnectionPresenter();
+        instance.connector = createGoogleFitConnector();
+        instance.googleFitManager = createGoogleFitManager();
+        instance.permissionChecker = createPermissionChecker();
+        instance.permissionRequester = createPermissionRequester();
+        instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter createConnectionOverviewPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter();
+        instance.neoHealthPresenter = createNeoHealthConnectionPresenter();
+        instance.googleFitPresenter = createGoogleFitConnectionPresenter();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseParser createClubMemberCreditResponseParser() {
         velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseParser instance = new velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseParser();
         return instance;
@@ -1042,6 +1283,11 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListMapper createUserListMapper() {
+        velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListMapper instance = new velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListMapper();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType createUserProfileResponseType() {
         velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType instance = new velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType();
         return instance;
@@ -1057,12 +1303,18 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper createCompactUserModelMapper() {
+        velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper instance = new velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository createUserProfileRepository() {
         velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository instance = new velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository();
         instance.service = createApiCall();
         instance.profileResponseType = createUserProfileResponseType();
         instance.profileJsonMapper = createUserProfileMapper();
         instance.compactResponseType = createUserCompactResponseType();
+        instance.compactJsonMapper = createCompactUserModelMapper();
         return instance;
     }
 
@@ -1070,7 +1322,73 @@ public final class DaggerActivityInjector implements ActivityInjector {
         velrato.android.virtuagym.structure.presentation.screen.following.presenter.FollowingPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.following.presenter.FollowingPresenter();
         instance.navigator = createNavigator();
         instance.events = createUserListEvents();
+        instance.userListMapper = createUserListMapper();
         instance.userProfileApi = createUserProfileRepository();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.group.response.GroupResponseType createGroupResponseType() {
+        velrato.android.common.structure.domain.api.group.response.GroupResponseType instance = new velrato.android.common.structure.domain.api.group.response.GroupResponseType();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.group.response.GroupDetailResponseType createGroupDetailResponseType() {
+        velrato.android.common.structure.domain.api.group.response.GroupDetailResponseType instance = new velrato.android.common.structure.domain.api.group.response.GroupDetailResponseType();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.group.GroupMapper createGroupMapper() {
+        velrato.android.common.structure.domain.model.group.GroupMapper instance = new velrato.android.common.structure.domain.model.group.GroupMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.group.service.GroupService createGroupService() {
+        velrato.android.common.structure.domain.api.group.service.GroupService instance = new velrato.android.common.structure.domain.api.group.service.GroupService();
+        instance.service = createApiCall();
+        instance.dataSource = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.groupResponseParser = createGroupResponseType();
+        instance.groupDetailResponseParser = createGroupDetailResponseType();
+        instance.groupMapper = createGroupMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.message.respone.MessageResponseType createMessageResponseType() {
+        velrato.android.common.structure.domain.api.message.respone.MessageResponseType instance = new velrato.android.common.structure.domain.api.message.respone.MessageResponseType();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.message.MessageMapper createMessageMapper() {
+        velrato.android.common.structure.domain.model.message.MessageMapper instance = new velrato.android.common.structure.domain.model.message.MessageMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.message.repository.MessageRepository createMessageRepository() {
+        velrato.android.common.structure.domain.api.message.repository.MessageRepository instance = new velrato.android.common.structure.domain.api.message.repository.MessageRepository();
+        instance.service = createApiCall();
+        instance.messageResponse = createMessageResponseType();
+        instance.messageListModel = createMessageMapper();
+        instance.userCompactResponse = createUserCompactResponseType();
+        instance.userListModel = createCompactUserModelMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.fitgroup.FitGroupStorage createFitGroupStorage() {
+        velrato.android.virtuagym.structure.domain.fitgroup.FitGroupStorage instance = new velrato.android.virtuagym.structure.domain.fitgroup.FitGroupStorage();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.fitgroup.FitGroupQuery createFitGroupQuery() {
+        velrato.android.virtuagym.structure.domain.fitgroup.FitGroupQuery instance = new velrato.android.virtuagym.structure.domain.fitgroup.FitGroupQuery();
+        instance.group = createGroupMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.group.detail.data.GroupDetailDataLoader createGroupDetailDataLoader() {
+        velrato.android.virtuagym.structure.presentation.screen.group.detail.data.GroupDetailDataLoader instance = new velrato.android.virtuagym.structure.presentation.screen.group.detail.data.GroupDetailDataLoader();
+        instance.groupApi = createGroupService();
+        instance.messageApi = createMessageRepository();
+        instance.messagesUseCase = createFitGroupStorage();
+        instance.groupUseCase = createFitGroupQuery();
         return instance;
     }
 
@@ -1079,15 +1397,95 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController createBottomNavigationController() {
-        velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController instance = new velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController();
+    private velrato.android.virtuagym.structure.presentation.screen.group.detail.GroupDetailBus createGroupDetailBus() {
+        velrato.android.virtuagym.structure.presentation.screen.group.detail.GroupDetailBus instance = new velrato.android.virtuagym.structure.presentation.screen.group.detail.GroupDetailBus();
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager createGoogleFitManager() {
-        velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager instance = new velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager();
-        instance.club = createClubFeatureToggles();
-        instance.user = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+    private velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter createGroupDetailPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter();
+        instance.dataLoader = createGroupDetailDataLoader();
+        instance.groupApi = createGroupService();
+        instance.messageApi = createMessageRepository();
+        instance.groupUseCase = createFitGroupQuery();
+        instance.analytics = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.navigator = createNavigator();
+        instance.syncManager = createSyncEvents();
+        instance.bus = createGroupDetailBus();
+        // instance.view (GroupDetailView) is not provided here
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.groupmembers.fetch.GroupMembersFetcher createGroupMembersFetcher() {
+        velrato.android.common.structure.domain.api.groupmembers.fetch.GroupMembersFetcher instance = new velrato.android.common.structure.domain.api.groupmembers.fetch.GroupMembersFetcher();
+        instance.service = createApiCall();
+        instance.responseParser = createUserCompactResponseType();
+        instance.userCompactConverter = createCompactUserModelMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.group.membersearch.presenter.GroupMembersPresenter createGroupMembersPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.group.membersearch.presenter.GroupMembersPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.group.membersearch.presenter.GroupMembersPresenter();
+        instance.navigator = createNavigator();
+        instance.events = createUserListEvents();
+        instance.groupMembersFetcher = createGroupMembersFetcher();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateMeasureModel createHeartRateMeasureModel() {
+        velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateMeasureModel instance = new velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateMeasureModel();
+        instance.activityReader = createActivityInstanceReader();
+        instance.activityDefinitionRepository = createActivityDefinitionRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateZoneCalculator createHeartRateZoneCalculator() {
+        velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateZoneCalculator instance = new velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateZoneCalculator();
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.ble.connection.BluetoothHelper createBluetoothHelper() {
+        velrato.android.library.neohealth.ble.connection.BluetoothHelper instance = new velrato.android.library.neohealth.ble.connection.BluetoothHelper();
+        instance.context = activityModule.activity;
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.ble.connection.BleGattManager createBleGattManager() {
+        velrato.android.library.neohealth.ble.connection.BleGattManager instance = new velrato.android.library.neohealth.ble.connection.BleGattManager();
+        instance.bluetoothHelper = createBluetoothHelper();
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.pulse.PulseHeartRateController createPulseHeartRateController() {
+        velrato.android.library.neohealth.domain.model.pulse.PulseHeartRateController instance = new velrato.android.library.neohealth.domain.model.pulse.PulseHeartRateController();
+        instance.scale = createPulseScale();
+        instance.bleManager = createBluetoothHelper();
+        // instance.view (HeartRateView) is not provided here
+        instance.device = createBleGattManager();
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoHeartRateController createNeoHealthGoHeartRateController() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoHeartRateController instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoHeartRateController();
+        instance.device = createNeoHealthGoDevice();
+        instance.commandSender = createBleGattManager();
+        instance.connection = createBluetoothHelper();
+        // instance.view (HeartRateView) is not provided here
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.HeartRateMeasurePresenter createHeartRateMeasurePresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.HeartRateMeasurePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.HeartRateMeasurePresenter();
+        instance.heartRateMeasureModel = createHeartRateMeasureModel();
+        instance.heartRateZoneCalculator = createHeartRateZoneCalculator();
+        instance.pulseHeartRateService = createPulseHeartRateController();
+        instance.goHeartRateService = createNeoHealthGoHeartRateController();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController createBottomNavigationController() {
+        velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController instance = new velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController();
+        instance.colorScheme = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 
@@ -1097,36 +1495,6 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.packageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
         instance.club = createClubFeatureToggles();
         instance.settings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
-        return instance;
-    }
-
-    private velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceIntentProvider createNeoHealthGoServiceIntentProvider() {
-        velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceIntentProvider instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceIntentProvider();
-        instance.context = activityModule.activity;
-        return instance;
-    }
-
-    private velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands createNeoHealthGoServiceCommands() {
-        velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands();
-        instance.service = createNeoHealthGoServiceIntentProvider();
-        return instance;
-    }
-
-    private velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory createNeoHealthOneIntentFactory() {
-        velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory instance = new velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory();
-        instance.context = activityModule.activity;
-        return instance;
-    }
-
-    private velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate createNeoHealthOneIntentDelegate() {
-        velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate instance = new velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate();
-        instance.factory = createNeoHealthOneIntentFactory();
-        return instance;
-    }
-
-    private velrato.android.library.neohealth.ble.connection.BluetoothHelper createBluetoothHelper() {
-        velrato.android.library.neohealth.ble.connection.BluetoothHelper instance = new velrato.android.library.neohealth.ble.connection.BluetoothHelper();
-        instance.context = activityModule.activity;
         return instance;
     }
 
@@ -1179,25 +1547,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.responseMapper = createSocialUpdateDetailApiResponseTypeProvider();
         instance.jsonModelMapper = createSocialUpdateMapper();
         instance.userResponseClass = createUserCompactResponseType();
-        return instance;
-    }
-
-    private velrato.android.common.structure.domain.api.message.respone.MessageResponseType createMessageResponseType() {
-        velrato.android.common.structure.domain.api.message.respone.MessageResponseType instance = new velrato.android.common.structure.domain.api.message.respone.MessageResponseType();
-        return instance;
-    }
-
-    private velrato.android.common.structure.domain.model.message.MessageMapper createMessageMapper() {
-        velrato.android.common.structure.domain.model.message.MessageMapper instance = new velrato.android.common.structure.domain.model.message.MessageMapper();
-        return instance;
-    }
-
-    private velrato.android.common.structure.domain.api.message.repository.MessageRepository createMessageRepository() {
-        velrato.android.common.structure.domain.api.message.repository.MessageRepository instance = new velrato.android.common.structure.domain.api.message.repository.MessageRepository();
-        instance.service = createApiCall();
-        instance.messageResponse = createMessageResponseType();
-        instance.messageListModel = createMessageMapper();
-        instance.userCompactResponse = createUserCompactResponseType();
+        instance.userMapper = createCompactUserModelMapper();
         return instance;
     }
 
@@ -1207,6 +1557,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.events = createUserListEvents();
         instance.socialUpdateInteractor = createSocialUpdateRepository();
         instance.messageInteractor = createMessageRepository();
+        instance.userListMapper = createUserListMapper();
         return instance;
     }
 
@@ -1215,19 +1566,82 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.navigator = createNavigator();
         instance.events = createUserListEvents();
         instance.userProfileInteractor = createUserProfileRepository();
+        instance.userListMapper = createUserListMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenter createMeasurePresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenter();
+        instance.neoHealthApi = createBluetoothHelper();
         return instance;
     }
 
     private velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.NeoHealthOnyxMeasureSubscriber createNeoHealthOnyxMeasureSubscriber() {
         velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.NeoHealthOnyxMeasureSubscriber instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.NeoHealthOnyxMeasureSubscriber();
         instance.bus = Preconditions.checkNotNull(appComponent.getBus(), "Cannot return null from a non-@Nullable component method");
+        instance.converter = createMeasurementResponseDecoder();
         instance.screenController = createNavigator();
+        instance.presenter = createMeasurePresenter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.measurement.result.model.NeoHealthOnyxMeasurementFactory createNeoHealthOnyxMeasurementFactory() {
+        velrato.android.virtuagym.structure.presentation.screen.measurement.result.model.NeoHealthOnyxMeasurementFactory instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.result.model.NeoHealthOnyxMeasurementFactory();
+        instance.converter = createBodyMetricFactory();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.measurement.result.model.NeoHealthOnyxMeasurementState createNeoHealthOnyxMeasurementState() {
+        velrato.android.virtuagym.structure.presentation.screen.measurement.result.model.NeoHealthOnyxMeasurementState instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.result.model.NeoHealthOnyxMeasurementState();
+        instance.factory = createNeoHealthOnyxMeasurementFactory();
+        instance.definitionProvider = createBodyMetricDefinitionLoader();
         return instance;
     }
 
     private velrato.android.virtuagym.structure.presentation.screen.measurement.result.presenter.NeoHealthOnyxMeasurementPresenter createNeoHealthOnyxMeasurementPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.measurement.result.presenter.NeoHealthOnyxMeasurementPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.result.presenter.NeoHealthOnyxMeasurementPresenter();
+        instance.state = createNeoHealthOnyxMeasurementState();
+        instance.colorProvider = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         instance.navigator = createNavigator();
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderForwardingChecker createReminderForwardingChecker() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderForwardingChecker instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderForwardingChecker();
+        instance.mNeoHealthGo = createNeoHealthGoDevice();
+        instance.mAppPackage = Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.mContext = activityModule.activity;
+        instance.mPermissionChecker = createPermissionChecker();
+        instance.mPackageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model.NeoHealthGoSyncInteractor createNeoHealthGoSyncInteractor() {
+        velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model.NeoHealthGoSyncInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model.NeoHealthGoSyncInteractor();
+        instance.connection = createBluetoothHelper();
+        instance.deviceSettings = createNeoHealthGoServiceCommands();
+        instance.device = createNeoHealthGoDevice();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model.NeoHealthGoSyncManager createNeoHealthGoSyncManager() {
+        velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model.NeoHealthGoSyncManager instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model.NeoHealthGoSyncManager();
+        instance.syncInteractor = createNeoHealthGoSyncInteractor();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter createNeoHealthGoSettingsPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter();
+        instance.context = activityModule.activity;
+        instance.accentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.packageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.reminderForwardingChecker = createReminderForwardingChecker();
+        instance.navigator = createNavigator();
+        instance.dialogFactory = createDialogFactory();
+        instance.maxHeartRateDialogFactory = createActivityDialogFactory();
+        instance.permissionRequester = createPermissionRequester();
+        instance.syncManager = createNeoHealthGoSyncManager();
         return instance;
     }
 
@@ -1243,14 +1657,30 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.neohealth.handler.NeohealthSettingHandler createNeohealthSettingHandler() {
+        velrato.android.virtuagym.structure.presentation.screen.neohealth.handler.NeohealthSettingHandler instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.handler.NeohealthSettingHandler();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter createNeoHealthOneSettingsPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter();
         instance.context = activityModule.activity;
+        instance.user = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         instance.progressTracker = createDateFormatter();
         instance.strings = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.unitsHolder = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
         instance.device = createNeoHealthOneIntentDelegate();
         instance.syncer = createDeviceSyncer();
         instance.navigator = createNavigator();
+        instance.bluetoothHelper = createNeohealthSettingHandler();
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker createNeoHealthChecker() {
+        velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker instance = new velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker();
+        instance.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.userSettings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.clubSettings = createClubFeatureToggles();
         return instance;
     }
 
@@ -1261,6 +1691,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.model.SettingModelLoader createSettingModelLoader() {
         velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.model.SettingModelLoader instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.model.SettingModelLoader();
+        instance.dataSource = createNeoHealthChecker();
         instance.userManager = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.clientInteractor = createCoachClientDbQuery();
         instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
@@ -1276,16 +1707,9 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.dateFormatter = createDateFormatter();
         instance.modelLoader = createSettingModelLoader();
         instance.formatter = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.neohealthRouter = createNeohealthSettingHandler();
         instance.context = activityModule.activity;
         instance.navigator = createNavigator();
-        return instance;
-    }
-
-    private velrato.android.library.neohealth.domain.model.pulse.PulseScale createPulseScale() {
-        velrato.android.library.neohealth.domain.model.pulse.PulseScale instance = new velrato.android.library.neohealth.domain.model.pulse.PulseScale();
-        instance.clubSettings = createClubFeatureToggles();
-        instance.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-        instance.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1294,6 +1718,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.navigator = createNavigator();
         instance.dialogFactory = createActivityDialogFactory();
         instance.commonDialogFactory = createDialogFactory();
+        instance.colorScheme = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         instance.userProfile = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.pulseScale = createPulseScale();
         return instance;
@@ -1314,6 +1739,13 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.data.payment.iab.IabHelper createIabHelper() {
+        velrato.android.common.structure.data.payment.iab.IabHelper instance = new velrato.android.common.structure.data.payment.iab.IabHelper(activityModule.activity);
+        instance.context = activityModule.activity;
+        // instance.purchaseListener (PurchaseFinishedListener) is not provided here
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder createEmptyPlaceholder() {
         velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder instance = new velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder();
         return instance;
@@ -1321,16 +1753,11 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.pro.billing.BecomeProPresenter createBecomeProPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.pro.billing.BecomeProPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.pro.billing.BecomeProPresenter();
+        instance.billingHelper = createIabHelper();
         instance.stringResolver = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.navigator = createNavigator();
         instance.syncManager = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.database = createEmptyPlaceholder();
-        return instance;
-    }
-
-    private velrato.android.common.structure.presentation.permission.PermissionRequester createPermissionRequester() {
-        velrato.android.common.structure.presentation.permission.PermissionRequester instance = new velrato.android.common.structure.presentation.permission.PermissionRequester();
-        instance.activity = activityModule.activity;
         return instance;
     }
 
@@ -1426,11 +1853,17 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.model.usersettings.UserSettingsStore createUserSettingsStore() {
+        velrato.android.common.structure.domain.model.usersettings.UserSettingsStore instance = new velrato.android.common.structure.domain.model.usersettings.UserSettingsStore();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.api.usersettings.fetch.UserSettingsFetcher createUserSettingsFetcher() {
         velrato.android.common.structure.domain.api.usersettings.fetch.UserSettingsFetcher instance = new velrato.android.common.structure.domain.api.usersettings.fetch.UserSettingsFetcher();
         instance.service = createApiCall();
         instance.dataSource = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.parser = createUserSettingsParser();
+        instance.userSettingsStore = createUserSettingsStore();
         return instance;
     }
 
@@ -1489,10 +1922,16 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.model.comment.CommentModel createCommentModel() {
+        velrato.android.common.structure.domain.model.comment.CommentModel instance = new velrato.android.common.structure.domain.model.comment.CommentModel();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.api.comment.service.CommentService createCommentService() {
         velrato.android.common.structure.domain.api.comment.service.CommentService instance = new velrato.android.common.structure.domain.api.comment.service.CommentService();
         instance.service = createApiCall();
         instance.commentResponseType = createCommentApiResponseType();
+        instance.commentModelMapper = createCommentModel();
         return instance;
     }
 
@@ -1560,12 +1999,60 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.units.DurationConverter createDurationConverter() {
+        velrato.android.common.structure.domain.units.DurationConverter instance = new velrato.android.common.structure.domain.units.DurationConverter();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter createDurationFormatter() {
+        velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter instance = new velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter();
+        instance.converter = createDurationConverter();
+        instance.stringProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutHeaderItemMapper createWorkoutHeaderItemMapper() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutHeaderItemMapper instance = new velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutHeaderItemMapper();
+        instance.resourceProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.durationFormatter = createDurationFormatter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutCursorMapper createWorkoutCursorMapper() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutCursorMapper instance = new velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutCursorMapper();
+        instance.presenter = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutActivitiesQuery createWorkoutActivitiesQuery() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutActivitiesQuery instance = new velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutActivitiesQuery();
+        instance.parser = createWorkoutCursorMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.LinkedItemGrouper createLinkedItemGrouper() {
+        velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.LinkedItemGrouper instance = new velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.plan.LinkedItemGrouper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutDetailLoader createWorkoutDetailLoader() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutDetailLoader instance = new velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutDetailLoader();
+        instance.headerItemMapper = createWorkoutHeaderItemMapper();
+        instance.activitiesQuery = createWorkoutActivitiesQuery();
+        instance.planRepository = createPlanRepository();
+        instance.linkedActivitiesListItemGrouper = createLinkedItemGrouper();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter createWorkoutDetailPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter();
+        instance.retrieveInteractor = createWorkoutDetailLoader();
         instance.navigator = createNavigator();
         instance.planDefinitionRepository = createPlanRepository();
         instance.syncer = createSyncEvents();
         instance.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.primaryDarkColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.primaryColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.tooltipPresenter = createTooltipManager();
         return instance;
@@ -1573,7 +2060,6 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.workout.filter.items.WorkoutFilterEquipmentItemRepository createWorkoutFilterEquipmentItemRepository() {
         velrato.android.virtuagym.structure.presentation.screen.workout.filter.items.WorkoutFilterEquipmentItemRepository instance = new velrato.android.virtuagym.structure.presentation.screen.workout.filter.items.WorkoutFilterEquipmentItemRepository();
-        // instance.mMapper (CursorMapper) is not provided here
         return instance;
     }
 
@@ -1612,6 +2098,27 @@ public final class DaggerActivityInjector implements ActivityInjector {
         velrato.android.virtuagym.structure.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter();
         instance.repository = createWorkoutHistoryDependencies();
         instance.planRepository = createNavigator();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.overview.model.WorkoutOverviewModel createWorkoutOverviewModel() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.overview.model.WorkoutOverviewModel instance = new velrato.android.virtuagym.structure.presentation.screen.workout.overview.model.WorkoutOverviewModel();
+        instance.user = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.overview.presenter.WorkoutOverviewPresenter createWorkoutOverviewPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.overview.presenter.WorkoutOverviewPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.overview.presenter.WorkoutOverviewPresenter();
+        instance.syncHelper = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.user = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.preferences = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.model = createWorkoutOverviewModel();
+        instance.navigator = createNavigator();
+        instance.syncTask = createSyncEvents();
+        instance.club = createClubFeatureToggles();
+        instance.tooltips = createTooltipManager();
         return instance;
     }
 

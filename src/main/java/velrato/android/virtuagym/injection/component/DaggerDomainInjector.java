@@ -276,8 +276,14 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.banner.BannerTable createBannerTable() {
+        velrato.android.common.structure.domain.db.banner.BannerTable instance = new velrato.android.common.structure.domain.db.banner.BannerTable();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.domain.sync.clean.db.CleanBanners createCleanBanners() {
         velrato.android.virtuagym.structure.domain.sync.clean.db.CleanBanners instance = new velrato.android.virtuagym.structure.domain.sync.clean.db.CleanBanners();
+        instance.bannerTable = createBannerTable();
         return instance;
     }
 
@@ -286,8 +292,14 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.navigation.ClubColumns createClubColumns() {
+        velrato.android.common.structure.domain.db.navigation.ClubColumns instance = new velrato.android.common.structure.domain.db.navigation.ClubColumns();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.domain.sync.clean.db.CleanNavigationItems createCleanNavigationItems() {
         velrato.android.virtuagym.structure.domain.sync.clean.db.CleanNavigationItems instance = new velrato.android.virtuagym.structure.domain.sync.clean.db.CleanNavigationItems();
+        instance.navigationTable = createClubColumns();
         return instance;
     }
 
@@ -333,8 +345,14 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.heartrate.HeartRateActivityTable createHeartRateActivityTable() {
+        velrato.android.common.structure.domain.db.heartrate.HeartRateActivityTable instance = new velrato.android.common.structure.domain.db.heartrate.HeartRateActivityTable();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.domain.data.clean.user.ClearHeartRateValuesSync createClearHeartRateValuesSync() {
         velrato.android.virtuagym.structure.domain.data.clean.user.ClearHeartRateValuesSync instance = new velrato.android.virtuagym.structure.domain.data.clean.user.ClearHeartRateValuesSync();
+        instance.heartRateRepository = createHeartRateActivityTable();
         return instance;
     }
 
@@ -572,6 +590,11 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.memberpermissions.mapper.MemberPermissionsMapper createMemberPermissionsMapper() {
+        velrato.android.common.structure.domain.db.memberpermissions.mapper.MemberPermissionsMapper instance = new velrato.android.common.structure.domain.db.memberpermissions.mapper.MemberPermissionsMapper();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.api.memberpermissions.response.MemberPermissionsResponseType createMemberPermissionsResponseType() {
         velrato.android.common.structure.domain.api.memberpermissions.response.MemberPermissionsResponseType instance = new velrato.android.common.structure.domain.api.memberpermissions.response.MemberPermissionsResponseType();
         return instance;
@@ -580,6 +603,7 @@ public final class DaggerDomainInjector implements DomainInjector {
     private velrato.android.common.structure.domain.api.memberpermissions.service.MemberPermissionsService createMemberPermissionsService() {
         velrato.android.common.structure.domain.api.memberpermissions.service.MemberPermissionsService instance = new velrato.android.common.structure.domain.api.memberpermissions.service.MemberPermissionsService();
         instance.service = createApiCall();
+        instance.mapper = createMemberPermissionsMapper();
         instance.responseParser = createMemberPermissionsResponseType();
         return instance;
     }
@@ -608,6 +632,11 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.achievementtable.AchievementSchema createAchievementSchema() {
+        velrato.android.common.structure.domain.db.achievementtable.AchievementSchema instance = new velrato.android.common.structure.domain.db.achievementtable.AchievementSchema();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.model.achievementdefinition.AchievementDefinitionMapper createAchievementDefinitionMapper() {
         velrato.android.common.structure.domain.model.achievementdefinition.AchievementDefinitionMapper instance = new velrato.android.common.structure.domain.model.achievementdefinition.AchievementDefinitionMapper();
         return instance;
@@ -628,6 +657,7 @@ public final class DaggerDomainInjector implements DomainInjector {
 
     private velrato.android.common.structure.domain.sync.task.achievement.AchievementDefinitionSync createAchievementDefinitionSync() {
         velrato.android.common.structure.domain.sync.task.achievement.AchievementDefinitionSync instance = new velrato.android.common.structure.domain.sync.task.achievement.AchievementDefinitionSync();
+        instance.achievementDefinitionDb = createAchievementSchema();
         instance.achievementDefinitionApi = createAchievementDefinitionListRequest();
         return instance;
     }
@@ -715,6 +745,11 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder createEmptyPlaceholder() {
+        velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder instance = new velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.model.purchase.PurchaseRepository createPurchaseRepository() {
         velrato.android.common.structure.domain.model.purchase.PurchaseRepository instance = new velrato.android.common.structure.domain.model.purchase.PurchaseRepository();
         return instance;
@@ -729,6 +764,7 @@ public final class DaggerDomainInjector implements DomainInjector {
 
     private velrato.android.common.structure.domain.sync.payment.PaymentSyncTask createPaymentSyncTask() {
         velrato.android.common.structure.domain.sync.payment.PaymentSyncTask instance = new velrato.android.common.structure.domain.sync.payment.PaymentSyncTask();
+        instance.paymentDb = createEmptyPlaceholder();
         instance.paymentApi = createProfileApi();
         return instance;
     }
@@ -768,6 +804,12 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.club.ClubDatabase createClubDatabase() {
+        velrato.android.common.structure.domain.db.club.ClubDatabase instance = new velrato.android.common.structure.domain.db.club.ClubDatabase();
+        instance.clubRepository = Preconditions.checkNotNull(appComponent.getPreferenceRepository(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.sync.user.UserSyncTask createUserSyncTask() {
         velrato.android.common.structure.domain.sync.user.UserSyncTask instance = new velrato.android.common.structure.domain.sync.user.UserSyncTask();
         instance.clubApi = createClubLoader();
@@ -775,6 +817,7 @@ public final class DaggerDomainInjector implements DomainInjector {
         instance.userLocalStore = createProfileLoader();
         instance.userDb = createProfileWriter();
         instance.clubLocalStore = createClubRepository();
+        instance.clubDb = createClubDatabase();
         instance.userSyncRepository = Preconditions.checkNotNull(appComponent.getSyncStatusRepository(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
@@ -809,9 +852,15 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.navigation.NavigationItemStore createNavigationItemStore() {
+        velrato.android.common.structure.domain.db.navigation.NavigationItemStore instance = new velrato.android.common.structure.domain.db.navigation.NavigationItemStore();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.sync.club.ClubSettingsSyncMapper createClubSettingsSyncMapper() {
         velrato.android.common.structure.domain.sync.club.ClubSettingsSyncMapper instance = new velrato.android.common.structure.domain.sync.club.ClubSettingsSyncMapper();
         instance.api = createClubSettingsService();
+        instance.navigationDb = createNavigationItemStore();
         instance.dbStore = createHomeScreenStore();
         return instance;
     }
@@ -829,16 +878,28 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.model.banner.BannerStore createBannerStore() {
+        velrato.android.common.structure.domain.model.banner.BannerStore instance = new velrato.android.common.structure.domain.model.banner.BannerStore();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.api.banner.load.BannerLoader createBannerLoader() {
         velrato.android.common.structure.domain.api.banner.load.BannerLoader instance = new velrato.android.common.structure.domain.api.banner.load.BannerLoader();
         instance.service = createApiCall();
         instance.bannerResponse = createBannerResponseParser();
+        instance.bannerStore = createBannerStore();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.banner.impl.BannerStore createImplBannerStore() {
+        velrato.android.common.structure.domain.db.banner.impl.BannerStore instance = new velrato.android.common.structure.domain.db.banner.impl.BannerStore();
         return instance;
     }
 
     private velrato.android.common.structure.domain.sync.club.ClubBannersSyncAction createClubBannersSyncAction() {
         velrato.android.common.structure.domain.sync.club.ClubBannersSyncAction instance = new velrato.android.common.structure.domain.sync.club.ClubBannersSyncAction();
         instance.api = createBannerLoader();
+        instance.dbStore = createImplBannerStore();
         return instance;
     }
 
@@ -869,6 +930,11 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.activitydefinition.impl.ActivityDefinitionStore createActivityDefinitionStore() {
+        velrato.android.common.structure.domain.db.activitydefinition.impl.ActivityDefinitionStore instance = new velrato.android.common.structure.domain.db.activitydefinition.impl.ActivityDefinitionStore();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.api.activitydefinition.response.ActivityDefinitionApiResponseType createActivityDefinitionApiResponseType() {
         velrato.android.common.structure.domain.api.activitydefinition.response.ActivityDefinitionApiResponseType instance = new velrato.android.common.structure.domain.api.activitydefinition.response.ActivityDefinitionApiResponseType();
         return instance;
@@ -889,6 +955,7 @@ public final class DaggerDomainInjector implements DomainInjector {
 
     private velrato.android.common.structure.domain.sync.club.ActivityDefinitionClubSyncAction createActivityDefinitionClubSyncAction() {
         velrato.android.common.structure.domain.sync.club.ActivityDefinitionClubSyncAction instance = new velrato.android.common.structure.domain.sync.club.ActivityDefinitionClubSyncAction();
+        instance.dbStore = createActivityDefinitionStore();
         instance.api = createActivityDefinitionService();
         return instance;
     }
@@ -905,6 +972,8 @@ public final class DaggerDomainInjector implements DomainInjector {
     private velrato.android.common.structure.domain.sync.club.ClubsSyncAction createClubsSyncAction() {
         velrato.android.common.structure.domain.sync.club.ClubsSyncAction instance = new velrato.android.common.structure.domain.sync.club.ClubsSyncAction();
         instance.api = Preconditions.checkNotNull(appComponent.getClubApi(), "Cannot return null from a non-@Nullable component method");
+        instance.clubDb = createClubDatabase();
+        instance.clubSubDb = createClubFeatureStore();
         return instance;
     }
 
@@ -956,6 +1025,7 @@ public final class DaggerDomainInjector implements DomainInjector {
     private velrato.android.common.structure.domain.api.activity.api.ActivityRepository createActivityRepository() {
         velrato.android.common.structure.domain.api.activity.api.ActivityRepository instance = new velrato.android.common.structure.domain.api.activity.api.ActivityRepository();
         instance.service = createApiCall();
+        instance.modelMapper = createActivityInstanceMapper();
         instance.response = createActivityApiResponseType();
         return instance;
     }
@@ -1146,9 +1216,17 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.heartrate.HeartRateSessionStore createHeartRateSessionStore() {
+        velrato.android.common.structure.domain.db.heartrate.HeartRateSessionStore instance = new velrato.android.common.structure.domain.db.heartrate.HeartRateSessionStore();
+        instance.settings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.sync.tasks.heartrate.UnsyncedHeartRateUploader createUnsyncedHeartRateUploader() {
         velrato.android.common.structure.domain.sync.tasks.heartrate.UnsyncedHeartRateUploader instance = new velrato.android.common.structure.domain.sync.tasks.heartrate.UnsyncedHeartRateUploader();
         instance.sessionApi = createActivityHeartRateSessionService();
+        instance.sessionStore = createHeartRateSessionStore();
+        instance.sessionTable = createHeartRateActivityTable();
         return instance;
     }
 

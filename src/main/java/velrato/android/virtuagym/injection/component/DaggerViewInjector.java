@@ -77,13 +77,13 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.view.IntakeCard target) {
-        // target.mAccentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createIntakePresenter();
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.view.MedicalCard target) {
-        // target.mAccentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createMedicalInfoPresenter();
     }
 
@@ -98,15 +98,18 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionListItemViewHolder target) {
-        // target.settings (velrato.android.common.structure.domain.UserSettings) is not provided here
+        target.settings = createUserSettings();
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.group.detail.view.GroupDetailHeaderItemViewHolder target) {
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.group.overview.view.GroupOverviewItemViewHolder target) {
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.navigator = createNavigator();
     }
 
     @Override
@@ -145,7 +148,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.DevicesConnectionsView target) {
-        // target.mAccentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createDevicesConnectionsPresenter();
         // target.adapter (velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.adapter.ConnectionsAdapter) is not provided here
     }
@@ -176,7 +179,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.home.plan.view.activities.UpcomingActivitiesCard target) {
-        // target.mAccentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createPlanActivitiesPresenter();
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         // target.accentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
@@ -271,7 +274,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.base.BaseCard target) {
-        // target.mAccentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -295,7 +298,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.challenge.view.ChallengeCard target) {
-        // target.mAccentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createChallengeCardPresenter();
         target.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.clubFeatures = createClubFeatureToggles();
@@ -305,7 +308,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateCoachClientCard target) {
         target.presenter = createActivateClientPresenter();
         target.dialogFactory = createDialogFactory();
-        // target.accentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.accentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -314,7 +317,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.view.CurrentWorkoutPlanCard target) {
-        // target.mAccentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createCurrentWorkoutPlanCardPresenter();
         target.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.clubFeatures = createClubFeatureToggles();
@@ -323,7 +326,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.group.view.GroupCard target) {
-        // target.mAccentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.clubFeatures = createClubFeatureToggles();
         target.presenter = createGroupCardPresenter();
         target.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
@@ -337,13 +340,13 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.group.view.MoreItemViewHolder target) {
-        // target.accentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.accentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.navigator = createNavigator();
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.history.view.HistoryCard target) {
-        // target.mAccentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createHistoryCardPresenter();
         target.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.clubFeatures = createClubFeatureToggles();
@@ -352,12 +355,12 @@ public final class DaggerViewInjector implements ViewVisitor {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.history.view.HistoryCardItemView target) {
         target.historyActions = createHistoryCardBus();
-        // target.colorPalette (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.colorPalette = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.nutrition.view.NutritionPlanCard target) {
-        // target.mAccentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createNutritionCardPresenter();
         target.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.clubFeatures = createClubFeatureToggles();
@@ -365,7 +368,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.progress.view.ProgressCard target) {
-        // target.mAccentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createProgressCardPresenter();
         target.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.clubFeatures = createClubFeatureToggles();
@@ -373,7 +376,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.statistics.view.StatisticsCard target) {
-        // target.mAccentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createStatisticsCardPresenter();
         // target.userDetails (velrato.android.common.structure.domain.UserDetails) is not provided here
         target.clubFeatures = createClubFeatureToggles();
@@ -432,7 +435,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.fab.BrandAwareFab target) {
-        // target.brandProvider (velrato.android.common.structure.domain.branding.ColorScheme) is not provided here
+        target.brandProvider = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         // target.animator (android.view.ViewPropertyAnimator) is not provided here
         // target.repeating (boolean) is not provided here
     }
@@ -584,6 +587,11 @@ public final class DaggerViewInjector implements ViewVisitor {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.UserSettings createUserSettings() {
+        velrato.android.common.structure.domain.UserSettings instance = new velrato.android.common.structure.domain.UserSettings();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.compose.presenter.ComposePresenter createComposePresenter() {
         velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.compose.presenter.ComposePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.compose.presenter.ComposePresenter();
         instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
@@ -615,8 +623,60 @@ public final class DaggerViewInjector implements ViewVisitor {
         return instance;
     }
 
+    private velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory createNeoHealthOneIntentFactory() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory instance = new velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory();
+        instance.context = viewHelper.context;
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate createNeoHealthOneIntentDelegate() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate instance = new velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate();
+        instance.factory = createNeoHealthOneIntentFactory();
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceIntentProvider createNeoHealthGoServiceIntentProvider() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceIntentProvider instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceIntentProvider();
+        instance.context = viewHelper.context;
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands createNeoHealthGoServiceCommands() {
+        velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands();
+        instance.service = createNeoHealthGoServiceIntentProvider();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.NeoHealthDeviceManager createNeoHealthDeviceManager() {
+        velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.NeoHealthDeviceManager instance = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.NeoHealthDeviceManager();
+        instance.neoHealthOne = createNeoHealthOneIntentDelegate();
+        instance.neoHealthGo = createNeoHealthGoServiceCommands();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.club.ClubFeatureToggles createClubFeatureToggles() {
+        velrato.android.common.structure.domain.model.club.ClubFeatureToggles instance = new velrato.android.common.structure.domain.model.club.ClubFeatureToggles();
+        instance.context = viewHelper.context;
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager createGoogleFitManager() {
+        velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager instance = new velrato.android.virtuagym.structure.domain.googlefit.GoogleFitManager();
+        instance.club = createClubFeatureToggles();
+        instance.user = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionsModel createConnectionsModel() {
+        velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionsModel instance = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionsModel();
+        instance.deviceManager = createNeoHealthDeviceManager();
+        instance.googleFitManager = createGoogleFitManager();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.DevicesConnectionsPresenter createDevicesConnectionsPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.DevicesConnectionsPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.DevicesConnectionsPresenter();
+        instance.model = createConnectionsModel();
         instance.navigator = createNavigator();
         return instance;
     }
@@ -641,12 +701,6 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.virtuagym.structure.presentation.screen.home.events.HomeEventBus createHomeEventBus() {
         velrato.android.virtuagym.structure.presentation.screen.home.events.HomeEventBus instance = new velrato.android.virtuagym.structure.presentation.screen.home.events.HomeEventBus();
-        return instance;
-    }
-
-    private velrato.android.common.structure.domain.model.club.ClubFeatureToggles createClubFeatureToggles() {
-        velrato.android.common.structure.domain.model.club.ClubFeatureToggles instance = new velrato.android.common.structure.domain.model.club.ClubFeatureToggles();
-        instance.context = viewHelper.context;
         return instance;
     }
 
@@ -763,6 +817,35 @@ public final class DaggerViewInjector implements ViewVisitor {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.model.userachievement.UserAchievementMapper createUserAchievementMapper() {
+        velrato.android.common.structure.domain.model.userachievement.UserAchievementMapper instance = new velrato.android.common.structure.domain.model.userachievement.UserAchievementMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.achievementdefinition.AchievementDefinitionMapper createAchievementDefinitionMapper() {
+        velrato.android.common.structure.domain.model.achievementdefinition.AchievementDefinitionMapper instance = new velrato.android.common.structure.domain.model.achievementdefinition.AchievementDefinitionMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.achievement.AchievementCursorMapper createAchievementCursorMapper() {
+        velrato.android.common.structure.domain.model.achievement.AchievementCursorMapper instance = new velrato.android.common.structure.domain.model.achievement.AchievementCursorMapper();
+        instance.progressMapper = createUserAchievementMapper();
+        instance.definitionMapper = createAchievementDefinitionMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.achievementquery.AchievementQuery createAchievementQuery() {
+        velrato.android.common.structure.domain.db.achievementquery.AchievementQuery instance = new velrato.android.common.structure.domain.db.achievementquery.AchievementQuery();
+        instance.store = createAchievementCursorMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.screen.achievement.model.AchievementRepository createAchievementRepository() {
+        velrato.android.common.structure.presentation.screen.achievement.model.AchievementRepository instance = new velrato.android.common.structure.presentation.screen.achievement.model.AchievementRepository();
+        instance.query = createAchievementQuery();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.sync.SyncEvents createSyncEvents() {
         velrato.android.common.structure.domain.sync.SyncEvents instance = new velrato.android.common.structure.domain.sync.SyncEvents();
         return instance;
@@ -775,6 +858,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.virtuagym.structure.presentation.widget.card.achievement.presenter.AchievementCardPresenter createAchievementCardPresenter() {
         velrato.android.virtuagym.structure.presentation.widget.card.achievement.presenter.AchievementCardPresenter instance = new velrato.android.virtuagym.structure.presentation.widget.card.achievement.presenter.AchievementCardPresenter();
+        instance.retrieveInteractor = createAchievementRepository();
         instance.repository = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.syncer = createSyncEvents();
         instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
@@ -857,6 +941,14 @@ public final class DaggerViewInjector implements ViewVisitor {
         return instance;
     }
 
+    private velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker createNeoHealthChecker() {
+        velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker instance = new velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker();
+        instance.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.userSettings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.clubSettings = createClubFeatureToggles();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter createBodyCompositionPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter();
         instance.model = createProgressTrackerDataLoader();
@@ -865,6 +957,7 @@ public final class DaggerViewInjector implements ViewVisitor {
         instance.syncManager = createSyncEvents();
         instance.resourceProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.valueMapper = createProgressTrackerEntryMapper();
+        instance.neoHealthChecker = createNeoHealthChecker();
         instance.unitSettings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -933,6 +1026,7 @@ public final class DaggerViewInjector implements ViewVisitor {
         velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateClientPresenter instance = new velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateClientPresenter();
         instance.coachClientActivationInteractor = createCoachClientActivationInteractor();
         instance.coachClientRepository = createCoachClientDbQuery();
+        instance.preferences = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.syncBus = createSyncEvents();
         instance.syncCommander = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
@@ -1058,6 +1152,7 @@ public final class DaggerViewInjector implements ViewVisitor {
         instance.model = createProgressCardModel();
         instance.valueFormatter = createMetricLabelFormatter();
         instance.entryLabeler = createBodyMetricLabelFormatter();
+        instance.repository = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         instance.clubFeatures = createClubFeatureToggles();
         instance.schedulers = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.timeFrameSelector = createTimeFrameSelector();
@@ -1140,12 +1235,18 @@ public final class DaggerViewInjector implements ViewVisitor {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper createCompactUserModelMapper() {
+        velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper instance = new velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.api.message.repository.MessageRepository createMessageRepository() {
         velrato.android.common.structure.domain.api.message.repository.MessageRepository instance = new velrato.android.common.structure.domain.api.message.repository.MessageRepository();
         instance.service = createApiCall();
         instance.messageResponse = createMessageResponseType();
         instance.messageListModel = createMessageMapper();
         instance.userCompactResponse = createUserCompactResponseType();
+        instance.userListModel = createCompactUserModelMapper();
         return instance;
     }
 
@@ -1165,6 +1266,7 @@ public final class DaggerViewInjector implements ViewVisitor {
         instance.responseMapper = createSocialUpdateDetailApiResponseTypeProvider();
         instance.jsonModelMapper = createSocialUpdateMapper();
         instance.userResponseClass = createUserCompactResponseType();
+        instance.userMapper = createCompactUserModelMapper();
         return instance;
     }
 
