@@ -61,6 +61,7 @@ public class LineChart extends View {
     private String mNoDataText = "No chart data available.";
     private boolean mDrawGridBackground = true;
     private boolean mDrawBorders = false;
+    private boolean mTouchEnabled = true;
     private final Paint mGridBackgroundPaint = new Paint();
     private final Paint mBorderPaint = new Paint();
     private final RectF mOffsets = new RectF();
@@ -144,6 +145,10 @@ public class LineChart extends View {
 
     public void setDrawGridBackground(boolean enabled) {
         mDrawGridBackground = enabled;
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        mTouchEnabled = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {
@@ -392,7 +397,7 @@ public class LineChart extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (isEmpty()) {
+        if (isEmpty() || !mTouchEnabled) {
             return false;
         }
         mCurrentEvent = event;
