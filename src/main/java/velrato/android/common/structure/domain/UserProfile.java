@@ -323,6 +323,29 @@ public final class UserProfile {
         return UserMapper.parseIds(BaseApplication.prefs.getString("profile.admin_clubs", null)).contains((int) BaseApplication.prefs.getPrimaryClubId());
     }
 
+    /**
+     * Whether the app runs without a logged-in account; such a session doesn't open other
+     * members' profiles or connect Google Fit.
+     */
+    public static boolean isRestricted() {
+        return !BaseApplication.prefs.isAuthenticated();
+    }
+
+    /**
+     * Whether the developer setting to act as another user is on (ApiClient then adds
+     * act_as_user to its requests).
+     */
+    public static boolean hasActAsUser() {
+        return BaseApplication.prefs.getBoolean("dev.act_as_user");
+    }
+
+    /**
+     * The user id the developer setting acts as; 0 when none is set.
+     */
+    public static int getActAsUserId() {
+        return BaseApplication.prefs.getIntOrInit("dev.act_as_user_id", 0);
+    }
+
     public final boolean isProAccount() {
         return accountType == Tier.PRO;
     }

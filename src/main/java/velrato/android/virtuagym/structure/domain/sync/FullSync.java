@@ -6,17 +6,12 @@ import velrato.android.common.structure.domain.clean.CleanCountObservable;
 import velrato.android.common.structure.domain.clean.CleanStats;
 import velrato.android.common.structure.domain.clean.CleanTaskRunner;
 import velrato.android.common.structure.domain.clean.activity.CleanActivityDefinitions;
-import velrato.android.common.structure.domain.clean.activity.club.CleanBannersSync;
-import velrato.android.common.structure.domain.clean.activity.club.CleanBannersSyncAll;
 import velrato.android.common.structure.domain.clean.activity.clubsync.CleanClubSyncB;
-import velrato.android.common.structure.domain.clean.activity.general.CleanActivityDefinitionsSync;
 import velrato.android.common.structure.domain.clean.activity.general.CleanBodyMetricDefinitions;
 import velrato.android.common.structure.domain.clean.activity.general.CleanCalendarSync;
-import velrato.android.common.structure.domain.clean.activity.general.CleanPlanDefinitionsSync;
 import velrato.android.common.structure.domain.clean.activity.general.CleanSyncRecords;
 import velrato.android.common.structure.domain.clean.activity.general.CleanSyncSettings;
 import velrato.android.common.structure.domain.clean.activity.general.CleanSyncTimestamps;
-import velrato.android.common.structure.domain.clean.activity.premium.CleanPremiumBanners;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.virtuagym.structure.domain.sync.clean.CleanChallenges;
 import velrato.android.virtuagym.structure.domain.sync.clean.CleanCheckinBarcodes;
@@ -60,10 +55,10 @@ public final class FullSync implements CleanStats {
     public CleanCalendarSync calendarSync;
 
     public CleanBodyMetricDefinitions bodyMetricDefinitions;
-    public CleanActivityDefinitionsSync activityDefinitions;
-    public CleanPlanDefinitionsSync planDefinitions;
-    public CleanBannersSync bannersSync;
-    public CleanBannersSyncAll bannersSyncAll;
+    public CleanActivityDefinitions activityDefinitions;
+    public ClearPlanDefinitionsSync planDefinitions;
+    public CleanBanners bannersSync;
+    public CleanBanners bannersSyncAll;
     public CleanBanners challengesSync;
     public CleanClubMembers challengesSyncPremium;
     public CleanNavigationItems clubMembersSync;
@@ -95,7 +90,7 @@ public final class FullSync implements CleanStats {
     public ClearCoachClientsSync premiumClubDefinitions;
     public ClearMedicalInfoSync premiumClubPlans;
     public ClearMemberNotesSync premiumClubSettings;
-    public CleanPremiumBanners premiumClubBanners;
+    public CleanBanners premiumClubBanners;
 
     /**
      * Runs the clean tasks and resets the sync related preferences afterwards.

@@ -36,4 +36,11 @@ public final class ActivityDefinitionRepository extends BaseDatabaseSource {
                     }
                 });
     }
+
+    /**
+     * @return the definitions the query selects from the activity definition table
+     */
+    public final Single<List<ActivityDefinition>> loadActivityDefinitions(QueryBuilder.BuiltQuery query) {
+        return new CursorQueryTask(query).query().map(new CursorListMapper<>(mapper));
+    }
 }

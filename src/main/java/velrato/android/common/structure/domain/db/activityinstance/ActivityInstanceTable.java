@@ -289,6 +289,38 @@ public final class ActivityInstanceTable implements TableSchema {
         return PLAN_DEFINITION_LOCAL_ID;
     }
 
+    /**
+     * Columns that older versions of the table had; the database upgrade steps still add and
+     * read them, the current schema no longer creates them.
+     */
+    private static final String INFO = "info";
+    private static final String DETAILS = "details";
+    private static final String METADATA = "metadata";
+    private static final String UPDATED = "updated";
+
+    public static final String getInfoColumn() {
+        return INFO;
+    }
+
+    public static final String getDetailsColumn() {
+        return DETAILS;
+    }
+
+    public static final String getMetadataColumn() {
+        return METADATA;
+    }
+
+    public static final String getUpdatedColumn() {
+        return UPDATED;
+    }
+
+    /**
+     * Index on the deleted flag, which the readers filter on.
+     */
+    public static final String getDeleteIndexSql() {
+        return "create index if not exists " + TABLE_NAME + '_' + DELETED + "_idx on " + TABLE_NAME + " (" + DELETED + ");";
+    }
+
     @Override
     public final void createTable(SQLiteDatabase db) {
         Intrinsics.checkParameterIsNotNull(db, "db");

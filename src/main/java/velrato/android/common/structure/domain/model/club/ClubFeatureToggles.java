@@ -100,6 +100,14 @@ public final class ClubFeatureToggles {
                 getBooleanResource(R.bool.feature_enable_community_default));
     }
 
+    /**
+     * FEATURE FLAG - Google Fit
+     */
+    public final boolean isGoogleFitEnabled() {
+        return BaseApplication.prefs.getBooleanOrInit("feature.enable_google_fit",
+                getBooleanResource(R.bool.feature_enable_google_fit_default));
+    }
+
 
     /**
      * FEATURE FLAG - Custom homescreen

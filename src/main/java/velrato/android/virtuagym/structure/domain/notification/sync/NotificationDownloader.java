@@ -14,6 +14,7 @@ import java.util.List;
 
 import rx.Single;
 import rx.SingleSubscriber;
+import rx.functions.Action2;
 import rx.functions.Actions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -54,7 +55,7 @@ public final class NotificationDownloader implements Single.OnSubscribe {
                 }
                 i++;
             }
-            Actions.EmptyAction emptyAction = Actions.empty();
+            Action2 emptyAction = Actions.empty();
             // The delete and insert operations get disjoint lists, so no notification is both
             // removed and inserted.
             return Single.zip(new NotificationDeleteByGuid(arrayList).query(), new NotificationInsert(arrayList2).query(), Actions.toFunc(emptyAction)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.domain.sync.clean.db;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.clean.activity.CleanTask;
-import velrato.android.common.structure.domain.db.activitydefinition.ActivityColumns;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionDao;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionRepository;
 import velrato.android.common.structure.domain.db.activitydefinition.collection.ActivityDefinitionCollection;
@@ -29,8 +29,8 @@ public final class CleanClubActivityDefinitions extends CleanTask {
 
         // Errors from the load or the mapping go to ErrorLoggingAction. singleSubscriber hears
         // only through action.
-        definitionTable.loadActivityDefinitions(new QueryBuilder().start().clause("FROM", ActivityColumns.getTableName())
-                .clause("WHERE", ActivityColumns.getFilterClause()).finish().toSql())
+        definitionTable.loadActivityDefinitions(new QueryBuilder().select().clause("FROM", ActivityDefinitionTable.getTableName())
+                .clause("WHERE", ActivityDefinitionTable.getClubIdColumn()).isNotNull().build())
                 .flatMap(new ActivityDefinitionMapper()).subscribe(action, new ErrorLoggingAction());
     }
 
@@ -44,7 +44,7 @@ public final class CleanClubActivityDefinitions extends CleanTask {
             // The rows are wrapped in an ActivityDefinitionCollection and handed on as that
             // collection's toList().
             ActivityDefinitionCollection collection = new ActivityDefinitionCollection((List) allClubActivityDefinitions);
-            return collection.toList();
+            return collection.query();
         }
     }
 }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.domain.sync.clean.db;
 
 import velrato.android.common.structure.domain.clean.activity.CleanTask;
 import velrato.android.common.structure.domain.clean.activity.premium.DeleteAllClubMembers;
-import velrato.android.common.structure.domain.db.clubmember.ClubMemberMapper;
+import velrato.android.common.structure.domain.model.club.member.ClubMemberLinkCursorMapper;
 import rx.SingleSubscriber;
 import rx.functions.Func1;
 
@@ -12,12 +12,12 @@ import rx.functions.Func1;
  */
 public final class CleanClubMembers extends CleanTask {
 
-    public ClubMemberMapper dataMapper;
+    public ClubMemberLinkCursorMapper dataMapper;
 
     @Override
     public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         DeleteAllClubMembers deleteAction = new DeleteAllClubMembers();
-        deleteAction.get().map(ToLongMapper.INSTANCE).subscribe(singleSubscriber);
+        deleteAction.query().map(ToLongMapper.INSTANCE).subscribe(singleSubscriber);
     }
 
     /** Turns the deleted row count into a Long. */
