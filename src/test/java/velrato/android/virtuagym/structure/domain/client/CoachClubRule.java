@@ -56,7 +56,7 @@ public final class CoachClubRule implements TestRule {
                 long coach = new UserCurrentResponseType().parseList(api.send(new UserSignUpRequest(
                         new UserSignUpParams("coach@mail.example", "secret", null)))).get(0).userId;
                 api.signIn("coach@mail.example", "secret");
-                club = api.server.addClub("{\"name\":\"Gym West\",\"city\":\"Utrecht\"}");
+                club = api.server.addClub("{\"name\":\"Gym West\",\"city\":\"Utrecht\",\"services\":[{\"name\":\"pt\",\"label\":\"Personal training\"}]}");
                 coachMember = api.server.addClubMember(club, "coach@mail.example", "coach");
                 BaseApplication.prefs.setInt("profile.userid", (int) coach);
                 BaseApplication.prefs.setLong("profile.primary_club", club);

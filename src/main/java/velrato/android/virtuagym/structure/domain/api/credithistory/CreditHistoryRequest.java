@@ -27,8 +27,8 @@ public final class CreditHistoryRequest extends ApiBatchLoader {
 
         Single response = execute(new ClubMemberCreditHistoryRequest(clubId, memberId, serviceType));
         // mapper and apiResponseParser are read at call time, so they must be assigned first.
-        // ResponseMapper is applied before JsonListMapper, and applySchedulers wraps the whole
+        // ResponseMapper is applied before JsonListMapper, and ioToMain wraps the whole
         // chain.
-        return RxExtensionsKt.applySchedulers(response.map((Func1)new ResponseMapper(apiResponseParser)).map((Func1)new JsonListMapper(mapper)));
+        return RxExtensionsKt.ioToMain(response.map((Func1)new ResponseMapper(apiResponseParser)).map((Func1)new JsonListMapper(mapper)));
     }
 }

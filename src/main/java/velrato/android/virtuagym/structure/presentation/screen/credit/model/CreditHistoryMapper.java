@@ -46,9 +46,9 @@ public final class CreditHistoryMapper extends CursorMapper implements CursorMap
         Intrinsics.checkParameterIsNotNull(jsonModel, "jsonModel");
 
         try {
-            boolean unlimited = jsonModel.unlimited;
-            int amount = jsonModel.amount;
-            int balance = jsonModel.balance;
+            boolean unlimited = jsonModel.isUnlimited;
+            int amount = jsonModel.change;
+            int balance = jsonModel.newAmount;
             String note = jsonModel.note;
             String editorName = jsonModel.editorName;
             // The JSON timestamp is in seconds.

@@ -3,8 +3,8 @@ package velrato.android.virtuagym.structure.presentation.screen.credit.presenter
 import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository;
 import velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCredit;
+import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.virtuagym.structure.domain.api.credithistory.CreditHistoryRequest;
 import velrato.android.virtuagym.structure.presentation.screen.credit.model.CreditHistoryItem;
 import velrato.android.virtuagym.structure.presentation.screen.credit.model.CreditHolder;
@@ -25,7 +25,6 @@ import rx.functions.Action1;
  */
 public final class CreditHistoryPresenter {
     public rx.subscriptions.CompositeSubscription subscriptions;
-    public MemberPermissionsRepository interactor;
     public CreditHolder creditHolder;
     public CreditHistoryRequest api;
     /**
@@ -190,6 +189,60 @@ public final class CreditHistoryPresenter {
             }
         }
 
+    }
+
+    /**
+     * One credit more. There is no upper bound.
+     */
+    public final void increaseCredit() {
+        creditChange++;
+        updateView();
+    }
+
+    /**
+     * One credit less, as long as the balance stays at zero or above: the club refuses a balance
+     * below zero, so the screen does not offer one. (The minus button had no lower bound.)
+     */
+    public final void decreaseCredit() {
+        ClubMemberCredit currentCredit = this.credit;
+        if (currentCredit == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("credit");
+        }
+        if (currentCredit.creditAmount + creditChange > 0) {
+            creditChange--;
+        }
+        updateView();
+    }
+
+    /**
+     * Loads the credit's history into the view; a failure shows its message in place of the list.
+     */
+    public final void loadHistory() {
+        ClubMemberCredit currentCredit = this.credit;
+        if (currentCredit == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("credit");
+        }
+        subscriptions.add(api.getCreditHistory(currentCredit.clubId, currentCredit.memberId, currentCredit.serviceType)
+                .subscribe(new ListLoadedHandler(this), new FunctionAction(new ErrorMessageHandler(this))));
+    }
+
+    /**
+     * Sends the pending change with the view's note. Only an added credit carries the picked
+     * valid-until date; a zero or negative change sends none, even if a date was picked. The
+     * screen closes when the club took the change and shows the save error when it did not.
+     */
+    public final void save() {
+        CreditHistoryView view = getView(this);
+        // Shows a non-cancelable loading dialog before the request starts; hideLoading dismisses it.
+        view.showNoData();
+        ClubMemberCredit currentCredit = this.credit;
+        if (currentCredit == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("credit");
+        }
+        DateTime validUntil = creditChange > 0 && selectedDate != null
+                ? DateTime.ofMillis(selectedDate.getTimeInMillis()) : null;
+        subscriptions.add(RxExtensionsKt.ioToMain(creditHolder.credit.addCredit(currentCredit, creditChange, view.getNote(), validUntil))
+                .subscribe(new FunctionAction(new ResponseHandler(this)), new FunctionAction(new ErrorHandler(this))));
     }
 
     /**

@@ -9,20 +9,19 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import velrato.android.common.structure.data.units.DateTime
-import velrato.android.common.structure.schedulers.ioToMain
-import velrato.android.common.structure.domain.branding.ColorScheme
+import velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository
+import velrato.android.common.structure.domain.config.ColorScheme
 import velrato.android.common.structure.domain.model.member.MemberAction
 import velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCredit
 import velrato.android.common.structure.presentation.input.SoftKeyboard
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
 import velrato.android.common.ui.dialog.base.OkCancelDialog
-import velrato.android.common.ui.dialog.date.DatePickerDialog
+import velrato.android.common.ui.dialog.date.DatePickerDialog2
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.screen.credit.model.CreditHistoryItem
 import velrato.android.virtuagym.structure.presentation.screen.credit.presenter.CreditHistoryPresenter
-import velrato.android.virtuagym.structure.presentation.screen.credit.presenter.FunctionAction
 import velrato.android.virtuagym.structure.presentation.startup.StartupActivity
 import kotlinx.android.synthetic.main.activity_club_member_credit_detail.*
 import java.text.DateFormat
@@ -71,14 +70,14 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
 
         // Unlimited credit cannot be edited. The save item is hidden, the unlimited card is shown,
         // and presenter.updateView is never called.
-        if (presenter.credit.isCreditUnlimited) {
+        if (presenter.credit.creditUnlimited) {
             showNoChange()
             showNeutralStyle()
             hideFooter()
         } else {
             // Without EDIT_MEMBER the plus and minus buttons are hidden and save stays hidden, but
             // the balance is still drawn.
-            if (presenter.memberPermissionsRepository.hasPermission(MemberAction.EDIT_MEMBER)) {
+            if (MemberPermissionsRepository.hasPermission(MemberAction.EDIT_MEMBER)) {
                 showDatePicker()
                 showPositiveStyle()
                 hideChangeLabel()
@@ -94,15 +93,7 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
             presenter.updateView()
         }
 
-        val errorMessageHandler = CreditHistoryPresenter.ErrorMessageHandler(presenter)
-
-        presenter.subscriptions.add(
-                presenter.clubCreditHistoryRequester
-                        .getCreditHistory(presenter.credit.clubId, presenter.credit.memberId, presenter.credit.serviceType)
-                        .subscribe(
-                                CreditHistoryPresenter.ListLoadedHandler(presenter),
-                                FunctionAction(errorMessageHandler))
-        )
+        presenter.loadHistory()
     }
 
     override fun onPause() {
@@ -130,42 +121,7 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_save) {
-            // Shows a non-cancelable loading dialog before the request starts. hideLoading
-            // dismisses it.
-            presenter.view.showNoData()
-
-            val responseHandler = CreditHistoryPresenter.ResponseHandler(presenter)
-            val errorHandler = CreditHistoryPresenter.ErrorHandler(presenter)
-
-            val selectedDate = presenter.selectedDate
-            // The date stays null until the picker's OK has set presenter.selectedDate.
-            val dateTime = if (selectedDate != null) {
-                DateTime.ofMillis(selectedDate.timeInMillis)
-            } else {
-                null
-            }
-
-            val editInteractor = presenter.editInteractor
-            val credit = presenter.credit
-            val change = presenter.creditChange
-            val note = presenter.view.getNote()
-
-            // a valid-until date is only sent along when credit is added
-            val result = if (change > 0) {
-                // Only an added credit carries the picked valid-until date; a zero or negative
-                // change always sends null, even if a date was picked.
-                editInteractor.requester.addCredit(credit, change, note, dateTime)
-            } else {
-                editInteractor.requester.addCredit(credit, change, note, null)
-            }
-
-            presenter.subscriptions.add(
-                    result
-                            .ioToMain()
-                            .subscribe(
-                                    FunctionAction(responseHandler),
-                                    FunctionAction(errorHandler))
-            )
+            presenter.save()
         }
 
         // Returns false for every item, including save, so the platform's default menu handling
@@ -285,13 +241,13 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
     override fun showDate(calendar: Calendar) {
         val datePicker = dialogFactory.createPickerDialog()
         // The minimum date is now, so no past valid-until date can be picked.
-        datePicker.minDate = DateTime.now()
+        datePicker.setMinDate(DateTime.now())
 
         datePicker.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClick(dialog: Dialog?) {
                 // The cast holds because the dialog comes from createPickerDialog. The field shows
                 // the date in the device's locale date format.
-                val date = (dialog as DatePickerDialog).selectedDate
+                val date = (dialog as DatePickerDialog2).selectedDate
                 presenter.selectedDate = date
 
                 with(presenter.view) {
@@ -319,7 +275,7 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
     override fun showNoData() {
         // Each call replaces the reference, so hideLoading dismisses only the most recent dialog.
         progressDialog = LoadingDialog(this, R.string.club_member_credit_loading)
-        progressDialog?.setTintColor(accent.primaryColor)
+        progressDialog?.setTintColor(accent.color)
         progressDialog?.setCancelable(false)
         progressDialog?.show()
     }
@@ -378,12 +334,8 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
             private val activity: ClubMemberCreditDetailActivity) : View.OnClickListener {
 
         override fun onClick(view: View?) {
-            with(activity.presenter) {
-                // The listener applies no lower bound. updateView redraws the amount and the
-                // labels from creditChange.
-                creditChange--
-                updateView()
-            }
+            // The presenter keeps the balance at zero or above and redraws the amount and labels.
+            activity.presenter.decreaseCredit()
         }
     }
 
@@ -392,12 +344,8 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
     ) : View.OnClickListener {
 
         override fun onClick(view: View?) {
-            with(activity.presenter) {
-                // The listener applies no upper bound. updateView redraws the amount and the
-                // labels from creditChange.
-                creditChange++
-                updateView()
-            }
+            // No upper bound; the presenter redraws the amount and labels.
+            activity.presenter.increaseCredit()
         }
     }
 

@@ -27,7 +27,7 @@ import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareTo
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
 import velrato.android.common.ui.dialog.base.OkCancelDialog
-import velrato.android.common.ui.dialog.date.DatePickerDialog
+import velrato.android.common.ui.dialog.date.DatePickerDialog2
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientProPresenter
@@ -305,12 +305,12 @@ import javax.inject.Inject
     override fun showDatePickerWithMax(selectedDate: Calendar, minDate: Timestamp, maxDate: Timestamp?) {
         val dialog = dialogFactory.createPickerDialog()
         dialog.date = selectedDate
-        dialog.minDate = minDate
+        dialog.setMinDate(minDate)
         dialog.maxDate = maxDate
         dialog.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClick(dialog: Dialog?) {
                 // The cast assumes the dialog handed back is the DatePickerDialog created above.
-                val date = (dialog as DatePickerDialog).selectedDate
+                val date = (dialog as DatePickerDialog2).selectedDate
                 presenter.onStartDateSelected(date)
                 dialog.dismiss()
             }
@@ -328,10 +328,10 @@ import javax.inject.Inject
     override fun showDatePicker(selectedDate: Calendar, minDate: Timestamp) {
         val dialog = dialogFactory.createPickerDialog()
         dialog.date = selectedDate
-        dialog.minDate = minDate
+        dialog.setMinDate(minDate)
         dialog.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClick(dialog: Dialog?) {
-                presenter.onEndDateSelected((dialog as DatePickerDialog).selectedDate)
+                presenter.onEndDateSelected((dialog as DatePickerDialog2).selectedDate)
                 dialog.dismiss()
             }
 
