@@ -15,7 +15,6 @@ import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncStarter;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
-import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
@@ -225,7 +224,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
                     badgeView.hideActiveBadge();
                 }
                 // The avatar is requested under the "userpic/l" size path.
-                String url = Virtuagym.getThumbnailUrl("userpic/l", client.getAvatarUrl());
+                String url = BaseApplication.getThumbnailUrl("userpic/l", client.getAvatarUrl());
                 ClientDetailView pictureView = presenter.view;
                 if (pictureView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");

@@ -5,10 +5,18 @@ import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClie
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.ClientProUpdater;
 
+import velrato.android.common.structure.extensions.RxExtensionsKt;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.EndProCallFunc;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.EndProFunc;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.MapToDataCallFunc;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.MapToDataFunc;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.StartProFunc;
+
 import java.util.Calendar;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
+import rx.Single;
 
 /**
  * Holds the pro start and end dates being edited. view must be set before any method that uses it,
@@ -152,6 +160,46 @@ public final class ClientProPresenter {
     }
 
     /**
+     * Loads the client by its local id, keeps it as the client being edited and shows its pro
+     * state and dates.
+     */
+    @SuppressWarnings("unchecked")
+    public final void load(long localMemberId) {
+        Single loaded = RxExtensionsKt.ioToMain(clientDataMapper.getCoachClient(localMemberId)).map(new SaveClientFunc(this));
+        subscriptions.add(RxExtensionsKt.subscribeWithFunction(loaded, new ShowProStateFunc(this)));
+    }
+
+    /**
+     * Sends the pro state to the club and stores it on the phone. With the switch off the pro is
+     * ended; with it on, the current pro is ended and the new period started. A start date in the
+     * past starts now; the end date may be empty. The screen closes when both are done and shows
+     * the save error when one fails.
+     */
+    @SuppressWarnings("unchecked")
+    public final void save() {
+        // Shows the non-cancelable saving dialog.
+        getView(this).showError();
+        DateTime proStart = DateTime.now();
+        if (!startDate.before(Calendar.getInstance())) {
+            proStart = DateTime.ofMillis(startDate.getTimeInMillis());
+        }
+        DateTime proEnd = endDate != null ? DateTime.ofMillis(endDate.getTimeInMillis()) : null;
+        Single update;
+        if (!isPro) {
+            update = Single.just(false)
+                    .flatMap(new EndProCallFunc(clientUpdater, client))
+                    .flatMap(new MapToDataCallFunc(clientUpdater, client));
+        } else {
+            update = Single.just(false)
+                    .flatMap(new EndProFunc(clientUpdater, client))
+                    .flatMap(new StartProFunc(clientUpdater, client, proStart, proEnd))
+                    .flatMap(new MapToDataFunc(clientUpdater, client));
+        }
+        subscriptions.add(RxExtensionsKt.ioToMain(update).subscribe(
+                new FunctionActionAdapter(new ShowProToggleFunc(this)), new FunctionActionAdapter(new ShowErrorFunc(this))));
+    }
+
+    /**
      * Throws when view is unset; the Lambda and Func helpers reach the view through this method.
      */
     public static final ClientProView getView(ClientProPresenter clientProPresenter) {
@@ -199,7 +247,7 @@ public final class ClientProPresenter {
 
         void showConfirmation();
 
-        long getCurrentTime();
+        long getLocalMemberId();
 
         void showEndDate();
 

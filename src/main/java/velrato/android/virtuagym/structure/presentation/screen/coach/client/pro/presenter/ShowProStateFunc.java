@@ -2,7 +2,6 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.pro
 
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 
 import java.util.Calendar;
@@ -29,7 +28,7 @@ public final class ShowProStateFunc extends Lambda implements Function1 {
         ClientProPresenter clientProPresenter = this.presenter;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // The avatar comes from the stored preference, not from the emitted profile.
-        String url = Virtuagym.getThumbnailUrl("userpic/l", BaseApplication.prefs.getStringOrNull("selected_coach_client.picture"));
+        String url = BaseApplication.getThumbnailUrl("userpic/l", BaseApplication.prefs.getStringOrNull("selected_coach_client.picture"));
         ClientProPresenter.ClientProView clientProView = ClientProPresenter.getView(clientProPresenter);
         Intrinsics.checkExpressionValueIsNotNull(url, "url");
         clientProView.showAvatar(url);

@@ -2,6 +2,8 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.pro
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.Context
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -14,11 +16,9 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import velrato.android.common.structure.extensions.ioToMain
-import velrato.android.common.structure.extensions.subscribeWithAction
 import velrato.android.common.structure.data.LocaleHelper
-import velrato.android.common.structure.data.units.Timestamp
-import velrato.android.common.structure.domain.branding.ColorScheme
+import velrato.android.common.structure.data.units.DateTime
+import velrato.android.common.structure.domain.config.ColorScheme
 import velrato.android.common.structure.presentation.image.ImageLoader
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView
@@ -32,11 +32,6 @@ import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientProPresenter
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientProPresenter.ClientProView
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientProPresenter.SaveClientFunc
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientProPresenter.ShowErrorFunc
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientProPresenter.ShowProStateFunc
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientProPresenter.ShowProToggleFunc
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.FunctionActionAdapter
 import velrato.android.virtuagym.structure.presentation.startup.StartupActivity
 import java.text.DateFormat
 import java.util.Calendar
@@ -53,6 +48,14 @@ import javax.inject.Inject
          * Intent extra key read by getLocalMemberId.
          */
         private val EXTRA_LOCAL_MEMBER_ID = "extra_local_member_id"
+
+        /**
+         * Opens the pro screen of the client stored on the phone under this local id (its _id).
+         */
+        @JvmStatic
+        fun createIntent(context: Context, localMemberId: Long): Intent {
+            return Intent(context, ClubMemberProDetailActivity::class.java).putExtra(EXTRA_LOCAL_MEMBER_ID, localMemberId)
+        }
 
         // Formats the date in the short style of the app's supported locale.
         private fun formatDate(date: Date): String {
@@ -98,19 +101,14 @@ import javax.inject.Inject
         // result have a view to call.
         presenter.view = view
 
-        // The client is looked up by the local member id from the intent. The result then passes
-        // through SaveClientFunc and is shown by ShowProStateFunc.
-        val getClientObservable = presenter.coachClientRepository.findById(view.getLocalMemberId()).ioToMain()
-        val getPro = getClientObservable.b(SaveClientFunc(presenter))
-        val subscription = subscribeWithAction(getPro, ShowProStateFunc(presenter))
-        // The subscription is kept in presenter.subscriptions alongside the save subscriptions.
-        presenter.subscriptions.a(subscription)
+        // The client is looked up by the local member id from the intent and its pro state shown.
+        presenter.load(view.getLocalMemberId())
     }
 
     override fun onPause() {
         super.onPause()
 
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -120,61 +118,7 @@ import javax.inject.Inject
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.menu_save -> {
-                // Trying to save
-                presenter.view.showError()
-
-                // Get all of our functions
-                val showProToggleFunc = ShowProToggleFunc(presenter)
-                val showErrorFunc = ShowErrorFunc(presenter)
-
-                // Update the client with the pro info
-                val clientProUpdater = presenter.coachClientUpdateProInteractor
-                val client = presenter.coachClient
-
-                // Build our save operations
-                val isPro = presenter.isPro
-                val startDate = presenter.startDate
-                val endDate = presenter.endDate
-
-                // Defaults to now. It is only overridden when the chosen start is not in the past.
-                var proStart = Timestamp.now()
-
-                // A start date that lies in the past is replaced by the current moment, so the pro
-                // period never starts earlier than now. For example, yesterday becomes now, while
-                // tomorrow is kept as tomorrow.
-                if (!startDate.before(Calendar.getInstance())) {
-                    proStart = Timestamp.fromMillis(startDate.timeInMillis)
-                }
-
-                // Holds the end date, or null when no end date was chosen. It is passed to
-                // StartProFunc as its third argument.
-                val proStartSqlDate = if (endDate != null) Timestamp.fromMillis(endDate.timeInMillis) else null
-
-                val endProSingle = rx.c.e.h.a(false)
-                val updateProSingle: rx.i<Boolean>
-
-                // When the switch is off, only the end steps run. When it is on, EndProFunc runs
-                // before StartProFunc, so the client's current pro is ended before the new period
-                // starts.
-                if (!isPro) {
-                    updateProSingle =
-                            endProSingle
-                                    .a(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.EndProCallFunc(client))
-                                    .a(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.MapToDataCallFunc(client))
-                } else {
-                    updateProSingle =
-                            endProSingle
-                                    .a(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.EndProFunc(client))
-                                    .a(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.StartProFunc(client, proStart, proStartSqlDate))
-                                    .a(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.update.MapToDataFunc(client))
-                }
-
-                // The success path goes through showProToggleFunc and the failure path through
-                // showErrorFunc, each wrapped in FunctionActionAdapter.
-                val subscription = updateProSingle.ioToMain().a(FunctionActionAdapter(showProToggleFunc), FunctionActionAdapter(showErrorFunc))
-                presenter.subscriptions.a(subscription)
-            }
+            R.id.menu_save -> presenter.save()
         }
 
         // Returns false for every item, including save, so normal menu processing still continues.
@@ -302,16 +246,16 @@ import javax.inject.Inject
     /**
      * The chosen date goes to onStartDateSelected. maxDate may be null.
      */
-    override fun showDatePickerWithMax(selectedDate: Calendar, minDate: Timestamp, maxDate: Timestamp?) {
+    override fun showDatePickerWithMax(selectedDate: Calendar, minDate: DateTime, maxDate: DateTime?) {
         val dialog = dialogFactory.createPickerDialog()
-        dialog.date = selectedDate
+        dialog.setDate(selectedDate)
         dialog.setMinDate(minDate)
         dialog.maxDate = maxDate
         dialog.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClick(dialog: Dialog?) {
                 // The cast assumes the dialog handed back is the DatePickerDialog created above.
                 val date = (dialog as DatePickerDialog2).selectedDate
-                presenter.onStartDateSelected(date)
+                presenter.setStartDate(date)
                 dialog.dismiss()
             }
 
@@ -325,13 +269,13 @@ import javax.inject.Inject
     /**
      * No maximum is set here, and OK routes the chosen date to onEndDateSelected.
      */
-    override fun showDatePicker(selectedDate: Calendar, minDate: Timestamp) {
+    override fun showDatePicker(selectedDate: Calendar, minDate: DateTime) {
         val dialog = dialogFactory.createPickerDialog()
-        dialog.date = selectedDate
+        dialog.setDate(selectedDate)
         dialog.setMinDate(minDate)
         dialog.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClick(dialog: Dialog?) {
-                presenter.onEndDateSelected((dialog as DatePickerDialog2).selectedDate)
+                presenter.setEndDate((dialog as DatePickerDialog2).selectedDate)
                 dialog.dismiss()
             }
 
@@ -379,7 +323,7 @@ import javax.inject.Inject
     override fun showError() {
         progressDialog = LoadingDialog(this, R.string.club_member_pro_loading)
         if (progressDialog != null) {
-            progressDialog!!.setTintColor(accent.accentColor)
+            progressDialog!!.setTintColor(accent.color)
         }
         // Not cancelable, so the back key cannot dismiss it while the update is running.
         progressDialog?.setCancelable(false)
@@ -398,5 +342,43 @@ import javax.inject.Inject
 
     override fun showConfirmation() {
         finish()
+    }
+
+    /** The start date field opens the start picker, limited to the day before the end date. */
+    private class StartDateClickListener(private val activity: ClubMemberProDetailActivity) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            activity.presenter.submitProDates()
+        }
+    }
+
+    /** Only gaining focus opens the picker. */
+    private class StartDateFocusChangeListener(private val activity: ClubMemberProDetailActivity) : View.OnFocusChangeListener {
+        override fun onFocusChange(view: View?, hasFocus: Boolean) {
+            if (hasFocus) {
+                activity.presenter.submitProDates()
+            }
+        }
+    }
+
+    /** The end date field opens the end picker, from the day after the start. */
+    private class EndDateClickListener(private val activity: ClubMemberProDetailActivity) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            activity.presenter.pickEndDate()
+        }
+    }
+
+    private class EndDateFocusChangeListener(private val activity: ClubMemberProDetailActivity) : View.OnFocusChangeListener {
+        override fun onFocusChange(view: View?, hasFocus: Boolean) {
+            if (hasFocus) {
+                activity.presenter.pickEndDate()
+            }
+        }
+    }
+
+    /** The clear button removes the end date, so the pro does not end. */
+    private class ClearButtonClickListener(private val activity: ClubMemberProDetailActivity) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            activity.presenter.setEndDate(null)
+        }
     }
 }

@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.home.clients.view;
 
+import velrato.android.common.BaseApplication;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 
@@ -43,7 +43,7 @@ public final class CoachClientAdapter extends RecyclerView.Adapter {
 
         viewHolder.mName.setText(client.firstName + " " + client.lastName);
 
-        String url = Virtuagym.getThumbnailUrl("userpic/l", client.getAvatarUrl());
+        String url = BaseApplication.getThumbnailUrl("userpic/l", client.getAvatarUrl());
         viewHolder.itemFormatter.load(url).centerCrop().into(viewHolder.mPicture);
 
         // The pro circle and badge are shown together, and only for active clients.

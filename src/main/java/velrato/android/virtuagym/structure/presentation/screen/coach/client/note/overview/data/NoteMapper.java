@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.note.overview.data;
 
-import velrato.android.virtuagym.Virtuagym;
+import velrato.android.common.BaseApplication;
 import velrato.android.virtuagym.structure.domain.note.MemberNote;
 import velrato.android.virtuagym.structure.domain.note.NoteType;
 
@@ -19,7 +19,7 @@ public final class NoteMapper {
         // an empty input gives an empty list.
         List<NoteItem> items = new ArrayList<>();
         for (MemberNote note : notes) {
-            String imageUrl = Virtuagym.getThumbnailUrl("userpic/l", note.fromUserAvatar);
+            String imageUrl = BaseApplication.getThumbnailUrl("userpic/l", note.fromUserAvatar);
             NoteType category = null;
             try {
                 // Matches the upper-cased stored type against the constant names; a null type
