@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.credit.view
 
 import android.app.Dialog
+import android.content.Context
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.support.transition.TransitionManager
@@ -376,5 +378,13 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
          * The key under which the serialized credit is read in getCredit.
          */
         private val EXTRA_CLUB_MEMBER_CREDIT = "extra_club_member_credit"
+
+        /**
+         * Opens the credit screen of one service's credit of a member.
+         */
+        @JvmStatic
+        fun createIntent(context: Context, credit: ClubMemberCredit): Intent {
+            return Intent(context, ClubMemberCreditDetailActivity::class.java).putExtra(EXTRA_CLUB_MEMBER_CREDIT, credit)
+        }
     }
 }

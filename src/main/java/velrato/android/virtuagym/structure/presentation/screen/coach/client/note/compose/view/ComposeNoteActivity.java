@@ -88,9 +88,9 @@ public class ComposeNoteActivity extends BaseToolbarActivity implements ComposeN
 
         ComposeNotePresenter composeNotePresenter = this.presenter;
         composeNotePresenter.view = this;
-        String senderImage = BaseApplication.instance.getStaticHostname() + "/thumb/userpic/l/" + UserProfile.getEmail();
+        String senderImage = BaseApplication.instance.getStaticHostname() + "/thumb/userpic/l/" + UserProfile.getAvatarUrl();
         composeNotePresenter.view.showSenderImage(senderImage);
-        composeNotePresenter.view.showSenderName(UserProfile.getPassword());
+        composeNotePresenter.view.showSenderName(UserProfile.getFullName());
     }
 
     @Override
@@ -129,8 +129,8 @@ public class ComposeNoteActivity extends BaseToolbarActivity implements ComposeN
                     DateTime.now(),
                     composeNotePresenter.view.getNoteText(),
                     type,
-                    UserProfile.getEmail(),
-                    UserProfile.getPassword(),
+                    UserProfile.getAvatarUrl(),
+                    UserProfile.getFullName(),
                     true
             );
             composeNotePresenter.subscriptions.add(MemberNoteStorage.saveMemberNotes(Arrays.asList(memberNote))
@@ -158,7 +158,7 @@ public class ComposeNoteActivity extends BaseToolbarActivity implements ComposeN
 
     @Override
     public final void showSenderImage(String url) {
-        imageLoader.load(url).circleCrop().into(mSenderImage);
+        imageLoader.load(url).centerCrop().into(mSenderImage);
     }
 
     @Override

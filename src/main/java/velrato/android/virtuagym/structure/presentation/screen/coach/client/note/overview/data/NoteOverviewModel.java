@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.note.overview.data;
 
 import velrato.android.common.BaseApplication;
-import velrato.android.common.structure.data.db.SqlQueryBuilder;
+import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.virtuagym.structure.domain.membernote.MemberNoteQuery;
 import velrato.android.virtuagym.structure.domain.note.MemberNote;
 import velrato.android.virtuagym.structure.domain.note.NoteType;
@@ -28,29 +28,29 @@ public final class NoteOverviewModel {
         // Falls back to member id 0 when no client is stored in preferences.
         int memberId = BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
 
-        SqlQueryBuilder builder = new SqlQueryBuilder()
+        QueryBuilder builder = new QueryBuilder()
                 .select()
-                .clause("FROM", new String[]{"member_note"})
-                .condition("WHERE", "member_id").equalTo(memberId);
+                .clause("FROM", "member_note")
+                .clause("WHERE", "member_id").equalTo(memberId);
 
         if (categoryFilter != null) {
             // Filters on the stored technical value, while NoteMapper reads the same column
             // through valueOf on its upper-cased text.
-            builder.condition("AND", "note_type").equalTo(categoryFilter.getTechnicalValue());
+            builder.clause("AND", "note_type").equalTo(categoryFilter.getTechnicalValue());
         }
 
         // Newest notes first; the list shows them in this order.
-        builder.clause("ORDER BY", new String[]{"timestamp DESC"});
+        builder.orderBy("timestamp DESC");
 
         return repository
                 .queryMemberNotes(builder.build())
-                .b(new Func1<List<MemberNote>, List<NoteItem>>() {
+                .map(new Func1<List<MemberNote>, List<NoteItem>>() {
                     @Override
                     public List<NoteItem> call(List<MemberNote> notes) {
                         return NoteMapper.map(notes);
                     }
                 })
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.note.overview.presenter;
 
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.sync.SyncEvents;
@@ -13,6 +14,7 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.note
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
@@ -28,13 +30,20 @@ public final class NoteOverviewPresenter {
 
     public NoteType categoryFilter;
 
+    /** The sync listeners of the last load; replaced on each load, so they never pile up. */
+    private Subscription syncFinished;
+    private Subscription allClientsSynced;
+    private Subscription apiError;
+
     /**
      * Loads notes for the current categoryFilter and updates the view. Each delivered result also
-     * registers sync listeners, so a finished client sync stops the refresh indicator and reloads.
+     * registers the sync listeners, so a finished client sync stops the refresh indicator and
+     * reloads. (Each load added three more listeners, so every sync doubled the reloads: the last
+     * load's listeners are now replaced.)
      */
     public final void load() {
-        subscriptions.a(model.loadNotes(categoryFilter)
-                .a(new Action1<List<NoteItem>>() {
+        subscriptions.add(model.loadNotes(categoryFilter)
+                .subscribe(new Action1<List<NoteItem>>() {
                     @Override
                     public void call(List<NoteItem> items) {
                         // Empty result: the count label shows 0, the no-content view appears and
@@ -51,31 +60,40 @@ public final class NoteOverviewPresenter {
                             view.setNotes(items);
                             view.hideProgress();
                         }
-
-                        subscriptions.a(SyncEvents.subscribeSyncFinished(new CoachClientSyncSubscriber() {
-                            @Override
-                            public void onSyncFinished() {
-                                view.showContent();
-                                load();
-                            }
-                        }));
-                        // A finished sync of all coach clients and an API error both only stop the
-                        // refresh indicator, without reloading.
-                        subscriptions.a(SyncEvents.subscribeAllCoachClients(new Action1<Object>() {
-                            @Override
-                            public void call(Object __) {
-                                view.showContent();
-                            }
-                        }));
-                        subscriptions.a(SyncEvents.publishApiError(new Action1<Object>() {
-                            @Override
-                            public void call(Object __) {
-                                view.showContent();
-                            }
-                        }));
+                        listenForSyncs();
                     }
                 }, new ErrorLoggingAction()));
     }
 
-
+    private void listenForSyncs() {
+        if (syncFinished != null) {
+            subscriptions.remove(syncFinished);
+            subscriptions.remove(allClientsSynced);
+            subscriptions.remove(apiError);
+        }
+        syncFinished = SyncEvents.subscribeSyncFinished(new CoachClientSyncSubscriber() {
+            @Override
+            public void onSyncFinished() {
+                view.showContent();
+                load();
+            }
+        });
+        // A finished sync of all coach clients and an API error both only stop the refresh
+        // indicator, without reloading.
+        allClientsSynced = SyncEvents.subscribeAllCoachClients(new Action1<Void>() {
+            @Override
+            public void call(Void __) {
+                view.showContent();
+            }
+        });
+        apiError = SyncEvents.subscribeApiError(new Action1<ApiException>() {
+            @Override
+            public void call(ApiException __) {
+                view.showContent();
+            }
+        });
+        subscriptions.add(syncFinished);
+        subscriptions.add(allClientsSynced);
+        subscriptions.add(apiError);
+    }
 }

@@ -154,7 +154,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
         presenter.view = this;
         presenter.view.showMember(presenter.categoryFilter);
 
-        String email = UserProfile.getEmail();
+        String email = UserProfile.getAvatarUrl();
         BaseApplication app = BaseApplication.instance;
 
         // The header picture is the logged-in user's thumbnail, addressed by e-mail on the static

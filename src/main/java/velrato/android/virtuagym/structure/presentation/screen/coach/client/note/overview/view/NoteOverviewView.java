@@ -23,7 +23,10 @@ public interface NoteOverviewView {
 
     void removeNote(int position);
 
-    void showProgress();
+    /** Stops the pull-to-refresh indicator. */
+    void showContent();
+
+    void scrollTo(int scroll);
 
     void hideProgress();
 }
