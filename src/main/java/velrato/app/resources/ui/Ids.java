@@ -36,5 +36,18 @@ public final class Ids {
         public static final int notification_time = velrato.android.virtuagym.pro.freezlab.R.id.notification_time;
         public static final int swipe_refresh = velrato.android.virtuagym.pro.freezlab.R.id.swipe_refresh;
         public static final int toolbar = velrato.android.virtuagym.pro.freezlab.R.id.toolbar;
+        public static final int bottom_action_bar = velrato.android.virtuagym.pro.freezlab.R.id.bottom_action_bar;
+        public static final int bottom_navigation = velrato.android.virtuagym.pro.freezlab.R.id.bottom_navigation;
+        public static final int club_contact_card = velrato.android.virtuagym.pro.freezlab.R.id.club_contact_card;
+        public static final int club_contact_container = velrato.android.virtuagym.pro.freezlab.R.id.club_contact_container;
+        public static final int club_location_card = velrato.android.virtuagym.pro.freezlab.R.id.club_location_card;
+        public static final int club_my_club_account_container = velrato.android.virtuagym.pro.freezlab.R.id.club_my_club_account_container;
+        public static final int club_opening_hours = velrato.android.virtuagym.pro.freezlab.R.id.club_opening_hours;
+        public static final int club_openinghours_card = velrato.android.virtuagym.pro.freezlab.R.id.club_openinghours_card;
+        public static final int club_schedule_container = velrato.android.virtuagym.pro.freezlab.R.id.club_schedule_container;
+        public static final int club_services_card = velrato.android.virtuagym.pro.freezlab.R.id.club_services_card;
+        public static final int club_services_grid = velrato.android.virtuagym.pro.freezlab.R.id.club_services_grid;
+        public static final int map = velrato.android.virtuagym.pro.freezlab.R.id.map;
+        public static final int pager = velrato.android.virtuagym.pro.freezlab.R.id.pager;
     }
 }

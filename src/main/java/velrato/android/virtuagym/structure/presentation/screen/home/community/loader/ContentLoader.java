@@ -11,9 +11,9 @@ import velrato.android.common.structure.domain.model.activityfeed.ActivityStream
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.h;
 import rx.functions.Func1;
-import rx.i;
+import rx.Single;
+import rx.internal.util.ScalarSynchronousSingle;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,10 +50,10 @@ public final class ContentLoader {
      * page is passed unchanged to fetchUpdates, and updates are fetched for the user id read from
      * session.
      */
-    public final i<List<StreamItem>> loadUpdates(UpdateContentType updateContentType, int page) {
+    public final Single<List<StreamItem>> loadUpdates(UpdateContentType updateContentType, int page) {
         // A new empty list is built on each call, so callers never share one result list.
-        h emptyResult = h.a(new ArrayList());
+        ScalarSynchronousSingle emptyResult = ScalarSynchronousSingle.create(new ArrayList());
         int userId = this.session.getUserId();
-        return this.socialUpdateRepository.fetchUpdates(userId, updateContentType, page).b(new ResultMapper()).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).b(emptyResult);
+        return this.socialUpdateRepository.fetchUpdates(userId, updateContentType, page).map(new ResultMapper()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).onErrorResumeNext(emptyResult);
     }
 }

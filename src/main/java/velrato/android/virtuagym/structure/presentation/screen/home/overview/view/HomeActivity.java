@@ -221,7 +221,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
             @Override
             public final void onSyncFinished() {
                 if (presenter.googleFitManager.isValid() && GoogleFitManager.isConnectionEnabled()) {
-                    presenter.connectionOverviewRouter.sync();
+                    presenter.connectionOverviewRouter.connector.connect();
                 }
 
                 boolean syncNeoHealthOne = presenter.oneDevice.hasName() && presenter.oneDevice.isValid();

@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import com.github.clans.fab.FloatingActionButton
 import com.github.clans.fab.FloatingActionMenu
 import com.google.android.gms.vision.barcode.BarcodeDetector
-import velrato.android.common.structure.extensions.ioToMain
-import velrato.android.common.structure.extensions.subscribeWithAction
+import velrato.android.common.structure.extensions.RxExtensionsKt
 import velrato.android.common.structure.data.analytics.names.ActionEventName
 import velrato.android.common.structure.data.analytics.names.ScreenEventName
 import velrato.android.common.structure.data.analytics.tracking.ActionAnalyticsEvent
@@ -23,13 +22,13 @@ import velrato.android.common.structure.domain.model.club.ClubFeatureToggles
 import velrato.android.common.structure.presentation.widget.statusbar.BrandAwareStatusBar
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
-import velrato.android.library.neohealth.domain.model.pulse.NeoHealthPulseDevice
+import velrato.android.library.neohealth.domain.model.pulse.PulseScale
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice
 import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
-import velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter.PlanPresenter
+import velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter.HomePlanPresenter
 import velrato.android.virtuagym.structure.presentation.screen.home.plan.view.activities.UpcomingActivitiesCard
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 import velrato.android.virtuagym.structure.presentation.widget.card.challenge.view.ChallengeCard
@@ -42,10 +41,10 @@ import javax.inject.Inject
  * Plan tab screen. It acts as the presenter's PlanView and receives bottom-navigation callbacks
  * for showing and hiding the tab.
  */
-class PlanFragment : Fragment(), PlanPresenter.PlanView, BottomNavigationItem.BottomNavigationItemListener {
+class PlanFragment : Fragment(), HomePlanPresenter.HomePlanView, BottomNavigationItem.BottomNavigationItemListener {
 
     @Inject
-    lateinit var presenter: PlanPresenter
+    lateinit var presenter: HomePlanPresenter
 
     @Inject
     lateinit var tagManagerBus: AnalyticsTracker
@@ -63,7 +62,7 @@ class PlanFragment : Fragment(), PlanPresenter.PlanView, BottomNavigationItem.Bo
     lateinit var neoHealthGo: NeoHealthGoDevice
 
     @Inject
-    lateinit var neoHealthPulse: NeoHealthPulseDevice
+    lateinit var neoHealthPulse: PulseScale
 
     @Inject
     lateinit var accentColor: ColorScheme
@@ -86,16 +85,16 @@ class PlanFragment : Fragment(), PlanPresenter.PlanView, BottomNavigationItem.Bo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<BrandAwareToolbar>(R.id.toolbar).setTitle(R.string.plan)
+        view.findViewById<BrandAwareToolbar>(R.id.toolbar)!!.setTitle(R.string.plan)
 
-        view.findViewById<BrandAwareSwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener {
+        view.findViewById<BrandAwareSwipeRefreshLayout>(R.id.swipe_refresh)!!.setOnRefreshListener {
             // The spinner is cleared only in showContent, so it keeps spinning until the presenter
             // calls back.
-            presenter.syncCommander.startSettingsSync()
+            presenter.syncManager.startSettingsSync()
         }
 
         if (!clubFeatures.isQrCodesEnabled) {
-            view.findViewById<FloatingActionMenu>(R.id.fab_menu).removeMenuButton(view.findViewById(R.id.menu_item_scan_qr))
+            view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.removeMenuButton(view.findViewById(R.id.menu_item_scan_qr))
         } else {
             // The QR item is only kept when the barcode detector can run on this device
             val detectorSingle = Single.create<Boolean> { subscriber ->
@@ -105,29 +104,29 @@ class PlanFragment : Fragment(), PlanPresenter.PlanView, BottomNavigationItem.Bo
                 subscriber.onSuccess(detector.isOperational)
             }
             // The result arrives on the main thread, after onViewCreated has returned.
-            detectorSingle.ioToMain().subscribeWithAction {
+            RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(detectorSingle)) {
                 if (!it) {
-                    requireView().findViewById<FloatingActionMenu>(R.id.fab_menu).removeMenuButton(requireView().findViewById(R.id.menu_item_scan_qr))
+                    view!!.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.removeMenuButton(view!!.findViewById(R.id.menu_item_scan_qr))
                 }
             }
         }
 
         // The heart-rate item stays if either the Pulse or the Go device is valid.
         if (!neoHealthPulse.isValid && !neoHealthGo.isValid) {
-            view.findViewById<FloatingActionMenu>(R.id.fab_menu).removeMenuButton(view.findViewById(R.id.menu_item_heart_rate))
+            view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.removeMenuButton(view.findViewById(R.id.menu_item_heart_rate))
         }
         if (!clubFeatures.isProgressTrackerEnabled) {
-            view.findViewById<FloatingActionMenu>(R.id.fab_menu).removeMenuButton(view.findViewById(R.id.menu_item_progress))
+            view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.removeMenuButton(view.findViewById(R.id.menu_item_progress))
         }
         // This check uses the app-level plan features rather than a club toggle.
         if (!Virtuagym.hasPlanFeatures()) {
-            view.findViewById<FloatingActionMenu>(R.id.fab_menu).removeMenuButton(view.findViewById(R.id.menu_item_workout))
+            view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.removeMenuButton(view.findViewById(R.id.menu_item_workout))
         }
         if (!clubFeatures.isActivityCalendarEnabled) {
-            view.findViewById<FloatingActionMenu>(R.id.fab_menu).removeMenuButton(view.findViewById(R.id.menu_item_exercise))
+            view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.removeMenuButton(view.findViewById(R.id.menu_item_exercise))
         }
         // Only opening the menu is tracked; closing it sends no event.
-        view.findViewById<FloatingActionMenu>(R.id.fab_menu).setOnMenuToggleListener {
+        view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.setOnMenuToggleListener {
             if (it) {
                 tagManagerBus.trackEvent(ActionAnalyticsEvent(ActionEventName.MENU_FAB_BUTTON, "Plus button"))
             }
@@ -135,32 +134,32 @@ class PlanFragment : Fragment(), PlanPresenter.PlanView, BottomNavigationItem.Bo
 
         // Colors are set here and again on every resume.
         applyFabColors()
-        view.findViewById<FloatingActionMenu>(R.id.fab_menu).setClosedOnTouchOutside(true)
+        view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.setClosedOnTouchOutside(true)
 
         // Every item click tracks the item's label text first, then navigates.
-        view.findViewById<FloatingActionButton>(R.id.menu_item_scan_qr).setOnClickListener { fabItem ->
+        view.findViewById<FloatingActionButton>(R.id.menu_item_scan_qr)!!.setOnClickListener { fabItem ->
             trackFabItem(fabItem as FloatingActionButton)
-            view.findViewById<FloatingActionMenu>(R.id.fab_menu).c(true)
+            view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.close(true)
             navigator.openQrCapture()
         }
-        view.findViewById<FloatingActionButton>(R.id.menu_item_heart_rate).setOnClickListener { fabItem ->
+        view.findViewById<FloatingActionButton>(R.id.menu_item_heart_rate)!!.setOnClickListener { fabItem ->
             trackFabItem(fabItem as FloatingActionButton)
-            view.findViewById<FloatingActionMenu>(R.id.fab_menu).c(true)
+            view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.close(true)
             openNextScreen()
         }
-        view.findViewById<FloatingActionButton>(R.id.menu_item_progress).setOnClickListener { fabItem ->
+        view.findViewById<FloatingActionButton>(R.id.menu_item_progress)!!.setOnClickListener { fabItem ->
             trackFabItem(fabItem as FloatingActionButton)
-            view.findViewById<FloatingActionMenu>(R.id.fab_menu).c(true)
+            view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.close(true)
             navigator.openProgressTracker(false, false)
         }
-        view.findViewById<FloatingActionButton>(R.id.menu_item_workout).setOnClickListener { fabItem ->
+        view.findViewById<FloatingActionButton>(R.id.menu_item_workout)!!.setOnClickListener { fabItem ->
             trackFabItem(fabItem as FloatingActionButton)
-            view.findViewById<FloatingActionMenu>(R.id.fab_menu).c(true)
+            view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.close(true)
             navigator.openWorkoutOverview(DateTime.now())
         }
-        view.findViewById<FloatingActionButton>(R.id.menu_item_exercise).setOnClickListener { fabItem ->
+        view.findViewById<FloatingActionButton>(R.id.menu_item_exercise)!!.setOnClickListener { fabItem ->
             trackFabItem(fabItem as FloatingActionButton)
-            view.findViewById<FloatingActionMenu>(R.id.fab_menu).c(true)
+            view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.close(true)
             navigator.openBrowser(DateTime.now())
         }
 
@@ -171,7 +170,7 @@ class PlanFragment : Fragment(), PlanPresenter.PlanView, BottomNavigationItem.Bo
         // The measure screen needs a valid Go device plus a name on either device. A valid Pulse
         // device alone leads to the connection overview, even though it keeps the heart-rate item
         // visible.
-        if (neoHealthGo.isValid && (neoHealthGo.hasName || neoHealthPulse.hasName)) {
+        if (neoHealthGo.isValid && (neoHealthGo.hasName() || neoHealthPulse.hasName())) {
             navigator.openHeartRateMeasure()
         } else {
             navigator.openConnectionOverview()
@@ -190,23 +189,23 @@ class PlanFragment : Fragment(), PlanPresenter.PlanView, BottomNavigationItem.Bo
     }
 
     override fun showEmpty() {
-        requireView().findViewById<UpcomingActivitiesCard>(R.id.upcoming_activities_card).refreshCard()
-        requireView().findViewById<NutritionPlanCard>(R.id.nutrition_plan_card).refreshCard()
-        requireView().findViewById<CurrentWorkoutPlanCard>(R.id.current_workout_card).showContent()
-        requireView().findViewById<ChallengeCard>(R.id.challenge_card).reload()
+        view!!.findViewById<UpcomingActivitiesCard>(R.id.upcoming_activities_card)!!.refreshCard()
+        view!!.findViewById<NutritionPlanCard>(R.id.nutrition_plan_card)!!.refreshCard()
+        view!!.findViewById<CurrentWorkoutPlanCard>(R.id.current_workout_card)!!.showContent()
+        view!!.findViewById<ChallengeCard>(R.id.challenge_card)!!.reload()
     }
 
     /**
      * Stops the event bus, the refresh spinner and each card's work before super.onPause.
      */
     override fun onPause() {
-        presenter.eventBus.unsubscribe()
+        presenter.eventBus.clear()
         presenter.view.showContent()
 
-        requireView().findViewById<UpcomingActivitiesCard>(R.id.upcoming_activities_card).stopConfetti()
-        requireView().findViewById<NutritionPlanCard>(R.id.nutrition_plan_card).presenter.subscriptions.unsubscribe()
-        requireView().findViewById<CurrentWorkoutPlanCard>(R.id.current_workout_card).onOverflowOptionSelected()
-        requireView().findViewById<ChallengeCard>(R.id.challenge_card).detachPresenter()
+        view!!.findViewById<UpcomingActivitiesCard>(R.id.upcoming_activities_card)!!.stopConfetti()
+        view!!.findViewById<NutritionPlanCard>(R.id.nutrition_plan_card)!!.presenter.subscriptions.unsubscribe()
+        view!!.findViewById<CurrentWorkoutPlanCard>(R.id.current_workout_card)!!.onOverflowOptionSelected()
+        view!!.findViewById<ChallengeCard>(R.id.challenge_card)!!.detachPresenter()
 
         super.onPause()
     }
@@ -216,9 +215,9 @@ class PlanFragment : Fragment(), PlanPresenter.PlanView, BottomNavigationItem.Bo
     }
 
     private fun applyFabColors() {
-        requireView().findViewById<FloatingActionMenu>(R.id.fab_menu).apply {
-            menuButtonColorNormal = accentColor.color
-            menuButtonColorPressed = accentColor.color
+        view!!.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.apply {
+            setMenuButtonColorNormal(accentColor.color)
+            setMenuButtonColorPressed(accentColor.color)
         }
     }
 
@@ -238,7 +237,7 @@ class PlanFragment : Fragment(), PlanPresenter.PlanView, BottomNavigationItem.Bo
      * Ends the pull-to-refresh spinner started in onViewCreated.
      */
     override fun showContent() {
-        requireView().findViewById<BrandAwareSwipeRefreshLayout>(R.id.swipe_refresh).setRefreshing(false)
+        view!!.findViewById<BrandAwareSwipeRefreshLayout>(R.id.swipe_refresh)!!.setRefreshing(false)
     }
 
     fun trackFabItem(fabItem: FloatingActionButton) {
@@ -255,11 +254,11 @@ class PlanFragment : Fragment(), PlanPresenter.PlanView, BottomNavigationItem.Bo
             presenter.subscribe()
         }
 
-        presenter.tagManagerBus.trackEvent(ScreenAnalyticsEvent(ScreenEventName.PLAN))
+        presenter.userStore.trackEvent(ScreenAnalyticsEvent(ScreenEventName.PLAN))
 
         presenter.started = true
 
-        requireView().findViewById<BrandAwareStatusBar>(R.id.status_bar).applyBrand()
+        view!!.findViewById<BrandAwareStatusBar>(R.id.status_bar)!!.applyBrand()
     }
 
     override fun onHidden() {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Row holder whose spinner picks the stream content type. User selections are posted to
  * ContentStream.
  */
-public final class StreamFilterViewHolder extends RecyclerView.ViewHolder implements ContentTypeDelegate.FilterView {
+public final class StreamFilterViewHolder extends RecyclerView.ViewHolder implements ContentTypeDelegate.View2 {
     public ContentTypeDelegate presenter;
 
     /**
@@ -64,10 +64,10 @@ public final class StreamFilterViewHolder extends RecyclerView.ViewHolder implem
                         // order. A position past the last enum value throws
                         // ArrayIndexOutOfBoundsException.
                         UpdateContentType contentType = UpdateContentType.values()[position];
-                        if (contentTypeDelegate.bus == null) {
+                        if (contentTypeDelegate.contentStream == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bus");
                         }
-                        ContentStream.post(contentType);
+                        ContentStream.publish(contentType);
                     }
 
                     @Override
