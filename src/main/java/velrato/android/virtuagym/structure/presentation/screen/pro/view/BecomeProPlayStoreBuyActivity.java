@@ -143,7 +143,7 @@ public class BecomeProPlayStoreBuyActivity extends BaseToolbarActivity implement
 
     @Override
     public final void showProfilePicture(String url, int defaultImg) {
-        imageLoader.load(url).fit().placeholder(defaultImg).error(defaultImg).into(mProfilePicture);
+        imageLoader.load(url).centerCrop().placeholder(defaultImg).errorResource(defaultImg).into(mProfilePicture);
     }
 
     @Override

@@ -44,6 +44,9 @@ public final class ClubDetailPresenter$OnClubLoaded extends Lambda implements Fu
         return Unit.INSTANCE;
     }
 
+    // ClubModel's fields hold the club data by the slots ClubDataMapper and ClubInserter fill, not by
+    // their names: the club's name is in address, its location string in email, its street address
+    // in zipCode.
     public final void invoke(ClubModel club) {
         Intrinsics.checkExpressionValueIsNotNull(club, "it");
         AnalyticsTracker analyticsTracker = this.presenter.analyticsTracker;
@@ -51,7 +54,7 @@ public final class ClubDetailPresenter$OnClubLoaded extends Lambda implements Fu
             Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
         }
         // The screen event carries the club name, and it fires before any section is filled.
-        analyticsTracker.track((AnalyticsEvent) new ScreenAnalyticsEvent(ScreenEventName.CLUB_DETAIL_MINE, club.getName()));
+        analyticsTracker.trackEvent((AnalyticsEvent) new ScreenAnalyticsEvent(ScreenEventName.CLUB_DETAIL_MINE, club.address));
 
         String country = club.getCountry();
         String website;
@@ -62,7 +65,7 @@ public final class ClubDetailPresenter$OnClubLoaded extends Lambda implements Fu
             website = country;
         }
 
-        String name = club.getName();
+        String name = club.address;
         SettingsStore settingsStore = this.presenter.settingsStore;
         if (settingsStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
@@ -75,14 +78,14 @@ public final class ClubDetailPresenter$OnClubLoaded extends Lambda implements Fu
         String city = club.getCity();
         boolean hasBookingUrl = club.hasBookingUrl();
         ClubContactItem contactItem = new ClubContactItem(name, website, primaryColor, twitterUrl, facebookUrl, instagramUrl, city, hasBookingUrl);
-        ClubDetailPresenter.getView(this.presenter).showContact(contactItem);
+        ClubDetailPresenter.getView(this.presenter).bindContact(contactItem);
         if (club.hasOpeningPeriods()) {
-            ClubDetailPresenter.getView(this.presenter).showOpeningHoursTitle();
+            ClubDetailPresenter.getView(this.presenter).showOpeningHours();
             ClubDetailPresenter.ClubDetailView view = ClubDetailPresenter.getView(this.presenter);
-            List<ClubOpeningPeriod> openingHours = club.getOpeningHours();
+            List<ClubOpeningPeriod> openingHours = club.getOpeningPeriodViews();
             Intrinsics.checkExpressionValueIsNotNull(openingHours, "it.openingHours");
             String logoUrl = club.getLogoUrl();
-            view.showOpeningHours(new ClubOpeningHours(openingHours, logoUrl));
+            view.bindOpeningHours(new ClubOpeningHours(openingHours, logoUrl));
         } else {
             ClubDetailPresenter.getView(this.presenter).hideOpeningHours();
         }
@@ -90,31 +93,31 @@ public final class ClubDetailPresenter$OnClubLoaded extends Lambda implements Fu
         // Any failure here hides the location section. A missing comma throws on get(1), a
         // non-numeric part throws NumberFormatException, and a null address fails its null check.
         try {
-            String gpsLocation = club.getGpsLocation();
+            String gpsLocation = club.email;
             Intrinsics.checkExpressionValueIsNotNull(gpsLocation, "it.gpsLocation");
             // Expects "latitude,longitude": "52.37,4.89" gives 52.37 and 4.89. Parts after the
             // second are ignored, and parseDouble trims surrounding spaces, so " 4.89" also
             // parses.
             double latitude = Double.parseDouble((String) StringsKt.split(gpsLocation, new String[]{","}, false, 0).get(0));
-            String gpsLocation2 = club.getGpsLocation();
+            String gpsLocation2 = club.email;
             Intrinsics.checkExpressionValueIsNotNull(gpsLocation2, "it.gpsLocation");
             double longitude = Double.parseDouble((String) StringsKt.split(gpsLocation2, new String[]{","}, false, 0).get(1));
             LatLng latLng = new LatLng(latitude, longitude);
             // Shown only after both coordinates have parsed. If the address check then throws, the
             // catch hides the section again.
-            ClubDetailPresenter.getView(this.presenter).showLocationSection();
+            ClubDetailPresenter.getView(this.presenter).showLocation();
             ClubDetailPresenter.ClubDetailView view = ClubDetailPresenter.getView(this.presenter);
-            String clubName = club.getName();
+            String clubName = club.address;
             Intrinsics.checkExpressionValueIsNotNull(clubName, "it.name");
-            String formattedAddress = club.getFormattedAddress();
+            String formattedAddress = club.zipCode;
             Intrinsics.checkExpressionValueIsNotNull(formattedAddress, "it.formattedAddress");
-            view.showLocation(new ClubLocation(clubName, formattedAddress, latLng));
+            view.bindLocation(new ClubLocation(clubName, formattedAddress, latLng));
         } catch (Exception e) {
             ClubDetailPresenter.getView(this.presenter).hideLocation();
         }
 
         if (club.hasServices()) {
-            ClubDetailPresenter.getView(this.presenter).showServicesSection();
+            ClubDetailPresenter.getView(this.presenter).showServices();
             // Each service is mapped to a name and id item, in the club's order.
             ArrayList serviceItems = new ArrayList();
             List<ClubService> services = club.getServices();
@@ -125,11 +128,11 @@ public final class ClubDetailPresenter$OnClubLoaded extends Lambda implements Fu
                 ClubService service = (ClubService) iterator.next();
                 Intrinsics.checkExpressionValueIsNotNull(service, "it");
                 String serviceName = service.getName();
-                String serviceId = service.getId();
+                String serviceId = service.icon;
                 serviceItems.add(new ClubDetailServiceItemModel(serviceName, serviceId));
             }
 
-            ClubDetailPresenter.getView(this.presenter).showServices(new ClubServicesModel((List) serviceItems));
+            ClubDetailPresenter.getView(this.presenter).bindServices(new ClubServicesModel((List) serviceItems));
         } else {
             ClubDetailPresenter.getView(this.presenter).hideServices();
         }

@@ -48,18 +48,18 @@ public final class ClubDetailPresenter {
 
         void hideServices();
 
-        void showContact(ClubContactItem contactItem);
+        void bindContact(ClubContactItem contactItem);
 
-        void showLocation(ClubLocation location);
+        void bindLocation(ClubLocation location);
 
-        void showLocationSection();
+        void showLocation();
 
-        void showOpeningHours(ClubOpeningHours openingHours);
+        void bindOpeningHours(ClubOpeningHours openingHours);
 
-        void showOpeningHoursTitle();
+        void showOpeningHours();
 
-        void showServices(ClubServicesModel services);
+        void bindServices(ClubServicesModel services);
 
-        void showServicesSection();
+        void showServices();
     }
 }

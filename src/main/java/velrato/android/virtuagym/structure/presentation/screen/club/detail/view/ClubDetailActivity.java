@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.maps.MapView;
 
 import velrato.app.resources.ui.Ids.ViewIds;
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.db.club.ClubRepository;
@@ -20,9 +21,14 @@ import velrato.android.virtuagym.club.ui.clubDetail.ClubDetailOpeningHours;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.presenter.ClubDetailPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.club.detail.presenter.ClubDetailPresenter$OnClubLoaded;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.ClubContactCard;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.ClubContactCardPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.ClubContactItem;
+import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.IconClickListener;
+import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.NavigatorHideClickListener;
+import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.NavigatorQuitClickListener;
+import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.ShowNavigatorClickListener;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.location.ClubLocation;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.location.ClubLocationCard;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.location.ClubLocationPresenter;
@@ -36,7 +42,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
-import rx.i;
+import rx.Single;
 
 /**
  * Club detail screen that shows the contact, opening-hours, location and services cards. It acts
@@ -60,7 +66,7 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
             actionBar.setTitle((int) R.string.club_info);
         }
         showBackNavigation((BrandAwareToolbar) findCachedView(ViewIds.toolbar));
-        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).a();
+        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).onCreate(savedInstanceState);
         ClubDetailPresenter clubDetailPresenter = this.presenter;
         if (clubDetailPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -76,13 +82,13 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
     @Override
     protected final void onStart() {
         super.onStart();
-        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).d();
+        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).onStart();
     }
 
     @Override
     protected final void onResume() {
         super.onResume();
-        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).b();
+        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).onResume();
         ClubDetailPresenter clubDetailPresenter = this.presenter;
         if (clubDetailPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -94,13 +100,13 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
         }
         // The club is fetched again on every resume. The subscription goes into the presenter's
         // set, which onPause clears, so each pause and resume cycle starts one new load.
-        i<ClubModel> clubSource = clubRepository.findClub();
-        i<ClubModel> mainThreadSource;
+        Single<ClubModel> clubSource = clubRepository.findClub();
+        Single<ClubModel> mainThreadSource;
         Subscription subscription;
         // If findClub or ioToMain yields null, no load is subscribed and subscription stays null.
         // That null is still handed to subscriptions.add.
         if (clubSource != null && (mainThreadSource = RxExtensionsKt.ioToMain(clubSource)) != null) {
-            subscription = RxExtensionsKt.subscribeWithAction(mainThreadSource, new ClubDetailPresenter.ClubLoadedAction(clubDetailPresenter2));
+            subscription = RxExtensionsKt.subscribeWithFunction(mainThreadSource, new ClubDetailPresenter$OnClubLoaded(clubDetailPresenter2));
         } else {
             subscription = null;
         }
@@ -110,7 +116,7 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
     @Override
     protected final void onPause() {
         super.onPause();
-        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).c();
+        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).onPause();
         ClubDetailPresenter clubDetailPresenter = this.presenter;
         if (clubDetailPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -123,19 +129,19 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
     @Override
     protected final void onStop() {
         super.onStop();
-        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).e();
+        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).onStop();
     }
 
     @Override
     protected final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).g();
+        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).onSaveInstanceState(outState);
     }
 
     @Override
     protected final void onDestroy() {
         super.onDestroy();
-        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).f();
+        ((MapView) ((ClubLocationCard) findCachedView(ViewIds.club_location_card)).findCachedView(ViewIds.map)).onDestroy();
     }
 
     @Override
@@ -172,7 +178,7 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
         if (clubContactCardPresenter2.item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
-        clubContactCardPresenter2.view.loadIcon(clubContactCardPresenter2.item.icon);
+        clubContactCardPresenter2.view.loadIcon(clubContactCardPresenter2.item.iconUrl);
         if (clubContactCardPresenter2.view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
@@ -196,12 +202,12 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
             if (clubContactCardPresenter2.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            clubContactCardPresenter2.view.showContactInfo();
+            clubContactCardPresenter2.view.showContactContainer();
         } else {
             if (clubContactCardPresenter2.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            clubContactCardPresenter2.view.hideContactInfo();
+            clubContactCardPresenter2.view.hideContactContainer();
         }
         if (clubContactCardPresenter2.item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -211,48 +217,48 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
             if (clubContactCardPresenter2.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            clubContactCardPresenter2.view.showSchedule();
+            clubContactCardPresenter2.view.showScheduleContainer();
         } else {
             if (clubContactCardPresenter2.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            clubContactCardPresenter2.view.hideSchedule();
+            clubContactCardPresenter2.view.hideScheduleContainer();
         }
-        UserProfile userDetails = clubContactCardPresenter2.userDetails;
+        UserProfile userDetails = clubContactCardPresenter2.userProfile;
         if (userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // Guests get neither the my-club-account row nor, just below, the bottom action bar.
         // Signed-in users get both.
-        if (userDetails.isGuest()) {
+        if (!BaseApplication.prefs.isAuthenticated()) {
             if (clubContactCardPresenter2.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            clubContactCardPresenter2.view.hideMyClubAccount();
+            clubContactCardPresenter2.view.hideAccountContainer();
         } else {
             if (clubContactCardPresenter2.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            clubContactCardPresenter2.view.showMyClubAccount();
+            clubContactCardPresenter2.view.showAccountContainer();
         }
-        if (clubContactCardPresenter2.userDetails == null) {
+        if (clubContactCardPresenter2.userProfile == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        if (clubContactCardPresenter2.userDetails.isGuest()) {
+        if (!BaseApplication.prefs.isAuthenticated()) {
             if (clubContactCardPresenter2.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            clubContactCardPresenter2.view.hideBottomActionBar();
+            clubContactCardPresenter2.view.hideActionBar();
         } else {
             if (clubContactCardPresenter2.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            clubContactCardPresenter2.view.showBottomActionBar();
+            clubContactCardPresenter2.view.showActionBar();
         }
-        ((RelativeLayout) clubContactCard.findViewCached(ViewIds.club_contact_container)).setOnClickListener(new ClubContactCard.IconClickListener(clubContactCard));
-        ((RelativeLayout) clubContactCard.findViewCached(ViewIds.club_schedule_container)).setOnClickListener(new ClubContactCard.NavigatorHideClickListener(clubContactCard));
-        ((RelativeLayout) clubContactCard.findViewCached(ViewIds.club_my_club_account_container)).setOnClickListener(new ClubContactCard.NavigatorQuitClickListener(clubContactCard));
-        ((RelativeLayout) clubContactCard.findViewCached(ViewIds.bottom_action_bar)).setOnClickListener(new ClubContactCard.ShowNavigatorClickListener(clubContactCard));
+        ((RelativeLayout) clubContactCard.findViewCached(ViewIds.club_contact_container)).setOnClickListener(new IconClickListener(clubContactCard));
+        ((RelativeLayout) clubContactCard.findViewCached(ViewIds.club_schedule_container)).setOnClickListener(new NavigatorHideClickListener(clubContactCard));
+        ((RelativeLayout) clubContactCard.findViewCached(ViewIds.club_my_club_account_container)).setOnClickListener(new NavigatorQuitClickListener(clubContactCard));
+        ((RelativeLayout) clubContactCard.findViewCached(ViewIds.bottom_action_bar)).setOnClickListener(new ShowNavigatorClickListener(clubContactCard));
     }
 
     @Override

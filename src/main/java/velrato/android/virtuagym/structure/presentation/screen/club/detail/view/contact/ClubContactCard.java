@@ -105,7 +105,7 @@ public final class ClubContactCard extends RelativeLayout implements ClubContact
         LayoutInflater.from(getContext()).inflate(R.layout.view_holder_club_contact_item, this, true);
         // Injection fills presenter, imageLoader and dialogFactory. The getters and the methods
         // below throw UninitializedPropertyAccessException if they run before this.
-        ComponentFactory.viewComponent(this).inject(this);
+        ComponentFactory.createViewComponent(this).inject(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class ClubContactCard extends RelativeLayout implements ClubContact
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         // The image is circle-cropped into the club_icon view. A non-null url is required.
-        imageLoader.load(url).circleCrop().into((ImageView) findViewCached(ViewIds.club_icon));
+        imageLoader.load(url).centerCrop().into((ImageView) findViewCached(ViewIds.club_icon));
     }
 
     @Override

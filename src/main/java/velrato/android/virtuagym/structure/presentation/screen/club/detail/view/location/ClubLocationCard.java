@@ -61,7 +61,7 @@ public final class ClubLocationCard extends RelativeLayout implements ClubLocati
      */
     private final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_holder_club_location_item, (ViewGroup) this, true);
-        ComponentFactory.fromView((View) this).inject(this);
+        ComponentFactory.createViewComponent((View) this).inject(this);
         MapsInitializer.initialize(getContext());
     }
 

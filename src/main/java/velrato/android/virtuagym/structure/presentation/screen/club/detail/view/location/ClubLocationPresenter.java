@@ -22,16 +22,16 @@ public final class ClubLocationPresenter {
     public final void showClub(ClubLocation clubLocation) {
         GoogleMap map = this.googleMap;
         if (map != null) {
-            map.b();
+            map.clear();
         }
         GoogleMap map2 = this.googleMap;
         if (map2 != null) {
-            map2.a(CameraUpdateFactory.newLatLng(clubLocation.latLng));
+            map2.moveCamera(CameraUpdateFactory.newLatLng(clubLocation.latLng));
         }
         GoogleMap map3 = this.googleMap;
         if (map3 != null) {
             // The marker uses the club position and the default club icon.
-            map3.addMarker(new MarkerOptions().position(clubLocation.latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.club_marker_default)).b(clubLocation.address).a(clubLocation.name));
+            map3.addMarker(new MarkerOptions().position(clubLocation.latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.club_marker_default)).snippet(clubLocation.address).title(clubLocation.name));
         }
     }
 

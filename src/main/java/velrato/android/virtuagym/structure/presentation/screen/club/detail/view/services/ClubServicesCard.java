@@ -82,4 +82,22 @@ public final class ClubServicesCard extends RelativeLayout {
         }
         return view;
     }
+
+    /**
+     * Binds the services when run, so a bind can be posted to the grid.
+     */
+    public static final class BindServicesRunnable implements Runnable {
+        private final ClubServicesCard card;
+        private final ClubServicesModel model;
+
+        public BindServicesRunnable(ClubServicesCard card, ClubServicesModel model) {
+            this.card = card;
+            this.model = model;
+        }
+
+        @Override
+        public final void run() {
+            bindServices(card, model);
+        }
+    }
 }

@@ -64,7 +64,7 @@ public final class AccountClubView extends RelativeLayout implements AccountClub
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         // The image view comes from the view cache, so it is looked up once per id.
-        imageLoader.load(url).configure().into((ImageView) findCachedView(Ids.club_icon));
+        imageLoader.load(url).centerCrop().into((ImageView) findCachedView(Ids.club_icon));
     }
     @Override
     public final void setIconBackgroundColor(int color) {
