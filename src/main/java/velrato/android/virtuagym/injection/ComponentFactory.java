@@ -14,7 +14,7 @@ import velrato.android.common.structure.injection.module.ViewHelper;
 import velrato.android.virtuagym.injection2.ActivityInjector;
 import velrato.android.virtuagym.injection.component.DaggerActivityInjector;
 import velrato.android.virtuagym.injection.component.DaggerDomainInjector;
-import velrato.android.virtuagym.injection2.DaggerVirtuagymComponent;
+import velrato.android.virtuagym.injection.component.DaggerFragmentInjector;
 import velrato.android.virtuagym.injection.component.DaggerViewInjector;
 import velrato.android.virtuagym.injection2.DomainInjector;
 import velrato.android.virtuagym.injection2.FragmentInjector;
@@ -51,7 +51,7 @@ public final class ComponentFactory {
     }
 
     public static FragmentInjector createFragmentComponent(FragmentActivity activity) {
-        return DaggerVirtuagymComponent.builder()
+        return DaggerFragmentInjector.builder()
                 .appComponent(ComponentHolder.component)
                 .activityHolder(new ActivityHolder(activity))
                 .build();

@@ -31,7 +31,7 @@ import velrato.android.common.structure.presentation.progresstracker.view.graph.
 import velrato.android.common.structure.presentation.widget.tab.TabItem;
 import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
 import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
-import velrato.android.virtuagym.injection2.ProgressTrackerComponent;
+import velrato.android.virtuagym.injection.component.DaggerProgressTrackerComponent;
 import velrato.android.virtuagym.injection2.ProgressTrackerInjectionPoints;
 import velrato.android.virtuagym.di.Placeholder;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -72,17 +72,17 @@ public class ProgressTrackerFragment extends ProgressTrackerFragment2 implements
 
     public static ProgressTrackerInjectionPoints getComponent(Context context) {
         if (component == null) {
-            ProgressTrackerComponent.Builder builder = new ProgressTrackerComponent.Builder((byte) 0);
-            builder.activityComponent = Preconditions.checkNotNull(ComponentHolder.component);
+            DaggerProgressTrackerComponent.Builder builder = new DaggerProgressTrackerComponent.Builder((byte) 0);
+            builder.appComponent = Preconditions.checkNotNull(ComponentHolder.component);
             builder.module = Preconditions.checkNotNull(new ProgressTrackerModule(context));
             Preconditions.checkNotNull(new Placeholder());
             if (builder.module == null) {
                 throw new IllegalStateException(ProgressTrackerModule.class.getCanonicalName() + " must be set");
             }
-            if (builder.activityComponent == null) {
+            if (builder.appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            component = new ProgressTrackerComponent(builder, (byte) 0);
+            component = new DaggerProgressTrackerComponent(builder, (byte) 0);
         }
 
         return component;

@@ -34,7 +34,7 @@ import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.input.SoftKeyboard;
 import velrato.android.common.structure.presentation.widget.recyclerview.endless.EndlessScrollListener;
 import velrato.android.common.ui.dialog.DialogFactory;
-import velrato.android.virtuagym.injection2.DaggerVirtuagymComponent;
+import velrato.android.virtuagym.injection.component.DaggerFragmentInjector;
 import velrato.android.virtuagym.di.ActivityHolder;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
@@ -333,11 +333,11 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
      * Injects the dependencies of this fragment.
      */
     private void initializeInjector() {
-        DaggerVirtuagymComponent.builder()
+        DaggerFragmentInjector.builder()
                 .appComponent(ComponentHolder.component)
                 .activityHolder(new ActivityHolder(getActivity()))
                 .build()
-                .injectCoachClientListFragment(this);
+                .inject(this);
     }
 
 }
