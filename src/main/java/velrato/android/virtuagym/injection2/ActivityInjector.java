@@ -30,7 +30,6 @@ import velrato.android.virtuagym.structure.presentation.screen.group.detail.view
 import velrato.android.virtuagym.structure.presentation.screen.group.membersearch.view.GroupMembersActivity;
 import velrato.android.virtuagym.structure.presentation.screen.group.overview.view.GroupOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.imagezoom.ImageZoomActivity;
 import velrato.android.virtuagym.structure.presentation.screen.likers.stream.view.StreamItemLikersActivity;
@@ -119,7 +118,6 @@ public interface ActivityInjector {
     void inject(GroupOverviewActivity activity);
     /* Heart Rate */
     void inject(HeartRateMeasureActivity activity);
-    void inject(HeartRateMeasurementActivity activity);
     /* Home */
     void inject(HomeActivity activity);
     void inject(ImageZoomActivity activity);

@@ -19,7 +19,6 @@ import velrato.android.virtuagym.structure.presentation.screen.group.overview.vi
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.info.HeartRateZoneInfoView;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateGraphView;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateZoneBar;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateResultCircle;
 import velrato.android.virtuagym.structure.presentation.screen.home.account.view.club.AccountClubView;
 import velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.DevicesConnectionsView;
 import velrato.android.virtuagym.structure.presentation.screen.home.account.view.notification.AccountNotificationView;
@@ -29,13 +28,12 @@ import velrato.android.virtuagym.structure.presentation.screen.home.customscreen
 import velrato.android.virtuagym.structure.presentation.screen.home.performance.view.neohealth.NeoHealthPromotionView;
 import velrato.android.virtuagym.structure.presentation.screen.home.plan.view.activities.UpcomingActivitiesCard;
 import velrato.android.virtuagym.structure.presentation.screen.home.stream.filter.StreamFilterViewHolder;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.NeoHealthView;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.holder.NotificationViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.UserProfileHeaderView;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.UserProfileHeaderViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.NeoHealthOnyxUnitPickerDialog;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.view.SearchGroupsItemViewHolder;
-import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view.StreamItemViewHolder;
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view.CommentViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.view.UserListItemViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.AddDayViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorDayViewHolder;
@@ -121,7 +119,6 @@ public interface ViewVisitor {
 
     void inject(HeartRateZoneBar view);
 
-    void inject(HeartRateResultCircle view);
 
     void inject(PostViewHolder view);
 
@@ -145,7 +142,6 @@ public interface ViewVisitor {
 
     void inject(UpcomingActivitiesCard view);
 
-    void inject(NeoHealthView view);
 
     void inject(NotificationViewHolder view);
 
@@ -165,7 +161,7 @@ public interface ViewVisitor {
 
     void inject(SearchGroupsItemViewHolder view);
 
-    void inject(StreamItemViewHolder view);
+    void inject(CommentViewHolder view);
 
     void inject(UserListItemViewHolder view);
 

@@ -97,6 +97,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.editor.BasicInfoEditActivity target) {
+        target.accountStore = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.sessionRepository = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createCoachClientPersonalPresenter();
     }
 
@@ -123,6 +125,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity target) {
+        target.navigator = createNavigator();
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -139,12 +143,18 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.rateDialogHelper = createRateUsHelper();
         target.presenter = createClientProPresenter();
         target.dialogFactory = createDialogFactory();
-        // target.accent (velrato.android.common.structure.domain.branding.ColorScheme) is not provided here
+        target.accent = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.home.view.CoachHomeActivity target) {
+        target.loginManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.navigator = createNavigator();
+        target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.rateDialogHelper = createRateUsHelper();
+        target.bottomNavPresenter = createBottomNavigationController();
+        target.syncCommander = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -163,7 +173,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.rateDialogHelper = createRateUsHelper();
         target.presenter = createCreditHistoryPresenter();
         target.dialogFactory = createDialogFactory();
-        // target.accent (velrato.android.common.structure.domain.branding.ColorScheme) is not provided here
+        target.accent = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.keyboardController = Preconditions.checkNotNull(appComponent.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -204,17 +214,13 @@ public final class DaggerActivityInjector implements ActivityInjector {
     }
 
     @Override
-    public final void inject(velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity target) {
-    }
-
-    @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity target) {
         target.loginManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
         target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.rateDialogHelper = createRateUsHelper();
-        // target.settings (velrato.android.common.structure.domain.settings.SettingsStore) is not provided here
+        target.settings = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
         target.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
-        // target.googleFitController (velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.controller.ConnectionOverviewRouter) is not provided here
+        target.googleFitController = createConnectionOverviewRouter();
         target.deeplinkHandler = createDeepLinkHandler();
         target.navigator = createNavigator();
         target.syncBus = createSyncEvents();
@@ -295,7 +301,6 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity target) {
         target.presenter = createProfilePresenter();
-        target.adapter = createUserProfileAdapter();
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.dialogFactory = createDialogFactory();
         target.imagePicker = createImagePicker();
@@ -310,13 +315,13 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity target) {
         target.presenter = createNotificationSettingsPresenter();
-        // target.settingsStore (velrato.android.common.structure.domain.settings.SettingsStore) is not provided here
+        target.settingsStore = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.ProfileSettingsActivity target) {
-        // target.settingsStore (velrato.android.common.structure.domain.branding.SettingsStore) is not provided here
-        // target.colorScheme (velrato.android.common.structure.domain.branding.ColorScheme) is not provided here
+        target.settingsStore = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        target.colorScheme = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.syncStarter = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.navigator = createNavigator();
         target.networkDetector = createNetworkDetector();
@@ -346,7 +351,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.webpage.register.WebPageRegisterActivity target) {
         target.presenter = createScreenModel();
-        // target.appSettings (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.appSettings = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -364,6 +369,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorActivity target) {
+        target.presenter = createWorkoutEditorPresenter();
     }
 
     @Override
@@ -382,7 +388,6 @@ public final class DaggerActivityInjector implements ActivityInjector {
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.overview.view.WorkoutOverviewActivity target) {
         target.presenter = createWorkoutOverviewPresenter();
         target.searchFabPresenter = createSearchViewHelper();
-        // target.searchMenuItem (android.view.MenuItem) is not provided here
     }
 
     @Override
@@ -578,16 +583,10 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
-    private velrato.android.common.structure.domain.model.activitysummary.ActivitySummary createActivitySummary() {
-        velrato.android.common.structure.domain.model.activitysummary.ActivitySummary instance = new velrato.android.common.structure.domain.model.activitysummary.ActivitySummary(/* TODO velrato.android.common.structure.domain.model.activity.Activity2 */ null, /* TODO velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition */ null);
-        return instance;
-    }
-
     private velrato.android.virtuagym.structure.presentation.screen.activity.detail.interactor.ActivityDetailInteractor createActivityDetailInteractor() {
         velrato.android.virtuagym.structure.presentation.screen.activity.detail.interactor.ActivityDetailInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.activity.detail.interactor.ActivityDetailInteractor();
         instance.activityRepository = createActivityLoader();
         instance.database = createActivityInstanceWriter();
-        instance.activity = createActivitySummary();
         return instance;
     }
 
@@ -946,8 +945,20 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeDataMapper createCheckInBarcodeDataMapper() {
+        velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeDataMapper instance = new velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeDataMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.barcode.BarcodeValidator createBarcodeValidator() {
+        velrato.android.virtuagym.structure.barcode.BarcodeValidator instance = new velrato.android.virtuagym.structure.barcode.BarcodeValidator();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.interactor.CheckInBarcodeCreateInteractor createCheckInBarcodeCreateInteractor() {
         velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.interactor.CheckInBarcodeCreateInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.interactor.CheckInBarcodeCreateInteractor();
+        instance.mCheckInBarcodeDataMapper = createCheckInBarcodeDataMapper();
+        instance.mBarcodeValidator = createBarcodeValidator();
         return instance;
     }
 
@@ -958,9 +969,27 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.interactor.CheckInBarcodeDeleteInteractor createCheckInBarcodeDeleteInteractor() {
+        velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.interactor.CheckInBarcodeDeleteInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.interactor.CheckInBarcodeDeleteInteractor();
+        instance.mCheckInBarcodeDataMapper = createCheckInBarcodeDataMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeRepository createCheckInBarcodeRepository() {
+        velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeRepository instance = new velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeGetInteractor createCheckInBarcodeGetInteractor() {
+        velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeGetInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeGetInteractor();
+        instance.mCheckInBarcodeRepository = createCheckInBarcodeRepository();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeShowPresenter createCheckInBarcodeShowPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeShowPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeShowPresenter();
-        // instance.mCheckInBarcodeGetInteractor (CheckInBarcodeGetInteractor) is not provided here
+        instance.mCheckInBarcodeDeleteInteractor = createCheckInBarcodeDeleteInteractor();
+        instance.mCheckInBarcodeGetInteractor = createCheckInBarcodeGetInteractor();
         instance.mDialogBuilder = createDialogFactory();
         instance.mNavigator = createNavigator();
         return instance;
@@ -1126,6 +1155,12 @@ public final class DaggerActivityInjector implements ActivityInjector {
         // instance.view (ClientProView) is not provided here
         instance.clientUpdater = createClientProUpdater();
         instance.clientDataMapper = createCoachClientDbQuery();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController createBottomNavigationController() {
+        velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController instance = new velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController();
+        instance.colorScheme = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 
@@ -1483,12 +1518,6 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController createBottomNavigationController() {
-        velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController instance = new velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController();
-        instance.colorScheme = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
-        return instance;
-    }
-
     private velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice createNeoHealthOneDevice() {
         velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice instance = new velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice();
         instance.bluetoothContext = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
@@ -1519,6 +1548,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.WifiConnectionPresenter createWifiConnectionPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.WifiConnectionPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.WifiConnectionPresenter();
         instance.googleFitManager = createGoogleFitManager();
+        instance.connectionOverviewRouter = createConnectionOverviewRouter();
         instance.goDevice = createNeoHealthGoDevice();
         instance.oneDevice = createNeoHealthOneDevice();
         instance.goServiceCommands = createNeoHealthGoServiceCommands();
@@ -1528,6 +1558,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.qrScanResultHandler = createQrScanResultHandler();
         instance.picoPointInteractor = createWifiConnector();
         instance.picoPointRepository = createWifiTileClickRelay();
+        instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 
@@ -1746,6 +1777,11 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.pro.store.ProStore createProStore() {
+        velrato.android.virtuagym.structure.presentation.screen.pro.store.ProStore instance = new velrato.android.virtuagym.structure.presentation.screen.pro.store.ProStore();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder createEmptyPlaceholder() {
         velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder instance = new velrato.android.common.structure.domain.db.placeholder.empty.EmptyPlaceholder();
         return instance;
@@ -1756,6 +1792,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.billingHelper = createIabHelper();
         instance.stringResolver = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.navigator = createNavigator();
+        instance.store = createProStore();
         instance.syncManager = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.database = createEmptyPlaceholder();
         return instance;
@@ -1819,19 +1856,16 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter createProfilePresenter() {
         velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter();
+        instance.preferences = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         instance.itemFactory = createImagePicker();
         instance.dataStore = createBitmapScaler();
         instance.navigator = createNavigator();
         // instance.view (ProfileView) is not provided here
+        instance.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.avatarUploader = createAvatarUploader();
         instance.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.socialUpdatesLoader = createSocialUpdatesLoader();
         instance.headerRelay = createProfileHeaderRelay();
-        return instance;
-    }
-
-    private velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileAdapter createUserProfileAdapter() {
-        velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileAdapter();
         return instance;
     }
 
@@ -1952,11 +1986,6 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem createStreamItem() {
-        velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem instance = new velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem();
-        return instance;
-    }
-
     private velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.StreamItemLoader createStreamItemLoader() {
         velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.StreamItemLoader instance = new velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.StreamItemLoader();
         instance.socialUpdateApi = createSocialUpdateRepository();
@@ -1964,7 +1993,6 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.commentApi = createCommentService();
         instance.database = createActivityPreviewsQuery();
         instance.repository = createTableDataSource();
-        instance.item = createStreamItem();
         return instance;
     }
 
@@ -1987,7 +2015,6 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.load.ActivityDetailLoader createActivityDetailLoader() {
         velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.load.ActivityDetailLoader instance = new velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.load.ActivityDetailLoader();
-        instance.activityDetail = createActivitySummary();
         instance.activityDefinition = createActivityLoader();
         return instance;
     }
@@ -2055,6 +2082,42 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.primaryColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.tooltipPresenter = createTooltipManager();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.WorkoutModel createWorkoutModel() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.WorkoutModel instance = new velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.WorkoutModel();
+        instance.planRepository = createPlanRepository();
+        instance.activityReader = createActivityInstanceReader();
+        instance.activityRepository = createActivityRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.RetrieveInteractor createRetrieveInteractor() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.RetrieveInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.workout.editor.days.RetrieveInteractor();
+        instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.actionmode.ModifyModeActionCallback createModifyModeActionCallback() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.actionmode.ModifyModeActionCallback instance = new velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.actionmode.ModifyModeActionCallback((android.support.v7.app.AppCompatActivity) activityModule.activity);
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.actionmode.ModifyModePresenter createModifyModePresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.actionmode.ModifyModePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.actionmode.ModifyModePresenter(createModifyModeActionCallback());
+        // instance.mode (Mode) is not provided here
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.editor.presenter.WorkoutEditorPresenter createWorkoutEditorPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.editor.presenter.WorkoutEditorPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.editor.presenter.WorkoutEditorPresenter();
+        instance.model = createWorkoutModel();
+        instance.retrieveInteractor = createRetrieveInteractor();
+        instance.navigator = createNavigator();
+        instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.tooltipPresenter = createTooltipManager();
+        instance.modifyModePresenter = createModifyModePresenter();
         return instance;
     }
 

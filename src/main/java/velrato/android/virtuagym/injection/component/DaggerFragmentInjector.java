@@ -89,14 +89,14 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view2.CheckinBarcodeFragment target) {
-        // target.mPresenter (velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.presenter.BarcodeShowPresenter) is not provided here
+        target.mPresenter = createBarcodeShowPresenter();
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.account.view.CoachClientAccountFragment target) {
         target.presenter = createClientAccountPresenter();
         target.dialogFactory = createDialogFactory();
-        // target.accent (velrato.android.common.structure.domain.branding.ColorScheme) is not provided here
+        target.accent = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.dimensionConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -104,7 +104,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.basicinfo.BasicInfoFragment target) {
         target.presenter = createBasicInfoPresenter();
         target.dialogFactory = createDialogFactory();
-        // target.accentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.accentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -121,6 +121,8 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.view.ClientPlanFragment target) {
+        target.presenter = createClientPlanPresenter();
+        target.dimensionConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -161,8 +163,6 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.home.community.CommunityFragment target) {
         target.presenter = createSocialGroupsPresenter();
-        target.adapter = createHomeCommunityDelegates();
-        // target.paginationHandler (velrato.android.common.structure.presentation.widget.recyclerview.endless.EndlessScrollListener) is not provided here
     }
 
     @Override
@@ -189,26 +189,25 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.mClubFeatures = createClubFeatureToggles();
         target.mNeoHealthGo = createNeoHealthGoDevice();
         // target.mNeoHealthPulse (velrato.android.library.neohealth.domain.model.pulse.NeoHealthPulseDevice) is not provided here
-        // target.mAccentColor (velrato.android.common.structure.domain.branding.ColorScheme) is not provided here
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.home.plan.view.PlanFragment target) {
-        // target.presenter (velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter.PlanPresenter) is not provided here
+        target.presenter = createHomePlanPresenter();
         target.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.navigator = createNavigator();
         target.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.clubFeatures = createClubFeatureToggles();
         target.neoHealthGo = createNeoHealthGoDevice();
-        // target.neoHealthPulse (velrato.android.library.neohealth.domain.model.pulse.NeoHealthPulseDevice) is not provided here
-        // target.accentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.neoHealthPulse = createPulseScale();
+        target.accentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterFragment target) {
         target.presenter = createNotificationCenterPresenter();
         // target.adapter (velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationAdapter) is not provided here
-        // target.rootView (android.view.View) is not provided here
     }
 
     @Override
@@ -325,11 +324,6 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonth createCalendarMonth() {
-        velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonth instance = new velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonth(/* TODO velrato.android.common.structure.data.units.DateTime */ null);
-        return instance;
-    }
-
     private velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.CalendarPageBus createCalendarPageBus() {
         velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.CalendarPageBus instance = new velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.CalendarPageBus();
         return instance;
@@ -349,7 +343,6 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder createCalendarPageHolder() {
         velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder instance = new velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder();
-        instance.month = createCalendarMonth();
         instance.bus = createCalendarPageBus();
         instance.mapper = createCalendarMonthLoader();
         instance.dayNavigator = createNavigator();
@@ -563,11 +556,6 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         return instance;
     }
 
-    private velrato.android.common.structure.domain.model.activitysummary.ActivitySummary createActivitySummary() {
-        velrato.android.common.structure.domain.model.activitysummary.ActivitySummary instance = new velrato.android.common.structure.domain.model.activitysummary.ActivitySummary(/* TODO velrato.android.common.structure.domain.model.activity.Activity2 */ null, /* TODO velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition */ null);
-        return instance;
-    }
-
     private velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository createWorkoutSetRepository() {
         velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository instance = new velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository();
         instance.session = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
@@ -582,7 +570,6 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.interactor.ActivityPlannerInteractor createActivityPlannerInteractor() {
         velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.interactor.ActivityPlannerInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.interactor.ActivityPlannerInteractor();
-        instance.plannedActivity = createActivitySummary();
         instance.dataSource = createActivityInstanceWriter();
         instance.repository = createWorkoutSetRepository();
         return instance;
@@ -610,7 +597,6 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     private velrato.android.ui.activity.presentation.screen.activity.load.ActivityLoader createLoadActivityLoader() {
         velrato.android.ui.activity.presentation.screen.activity.load.ActivityLoader instance = new velrato.android.ui.activity.presentation.screen.activity.load.ActivityLoader();
-        instance.activity = createActivitySummary();
         instance.dataBundle = createActivityLoader();
         instance.dbStore = createActivityInstanceWriter();
         instance.details = createExerciseSetMerger();
@@ -637,9 +623,26 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.barcode.BarcodeBitmapGenerator createBarcodeBitmapGenerator() {
+        velrato.android.virtuagym.structure.barcode.BarcodeBitmapGenerator instance = new velrato.android.virtuagym.structure.barcode.BarcodeBitmapGenerator();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.presenter.BarcodeShowPresenter createBarcodeShowPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.presenter.BarcodeShowPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.presenter.BarcodeShowPresenter();
+        instance.mBarcodeImageGenerator = createBarcodeBitmapGenerator();
+        instance.mDimensionConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.model.club.ClubFeatureToggles createClubFeatureToggles() {
         velrato.android.common.structure.domain.model.club.ClubFeatureToggles instance = new velrato.android.common.structure.domain.model.club.ClubFeatureToggles();
         instance.context = virtuagymModule.activity;
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository createMemberPermissionsRepository() {
+        velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository instance = new velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository();
         return instance;
     }
 
@@ -689,10 +692,10 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     private velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.ClientAccountPresenter createClientAccountPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.ClientAccountPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.ClientAccountPresenter();
         instance.club = createClubFeatureToggles();
+        instance.memberPermissionsRepository = createMemberPermissionsRepository();
         instance.clientAccountRepository = createCoachClientUnsubscriber();
         instance.syncManager = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.syncStatus = createSyncEvents();
-        // instance.view (ClientAccountView) is not provided here
         return instance;
     }
 
@@ -701,6 +704,14 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         // instance.view (View2) is not provided here
         instance.context = virtuagymModule.activity;
         instance.activity = virtuagymModule.activity;
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.presenter.ClientPlanPresenter createClientPlanPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.presenter.ClientPlanPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.presenter.ClientPlanPresenter();
+        instance.syncBus = createSyncEvents();
+        instance.syncCommander = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        // instance.view (ClientPlanView) is not provided here
         return instance;
     }
 
@@ -751,6 +762,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         instance.navigator = createNavigator();
         instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.viewHelper = createDialogFactory();
+        instance.memberPermissionsRepository = createMemberPermissionsRepository();
         return instance;
     }
 
@@ -762,6 +774,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     private velrato.android.virtuagym.structure.presentation.screen.coach.home.moreoptions.presenter.CoachHomeAccountPresenter createCoachHomeAccountPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.coach.home.moreoptions.presenter.CoachHomeAccountPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.home.moreoptions.presenter.CoachHomeAccountPresenter();
         instance.feedbackSender = createIntentHelper();
+        instance.currentUser = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.navigation = createNavigator();
         return instance;
     }
@@ -786,6 +799,14 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         return instance;
     }
 
+    private velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker createNeoHealthChecker() {
+        velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker instance = new velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker();
+        instance.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.userSettings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.clubSettings = createClubFeatureToggles();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.widget.navigationmenu.model.MenuDataHolder createMenuDataHolder() {
         velrato.android.virtuagym.structure.presentation.widget.navigationmenu.model.MenuDataHolder instance = new velrato.android.virtuagym.structure.presentation.widget.navigationmenu.model.MenuDataHolder();
         instance.clubRepository = createClubRepository();
@@ -793,6 +814,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         instance.account = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.club = createClubFeatureToggles();
         instance.deviceData = createNeoHealthOneDevice();
+        instance.neoHealthData = createNeoHealthChecker();
         return instance;
     }
 
@@ -899,11 +921,6 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.presentation.screen.home.community.HomeCommunityDelegates createHomeCommunityDelegates() {
-        velrato.android.virtuagym.structure.presentation.screen.home.community.HomeCommunityDelegates instance = new velrato.android.virtuagym.structure.presentation.screen.home.community.HomeCommunityDelegates();
-        return instance;
-    }
-
     private velrato.android.common.structure.presentation.permission.PermissionRequester createPermissionRequester() {
         velrato.android.common.structure.presentation.permission.PermissionRequester instance = new velrato.android.common.structure.presentation.permission.PermissionRequester();
         instance.activity = virtuagymModule.activity;
@@ -980,6 +997,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     private velrato.android.virtuagym.structure.presentation.screen.home.events.shortcut.ShortcutProvider createShortcutProvider() {
         velrato.android.virtuagym.structure.presentation.screen.home.events.shortcut.ShortcutProvider instance = new velrato.android.virtuagym.structure.presentation.screen.home.events.shortcut.ShortcutProvider();
         instance.context = virtuagymModule.activity;
+        instance.color = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
         instance.clubFeatures = createClubFeatureToggles();
         instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1015,6 +1033,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         velrato.android.virtuagym.structure.presentation.screen.home.customscreen.presenter.CustomHomescreenPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.home.customscreen.presenter.CustomHomescreenPresenter();
         instance.bus = createHomeEventBus();
         instance.repository = createPrimaryClubStorage();
+        instance.primaryColor = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
         instance.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.defaultCHSInteractor = createShortcutProvider();
         instance.clubFeatures = createClubFeatureToggles();
@@ -1041,6 +1060,23 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         instance.accountManager = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.clubSettings = createClubFeatureToggles();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter.HomePlanPresenter createHomePlanPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter.HomePlanPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter.HomePlanPresenter();
+        // instance.view (HomePlanView) is not provided here
+        instance.userStore = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.syncBus = createSyncEvents();
+        instance.syncManager = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.pulse.PulseScale createPulseScale() {
+        velrato.android.library.neohealth.domain.model.pulse.PulseScale instance = new velrato.android.library.neohealth.domain.model.pulse.PulseScale();
+        instance.clubSettings = createClubFeatureToggles();
+        instance.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1134,7 +1170,6 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.presenter.SearchGroupsPresenter createSearchGroupsPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.presenter.SearchGroupsPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.presenter.SearchGroupsPresenter();
-        // instance.view (View) is not provided here
         instance.socialSearchRelay = createSocialSearchRelay();
         instance.repository = createGroupService();
         return instance;
@@ -1257,7 +1292,6 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.presenter.WorkoutListPresenter createWorkoutListPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.presenter.WorkoutListPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.presenter.WorkoutListPresenter();
-        instance.router = createNavigator();
         // instance.view (View) is not provided here
         instance.dataSource = createWorkoutListDataSource();
         return instance;
@@ -1265,7 +1299,6 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.presenter.PublicWorkoutListPresenter createPublicWorkoutListPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.presenter.PublicWorkoutListPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.presenter.PublicWorkoutListPresenter();
-        instance.router = createNavigator();
         // instance.view (View) is not provided here
         instance.dataSource = createWorkoutListDataSource();
         return instance;

@@ -29,7 +29,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     @Override
     public final void inject(velrato.android.virtuagym.club.ui.clubDetail.ClubDetailServiceItemViewHolder target) {
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
-        // target.colorProvider (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.colorProvider = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -127,10 +127,6 @@ public final class DaggerViewInjector implements ViewVisitor {
     }
 
     @Override
-    public final void inject(velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateResultCircle target) {
-    }
-
-    @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.PostViewHolder target) {
         target.presenter = createComposePresenter();
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
@@ -182,13 +178,9 @@ public final class DaggerViewInjector implements ViewVisitor {
         target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createPlanActivitiesPresenter();
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
-        // target.accentColor (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
+        target.accentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.clubFeatures = createClubFeatureToggles();
-    }
-
-    @Override
-    public final void inject(velrato.android.virtuagym.structure.presentation.screen.neohealth.NeoHealthView target) {
     }
 
     @Override
@@ -225,7 +217,9 @@ public final class DaggerViewInjector implements ViewVisitor {
     }
 
     @Override
-    public final void inject(velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view.StreamItemViewHolder target) {
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view.CommentViewHolder target) {
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.events = createDetailEvents();
     }
 
     @Override
@@ -241,8 +235,8 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorDayViewHolder target) {
-        // target.tracker (velrato.android.common.structure.domain.color.ColorScheme) is not provided here
-        target.preferences = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.accentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.pixelConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
         target.bus = createWorkoutEditorBus();
     }
 
@@ -285,7 +279,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.achievement.view.AchievementCardItemView target) {
         target.bus = createAchievementBus();
-        target.achievement = createAchievement();
+        // target.achievement (velrato.android.common.structure.domain.model.achievement.Achievement) is not provided here
     }
 
     @Override
@@ -313,6 +307,8 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.coach.product.ClubMemberProductCard target) {
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = createCoachProductCardPresenter();
     }
 
     @Override
@@ -378,7 +374,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.card.statistics.view.StatisticsCard target) {
         target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createStatisticsCardPresenter();
-        // target.userDetails (velrato.android.common.structure.domain.UserDetails) is not provided here
+        target.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.clubFeatures = createClubFeatureToggles();
     }
 
@@ -436,8 +432,6 @@ public final class DaggerViewInjector implements ViewVisitor {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.fab.BrandAwareFab target) {
         target.brandProvider = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
-        // target.animator (android.view.ViewPropertyAnimator) is not provided here
-        // target.repeating (boolean) is not provided here
     }
 
     @Override
@@ -500,13 +494,18 @@ public final class DaggerViewInjector implements ViewVisitor {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository createMemberPermissionsRepository() {
+        velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository instance = new velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.ClientInfoPresenter createClientInfoPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.ClientInfoPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.ClientInfoPresenter();
         instance.clientInfoRepository = createCoachClientDbQuery();
         instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.navigator = createNavigator();
         instance.clientRepository = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
-        // instance.view (ClientInfoView) is not provided here
+        instance.memberPermissionsRepository = createMemberPermissionsRepository();
         return instance;
     }
 
@@ -620,6 +619,7 @@ public final class DaggerViewInjector implements ViewVisitor {
         instance.navigator = createNavigator();
         instance.clubStore = createClubRepository();
         instance.clubInteractor = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.primaryColor = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 
@@ -764,7 +764,6 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.presenter.NotificationCenterPresenter createNotificationCenterPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.presenter.NotificationCenterPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.presenter.NotificationCenterPresenter();
-        // instance.view (View) is not provided here
         instance.deeplinkHandler = createDeepLinkHandler();
         instance.notificationDataMapper = createNotificationStorage();
         instance.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
@@ -773,6 +772,11 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.GroupSearchRelay createGroupSearchRelay() {
         velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.GroupSearchRelay instance = new velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.GroupSearchRelay();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.DetailEvents createDetailEvents() {
+        velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.DetailEvents instance = new velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.DetailEvents();
         return instance;
     }
 
@@ -865,11 +869,6 @@ public final class DaggerViewInjector implements ViewVisitor {
         instance.router = createNavigator();
         instance.currentClub = createClubFeatureToggles();
         instance.bus = createAchievementBus();
-        return instance;
-    }
-
-    private velrato.android.common.structure.domain.model.achievement.Achievement createAchievement() {
-        velrato.android.common.structure.domain.model.achievement.Achievement instance = new velrato.android.common.structure.domain.model.achievement.Achievement(/* TODO velrato.android.common.structure.domain.model.userachievement.DatabaseUserAchievement */ null, /* TODO velrato.android.common.structure.domain.model.achievementdefinition.DatabaseAchievement */ null);
         return instance;
     }
 
@@ -1037,11 +1036,57 @@ public final class DaggerViewInjector implements ViewVisitor {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseParser createClubMemberCreditResponseParser() {
+        velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseParser instance = new velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseParser();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCreditMapper createClubMemberCreditMapper() {
+        velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCreditMapper instance = new velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCreditMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.clubmembercredit.repository.ClubMemberCreditRepository createClubMemberCreditRepository() {
+        velrato.android.common.structure.domain.api.clubmembercredit.repository.ClubMemberCreditRepository instance = new velrato.android.common.structure.domain.api.clubmembercredit.repository.ClubMemberCreditRepository();
+        instance.service = createApiCall();
+        instance.apiResponseParser = createClubMemberCreditResponseParser();
+        instance.mapper = createClubMemberCreditMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.card.coach.product.CoachProductCardPresenter createCoachProductCardPresenter() {
+        velrato.android.virtuagym.structure.presentation.widget.card.coach.product.CoachProductCardPresenter instance = new velrato.android.virtuagym.structure.presentation.widget.card.coach.product.CoachProductCardPresenter();
+        instance.apiRequester = createClubMemberCreditRepository();
+        instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.memberPermissionsRepository = createMemberPermissionsRepository();
+        instance.coachClientRepository = createCoachClientDbQuery();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.mapper.WorkoutPlanCursorMapper createWorkoutPlanCursorMapper() {
+        velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.mapper.WorkoutPlanCursorMapper instance = new velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.mapper.WorkoutPlanCursorMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryRepository createWorkoutHistoryRepository() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryRepository instance = new velrato.android.virtuagym.structure.presentation.screen.workout.history.data.WorkoutHistoryRepository();
+        instance.currentWorkoutPlan = createWorkoutPlanCursorMapper();
+        instance.interactor = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.mapper.WorkoutPlanRepository createWorkoutPlanRepository() {
+        velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.mapper.WorkoutPlanRepository instance = new velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.mapper.WorkoutPlanRepository();
+        instance.workoutHistoryRepository = createWorkoutHistoryRepository();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.presenter.CurrentWorkoutPlanCardPresenter createCurrentWorkoutPlanCardPresenter() {
         velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.presenter.CurrentWorkoutPlanCardPresenter instance = new velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.presenter.CurrentWorkoutPlanCardPresenter();
         instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.navigator = createNavigator();
         instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.workoutPlanRepository = createWorkoutPlanRepository();
         return instance;
     }
 
@@ -1098,7 +1143,6 @@ public final class DaggerViewInjector implements ViewVisitor {
         instance.scheduler = createNutritionAppLauncher();
         instance.clubFeatures = createClubFeatureToggles();
         instance.foodPlanRepository = createFoodPlanQueryStore();
-        // instance.view (NutritionCardView) is not provided here
         return instance;
     }
 
@@ -1160,12 +1204,50 @@ public final class DaggerViewInjector implements ViewVisitor {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType createUserProfileResponseType() {
+        velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType instance = new velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.userprofile.UserProfileMapper createUserProfileMapper() {
+        velrato.android.common.structure.domain.model.userprofile.UserProfileMapper instance = new velrato.android.common.structure.domain.model.userprofile.UserProfileMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType createUserCompactResponseType() {
+        velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType instance = new velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper createCompactUserModelMapper() {
+        velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper instance = new velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository createUserProfileRepository() {
+        velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository instance = new velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository();
+        instance.service = createApiCall();
+        instance.profileResponseType = createUserProfileResponseType();
+        instance.profileJsonMapper = createUserProfileMapper();
+        instance.compactResponseType = createUserCompactResponseType();
+        instance.compactJsonMapper = createCompactUserModelMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.card.statistics.interactor.StatisticsCardRetrieveInteractor createStatisticsCardRetrieveInteractor() {
+        velrato.android.virtuagym.structure.presentation.widget.card.statistics.interactor.StatisticsCardRetrieveInteractor instance = new velrato.android.virtuagym.structure.presentation.widget.card.statistics.interactor.StatisticsCardRetrieveInteractor();
+        instance.userProfileRequester = createUserProfileRepository();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.widget.card.statistics.presenter.StatisticsCardPresenter createStatisticsCardPresenter() {
         velrato.android.virtuagym.structure.presentation.widget.card.statistics.presenter.StatisticsCardPresenter instance = new velrato.android.virtuagym.structure.presentation.widget.card.statistics.presenter.StatisticsCardPresenter();
         instance.distanceUnit = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
         instance.distanceConverter = createDistanceConverter();
         instance.clubFeatures = createClubFeatureToggles();
+        instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.statisticsCardRetrieveInteractor = createStatisticsCardRetrieveInteractor();
         return instance;
     }
 
@@ -1215,11 +1297,6 @@ public final class DaggerViewInjector implements ViewVisitor {
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem createStreamItem() {
-        velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem instance = new velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem();
-        return instance;
-    }
-
     private velrato.android.common.structure.domain.api.message.respone.MessageResponseType createMessageResponseType() {
         velrato.android.common.structure.domain.api.message.respone.MessageResponseType instance = new velrato.android.common.structure.domain.api.message.respone.MessageResponseType();
         return instance;
@@ -1227,16 +1304,6 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.common.structure.domain.model.message.MessageMapper createMessageMapper() {
         velrato.android.common.structure.domain.model.message.MessageMapper instance = new velrato.android.common.structure.domain.model.message.MessageMapper();
-        return instance;
-    }
-
-    private velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType createUserCompactResponseType() {
-        velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType instance = new velrato.android.common.structure.domain.api.usercompact.response.UserCompactResponseType();
-        return instance;
-    }
-
-    private velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper createCompactUserModelMapper() {
-        velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper instance = new velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper();
         return instance;
     }
 
@@ -1288,7 +1355,6 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.virtuagym.structure.presentation.widget.activitystream.like.presenter.ActivityStreamItemPresenter createActivityStreamItemPresenter() {
         velrato.android.virtuagym.structure.presentation.widget.activitystream.like.presenter.ActivityStreamItemPresenter instance = new velrato.android.virtuagym.structure.presentation.widget.activitystream.like.presenter.ActivityStreamItemPresenter();
-        instance.item = createStreamItem();
         instance.navigator = createNavigator();
         instance.likeInteractor = createResponseHandler();
         instance.likersInteractor = createLikesTextFormatter();

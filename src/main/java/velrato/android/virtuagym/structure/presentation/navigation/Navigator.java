@@ -483,8 +483,8 @@ public final class Navigator {
     }
 
     /**
-     * startDay must be non-null because its day id is read for the extras. The editor screen
-     * receives two extras: the workout id, stored under the local-id key, and the day id.
+     * startDay is not passed on: the editor screen reads no day. It receives one extra, the
+     * workout id, stored under the local-id key.
      */
     public void openWorkoutEditor(long workoutId, DateTime startDay) {
         WorkoutEditorActivity.Companion companion = WorkoutEditorActivity.Companion;
@@ -493,12 +493,11 @@ public final class Navigator {
         CrashReporter.log("WorkoutEditor");
         Intent intent = new Intent(activity, WorkoutEditorActivity.class);
         intent.putExtra("extra_plan_definition_local_id", workoutId);
-        intent.putExtra("extra_plan_definition_day_id", startDay.getDayId());
         startActivityWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
     public void openWorkoutDetailActivity(long planDefinitionId, long activityDefinitionId, DateTime day) {
-        Intent intent = WorkoutDetailActivityActivity.createIntent(activity, planDefinitionId, activityDefinitionId, day);
+        Intent intent = WorkoutDetailActivityActivity.newIntent(activity, planDefinitionId, activityDefinitionId, day);
         startActivityWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 

@@ -41,7 +41,7 @@ class WorkoutOverviewActivity :
     private val queryExtra: String?
         get() = intent.getStringExtra("extra_query")
 
-    companion object {
+    companion object IntentFactory {
         val extraNonProOnlyKey = "extra_non_pro_only"
 
         fun createIntent(context: Context, planForDate: DateTime, extraNonProOnly: Boolean): Intent {
