@@ -40,5 +40,14 @@ public final class Ids {
         public static final int bottom_navigation = velrato.android.virtuagym.pro.freezlab.R.id.bottom_navigation;
         public static final int club_opening_hours = velrato.android.virtuagym.pro.freezlab.R.id.club_opening_hours;
         public static final int pager = velrato.android.virtuagym.pro.freezlab.R.id.pager;
+        public static final int club_contact_card = velrato.android.virtuagym.pro.freezlab.R.id.club_contact_card;
+        public static final int club_contact_container = velrato.android.virtuagym.pro.freezlab.R.id.club_contact_container;
+        public static final int club_location_card = velrato.android.virtuagym.pro.freezlab.R.id.club_location_card;
+        public static final int club_my_club_account_container = velrato.android.virtuagym.pro.freezlab.R.id.club_my_club_account_container;
+        public static final int club_openinghours_card = velrato.android.virtuagym.pro.freezlab.R.id.club_openinghours_card;
+        public static final int club_schedule_container = velrato.android.virtuagym.pro.freezlab.R.id.club_schedule_container;
+        public static final int club_services_card = velrato.android.virtuagym.pro.freezlab.R.id.club_services_card;
+        public static final int club_services_grid = velrato.android.virtuagym.pro.freezlab.R.id.club_services_grid;
+        public static final int map = velrato.android.virtuagym.pro.freezlab.R.id.map;
     }
 }

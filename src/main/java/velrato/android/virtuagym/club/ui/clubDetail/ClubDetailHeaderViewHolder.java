@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 
 /**
  * Header row of the club detail list. ButterKnife.bind in the constructor fills every view field,
@@ -100,5 +101,56 @@ public class ClubDetailHeaderViewHolder extends ClubDetailViewHolder {
      */
     public final void hideAccountContainer() {
         mClubAccountContainer.setVisibility(View.GONE);
+    }
+
+    /**
+     * Asks to add this club to the user's clubs (ClubFinderClubDetail handles the OpenEvent).
+     */
+    public final void onAddClubClicked() {
+        new OpenClickListener(this).onClick(mAddButton);
+    }
+
+    /**
+     * A tap on the open list folds it up again, as a tap on the opening hours row does.
+     */
+    public final void onOpeningHoursDropDownClicked() {
+        mOpeningHoursContainer.performClick();
+    }
+
+    public final void onEmailClicked(ClubDetailInfo info) {
+        new EmailClickListener(this, info).onClick(mEmailContainer);
+    }
+
+    public final void onPhoneClicked(ClubDetailInfo info) {
+        new PhoneClickListener(this, info).onClick(mPhoneContainer);
+    }
+
+    public final void onWebsiteClicked(ClubDetailInfo info) {
+        new WebsiteClickListener(this, info).onClick(mWebsiteContainer);
+    }
+
+    /**
+     * Posts the club's schedule url (as a FacebookEvent, which opens the schedule).
+     */
+    public final void onScheduleClicked(ClubDetailInfo info) {
+        new FacebookClickListener(this, info).onClick(mScheduleContainer);
+    }
+
+    /**
+     * Posts the club's Facebook page (as an AddressEvent, which opens it as a website).
+     */
+    public final void onFacebookPageClicked(ClubDetailInfo info) {
+        new AddressClickListener(this, info).onClick(mFacebookPageContainer);
+    }
+
+    public final void hideClubAccount() {
+        hideAccountContainer();
+    }
+
+    /**
+     * The account row is only shown to a user who is not logged in: it opens the login screen.
+     */
+    public final void onClubAccountClicked() {
+        itemView.getContext().startActivity(AccessActivity.createIntent(itemView.getContext()));
     }
 }

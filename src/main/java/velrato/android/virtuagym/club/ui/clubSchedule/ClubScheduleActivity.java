@@ -25,14 +25,14 @@ public class ClubScheduleActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
         scheduleId = getIntent().getStringExtra("extra_schedule_id");
         eventGuid = getIntent().getStringExtra("extra_event_guid");
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment createFragment() {
         ClubScheduleFragment clubEventsFragment = new ClubScheduleFragment();
         clubEventsFragment.eventType = scheduleId;
         clubEventsFragment.eventGuid = eventGuid;

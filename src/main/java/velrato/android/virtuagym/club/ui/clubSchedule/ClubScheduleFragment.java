@@ -19,8 +19,9 @@ import android.webkit.WebView;
 import com.squareup.otto.Subscribe;
 
 import velrato.android.common.BaseApplication;
-import velrato.android.common.db.ClubInfo;
+import velrato.android.common.structure.domain.db.club.ClubRepository;
 import velrato.android.common.structure.data.EventBus;
+import velrato.android.common.structure.domain.model.club.ClubModel;
 import velrato.android.common.structure.data.analytics.names.ScreenEventName;
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics.tracking.ScreenAnalyticsEvent;
@@ -157,7 +158,7 @@ public class ClubScheduleFragment extends BaseWebFragment implements BottomNavig
     }
 
     @Override
-    protected final void onPageLoaded(WebView view, String url) {
+    public final void onPageLoaded(WebView view, String url) {
         super.onPageLoaded(view, url);
         if (url.contains("classes/class")) {
             // Reads the class name from the loaded page and passes it back through
@@ -190,7 +191,7 @@ public class ClubScheduleFragment extends BaseWebFragment implements BottomNavig
     }
 
     @Override
-    protected final String getUrl() {
+    public final String getUrl() {
         String url = classesLink;
         if (!TextUtils.isEmpty(eventGuid)) {
 
@@ -241,10 +242,10 @@ public class ClubScheduleFragment extends BaseWebFragment implements BottomNavig
     public String getDefaultUrl() {
         String data = "";
         // Without a club id, the schedule of the session's club is shown.
-        ClubInfo clubInfo = Virtuagym.database.getClub(clubId == 0 ? Virtuagym.prefs.getPrimaryClubId() : clubId);
+        ClubModel clubInfo = new ClubRepository().findById(clubId == 0 ? Virtuagym.prefs.getPrimaryClubId() : clubId).toBlocking().value();
 
         if (clubInfo != null) {
-            data = clubInfo.classesLink;
+            data = clubInfo.bookingUrl;
             // A club without a classes link yields null, and an unknown club yields "". Either one
             // makes onCreateView finish the activity.
             if (data != null) {
