@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.structure.domain.db.club.ClubRepository;
 import velrato.android.common.structure.domain.model.club.service.ClubService;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -64,10 +65,10 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
             // the add button is only shown for clubs the user is not connected to yet
             boolean isPrimaryClub = info.clubId == Virtuagym.prefs.getPrimaryClubId();
             // The club counts as known when the repository returns any club for this id.
-            boolean isKnownClub = Virtuagym.clubRepository.findClub(info.clubId) != null;
+            boolean isKnownClub = new ClubRepository().findById(info.clubId).toBlocking().value() != null;
             if (!isPrimaryClub && !isKnownClub) {
                 holder.mAddButton.setVisibility(View.VISIBLE);
-                int color = Virtuagym.getPrimaryColor(holder.itemView.getContext());
+                int color = Virtuagym.getActionBarColor(holder.itemView.getContext());
                 holder.mAddButton.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                 holder.mAddButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -87,9 +88,9 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
             }
 
             // Without opening hours the container is hidden and no toggle listener is attached.
-            if (info.openingHours.hasOpeningHours()) {
-                holder.mOpeningHoursToday.setText(info.openingHours.getTodayOpeningHours());
-                holder.mOpeningHoursDropDown.setOpeningHours(info.openingHours.days, info.timezone);
+            if (info.openingHours.hasOpeningPeriods()) {
+                holder.mOpeningHoursToday.setText(info.openingHours.getOpeningStatus());
+                holder.mOpeningHoursDropDown.setOpeningHours(info.openingHours.openingPeriods, info.timezone);
                 holder.mOpeningHoursContainer.setOnClickListener(new OpeningHoursToggleListener(holder.mOpeningHoursDropDown,
                         holder.mOpeningHoursToggleIcon));
                 holder.mOpeningHoursDropDown.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +177,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
 
             // Logged-in users get the club account row hidden. Only logged-out users get its click
             // handler.
-            if (new UserProfile().isLoggedIn()) {
+            if (!UserProfile.isRestricted()) {
                 holder.hideClubAccount();
             } else {
                 holder.mClubAccountContainer.setOnClickListener(new View.OnClickListener() {

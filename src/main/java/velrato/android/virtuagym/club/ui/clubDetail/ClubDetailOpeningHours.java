@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import velrato.android.common.structure.domain.model.club.openinghours.ClubOpeningPeriod;
+import velrato.android.common.structure.domain.model.club.openingperiod.ClubOpeningPeriod;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 import java.text.DateFormatSymbols;
@@ -76,15 +76,15 @@ public class ClubDetailOpeningHours extends LinearLayout {
             View view = LayoutInflater.from(context).inflate(R.layout.widget_club_detail_opening_hours_item, this, false);
             String openingHours;
             ClubOpeningPeriod openingPeriod = pOpeningTimes.get(i);
-            if (openingPeriod.isOpen24Hours()) {
+            if (openingPeriod.isOpenAllDay()) {
                 openingHours = getResources().getString(R.string.clubinfo_opening_hours_open24h);
             } else {
                 StringBuilder openingHoursBuilder = new StringBuilder();
                 for (int j = 0; j < openingPeriod.timeRanges.size(); j++) {
                     ClubOpeningPeriod.ClubOpeningTimeRange timeRange = openingPeriod.timeRanges.get(j);
                     Object[] arrayOfObject = new Object[2];
-                    arrayOfObject[0] = formatTime(timeRange.start);
-                    String endTime = formatTime(timeRange.end);
+                    arrayOfObject[0] = formatTime(timeRange.openTime);
+                    String endTime = formatTime(timeRange.closeTime);
                     // In 24-hour mode an end at midnight reads as the close of that day, e.g.
                     // 06:00 - 00:00 shows as 06:00 - 24:00. Start times are left as they are.
                     if (endTime.contains("00:00") && DateFormat.is24HourFormat(context)) {
@@ -103,7 +103,7 @@ public class ClubDetailOpeningHours extends LinearLayout {
             }
 
             //convert the period's day of week (Monday: 1 - Sunday: 7) to Calendar.DAY_OF_WEEK (Sunday: 1 - Saturday: 7)
-            int dayOfWeekOfPeriod = openingPeriod.dayOfWeek == 7 ? 1 : openingPeriod.dayOfWeek + 1;
+            int dayOfWeekOfPeriod = openingPeriod.day == 7 ? 1 : openingPeriod.day + 1;
             boolean isWeekdayToday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == dayOfWeekOfPeriod;
             (new OpeningHoursViewHolder(view)).bind(dayOfWeeks[dayOfWeekOfPeriod], openingHours, isWeekdayToday);
             addView(view);

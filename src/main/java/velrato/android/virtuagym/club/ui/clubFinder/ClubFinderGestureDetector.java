@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import velrato.android.common.structure.data.AppBus;
+import velrato.android.common.structure.data.EventBus;
 
 /**
  * Handles ACTION_UP itself, posting a tap or swipe from what the listener recorded. All other
@@ -28,14 +28,14 @@ public final class ClubFinderGestureDetector extends GestureDetector {
             boolean isScrollEvent = listener.action == MotionEvent.ACTION_MOVE;
 
             if (isTapEvent) {
-                AppBus.getInstance().post(listener.createTapEvent(event));
+                EventBus.getInstance().post(listener.createTapEvent(event));
             } else if (isScrollEvent) {
                 // direction keeps the last non-zero scroll direction. Its default 0 equals
                 // DIRECTION_DOWN.
                 if (listener.direction == ClubFinderGestureListener.DIRECTION_UP) {
-                    AppBus.getInstance().post(listener.createSwipeUpEvent());
+                    EventBus.getInstance().post(listener.createSwipeUpEvent());
                 } else if (listener.direction == ClubFinderGestureListener.DIRECTION_DOWN) {
-                    AppBus.getInstance().post(listener.createSwipeDownEvent());
+                    EventBus.getInstance().post(listener.createSwipeDownEvent());
                 }
             }
             // ACTION_UP is consumed without calling super, so the base detector never sees it (no

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.club.ui.clubFinder;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import velrato.android.common.structure.data.AppBus;
+import velrato.android.common.structure.data.EventBus;
 
 /**
  * Records the latest gesture action and scroll direction for ClubFinderGestureDetector. Subclasses
@@ -30,7 +30,7 @@ public abstract class ClubFinderGestureListener extends GestureDetector.SimpleOn
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         action = e2.getAction();
         // A scroll event is posted on every callback, before direction is updated.
-        AppBus.getInstance().post(createScrollEvent(distanceY));
+        EventBus.getInstance().post(createScrollEvent(distanceY));
 
         // distanceY is the previous y minus the current y, so positive means the finger moved up.
         // Zero keeps the earlier direction.

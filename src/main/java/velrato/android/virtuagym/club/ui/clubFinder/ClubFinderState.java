@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.club.ui.clubFinder;
 
-import velrato.android.common.structure.data.AppBus;
+import velrato.android.common.structure.data.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class ClubFinderState {
         // here and is never trimmed.
         stateHistory.add(currentState);
         currentState = state;
-        AppBus.getInstance().post(new ClubFinderStateEvent(state));
+        EventBus.getInstance().post(new ClubFinderStateEvent(state));
     }
 
     public int getPreviousState() {
@@ -48,6 +48,20 @@ public final class ClubFinderState {
 
         public ClubFinderStateEvent(int state) {
             this.state = state;
+        }
+    }
+
+    /**
+     * Goes back to the state this one was entered from: the newest state in the history that is
+     * neither the current one nor the schedule (6) shown over the club detail.
+     */
+    public void restorePreviousState() {
+        for (int i = stateHistory.size() - 1; i >= 0; i--) {
+            int state = stateHistory.get(i);
+            if (state != currentState && state != 6 && state != 0) {
+                setState(state);
+                return;
+            }
         }
     }
 }

@@ -32,6 +32,7 @@ import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.api.club.jsonmodel.ClubV1JsonModel;
 import velrato.android.common.structure.domain.clubloader.ClubLoader;
+import velrato.android.common.structure.domain.model.club.ClubModel;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.common.structure.domain.sync.SyncService;
@@ -57,10 +58,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -238,23 +239,23 @@ public class ClubFinderClubDetail extends Fragment {
 
         // club is set only by a list or marker event, so one must have arrived before this
         // handler.
-        long currentUserId = Virtuagym.prefs.getUserId();
-        z request = new ClubSwitchRequest(club.clubId, currentUserId).buildRequest();
+        long currentClubId = Virtuagym.prefs.getPrimaryClubId();
+        Request request = new ClubSwitchRequest(club.clubId, currentClubId).build();
 
-        NetworkClient.getClient().a(request)
-                .a(new f() {
+        NetworkClient.getClient().newCall(request)
+                .enqueue(new Callback() {
 
                     @Override
-                    public void a(e call, IOException e) {
-                        new StringBuilder("Failure : ").append(call.a().d.toString());
+                    public void onFailure(Call call, IOException e) {
+                        new StringBuilder("Failure : ").append(call.request().body().toString());
                     }
 
                     @Override
-                    public void a(ab response) {
-                        new StringBuilder("Response : ").append(response.c).append(" : ").append(response.d);
+                    public void onResponse(Call call, Response response) {
+                        new StringBuilder("Response : ").append(response.code()).append(" : ").append(response.message());
                         // Only a successful response tracks CLUB_ADD and starts a settings sync.
                         // The header changes only after that sync finishes and the club reloads.
-                        if (response.a()) {
+                        if (response.isSuccessful()) {
                             ActionAnalyticsEvent actionAnalyticsEvent = new ActionAnalyticsEvent(ActionEventName.CLUB_ADD, clubDetailModel.name);
                             tracker.trackEvent(actionAnalyticsEvent);
                             syncManager.startSync(SyncService.SyncType.SETTINGS_SYNC);
@@ -268,9 +269,9 @@ public class ClubFinderClubDetail extends Fragment {
                             subscriptions.add(syncTasks.subscribeSyncFinished(new SyncListener() {
                                 @Override
                                 public void onSyncFinished() {
-                                    subscriptions.add(clubApi.loadClub(clubId).a(new Action1<ClubV1JsonModel>() {
+                                    subscriptions.add(clubApi.loadClub(clubId).subscribe(new Action1<ClubModel>() {
                                         @Override
-                                        public void call(ClubV1JsonModel clubV1JsonModel) {
+                                        public void call(ClubModel clubModel) {
                                             // Update the header on the list's thread once it is free
                                             mClubDetailList.post(new Runnable() {
                                                 @Override
@@ -285,7 +286,7 @@ public class ClubFinderClubDetail extends Fragment {
                                                         holder.mScheduleContainer.setVisibility(View.VISIBLE);
 
                                                         // Hide account options
-                                                        if (userSettings.hasClubAccount()) {
+                                                        if (!UserProfile.isRestricted()) {
                                                             holder.hideAccountContainer();
                                                         }
                                                     }
@@ -305,8 +306,8 @@ public class ClubFinderClubDetail extends Fragment {
 
     @Subscribe
     public void OnClubListItemClicked(ClubListSelectedEvent clubListSelectedEvent) {
-        club = clubListSelectedEvent.listItem.club;
-        clubDetailModel = new ClubDetailInfo(clubListSelectedEvent.listItem.club);
+        club = clubListSelectedEvent.listItem.jsonModel;
+        clubDetailModel = new ClubDetailInfo(clubListSelectedEvent.listItem.jsonModel);
         bindClub(clubDetailModel);
     }
 
@@ -336,7 +337,7 @@ public class ClubFinderClubDetail extends Fragment {
                     BaseApplication.instance.getStaticHostname(),
                     clubDetailModel.shortName);
 
-            fragmentPresenter.load(url).c().a().a(mCoverImage);
+            fragmentPresenter.load(url).centerCrop().into(mCoverImage);
         }
     }
 
@@ -364,7 +365,7 @@ public class ClubFinderClubDetail extends Fragment {
      */
     private void bindClub(ClubDetailInfo clubDetailModel) {
 
-        clubDetailAdapter.clubDetailInfo = clubDetailModel;
+        clubDetailAdapter.info = clubDetailModel;
         clubDetailAdapter.notifyDataSetChanged();
 
         mCollapsingToolbarLayout.setTitle(this.clubDetailModel.name);

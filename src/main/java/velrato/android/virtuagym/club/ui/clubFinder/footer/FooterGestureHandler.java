@@ -11,22 +11,22 @@ import velrato.android.virtuagym.club.ui.clubFinder.ClubFinderGestureListener;
 public final class FooterGestureHandler extends ClubFinderGestureListener {
 
     @Override
-    protected final ScrollEvent createScrollEvent(float distance) {
+    public final ScrollEvent createScrollEvent(float distance) {
         return new FooterDragState(distance);
     }
 
     @Override
-    protected final SwipeUpEvent createSwipeUpEvent() {
+    public final SwipeUpEvent createSwipeUpEvent() {
         return new FooterExpandedState();
     }
 
     @Override
-    protected final SwipeDownEvent createSwipeDownEvent() {
+    public final SwipeDownEvent createSwipeDownEvent() {
         return new FooterIdleState();
     }
 
     @Override
-    protected final TapEvent createTapEvent(MotionEvent e) {
+    public final TapEvent createTapEvent(MotionEvent e) {
         return new FooterTouchEventState(e);
     }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import velrato.android.common.structure.data.EventBus;
+import velrato.android.virtuagym.club.ui.clubFinder.ClubFinderTransitionController;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 /**
@@ -40,5 +42,24 @@ public class ClubFinderListItemViewHolder extends RecyclerView.ViewHolder {
     public ClubFinderListItemViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+    }
+
+    /**
+     * Row click: posts the club as selected (the club detail binds it) and opens the club detail.
+     */
+    public static final class ClubListItemView implements View.OnClickListener {
+        private final ClubFinderListItemViewHolder holder;
+        private final ClubListItem item;
+
+        public ClubListItemView(ClubFinderListItemViewHolder holder, ClubListItem item) {
+            this.holder = holder;
+            this.item = item;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            EventBus.getInstance().post(new ClubListSelectedEvent(item));
+            ClubFinderTransitionController.getInstance().showClubDetail();
+        }
     }
 }

@@ -24,7 +24,7 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
 	private int scrollState; // 0 = app bar scrolling, 1 = moving the whole layout
 
 	@Override
-	public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+	public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
 		final AppBarLayout appBarLayout = (AppBarLayout) child;
 
 		// Scrolling the appbar is managed by ClubFinderTransitionController
@@ -41,12 +41,12 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
 	}
 
 	@Override
-	public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
+	public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed) {
 		scrollHeader(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed);
 	}
 
 	@Override
-	public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+	public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
 		final AppBarLayout appBarLayout = (AppBarLayout) child;
 
 		ClubFinderTransitionController transitionController =
@@ -77,7 +77,7 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
 				final AnimatorSet animatorSet = new AnimatorSet();
 				animatorSet.setDuration(400);
 				animatorSet.play(transitionController.listLayout.getToTopAnimator());
-				animatorSet.addListener(transitionController.new ClubFinderAnimatorListener(2));
+				animatorSet.addListener(transitionController.new TransitionEndListener(2));
 				animatorSet.start();
 			}
 		}

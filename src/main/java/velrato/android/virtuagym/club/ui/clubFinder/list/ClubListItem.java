@@ -38,7 +38,7 @@ public final class ClubListItem {
             color = Color.parseColor("#" + jsonModel.color);
         } catch (Exception e) {
             // If parsing fails, the exception is reported and `color` keeps its default of 0.
-            Crashlytics.a("Color : " + jsonModel.color);
+            Crashlytics.log("Color : " + jsonModel.color);
             CrashReporter.logException(e);
         }
         logo = jsonModel.logo;

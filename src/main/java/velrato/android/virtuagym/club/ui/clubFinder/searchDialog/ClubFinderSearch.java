@@ -28,7 +28,7 @@ import com.squareup.otto.Subscribe;
 import velrato.android.common.structure.data.EventBus;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.club.callbacks.ClubServicesCallback;
-import velrato.android.virtuagym.club.callbacks.ClubServicesCallbackHandler;
+import velrato.android.virtuagym.club.callbacks.ClubServicesCallback$1;
 import velrato.android.virtuagym.club.requests.ClubServicesRequest;
 import velrato.android.virtuagym.headers.NetworkClient;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -101,10 +101,10 @@ public class ClubFinderSearch extends DialogFragment {
 
         ClubServicesCallback callback = new ClubServicesCallback();
         long userId = Virtuagym.prefs.getUserId();
-        Request serviceRequest = new ClubServicesRequest(userId).buildRequest();
+        Request serviceRequest = new ClubServicesRequest(userId).build();
         // The request is asynchronous. Its result arrives in onServiceResponse through the
         // EventBus.
-        NetworkClient.getInstance().newCall(serviceRequest).enqueue(new ClubServicesCallbackHandler(callback));
+        NetworkClient.getInstance().newCall(serviceRequest).enqueue(new ClubServicesCallback$1(callback));
 
         AlertDialog searchDialog = new AlertDialog.Builder(getActivity(), R.style.club_services_dialog)
                 .setView(dialogView)

@@ -1,6 +1,9 @@
 package velrato.android.virtuagym.club.ui.clubFinder.clustering.ui;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,4 +40,29 @@ public final class ClusterView {
                         com.facebook.R.id.text);
     }
 
+    /**
+     * Draws the bubble with the given label (e.g. the number of clubs in a cluster) into a bitmap
+     * for a map marker. The marker's anchor is (anchorX, anchorY): the bubble's bottom centre.
+     */
+    public final Bitmap makeIcon(CharSequence label) {
+        textView.setText(label);
+        container.setBackgroundDrawable(background);
+        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        container.measure(measureSpec, measureSpec);
+        int width = container.getMeasuredWidth();
+        int height = container.getMeasuredHeight();
+        container.layout(0, 0, width, height);
+        Bitmap icon = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.TRANSPARENT);
+        container.draw(new Canvas(icon));
+        return icon;
+    }
+
+    public final float getAnchorU() {
+        return anchorX;
+    }
+
+    public final float getAnchorV() {
+        return anchorY;
+    }
 }

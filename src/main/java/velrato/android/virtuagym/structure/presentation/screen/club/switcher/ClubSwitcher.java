@@ -7,12 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 /**
  * Static channel that carries the selected club from the switcher to any subscribers.
  */
 public final class ClubSwitcher extends ObservableHelper {
-    private static final rx.f.a_2<ClubSwitcherItem> selectedClubSubject = rx.f.a_2.c();
+    private static final PublishSubject<ClubSwitcherItem> selectedClubSubject = PublishSubject.create();
     public static final Companion Companion = new Companion((byte) 0);
 
     /**
@@ -21,7 +22,7 @@ public final class ClubSwitcher extends ObservableHelper {
      */
     public static Subscription subscribeClubSelection(Action1<ClubSwitcherItem> action1) {
         Intrinsics.checkParameterIsNotNull(action1, "action");
-        Subscription subscribe = subscribe(selectedClubSubject, action1);
+        Subscription subscribe = subscribeWithDefaults(selectedClubSubject, action1);
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "subscribe(sClubSwitcherI\u2026lickedObservable, action)");
         return subscribe;
     }
@@ -31,7 +32,7 @@ public final class ClubSwitcher extends ObservableHelper {
      */
     public static void selectClub(ClubSwitcherItem clubSwitcherItem) {
         Intrinsics.checkParameterIsNotNull(clubSwitcherItem, "item");
-        selectedClubSubject.a(clubSwitcherItem);
+        selectedClubSubject.onNext(clubSwitcherItem);
     }
 
     /**
