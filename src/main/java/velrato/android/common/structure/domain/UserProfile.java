@@ -391,4 +391,11 @@ public final class UserProfile {
         BaseApplication.prefs.setBoolean("profile.need_to_push_height", true);
         BaseApplication.prefs.setLengthUsesMetric(length.unit.equals(LengthUnit.CM));
     }
+
+    /**
+     * Whether a user is logged in on this device.
+     */
+    public static boolean isLoggedIn() {
+        return BaseApplication.prefs.isAuthenticated();
+    }
 }

@@ -13,7 +13,7 @@ public final class CustomMenuWebViewActivity extends BaseToolbarActivity {
    public static final CustomMenuWebViewActivity.Companion Companion = new CustomMenuWebViewActivity.Companion((byte)0);
 
    @Override
-   protected final Fragment createFragment() {
+   public final Fragment createFragment() {
       // The extras "title", "url" and "auth_method" are passed through as they are; a missing
       // extra arrives in the fragment as null.
       Fragment fragment = (Fragment)CustomMenuWebViewFragment.newInstance(this.getIntent().getStringExtra("title"), this.getIntent().getStringExtra("url"), this.getIntent().getStringExtra("auth_method"));

@@ -52,7 +52,7 @@ public final class CustomMenuWebViewFragment extends BaseWebFragment {
    }
 
    @Override
-   protected final String getUrl() {
+   public final String getUrl() {
       // Only "vgbasicauth" and "autologin" go through the auto-login URL; any other value,
       // including "", loads the raw url.
       if(!this.authMethod.equals("vgbasicauth") && !this.authMethod.equals("autologin")) {

@@ -13,6 +13,7 @@ import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.presenter.BarcodeShowPresenter
 import kotlinx.android.synthetic.main.fragment_checkin_barcode.*
+import kotlinx.android.synthetic.main.fragment_checkin_barcode.view.*
 import javax.inject.Inject
 
 /**
@@ -34,8 +35,8 @@ class CheckinBarcodeFragment : Fragment(), CheckinBarcodeView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        barcode_name.text = arguments?.getString(BARCODE_NAME_EXTRA)
-        barcode_id.text = arguments?.getString(BARCODE_ID_EXTRA)
+        view.barcode_name.text = arguments?.getString(BARCODE_NAME_EXTRA)
+        view.barcode_id.text = arguments?.getString(BARCODE_ID_EXTRA)
         // This must be assigned before the lines below, which all go through mPresenter.mView.
         mPresenter.mView = this
 
@@ -56,7 +57,7 @@ class CheckinBarcodeFragment : Fragment(), CheckinBarcodeView {
     override fun getBarcode() = Barcode(arguments?.getString(BARCODE_ID_EXTRA) ?: "", arguments?.getSerializable(BARCODE_TYPE_EXTRA) as BarcodeType, arguments?.getString(BARCODE_NAME_EXTRA))
 
     override fun showBarcodeImage(bitmap: Bitmap?) {
-        barcode_image.setImageBitmap(bitmap)
+        view!!.barcode_image.setImageBitmap(bitmap)
     }
 
     override fun getViewWidth(): Int {
@@ -76,5 +77,14 @@ class CheckinBarcodeFragment : Fragment(), CheckinBarcodeView {
         val BARCODE_ID_EXTRA = "extra_barcode_id"
         val BARCODE_TYPE_EXTRA = "extra_barcode_type"
         val BARCODE_NAME_EXTRA = "extra_barcode_name"
+
+        @JvmStatic
+        fun getBarcodeIdExtra() = BARCODE_ID_EXTRA
+
+        @JvmStatic
+        fun getBarcodeTypeExtra() = BARCODE_TYPE_EXTRA
+
+        @JvmStatic
+        fun getBarcodeNameExtra() = BARCODE_NAME_EXTRA
     }
 }

@@ -45,7 +45,7 @@ public final class SettingModelLoader {
                     Length height;
                     String heightLabel = "";
                     // Birthday, stored as day-month-year
-                    String dateOfBirth = userProfile.getDateOfBirth();
+                    String dateOfBirth = userProfile.dateOfBirth;
                     // A null or empty date of birth leaves birthday null. A string with fewer than
                     // three parts, or a part that is not a number, throws inside map, and the
                     // subscriber receives it as onError.
@@ -87,7 +87,7 @@ public final class SettingModelLoader {
                     }
 
                     // Gender
-                    Gender gender = userProfile.getGender();
+                    Gender gender = userProfile.gender;
 
                     // Activity
                     ActivityLevel activityLevel = NeoHealthChecker.getDailyActivityLevel();
