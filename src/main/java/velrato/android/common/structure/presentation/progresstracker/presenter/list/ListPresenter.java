@@ -76,7 +76,7 @@ public final class ListPresenter {
         String table = BodyMetricDatabaseSchema.getTableName();
         // Only column names are formatted into the clause. The type key and user id go in as bound
         // arguments.
-        String selection = String.format("%s == ? AND %s = ? AND %s == 0",
+        String selection = String.format("%s == ? AND %s = ? AND IFNULL(%s, 0) == 0",
                 BodyMetricDatabaseSchema.getTypeColumn(),
                 BodyMetricDatabaseSchema.getUserIdColumn(),
                 BodyMetricDatabaseSchema.getDeletedColumn());
