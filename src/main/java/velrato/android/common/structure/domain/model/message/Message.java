@@ -50,7 +50,7 @@ public final class Message {
             text += "/n/n" + avatarPath;
         }
         return new ActivityStreamItem(id, ActivityStreamItem.StreamType.UNKNOWN, userAvatar,
-                userId, userDisplayName, likeCount, commentCount, isLiked, shareCount, text,
+                userId, userDisplayName, commentCount, likeCount, isLiked, shareCount, text,
                 id, streamType, isMine, displayText);
     }
 
