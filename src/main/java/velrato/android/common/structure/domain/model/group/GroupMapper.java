@@ -50,7 +50,7 @@ public final class GroupMapper extends CursorMapper implements CursorMapper.Curs
         return new Group(
                 model.groupId,
                 Html.fromHtml(model.name).toString(),
-                Html.fromHtml(model.description).toString(),
+                model.description != null ? Html.fromHtml(model.description).toString() : null,
                 model.language,
                 model.joinable,
                 model.allowedToComment == 1,
