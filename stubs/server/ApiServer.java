@@ -4,7 +4,8 @@
  * request classes call (under /api/v0/ and /api/v1/), registers users and checks their
  * credentials (basic auth or a Facebook token), stores what is put or posted and gives it back,
  * deletes on delete, answers sync_from with what changed since then, and pages lists as
- * max_results and page ask. Every answer is computed from what it holds.
+ * max_results and page ask. Every answer is computed from what it holds. GET / answers the public
+ * IP lookup with the caller's address.
  *
  * It listens on 127.0.0.1 on a free port. The app reaches it through its own host setting: the
  * developer test server (prefs dev.usetest and dev.test_server_id = port(), in a dev build) fills
@@ -118,6 +119,14 @@ public final class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
+            if (exchange.getRequestMethod().equals("GET") && exchange.getRequestURI().getRawPath().equals("/")) {
+                // The public IP lookup (GET / on the IP host): the caller's address, as plain text.
+                byte[] ip = exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+                exchange.sendResponseHeaders(200, ip.length);
+                exchange.getResponseBody().write(ip);
+                return;
+            }
             byte[] body = read(exchange.getRequestBody());
             Call call = new Call(store, exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
                     exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body);
