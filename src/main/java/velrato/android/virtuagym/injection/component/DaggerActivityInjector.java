@@ -87,6 +87,9 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.club.switcher.view.ClubSwitcherActivity target) {
+        target.clubRepository = createClubRepository();
+        target.clubLoader = createClubLoader();
+        target.navigator = createNavigator();
     }
 
     @Override
@@ -992,6 +995,30 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.mCheckInBarcodeGetInteractor = createCheckInBarcodeGetInteractor();
         instance.mDialogBuilder = createDialogFactory();
         instance.mNavigator = createNavigator();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.club.ClubRepository createClubRepository() {
+        velrato.android.common.structure.domain.db.club.ClubRepository instance = new velrato.android.common.structure.domain.db.club.ClubRepository();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.clubfeature.ClubFeatureStore createClubFeatureStore() {
+        velrato.android.common.structure.domain.db.clubfeature.ClubFeatureStore instance = new velrato.android.common.structure.domain.db.clubfeature.ClubFeatureStore();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.homescreen.HomeScreenStore createHomeScreenStore() {
+        velrato.android.common.structure.domain.db.homescreen.HomeScreenStore instance = new velrato.android.common.structure.domain.db.homescreen.HomeScreenStore();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.clubloader.ClubLoader createClubLoader() {
+        velrato.android.common.structure.domain.clubloader.ClubLoader instance = new velrato.android.common.structure.domain.clubloader.ClubLoader();
+        instance.memberStore = createClubRepository();
+        instance.clubStore = createClubFeatureStore();
+        instance.clubSaver = Preconditions.checkNotNull(appComponent.getPreferenceRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.planStore = createHomeScreenStore();
         return instance;
     }
 
