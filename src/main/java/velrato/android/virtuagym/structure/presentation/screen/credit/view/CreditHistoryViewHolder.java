@@ -25,7 +25,7 @@ public final class CreditHistoryViewHolder extends RecyclerView.ViewHolder {
      */
     static String formatDate(CreditHistoryItem item) {
         DateFormat dateInstance = DateFormat.getDateInstance(3, LocaleHelper.getSupportedLocale());
-        String formattedDate = dateInstance.format(item.timestamp.getDate());
+        String formattedDate = dateInstance.format(item.timestamp.toDate());
         Intrinsics.checkExpressionValueIsNotNull(formattedDate, "dateInstance.format(item.timestamp.date)");
         return formattedDate;
     }

@@ -34,12 +34,12 @@ class AddClientActivity : BaseToolbarActivity(), AddCoachClientPresenter.View {
         // Injection must come before presenter.view is assigned and before the presenter is used.
         ComponentFactory.createActivityComponent(this).inject(this)
 
-        val toolbar = findViewById<BrandAwareToolbar>(R.id.toolbar)
+        val toolbar = findViewById<BrandAwareToolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         showCloseNavigation(toolbar)
         toolbar.title = getString(R.string.coach_create_client)
 
-        with (findViewById<StepperLayout>(R.id.stepperLayout)) {
+        with (findViewById<StepperLayout>(R.id.stepperLayout)!!) {
             adapter = AddCoachClientPagerAdapter(supportFragmentManager, this@AddClientActivity)
             setListener(AddClientStepperListener(this@AddClientActivity))
         }
@@ -63,23 +63,23 @@ class AddClientActivity : BaseToolbarActivity(), AddCoachClientPresenter.View {
         }
     }
 
-    override fun getPersonalInfoView() = (findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(0) as BasicInfoPresenter.View2)
+    override fun getPersonalInfoView() = (findViewById<StepperLayout>(R.id.stepperLayout)!!.adapter.findStep(0) as BasicInfoPresenter.View2)
 
     /**
      * view!! throws until the page 1 fragment has created its view, so this is only usable
      * once that page exists.
      */
-    override fun getBankDetailView() = (findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(1) as AdvancedInfoFragment).view!!.findViewById<CoachClientAddressForm>(R.id.address_form)
+    override fun getBankDetailView() = (findViewById<StepperLayout>(R.id.stepperLayout)!!.adapter.findStep(1) as AdvancedInfoFragment).view!!.findViewById<CoachClientAddressForm>(R.id.address_form)
 
     /**
      * Same page and same view!! precondition as above, but this reads the bank form.
      */
-    override fun getAdvancedInfoView() = (findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(1) as AdvancedInfoFragment).view!!.findViewById<CoachClientBankForm>(R.id.bank_form)
+    override fun getAdvancedInfoView() = (findViewById<StepperLayout>(R.id.stepperLayout)!!.adapter.findStep(1) as AdvancedInfoFragment).view!!.findViewById<CoachClientBankForm>(R.id.bank_form)
 
-    override fun getCurrentStep() = findViewById<StepperLayout>(R.id.stepperLayout).currentStepPosition
+    override fun getCurrentStep() = findViewById<StepperLayout>(R.id.stepperLayout)!!.currentStepPosition
 
     override fun goToStep(position: Int) {
-        findViewById<StepperLayout>(R.id.stepperLayout).currentStepPosition = position
+        findViewById<StepperLayout>(R.id.stepperLayout)!!.currentStepPosition = position
     }
 
     /**
@@ -92,7 +92,7 @@ class AddClientActivity : BaseToolbarActivity(), AddCoachClientPresenter.View {
     }
 
     override fun hideLoading() {
-        with (findViewById<StepperLayout>(R.id.stepperLayout)) {
+        with (findViewById<StepperLayout>(R.id.stepperLayout)!!) {
             this.setCompleteButtonEnabled(true)
             this.setCompleteButtonColor(ContextCompat.getColor(this@AddClientActivity, R.color.accent))
         }
@@ -102,7 +102,7 @@ class AddClientActivity : BaseToolbarActivity(), AddCoachClientPresenter.View {
      * Disables and greys the complete button. hideLoading reverses both changes.
      */
     override fun showError() {
-        with (findViewById<StepperLayout>(R.id.stepperLayout)) {
+        with (findViewById<StepperLayout>(R.id.stepperLayout)!!) {
             this.setCompleteButtonEnabled(false)
             this.setCompleteButtonColor(ContextCompat.getColor(this@AddClientActivity, R.color.button_background_disabled))
         }

@@ -69,7 +69,7 @@ class AddClientStepperListener(private val activity: AddClientActivity) : Steppe
         // onPause clears. The result goes to the success or the error action.
         activity.presenter.subscriptions.add(RxExtensionsKt.ioToMain(deleteAndAddClientRequestObservable)
                 .subscribe(AddCoachClientPresenter.AddCoachClientSuccessAction<Any>(activity.presenter),
-                   AddCoachClientPresenter.AddCoachClientErrorAction<Any>(activity.presenter)))
+                   AddCoachClientPresenter.AddCoachClientErrorAction<Any>(activity.presenter) as rx.functions.Action1<Throwable>))
     }
 
     /**

@@ -291,7 +291,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
         }
 
         // Kept in the shared composite along with the other subscriptions.
-        Subscription it = RxExtensionsKt.subscribeWithAction(RxExtensionsKt.ioToMain(selectedClient), (Function1) (new SelectedClientBinder()));
+        Subscription it = RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(selectedClient), (Function1) (new SelectedClientBinder()));
         subscriptions.add(it);
     }
 

@@ -9,7 +9,7 @@ import java.util.Locale;
 public final class DisplayCountryComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        return kotlin.b.a_2.a((Comparable) ((Locale) a).getDisplayCountry(),
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Locale) a).getDisplayCountry(),
                 (Comparable) ((Locale) b).getDisplayCountry());
     }
 }

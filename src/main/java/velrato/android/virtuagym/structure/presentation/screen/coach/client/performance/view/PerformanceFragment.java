@@ -169,7 +169,7 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Clearing keeps the composite reusable, so the card can subscribe again later.
-        statisticsCardPresenter.subscriptions.clear();
+        statisticsCardPresenter.compositeSubscription.clear();
         ((BodyCompositionCard) _$_findCachedViewById(R.id.body_composition_card)).refresh();
         ((ActivateCoachClientCard) _$_findCachedViewById(R.id.activate_coach_client_card)).deactivate();
     }

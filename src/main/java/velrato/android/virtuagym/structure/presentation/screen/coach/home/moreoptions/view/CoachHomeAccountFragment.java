@@ -165,7 +165,7 @@ public class CoachHomeAccountFragment extends Fragment implements BottomNavigati
 
         // This subscription is added on every resume. onPause makes the matching call on the same
         // CompositeSubscription, so keep the two in step or taps may be handled more than once.
-        presenter.subscriptions.add(NavigationMenuBus.getInstance().subscribe(new Action1<Object>() {
+        presenter.subscriptions.add(NavigationMenuBus.getInstance().subscribe(new Action1() {
             @Override
             public final void call(Object object) {
                 // The cast is unchecked: any bus event that is not a MenuItemModel throws

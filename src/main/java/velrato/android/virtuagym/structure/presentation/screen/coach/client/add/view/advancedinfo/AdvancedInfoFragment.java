@@ -66,7 +66,7 @@ public final class AdvancedInfoFragment extends Fragment implements Step {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     /**

@@ -55,15 +55,15 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
 
         // Names are capped at 50 characters and the email at 60; the filters also limit which
         // characters can be typed.
-        firstName.filters = arrayOf(
+        first_name.filters = arrayOf(
                 NameInputFilter(),
                 InputFilter.LengthFilter(MAX_NAME_LENGTH)
         )
-        lastName.filters = arrayOf(
+        last_name.filters = arrayOf(
                 NameInputFilter(),
                 InputFilter.LengthFilter(MAX_NAME_LENGTH)
         )
-        email.filters = arrayOf(
+        email_address.filters = arrayOf(
                 EmailCharacterFilter(), InputFilter.LengthFilter(MAX_EMAIL_LENGTH)
         )
 
@@ -129,10 +129,10 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
     }
 
     override fun showEmail(emailAddress: String) {
-        email.setText(emailAddress)
+        email_address.setText(emailAddress)
     }
 
-    override fun getEmail() = email.text.toString()
+    override fun getEmail() = email_address.text.toString()
 
     override fun getPhone() = phone_number.text.toString()
 
@@ -159,13 +159,13 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
         phone_number.setText(phoneMobile)
     }
 
-    override fun getFirstName() = firstName.text.toString()
+    override fun getFirstName() = first_name.text.toString()
 
     override fun showFirstName(firstname: String) {
-        firstName.setText(firstname)
+        first_name.setText(firstname)
     }
 
-    override fun getLastName() = lastName.text.toString()
+    override fun getLastName() = last_name.text.toString()
 
     override fun getDateFormat(): DateFormat = android.text.format.DateFormat.getDateFormat(activity)
 
@@ -206,22 +206,22 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
     }
 
     override fun clearErrors() {
-        email.requestFocus()
+        email_address.requestFocus()
     }
 
     override fun showFirstNameError() {
         // Marks the first name field as requiring a value.
-        firstName.error = getString(R.string.validate_please_enter_value)
+        first_name.error = getString(R.string.validate_please_enter_value)
     }
 
     override fun showLastNameError() {
         // Marks the last name field as requiring a value.
-        lastName.error = getString(R.string.validate_please_enter_value)
+        last_name.error = getString(R.string.validate_please_enter_value)
     }
 
     override fun showEmailError() {
         // Marks the email field as holding an invalid value.
-        email.error = getString(R.string.validate_invalid_value)
+        email_address.error = getString(R.string.validate_invalid_value)
     }
 
     override fun setText(birthday: String) {
@@ -294,7 +294,7 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
     }
 
     override fun showLastName(lastname: String) {
-        lastName.setText(lastname)
+        last_name.setText(lastname)
     }
 
     override fun showGender(gender: Gender) {
@@ -330,3 +330,16 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
         languages.adapter = adapter
     }
 }
+
+// The synthetic-view plugin types a layout's views on the AndroidX Fragment once AndroidX is on the
+// class path, not on this support Fragment; these look the same ids up in the fragment's view.
+private val Fragment.first_name: android.support.design.widget.TextInputEditText get() = view!!.findViewById(R.id.first_name)!!
+private val Fragment.last_name: android.support.design.widget.TextInputEditText get() = view!!.findViewById(R.id.last_name)!!
+private val Fragment.email_address: android.support.design.widget.TextInputEditText get() = view!!.findViewById(R.id.email_address)!!
+private val Fragment.phone_number: android.support.design.widget.TextInputEditText get() = view!!.findViewById(R.id.phone_number)!!
+private val Fragment.birthDay: android.support.design.widget.TextInputEditText get() = view!!.findViewById(R.id.birthDay)!!
+private val Fragment.languages: android.widget.Spinner get() = view!!.findViewById(R.id.languages)!!
+private val Fragment.male_icon_active: View get() = view!!.findViewById(R.id.male_icon_active)!!
+private val Fragment.female_icon_active: View get() = view!!.findViewById(R.id.female_icon_active)!!
+private val Fragment.male_text_active: android.widget.TextView get() = view!!.findViewById(R.id.male_text_active)!!
+private val Fragment.female_text_active: android.widget.TextView get() = view!!.findViewById(R.id.female_text_active)!!

@@ -36,18 +36,18 @@ class CoachClientAddressForm : LinearLayout, CountryPicker.CountryPickerView {
         // Injection sets presenter; touching it before this throws because it is lateinit.
         ComponentFactory.createViewComponent(this).inject(this)
 
-        val streetNameInput = findViewById<TextInputEditText>(R.id.street_name)
+        val streetNameInput = findViewById<TextInputEditText>(R.id.street_name)!!
         // NameInputFilter runs first, then input is capped at 255 characters; each address field
         // gets the same pair.
         streetNameInput.filters = arrayOf(NameInputFilter(), InputFilter.LengthFilter(255));
 
-        val streetExtraInput = findViewById<TextInputEditText>(R.id.street_extra)
+        val streetExtraInput = findViewById<TextInputEditText>(R.id.street_extra)!!
         streetExtraInput.filters = arrayOf(NameInputFilter(), InputFilter.LengthFilter(255));
 
-        val zipCodeInput = findViewById<TextInputEditText>(R.id.zipcode)
+        val zipCodeInput = findViewById<TextInputEditText>(R.id.zipcode)!!
         zipCodeInput.filters = arrayOf(NameInputFilter(), InputFilter.LengthFilter(255));
 
-        val cityInput = findViewById<TextInputEditText>(R.id.city)
+        val cityInput = findViewById<TextInputEditText>(R.id.city)!!
         cityInput.filters = arrayOf(NameInputFilter(), InputFilter.LengthFilter(255));
 
         // Attach the view before loading so the presenter can call back into it.
@@ -64,40 +64,40 @@ class CoachClientAddressForm : LinearLayout, CountryPicker.CountryPickerView {
     }
 
     override fun getStreetName(): String =
-        findViewById<TextInputEditText>(R.id.street_name).text.toString()
+        findViewById<TextInputEditText>(R.id.street_name)!!.text.toString()
     fun setStreetName(name: String) {
-            val streetNameLayout: TextInputLayout = findViewById(R.id.street_name_layout)
+            val streetNameLayout: TextInputLayout = findViewById(R.id.street_name_layout)!!
             // Animation is off so a programmatic fill places the hint at once; it is restored for
             // typing.
             streetNameLayout.isHintAnimationEnabled = false
-            findViewById<TextInputEditText>(R.id.street_name).setText(name)
+            findViewById<TextInputEditText>(R.id.street_name)!!.setText(name)
             streetNameLayout.isHintAnimationEnabled = true
         }
 
     override fun getStreetExtra(): String =
-        findViewById<TextInputEditText>(R.id.street_extra).text.toString()
+        findViewById<TextInputEditText>(R.id.street_extra)!!.text.toString()
     fun setStreetExtra(extra: String) {
-            val streetExtraLayout: TextInputLayout = findViewById(R.id.street_extra_layout)
+            val streetExtraLayout: TextInputLayout = findViewById(R.id.street_extra_layout)!!
             streetExtraLayout.isHintAnimationEnabled = false
-            findViewById<TextInputEditText>(R.id.street_extra).setText(extra)
+            findViewById<TextInputEditText>(R.id.street_extra)!!.setText(extra)
             streetExtraLayout.isHintAnimationEnabled = true
         }
 
     override fun getZipcode(): String =
-        findViewById<TextInputEditText>(R.id.zipcode).text.toString()
+        findViewById<TextInputEditText>(R.id.zipcode)!!.text.toString()
     fun setZipcode(zipcode: String) {
-            val zipcodeLayout: TextInputLayout = findViewById(R.id.zipcode_layout)
+            val zipcodeLayout: TextInputLayout = findViewById(R.id.zipcode_layout)!!
             zipcodeLayout.isHintAnimationEnabled = false
-            findViewById<TextInputEditText>(R.id.zipcode).setText(zipcode)
+            findViewById<TextInputEditText>(R.id.zipcode)!!.setText(zipcode)
             zipcodeLayout.isHintAnimationEnabled = true
         }
 
     override fun getCity(): String =
-        findViewById<TextInputEditText>(R.id.city).text.toString()
+        findViewById<TextInputEditText>(R.id.city)!!.text.toString()
     fun setCity(city: String) {
-            val cityLayout: TextInputLayout = findViewById(R.id.city_layout)
+            val cityLayout: TextInputLayout = findViewById(R.id.city_layout)!!
             cityLayout.isHintAnimationEnabled = false
-            findViewById<TextInputEditText>(R.id.city).setText(city)
+            findViewById<TextInputEditText>(R.id.city)!!.setText(city)
             cityLayout.isHintAnimationEnabled = true
         }
 
@@ -107,14 +107,14 @@ class CoachClientAddressForm : LinearLayout, CountryPicker.CountryPickerView {
     override fun setCountries(countryList: List<String>) {
         val adapter = ArrayAdapter<String>(context!!, android.R.layout.simple_spinner_item, countryList)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        val spinner = findViewById(R.id.countries) as Spinner
+        val spinner = findViewById<Spinner>(R.id.countries)!!
         spinner.adapter = adapter
     }
 
     override fun getSelectedCountryIndex(): Int =
-        (findViewById(R.id.countries) as Spinner).selectedItemPosition
+        findViewById<Spinner>(R.id.countries)!!.selectedItemPosition
     override fun setSelectedCountryIndex(position: Int) {
-            with (findViewById(R.id.countries) as Spinner) {
+            with (findViewById<Spinner>(R.id.countries)!!) {
                     setSelection(position)
             }
         }
