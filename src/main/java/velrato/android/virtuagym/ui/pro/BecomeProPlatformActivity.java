@@ -52,7 +52,7 @@ public class BecomeProPlatformActivity extends BaseToolbarActivity {
         setSupportActionBar(mToolbar);
         showBackNavigation(mToolbar);
 
-        if (domainManager.isProUser()) {
+        if (domainManager.isPremium()) {
             getSupportActionBar().setTitle(R.string.cancel_pro_title);
         } else {
             getSupportActionBar().setTitle(R.string.signup_pro_title);

@@ -164,7 +164,7 @@ public class SettingsActivity extends BaseToolbarActivity {
         mTooltipCheckbox.setChecked(showTooltipValue);
 
         // Limited-feature users do not get the tooltip, feedback and notification rows.
-        if (appFeatures.hasLimitedFeatures()) {
+        if (appFeatures.isRestricted()) {
             mTooltipHolder.setVisibility(View.GONE);
             mTooltipHeader.setVisibility(View.GONE);
             mFeedbackHolder.setVisibility(View.GONE);
@@ -210,9 +210,9 @@ public class SettingsActivity extends BaseToolbarActivity {
             }
         }));
 
-        Action1<Object> refreshSyncAction = new Action1<Object>() {
+        Action1<Void> refreshSyncAction = new Action1<Void>() {
             @Override
-            public void call(Object o) {
+            public void call(Void o) {
                 updateSyncStatus();
                 syncInProgress = false;
             }
@@ -220,7 +220,7 @@ public class SettingsActivity extends BaseToolbarActivity {
 
         subscriptions.add(syncEvents.subscribeCoachClient(
                 refreshSyncAction));
-        subscriptions.add(syncEvents.subscribeSyncUpdate(
+        subscriptions.add(syncEvents.subscribeSyncComplete(
                 refreshSyncAction));
     }
 
@@ -283,7 +283,7 @@ public class SettingsActivity extends BaseToolbarActivity {
                             @Override
                             public void call(Object o) {
                                 Intent restartActivity = AccessActivity.createIntentWithoutSmartLock(SettingsActivity.this);
-                                restartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                restartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(restartActivity);
                                 finish();
                             }
@@ -304,7 +304,7 @@ public class SettingsActivity extends BaseToolbarActivity {
 
     @OnClick(R.id.send_feedback_holder)
     void onClickedFeedback() {
-        subscriptions.add(databaseHelper.getCurrentClub().subscribe(new Action1<ClubModel>() {
+        subscriptions.add(databaseHelper.findClub().subscribe(new Action1<ClubModel>() {
             @Override
             public void call(ClubModel clubModel) {
                 String email;
@@ -320,9 +320,9 @@ public class SettingsActivity extends BaseToolbarActivity {
                 FeedbackSender feedbackSender = feedbackDialogHolder;
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 FeedbackDialog feedbackDialog = new FeedbackDialog();
-                feedbackDialog.feedbackSender = feedbackSender;
+                feedbackDialog.listener = feedbackSender;
                 feedbackDialog.show(supportFragmentManager, "Feedback Dialog");
-                feedbackSender.recipientEmail = email;
+                feedbackSender.email = email;
             }
         }, new ErrorLoggingAction()));
     }
@@ -444,7 +444,7 @@ public class SettingsActivity extends BaseToolbarActivity {
      * resolution of 0 allows seconds to be shown.
      */
     static CharSequence getLastSyncTimeText() {
-        long ts = SyncManager.forType(SyncManager.SyncType.SYNC).getLastSyncTime();
+        long ts = SyncManager.getLastSyncTime(SyncManager.SyncType.SYNC).getMillis();
         if (ts > 0) {
             return DateUtils.getRelativeTimeSpanString(
                     ts, System.currentTimeMillis(), 0, DateUtils.FORMAT_ABBREV_ALL);
@@ -499,7 +499,7 @@ public class SettingsActivity extends BaseToolbarActivity {
             mSyncValue.setText(lastErrorMessage);
             mSyncValue.setTextColor(getResources().getColor(R.color.fg_text_secondary_error));
         } else {
-            long lastSyncedTime = SyncManager.forType(SyncManager.SyncType.SYNC).getLastSyncTime();
+            long lastSyncedTime = SyncManager.getLastSyncTime(SyncManager.SyncType.SYNC).getMillis();
 
             // Update the "last sync" time stamp every second during the first minute after a sync,
             // otherwise only update when resuming the settings screen.

@@ -54,12 +54,12 @@ public class DevSettingsActivity extends BaseToolbarActivity implements ScreenCa
         showLoading();
 
         // These ScreenCallbacks methods only set widgets. hideLoading checks the test-server box
-        // and dismiss unchecks it. Setting the box fires its listener, which stores the same value
+        // and pause unchecks it. Setting the box fires its listener, which stores the same value
         // again.
         if(BaseApplication.prefs.getBooleanOrInit("dev.usetest", false)) {
             hideLoading();
         } else {
-            dismiss();
+            pause();
         }
 
         String savedTestServerId = BaseApplication.prefs.getString("dev.test_server_id", "");
@@ -69,9 +69,9 @@ public class DevSettingsActivity extends BaseToolbarActivity implements ScreenCa
 
         // init actas user part
         if(BaseApplication.prefs.getBooleanOrInit("dev.act_as_user", false)) {
-            // refresh and reset check or uncheck the act-as-user box, which also fires its
+            // resume and reset check or uncheck the act-as-user box, which also fires its
             // listener.
-            refresh();
+            resume();
         } else {
             reset();
         }
@@ -94,12 +94,12 @@ public class DevSettingsActivity extends BaseToolbarActivity implements ScreenCa
     }
 
     @Override
-    public final void dismiss() {
+    public final void pause() {
         mTestEnvCheckBox.setChecked(false);
     }
 
     @Override
-    public final void refresh() {
+    public final void resume() {
         mActAsUserCheckBox.setChecked(true);
     }
 

@@ -16,7 +16,7 @@ public final class HomeCommunityDelegates extends ItemListAdapter {
     private final StreamDelegateManager composeDelegates = new StreamDelegateManager();
 
     @Override // velrato.android.common.structure.presentation.adapter.ItemListAdapter
-    protected final SparseArray<AdapterDelegate> getCreators() {
+    public final SparseArray<AdapterDelegate> getCreators() {
         // The manager's own SparseArray is changed in place, not a copy, so these entries stay
         // registered on it.
         SparseArray<AdapterDelegate> creators = this.composeDelegates.delegates;

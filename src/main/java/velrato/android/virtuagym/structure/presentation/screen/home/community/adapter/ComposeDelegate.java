@@ -58,7 +58,7 @@ public final class ComposeDelegate implements AdapterDelegate {
         if (composePresenter.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        String avatar = UserProfile.getUserAvatar();
+        String avatar = UserProfile.getAvatarUrl();
         Intrinsics.checkExpressionValueIsNotNull(avatar, "userDetails.userAvatar");
         BaseApplication instance = BaseApplication.instance;
         Intrinsics.checkExpressionValueIsNotNull(instance, "VelratoAppBase.instance");

@@ -32,9 +32,9 @@ class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Compos
     }
 
     /**
-     * Inner class so clicks use this holder's injected presenter.
+     * Holds the holder so clicks use its injected presenter.
      */
-    inner class ItemClickListener : View.OnClickListener {
-        override fun onClick(v: View) = presenter.navigator.openComposePost()
+    class WritePostClickListener(private val holder: PostViewHolder) : View.OnClickListener {
+        override fun onClick(v: View) = holder.presenter.navigator.openComposePost()
     }
 }

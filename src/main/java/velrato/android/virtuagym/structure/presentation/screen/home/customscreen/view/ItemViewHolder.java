@@ -41,7 +41,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public final void onClick(View view) {
             // The item is read at click time, so a recycled holder publishes the item it was last
             // bound to.
-            HomeEventBus.publishItemClick(viewHolder.item);
+            HomeEventBus.post(viewHolder.item);
         }
     }
 }

@@ -53,7 +53,7 @@ public final class ShortcutProvider {
         }
         // Club members always get the club and membership tiles. The schedule tile needs the
         // feature flags loaded as well.
-        if (UserProfile.isClubMember()) {
+        if (userDetails.isMember()) {
             if (this.clubFeatures == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             }

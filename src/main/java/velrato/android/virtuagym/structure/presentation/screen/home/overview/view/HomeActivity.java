@@ -27,6 +27,7 @@ import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.common.structure.domain.sync.SyncStarter;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
+import velrato.android.virtuagym.FlavorConfig;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -107,7 +108,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
     private final List<BottomNavigationItem> tabs = new ArrayList<>();
 
     @Override
-    protected final void onCreate(final Bundle savedInstanceState) {
+    public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         // Injection must run before the first use of userDetails or clubFeatures below, or those
@@ -116,7 +117,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
 
         // The dashboard tab is present only with a dashboard, and the notifications tab only
         // without one, so exactly one of the two is in the list.
-        if (userDetails.hasDashboard()) {
+        if (FlavorConfig.whiteLabel) {
             DashboardFragment dashboardFragment = new DashboardFragment();
             dashboardFragment.setArguments(new Bundle());
             BottomNavigationItem.BottomNavigationItemListener dashboardListener = (BottomNavigationItem.BottomNavigationItemListener) dashboardFragment;
@@ -158,7 +159,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
             tabs.add(communityItem);
         }
 
-        if (!userDetails.hasDashboard()) {
+        if (!FlavorConfig.whiteLabel) {
             BottomNavigationItem.BottomNavigationItemListener notificationsListener = (BottomNavigationItem.BottomNavigationItemListener) new NotificationCenterFragment();
             BottomNavigationItem notificationsItem = new BottomNavigationItem(
                     notificationsListener,
@@ -204,7 +205,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
 
         // The screen event names the first tab, which is the dashboard when present and the plan
         // tab otherwise.
-        if (userDetails.hasDashboard()) {
+        if (FlavorConfig.whiteLabel) {
             tagManagerBus.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.HOME));
         } else {
             tagManagerBus.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.PLAN));
@@ -213,7 +214,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
     }
 
     @Override
-    protected final void onResume() {
+    public final void onResume() {
         super.onResume();
         // Each sync-finished callback syncs Google Fit and the paired devices. This subscription
         // is matched by the one in onPause.
@@ -241,7 +242,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
         }));
         setupStatusBar();
         bottomNavPresenter.refresh();
-        syncCommander.start();
+        syncCommander.startFromBackgroundSync();
         presenter.subscriptions.add(WifiTileClickRelay.subscribeToWifiTileClicks(new ConnectAction(presenter)));
         presenter.subscriptions.add(RxExtensionsKt.subscribeWithAction(
                 RxExtensionsKt.ioToMain(presenter.notificationQuery.countUnviewed()),
@@ -249,12 +250,12 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
     }
 
     @Override
-    protected final void onPause() {
+    public final void onPause() {
         super.onPause();
         presenter.subscriptions.clear();
         subscriptions.clear();
 
-        syncCommander.stop();
+        syncCommander.startToBackgroundSync();
     }
 
     @Override
@@ -286,7 +287,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
     public final void selectTab(int tab) {
         int notificationTabIndex;
 
-        if (userDetails.hasDashboard()) {
+        if (FlavorConfig.whiteLabel) {
             // Without a dashboard the tabs are plan, performance, optional community,
             // notifications and account, so size minus 2 is notifications: 5 tabs give index 3,
             // and 4 tabs give index 2. With a dashboard there is no notifications tab and the last
@@ -308,7 +309,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
         boolean shouldOpenWorkoutSelector = false;
         // Position 3 is acted on only without a dashboard, where it is notifications if community
         // is enabled and account otherwise. The badge is then set to 0.
-        if (position == 3 && !userDetails.hasDashboard()) {
+        if (position == 3 && !FlavorConfig.whiteLabel) {
             shouldOpenWorkoutSelector = true;
         }
 

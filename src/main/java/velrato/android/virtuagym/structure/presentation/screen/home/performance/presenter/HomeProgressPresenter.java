@@ -78,7 +78,7 @@ public final class HomeProgressPresenter {
         if (syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        apiErrorSubscriptions.add(SyncEvents.publishApiError((Action1) new Action1() {
+        apiErrorSubscriptions.add(SyncEvents.subscribeApiError((Action1) new Action1() {
             @Override
             public final void call(Object event) {
                 getView(HomeProgressPresenter.this).showContent();

@@ -75,7 +75,7 @@ public final class HomePlanPresenter {
         if (this.syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        apiErrorSubscriptions.add(SyncEvents.publishApiError((Action1) new Action1() {
+        apiErrorSubscriptions.add(SyncEvents.subscribeApiError((Action1) new Action1() {
             @Override
             public final void call(Object event) {
                 getView(HomePlanPresenter.this).showContent();

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 
 import velrato.app.resources.ui.AppResources.Ids;
-import velrato.android.common.structure.extensions.ViewExtensions;
+import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -24,7 +24,7 @@ public final class StreamFilterDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        return new StreamFilterViewHolder(ViewExtensions.inflate(parent, R.layout.view_holder_home_community_stream_filter));
+        return new StreamFilterViewHolder(RxExtensionsKt.inflate2(parent, R.layout.view_holder_home_community_stream_filter));
     }
 
     @Override

@@ -10,10 +10,12 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -210,7 +212,7 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
     final NotificationSettingsInteractor interactor = settingsPresenter.interactor;
     // With subscribeOn(io), the map runs on the IO thread and stores the settings before the
     // main-thread callback runs.
-    Subscription subscription = interactor.userSettingsRepository.fetchSettings()
+    Subscription subscription = interactor.userSettingsRepository.fetchUserSettings()
         .map(new Func1<UserSettings, UserSettings>() {
           @Override public UserSettings call(UserSettings userSettings) {
             // keep the loaded settings so checkbox changes can update them
@@ -232,7 +234,7 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
   @Override protected void onPause() {
     super.onPause();
     NotificationSettingsInteractor interactor = presenter.interactor;
-    interactor.userSettingsRepository.sendSettings(interactor.settings)
+    interactor.userSettingsRepository.updateUserSettings(interactor.settings)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Object>() {
@@ -253,9 +255,9 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
     NotificationSettingsInteractor interactor = presenter.interactor;
     NotificationSettingsInteractor.setWorkoutReminderEnabled(checked);
     if (!checked) {
-      interactor.sessionManager.unregisterDevice();
+      interactor.sessionManager.unregister();
     } else {
-      DeviceRegistrationHelper.registerDevice();
+      DeviceRegistrationHelper.refreshToken();
     }
     if (checked) {
       presenter.view.showVibrateSwitch();
@@ -470,6 +472,62 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
 
   @Override public final void hideContent() {
     mScrollView.setVisibility(View.GONE);
+  }
+
+  @Override public final void setTranslucentStatusBar(boolean translucent) {
+    if (translucent) {
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    } else {
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+  }
+
+  @Override public final void setReminderTime(int hour, int minute) {
+    setReminderValue(NotificationSettingsPresenter.formatTime(hour, minute, DateFormat.is24HourFormat(this)));
+  }
+
+  @Override public final void finishScreen() {
+    finish();
+  }
+
+  @Override public final void showError() {
+    Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+  }
+
+  @Override public final void showSocialSection() {
+    setSocialSectionVisibility(View.VISIBLE);
+  }
+
+  @Override public final void hideSocialSection() {
+    setSocialSectionVisibility(View.GONE);
+  }
+
+  private void setSocialSectionVisibility(int visibility) {
+    mSocialHeader.setVisibility(visibility);
+    mCheckBoxLike.setVisibility(visibility);
+    mCheckBoxCommentGroupComment.setVisibility(visibility);
+    mCheckBoxCommentBlog.setVisibility(visibility);
+    mCheckBoxCommentGroupMessage.setVisibility(visibility);
+    mCheckBoxCommentBlogComment.setVisibility(visibility);
+    mCheckBoxPrivateMessage.setVisibility(visibility);
+    mCheckBoxNewGroupMessage.setVisibility(visibility);
+    mCheckBoxFollower.setVisibility(visibility);
+    mCheckBoxProfileMessage.setVisibility(visibility);
+    mCheckBoxAchievement.setVisibility(visibility);
+  }
+
+  @Override public final void showRemindersSection() {
+    setRemindersSectionVisibility(View.VISIBLE);
+  }
+
+  @Override public final void hideRemindersSection() {
+    setRemindersSectionVisibility(View.GONE);
+  }
+
+  private void setRemindersSectionVisibility(int visibility) {
+    mRemindersHeader.setVisibility(visibility);
+    mRemindersWorkoutCheckbox.setVisibility(visibility);
+    mReminderWorkout.setVisibility(visibility);
   }
 
   /**

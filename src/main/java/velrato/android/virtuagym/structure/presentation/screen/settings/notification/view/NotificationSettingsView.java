@@ -65,4 +65,19 @@ public interface NotificationSettingsView {
     void showRemindersSection();
 
     void hideRemindersSection();
+    void setNotificationsEnabled(boolean enabled);
+
+    void showVibrateSwitch();
+
+    void hideVibrateSwitch();
+
+    void showPushCheckBoxes();
+
+    void hidePushCheckBoxes();
+
+    void hideScheduleSection();
+
+    void showTimePicker(int hourOfDay, int minute);
+
+    void hideContent();
 }

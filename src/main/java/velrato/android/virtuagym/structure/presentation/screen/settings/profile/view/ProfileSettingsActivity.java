@@ -188,7 +188,7 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
                 // API errors only matter here while a unit change awaits its sync; other errors
                 // are ignored on this screen.
                 if (distanceUnitChangePending || weightUnitChangePending) {
-                    onSyncFailed(e.response.getErrorMessage());
+                    onSyncFailed(e.response.getStatusMessage());
                 }
             }
         }));
@@ -270,9 +270,9 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
     void onClickedName() {
         EditNameDialog editNameDialog = new EditNameDialog();
         editNameDialog.show(getFragmentManager(), "editName");
-        editNameDialog.nameUpdatedListener = new EditNameDialog.NameUpdatedListener() {
+        editNameDialog.listener = new EditNameDialog.OnProfileUpdatedListener() {
             @Override
-            public void onNameUpdated() {
+            public void onUpdated() {
                 updateValues();
             }
         };
@@ -282,9 +282,9 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
     void onClickedUsername() {
         EditUsernameDialog editUsernameDialog = new EditUsernameDialog();
         editUsernameDialog.show(getFragmentManager(), "editUsername");
-        editUsernameDialog.usernameUpdatedListener = new EditUsernameDialog.UsernameUpdatedListener() {
+        editUsernameDialog.listener = new EditUsernameDialog.OnProfileUpdatedListener() {
             @Override
-            public void onUsernameUpdated() {
+            public void onUpdated() {
                 updateValues();
             }
         };
@@ -310,7 +310,7 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
                 HeightPickerDialog dialogCast = (HeightPickerDialog) dialog;
                 // An invalid height keeps the dialog open and saves nothing.
                 if (dialogCast.validate()) {
-                    UserProfile.setHeight(dialogCast.getHeight());
+                    UserProfile.setLength(dialogCast.getHeight());
                     updateValues();
                     dialog.dismiss();
                 }
@@ -330,7 +330,7 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
     void onWeightHeight() {
         // Writes "weight" into the stored metric slot before opening body metrics.
         BaseApplication.prefs.setString("usersettings.selected_metric_1", "weight");
-        navigator.openBodyMetrics(false, false);
+        navigator.openProgressTracker(false, false);
     }
 
     public final void showProgress(String title) {
@@ -386,7 +386,7 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
         mNameValue.setText((Virtuagym.prefs.getString("profile.fullname", (String) null)));
         mBirthdayValue.setText((Virtuagym.prefs.getString("profile.birthdate", (String) null)));
         mGenderValue.setText(UserProfile.getGender().getNameResId());
-        mHeightValue.setText(userProfile.getHeightText());
+        mHeightValue.setText(userProfile.getLengthText());
 
         float weightInWeightUnit = UserProfile.getWeight();
 
@@ -421,7 +421,7 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
     void onWeightUnitHolderClicked(View v) {
         WeightUnitDialog.WeightUnitListener weightUnitListener = new WeightUnitDialog.WeightUnitListener() {
             @Override
-            public void onWeightUnitSelected(WeightUnit weightUnit) {
+            public void onUnitSelected(WeightUnit weightUnit) {
                 // Picking the current unit does nothing and starts no sync.
                 if (!weightUnit.equals(UserProfile.getWeightUnit())) {
                     // The stored weight is converted first, so it is saved in the newly chosen
@@ -457,7 +457,7 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
         DistanceUnitDialog.DistanceUnitListener distanceUnitListener =
                 new DistanceUnitDialog.DistanceUnitListener() {
                     @Override
-                    public void onDistanceUnitSelected(DistanceUnit distanceUnit) {
+                    public void onUnitSelected(DistanceUnit distanceUnit) {
                         if (!distanceUnit.equals(UserProfile.getDistanceUnit())) {
                             // The new unit is saved before syncing; onSyncFailed toggles it back
                             // if the sync fails.

@@ -54,7 +54,7 @@ public final class AccountClubPresenter {
 
                 // Clubs with a website use the print logo for the icon instead.
                 if (club.hasWebsite()) {
-                    iconUrl = club.getPrintLogo();
+                    iconUrl = club.getLogoUrl();
                     Intrinsics.checkExpressionValueIsNotNull(iconUrl, "club.printLogo");
                 }
 
@@ -80,7 +80,7 @@ public final class AccountClubPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                String name = club.getName();
+                String name = club.name;
                 // A null name or null opening hours throws here before anything is shown.
                 Intrinsics.checkExpressionValueIsNotNull(name, "club.name");
                 clubView.setName(name);
@@ -89,7 +89,7 @@ public final class AccountClubPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                String openingHours = club.getOpeningHoursForToday();
+                String openingHours = club.getOpeningPeriodsDisplayText();
                 Intrinsics.checkExpressionValueIsNotNull(openingHours, "club.openingHoursForToday");
                 clubView.setOpeningHours(openingHours);
             } else {

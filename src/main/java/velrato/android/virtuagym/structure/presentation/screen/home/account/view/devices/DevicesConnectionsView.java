@@ -177,7 +177,6 @@ public final class DevicesConnectionsView extends BaseCard implements DevicesCon
      * Each id is looked up once and cached for the card's lifetime; entries are never removed. A
      * null result is looked up again on the next call.
      */
-    @Override
     public final View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

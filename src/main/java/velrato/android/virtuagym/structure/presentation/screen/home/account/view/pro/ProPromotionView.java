@@ -73,7 +73,7 @@ public final class ProPromotionView extends RelativeLayout {
         }
         // Pro users get a GONE view with no click listener. A later change to pro status is not
         // picked up, because initView runs only from the constructors.
-        if (userProfile.isPro()) {
+        if (userProfile.isProAccount()) {
             setVisibility(8);
             return;
         }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
+import velrato.android.virtuagym.FlavorConfig;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
@@ -84,12 +85,12 @@ public final class NeoHealthPromotionView extends RelativeLayout {
         // Injection has to run before the field checks below and before any getter is used. Until
         // then those throw.
         ComponentFactory.createViewComponent((View) this).inject(this);
-        // isPromotionHidden is static, so this check only confirms that injection happened.
+        // FlavorConfig.whiteLabel is static, so this check only confirms that injection happened.
         if (this.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
 
-        if (UserProfile.isPromotionHidden()) {
+        if (FlavorConfig.whiteLabel) {
             if (this.clubFeatures == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             }

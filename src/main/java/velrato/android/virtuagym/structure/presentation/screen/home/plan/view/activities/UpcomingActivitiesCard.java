@@ -290,12 +290,12 @@ public final class UpcomingActivitiesCard extends BaseCard implements PlanActivi
      */
     @Override
     public final boolean isPromotionEnabled() {
-        // isPremiumAccount is static, so this only checks that userDetails was injected.
+        // isPremium is static, so this only checks that userDetails was injected.
         if(this.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
 
-        if(!UserProfile.isPremiumAccount()) {
+        if(!UserProfile.isPremium()) {
             UserProfile userDetails = this.userDetails;
             if(this.userDetails == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
@@ -505,7 +505,6 @@ public final class UpcomingActivitiesCard extends BaseCard implements PlanActivi
     }
 
     // Looks views up by id once and caches them.
-    @Override
     public final View findCachedView(int id) {
         if(this.viewCache2 == null) {
             this.viewCache2 = new HashMap();

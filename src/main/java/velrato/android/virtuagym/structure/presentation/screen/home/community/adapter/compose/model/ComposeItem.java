@@ -8,13 +8,13 @@ import velrato.android.virtuagym.structure.presentation.screen.home.community.Ho
  */
 public final class ComposeItem implements ListItem {
     @Override // velrato.android.common.structure.presentation.adapter.ListItem
-    public final int getItemType() {
+    public final int getViewType() {
         HomeItemTypes homeItemTypes = HomeItemTypes.INSTANCE;
         return HomeItemTypes.composeItemType();
     }
 
     @Override // velrato.android.common.structure.presentation.adapter.ListItem
-    public final long getTimestamp() {
+    public final long getItemId() {
         HomeItemTypes homeItemTypes = HomeItemTypes.INSTANCE;
         // Long.MIN_VALUE plus the type id, e.g. type 3 gives -9223372036854775805; a negative id
         // would wrap toward Long.MAX_VALUE.

@@ -18,13 +18,13 @@ public final class ContentTypeItem implements ListItem {
     }
 
     @Override // velrato.android.common.structure.presentation.adapter.ListItem
-    public final int getItemType() {
+    public final int getViewType() {
         HomeItemTypes homeItemTypes = HomeItemTypes.INSTANCE;
         return HomeItemTypes.contentTypeItemType();
     }
 
     @Override // velrato.android.common.structure.presentation.adapter.ListItem
-    public final long getTimestamp() {
+    public final long getItemId() {
         HomeItemTypes homeItemTypes = HomeItemTypes.INSTANCE;
         // Long.MIN_VALUE offset by this type id, kept apart from the other fixed items' values.
         return Long.MIN_VALUE + HomeItemTypes.contentTypeItemType();

@@ -21,13 +21,13 @@ public final class GroupsItem implements ListItem {
     }
 
     @Override // velrato.android.common.structure.presentation.adapter.ListItem
-    public final int getItemType() {
+    public final int getViewType() {
         HomeItemTypes homeItemTypes = HomeItemTypes.INSTANCE;
         return HomeItemTypes.groupsItemType();
     }
 
     @Override // velrato.android.common.structure.presentation.adapter.ListItem
-    public final long getTimestamp() {
+    public final long getItemId() {
         HomeItemTypes homeItemTypes = HomeItemTypes.INSTANCE;
         // Long.MIN_VALUE offset by the type id, so each fixed item type gets its own reserved
         // value.
