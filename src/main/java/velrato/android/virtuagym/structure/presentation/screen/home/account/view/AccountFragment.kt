@@ -17,13 +17,16 @@ import velrato.android.common.structure.extensions.subscribeWithAction
 import velrato.android.common.structure.data.analytics.names.ScreenEventName
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker
 import velrato.android.common.structure.data.analytics.tracking.ScreenAnalyticsEvent
+import velrato.android.common.structure.domain.UserProfile
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.screen.home.account.presenter.AccountPresenter
 import velrato.android.virtuagym.structure.presentation.screen.home.account.view.club.AccountClubPresenter
-import velrato.android.virtuagym.structure.presentation.screen.home.account.view.notification.AccountNotificationPresenter
+import velrato.android.virtuagym.structure.presentation.screen.home.account.view.notification.UnreadBadgeAction
+import velrato.android.virtuagym.structure.presentation.screen.profile.ProfileHeaderRelay
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
+import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_home_account.*
 
@@ -62,8 +65,8 @@ class AccountFragment : Fragment(), AccountPresenter.AccountView, BottomNavigati
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only results of the image picker are handled here
-        if (presenter.imagePickerController.isImageRequestCode(requestCode)) {
-            presenter.imagePickerController.onActivityResult(requestCode, resultCode, data, AccountPresenter.BitmapCallback(presenter))
+        if (ImagePicker.isImageRequestCode(requestCode)) {
+            presenter.imagePicker.onActivityResult(requestCode, resultCode, data, AccountPresenter.BitmapCallback(presenter))
         }
     }
 
@@ -77,9 +80,9 @@ class AccountFragment : Fragment(), AccountPresenter.AccountView, BottomNavigati
         val imagePickOptions = resources.getStringArray(R.array.image_pick_options).toMutableList()
         dialogFactory.createListDialog(imagePickOptions, DialogInterface.OnClickListener { dialog, which ->
             if (which == 0) {
-                presenter.imagePickerController.pickImage(presenter)
+                presenter.imagePicker.pickImage(presenter)
             } else {
-                presenter.imagePickerController.takePhoto(presenter)
+                presenter.imagePicker.takePhoto(presenter)
             }
             dialog.dismiss()
         }).show()
@@ -99,7 +102,7 @@ class AccountFragment : Fragment(), AccountPresenter.AccountView, BottomNavigati
         // Subscriptions added on resume are cleared again in onPause, so repeated resumes do not
         // stack duplicate subscribers.
         presenter.subscriptions.add(
-                presenter.userProfileBus.subscribeHeader(AccountPresenter.ShowSuccessCallback(presenter)))
+                ProfileHeaderRelay.subscribeHeader { AccountPresenter.ShowSuccessCallback<Any>(presenter).call(it) })
 
         val club = club_account_view
 
@@ -108,12 +111,12 @@ class AccountFragment : Fragment(), AccountPresenter.AccountView, BottomNavigati
         // below.
         clubPresenter.view = club
 
-        if (clubPresenter.userDetails.hasClubAccount()) {
+        if (UserProfile.hasClub()) {
             clubPresenter.view.show()
 
             // When the repository has no club, the safe calls give no subscription and nothing is
             // loaded.
-            val sub = clubPresenter.clubRepository.club?.ioToMain()
+            val sub = clubPresenter.clubStore.findClub()?.ioToMain()
                     ?.subscribeWithAction(AccountClubPresenter.ClubLoadedCallback(clubPresenter))
             clubPresenter.subscriptions.add(sub)
         } else {
@@ -123,8 +126,8 @@ class AccountFragment : Fragment(), AccountPresenter.AccountView, BottomNavigati
         val notificationView = account_notification_view
         val notificationPresenter = notificationView.presenter
 
-        val observable = notificationPresenter.notificationRepository.findUnViewedAmount()
-        val sub = observable.ioToMain().subscribeWithAction(AccountNotificationPresenter.UnreadBadgeAction(notificationView))
+        val observable = notificationPresenter.notificationQuery.countUnviewed()
+        val sub = observable.ioToMain().subscribeWithAction(UnreadBadgeAction(notificationView))
         notificationPresenter.subscriptions.add(sub)
 
         user_profile_header.bindItem(null)
