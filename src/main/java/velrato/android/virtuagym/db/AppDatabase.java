@@ -104,6 +104,7 @@ public final class AppDatabase extends BaseDatabase {
         tableSchemas.add(new AchievementSchema());
         tableSchemas.add(new HomeScreenTable());
         tableSchemas.add(new velrato.android.common.structure.domain.db.navigation.ClubColumns());
+        tableSchemas.add(new velrato.android.common.structure.domain.db.homescreen.ClubColumns());
         tableSchemas.add(new HeartRateActivityTable());
         tableSchemas.add(new UserInfoTable());
         tableSchemas.add(new FoodPlanTable());

@@ -9,7 +9,7 @@ import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.data.analytics.names.ActionEventName;
 import velrato.android.common.structure.data.analytics.tracking.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
-import velrato.android.common.structure.data.db.CursorToEntitiesFunction;
+import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Lambda;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.i;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -119,10 +119,10 @@ public final class CustomHomescreenPresenter {
             // Members see items visible to everyone or to members, others see items visible to everyone or to non-members
             String where = new StringBuilder("  WHERE ")
                     .append(ClubColumns.clubId()).append(" = ")
-                    .append(UserProfile.getPrimaryClubId()).append(" AND ")
+                    .append(UserProfile.getClubId()).append(" AND ")
                     .append(ClubColumns.active()).append(" = 1 AND ")
                     .append(ClubColumns.deleted()).append(" = 0 AND ")
-                    .append(repository.userDetails.isClubMember()
+                    .append(repository.userDetails.isMember()
                             ? "(" + ClubColumns.visibility() + " = 0 OR " + ClubColumns.visibility() + " = 1)"
                             : "(" + ClubColumns.visibility() + " = 0 OR " + ClubColumns.visibility() + " = 2)")
                     .append(" AND ")
@@ -130,16 +130,16 @@ public final class CustomHomescreenPresenter {
                     .toString();
             // Sorting by sortOrder ascending keeps the grid in the club's configured order. Only
             // active, non-deleted rows that have an image are returned.
-            QueryBuilder.Query query = new QueryBuilder().selectAll()
+            QueryBuilder.BuiltQuery query = new QueryBuilder().select()
                     .from(new String[]{ClubColumns.table()})
                     .append(where)
                     .orderBy(new String[]{ClubColumns.sortOrder() + " ASC"})
                     .build();
-            i<Cursor> cursor = new CursorQueryTask(query).execute();
-            i items = cursor.b(new CursorToEntitiesFunction(repository.mapper));
+            Single<Cursor> cursor = new CursorQueryTask(query).query();
+            Single items = cursor.map(new CursorListMapper(repository.cursorMapper));
             // Query errors go only to ErrorLoggingAction. The view is then left with whatever
             // items it already had.
-            Subscription itemsSubscription = RxExtensionsKt.applySchedulers(items).a(itemsLoaded, new ErrorLoggingAction());
+            Subscription itemsSubscription = RxExtensionsKt.ioToMain(items).subscribe(itemsLoaded, new ErrorLoggingAction());
             subscriptions.add(itemsSubscription);
         } else {
             // toHexString of an ARGB int keeps the alpha byte first. For example 0xFF2196F3
@@ -186,7 +186,7 @@ public final class CustomHomescreenPresenter {
         @Override
         public final void call(Object t) {
             ShortcutItem it = (ShortcutItem) t;
-            presenter.tagManagerBus.track(new ActionAnalyticsEvent(ActionEventName.MENU_CHS_ITEM, it.title));
+            presenter.tagManagerBus.trackEvent(new ActionAnalyticsEvent(ActionEventName.MENU_CHS_ITEM, it.title));
 
             String url = it.url;
             String subtitle = it.subtitle;

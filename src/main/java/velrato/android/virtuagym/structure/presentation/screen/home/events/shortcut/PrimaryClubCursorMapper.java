@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorHelper;
-import velrato.android.common.structure.domain.db.club.ClubColumns;
+import velrato.android.common.structure.domain.db.homescreen.ClubColumns;
 import velrato.android.virtuagym.Virtuagym;
 
-public final class PrimaryClubCursorMapper extends CursorMapper implements CursorMapper.Mapper {
+public final class PrimaryClubCursorMapper implements CursorMapper.CursorConverter {
     @Override
     public final Object fromCursor(Cursor cursor) {
         // All fields come from the current cursor row, so the caller must position the cursor
         // first.
         String string = CursorHelper.getString(cursor, ClubColumns.getNameColumn());
-        String imageUrl = Virtuagym.getImageUrl("clubapplogo/l", CursorHelper.getString(cursor, ClubColumns.getLogoColumn()));
+        String imageUrl = Virtuagym.getThumbnailUrl("clubapplogo/l", CursorHelper.getString(cursor, ClubColumns.getLogoColumn()));
         String str = CursorHelper.getString(cursor, ClubColumns.getColorColumn());
         // Without a club color the background stays fully transparent
         String str2 = !TextUtils.isEmpty(str) ? "#" + str : "#00000000";
