@@ -38,7 +38,7 @@ public final class ClubAppSettingsSyncAction implements Single.OnSubscribe {
         SyncErrorHandler errorHandler = new SyncErrorHandler(t);
         ClubRepository querySpecification = this.settingsDb;
         // Join condition that pairs each club row with the feature table's club id column.
-        String qualifiedNameCustomHomeScreen = String.format("%s.%s = %s.%s", new Object[]{ClubColumns.getTableName(), ClubColumns.getNameColumn(), ClubFeatureTable.getTableName(), ClubFeatureTable.getClubIdColumn()});
+        String qualifiedNameCustomHomeScreen = String.format("%s.%s = %s.%s", new Object[]{ClubColumns.getTableName(), ClubColumns.getClubIdColumn(), ClubFeatureTable.getTableName(), ClubFeatureTable.getClubIdColumn()});
         String qualifiedNameCustomHomeScreen2 = ClubFeatureTable.getTableName() + "." + ClubFeatureTable.getNameColumn();
         // Feature rows must also have this enabled column equal to 1, the value appended after
         // AND.

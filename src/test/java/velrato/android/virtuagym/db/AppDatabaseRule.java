@@ -1,0 +1,58 @@
+package velrato.android.virtuagym.db;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import velrato.android.common.structure.data.AppConfig;
+import velrato.android.common.structure.data.auth.AuthProvider;
+import velrato.android.common.structure.di.ComponentHolder;
+import velrato.android.common.structure.di.component.DaggerAppComponent;
+import velrato.android.common.structure.domain.api.auth.contract.AuthApi;
+import velrato.android.common.structure.domain.api.club.remote.ClubFetcher;
+import velrato.android.common.structure.domain.api.user.repository.UserRepository;
+import velrato.android.common.structure.domain.clean.CleanStats;
+import velrato.android.common.structure.domain.clubsaver.ClubSaver;
+import velrato.android.common.structure.domain.sync.SyncStateProvider;
+import velrato.android.common.structure.injection.module.AppModule;
+import velrato.android.common.structure.injection.module.DatabaseHolder;
+import velrato.android.common.structure.injection.module.EmptyModule;
+import velrato.android.common.structure.injection.module.OkHttpClientHolder;
+
+/**
+ * Opens the app database on Robolectric's SQLite and builds the app component over it, with the
+ * common implementations where a flavor's module would give its own (the module answers null).
+ */
+public final class AppDatabaseRule extends ExternalResource {
+    public SQLiteDatabase db;
+    private AppDatabase helper;
+
+    @Override
+    protected void before() {
+        helper = new AppDatabase(RuntimeEnvironment.getApplication(), "app_rule.db");
+        db = helper.getWritableDatabase();
+        DaggerAppComponent.AppComponentBuilder builder = DaggerAppComponent.builder();
+        builder.applicationModule = new AppModule(RuntimeEnvironment.getApplication()) {
+            protected AuthProvider getApplicationSessionHandler() { return null; }
+            protected AppConfig getDataComponent() { return new AppConfig(context.getPackageName()); }
+            protected CleanStats getApplicationCleaner() { return null; }
+            protected ClubFetcher getClubRepository() { return null; }
+            protected UserRepository getUserRepository() { return null; }
+            protected AuthApi getApiAuthenticator() { return null; }
+            protected ClubSaver getSyncOptions() { return null; }
+            protected SyncStateProvider getSyncPrioritizer() { return null; }
+        };
+        builder.apiModule = new EmptyModule();
+        builder.databaseModule = new DatabaseHolder(db);
+        builder.syncModule = new OkHttpClientHolder();
+        ComponentHolder.component = new DaggerAppComponent(builder, (byte) 0);
+    }
+
+    @Override
+    protected void after() {
+        helper.close();
+        RuntimeEnvironment.getApplication().deleteDatabase("app_rule.db");
+        ComponentHolder.component = null;
+    }
+}
