@@ -1,0 +1,117 @@
+package velrato.android.virtuagym.structure.presentation.screen.access.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import server.ServerRule;
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
+import velrato.android.common.structure.domain.api.user.request.UserSignUpRequest;
+import velrato.android.common.structure.domain.sync.SyncService;
+import velrato.android.virtuagym.pro.freezlab.R;
+
+/**
+ * The access screen: a login with the right password opens the session and starts the sync after
+ * authentication, a wrong one opens nothing; a registration makes the account and logs in with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccessTest {
+
+    @Rule
+    public final ServerRule api = new ServerRule();
+
+    @Before
+    public void runRequestsInPlace() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+        BaseApplication.prefs.removeKey("profile.authtype");
+    }
+
+    @After
+    public void reset() {
+        RxJavaHooks.reset();
+        RxAndroidPlugins.getInstance().reset();
+    }
+
+    private static AccessActivity open() {
+        AccessActivity screen = Robolectric.buildActivity(AccessActivity.class,
+                AccessActivity.createIntentWithoutSmartLock(RuntimeEnvironment.getApplication())).setup().get();
+        idle();
+        return screen;
+    }
+
+    private static void enter(AccessActivity screen, String email, String password) {
+        ((EditText) screen.findViewById(R.id.email)).setText(email);
+        ((EditText) screen.findViewById(R.id.password)).setText(password);
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Intent nextService() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    @Test
+    public void theRightPasswordOpensTheSessionAndStartsTheSyncAWrongOneDoesNot() {
+        api.send(new UserSignUpRequest(new UserSignUpParams("ann@mail.example", "secret", null)));
+        AccessActivity screen = open();
+
+        enter(screen, "ann@mail.example", "wrong");
+        screen.findViewById(R.id.login_button).performClick();
+        idle();
+        assertFalse(BaseApplication.prefs.isAuthenticated());
+        assertEquals(null, nextService());
+
+        enter(screen, "ann@mail.example", "secret");
+        screen.findViewById(R.id.login_button).performClick();
+        idle();
+        assertTrue(BaseApplication.prefs.isAuthenticated());
+        assertEquals("secret", BaseApplication.prefs.getEncryptedString("profile.password"));
+        Intent sync = nextService();
+        assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
+        assertEquals(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC.toString(), sync.getAction());
+    }
+
+    @Test
+    public void aRegistrationMakesTheAccountAndLogsInWithIt() {
+        AccessActivity screen = open();
+
+        enter(screen, "new@mail.example", "secret");
+        screen.findViewById(R.id.register_button).performClick();
+        idle();
+
+        assertTrue(BaseApplication.prefs.isAuthenticated());
+        assertEquals("new@mail.example", BaseApplication.prefs.getEncryptedString("profile.email"));
+        // the account exists: signing up again with the address is refused as already in use
+        assertEquals(406, api.refusal(new UserSignUpRequest(new UserSignUpParams("new@mail.example", "other", null))).response.statusCode);
+    }
+}
