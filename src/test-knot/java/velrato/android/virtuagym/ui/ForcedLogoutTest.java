@@ -1,0 +1,71 @@
+package velrato.android.virtuagym.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import server.ServerRule;
+import velrato.android.common.BaseApplication;
+import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
+import velrato.android.virtuagym.ui.settings.SettingsActivity;
+
+/**
+ * A screen of the app opened without a session goes to the access screen; with the account in
+ * error the session is ended first and the access screen tells why.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForcedLogoutTest {
+
+    @Rule
+    public final ServerRule api = new ServerRule();
+
+    @Before
+    public void runTasksInPlace() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void reset() {
+        RxJavaHooks.reset();
+    }
+
+    private static SettingsActivity open() {
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
+    }
+
+    @Test
+    public void withoutASessionOrWithTheAccountInErrorTheAccessScreenOpens() {
+        SettingsActivity screen = open();
+        Intent access = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AccessActivity.class.getName(), access.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+
+        api.signUp("ann@mail.example", "secret");
+        BaseApplication.prefs.setBoolean("acount_error", true);
+        screen = open();
+        access = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AccessActivity.class.getName(), access.getComponent().getClassName());
+        assertFalse(access.getStringExtra("extra_logged_message").isEmpty());
+        assertFalse(BaseApplication.prefs.isAuthenticated());
+    }
+}
