@@ -1,0 +1,99 @@
+package velrato.android.virtuagym.structure.presentation.screen.settings.notification.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import server.ServerRule;
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.domain.api.usersettings.fetch.UserSettingsFetcher;
+import velrato.android.common.structure.domain.model.usersettings.UserSettings;
+import velrato.android.virtuagym.pro.freezlab.R;
+
+/**
+ * The notification settings: a push type switched off is sent to the account when the screen is
+ * left; the workout reminder switch sets or cancels the daily alarm at the chosen time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationSettingsTest {
+
+    @Rule
+    public final ServerRule api = new ServerRule();
+
+    @Before
+    public void runRequestsInPlace() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+    }
+
+    @After
+    public void reset() {
+        RxJavaHooks.reset();
+        RxAndroidPlugins.getInstance().reset();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aPushTypeSwitchedOffIsSentAndTheReminderSwitchSetsTheAlarm() {
+        api.signUp("ann@mail.example", "secret");
+        BaseApplication.prefs.setLong("profile.primary_club", api.server.addClub("{\"name\":\"Gym One\"}"));
+        BaseApplication.prefs.setInt("usersettings.reminder.workout.hourofday", 7);
+        BaseApplication.prefs.setInt("usersettings.reminder.workout.minute", 30);
+        ActivityController<NotificationSettingsActivity> controller = Robolectric.buildActivity(NotificationSettingsActivity.class,
+                NotificationSettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        NotificationSettingsActivity screen = controller.get();
+        idle();
+
+        ((CheckBox) screen.findViewById(R.id.checkbox_like)).setChecked(true);
+        ((CheckBox) screen.findViewById(R.id.checkbox_like)).setChecked(false);
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ((CheckBox) screen.findViewById(R.id.settings_checkbox_reminder_workout)).setChecked(false);
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        ((CheckBox) screen.findViewById(R.id.settings_checkbox_reminder_workout)).setChecked(true);
+        Calendar wakeUp = Calendar.getInstance();
+        wakeUp.setTimeInMillis(shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+        assertEquals(7, wakeUp.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, wakeUp.get(Calendar.MINUTE));
+
+        controller.pause();
+        idle();
+        UserSettingsFetcher fetcher = new UserSettingsFetcher();
+        fetcher.service = api.apiCall;
+        UserSettings sent = fetcher.fetchUserSettings().toBlocking().value();
+        assertNotNull(sent);
+        assertEquals(Boolean.FALSE, sent.get(UserSettings.SettingKey.PUSH_SOCIAL_LIKES));
+    }
+}
