@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.ServerRule;
@@ -43,12 +44,14 @@ public class AccessTest {
     @Before
     public void runRequestsInPlace() {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
             @Override
             public Scheduler getMainThreadScheduler() {
                 return Schedulers.immediate();
             }
         });
+        AndroidSchedulers.reset();
         BaseApplication.prefs.removeKey("profile.authtype");
     }
 
@@ -56,6 +59,7 @@ public class AccessTest {
     public void reset() {
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
     }
 
     private static AccessActivity open() {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import velrato.android.common.BaseApplication;
@@ -42,18 +43,21 @@ public class CheckInBarcodeTest {
     @Before
     public void runQueriesInPlace() {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
             @Override
             public Scheduler getMainThreadScheduler() {
                 return Schedulers.immediate();
             }
         });
+        AndroidSchedulers.reset();
     }
 
     @After
     public void reset() {
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
     }
 
     private static void idle() {

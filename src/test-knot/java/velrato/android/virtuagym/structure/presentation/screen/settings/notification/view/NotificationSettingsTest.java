@@ -25,6 +25,7 @@ import java.util.Calendar;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.ServerRule;
@@ -46,18 +47,21 @@ public class NotificationSettingsTest {
     @Before
     public void runRequestsInPlace() {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
             @Override
             public Scheduler getMainThreadScheduler() {
                 return Schedulers.immediate();
             }
         });
+        AndroidSchedulers.reset();
     }
 
     @After
     public void reset() {
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
     }
 
     private static void idle() {

@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.TestApplication;
@@ -50,18 +51,21 @@ public class WorkoutScheduleInteractorTest {
 
     @Before
     public void mainThreadInPlace() {
+        RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
             @Override
             public Scheduler getMainThreadScheduler() {
                 return Schedulers.immediate();
             }
         });
+        AndroidSchedulers.reset();
         BaseApplication.prefs.setInt("profile.userid", 42);
     }
 
     @After
     public void resetMainThread() {
         RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
     }
 
     private static DateTime day(int dayOfMonth) {
