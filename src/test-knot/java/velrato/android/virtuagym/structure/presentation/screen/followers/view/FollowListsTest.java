@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.ServerRule;
-import velrato.android.common.structure.domain.api.following.request.FollowUserRequest;
+import velrato.android.common.structure.domain.api.userprofile.request.FollowUserRequest;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.following.view.UserFollowingsActivity;
 
