@@ -38,7 +38,7 @@ public class ActivityDiaryScreenTest {
     @Test
     public void diaryShowsTodaysActivityAndItsPictureMarksItDone() throws Exception {
         android.database.sqlite.SQLiteDatabase db = ComponentHolder.component.getDatabase();
-        int user = ComponentHolder.component.getUserProfile().getActiveUserId();
+        int user = new velrato.android.common.structure.domain.UserProfile(ComponentHolder.component.getUserSettings(), ComponentHolder.component.getPresenterFactory()).getActiveUserId();
         db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (501, 'Rowing', 0, 'row.jpg', 0)");
         db.execSQL("INSERT INTO actinst (actdefid, user_id, timestamp, ord, done, deleted, duration) VALUES (501, ?, ?, 1, 0, 0, 600)",
                 new Object[]{user, System.currentTimeMillis()});
