@@ -5,7 +5,7 @@
  * credentials (basic auth or a Facebook token), stores what is put or posted and gives it back,
  * deletes on delete, answers sync_from with what changed since then, and pages lists as
  * max_results and page ask. Every answer is computed from what it holds. GET / answers the public
- * IP lookup with the caller's address.
+ * IP lookup with the caller's address, GET /validate/{iban} the IBAN check (see Iban).
  *
  * It listens on 127.0.0.1 on a free port. The app reaches it through its own host setting: the
  * developer test server (prefs dev.usetest and dev.test_server_id = port(), in a dev build) fills
@@ -125,6 +125,12 @@ public final class ApiServer {
                 exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
                 exchange.sendResponseHeaders(200, ip.length);
                 exchange.getResponseBody().write(ip);
+                return;
+            }
+            String rawPath = exchange.getRequestURI().getRawPath();
+            if (exchange.getRequestMethod().equals("GET") && rawPath.matches("/validate/[^/]+")) {
+                // The IBAN check (GET /validate/{iban} on the IBAN host), answered without the envelope.
+                send(exchange, 200, Iban.answer(rawPath.substring("/validate/".length())));
                 return;
             }
             byte[] body = read(exchange.getRequestBody());
