@@ -63,4 +63,10 @@ public final class ImageRequestCreator {
         // load is queued.
         request.into(target);
     }
+
+    public ImageRequestCreator placeholder(Drawable placeholderDrawable) {
+        // Shown while the image loads; like the resource form, a second placeholder throws.
+        request.placeholder(placeholderDrawable);
+        return this;
+    }
 }

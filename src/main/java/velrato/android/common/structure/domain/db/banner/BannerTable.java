@@ -19,6 +19,16 @@ public final class BannerTable implements TableSchema {
     private static final String imageColumn = "image";
     private static final String urlColumn = "url";
     private static final String orderColumn = "ord";
+    private static final String deletedColumn = "deleted";
+    private static final String validFromColumn = "valid_from";
+    private static final String validUntilColumn = "valid_until";
+    private static final String urlTypeColumn = "url_type";
+    private static final String descriptionColumn = "description";
+
+    /**
+     * The url type of a banner that advertises the Pro upgrade; Pro users are not shown these.
+     */
+    public static final String URL_TYPE_UPGRADE = "upgrade";
 
     public static String getTableName() {
         return tableName;
@@ -48,6 +58,26 @@ public final class BannerTable implements TableSchema {
         return orderColumn;
     }
 
+    public static String getDeletedColumn() {
+        return deletedColumn;
+    }
+
+    public static String getValidFromColumn() {
+        return validFromColumn;
+    }
+
+    public static String getValidUntilColumn() {
+        return validUntilColumn;
+    }
+
+    public static String getUrlTypeColumn() {
+        return urlTypeColumn;
+    }
+
+    public static String getDescriptionColumn() {
+        return descriptionColumn;
+    }
+
     @Override
     public void createTable(SQLiteDatabase db) {
         TableBuilder.create(db, tableName)
@@ -58,6 +88,11 @@ public final class BannerTable implements TableSchema {
                 .addColumn(imageColumn, ColumnType.TEXT)
                 .addColumn(urlColumn, ColumnType.TEXT)
                 .addColumn(orderColumn, ColumnType.INTEGER)
+                .addColumn(deletedColumn, ColumnType.INTEGER)
+                .addColumn(validFromColumn, ColumnType.INTEGER)
+                .addColumn(validUntilColumn, ColumnType.INTEGER)
+                .addColumn(urlTypeColumn, ColumnType.TEXT)
+                .addColumn(descriptionColumn, ColumnType.TEXT)
                 .create();
     }
 

@@ -18,9 +18,9 @@ import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.common.structure.presentation.widget.recyclerview.endless.EndlessScrollListener
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
-import velrato.android.virtuagym.structure.presentation.screen.home.community.presenter.LoadErrorAction
+import velrato.android.virtuagym.structure.presentation.screen.home.community.presenter.SocialGroupsPresenter.LoadErrorAction
 import velrato.android.virtuagym.structure.presentation.screen.home.community.presenter.SocialGroupsPresenter
-import velrato.android.virtuagym.structure.presentation.screen.home.community.presenter.StreamItemsAction
+import velrato.android.virtuagym.structure.presentation.screen.home.community.presenter.SocialGroupsPresenter.StreamItemsAction
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_home_community.*
@@ -82,7 +82,7 @@ class CommunityFragment : Fragment(), SocialGroupsPresenter.SocialGroupsView, Bo
 
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
@@ -92,7 +92,7 @@ class CommunityFragment : Fragment(), SocialGroupsPresenter.SocialGroupsView, Bo
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.search) {
-            presenter.navigator.openSocialSearchMembers(false)
+            presenter.dataStore.openSocialSearchMembers(false)
 
             return true
         }
@@ -129,11 +129,11 @@ class CommunityFragment : Fragment(), SocialGroupsPresenter.SocialGroupsView, Bo
         // Refreshes only while the flag is false; it is set true below on every show, so later
         // shows skip the refresh until the flag is cleared.
         if (!presenter.isLoadPending) {
-            presenter.syncCommander.startJoinedGroupSync()
+            presenter.syncEvents.startJoinedGroupSync()
             presenter.refresh()
         }
 
-        presenter.tagManagerBus.trackEvent(ScreenAnalyticsEvent(ScreenEventName.COMMUNITY))
+        presenter.cache.trackEvent(ScreenAnalyticsEvent(ScreenEventName.COMMUNITY))
         presenter.isLoadPending = true
     }
 
@@ -176,7 +176,7 @@ class CommunityFragment : Fragment(), SocialGroupsPresenter.SocialGroupsView, Bo
 
     inner class RefreshListener : SwipeRefreshLayout.OnRefreshListener {
         override fun onRefresh() {
-            presenter.syncCommander.startJoinedGroupSync()
+            presenter.syncEvents.startJoinedGroupSync()
             presenter.refresh()
         }
     }
@@ -186,7 +186,7 @@ class CommunityFragment : Fragment(), SocialGroupsPresenter.SocialGroupsView, Bo
          * Each page request is added to presenter.subscriptions, the same holder used in onPause.
          */
         override fun onLoadMore(page: Int) = presenter.retrieveStreamPage(page)
-            .a(StreamItemsAction(presenter, page), LoadErrorAction(presenter))
-            .let { presenter.subscriptions.a(it) }
+            .subscribe(StreamItemsAction(presenter, page), LoadErrorAction(presenter))
+            .let { presenter.subscriptions.add(it) }
     }
 }

@@ -35,6 +35,6 @@ class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Compos
      * Holds the holder so clicks use its injected presenter.
      */
     class WritePostClickListener(private val holder: PostViewHolder) : View.OnClickListener {
-        override fun onClick(v: View) = holder.presenter.navigator.openComposePost()
+        override fun onClick(v: View) = holder.presenter.settings.openComposePost()
     }
 }

@@ -15,12 +15,12 @@ import velrato.android.virtuagym.structure.presentation.screen.home.community2.C
 import velrato.android.virtuagym.structure.presentation.screen.home.community.loader.ContentLoader
 import velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.compose.model.ComposeItem
 import velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.contenttype.model.ContentTypeItem
-import velrato.android.virtuagym.structure.presentation.screen.home.community.view.groups.model.CommunityGroupsItem
+import velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.groups.model.GroupsItem
 import velrato.android.virtuagym.structure.presentation.widget.card.group.item.GroupListQuery
-import velrato.android.virtuagym.structure.presentation.widget.stream.model.EmptyStreamItem
+import velrato.android.virtuagym.structure.presentation.widget.stream.model.MessageStreamItem
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem
 import rx.functions.Action1
-import rx.i
+import rx.Single
 import rx.subscriptions.CompositeSubscription
 
 class SocialGroupsPresenter {
@@ -40,29 +40,29 @@ class SocialGroupsPresenter {
 
     fun subscribe() {
         // When a groups sync finishes, only the groups card is reloaded, not the stream.
-        subscriptions.add(syncBus.subscribeSyncFinished(object : SyncListener(SyncManager.SyncType.GROUPS) {
+        subscriptions.add(SyncEvents.subscribeSyncFinished(object : SyncListener(SyncManager.SyncType.GROUPS) {
             override fun onSyncFinished() {
                 loadGroups()
             }
         }))
         // A new content type rebuilds the whole list, since page 1 is fetched again for that type.
-        subscriptions.add(bus.subscribe { _contentType ->
+        subscriptions.add(ContentStream.subscribe { _contentType ->
             contentType = _contentType
             refresh()
         })
 
-        subscriptions.add(syncBus.subscribeCoachClient {
-            if (it.success && it.data != null) {
+        subscriptions.add(SyncEvents.subscribeCoachClient {
+            run {
                 view.notifyItemsChanged()
             }
         })
 
-        subscriptions.add(syncBus.publishApiError {
+        subscriptions.add(SyncEvents.subscribeApiError {
             view.showError()
         })
 
-        subscriptions.add(syncBus.subscribeAllCoachClients{
-            if (it.success && it.data != null) {
+        subscriptions.add(SyncEvents.subscribeAllCoachClients{
+            run {
                 view.notifyItemsChanged()
             }
         })
@@ -76,25 +76,25 @@ class SocialGroupsPresenter {
     private fun loadGroups() {
         subscriptions.add(groupCardItemRepository.groups
                 .ioToMain()
-                .a({ groups: List<ListItem> ->
-                    if (items.isNotEmpty() && items[0] is CommunityGroupsItem) {
-                        val groupsItem = items[0] as CommunityGroupsItem
+                .subscribe({ groups: List<ListItem> ->
+                    if (items.isNotEmpty() && items[0] is GroupsItem) {
+                        val groupsItem = items[0] as GroupsItem
                         groupsItem.groups = groups
                         view.showItems(items)
                     }
-                }, ErrorLoggingAction()))
+                }, ErrorLoggingAction() as Action1<Throwable>))
     }
 
     fun refresh() {
         view.showLoading()
         // Groups and page 1 of the stream are combined, so the list is rebuilt only once both have
         // arrived.
-        subscriptions.add(i.a(
+        subscriptions.add(Single.zip(
                 groupCardItemRepository.groups.ioToMain(),
                 retrieveStreamPage(1),
                 { groups: List<ListItem>, streamItems: List<StreamItem> ->
                     items = mutableListOf<ListItem>(
-                            CommunityGroupsItem(groups),
+                            GroupsItem(groups),
                             ComposeItem(),
                             ContentTypeItem(contentType)
                     )
@@ -103,14 +103,14 @@ class SocialGroupsPresenter {
                     // Stream items go after the three header items.
                     addStreamItems(this, 1, streamItems)
                 })
-                .a({ }, { onLoadError(this) }))
+                .subscribe({ }, { onLoadError(this) }))
     }
 
     /**
      * Reads contentType at call time, so a later page follows the type currently selected.
      */
-    fun retrieveStreamPage(nextPage: Int): i<List<StreamItem>> {
-        return retrieveInteractor.retrieveItems(contentType, nextPage).ioToMain()
+    fun retrieveStreamPage(nextPage: Int): Single<List<StreamItem>> {
+        return retrieveInteractor.loadUpdates(contentType, nextPage).ioToMain()
     }
 
     /**
@@ -122,12 +122,21 @@ class SocialGroupsPresenter {
         }
     }
 
+    /**
+     * Reports a failed page load: logged, and the view shows the error.
+     */
+    class LoadErrorAction(private val presenter: SocialGroupsPresenter) : Action1<Throwable> {
+        override fun call(error: Throwable) {
+            onLoadError(presenter)
+        }
+    }
+
     companion object {
         private fun addStreamItems(presenter: SocialGroupsPresenter, page: Int, streamItems: List<ListItem>) {
             // The empty placeholder is added only for an empty first page. An empty later page
             // adds nothing, but the list is still shown again and loading hidden.
             if (page == 1 && streamItems.isEmpty()) {
-                presenter.items.add(EmptyStreamItem(R.string.social_group_messages_no_content))
+                presenter.items.add(MessageStreamItem(R.string.social_group_messages_no_content))
             } else {
                 presenter.items.addAll(streamItems)
             }

@@ -13,11 +13,11 @@ import velrato.android.common.BaseApplication
 import velrato.android.common.structure.data.analytics.names.ScreenEventName
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker
 import velrato.android.common.structure.data.analytics.tracking.ScreenAnalyticsEvent
-import velrato.android.common.structure.data.db.CursorToEntitiesFunction
+import velrato.android.common.structure.data.db.CursorListMapper
 import velrato.android.common.structure.data.db.QueryBuilder
-import velrato.android.common.structure.data.db.operations.SelectDatabaseOperation
-import velrato.android.common.structure.data.units.Timestamp
-import velrato.android.virtuagym.structure.presentation.widget.clubbanner.data.ClubBannerTable
+import velrato.android.common.structure.data.db.operations.CursorQueryTask
+import velrato.android.common.structure.data.units.DateTime
+import velrato.android.common.structure.domain.db.banner.BannerTable
 import velrato.android.common.structure.extensions.ioToMain
 import velrato.android.common.structure.extensions.subscribeWithAction
 import velrato.android.common.structure.presentation.image.ImageLoader
@@ -30,10 +30,13 @@ import velrato.android.virtuagym.structure.presentation.screen.home.customscreen
 import velrato.android.virtuagym.structure.presentation.screen.home.customscreen.presenter.CustomHomescreenPresenter.ItemCountFunction
 import velrato.android.virtuagym.structure.presentation.screen.home.customscreen.presenter.CustomHomescreenPresenter.SyncCallback
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
-import velrato.android.virtuagym.structure.presentation.widget.clubbanner.model.ClubBanner
-import velrato.android.virtuagym.structure.presentation.widget.clubbanner.presenter.ClubBannerPresenter.BannersLoaded
+import velrato.android.virtuagym.structure.presentation.widget.clubbanner.data.BannerItem
+import velrato.android.virtuagym.structure.presentation.widget.clubbanner.presenter.BannersLoaded
 import kotlinx.android.synthetic.main.fragment_custom_home_screen.*
 import rx.Single
+import rx.functions.Action1
+import velrato.android.common.structure.domain.sync.SyncEvents
+import velrato.android.virtuagym.structure.presentation.screen.home.events.HomeEventBus
 import javax.inject.Inject
 
 class DashboardFragment : Fragment(), CustomHomescreenView, BottomNavigationItem.BottomNavigationItemListener {
@@ -89,58 +92,58 @@ class DashboardFragment : Fragment(), CustomHomescreenView, BottomNavigationItem
 
         val bannerPresenter = banners.presenter
         val bannerView = bannerPresenter.view
-        val interactor = bannerPresenter.retrieveInteractor
+        val interactor = bannerPresenter.module
         // Logged-out users get an empty list, so BannersLoaded still runs and the banner view
         // receives no banners.
-        var bannersSingle: Single<List<ClubBanner>> = Single.just(emptyList())
-        if (interactor.userdetails.isLoggedIn()) {
-            val repository = interactor.repository
-            val now = Timestamp.now().millis
+        var bannersSingle: Single<List<BannerItem>> = Single.just(emptyList())
+        if (BaseApplication.prefs.isAuthenticated) {
+            val repository = interactor.table
+            val now = DateTime.now().millis
 
             // Banners of the primary club (or its superclub) that are not deleted, have an image and are currently valid
-            val clubSelection = "  WHERE ${ClubBannerTable.DELETED} IS NOT 1 AND ${ClubBannerTable.IMAGE} IS NOT NULL AND (${ClubBannerTable.CLUB_ID} = ${repository.userDetails.primaryClubId()} "
+            val clubSelection = "  WHERE ${BannerTable.getDeletedColumn()} IS NOT 1 AND ${BannerTable.getImageColumn()} IS NOT NULL AND (${BannerTable.getClubIdColumn()} = ${BaseApplication.prefs.primaryClubId} "
             // A superclub id of 0 or less means there is none, so the OR clause is left out and
             // only the primary club matches.
             val superclubId = BaseApplication.prefs.getLong("primary_club.superclub_id")
-            val superclubSelection = if (superclubId > 0) "OR ${ClubBannerTable.CLUB_ID} = $superclubId" else ""
+            val superclubSelection = if (superclubId > 0) "OR ${BannerTable.getClubIdColumn()} = $superclubId" else ""
             // The ")" after superclubSelection closes the bracket opened in clubSelection. A
             // banner is valid while VALID_FROM <= now <= VALID_UNTIL, both ends inclusive, and a
             // NULL bound leaves that side open.
-            var selection = "$clubSelection$superclubSelection) AND (${ClubBannerTable.VALID_FROM} IS NULL OR $now >= ${ClubBannerTable.VALID_FROM})" +
-                    " AND (${ClubBannerTable.VALID_UNTIL} IS NULL OR $now <= ${ClubBannerTable.VALID_UNTIL})"
-            if (repository.userDetails.isPro()) {
+            var selection = "$clubSelection$superclubSelection) AND (${BannerTable.getValidFromColumn()} IS NULL OR $now >= ${BannerTable.getValidFromColumn()})" +
+                    " AND (${BannerTable.getValidUntilColumn()} IS NULL OR $now <= ${BannerTable.getValidUntilColumn()})"
+            if (repository.repository.isProAccount) {
                 // Pro users get no upgrade banners. The IS NULL check is needed because "!="
                 // against NULL is not true in SQL, so without it banners with no URL_TYPE would
                 // also be dropped.
-                selection += " AND (${ClubBannerTable.URL_TYPE} IS NULL OR ${ClubBannerTable.URL_TYPE} != '${ClubBannerTable.URL_TYPE_UPGRADE}')"
+                selection += " AND (${BannerTable.getUrlTypeColumn()} IS NULL OR ${BannerTable.getUrlTypeColumn()} != '${BannerTable.URL_TYPE_UPGRADE}')"
             }
 
             val query = QueryBuilder()
                     .select(
-                            ClubBannerTable.REMOTE_ID,
-                            ClubBannerTable.TITLE,
-                            ClubBannerTable.IMAGE,
-                            ClubBannerTable.URL,
-                            ClubBannerTable.URL_TYPE,
-                            ClubBannerTable.DESCRIPTION
+                            BannerTable.getBannerIdColumn(),
+                            BannerTable.getTitleColumn(),
+                            BannerTable.getImageColumn(),
+                            BannerTable.getUrlColumn(),
+                            BannerTable.getUrlTypeColumn(),
+                            BannerTable.getDescriptionColumn()
                     )
-                    .from(ClubBannerTable.TABLE)
-                    .where(selection)
-                    .orderBy("${ClubBannerTable.PRIORITY} DESC")
+                    .from(BannerTable.getTableName())
+                    .append(selection)
+                    .orderBy("${BannerTable.getOrderColumn()} DESC")
                     .build()
-            bannersSingle = SelectDatabaseOperation(query).execute().map(CursorToEntitiesFunction(repository.mapper))
+            bannersSingle = CursorQueryTask(query).query().map(CursorListMapper<BannerItem>(repository.mapper))
         }
         // This subscription is released by banners.presenter.subscriptions.unsubscribe() in
         // onPause, so every resume queries again.
         bannerPresenter.subscriptions.add(subscribeWithAction(bannersSingle.ioToMain(), BannersLoaded(bannerPresenter, bannerView)))
 
         presenter.run {
-            if (userDetails.isLoggedIn()) {
+            if (BaseApplication.prefs.isAuthenticated) {
                 // The empty default makes setLabelColor skip loading, so no logo is shown.
                 val logoUrl: String = Virtuagym.prefs.getString("primary_club.logo", "")
                 view.setLabelColor(logoUrl)
             }
-            if (userDetails.isLoggedIn()) {
+            if (BaseApplication.prefs.isAuthenticated) {
                 val logoBgUrl: String = Virtuagym.prefs.getString("primary_club.logo_bg", "")
                 // The primary color is the placeholder while the background image loads, and the
                 // whole background when there is no URL.
@@ -149,23 +152,23 @@ class DashboardFragment : Fragment(), CustomHomescreenView, BottomNavigationItem
             }
 
             loadItems()
-            if (userDetails.isLoggedIn()) {
+            if (BaseApplication.prefs.isAuthenticated) {
                 if (clubFeatures.isClubPickerEnabled) {
                     view.showGridItems()
                 } else {
                     // When the club picker is off, the club list goes to ItemCountFunction instead
                     // of showing the grid directly.
-                    subscriptions.add(subscribeWithAction(clubRepository.findAll().ioToMain(), ItemCountFunction(this)))
+                    subscriptions.add(subscribeWithAction(clubRepository.loadAll().ioToMain(), ItemCountFunction(this)))
                 }
             }
 
             // Subscriptions made here are released in onPause, so each onResume has to subscribe
             // again and never leaves two listeners active.
-            subscriptions.add(syncBus.subscribeSyncFinished(SyncCallback(this)))
+            subscriptions.add(SyncEvents.subscribeSyncFinished(SyncCallback(this)))
 
             subscriptions.add(
-                    bus.subscribeClicks(
-                            ItemClickAction(this)
+                    HomeEventBus.subscribe(
+                            ItemClickAction<ShortcutItem>(this) as Action1<ShortcutItem>
                     )
             )
         }
@@ -217,7 +220,7 @@ class DashboardFragment : Fragment(), CustomHomescreenView, BottomNavigationItem
     override fun setLabelColor(logoUrl: String) {
         if (logoUrl.isNotEmpty()) {
             imageLoader.load(logoUrl)
-                    .fit()
+                    .centerCrop()
                     .into(branding_logo)
         }
     }
@@ -225,7 +228,7 @@ class DashboardFragment : Fragment(), CustomHomescreenView, BottomNavigationItem
     override fun setBackgroundImage(logoBgUrl: String, fallbackDrawable: ColorDrawable) {
         if (!TextUtils.isEmpty(logoBgUrl)) {
             imageLoader.load(logoBgUrl)
-                    .fit()
+                    .centerCrop()
                     .placeholder(fallbackDrawable)
                     .into(branding_bg)
         } else {

@@ -20,7 +20,7 @@ import velrato.android.common.structure.data.units.DateTime
 import velrato.android.common.structure.domain.UserProfile
 import velrato.android.common.structure.domain.config.ColorScheme
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles
-import velrato.android.library.neohealth.domain.model.pulse.NeoHealthPulseDevice
+import velrato.android.library.neohealth.domain.model.pulse.PulseScale
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice
 import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.injection.ComponentFactory
@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.fragment_home_progress.*
 
 import rx.Single
 
-class HomeProgressFragment : Fragment(), HomeProgressPresenter.View,
+class HomeProgressFragment : Fragment(), HomeProgressPresenter.HomeProgressView,
     BottomNavigationItem.BottomNavigationItemListener {
 
     @Inject
@@ -51,7 +51,7 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.View,
     @Inject
     lateinit var mNeoHealthGo: NeoHealthGoDevice
     @Inject
-    lateinit var mNeoHealthPulse: NeoHealthPulseDevice
+    lateinit var mNeoHealthPulse: PulseScale
     @Inject
     lateinit var mAccentColor: ColorScheme
 
@@ -73,12 +73,12 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.View,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         swipe_refresh.setOnRefreshListener {
-            presenter.syncCommander.startSync()
+            presenter.syncManager.startFromBackgroundSync()
         }
         toolbar.setTitle(R.string.performance)
 
         if (!mClubFeatures.isQrCodesEnabled()) {
-            fab_menu.a(menu_item_scan_qr)
+            fab_menu.removeMenuButton(menu_item_scan_qr)
         } else {
             // The QR item depends on whether the barcode detector is operational on this device
             Single.create<Boolean> {
@@ -87,29 +87,29 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.View,
                 val barcodeDetector = BarcodeDetector.Builder(activity).build()
                 it.onSuccess(barcodeDetector.isOperational)
             }.ioToMain().subscribeSingle {
-                // The QR item is passed to fab_menu.a only when the detector reports it is not
+                // The QR item is removed from fab_menu only when the detector reports it is not
                 // operational; until the check finishes the item is left as it is.
                 if (!it) {
-                    fab_menu.a(menu_item_scan_qr)
+                    fab_menu.removeMenuButton(menu_item_scan_qr)
                 }
             }
         }
 
         // One valid NeoHealth device, Go or Pulse, is enough to keep the heart rate item.
         if (!mNeoHealthPulse.isValid && !mNeoHealthGo.isValid) {
-            fab_menu.a(menu_item_heart_rate)
+            fab_menu.removeMenuButton(menu_item_heart_rate)
         }
 
         if (!mClubFeatures.isProgressTrackerEnabled()) {
-            fab_menu.a(menu_item_progress)
+            fab_menu.removeMenuButton(menu_item_progress)
         }
 
-        if (!Virtuagym.hasPlanFeatures) {
-            fab_menu.a(menu_item_workout)
+        if (!Virtuagym.hasPlanFeatures()) {
+            fab_menu.removeMenuButton(menu_item_workout)
         }
 
         if (!mClubFeatures.isActivityCalendarEnabled()) {
-            fab_menu.a(menu_item_exercise)
+            fab_menu.removeMenuButton(menu_item_exercise)
         }
 
         fab_menu.setOnMenuToggleListener {
@@ -131,31 +131,31 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.View,
 
         menu_item_scan_qr.setOnClickListener {
             trackFabItemClick(it as FloatingActionButton)
-            fab_menu.c(true)
+            fab_menu.close(true)
             mNavigator.openQrCapture()
         }
 
         menu_item_heart_rate.setOnClickListener {
             trackFabItemClick(it as FloatingActionButton)
-            fab_menu.c(true)
+            fab_menu.close(true)
             openDeviceScreen()
         }
 
         menu_item_progress.setOnClickListener {
             trackFabItemClick(it as FloatingActionButton)
-            fab_menu.c(true)
+            fab_menu.close(true)
             mNavigator.openProgressTracker(false, false)
         }
 
         menu_item_workout.setOnClickListener {
             trackFabItemClick(it as FloatingActionButton)
-            fab_menu.c(true)
+            fab_menu.close(true)
             mNavigator.openWorkoutOverview(DateTime.now())
         }
 
         menu_item_exercise.setOnClickListener {
             trackFabItemClick(it as FloatingActionButton)
-            fab_menu.c(true)
+            fab_menu.close(true)
             mNavigator.openBrowser(DateTime.now())
         }
 
@@ -226,7 +226,7 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.View,
             presenter.refresh()
             presenter.subscribe()
         }
-        presenter.tagManagerBus.trackEvent(ScreenAnalyticsEvent(ScreenEventName.PERFORMANCE))
+        presenter.userStore.trackEvent(ScreenAnalyticsEvent(ScreenEventName.PERFORMANCE))
         // Set after the check, so cards load only on the first onShown; later calls only track the
         // screen and apply the brand.
         presenter.started = true

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies one unread count to the badge view. Zero or a negative count hides the badge, but the
  * number is still written to the text.
  */
-public final class UnreadBadgeAction extends Lambda implements Function1<Integer, Unit> {
+public final class UnreadBadgeAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     final AccountNotificationPresenter.NotificationBadgeView badgeView;
 
     public UnreadBadgeAction(AccountNotificationPresenter.NotificationBadgeView notificationBadgeView) {
