@@ -350,6 +350,15 @@ public final class UserProfile {
         return accountType == Tier.PRO;
     }
 
+    /**
+     * Whether the free trial is over. The phone stores no trial end (the profile's trial field is
+     * persisted under another key), so no trial can be shown to run: it counts as expired, and the
+     * Pro checks that ask stay in force.
+     */
+    public final boolean isTrialExpired() {
+        return true;
+    }
+
     private static void updateLastModified() {
         BaseApplication.prefs.setLong("profile.lastmodified", System.currentTimeMillis());
     }
