@@ -71,12 +71,12 @@ public final class DaggerDomainInjector implements DomainInjector {
     public final void inject(velrato.android.virtuagym.structure.domain.sync.FullSync target) {
         target.premiumCheck = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.checkinBarcodes = createCleanCheckinBarcodes();
-        // target.calendarSync (velrato.android.common.structure.domain.clean.activity.general.CleanCalendarSync) is not provided here
-        // target.bodyMetricDefinitions (velrato.android.common.structure.domain.clean.activity.general.CleanBodyMetricDefinitions) is not provided here
-        // target.activityDefinitions (velrato.android.common.structure.domain.clean.activity.general.CleanActivityDefinitionsSync) is not provided here
-        // target.planDefinitions (velrato.android.common.structure.domain.clean.activity.general.CleanPlanDefinitionsSync) is not provided here
-        // target.bannersSync (velrato.android.common.structure.domain.clean.activity.club.CleanBannersSync) is not provided here
-        // target.bannersSyncAll (velrato.android.common.structure.domain.clean.activity.club.CleanBannersSyncAll) is not provided here
+        target.calendarSync = createCleanCalendarSync();
+        target.bodyMetricDefinitions = createCleanBodyMetricDefinitions();
+        target.activityDefinitions = createCleanActivityDefinitions();
+        target.planDefinitions = createClearPlanDefinitionsSync();
+        target.bannersSync = createCleanBanners();
+        target.bannersSyncAll = createCleanBanners();
         target.challengesSync = createCleanBanners();
         target.challengesSyncPremium = createCleanClubMembers();
         target.clubMembersSync = createCleanNavigationItems();
@@ -86,22 +86,22 @@ public final class DaggerDomainInjector implements DomainInjector {
         target.activityDefinitionsClub = createClearUserPlanDefinitionsSync();
         target.clubAppSettings = createClearGoogleFitSync();
         target.socialUpdatesSync = createCleanCustomHomeScreenSettings();
-        // target.syncTimestamps (velrato.android.common.structure.domain.clean.activity.general.CleanSyncTimestamps) is not provided here
-        // target.syncSettings (velrato.android.common.structure.domain.clean.activity.general.CleanSyncSettings) is not provided here
+        target.syncTimestamps = createCleanSyncTimestamps();
+        target.syncSettings = createCleanSyncSettings();
         target.legacyGroupsSync = createClearNotificationsSync();
         target.customHomeScreenSync = createCleanClubActivityDefinitions();
         target.syncQueue = createCleanGroups();
-        // target.syncRecords (velrato.android.common.structure.domain.clean.activity.general.CleanSyncRecords) is not provided here
+        target.syncRecords = createCleanSyncRecords();
         target.socialSyncQueue = createCleanSocialUpdates();
         target.syncStatus = createCleanChallenges();
         target.clubSyncA = createCleanActivityDefinitions();
-        // target.clubSyncB (velrato.android.common.structure.domain.clean.activity.clubsync.CleanClubSyncB) is not provided here
+        target.clubSyncB = createCleanClubSyncB();
         target.clubSyncC = createClearPlanDefinitionsSync();
         target.groupsSync = createClearUserActivityDefinitionsSync();
         target.premiumClubDefinitions = createClearCoachClientsSync();
         target.premiumClubPlans = createClearMedicalInfoSync();
         target.premiumClubSettings = createClearMemberNotesSync();
-        // target.premiumClubBanners (velrato.android.common.structure.domain.clean.activity.premium.CleanPremiumBanners) is not provided here
+        target.premiumClubBanners = createCleanBanners();
     }
 
     @Override
@@ -124,16 +124,14 @@ public final class DaggerDomainInjector implements DomainInjector {
         target.coachClubSync = createDeviceRegistrationSync();
         target.bookingSync = createBodymetricDefinitionSyncTask();
         target.activitySync = createActivitySync();
-        // target.measurementSync (velrato.android.common.structure.domain.sync.task.workout.WorkoutSyncTask) is not provided here
-        // target.sessionSync (velrato.android.common.structure.domain.sync.task.workout.detail.WorkoutDetailSyncTask) is not provided here
         target.exerciseSync = createPlanDefinitionSyncTask();
         target.settingsSync = createPlanAndActivitiesSyncTask();
         target.workoutSync = createPlanInstanceSyncTask();
         target.coachSync = createBodyMetricSync();
-        // target.syncRunner (velrato.android.common.structure.domain.sync.task.runner.SyncRunnerTask) is not provided here
-        // target.coachNoteSync (velrato.android.virtuagym.structure.domain.coachsync.task.clientsync.activity.CoachClientActivitySync) is not provided here
+        target.syncRunner = createFoodPlanSyncTask();
+        target.coachNoteSync = createActivityActivitySync();
         target.coachProgramSync = createCoachClientPlanSync();
-        // target.coachBookingSync (velrato.android.virtuagym.structure.domain.coachsync.task.clientsync.bodymetric.CoachClientBodyMetricSync) is not provided here
+        target.coachBookingSync = createBodymetricBodyMetricSync();
         target.coachMemberNoteSync = createCoachClientMemberNoteSync();
         target.coachRecordSync = createMedicalInfoSync();
         target.clubsSync = createGroupsSyncTask();
@@ -271,42 +269,35 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeDataMapper createCheckInBarcodeDataMapper() {
+        velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeDataMapper instance = new velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeDataMapper();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.domain.sync.clean.CleanCheckinBarcodes createCleanCheckinBarcodes() {
         velrato.android.virtuagym.structure.domain.sync.clean.CleanCheckinBarcodes instance = new velrato.android.virtuagym.structure.domain.sync.clean.CleanCheckinBarcodes();
+        instance.checkinBarcodesUseCase = createCheckInBarcodeDataMapper();
         return instance;
     }
 
-    private velrato.android.common.structure.domain.db.banner.BannerTable createBannerTable() {
-        velrato.android.common.structure.domain.db.banner.BannerTable instance = new velrato.android.common.structure.domain.db.banner.BannerTable();
+    private velrato.android.common.structure.domain.clean.activity.general.CleanCalendarSync createCleanCalendarSync() {
+        velrato.android.common.structure.domain.clean.activity.general.CleanCalendarSync instance = new velrato.android.common.structure.domain.clean.activity.general.CleanCalendarSync();
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.domain.sync.clean.db.CleanBanners createCleanBanners() {
-        velrato.android.virtuagym.structure.domain.sync.clean.db.CleanBanners instance = new velrato.android.virtuagym.structure.domain.sync.clean.db.CleanBanners();
-        instance.bannerTable = createBannerTable();
+    private velrato.android.common.structure.domain.clean.activity.general.CleanBodyMetricDefinitions createCleanBodyMetricDefinitions() {
+        velrato.android.common.structure.domain.clean.activity.general.CleanBodyMetricDefinitions instance = new velrato.android.common.structure.domain.clean.activity.general.CleanBodyMetricDefinitions();
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.domain.sync.clean.db.CleanClubMembers createCleanClubMembers() {
-        velrato.android.virtuagym.structure.domain.sync.clean.db.CleanClubMembers instance = new velrato.android.virtuagym.structure.domain.sync.clean.db.CleanClubMembers();
+    private velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionDao createActivityDefinitionDao() {
+        velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionDao instance = new velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionDao();
         return instance;
     }
 
-    private velrato.android.common.structure.domain.db.navigation.ClubColumns createClubColumns() {
-        velrato.android.common.structure.domain.db.navigation.ClubColumns instance = new velrato.android.common.structure.domain.db.navigation.ClubColumns();
-        return instance;
-    }
-
-    private velrato.android.virtuagym.structure.domain.sync.clean.db.CleanNavigationItems createCleanNavigationItems() {
-        velrato.android.virtuagym.structure.domain.sync.clean.db.CleanNavigationItems instance = new velrato.android.virtuagym.structure.domain.sync.clean.db.CleanNavigationItems();
-        instance.navigationTable = createClubColumns();
-        return instance;
-    }
-
-    private velrato.android.common.structure.domain.db.grouping.PlanRepository createPlanRepository() {
-        velrato.android.common.structure.domain.db.grouping.PlanRepository instance = new velrato.android.common.structure.domain.db.grouping.PlanRepository();
-        instance.planMapper = createPlanMapper();
-        instance.planSource = createActivityInstanceReader();
+    private velrato.android.common.structure.domain.clean.activity.CleanActivityDefinitions createCleanActivityDefinitions() {
+        velrato.android.common.structure.domain.clean.activity.CleanActivityDefinitions instance = new velrato.android.common.structure.domain.clean.activity.CleanActivityDefinitions();
+        instance.database = createActivityDefinitionDao();
         return instance;
     }
 
@@ -335,6 +326,53 @@ public final class DaggerDomainInjector implements DomainInjector {
         instance.workoutSetWriter = createActivityInstanceWriter();
         instance.database = Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
         instance.workoutSetCollection = createActivityInstanceMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.grouping.PlanRepository createPlanRepository() {
+        velrato.android.common.structure.domain.db.grouping.PlanRepository instance = new velrato.android.common.structure.domain.db.grouping.PlanRepository();
+        instance.planMapper = createPlanMapper();
+        instance.planSource = createActivityInstanceReader();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.data.clean.plan.ClearPlanDefinitionsSync createClearPlanDefinitionsSync() {
+        velrato.android.virtuagym.structure.domain.data.clean.plan.ClearPlanDefinitionsSync instance = new velrato.android.virtuagym.structure.domain.data.clean.plan.ClearPlanDefinitionsSync();
+        instance.planDefinitionRepository = createSessionDatabaseWriter();
+        instance.planDefinitionDao = createPlanRepository();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.banner.BannerTable createBannerTable() {
+        velrato.android.common.structure.domain.db.banner.BannerTable instance = new velrato.android.common.structure.domain.db.banner.BannerTable();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.sync.clean.db.CleanBanners createCleanBanners() {
+        velrato.android.virtuagym.structure.domain.sync.clean.db.CleanBanners instance = new velrato.android.virtuagym.structure.domain.sync.clean.db.CleanBanners();
+        instance.bannerTable = createBannerTable();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.club.member.ClubMemberLinkCursorMapper createClubMemberLinkCursorMapper() {
+        velrato.android.common.structure.domain.model.club.member.ClubMemberLinkCursorMapper instance = new velrato.android.common.structure.domain.model.club.member.ClubMemberLinkCursorMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.sync.clean.db.CleanClubMembers createCleanClubMembers() {
+        velrato.android.virtuagym.structure.domain.sync.clean.db.CleanClubMembers instance = new velrato.android.virtuagym.structure.domain.sync.clean.db.CleanClubMembers();
+        instance.dataMapper = createClubMemberLinkCursorMapper();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.navigation.ClubColumns createClubColumns() {
+        velrato.android.common.structure.domain.db.navigation.ClubColumns instance = new velrato.android.common.structure.domain.db.navigation.ClubColumns();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.sync.clean.db.CleanNavigationItems createCleanNavigationItems() {
+        velrato.android.virtuagym.structure.domain.sync.clean.db.CleanNavigationItems instance = new velrato.android.virtuagym.structure.domain.sync.clean.db.CleanNavigationItems();
+        instance.navigationTable = createClubColumns();
         return instance;
     }
 
@@ -384,6 +422,16 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.clean.activity.general.CleanSyncTimestamps createCleanSyncTimestamps() {
+        velrato.android.common.structure.domain.clean.activity.general.CleanSyncTimestamps instance = new velrato.android.common.structure.domain.clean.activity.general.CleanSyncTimestamps();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.clean.activity.general.CleanSyncSettings createCleanSyncSettings() {
+        velrato.android.common.structure.domain.clean.activity.general.CleanSyncSettings instance = new velrato.android.common.structure.domain.clean.activity.general.CleanSyncSettings();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.domain.notification.NotificationStorage createNotificationStorage() {
         velrato.android.virtuagym.structure.domain.notification.NotificationStorage instance = new velrato.android.virtuagym.structure.domain.notification.NotificationStorage();
         return instance;
@@ -398,11 +446,6 @@ public final class DaggerDomainInjector implements DomainInjector {
         velrato.android.virtuagym.structure.domain.data.clean.user.ClearNotificationsSync instance = new velrato.android.virtuagym.structure.domain.data.clean.user.ClearNotificationsSync();
         instance.notificationRepository = createNotificationStorage();
         instance.notificationDao = createDeviceRegistrationHelper();
-        return instance;
-    }
-
-    private velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionDao createActivityDefinitionDao() {
-        velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionDao instance = new velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionDao();
         return instance;
     }
 
@@ -421,6 +464,11 @@ public final class DaggerDomainInjector implements DomainInjector {
     private velrato.android.virtuagym.structure.domain.sync.clean.CleanGroups createCleanGroups() {
         velrato.android.virtuagym.structure.domain.sync.clean.CleanGroups instance = new velrato.android.virtuagym.structure.domain.sync.clean.CleanGroups();
         instance.groupsUseCase = createFitGroupStorage();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.clean.activity.general.CleanSyncRecords createCleanSyncRecords() {
+        velrato.android.common.structure.domain.clean.activity.general.CleanSyncRecords instance = new velrato.android.common.structure.domain.clean.activity.general.CleanSyncRecords();
         return instance;
     }
 
@@ -446,16 +494,8 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
-    private velrato.android.common.structure.domain.clean.activity.CleanActivityDefinitions createCleanActivityDefinitions() {
-        velrato.android.common.structure.domain.clean.activity.CleanActivityDefinitions instance = new velrato.android.common.structure.domain.clean.activity.CleanActivityDefinitions();
-        instance.database = createActivityDefinitionDao();
-        return instance;
-    }
-
-    private velrato.android.virtuagym.structure.domain.data.clean.plan.ClearPlanDefinitionsSync createClearPlanDefinitionsSync() {
-        velrato.android.virtuagym.structure.domain.data.clean.plan.ClearPlanDefinitionsSync instance = new velrato.android.virtuagym.structure.domain.data.clean.plan.ClearPlanDefinitionsSync();
-        instance.planDefinitionRepository = createSessionDatabaseWriter();
-        instance.planDefinitionDao = createPlanRepository();
+    private velrato.android.common.structure.domain.clean.activity.clubsync.CleanClubSyncB createCleanClubSyncB() {
+        velrato.android.common.structure.domain.clean.activity.clubsync.CleanClubSyncB instance = new velrato.android.common.structure.domain.clean.activity.clubsync.CleanClubSyncB();
         return instance;
     }
 
@@ -1285,6 +1325,90 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
+    private velrato.android.common.structure.domain.db.foodplan.FoodPlanStore createFoodPlanStore() {
+        velrato.android.common.structure.domain.db.foodplan.FoodPlanStore instance = new velrato.android.common.structure.domain.db.foodplan.FoodPlanStore();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.foodplan.response.FoodPlanResponseType createFoodPlanResponseType() {
+        velrato.android.common.structure.domain.api.foodplan.response.FoodPlanResponseType instance = new velrato.android.common.structure.domain.api.foodplan.response.FoodPlanResponseType();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.model.foodplan.FoodPlanList createFoodPlanList() {
+        velrato.android.common.structure.domain.model.foodplan.FoodPlanList instance = new velrato.android.common.structure.domain.model.foodplan.FoodPlanList();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.api.foodplan.repository.FoodPlanApi createFoodPlanApi() {
+        velrato.android.common.structure.domain.api.foodplan.repository.FoodPlanApi instance = new velrato.android.common.structure.domain.api.foodplan.repository.FoodPlanApi();
+        instance.service = createApiCall();
+        instance.foodPlanResponse = createFoodPlanResponseType();
+        instance.foodPlanMapper = createFoodPlanList();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.db.foodplan.FoodPlanQueryStore createFoodPlanQueryStore() {
+        velrato.android.common.structure.domain.db.foodplan.FoodPlanQueryStore instance = new velrato.android.common.structure.domain.db.foodplan.FoodPlanQueryStore();
+        instance.foodPlans = createFoodPlanList();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.sync.foodplan.UnsyncedFoodPlanUploader createUnsyncedFoodPlanUploader() {
+        velrato.android.common.structure.domain.sync.foodplan.UnsyncedFoodPlanUploader instance = new velrato.android.common.structure.domain.sync.foodplan.UnsyncedFoodPlanUploader();
+        instance.foodPlanWriter = createFoodPlanStore();
+        instance.foodPlanApi = createFoodPlanApi();
+        instance.foodPlanQueries = createFoodPlanQueryStore();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.sync.foodplan.FoodPlanDownloader createFoodPlanDownloader() {
+        velrato.android.common.structure.domain.sync.foodplan.FoodPlanDownloader instance = new velrato.android.common.structure.domain.sync.foodplan.FoodPlanDownloader();
+        instance.foodPlanApi = createFoodPlanApi();
+        instance.foodPlanDb = createFoodPlanStore();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.sync.foodplan.FoodPlanSyncTask createFoodPlanSyncTask() {
+        velrato.android.common.structure.domain.sync.foodplan.FoodPlanSyncTask instance = new velrato.android.common.structure.domain.sync.foodplan.FoodPlanSyncTask();
+        instance.unsyncedUploader = createUnsyncedFoodPlanUploader();
+        instance.downloader = createFoodPlanDownloader();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientActivitySource createCoachClientActivitySource() {
+        velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientActivitySource instance = new velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientActivitySource();
+        instance.service = createApiCall();
+        instance.modelMapper = createActivityInstanceMapper();
+        instance.response = createActivityApiResponseType();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.coachclient.sync.activity.ActivityDownload createActivityDownload() {
+        velrato.android.virtuagym.structure.domain.coachclient.sync.activity.ActivityDownload instance = new velrato.android.virtuagym.structure.domain.coachclient.sync.activity.ActivityDownload();
+        instance.activityTable = createActivityInstanceReader();
+        instance.activityDb = createActivityInstanceWriter();
+        instance.activityApi = createActivityRepository();
+        instance.source = createCoachClientActivitySource();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.coachclient.sync.activity.ActivityForceInsert createActivityForceInsert() {
+        velrato.android.virtuagym.structure.domain.coachclient.sync.activity.ActivityForceInsert instance = new velrato.android.virtuagym.structure.domain.coachclient.sync.activity.ActivityForceInsert();
+        instance.activityDb = createActivityInstanceWriter();
+        instance.activityApi = createActivityRepository();
+        instance.source = createCoachClientActivitySource();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.coachclient.sync.activity.ActivitySync createActivityActivitySync() {
+        velrato.android.virtuagym.structure.domain.coachclient.sync.activity.ActivitySync instance = new velrato.android.virtuagym.structure.domain.coachclient.sync.activity.ActivitySync();
+        instance.download = createActivityDownload();
+        instance.forceInsert = createActivityForceInsert();
+        instance.coachClientDbQuery = createCoachClientDbQuery();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanInstanceSync createCoachClientPlanInstanceSync() {
         velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanInstanceSync instance = new velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanInstanceSync();
         instance.planInstanceDb = createPlanInstanceWriter();
@@ -1295,6 +1419,29 @@ public final class DaggerDomainInjector implements DomainInjector {
     private velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanSync createCoachClientPlanSync() {
         velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanSync instance = new velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanSync();
         instance.planInstanceSync = createCoachClientPlanInstanceSync();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientBodyMetricSource createCoachClientBodyMetricSource() {
+        velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientBodyMetricSource instance = new velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientBodyMetricSource();
+        instance.service = createApiCall();
+        instance.bodyMetrics = createBodyMetricType();
+        instance.responseMapper = createBodyMetricResponseMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.coachclient.sync.bodymetric.BodyMetricDownload createBodyMetricDownload() {
+        velrato.android.virtuagym.structure.domain.coachclient.sync.bodymetric.BodyMetricDownload instance = new velrato.android.virtuagym.structure.domain.coachclient.sync.bodymetric.BodyMetricDownload();
+        instance.api = createBodyMetricRepository();
+        instance.store = createBodyMetricDataMapper();
+        instance.source = createCoachClientBodyMetricSource();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.coachclient.sync.bodymetric.BodyMetricSync createBodymetricBodyMetricSync() {
+        velrato.android.virtuagym.structure.domain.coachclient.sync.bodymetric.BodyMetricSync instance = new velrato.android.virtuagym.structure.domain.coachclient.sync.bodymetric.BodyMetricSync();
+        instance.coachClientDbQuery = createCoachClientDbQuery();
+        instance.download = createBodyMetricDownload();
         return instance;
     }
 
