@@ -72,7 +72,8 @@ public class Start {
 
         /**
          * The developer test-server setting, written once the Application's own start-up work (which
-         * clears it on the io scheduler) is done.
+         * clears it on the io scheduler) is done. The legacy ApiClient took its host when start-up
+         * built it, so it is built again on the host the setting now gives.
          */
         public static void useServer(ApiServer server) throws Exception {
             velrato.android.common.BaseApplication app =
@@ -82,6 +83,8 @@ public class Start {
             velrato.android.common.UserPreferences.devBuild = true;
             velrato.android.common.BaseApplication.prefs.setBoolean("dev.usetest", true);
             velrato.android.common.BaseApplication.prefs.setString("dev.test_server_id", String.valueOf(server.port()));
+            velrato.android.common.BaseApplication.thumbnailCache =
+                    new velrato.android.common.api.ApiClient(app, app.getApiHostname());
         }
 
         /**
