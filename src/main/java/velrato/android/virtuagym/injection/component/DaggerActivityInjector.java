@@ -165,7 +165,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.intentHelper = createIntentHelper();
         target.router = createConnectionOverviewRouter();
         target.presenter = createConnectionOverviewPresenter();
-        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionListAdapter) is not provided here
+        target.adapter = createConnectionListAdapter();
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementActivity target) {
         target.presenter = createNeoHealthOnyxMeasurementPresenter();
-        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementAdapter) is not provided here
+        target.adapter = createNeoHealthOnyxMeasurementAdapter();
     }
 
     @Override
@@ -282,7 +282,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterActivity target) {
         target.presenter = createNotificationCenterPresenter();
-        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationAdapter) is not provided here
+        target.adapter = createNotificationAdapter();
     }
 
     @Override
@@ -290,7 +290,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.viewInjector = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.dpConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
-        // target.pagerAdapter (velrato.android.virtuagym.structure.presentation.screen.onboarding.view.OnboardingPagerAdapter) is not provided here
+        target.pagerAdapter = createOnboardingPagerAdapter();
     }
 
     @Override
@@ -383,7 +383,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryActivity target) {
         target.mPresenter = createWorkoutHistoryPresenter();
-        // target.mAdapter (velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryAdapter) is not provided here
+        target.mAdapter = createWorkoutHistoryAdapter();
         target.mDialogFactory = createDialogFactory();
     }
 
@@ -1280,6 +1280,11 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionListAdapter createConnectionListAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionListAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionListAdapter();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseParser createClubMemberCreditResponseParser() {
         velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseParser instance = new velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseParser();
         return instance;
@@ -1664,6 +1669,11 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementAdapter createNeoHealthOnyxMeasurementAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementAdapter();
+        return instance;
+    }
+
     private velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderForwardingChecker createReminderForwardingChecker() {
         velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderForwardingChecker instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderForwardingChecker();
         instance.mNeoHealthGo = createNeoHealthGoDevice();
@@ -1794,6 +1804,16 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.syncCommander = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.notificationDataMapper = createNotificationStorage();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationAdapter createNotificationAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationAdapter();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.onboarding.view.OnboardingPagerAdapter createOnboardingPagerAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.onboarding.view.OnboardingPagerAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.onboarding.view.OnboardingPagerAdapter(((android.support.v4.app.FragmentActivity) activityModule.activity).getSupportFragmentManager());
         return instance;
     }
 
@@ -2188,6 +2208,11 @@ public final class DaggerActivityInjector implements ActivityInjector {
         velrato.android.virtuagym.structure.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter();
         instance.repository = createWorkoutHistoryDependencies();
         instance.planRepository = createNavigator();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryAdapter createWorkoutHistoryAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryAdapter();
         return instance;
     }
 

@@ -127,7 +127,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment target) {
-        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.coach.client.note.overview.view.NoteOverviewAdapter) is not provided here
+        target.adapter = createNoteOverviewAdapter();
         target.presenter = createNoteOverviewPresenter();
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.session = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
@@ -135,7 +135,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.home.clients.view.CoachClientListFragment target) {
-        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.coach.home.clients.view.CoachClientAdapter) is not provided here
+        target.adapter = createCoachClientAdapter();
         target.presenter = createCoachClientListPresenter();
         target.uiHelper = createDialogFactory();
         target.keyboardHelper = Preconditions.checkNotNull(appComponent.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
@@ -145,7 +145,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.home.moreoptions.view.CoachHomeAccountFragment target) {
         target.presenter = createCoachHomeAccountPresenter();
-        // target.menuAdapter (velrato.android.virtuagym.structure.presentation.widget.navigationmenu.view.NavigationMenuAdapter) is not provided here
+        target.menuAdapter = createNavigationMenuAdapter();
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.menuVisibility = createMenuDataHolder();
     }
@@ -175,7 +175,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.home.customscreen.view.DashboardFragment target) {
         target.presenter = createCustomHomescreenPresenter();
-        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.home.customscreen.view.CustomHomescreenAdapter) is not provided here
+        target.adapter = createCustomHomescreenAdapter();
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
@@ -207,7 +207,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterFragment target) {
         target.presenter = createNotificationCenterPresenter();
-        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationAdapter) is not provided here
+        target.adapter = createNotificationAdapter();
     }
 
     @Override
@@ -227,7 +227,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.user.view.SearchUsersFragment target) {
         target.presenter = createSearchUsersPresenter();
-        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.userlist.view.UserListAdapter) is not provided here
+        target.adapter = createUserListAdapter();
     }
 
     @Override
@@ -255,7 +255,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.router = createNavigator();
         target.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.presenter = createWorkoutListPresenter();
-        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.view.WorkoutListAdapter) is not provided here
+        target.adapter = createWorkoutListAdapter();
     }
 
     @Override
@@ -263,7 +263,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.router = createNavigator();
         target.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.presenter = createPublicWorkoutListPresenter();
-        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.view.WorkoutListAdapter) is not provided here
+        target.adapter = createWorkoutListAdapter();
     }
 
     @Override
@@ -715,6 +715,11 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.note.overview.view.NoteOverviewAdapter createNoteOverviewAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.note.overview.view.NoteOverviewAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.note.overview.view.NoteOverviewAdapter();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.domain.note.MemberNoteTable createMemberNoteTable() {
         velrato.android.virtuagym.structure.domain.note.MemberNoteTable instance = new velrato.android.virtuagym.structure.domain.note.MemberNoteTable();
         return instance;
@@ -748,6 +753,11 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.coach.home.clients.view.CoachClientAdapter createCoachClientAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.home.clients.view.CoachClientAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.home.clients.view.CoachClientAdapter();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.coach.home.clients.model.ClientListModel createClientListModel() {
         velrato.android.virtuagym.structure.presentation.screen.coach.home.clients.model.ClientListModel instance = new velrato.android.virtuagym.structure.presentation.screen.coach.home.clients.model.ClientListModel();
         instance.repository = createCoachClientDbQuery();
@@ -776,6 +786,11 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         instance.feedbackSender = createIntentHelper();
         instance.currentUser = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.navigation = createNavigator();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.widget.navigationmenu.view.NavigationMenuAdapter createNavigationMenuAdapter() {
+        velrato.android.virtuagym.structure.presentation.widget.navigationmenu.view.NavigationMenuAdapter instance = new velrato.android.virtuagym.structure.presentation.widget.navigationmenu.view.NavigationMenuAdapter();
         return instance;
     }
 
@@ -1045,6 +1060,11 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.home.customscreen.view.CustomHomescreenAdapter createCustomHomescreenAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.home.customscreen.view.CustomHomescreenAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.home.customscreen.view.CustomHomescreenAdapter();
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.home.performance.presenter.HomeProgressPresenter createHomeProgressPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.home.performance.presenter.HomeProgressPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.home.performance.presenter.HomeProgressPresenter();
         // instance.view (HomeProgressView) is not provided here
@@ -1103,6 +1123,11 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         instance.syncCommander = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.notificationDataMapper = createNotificationStorage();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationAdapter createNotificationAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationAdapter();
         return instance;
     }
 
@@ -1214,6 +1239,11 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.userlist.view.UserListAdapter createUserListAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.userlist.view.UserListAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.userlist.view.UserListAdapter();
+        return instance;
+    }
+
     private velrato.android.common.structure.domain.model.session.PlanMapper createPlanMapper() {
         velrato.android.common.structure.domain.model.session.PlanMapper instance = new velrato.android.common.structure.domain.model.session.PlanMapper();
         instance.activityConfig = createActivityInstanceMapper();
@@ -1294,6 +1324,11 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.presenter.WorkoutListPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.presenter.WorkoutListPresenter();
         // instance.view (View) is not provided here
         instance.dataSource = createWorkoutListDataSource();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.view.WorkoutListAdapter createWorkoutListAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.view.WorkoutListAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.view.WorkoutListAdapter();
         return instance;
     }
 

@@ -30,8 +30,8 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment target) {
         target.syncManager = createSyncEvents();
-        // target.metricPresenter (velrato.android.common.structure.presentation.progresstracker.view.MetricListAdapter) is not provided here
-        // target.metricView (velrato.android.common.structure.presentation.progresstracker.view.BodyMetricAdapter) is not provided here
+        target.metricPresenter = createMetricListAdapter();
+        target.metricView = createBodyMetricAdapter();
         target.tooltipManager = createTooltipManager();
         target.presenter = createProgressTrackerChartPresenter();
         // target.fabMenu (com.github.clans.fab.FloatingActionMenu) is not provided here
@@ -48,7 +48,7 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.list.BodyCompositionDetailFragment target) {
         target.syncManager = createSyncEvents();
         target.presenter = createListPresenter();
-        // target.summaryView (velrato.android.common.structure.presentation.progresstracker.view.list.ProgressSummaryView) is not provided here
+        target.summaryView = createProgressSummaryView();
     }
 
     @Override
@@ -76,6 +76,16 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
 
     private velrato.android.common.structure.domain.sync.SyncEvents createSyncEvents() {
         velrato.android.common.structure.domain.sync.SyncEvents instance = new velrato.android.common.structure.domain.sync.SyncEvents();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.progresstracker.view.MetricListAdapter createMetricListAdapter() {
+        velrato.android.common.structure.presentation.progresstracker.view.MetricListAdapter instance = new velrato.android.common.structure.presentation.progresstracker.view.MetricListAdapter();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.progresstracker.view.BodyMetricAdapter createBodyMetricAdapter() {
+        velrato.android.common.structure.presentation.progresstracker.view.BodyMetricAdapter instance = new velrato.android.common.structure.presentation.progresstracker.view.BodyMetricAdapter();
         return instance;
     }
 
@@ -196,20 +206,12 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment createProgressTrackerFragment() {
-        velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment();
-        instance.syncManager = createSyncEvents();
-        instance.tooltipManager = createTooltipManager();
-        return instance;
-    }
-
     private velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter createProgressTrackerChartPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter(createBodyMetricDialogFactory(), createBodyMetricCalculator(), createProgressTrackerMetricChecker(), Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method"));
         instance.interactor = createProgressTrackerInteractor();
         instance.viewController = createNeoHealthOnyxUnitPickerDialogFactory();
         instance.router = createNavigator();
         instance.interactor2 = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
-        instance.fragment2 = createProgressTrackerFragment();
         instance.entryMapper = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.club = createClubFeatureToggles();
         return instance;
@@ -299,6 +301,13 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
     private velrato.android.common.structure.presentation.progresstracker.presenter.list.ListPresenter createListPresenter() {
         velrato.android.common.structure.presentation.progresstracker.presenter.list.ListPresenter instance = new velrato.android.common.structure.presentation.progresstracker.presenter.list.ListPresenter();
         instance.state = createProgressTrackerData();
+        return instance;
+    }
+
+    private velrato.android.common.structure.presentation.progresstracker.view.list.ProgressSummaryView createProgressSummaryView() {
+        velrato.android.common.structure.presentation.progresstracker.view.list.ProgressSummaryView instance = new velrato.android.common.structure.presentation.progresstracker.view.list.ProgressSummaryView();
+        instance.labelFormatter = createBodyMetricLabelFormatter();
+        instance.dateFormatter = createDateFormatter();
         return instance;
     }
 

@@ -146,7 +146,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.DevicesConnectionsView target) {
         target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createDevicesConnectionsPresenter();
-        // target.adapter (velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.adapter.ConnectionsAdapter) is not provided here
+        target.adapter = createConnectionsAdapter();
     }
 
     @Override
@@ -678,6 +678,11 @@ public final class DaggerViewInjector implements ViewVisitor {
         velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.DevicesConnectionsPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.DevicesConnectionsPresenter();
         instance.model = createConnectionsModel();
         instance.navigator = createNavigator();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.adapter.ConnectionsAdapter createConnectionsAdapter() {
+        velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.adapter.ConnectionsAdapter instance = new velrato.android.virtuagym.structure.presentation.screen.home.account.view.devices.adapter.ConnectionsAdapter();
         return instance;
     }
 
