@@ -44,6 +44,11 @@ public final class UserPreferences {
     return isAuthenticated() && getBoolean("profile.prouser") && (now - getLong("profile.lastupdate") < 2592000000L);
   }
 
+  /** Whether feedback goes out by email; when off, the support web page opens instead. On unless set off. */
+  public final boolean isSupportEmailEnabled() {
+    return getBooleanOrInit("support_email_enabled", true);
+  }
+
   public static void logOutFacebook() {
     LoginManager.getInstance().logOut();
   }

@@ -2164,7 +2164,6 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.navigator = createNavigator();
         instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.tooltipPresenter = createTooltipManager();
-        instance.modifyModePresenter = createModifyModePresenter();
         return instance;
     }
 

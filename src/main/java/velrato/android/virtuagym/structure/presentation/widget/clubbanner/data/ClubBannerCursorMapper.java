@@ -10,10 +10,10 @@ import velrato.android.common.structure.domain.db.banner.BannerTable;
  * Maps one cursor row to a BannerItem. Null string columns end up as "" through the BannerItem
  * constructor.
  */
-public final class ClubBannerCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
+public final class ClubBannerCursorMapper extends CursorMapper implements CursorMapper.CursorConverter<BannerItem> {
 
     @Override
-    public final Object fromCursor(Cursor cursor) {
+    public final BannerItem fromCursor(Cursor cursor) {
         long id = CursorHelper.getLong(cursor, BannerTable.getBannerIdColumn());
         String title = CursorHelper.getString(cursor, BannerTable.getTitleColumn());
         String subtitle = CursorHelper.getString(cursor, BannerTable.getImageColumn());
