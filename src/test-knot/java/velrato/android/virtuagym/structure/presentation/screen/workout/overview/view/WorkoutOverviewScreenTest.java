@@ -38,7 +38,7 @@ public class WorkoutOverviewScreenTest {
     @Test
     public void planCreatedInTheEditorIsListedInMyPlans() throws Exception {
         ActivityController<WorkoutOverviewActivity> overview = Robolectric.buildActivity(WorkoutOverviewActivity.class,
-                WorkoutOverviewActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup();
+                WorkoutOverviewActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup();
         idle();
         ViewPager pager = overview.get().findViewById(R.id.pager);
         // My plans is the last page of the overview.
