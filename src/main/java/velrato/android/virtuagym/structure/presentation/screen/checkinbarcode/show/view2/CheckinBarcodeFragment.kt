@@ -13,7 +13,6 @@ import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.presenter.BarcodeShowPresenter
 import kotlinx.android.synthetic.main.fragment_checkin_barcode.*
-import kotlinx.android.synthetic.main.fragment_checkin_barcode.view.*
 import javax.inject.Inject
 
 /**
@@ -35,8 +34,8 @@ class CheckinBarcodeFragment : Fragment(), CheckinBarcodeView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.barcode_name.text = arguments?.getString(BARCODE_NAME_EXTRA)
-        view.barcode_id.text = arguments?.getString(BARCODE_ID_EXTRA)
+        barcode_name.text = arguments?.getString(BARCODE_NAME_EXTRA)
+        barcode_id.text = arguments?.getString(BARCODE_ID_EXTRA)
         // This must be assigned before the lines below, which all go through mPresenter.mView.
         mPresenter.mView = this
 
@@ -57,7 +56,7 @@ class CheckinBarcodeFragment : Fragment(), CheckinBarcodeView {
     override fun getBarcode() = Barcode(arguments?.getString(BARCODE_ID_EXTRA) ?: "", arguments?.getSerializable(BARCODE_TYPE_EXTRA) as BarcodeType, arguments?.getString(BARCODE_NAME_EXTRA))
 
     override fun showBarcodeImage(bitmap: Bitmap?) {
-        view!!.barcode_image.setImageBitmap(bitmap)
+        barcode_image.setImageBitmap(bitmap)
     }
 
     override fun getViewWidth(): Int {
