@@ -14,15 +14,21 @@ import velrato.android.common.structure.domain.api.club.remote.ClubFetcher;
 import velrato.android.common.structure.domain.api.user.repository.UserRepository;
 import velrato.android.common.structure.domain.clean.CleanStats;
 import velrato.android.common.structure.domain.clubsaver.ClubSaver;
+import velrato.android.common.structure.domain.config.WorkoutRepository;
 import velrato.android.common.structure.domain.sync.SyncStateProvider;
 import velrato.android.common.structure.injection.module.AppModule;
 import velrato.android.common.structure.injection.module.DatabaseHolder;
+import velrato.android.common.structure.injection.module.DomainDependencies;
 import velrato.android.common.structure.injection.module.EmptyModule;
 import velrato.android.common.structure.injection.module.OkHttpClientHolder;
+import velrato.android.ui.activity.component.ActivityComponents;
+
+import java.lang.reflect.Field;
 
 /**
  * Opens the app database on Robolectric's SQLite and builds the app component over it, with the
- * common implementations where a flavor's module would give its own (the module answers null).
+ * common implementations where a flavor's module would give its own (the module answers null),
+ * and plain accent and primary colours.
  */
 public final class AppDatabaseRule extends ExternalResource {
     public SQLiteDatabase db;
@@ -43,10 +49,23 @@ public final class AppDatabaseRule extends ExternalResource {
             protected ClubSaver getSyncOptions() { return null; }
             protected SyncStateProvider getSyncPrioritizer() { return null; }
         };
+        builder.dataModule = new DomainDependencies(() -> 0xff2196f3, () -> 0xff0d47a1, new WorkoutRepository() { });
         builder.apiModule = new EmptyModule();
         builder.databaseModule = new DatabaseHolder(db);
         builder.syncModule = new OkHttpClientHolder();
         ComponentHolder.component = new DaggerAppComponent(builder, (byte) 0);
+        forgetCachedComponent();
+    }
+
+    /** The activity library keeps the first app component it sees; a test's component must replace it. */
+    private static void forgetCachedComponent() {
+        try {
+            Field cached = ActivityComponents.class.getDeclaredField("appComponent");
+            cached.setAccessible(true);
+            cached.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override
@@ -54,5 +73,6 @@ public final class AppDatabaseRule extends ExternalResource {
         helper.close();
         RuntimeEnvironment.getApplication().deleteDatabase("app_rule.db");
         ComponentHolder.component = null;
+        forgetCachedComponent();
     }
 }

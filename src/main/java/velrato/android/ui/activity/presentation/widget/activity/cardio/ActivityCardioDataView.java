@@ -103,7 +103,7 @@ public class ActivityCardioDataView extends RelativeLayout {
         // Both holders are shown or hidden together, following trainerOnly.
         presenter.view.setDistanceHolderVisible(activitySummary.activityDefinition.trainerOnly);
         presenter.view.setSpeedHolderVisible(activitySummary.activityDefinition.trainerOnly);
-        presenter.view.setKcalValue(activitySummary.getRestSeconds());
+        presenter.view.setKcalValue(activitySummary.workout.calories);
 
         return true;
     }
