@@ -1,0 +1,56 @@
+package velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import velrato.android.common.structure.data.Gender;
+import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.virtuagym.pro.freezlab.R;
+
+/** The scale profile: the gender picked on the Onyx settings is the profile's gender and is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class OnyxProfileTest {
+
+    @Before
+    public void runLoadsInPlace() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void reset() {
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void thePickedGenderIsSavedAndShown() {
+        UserProfile.setGender(Gender.MALE);
+        NeoHealthOnyxSettingsActivity screen = Robolectric.buildActivity(NeoHealthOnyxSettingsActivity.class,
+                NeoHealthOnyxSettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        screen.findViewById(R.id.device_setting_gender_container).performClick();
+        // the picker lists female first
+        ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.radio_group)).getChildAt(0).performClick();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Gender.FEMALE, UserProfile.getGender());
+        assertEquals(screen.getString(Gender.FEMALE.getNameResId()),
+                ((TextView) screen.findViewById(R.id.device_setting_gender)).getText().toString());
+    }
+}
