@@ -20,16 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionDao;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.view.ActivityDiaryActivity;
 
-/** The month calendar marks the day that has an activity, and a tap on that day opens the diary on it. */
+/** The month calendar marks the day that has a strength activity, and a tap on that day opens the diary on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCalendarTest {
 
@@ -56,6 +60,11 @@ public class ActivityCalendarTest {
         tenth.set(Calendar.DAY_OF_MONTH, 10);
         tenth.set(Calendar.HOUR_OF_DAY, 12);
         DateTime day = DateTime.ofMillis(tenth.getTimeInMillis());
+        ActivityDefinitionJsonModel squat = new ActivityDefinitionJsonModel();
+        squat.id = 7L;
+        squat.name = "Squat";
+        squat.type = 1;
+        ActivityDefinitionDao.saveDefinitions(new ActivityDefinitionMapper().fromJsonModels(Collections.singletonList(squat))).toBlocking().value();
         ActivityInstanceWriter.save(activity(7L, 42, 1, day, false)).toBlocking().value();
 
         ActivityCalendarActivity screen = Robolectric.buildActivity(ActivityCalendarActivity.class,
