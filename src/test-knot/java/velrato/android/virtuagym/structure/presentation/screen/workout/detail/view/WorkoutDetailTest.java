@@ -16,9 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
@@ -28,7 +30,10 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionDao;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter;
 import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.common.structure.domain.model.session.PlanDifficulty;
@@ -71,6 +76,15 @@ public class WorkoutDetailTest {
     @Test
     public void thePlanAddedOnceFillsTheDateAndOnlyProMayCopyIt() {
         BaseApplication.prefs.setInt("profile.userid", 42);
+        List<ActivityDefinitionJsonModel> exercises = new ArrayList<>();
+        for (long id = 1; id <= 2; id++) {
+            ActivityDefinitionJsonModel json = new ActivityDefinitionJsonModel();
+            json.id = id;
+            json.name = "Exercise " + id;
+            json.type = 1;
+            exercises.add(json);
+        }
+        ActivityDefinitionDao.saveDefinitions(new ActivityDefinitionMapper().fromJsonModels(exercises)).toBlocking().value();
         Plan plan = new Plan(null, 77L, "Push pull", DateTime.now(), 0, null, "One day", PlanDifficulty.BEGINNER, 3600,
                 PlanGoal.POWER, null, null, 1, false, 1, false, true, null, false, false,
                 Collections.singletonList(Arrays.asList(activity(1L, 42, 1, null, false), activity(2L, 42, 2, null, false))));
