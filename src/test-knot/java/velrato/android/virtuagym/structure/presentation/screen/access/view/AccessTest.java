@@ -66,6 +66,10 @@ public class AccessTest {
         AccessActivity screen = Robolectric.buildActivity(AccessActivity.class,
                 AccessActivity.createIntentWithoutSmartLock(RuntimeEnvironment.getApplication())).setup().get();
         idle();
+        // only what the login starts counts
+        while (nextService() != null) {
+            continue;
+        }
         return screen;
     }
 
