@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import rx.Scheduler;
@@ -34,8 +33,8 @@ import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity;
 
 /**
- * Check-in barcodes: one added from the barcodes screen is checked (CODE_39 only), stored and
- * shown; removed after the confirmation, it is gone.
+ * Check-in barcodes: the empty barcodes screen goes to adding one, which is checked (CODE_39 only),
+ * stored and shown; removed after the confirmation, it is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInBarcodeTest {
@@ -75,7 +74,7 @@ public class CheckInBarcodeTest {
         CheckInBarcodesActivity barcodes = Robolectric.buildActivity(CheckInBarcodesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CheckInBarcodesActivity.class)).setup().get();
         idle();
-        barcodes.onOptionsItemSelected(new RoboMenuItem(R.id.add));
+        // with no barcode yet the screen goes straight to adding one
         Intent add = shadowOf(barcodes).getNextStartedActivity();
         assertEquals(CheckInCheckInBarcodeCreateActivity.class.getName(), add.getComponent().getClassName());
 
