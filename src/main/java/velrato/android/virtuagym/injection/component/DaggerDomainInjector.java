@@ -1028,6 +1028,13 @@ public final class DaggerDomainInjector implements DomainInjector {
     private velrato.android.virtuagym.structure.domain.sync.task.device.registration.DeviceRegistrationSync createDeviceRegistrationSync() {
         velrato.android.virtuagym.structure.domain.sync.task.device.registration.DeviceRegistrationSync instance = new velrato.android.virtuagym.structure.domain.sync.task.device.registration.DeviceRegistrationSync();
         instance.registrationStore = createDeviceRegistrationHelper();
+        instance.registrationApi = createDeviceRegistrationApi();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.api.device.registration.api.DeviceRegistrationApi createDeviceRegistrationApi() {
+        velrato.android.virtuagym.structure.domain.api.device.registration.api.DeviceRegistrationApi instance = new velrato.android.virtuagym.structure.domain.api.device.registration.api.DeviceRegistrationApi();
+        instance.service = createApiCall();
         return instance;
     }
 
