@@ -44,7 +44,7 @@ public class WorkoutReminderTest {
 
         fire(context, alarms);
         assertEquals(0, shadowOf(notifications).size());
-        long next = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
+        long next = shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime;
         assertTrue(next > System.currentTimeMillis());
 
         ActivityInstanceWriter.save(activity(7L, BaseApplication.prefs.getIntOrInit("profile.userid", 0), 1, DateTime.now(), false))

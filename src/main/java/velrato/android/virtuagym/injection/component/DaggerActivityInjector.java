@@ -444,6 +444,20 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.ui.settings.SettingsActivity target) {
+        target.appRepository = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.settingsStore = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        target.appFeatures = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        target.activityRouter = createSoundSettings();
+        velrato.android.common.structure.presentation.widget.dialog.feedback.FeedbackSender feedbackSender = new velrato.android.common.structure.presentation.widget.dialog.feedback.FeedbackSender();
+        feedbackSender.context = activityModule.activity;
+        target.feedbackDialogHolder = feedbackSender;
+        target.analytics = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.audioSettings = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.syncEvents = createSyncEvents();
+        target.accountManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.databaseHelper = createClubRepository();
+        target.navigator = createNavigator();
+        target.networkState = createNetworkDetector();
     }
 
     /**
@@ -629,6 +643,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.library.neohealth.domain.model.pulse.PulseScale createPulseScale() {
         velrato.android.library.neohealth.domain.model.pulse.PulseScale instance = new velrato.android.library.neohealth.domain.model.pulse.PulseScale();
+        instance.packageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
         instance.clubSettings = createClubFeatureToggles();
         instance.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));

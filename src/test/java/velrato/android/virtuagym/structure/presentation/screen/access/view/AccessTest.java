@@ -29,6 +29,7 @@ import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
 import velrato.android.common.structure.domain.api.user.request.UserSignUpRequest;
 import velrato.android.common.structure.domain.sync.SyncService;
+import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 /**
@@ -42,7 +43,8 @@ public class AccessTest {
     public final ServerRule api = new ServerRule();
 
     @Before
-    public void runRequestsInPlace() {
+    public void runRequestsInPlace() throws Exception {
+        Start.AppHarness.startProviders();
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {

@@ -10,6 +10,8 @@ import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -34,6 +37,9 @@ public class OnboardingTest {
     @Before
     public void runWritesInPlace() {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        // The welcome fab pulses until it is tapped; with frames only on a clock advance (idle()
+        // advances it a bounded second), idling the main looper does not run that endless animation.
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
@@ -43,7 +49,7 @@ public class OnboardingTest {
 
     private static void idle() {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 
@@ -28,7 +29,8 @@ public class AccessWebPagesTest {
     }
 
     @Test
-    public void passwordResetAndTermsOpenTheirPages() {
+    public void passwordResetAndTermsOpenTheirPages() throws Exception {
+        Start.AppHarness.startProviders();
         AccessActivity access = Robolectric.buildActivity(AccessActivity.class,
                 AccessActivity.createIntentWithoutSmartLock(RuntimeEnvironment.getApplication())).setup().get();
 
