@@ -187,6 +187,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.followers.view.UserFollowersActivity target) {
+        target.presenter = createFollowersPresenter();
     }
 
     @Override
@@ -1382,6 +1383,15 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.profileJsonMapper = createUserProfileMapper();
         instance.compactResponseType = createUserCompactResponseType();
         instance.compactJsonMapper = createCompactUserModelMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.followers.presenter.FollowersPresenter createFollowersPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.followers.presenter.FollowersPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.followers.presenter.FollowersPresenter();
+        instance.navigator = createNavigator();
+        instance.events = createUserListEvents();
+        instance.userListMapper = createUserListMapper();
+        instance.userProfileApi = createUserProfileRepository();
         return instance;
     }
 

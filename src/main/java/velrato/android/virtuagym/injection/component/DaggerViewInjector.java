@@ -192,6 +192,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.UserProfileHeaderView target) {
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.presenter = createUserProfilePresenter();
     }
 
     @Override
@@ -1226,6 +1227,19 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper createCompactUserModelMapper() {
         velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper instance = new velrato.android.common.structure.domain.model.usercompact.CompactUserModelMapper();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfilePresenter createUserProfilePresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfilePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfilePresenter();
+        instance.likeInteractor = new velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ProfileDataChecker();
+        instance.likeInteractor.userProfileApi = createUserProfileRepository();
+        instance.followInteractor = new velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ProfileResponseChecker();
+        instance.followInteractor.userProfileApi = createUserProfileRepository();
+        instance.navigator = createNavigator();
+        instance.userProfileBus = new velrato.android.virtuagym.structure.presentation.screen.profile.ProfileHeaderRelay();
+        instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
