@@ -65,7 +65,7 @@ public class SearchMembersTest {
         api.signUp("bob@mail.example", "secret");
         api.signUp("ann@mail.example", "secret");
         SocialSearchActivity search = Robolectric.buildActivity(SocialSearchActivity.class, SocialSearchActivity.createIntent(
-                RuntimeEnvironment.getApplication(), SocialSearchTab.MEMBER, false, true)).setup().get();
+                RuntimeEnvironment.getApplication(), SocialSearchTab.MEMBER, true, true)).setup().get();
         idle();
 
         ((EditText) search.findViewById(R.id.search)).setText("bob");

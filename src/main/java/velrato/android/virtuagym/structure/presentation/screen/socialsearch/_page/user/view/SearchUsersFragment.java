@@ -43,13 +43,13 @@ public class SearchUsersFragment extends Fragment implements SearchUsersPresente
     private EndlessScrollListener scrollListener;
 
     /**
-     * Always sets the following-only flag in the arguments. isFollowingOnly reads it, so the
+     * Always writes the following-only flag (off: the page searches the typed name). isFollowingOnly reads it, so the
      * fragment must be created here and not through a bare constructor.
      */
     public static SearchUsersFragment newInstance() {
         SearchUsersFragment fragment = new SearchUsersFragment();
         Bundle args = new Bundle();
-        args.putBoolean(SocialSearchActivity.EXTRA_SEARCH_FOLLOWING_ONLY, true);
+        args.putBoolean(SocialSearchActivity.EXTRA_SEARCH_FOLLOWING_ONLY, false);
         fragment.setArguments(args);
         return fragment;
     }
