@@ -19,10 +19,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.ServerRule;
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.AppConfig;
 import velrato.android.common.structure.domain.api.user.jsonmodel.UserJsonModel;
 import velrato.android.common.structure.domain.api.user.request.CurrentUserSyncRequest;
 import velrato.android.common.structure.domain.api.user.response.UserCurrentResponseType;
+import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 /** The name edited in the profile settings is sent to the account and shown on the screen. */
@@ -39,9 +41,12 @@ public class EditNameTest {
     }
 
     @Test
-    public void aNewNameIsSentToTheAccountAndShown() {
+    public void aNewNameIsSentToTheAccountAndShown() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Start.AppHarness.useServer(api.server);
         api.signUp("ann@mail.example", "secret");
+        // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
+        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
         ProfileSettingsActivity screen = Robolectric.buildActivity(ProfileSettingsActivity.class,
                 ProfileSettingsActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
 
