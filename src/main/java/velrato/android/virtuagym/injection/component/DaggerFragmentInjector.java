@@ -247,6 +247,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.router = createNavigator();
         target.dialogFactory = createDialogFactory();
         target.presenter = createPersonalWorkoutListPresenter();
+        target.adapter = createWorkoutListAdapter();
         target.sessionManager = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -526,6 +527,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     private velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemInteractor createActivityListItemInteractor() {
         velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemInteractor instance = new velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemInteractor();
         instance.activityRepository = createActivityInstanceReader();
+        instance.activityDataMapper = createActivityInstanceWriter();
         return instance;
     }
 
@@ -1094,6 +1096,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     private velrato.android.library.neohealth.domain.model.pulse.PulseScale createPulseScale() {
         velrato.android.library.neohealth.domain.model.pulse.PulseScale instance = new velrato.android.library.neohealth.domain.model.pulse.PulseScale();
+        instance.packageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
         instance.clubSettings = createClubFeatureToggles();
         instance.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));

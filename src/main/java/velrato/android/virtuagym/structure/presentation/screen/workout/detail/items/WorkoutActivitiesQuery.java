@@ -35,6 +35,7 @@ public final class WorkoutActivitiesQuery {
                 .select(
                         qualifyInstance(ActivityInstanceTable.getIdColumn()),
                         qualifyInstance(ActivityInstanceTable.getActivityInstanceIdColumn()),
+                        qualifyInstance(ActivityInstanceTable.getTimestampColumn()),
                         qualifyInstance(ActivityInstanceTable.getSetTypeColumn()),
                         qualifyInstance(ActivityInstanceTable.getSecondsInSetsColumn()),
                         qualifyInstance(ActivityInstanceTable.getRepsColumn()),

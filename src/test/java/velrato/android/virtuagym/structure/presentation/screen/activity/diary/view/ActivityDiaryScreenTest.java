@@ -41,8 +41,8 @@ public class ActivityDiaryScreenTest {
         android.database.sqlite.SQLiteDatabase db = ComponentHolder.component.getDatabase();
         int user = new UserProfile().getActiveUserId();
         db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (501, 'Rowing', 0, 'row.jpg', 0)");
-        db.execSQL("INSERT INTO actinst (actdefid, user_id, timestamp, ord, done, deleted, duration) VALUES (501, ?, ?, 1, 0, 0, 600)",
-                new Object[]{user, System.currentTimeMillis()});
+        db.execSQL("INSERT INTO actinst (actdefid, user_id, timestamp, modified, ord, done, deleted, duration, set_type, linked_to_next_in_order)"
+                + " VALUES (501, ?, ?, ?, 1, 0, 0, 600, 0, 0)", new Object[]{user, System.currentTimeMillis(), System.currentTimeMillis()});
 
         ActivityController<ActivityDiaryActivity> controller = Robolectric.buildActivity(ActivityDiaryActivity.class,
                 ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup();

@@ -89,7 +89,8 @@ public class WorkoutHistoryTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
         idle();
 
-        assertEquals(0, list.getAdapter().getItemCount());
+        // An empty reload hides the list (and shows the empty view) rather than clearing the adapter.
+        assertEquals(android.view.View.GONE, list.getVisibility());
         assertEquals(1, DatabaseUtils.queryNumEntries(BaseApplication.instance.getDatabase(), "plan_instance", "deleted = 1 AND dirty = 1"));
     }
 }
