@@ -57,7 +57,13 @@ public class WorkoutOverviewScreenTest {
 
         overview.pause().resume();
         idle();
-        RecyclerView list = overview.get().findViewById(R.id.list);
+        // Every tab has its own R.id.list: take the one of the My plans page.
+        RecyclerView list = null;
+        for (android.support.v4.app.Fragment page : overview.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.view.WorkoutListFragmentMine) {
+                list = page.getView().findViewById(R.id.list);
+            }
+        }
         TextView title = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.workoutplan_title);
         assertEquals("Leg day", title.getText().toString());
     }
