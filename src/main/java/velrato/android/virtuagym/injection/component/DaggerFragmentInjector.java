@@ -247,6 +247,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.router = createNavigator();
         target.dialogFactory = createDialogFactory();
         target.presenter = createPersonalWorkoutListPresenter();
+        target.adapter = createWorkoutListAdapter();
         target.sessionManager = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -526,6 +527,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     private velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemInteractor createActivityListItemInteractor() {
         velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemInteractor instance = new velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemInteractor();
         instance.activityRepository = createActivityInstanceReader();
+        instance.activityDataMapper = createActivityInstanceWriter();
         return instance;
     }
 
