@@ -23,7 +23,7 @@ final class Challenges {
         Store store = server.store;
         server.on("GET", "challenge/search", call -> search(store, call));
         server.on("GET", "challenge/joined", call -> joined(store, call));
-        server.on("GET", "challenge/{id}", call -> Users.list(json(store, challenge(store, call), call.actingUser().id)));
+        server.on("GET", "challenge/{id}", call -> json(store, challenge(store, call), call.actingUser().id));
         server.on("PUT", "challenge/{id}/join", call -> join(store, call));
         server.on("GET", "challenge/{id}/ranking", call -> ranking(store, call));
         server.on("GET", "challenge/{id}/updates", call -> updates(store, call));

@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.ServerRule;
+import velrato.android.common.BaseApplication;
+import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.db.ChallengeInfo;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.ui.challenge.overview.ChallengeAdapter;
@@ -30,11 +32,15 @@ public class ChallengeJoinTest {
     public final ServerRule api = new ServerRule();
 
     @Test
-    public void aChallengeJoinedOnItsScreenIsListedAsJoined() {
+    public void aChallengeJoinedOnItsScreenIsListedAsJoined() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Start.AppHarness.useServer(api.server);
         api.signUp("ann@mail.example", "secret");
+        // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
+        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
         long end = System.currentTimeMillis() / 1000 + 7 * 86400;
-        int id = (int) api.server.addChallenge(0, "{\"name\":\"Run 50 km\",\"end_timestamp\":" + end + ",\"goal_value\":50,\"unit\":\"km\"}");
+        int id = (int) api.server.addChallenge(0, "{\"name\":\"Run 50 km\",\"end_timestamp\":" + end + ",\"goal_value\":50,\"unit\":\"km\","
+                + "\"descr\":\"Run 50 km this week\",\"summary\":\"50 km\",\"type\":\"distance\",\"thumb\":\"run.png\",\"reward_image\":\"medal.png\",\"reward_name\":\"Medal\"}");
 
         ChallengeDetailActivity detail = Robolectric.buildActivity(ChallengeDetailActivity.class,
                 ChallengeDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
