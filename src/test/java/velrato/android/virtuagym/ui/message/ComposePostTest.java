@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.ServerRule;
+import velrato.android.virtuagym.Start;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository;
 import velrato.android.common.structure.domain.api.socialupdate.response.SocialUpdateApiResponseTypeProvider;
@@ -33,9 +34,12 @@ public class ComposePostTest {
     public final ServerRule api = new ServerRule();
 
     @Test
-    public void aPostWrittenIsInTheStreamWithItsLikeCountAfterALike() {
+    public void aPostWrittenIsInTheStreamWithItsLikeCountAfterALike() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Start.AppHarness.useServer(api.server);
         api.signUp("ann@mail.example", "secret");
+        // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
+        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
         BaseApplication.prefs.setInt("profile.userid", 1);
 
         ComposePostActivity screen = Robolectric.buildActivity(ComposePostActivity.class,
