@@ -1514,12 +1514,15 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.library.neohealth.ble.connection.BluetoothHelper createBluetoothHelper() {
         velrato.android.library.neohealth.ble.connection.BluetoothHelper instance = new velrato.android.library.neohealth.ble.connection.BluetoothHelper();
         instance.context = activityModule.activity;
+        velrato.android.library.neohealth.ble.connection.BluetoothAdapterInitializer.initAdapter(instance);
         return instance;
     }
 
     private velrato.android.library.neohealth.ble.connection.BleGattManager createBleGattManager() {
         velrato.android.library.neohealth.ble.connection.BleGattManager instance = new velrato.android.library.neohealth.ble.connection.BleGattManager();
+        instance.context = activityModule.activity;
         instance.bluetoothHelper = createBluetoothHelper();
+        velrato.android.library.neohealth.ble.connection.BluetoothManagerInitializer.inject(instance);
         return instance;
     }
 

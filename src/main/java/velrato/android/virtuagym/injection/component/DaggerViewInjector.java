@@ -1369,6 +1369,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     private velrato.android.library.neohealth.ble.connection.BluetoothHelper createBluetoothHelper() {
         velrato.android.library.neohealth.ble.connection.BluetoothHelper instance = new velrato.android.library.neohealth.ble.connection.BluetoothHelper();
         instance.context = viewHelper.context;
+        velrato.android.library.neohealth.ble.connection.BluetoothAdapterInitializer.initAdapter(instance);
         return instance;
     }
 

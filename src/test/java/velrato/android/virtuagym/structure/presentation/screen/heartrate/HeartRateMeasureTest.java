@@ -12,6 +12,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 /**
  * Recording the heart rate for an activity: the readings of a stand-in Pulse strap taken while the
  * measurement runs are stored as the heart rate session of the activity the user picked.
@@ -44,6 +49,16 @@ public class HeartRateMeasureTest {
     private static final UUID HEART_RATE_MEASUREMENT = UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb");
     private static final UUID CLIENT_CONFIGURATION = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
+    @Before
+    public void runQueriesInPlace() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void reset() {
+        RxJavaHooks.reset();
+    }
+
     @Test
     public void readingsTakenWhileMeasuringAreStoredForThePickedActivity() {
         Application app = RuntimeEnvironment.getApplication();
@@ -54,7 +69,10 @@ public class HeartRateMeasureTest {
         activity.put(ActivityInstanceTable.getTimestampColumn(), DateTime.now().getMillis());
         activity.put(ActivityInstanceTable.getOrderColumn(), 0);
         activity.put(ActivityInstanceTable.getDeletedColumn(), 0);
-        long activityId = db.insert(ActivityInstanceTable.getTableName(), null, activity);
+        activity.put(ActivityInstanceTable.getModifiedColumn(), DateTime.now().getSeconds());
+        activity.put(ActivityInstanceTable.getSetTypeColumn(), 0);
+        activity.put(ActivityInstanceTable.getLinkedToNextInOrderColumn(), 0);
+        long activityId = db.insertOrThrow(ActivityInstanceTable.getTableName(), null, activity);
         BaseApplication.prefs.setString("device.neo_health_pulse.mac_address", MAC);
         StandInDevice strap = new StandInDevice(app, MAC, HEART_RATE_SERVICE, HEART_RATE_MEASUREMENT,
                 HEART_RATE_MEASUREMENT, CLIENT_CONFIGURATION, StandInDevice.SILENT);

@@ -9,11 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import velrato.android.library.neohealth.domain.model.composition.MeasurementResponseDecoder;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
@@ -25,6 +30,16 @@ import velrato.android.virtuagym.structure.presentation.screen.measurement.resul
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
+
+    @Before
+    public void parseInPlace() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void reset() {
+        RxJavaHooks.reset();
+    }
 
     @Test
     public void aScaleReadingShownToTheCameraOpensTheMeasurementResult() {
