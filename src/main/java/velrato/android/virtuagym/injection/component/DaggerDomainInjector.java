@@ -174,7 +174,7 @@ public final class DaggerDomainInjector implements DomainInjector {
 
     private velrato.android.common.structure.domain.login.PublicIpLookup createPublicIpLookup() {
         velrato.android.common.structure.domain.login.PublicIpLookup instance = new velrato.android.common.structure.domain.login.PublicIpLookup();
-        // instance.ipSubscriber (IpResponseSubscriber) is not provided here
+        velrato.android.common.structure.domain.login.PublicIpLookupInitializer.initialize(instance);
         return instance;
     }
 

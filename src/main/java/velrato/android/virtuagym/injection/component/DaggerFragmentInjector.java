@@ -188,7 +188,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.appSettings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.mClubFeatures = createClubFeatureToggles();
         target.mNeoHealthGo = createNeoHealthGoDevice();
-        // target.mNeoHealthPulse (velrato.android.library.neohealth.domain.model.pulse.NeoHealthPulseDevice) is not provided here
+        target.mNeoHealthPulse = createPulseScale();
         target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
     }
 

@@ -137,27 +137,27 @@ class PlanFragment : Fragment(), HomePlanPresenter.HomePlanView, BottomNavigatio
         view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.setClosedOnTouchOutside(true)
 
         // Every item click tracks the item's label text first, then navigates.
-        view.findViewById<FloatingActionButton>(R.id.menu_item_scan_qr)!!.setOnClickListener { fabItem ->
+        view.findViewById<FloatingActionButton>(R.id.menu_item_scan_qr)?.setOnClickListener { fabItem ->
             trackFabItem(fabItem as FloatingActionButton)
             view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.close(true)
             navigator.openQrCapture()
         }
-        view.findViewById<FloatingActionButton>(R.id.menu_item_heart_rate)!!.setOnClickListener { fabItem ->
+        view.findViewById<FloatingActionButton>(R.id.menu_item_heart_rate)?.setOnClickListener { fabItem ->
             trackFabItem(fabItem as FloatingActionButton)
             view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.close(true)
             openNextScreen()
         }
-        view.findViewById<FloatingActionButton>(R.id.menu_item_progress)!!.setOnClickListener { fabItem ->
+        view.findViewById<FloatingActionButton>(R.id.menu_item_progress)?.setOnClickListener { fabItem ->
             trackFabItem(fabItem as FloatingActionButton)
             view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.close(true)
             navigator.openProgressTracker(false, false)
         }
-        view.findViewById<FloatingActionButton>(R.id.menu_item_workout)!!.setOnClickListener { fabItem ->
+        view.findViewById<FloatingActionButton>(R.id.menu_item_workout)?.setOnClickListener { fabItem ->
             trackFabItem(fabItem as FloatingActionButton)
             view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.close(true)
             navigator.openWorkoutOverview(DateTime.now())
         }
-        view.findViewById<FloatingActionButton>(R.id.menu_item_exercise)!!.setOnClickListener { fabItem ->
+        view.findViewById<FloatingActionButton>(R.id.menu_item_exercise)?.setOnClickListener { fabItem ->
             trackFabItem(fabItem as FloatingActionButton)
             view.findViewById<FloatingActionMenu>(R.id.fab_menu)!!.close(true)
             navigator.openBrowser(DateTime.now())
