@@ -192,6 +192,22 @@ public final class DaggerViewInjector implements ViewVisitor {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.UserProfileHeaderView target) {
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.presenter = createUserProfilePresenter();
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfilePresenter createUserProfilePresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfilePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfilePresenter();
+        velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ProfileDataChecker likeInteractor = new velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ProfileDataChecker();
+        likeInteractor.userProfileApi = createUserProfileRepository();
+        instance.likeInteractor = likeInteractor;
+        velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ProfileResponseChecker followInteractor = new velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ProfileResponseChecker();
+        followInteractor.userProfileApi = createUserProfileRepository();
+        instance.followInteractor = followInteractor;
+        instance.navigator = createNavigator();
+        instance.userProfileBus = new velrato.android.virtuagym.structure.presentation.screen.profile.ProfileHeaderRelay();
+        instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
     }
 
     @Override
