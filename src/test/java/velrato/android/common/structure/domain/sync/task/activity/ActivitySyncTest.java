@@ -108,6 +108,8 @@ public class ActivitySyncTest {
 
         activitySync().sync().toBlocking().value();
 
+        // the whole list, not what changed since the time the sync just stored
+        SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY);
         assertEquals(2, new ActivityApiResponseType().parseList(api.send(new ActivitySyncUrl())).size());
         assertEquals(2, rows(ActivityInstanceTable.getActivityInstanceIdColumn() + " IS NOT NULL"));
         assertEquals(1, rows(ActivityInstanceTable.getActdefIdColumn() + " = 9"));
