@@ -237,6 +237,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.imagezoom.ImageZoomActivity target) {
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -313,6 +314,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.scanner.QrCaptureActivity target) {
         target.planRepository = createPlanRepository();
+        target.activityRepository = createActivityDefinitionRepository();
         target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -1635,6 +1637,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository createSocialUpdateRepository() {
         velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository instance = new velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository();
         instance.service = createApiCall();
+        instance.responseClass = new velrato.android.common.structure.domain.api.socialupdate.response.SocialUpdateApiResponseTypeProvider();
         instance.responseMapper = createSocialUpdateDetailApiResponseTypeProvider();
         instance.jsonModelMapper = createSocialUpdateMapper();
         instance.userResponseClass = createUserCompactResponseType();

@@ -890,6 +890,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     private velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository createSocialUpdateRepository() {
         velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository instance = new velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository();
         instance.service = createApiCall();
+        instance.responseClass = new velrato.android.common.structure.domain.api.socialupdate.response.SocialUpdateApiResponseTypeProvider();
         instance.responseMapper = createSocialUpdateDetailApiResponseTypeProvider();
         instance.jsonModelMapper = createSocialUpdateMapper();
         instance.userResponseClass = createUserCompactResponseType();

@@ -140,6 +140,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.home.account.view.club.AccountClubView target) {
         target.presenter = createAccountClubPresenter();
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -1349,6 +1350,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     private velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository createSocialUpdateRepository() {
         velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository instance = new velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository();
         instance.service = createApiCall();
+        instance.responseClass = new velrato.android.common.structure.domain.api.socialupdate.response.SocialUpdateApiResponseTypeProvider();
         instance.responseMapper = createSocialUpdateDetailApiResponseTypeProvider();
         instance.jsonModelMapper = createSocialUpdateMapper();
         instance.userResponseClass = createUserCompactResponseType();
