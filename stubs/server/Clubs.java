@@ -238,6 +238,8 @@ final class Clubs {
         Row club = store.table("club").insert(0, 0, data);
         club.club = club.id;
         club.data.put("club_id", club.id);
+        // Every club in the list carries its feature switches; those not given are off.
+        club.data.putIfAbsent("features", new LinkedHashMap<String, Object>());
         return club.id;
     }
 

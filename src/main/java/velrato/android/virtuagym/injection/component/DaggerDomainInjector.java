@@ -60,6 +60,7 @@ public final class DaggerDomainInjector implements DomainInjector {
     public final void inject(velrato.android.virtuagym.structure.domain.api.club.login.ClubLoginApi target) {
         target.service = createApiCall();
         target.appConfig = Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+        target.userResponse = createUserCurrentResponseType();
         target.userModelFactory = createUserMapper();
         target.bodyMetricType = createBodyMetricType();
         target.bodyMetricRepository = createBodyMetricRepository();

@@ -46,8 +46,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The sync after a login, as the app's sync service runs it with the app's own component: what
- * the member has on the server (an activity, a nutrition plan, the club's banner) comes down, and
- * the device's push token is registered.
+ * the member has on the server (the profile, an activity, a nutrition plan, the club's banner)
+ * comes down, and the device's push token is registered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncAfterLoginTest {
@@ -85,6 +85,7 @@ public class SyncAfterLoginTest {
         service.onHandleIntent(new Intent(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC.toString()));
 
         SQLiteDatabase db = BaseApplication.instance.getDatabase();
+        assertTrue(SyncManager.getLastSyncTime(SyncManager.SyncType.USER).getMillis() > 0);
         assertEquals(1, DatabaseUtils.queryNumEntries(db, ActivityInstanceTable.getTableName(),
                 ActivityInstanceTable.getActdefIdColumn() + " = " + squat));
         assertEquals(1, DatabaseUtils.queryNumEntries(db, BannerTable.getTableName()));
