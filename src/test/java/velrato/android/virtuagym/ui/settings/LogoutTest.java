@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.firebase.FirebaseApp;
+
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
@@ -41,6 +43,9 @@ public class LogoutTest {
 
     @Before
     public void runTasksInPlace() {
+        // On a device the manifest's FirebaseInitProvider sets up the default app; Robolectric
+        // installs no content providers.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
