@@ -126,7 +126,8 @@ final class Users {
         if (!body.containsKey("timestamp_edit")) {
             user.data.put("timestamp_edit", user.modified / 1000);
         }
-        return list(json(store, user));
+        // The changed user comes back as one object: the app reads the result as a JSONObject.
+        return json(store, user);
     }
 
     /** The user's settings for one club (club_id) or for no club; v1. */

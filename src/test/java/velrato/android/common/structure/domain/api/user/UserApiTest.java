@@ -60,7 +60,8 @@ public class UserApiTest {
         assertTrue(api.refusal(new CurrentUserUpdateRequest(profile)).response.isAuthError());
 
         api.signIn("ann@mail.example", "secret");
-        UserJsonModel changed = new UserCurrentResponseType().parseList(api.send(new CurrentUserUpdateRequest(profile))).get(0);
+        api.send(new CurrentUserUpdateRequest(profile));
+        UserJsonModel changed = new UserCurrentResponseType().parseList(api.send(new CurrentUserSyncRequest(new AppConfig("app")))).get(0);
         assertEquals(signedUp.userId, changed.userId);
         assertEquals("f", changed.gender);
         assertEquals("lbs", changed.weightUnit);
