@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +25,8 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDatabaseSchema;
-import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionDao;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
+import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
+import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 /**
@@ -57,11 +56,12 @@ public class OnboardingTest {
     }
 
     @Test
-    public void theBodyDataIsRequiredThenKeptAndTheWeightLogged() {
-        // The onboarding opens only after the sync that follows a registration, which stores the
-        // body metric definitions; the weight is logged in the unit of its definition.
-        BodyMetricDefinitionDao.saveDefinitions(Collections.singletonList(new BodyMetricDefinition("weight", "Weight",
-                false, false, "kg", "lbs", BodyMetricDefinition.UnitType.WEIGHT, 300f, 0.1f, 1))).toBlocking().value();
+    public void theBodyDataIsRequiredThenKeptAndTheWeightLogged() throws Exception {
+        Start.AppHarness.startProviders();
+        // The onboarding follows the access screen, which preloads the bundled body metric
+        // definitions; the weight is logged in the unit of its definition.
+        Robolectric.buildActivity(AccessActivity.class).setup();
+        idle();
         BaseApplication.prefs.setString("profile.birthdate", "01-04-1990");
         OnboardingActivity screen = Robolectric.buildActivity(OnboardingActivity.class,
                 OnboardingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
