@@ -21,8 +21,9 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
+import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
-import velrato.android.virtuagym.ui.settings.SettingsActivity;
+import velrato.android.virtuagym.club.ui.clubSchedule.ClubScheduleActivity;
 
 /**
  * A screen of the app opened without a session goes to the access screen; with the account in
@@ -35,7 +36,8 @@ public class ForcedLogoutTest {
     public final ServerRule api = new ServerRule();
 
     @Before
-    public void runTasksInPlace() {
+    public void runTasksInPlace() throws Exception {
+        Start.AppHarness.useServer(api.server);
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
     }
 
@@ -44,9 +46,10 @@ public class ForcedLogoutTest {
         RxJavaHooks.reset();
     }
 
-    private static SettingsActivity open() {
-        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class,
-                SettingsActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+    /** The club schedule, as the navigator opens it: a screen on the app's session-checking base. */
+    private static ClubScheduleActivity open() {
+        ClubScheduleActivity screen = Robolectric.buildActivity(ClubScheduleActivity.class,
+                ClubScheduleActivity.newIntent(RuntimeEnvironment.getApplication(), null, null)).setup().get();
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -55,7 +58,7 @@ public class ForcedLogoutTest {
 
     @Test
     public void withoutASessionOrWithTheAccountInErrorTheAccessScreenOpens() {
-        SettingsActivity screen = open();
+        ClubScheduleActivity screen = open();
         Intent access = shadowOf(screen).getNextStartedActivity();
         assertEquals(AccessActivity.class.getName(), access.getComponent().getClassName());
         assertTrue(screen.isFinishing());
