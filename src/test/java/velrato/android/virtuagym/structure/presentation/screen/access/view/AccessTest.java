@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.Dispatcher;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
@@ -26,6 +27,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
 import velrato.android.common.structure.domain.api.user.request.UserSignUpRequest;
 import velrato.android.common.structure.domain.sync.SyncService;
@@ -44,7 +46,7 @@ public class AccessTest {
 
     @Before
     public void runRequestsInPlace() throws Exception {
-        Start.AppHarness.startProviders();
+        Start.AppHarness.useServer(api.server);
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
@@ -64,7 +66,7 @@ public class AccessTest {
         AndroidSchedulers.reset();
     }
 
-    private static AccessActivity open() {
+    private static AccessActivity open() throws InterruptedException {
         AccessActivity screen = Robolectric.buildActivity(AccessActivity.class,
                 AccessActivity.createIntentWithoutSmartLock(RuntimeEnvironment.getApplication())).setup().get();
         idle();
@@ -80,7 +82,15 @@ public class AccessTest {
         ((EditText) screen.findViewById(R.id.password)).setText(password);
     }
 
-    private static void idle() {
+    /**
+     * The registration looks up the public IP first, an OkHttp call answered on OkHttp's own
+     * threads, where the rest of the chain then runs: wait until the app's client has no call left.
+     */
+    private static void idle() throws InterruptedException {
+        Dispatcher calls = ComponentHolder.component.getHttpClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -91,7 +101,7 @@ public class AccessTest {
     }
 
     @Test
-    public void theRightPasswordOpensTheSessionAndStartsTheSyncAWrongOneDoesNot() {
+    public void theRightPasswordOpensTheSessionAndStartsTheSyncAWrongOneDoesNot() throws Exception {
         api.send(new UserSignUpRequest(new UserSignUpParams("ann@mail.example", "secret", null)));
         AccessActivity screen = open();
 
@@ -112,7 +122,7 @@ public class AccessTest {
     }
 
     @Test
-    public void aRegistrationMakesTheAccountAndLogsInWithIt() {
+    public void aRegistrationMakesTheAccountAndLogsInWithIt() throws Exception {
         AccessActivity screen = open();
 
         enter(screen, "new@mail.example", "secret");
