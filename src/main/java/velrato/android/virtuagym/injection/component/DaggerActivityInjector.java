@@ -83,6 +83,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.club.detail.view.ClubDetailActivity target) {
+        target.presenter = createClubDetailPresenter();
     }
 
     @Override
@@ -1018,6 +1019,15 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.common.structure.domain.db.club.ClubRepository createClubRepository() {
         velrato.android.common.structure.domain.db.club.ClubRepository instance = new velrato.android.common.structure.domain.db.club.ClubRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.club.detail.presenter.ClubDetailPresenter createClubDetailPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.club.detail.presenter.ClubDetailPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.club.detail.presenter.ClubDetailPresenter();
+        instance.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.clubRepository = createClubRepository();
+        instance.settingsStore = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        // instance.view (ClubDetailView) is set by the screen in onCreate
         return instance;
     }
 

@@ -47,6 +47,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.ClubContactCard target) {
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.dialogFactory = createDialogFactory();
+        target.presenter = createClubContactCardPresenter();
     }
 
     @Override
@@ -472,6 +473,15 @@ public final class DaggerViewInjector implements ViewVisitor {
         instance.presenterProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.repository = Preconditions.checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
         instance.preferenceStore = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.ClubContactCardPresenter createClubContactCardPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.ClubContactCardPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.ClubContactCardPresenter();
+        instance.navigator = createNavigator();
+        instance.userProfile = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.externalActionHandler = createIntentHelper();
+        // instance.item and instance.view are set when the screen binds the club
         return instance;
     }
 
