@@ -25,6 +25,8 @@ public final class ServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = ApiServer.start();
+        // the Application's start-up clears the test-server setting: write it once that is done
+        velrato.android.virtuagym.Start.AppHarness.waitForStartUp(BaseApplication.instance);
         UserPreferences.devBuild = true;
         BaseApplication.prefs.setBoolean("dev.usetest", true);
         BaseApplication.prefs.setString("dev.test_server_id", String.valueOf(server.port()));

@@ -109,7 +109,7 @@ public class Start {
          * The Application starts its session on the io scheduler; its last step names the sign-up
          * page, read here through the public field.
          */
-        private static void waitForStartUp(Object app) throws InterruptedException {
+        public static void waitForStartUp(Object app) throws InterruptedException {
             java.lang.reflect.Field signupUrl;
             try {
                 signupUrl = app.getClass().getField("signupUrl");
