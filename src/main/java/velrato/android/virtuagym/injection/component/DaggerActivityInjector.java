@@ -128,6 +128,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity target) {
+        target.presenter = createClientDetailPresenter();
         target.navigator = createNavigator();
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
@@ -1117,6 +1118,45 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository createMedicalInfoRepository() {
         velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository instance = new velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository();
         instance.medicalInfoMapper = createMedicalInfoTable();
+        return instance;
+    }
+
+    private velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository createMemberPermissionsRepository() {
+        velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository instance = new velrato.android.common.structure.domain.clubsaver.settings.MemberPermissionsRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.model.ClientDetail createClientDetail() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.model.ClientDetail instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.model.ClientDetail();
+        instance.coachClientRepository = createCoachClientDbQuery();
+        instance.medicalInfoRepository = createMedicalInfoRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.model.MemberPictureInteractor createMemberPictureInteractor() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.model.MemberPictureInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.model.MemberPictureInteractor();
+        instance.imageUploadRequester = createImageUploadApi();
+        instance.coachClientRepository = createCoachClientDbQuery();
+        instance.coachClientDataMapper = createCoachClientRepository();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientDetailPresenter createClientDetailPresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientDetailPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientDetailPresenter();
+        instance.userPreferences = createMemberPermissionsRepository();
+        instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.dialogHelper = createIntentHelper();
+        instance.navigator = createNavigator();
+        instance.syncManager = createSyncEvents();
+        instance.bitmapResizer = createBitmapScaler();
+        instance.syncEventBus = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.appSettings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.imageLoader = createNetworkDetector();
+        instance.club = createClubFeatureToggles();
+        instance.memberPictureInteractor = createMemberPictureInteractor();
+        instance.model = createClientDetail();
+        instance.photoPicker = createImagePicker();
+        // instance.view (ClientDetailView) and instance.activity are set by the screen, instance.coachClient by the presenter
         return instance;
     }
 

@@ -1426,6 +1426,7 @@ public final class DaggerDomainInjector implements DomainInjector {
 
     private velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanSync createCoachClientPlanSync() {
         velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanSync instance = new velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanSync();
+        instance.planStore = createCoachClientDbQuery();
         instance.planInstanceSync = createCoachClientPlanInstanceSync();
         return instance;
     }
@@ -1480,7 +1481,16 @@ public final class DaggerDomainInjector implements DomainInjector {
 
     private velrato.android.virtuagym.structure.domain.coach.client.note.sync.CoachClientMemberNoteSync createCoachClientMemberNoteSync() {
         velrato.android.virtuagym.structure.domain.coach.client.note.sync.CoachClientMemberNoteSync instance = new velrato.android.virtuagym.structure.domain.coach.client.note.sync.CoachClientMemberNoteSync();
+        instance.coachClientNotes = createCoachClientNotesDownloader();
         instance.memberNoteSync = createUnsyncedMemberNoteSync();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.coach.client.note.sync.CoachClientNotesDownloader createCoachClientNotesDownloader() {
+        velrato.android.virtuagym.structure.domain.coach.client.note.sync.CoachClientNotesDownloader instance = new velrato.android.virtuagym.structure.domain.coach.client.note.sync.CoachClientNotesDownloader();
+        instance.noteStore = createCoachClientDbQuery();
+        instance.noteApi = createMemberNoteApi();
+        instance.noteSyncer = createMemberNoteStorage();
         return instance;
     }
 

@@ -109,6 +109,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.performance.view.PerformanceFragment target) {
+        target.presenter = createPerformancePresenter();
         target.dimensionConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -714,6 +715,15 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         instance.syncBus = createSyncEvents();
         instance.syncCommander = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         // instance.view (ClientPlanView) is not provided here
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.coach.client.performance.presenter.PerformancePresenter createPerformancePresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.coach.client.performance.presenter.PerformancePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.performance.presenter.PerformancePresenter();
+        // instance.view (PerformanceView) is not provided here
+        instance.syncCommander = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.syncBus = createSyncEvents();
+        instance.clubFeatures = createClubFeatureToggles();
         return instance;
     }
 

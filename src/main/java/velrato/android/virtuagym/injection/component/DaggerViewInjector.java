@@ -94,6 +94,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.home.clients.view.CoachClientViewHolder target) {
+        target.itemFormatter = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
