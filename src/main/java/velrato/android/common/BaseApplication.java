@@ -153,7 +153,7 @@ public abstract class BaseApplication extends Application {
 
   public final String getStaticHostname() {
     if (BaseApplication.prefs.usesTestServer()) {
-      return getString(R.string.hostname_static_test);
+      return getString(R.string.hostname_static_test, BaseApplication.prefs.getString("dev.test_server_id", ""));
     } else {
       return getString(R.string.hostname_static_live);
     }
