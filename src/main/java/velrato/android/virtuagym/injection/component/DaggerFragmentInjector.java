@@ -539,8 +539,6 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.modify.ModifyModePresenter createModifyModePresenter() {
         velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.modify.ModifyModePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.modify.ModifyModePresenter(createModifyModeCallback());
-        // instance.mode (Mode) is not provided here
-        instance.callback = createModifyModeCallback();
         return instance;
     }
 

@@ -1,0 +1,126 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.diary.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.support.v7.widget.ActionBarContextView;
+import android.support.v7.widget.ActionMenuView;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.di.ComponentHolder;
+import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.virtuagym.pro.freezlab.R;
+
+/**
+ * Job: in the diary's modify mode (entered by checking an activity) the user deletes one activity
+ * and moves another to the next day; the rows are stored so and the day's list follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityDiaryModifyTest {
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static ActionMenuView modifyMenu(View view) {
+        if (view instanceof ActionMenuView && view.getParent() instanceof ActionBarContextView) {
+            return (ActionMenuView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ActionMenuView found = modifyMenu(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Checks the list's row with the given title, then taps the modify menu's item. */
+    private static void checkAndTap(ActivityDiaryActivity activity, String title, int menuItem) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
+                ((CheckBox) row.findViewById(R.id.checkbox)).performClick();
+            }
+        }
+        idle();
+        ActionMenuView menuView = modifyMenu(activity.getWindow().getDecorView());
+        assertNotNull("checking an activity starts modify mode", menuView);
+        Menu menu = menuView.getMenu();
+        assertTrue("an undone activity is offered to be marked done", menu.findItem(R.id.mark_done).isVisible());
+        assertTrue(menu.findItem(menuItem).isVisible());
+        menu.performIdentifierAction(menuItem, 0);
+        idle();
+    }
+
+    @Test
+    public void deletesOneActivityAndMovesAnotherToTomorrow() throws Exception {
+        SQLiteDatabase db = ComponentHolder.component.getDatabase();
+        int user = new UserProfile().getActiveUserId();
+        long noon = DateTime.now().noon().getMillis();
+        db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (501, 'Rowing', 0, 'row.jpg', 0)");
+        db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (502, 'Squat', 0, 'squat.jpg', 0)");
+        String insert = "INSERT INTO actinst (actinstid, actdefid, user_id, timestamp, modified, ord, done, deleted, duration, set_type, linked_to_next_in_order)"
+                + " VALUES (?, ?, ?, ?, ?, ?, 0, 0, 600, 0, 0)";
+        db.execSQL(insert, new Object[]{900, 501, user, noon, noon, 1});
+        db.execSQL(insert, new Object[]{null, 502, user, noon, noon, 2});
+
+        ActivityDiaryActivity activity = Robolectric.buildActivity(ActivityDiaryActivity.class,
+                ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // Delete: the synced activity is flagged deleted for the sync and leaves the day
+        checkAndTap(activity, "Rowing", R.id.menu_delete);
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "actinst", "actinstid = 900 AND deleted = 1"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Squat", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+
+        // Move: the picker opens on the shown day; tomorrow is picked and confirmed
+        checkAndTap(activity, "Squat", R.id.menu_move);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        DateTime tomorrowNoon = DateTime.ofMillis(noon + 86400000L).noon();
+        Calendar tomorrow = DateTime.asCalendar(tomorrowNoon);
+        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(tomorrow.get(Calendar.YEAR),
+                tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.button_ok).performClick();
+        idle();
+        try (Cursor cursor = db.rawQuery("SELECT timestamp, deleted FROM actinst WHERE actdefid = 502", null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(tomorrowNoon.getMillis(), cursor.getLong(0));
+            assertEquals(0, cursor.getInt(1));
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_content).getVisibility());
+    }
+}
