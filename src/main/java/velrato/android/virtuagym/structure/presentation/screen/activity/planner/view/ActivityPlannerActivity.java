@@ -3,13 +3,18 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.planner
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
+import com.google.gson.Gson;
+
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
+import velrato.android.ui.activity.presentation.widget.activity.strength.StrengthSetEvents;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.view.ActivityPlannerPageFragment;
 
@@ -23,6 +28,8 @@ public class ActivityPlannerActivity extends BaseToolbarActivity {
     private static final String EXTRA_DAY_TIMESTAMP = "extra_for_day_timestamp_in_millis";
     private static final String EXTRA_PLAN_DEFINITION_LOCAL_ID = "extra_plan_definition_local_id";
     private static final String EXTRA_PLAN_DEFINITION_DAY_ID = "extra_plan_definition_day_id";
+
+    private ActivitySummary editedSets;
 
     public static Intent createCalendarIntent(Context context, long activityDefinitionId, DateTime day) {
         CrashReporter.logSanitized("ActivityPlanner");
@@ -66,6 +73,35 @@ public class ActivityPlannerActivity extends BaseToolbarActivity {
         }
         return ActivityPlannerPageFragment.newInstanceForDay(activityDefinitionId,
                 DateTime.ofMillis(intent.getLongExtra(EXTRA_DAY_TIMESTAMP, System.currentTimeMillis())));
+    }
+
+    /**
+     * The set editor (request code 9, opened by the strength widget) hands back the edited summary
+     * as JSON. It is pushed once the page has resumed and listens again for set changes: the page
+     * subscribes on resume through the main thread, so the push is posted after that.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 9 && resultCode == RESULT_OK && data != null) {
+            editedSets = new Gson().fromJson(data.getStringExtra("extra_activity_info_json"), ActivitySummary.class);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (editedSets != null) {
+            final ActivitySummary summary = editedSets;
+            editedSets = null;
+            new Handler().post(new Runnable() {
+                @Override
+                public void run() {
+                    StrengthSetEvents.pushSet(summary);
+                }
+            });
+        }
     }
 
     @Override
