@@ -115,6 +115,7 @@ class ActivityPlaylistPresenter {
                     val activityDate = currentActivityInfo.date
                     if (activityDate != null && (activityDate.isToday ||
                             DateTime.now().isAfter(activityDate.endOfDay()))) {
+                        currentActivityInfo.workout.setCompleted(true)
                         activityInfoDataMapper.updateSummary(playlist.currentItem().activityInfo).subscribe(IgnoringSubscriber<Any>())
                     }
                 }
