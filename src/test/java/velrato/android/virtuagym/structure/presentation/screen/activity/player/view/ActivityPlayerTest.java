@@ -33,8 +33,8 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.diary.vi
 /**
  * Job: play a day's exercises. The first of two timed activities planned for today is tapped in
  * the diary; the player opens on it, and on each exercise's page in turn the user starts its
- * downloaded video and its time runs out. Both activities are then stored as done and the
- * workout-completed summary is shown.
+ * downloaded video and its time runs out. Both activities are then stored as done, the
+ * workout-completed summary is shown, and dismissing it closes the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPlayerTest {
@@ -90,5 +90,8 @@ public class ActivityPlayerTest {
         DialogFragment summary = (DialogFragment) player.get().getSupportFragmentManager().findFragmentByTag("workout_completed");
         assertNotNull(summary);
         assertTrue(summary.getDialog().isShowing());
+        summary.getDialog().findViewById(R.id.button_dismiss).performClick();
+        idle(5);
+        assertTrue(player.get().isFinishing());
     }
 }
