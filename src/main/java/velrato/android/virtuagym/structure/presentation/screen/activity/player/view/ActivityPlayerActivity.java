@@ -16,7 +16,6 @@ import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.ui.activity.playback.PlaylistEvents;
-import velrato.android.ui.activity.playback.PlaylistItem;
 import velrato.android.ui.activity.presentation.screen.activity.browserview.ActivityBrowserView;
 import velrato.android.ui.activity.presentation.screen.activity.player.interactor.ActivityPlayerItem;
 import velrato.android.ui.activity.presentation.screen.activity.player.interactor.ResultCombiner;
@@ -42,8 +41,9 @@ import rx.functions.Action1;
 
 /**
  * Plays a list of activity instances in order, from a start position. The playlist itself is run
- * by ActivityPlayerPresenter; this screen shows the page of the current activity, its name and the
- * cardio or strength controls, and the completed dialog at the end.
+ * by ActivityPlayerPresenter; this screen shows one page (opened on the start activity, it follows
+ * the playlist from there), the current activity's name and the cardio or strength controls, and
+ * the completed dialog at the end.
  */
 public class ActivityPlayerActivity extends BaseToolbarActivity implements ActivityBrowserView {
     private static final String EXTRA_ITEMS = "extra_activity_player_items";
@@ -51,11 +51,6 @@ public class ActivityPlayerActivity extends BaseToolbarActivity implements Activ
 
     public ActivityPlayerPresenter presenter;
 
-    /**
-     * Instance id of the activity whose page is shown, so a new set of the same activity keeps the
-     * page.
-     */
-    private long shownActivityId = -1;
 
     public static Intent createIntent(Context context, List<ActivityPlayerItem> items, int startItem) {
         CrashReporter.logSanitized("ActivityPlayer");
@@ -97,14 +92,9 @@ public class ActivityPlayerActivity extends BaseToolbarActivity implements Activ
             }
         }, new ErrorLoggingAction()));
 
-        final PlaylistUpdatedAction onItemChanged = new PlaylistUpdatedAction(presenter);
-        presenter.subscriptions.add(PlaylistEvents.subscribeItem(new Action1<PlaylistItem>() {
-            @Override
-            public void call(PlaylistItem item) {
-                onItemChanged.call(item);
-                showPage(item.activityInfo);
-            }
-        }));
+        // The one page follows the playlist itself: on the next item it loads the upcoming
+        // activity, shows the rest countdown and plays that activity when the rest is over.
+        presenter.subscriptions.add(PlaylistEvents.subscribeItem(new PlaylistUpdatedAction(presenter)));
         presenter.subscriptions.add(PlaylistEvents.subscribeFinished(new WorkoutTotalsAction(presenter)));
         presenter.subscriptions.add(StrengthSetEvents.subscribeToPushes(new ActivityUpdatedAction(presenter)));
         presenter.subscriptions.add(CardioDataBus.observeData(new ActivityUpdatedAction(presenter)));
@@ -128,10 +118,6 @@ public class ActivityPlayerActivity extends BaseToolbarActivity implements Activ
     }
 
     private void showPage(ActivitySummary activity) {
-        if (activity.workout.id == shownActivityId) {
-            return;
-        }
-        shownActivityId = activity.workout.id;
         findViewById(R.id.loader).setVisibility(View.GONE);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content, ActivityPlayerPageFragment.newInstance(activity.workout.id, activity.activityDefinition.id))

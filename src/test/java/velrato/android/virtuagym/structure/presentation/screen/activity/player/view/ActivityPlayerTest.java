@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +33,10 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.diary.vi
 
 /**
  * Job: play a day's exercises. The first of two timed activities planned for today is tapped in
- * the diary; the player opens on it, and on each exercise's page in turn the user starts its
- * downloaded video and its time runs out. Both activities are then stored as done, the
- * workout-completed summary is shown, and dismissing it closes the player.
+ * the diary; the player opens on it, the user starts its downloaded video and its time runs out;
+ * the rest countdown announces the second, which plays when the user skips the rest. Both
+ * activities are then stored as done, the workout-completed summary is shown, and dismissing it
+ * closes the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPlayerTest {
@@ -70,16 +72,24 @@ public class ActivityPlayerTest {
 
         ActivityController<ActivityPlayerActivity> player = Robolectric.buildActivity(ActivityPlayerActivity.class, playerIntent).setup();
         idle(50);
-        // On each exercise's page the media system reports the stored clip ready and the user
-        // taps the video to start; the exercise's time then runs out and the next one is shown.
-        for (String exercise : new String[]{"Rowing", "Cycling"}) {
-            assertEquals(exercise, player.get().getSupportActionBar().getTitle());
-            View frame = player.get().findViewById(R.id.videoframe);
-            android.widget.VideoView video = frame.findViewById(R.id.video);
-            shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
-            frame.performClick();
-            idle(100);
-        }
+        // The media system reports the stored clip ready and the user taps the video to start;
+        // the exercise's time runs out.
+        assertEquals("Rowing", player.get().getSupportActionBar().getTitle());
+        View frame = player.get().findViewById(R.id.videoframe);
+        android.widget.VideoView video = frame.findViewById(R.id.video);
+        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        frame.performClick();
+        idle(100);
+        // The rest countdown announces the next exercise; the user skips it and the next one
+        // starts as soon as its clip is ready.
+        assertEquals("Cycling", player.get().getSupportActionBar().getTitle());
+        DialogFragment rest = (DialogFragment) player.get().getSupportFragmentManager().findFragmentById(R.id.content)
+                .getChildFragmentManager().findFragmentByTag("pause");
+        assertEquals("Cycling 00:01", ((TextView) rest.getDialog().findViewById(R.id.subtitle)).getText().toString());
+        rest.getDialog().findViewById(R.id.button_skip).performClick();
+        idle(5);
+        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        idle(100);
 
         try (Cursor cursor = db.rawQuery("SELECT done FROM actinst ORDER BY ord", null)) {
             while (cursor.moveToNext()) {
