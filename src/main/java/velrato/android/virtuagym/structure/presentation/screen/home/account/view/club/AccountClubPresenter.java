@@ -80,7 +80,7 @@ public final class AccountClubPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                String name = club.name;
+                String name = club.address;
                 // A null name or null opening hours throws here before anything is shown.
                 Intrinsics.checkExpressionValueIsNotNull(name, "club.name");
                 clubView.setName(name);

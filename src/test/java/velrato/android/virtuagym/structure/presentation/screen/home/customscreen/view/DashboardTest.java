@@ -1,0 +1,87 @@
+package velrato.android.virtuagym.structure.presentation.screen.home.customscreen.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ServerRule;
+import velrato.android.common.BaseApplication;
+import velrato.android.virtuagym.Start;
+import velrato.android.virtuagym.injection.ComponentFactory;
+import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.domain.coachsync.CoachSyncManager;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar.view.ActivityCalendarActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+
+/**
+ * A member opens home; the dashboard tab shows the club's banner from the club sync and the
+ * shortcut tiles, and a tap on a tile or on the banner opens what it links to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+
+    @Rule
+    public final ServerRule api = new ServerRule();
+
+    @Test
+    public void theDashboardShowsTheClubsBannerAndShortcutsThatOpenTheirLinks() throws Exception {
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        long club = api.server.addClub("{\"name\":\"Gym One\",\"features\":{\"enable_activity_calendar\":true}}");
+        api.server.addClubMember(club, "ann@mail.example");
+        api.server.addBanner(club, "{\"title\":\"Spring deal\",\"image\":\"deal.png\",\"url\":\"https://gym-one.example/deal\",\"order\":1}");
+        BaseApplication.prefs.setLong("profile.primary_club", club);
+        // The club step of the sync service's run, as the app component builds it.
+        CoachSyncManager sync = new CoachSyncManager();
+        ComponentFactory.createAppComponent(RuntimeEnvironment.getApplication()).inject(sync);
+        rx.Single.create(sync.clubSync.new ClubSyncSubscriber()).toBlocking().value();
+
+        // An error on the main thread (Rx hands it to the thread's handler) would end the app.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        // Navigator.openHome: a plain intent to HomeActivity, whose first tab is the dashboard.
+        Activity home = Start.AppHarness.follow(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("opened_from_notification", false));
+        assertEquals(Collections.emptyList(), crashes);
+
+        View banners = home.findViewById(R.id.banners);
+        assertEquals(View.VISIBLE, banners.getVisibility());
+        assertEquals("Spring deal", ((TextView) banners.findViewById(R.id.banner_title)).getText().toString());
+
+        // The club's calendar feature gives the dashboard its calendar shortcut, a deep link.
+        RecyclerView grid = (RecyclerView) home.findViewById(R.id.grid);
+        View calendar = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if ("Calendar".equals(((TextView) tile.findViewById(R.id.label)).getText().toString())) {
+                calendar = tile;
+            }
+        }
+        assertNotNull("no calendar shortcut", calendar);
+        calendar.findViewById(R.id.touch_view).performClick();
+        Start.AppHarness.settle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityCalendarActivity.class.getName(), opened.getComponent().getClassName());
+
+        banners.findViewById(R.id.banner_img).performClick();
+        opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://gym-one.example/deal", opened.getDataString());
+    }
+}
