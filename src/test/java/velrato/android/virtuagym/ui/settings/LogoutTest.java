@@ -10,7 +10,6 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,15 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.google.firebase.FirebaseApp;
 
-import rx.Scheduler;
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.plugins.RxAndroidSchedulersHook;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeTable;
+import velrato.android.virtuagym.InPlaceSchedulers;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 
@@ -41,27 +35,14 @@ public class LogoutTest {
     @Rule
     public final ServerRule api = new ServerRule();
 
+    @Rule
+    public final InPlaceSchedulers schedulers = new InPlaceSchedulers();
+
     @Before
-    public void runTasksInPlace() {
+    public void startFirebase() {
         // On a device the manifest's FirebaseInitProvider sets up the default app; Robolectric
         // installs no content providers.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        RxAndroidPlugins.getInstance().reset();
-        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
-            @Override
-            public Scheduler getMainThreadScheduler() {
-                return Schedulers.immediate();
-            }
-        });
-        AndroidSchedulers.reset();
-    }
-
-    @After
-    public void reset() {
-        RxJavaHooks.reset();
-        RxAndroidPlugins.getInstance().reset();
-        AndroidSchedulers.reset();
     }
 
     @Test

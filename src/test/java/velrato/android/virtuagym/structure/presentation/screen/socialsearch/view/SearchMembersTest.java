@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import rx.Scheduler;
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.plugins.RxAndroidSchedulersHook;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 import server.ServerRule;
+import velrato.android.virtuagym.InPlaceSchedulers;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.model.SocialSearchTab;
 
@@ -34,25 +27,8 @@ public class SearchMembersTest {
     @Rule
     public final ServerRule api = new ServerRule();
 
-    @Before
-    public void runRequestsInPlace() {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        RxAndroidPlugins.getInstance().reset();
-        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
-            @Override
-            public Scheduler getMainThreadScheduler() {
-                return Schedulers.immediate();
-            }
-        });
-        AndroidSchedulers.reset();
-    }
-
-    @After
-    public void reset() {
-        RxJavaHooks.reset();
-        RxAndroidPlugins.getInstance().reset();
-        AndroidSchedulers.reset();
-    }
+    @Rule
+    public final InPlaceSchedulers schedulers = new InPlaceSchedulers();
 
     private static void idle() {
         for (int i = 0; i < 10; i++) {

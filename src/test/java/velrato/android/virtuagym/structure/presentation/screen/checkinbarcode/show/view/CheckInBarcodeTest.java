@@ -12,8 +12,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,14 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import rx.Scheduler;
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.plugins.RxAndroidSchedulersHook;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeTable;
+import velrato.android.virtuagym.InPlaceSchedulers;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity;
 
@@ -39,25 +33,8 @@ import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.cr
 @RunWith(RobolectricTestRunner.class)
 public class CheckInBarcodeTest {
 
-    @Before
-    public void runQueriesInPlace() {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        RxAndroidPlugins.getInstance().reset();
-        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
-            @Override
-            public Scheduler getMainThreadScheduler() {
-                return Schedulers.immediate();
-            }
-        });
-        AndroidSchedulers.reset();
-    }
-
-    @After
-    public void reset() {
-        RxJavaHooks.reset();
-        RxAndroidPlugins.getInstance().reset();
-        AndroidSchedulers.reset();
-    }
+    @Rule
+    public final InPlaceSchedulers schedulers = new InPlaceSchedulers();
 
     private static void idle() {
         for (int i = 0; i < 10; i++) {

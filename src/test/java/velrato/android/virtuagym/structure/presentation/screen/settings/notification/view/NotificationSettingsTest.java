@@ -10,8 +10,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.CheckBox;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
-import rx.Scheduler;
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.plugins.RxAndroidSchedulersHook;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.api.usersettings.fetch.UserSettingsFetcher;
 import velrato.android.common.structure.domain.model.usersettings.UserSettings;
+import velrato.android.virtuagym.InPlaceSchedulers;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 /**
@@ -44,25 +37,8 @@ public class NotificationSettingsTest {
     @Rule
     public final ServerRule api = new ServerRule();
 
-    @Before
-    public void runRequestsInPlace() {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        RxAndroidPlugins.getInstance().reset();
-        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
-            @Override
-            public Scheduler getMainThreadScheduler() {
-                return Schedulers.immediate();
-            }
-        });
-        AndroidSchedulers.reset();
-    }
-
-    @After
-    public void reset() {
-        RxJavaHooks.reset();
-        RxAndroidPlugins.getInstance().reset();
-        AndroidSchedulers.reset();
-    }
+    @Rule
+    public final InPlaceSchedulers schedulers = new InPlaceSchedulers();
 
     private static void idle() {
         for (int i = 0; i < 10; i++) {

@@ -9,8 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-import rx.Scheduler;
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.plugins.RxAndroidSchedulersHook;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter;
@@ -35,31 +28,15 @@ import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
 import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.common.structure.domain.model.session.PlanDifficulty;
 import velrato.android.common.structure.domain.model.session.PlanGoal;
+import velrato.android.virtuagym.InPlaceSchedulers;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 /** The workout history lists the user's plan instances; one removed after the confirmation leaves the list, marked for the sync. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutHistoryTest {
 
-    @Before
-    public void runQueriesInPlace() {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        RxAndroidPlugins.getInstance().reset();
-        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
-            @Override
-            public Scheduler getMainThreadScheduler() {
-                return Schedulers.immediate();
-            }
-        });
-        AndroidSchedulers.reset();
-    }
-
-    @After
-    public void reset() {
-        RxJavaHooks.reset();
-        RxAndroidPlugins.getInstance().reset();
-        AndroidSchedulers.reset();
-    }
+    @Rule
+    public final InPlaceSchedulers schedulers = new InPlaceSchedulers();
 
     private static void idle() {
         for (int i = 0; i < 10; i++) {
