@@ -218,9 +218,10 @@ final class Clubs {
         json.put("club_id", club.id);
         json.put("name", club.get("name"));
         json.put("short_name", club.get("short_name") != null ? club.get("short_name") : club.get("brand_name"));
-        for (String key : new String[]{"address", "email", "phone", "website", "schedule", "timezone"}) {
+        for (String key : new String[]{"address", "email", "phone", "website", "timezone"}) {
             json.put(key, club.get(key));
         }
+        json.put("schedule", club.get("booking_url"));
         json.put("facebook_page", club.get("facebook_url"));
         json.put("color", club.get("primary_color"));
         json.put("logo", club.get("logo_url"));

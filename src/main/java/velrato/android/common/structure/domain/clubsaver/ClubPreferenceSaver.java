@@ -23,17 +23,17 @@ public class ClubPreferenceSaver implements ClubSaver {
             BaseApplication.prefs.setLong("primary_club.superclub_id", clubModel.parentClubId.longValue());
         }
 
-        putString("primary_club.name", clubModel.address);
+        putString("primary_club.name", clubModel.name);
 
-        putString("primary_club.domain", clubModel.phone);
+        putString("primary_club.domain", clubModel.domain);
 
         putString("primary_club.classes_link", clubModel.bookingUrl);
 
-        putString("primary_club.facebook_url", clubModel.city);
+        putString("primary_club.facebook_url", clubModel.facebookUrl);
 
         putString("primary_club.pro_link", clubModel.state);
 
-        putString("primary_club.logo", clubModel.country);
+        putString("primary_club.logo", clubModel.logoUrl);
         putString("primary_club.logo_bg", clubModel.email);
 
         putString("primary_club.android_application_id", clubModel.mapUrl);
@@ -42,15 +42,15 @@ public class ClubPreferenceSaver implements ClubSaver {
 
         putString("primary_club.language", clubModel.vimeoUrl);
 
-        putString("primary_club.country_code", clubModel.imageUrl);
+        putString("primary_club.country_code", clubModel.country);
 
         // set the colors:
-        putColor("primary_club.colour", clubModel.fax);
+        putColor("primary_club.colour", clubModel.primaryColor);
 
-        putColor("primary_club.gradient_start", clubModel.shortDescription);
-        putColor("primary_club.gradient_end", clubModel.description);
+        putColor("primary_club.gradient_start", clubModel.tertiaryColor);
+        putColor("primary_club.gradient_end", clubModel.secondaryColor);
 
-        putColor("primary_club.accent_color", clubModel.pinterestUrl);
+        putColor("primary_club.accent_color", clubModel.accentColor);
 
         BaseApplication.prefs.setInt("primary_club.portal_group_id", clubModel.capacity);
 

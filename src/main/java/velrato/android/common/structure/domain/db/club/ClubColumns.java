@@ -23,7 +23,7 @@ public final class ClubColumns implements TableSchema {
     private static final String STATE = "state";
     private static final String ZIP_CODE = "zip_code";
     private static final String CITY = "city";
-    private static final String LOCATION = "location";
+    private static final String GPS_LOCATION = "gps_location";
     private static final String PRIMARY_COLOR = "primary_color";
     private static final String SECONDARY_COLOR = "secondary_color";
     private static final String TERTIARY_COLOR = "tertiary_color";
@@ -44,10 +44,16 @@ public final class ClubColumns implements TableSchema {
     private static final String ACCENT_COLOR = "accent_color";
     private static final String LINKEDIN_URL = "linkedin_url";
     private static final String YOUTUBE_URL = "youtube_url";
-    private static final String SERVICES = "services";
     private static final String CAPACITY = "capacity";
     private static final String SERVICES_JSON = "services_json";
-    private static final String PRODUCTS = "products";
+    private static final String COUNTRY = "country";
+    private static final String WEBSITE = "website";
+    private static final String PHONE = "phone";
+    private static final String EMAIL = "email";
+    private static final String BOOKING_URL = "booking_url";
+    private static final String GOOGLEPLUS_URL = "googleplus_url";
+    private static final String INSTAGRAM_URL = "instagram_url";
+    private static final String DOMAIN = "domain";
 
     public static String getTableName() {
         return TABLE_NAME;
@@ -93,8 +99,8 @@ public final class ClubColumns implements TableSchema {
         return CITY;
     }
 
-    public static String getLocationColumn() {
-        return LOCATION;
+    public static String getGpsLocationColumn() {
+        return GPS_LOCATION;
     }
 
     public static String getPrimaryColorColumn() {
@@ -177,10 +183,6 @@ public final class ClubColumns implements TableSchema {
         return YOUTUBE_URL;
     }
 
-    public static String getServicesColumn() {
-        return SERVICES;
-    }
-
     public static String getCapacityColumn() {
         return CAPACITY;
     }
@@ -189,8 +191,36 @@ public final class ClubColumns implements TableSchema {
         return SERVICES_JSON;
     }
 
-    public static String getProductsColumn() {
-        return PRODUCTS;
+    public static String getCountryColumn() {
+        return COUNTRY;
+    }
+
+    public static String getWebsiteColumn() {
+        return WEBSITE;
+    }
+
+    public static String getPhoneColumn() {
+        return PHONE;
+    }
+
+    public static String getEmailColumn() {
+        return EMAIL;
+    }
+
+    public static String getBookingUrlColumn() {
+        return BOOKING_URL;
+    }
+
+    public static String getGoogleplusUrlColumn() {
+        return GOOGLEPLUS_URL;
+    }
+
+    public static String getInstagramUrlColumn() {
+        return INSTAGRAM_URL;
+    }
+
+    public static String getDomainColumn() {
+        return DOMAIN;
     }
 
     @Override
@@ -206,7 +236,7 @@ public final class ClubColumns implements TableSchema {
                 .addColumn(STATE, ColumnType.TEXT)
                 .addColumn(ZIP_CODE, ColumnType.TEXT)
                 .addColumn(CITY, ColumnType.TEXT)
-                .addColumn(LOCATION, ColumnType.TEXT)
+                .addColumn(GPS_LOCATION, ColumnType.TEXT)
                 .addColumn(PRIMARY_COLOR, ColumnType.INTEGER)
                 .addColumn(SECONDARY_COLOR, ColumnType.INTEGER)
                 .addColumn(TERTIARY_COLOR, ColumnType.INTEGER)
@@ -227,10 +257,16 @@ public final class ClubColumns implements TableSchema {
                 .addColumn(ACCENT_COLOR, ColumnType.INTEGER)
                 .addColumn(LINKEDIN_URL, ColumnType.TEXT)
                 .addColumn(YOUTUBE_URL, ColumnType.TEXT)
-                .addColumn(SERVICES, ColumnType.TEXT)
                 .addColumn(CAPACITY, ColumnType.INTEGER)
                 .addColumn(SERVICES_JSON, ColumnType.TEXT)
-                .addColumn(PRODUCTS, ColumnType.TEXT)
+                .addColumn(COUNTRY, ColumnType.TEXT)
+                .addColumn(WEBSITE, ColumnType.TEXT)
+                .addColumn(PHONE, ColumnType.TEXT)
+                .addColumn(EMAIL, ColumnType.TEXT)
+                .addColumn(BOOKING_URL, ColumnType.TEXT)
+                .addColumn(GOOGLEPLUS_URL, ColumnType.TEXT)
+                .addColumn(INSTAGRAM_URL, ColumnType.TEXT)
+                .addColumn(DOMAIN, ColumnType.TEXT)
                 .create();
     }
 

@@ -59,6 +59,15 @@ public final class ClubModel {
     public final String sourceId;
     public final String bookingUrl;
     public final String brandName;
+    /** "latitude,longitude" */
+    public final String gpsLocation;
+    /** Colours as the club sends them (hex, with or without '#'). */
+    public final String primaryColor;
+    public final String secondaryColor;
+    public final String tertiaryColor;
+    public final String accentColor;
+    /** The club's own site, where its web pages (schedule, auto-login) are. */
+    public final String domain;
     private final List<ClubOpeningPeriodJsonModel> openingPeriods;
     private final List<ClubServiceJsonModel> services;
 
@@ -68,7 +77,8 @@ public final class ClubModel {
                      String brandName, List<ClubOpeningPeriodJsonModel> openingPeriods, String logoUrl, String imageUrl,
                      String coverUrl, String mapImageUrl, String googleplusUrl, String facebookUrl, String twitterUrl,
                      String instagramUrl, String youtubeUrl, String pinterestUrl, String linkedinUrl, String vimeoUrl,
-                     String blogUrl, int capacity, List<ClubServiceJsonModel> services, String sourceId) {
+                     String blogUrl, int capacity, List<ClubServiceJsonModel> services, String sourceId, String gpsLocation,
+                     String primaryColor, String secondaryColor, String tertiaryColor, String accentColor, String domain) {
         this.plans = new ArrayList<>();
         this.clubId = clubId;
         // Zero or negative parent ids become null, so null is the only "no parent" value; e.g. 0
@@ -118,6 +128,39 @@ public final class ClubModel {
             this.services = services;
         }
         this.sourceId = sourceId;
+        this.gpsLocation = gpsLocation;
+        this.primaryColor = primaryColor;
+        this.secondaryColor = secondaryColor;
+        this.tertiaryColor = tertiaryColor;
+        this.accentColor = accentColor;
+        this.domain = domain;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final String getGpsLocation() {
+        return gpsLocation;
+    }
+
+    /**
+     * Street, then zip code and city, leaving out what the club lacks: "Main Street 1, 1011 AA
+     * Amsterdam".
+     */
+    public final String getFormattedAddress() {
+        String place = TextUtils.join(" ", nonEmpty(zipCode, city));
+        return TextUtils.join(", ", nonEmpty(address, place));
+    }
+
+    private static List<String> nonEmpty(String... parts) {
+        List<String> list = new ArrayList<>();
+        for (String part : parts) {
+            if (!TextUtils.isEmpty(part)) {
+                list.add(part);
+            }
+        }
+        return list;
     }
 
     public final String getAddress() {

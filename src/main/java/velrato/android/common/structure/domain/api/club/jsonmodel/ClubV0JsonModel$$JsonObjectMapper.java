@@ -46,20 +46,28 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
       instance.address = jsonParser.getValueAsString((String) null);
     } else if ("blog_url".equals(fieldName)) {
       instance.blogUrl = jsonParser.getValueAsString((String) null);
+    } else if ("booking_url".equals(fieldName)) {
+      instance.bookingUrl = jsonParser.getValueAsString((String) null);
     } else if ("brand_name".equals(fieldName)) {
       instance.brandName = jsonParser.getValueAsString((String) null);
     } else if ("capacity".equals(fieldName)) {
       instance.capacity = jsonParser.getValueAsInt();
     } else if ("city".equals(fieldName)) {
       instance.city = jsonParser.getValueAsString((String) null);
+    } else if ("country".equals(fieldName)) {
+      instance.country = jsonParser.getValueAsString((String) null);
     } else if ("club_id".equals(fieldName)) {
       instance.clubId = jsonParser.getValueAsLong();
     } else if ("coordinates".equals(fieldName)) {
       instance.coordinates = CLUB_COORDINATES_JSON_MODEL_MAPPER.parse(jsonParser);
     } else if ("cover_url".equals(fieldName)) {
       instance.coverUrl = jsonParser.getValueAsString((String) null);
+    } else if ("email".equals(fieldName)) {
+      instance.email = jsonParser.getValueAsString((String) null);
     } else if ("description".equals(fieldName)) {
       instance.description = jsonParser.getValueAsString((String) null);
+    } else if ("domain".equals(fieldName)) {
+      instance.domain = jsonParser.getValueAsString((String) null);
     } else if ("devices".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> list = new ArrayList<String>();
@@ -74,6 +82,12 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
       instance.facebookUrl = jsonParser.getValueAsString((String) null);
     } else if ("fax".equals(fieldName)) {
       instance.fax = jsonParser.getValueAsString((String) null);
+    } else if ("googleplus_url".equals(fieldName)) {
+      instance.googleplusUrl = jsonParser.getValueAsString((String) null);
+    } else if ("image_url".equals(fieldName)) {
+      instance.imageUrl = jsonParser.getValueAsString((String) null);
+    } else if ("instagram_url".equals(fieldName)) {
+      instance.instagramUrl = jsonParser.getValueAsString((String) null);
     } else if ("features".equals(fieldName)) {
       instance.features = CLUB_FEATURE_JSON_MODEL_MAPPER.parse(jsonParser);
     } else if ("linkedin_url".equals(fieldName)) {
@@ -102,6 +116,8 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
       instance.parentClubId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("pinterest_url".equals(fieldName)) {
       instance.pinterestUrl = jsonParser.getValueAsString((String) null);
+    } else if ("phone".equals(fieldName)) {
+      instance.phone = jsonParser.getValueAsString((String) null);
     } else if ("primary_color".equals(fieldName)) {
       instance.primaryColor = jsonParser.getValueAsString((String) null);
     } else if ("products".equals(fieldName)) {
@@ -142,6 +158,8 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
       instance.twitterUrl = jsonParser.getValueAsString((String) null);
     } else if ("vimeo_url".equals(fieldName)) {
       instance.vimeoUrl = jsonParser.getValueAsString((String) null);
+    } else if ("website".equals(fieldName)) {
+      instance.website = jsonParser.getValueAsString((String) null);
     } else if ("youtube_url".equals(fieldName)) {
       instance.youtubeUrl = jsonParser.getValueAsString((String) null);
     } else if ("zip_code".equals(fieldName)) {
@@ -163,12 +181,18 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
     if (object.blogUrl != null) {
       jsonGenerator.writeStringField("blog_url", object.blogUrl);
     }
+    if (object.bookingUrl != null) {
+      jsonGenerator.writeStringField("booking_url", object.bookingUrl);
+    }
     if (object.brandName != null) {
       jsonGenerator.writeStringField("brand_name", object.brandName);
     }
     jsonGenerator.writeNumberField("capacity", object.capacity);
     if (object.city != null) {
       jsonGenerator.writeStringField("city", object.city);
+    }
+    if (object.country != null) {
+      jsonGenerator.writeStringField("country", object.country);
     }
     jsonGenerator.writeNumberField("club_id", object.clubId);
     if (object.coordinates != null) {
@@ -178,8 +202,14 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
     if (object.coverUrl != null) {
       jsonGenerator.writeStringField("cover_url", object.coverUrl);
     }
+    if (object.email != null) {
+      jsonGenerator.writeStringField("email", object.email);
+    }
     if (object.description != null) {
       jsonGenerator.writeStringField("description", object.description);
+    }
+    if (object.domain != null) {
+      jsonGenerator.writeStringField("domain", object.domain);
     }
     List<String> devicesList = object.devices;
     if (devicesList != null) {
@@ -197,6 +227,15 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
     }
     if (object.fax != null) {
       jsonGenerator.writeStringField("fax", object.fax);
+    }
+    if (object.googleplusUrl != null) {
+      jsonGenerator.writeStringField("googleplus_url", object.googleplusUrl);
+    }
+    if (object.imageUrl != null) {
+      jsonGenerator.writeStringField("image_url", object.imageUrl);
+    }
+    if (object.instagramUrl != null) {
+      jsonGenerator.writeStringField("instagram_url", object.instagramUrl);
     }
     if (object.features != null) {
       jsonGenerator.writeFieldName("features");
@@ -236,6 +275,9 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
     }
     if (object.pinterestUrl != null) {
       jsonGenerator.writeStringField("pinterest_url", object.pinterestUrl);
+    }
+    if (object.phone != null) {
+      jsonGenerator.writeStringField("phone", object.phone);
     }
     if (object.primaryColor != null) {
       jsonGenerator.writeStringField("primary_color", object.primaryColor);
@@ -286,6 +328,9 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
     }
     if (object.vimeoUrl != null) {
       jsonGenerator.writeStringField("vimeo_url", object.vimeoUrl);
+    }
+    if (object.website != null) {
+      jsonGenerator.writeStringField("website", object.website);
     }
     if (object.youtubeUrl != null) {
       jsonGenerator.writeStringField("youtube_url", object.youtubeUrl);

@@ -43,6 +43,9 @@ public class ClubV0JsonModel {
     @JsonField(name = "city")
     public String city;
 
+    @JsonField(name = "country")
+    public String country;
+
     @JsonField(name = "location")
     public String location;
 
@@ -61,14 +64,32 @@ public class ClubV0JsonModel {
     @JsonField(name = "accent_color")
     public String accentColor;
 
+    @JsonField(name = "phone")
+    public String phone;
+
+    @JsonField(name = "email")
+    public String email;
+
     @JsonField(name = "fax")
     public String fax;
+
+    @JsonField(name = "website")
+    public String website;
+
+    @JsonField(name = "domain")
+    public String domain;
+
+    @JsonField(name = "booking_url")
+    public String bookingUrl;
 
     @JsonField(name = "brand_name")
     public String brandName;
 
     @JsonField(name = "logo_url")
     public String logoUrl;
+
+    @JsonField(name = "image_url")
+    public String imageUrl;
 
     @JsonField(name = "cover_url")
     public String coverUrl;
@@ -82,8 +103,14 @@ public class ClubV0JsonModel {
     @JsonField(name = "facebook_url")
     public String facebookUrl;
 
+    @JsonField(name = "googleplus_url")
+    public String googleplusUrl;
+
     @JsonField(name = "twitter_url")
     public String twitterUrl;
+
+    @JsonField(name = "instagram_url")
+    public String instagramUrl;
 
     @JsonField(name = "youtube_url")
     public String youtubeUrl;

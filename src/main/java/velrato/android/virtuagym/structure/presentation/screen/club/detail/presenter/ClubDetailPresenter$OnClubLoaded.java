@@ -44,9 +44,6 @@ public final class ClubDetailPresenter$OnClubLoaded extends Lambda implements Fu
         return Unit.INSTANCE;
     }
 
-    // ClubModel's fields hold the club data by the slots ClubDataMapper and ClubInserter fill, not by
-    // their names: the club's name is in address, its location string in email, its street address
-    // in zipCode.
     public final void invoke(ClubModel club) {
         Intrinsics.checkExpressionValueIsNotNull(club, "it");
         AnalyticsTracker analyticsTracker = this.presenter.analyticsTracker;
@@ -54,7 +51,7 @@ public final class ClubDetailPresenter$OnClubLoaded extends Lambda implements Fu
             Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
         }
         // The screen event carries the club name, and it fires before any section is filled.
-        analyticsTracker.trackEvent((AnalyticsEvent) new ScreenAnalyticsEvent(ScreenEventName.CLUB_DETAIL_MINE, club.address));
+        analyticsTracker.trackEvent((AnalyticsEvent) new ScreenAnalyticsEvent(ScreenEventName.CLUB_DETAIL_MINE, club.getName()));
 
         String country = club.getCountry();
         String website;
@@ -65,27 +62,28 @@ public final class ClubDetailPresenter$OnClubLoaded extends Lambda implements Fu
             website = country;
         }
 
-        String name = club.address;
+        String name = club.getName();
         SettingsStore settingsStore = this.presenter.settingsStore;
         if (settingsStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
         }
 
         int primaryColor = settingsStore.getColor();
-        String twitterUrl = club.getTwitterUrl();
+        String phone = club.phone;
         String facebookUrl = club.getFacebookUrl();
-        String instagramUrl = club.getInstagramUrl();
-        String city = club.getCity();
+        String email = club.email;
+        // The logo is the card's icon; null becomes an empty string, because loadIcon rejects null.
+        String logoUrl = club.getLogoUrl() != null ? club.getLogoUrl() : "";
         boolean hasBookingUrl = club.hasBookingUrl();
-        ClubContactItem contactItem = new ClubContactItem(name, website, primaryColor, twitterUrl, facebookUrl, instagramUrl, city, hasBookingUrl);
+        ClubContactItem contactItem = new ClubContactItem(name, logoUrl, primaryColor, phone, email, website, facebookUrl, hasBookingUrl);
         ClubDetailPresenter.getView(this.presenter).bindContact(contactItem);
         if (club.hasOpeningPeriods()) {
             ClubDetailPresenter.getView(this.presenter).showOpeningHours();
             ClubDetailPresenter.ClubDetailView view = ClubDetailPresenter.getView(this.presenter);
             List<ClubOpeningPeriod> openingHours = club.getOpeningPeriodViews();
             Intrinsics.checkExpressionValueIsNotNull(openingHours, "it.openingHours");
-            String logoUrl = club.getLogoUrl();
-            view.bindOpeningHours(new ClubOpeningHours(openingHours, logoUrl));
+            // The time zone is the note under the hours, as on the club finder's detail.
+            view.bindOpeningHours(new ClubOpeningHours(openingHours, club.timeZone));
         } else {
             ClubDetailPresenter.getView(this.presenter).hideOpeningHours();
         }
@@ -93,13 +91,13 @@ public final class ClubDetailPresenter$OnClubLoaded extends Lambda implements Fu
         // Any failure here hides the location section. A missing comma throws on get(1), a
         // non-numeric part throws NumberFormatException, and a null address fails its null check.
         try {
-            String gpsLocation = club.email;
+            String gpsLocation = club.getGpsLocation();
             Intrinsics.checkExpressionValueIsNotNull(gpsLocation, "it.gpsLocation");
             // Expects "latitude,longitude": "52.37,4.89" gives 52.37 and 4.89. Parts after the
             // second are ignored, and parseDouble trims surrounding spaces, so " 4.89" also
             // parses.
             double latitude = Double.parseDouble((String) StringsKt.split(gpsLocation, new String[]{","}, false, 0).get(0));
-            String gpsLocation2 = club.email;
+            String gpsLocation2 = club.getGpsLocation();
             Intrinsics.checkExpressionValueIsNotNull(gpsLocation2, "it.gpsLocation");
             double longitude = Double.parseDouble((String) StringsKt.split(gpsLocation2, new String[]{","}, false, 0).get(1));
             LatLng latLng = new LatLng(latitude, longitude);
@@ -107,9 +105,9 @@ public final class ClubDetailPresenter$OnClubLoaded extends Lambda implements Fu
             // catch hides the section again.
             ClubDetailPresenter.getView(this.presenter).showLocation();
             ClubDetailPresenter.ClubDetailView view = ClubDetailPresenter.getView(this.presenter);
-            String clubName = club.address;
+            String clubName = club.getName();
             Intrinsics.checkExpressionValueIsNotNull(clubName, "it.name");
-            String formattedAddress = club.zipCode;
+            String formattedAddress = club.getFormattedAddress();
             Intrinsics.checkExpressionValueIsNotNull(formattedAddress, "it.formattedAddress");
             view.bindLocation(new ClubLocation(clubName, formattedAddress, latLng));
         } catch (Exception e) {

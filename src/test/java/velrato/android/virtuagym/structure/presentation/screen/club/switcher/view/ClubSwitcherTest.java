@@ -29,7 +29,7 @@ import velrato.android.virtuagym.structure.presentation.screen.home.overview.vie
 
 /**
  * A member of two clubs opens the switcher from the club detail screen's bottom bar, picks the
- * other club, and it becomes the primary club: its id, name and colour in the prefs, and home next.
+ * other club, and it becomes the primary club: its id, name, colour and country in the prefs, and home next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubSwitcherTest {
@@ -44,7 +44,7 @@ public class ClubSwitcherTest {
         long one = api.server.addClub("{\"name\":\"Gym One\",\"address\":\"Main Street 1\",\"zip_code\":\"1011 AA\","
                 + "\"city\":\"Amsterdam\",\"primary_color\":\"#102030\",\"features\":{}}");
         long two = api.server.addClub("{\"name\":\"Gym Two\",\"address\":\"Harbour 2\",\"zip_code\":\"3011 BB\","
-                + "\"city\":\"Rotterdam\",\"primary_color\":\"#405060\",\"features\":{}}");
+                + "\"city\":\"Rotterdam\",\"country\":\"BE\",\"primary_color\":\"#405060\",\"features\":{}}");
         api.server.addClubMember(one, "ann@mail.example");
         api.server.addClubMember(two, "ann@mail.example");
         BaseApplication.prefs.setLong("profile.primary_club", one);
@@ -79,6 +79,7 @@ public class ClubSwitcherTest {
         assertEquals(two, BaseApplication.prefs.getPrimaryClubId());
         assertEquals("Gym Two", BaseApplication.prefs.getString("primary_club.name", null));
         assertEquals(Color.parseColor("#405060"), BaseApplication.prefs.getIntOrInit("primary_club.colour", 0));
+        assertEquals("BE", BaseApplication.prefs.getStringOrNull("primary_club.country_code"));
         Intent next = shadowOf(switcher).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }

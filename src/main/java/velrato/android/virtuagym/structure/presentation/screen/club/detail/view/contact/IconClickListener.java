@@ -3,9 +3,13 @@ package velrato.android.virtuagym.structure.presentation.screen.club.detail.view
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Reloads the icon from the current item's iconUrl through the presenter's view. The presenter,
- * view and item must all be set by click time, or it throws.
+ * The contact row: offers the ways the current item can be contacted (call, e-mail, website,
+ * Facebook) in the view's options dialog. The presenter, view and item must all be set by click
+ * time, or it throws.
  */
 public final class IconClickListener implements View.OnClickListener {
     final ClubContactCard card;
@@ -25,6 +29,19 @@ public final class IconClickListener implements View.OnClickListener {
         if (item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
-        view2.loadIcon(item.iconUrl);
+        List<ContactOption> options = new ArrayList<>();
+        if (item.hasPhone()) {
+            options.add(ContactOption.CALL);
+        }
+        if (item.hasEmail()) {
+            options.add(ContactOption.EMAIL);
+        }
+        if (item.hasWebsite()) {
+            options.add(ContactOption.WEBSITE);
+        }
+        if (item.hasTwitter()) {
+            options.add(ContactOption.FACEBOOK);
+        }
+        view2.showContactOptions(options);
     }
 }

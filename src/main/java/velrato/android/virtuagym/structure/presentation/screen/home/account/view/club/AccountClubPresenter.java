@@ -46,16 +46,10 @@ public final class AccountClubPresenter {
 
             if (club != null) {
                 AccountClubPresenter accountClubPresenter = this.presenter;
-                String iconUrl = club.getCountry();
+                String iconUrl = club.getLogoUrl();
                 // Null becomes an empty string, because setIcon rejects null.
                 if (iconUrl == null) {
                     iconUrl = "";
-                }
-
-                // Clubs with a website use the print logo for the icon instead.
-                if (club.hasWebsite()) {
-                    iconUrl = club.getLogoUrl();
-                    Intrinsics.checkExpressionValueIsNotNull(iconUrl, "club.printLogo");
                 }
 
                 // The view is read again and checked before each call. Each read throws if the
@@ -80,7 +74,7 @@ public final class AccountClubPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                String name = club.address;
+                String name = club.name;
                 // A null name or null opening hours throws here before anything is shown.
                 Intrinsics.checkExpressionValueIsNotNull(name, "club.name");
                 clubView.setName(name);
