@@ -89,9 +89,10 @@ public class ClubScheduleFragment extends BaseWebFragment implements BottomNavig
             classesLink = getDefaultUrl();
         }
 
-        // A null or empty link closes the host activity, but the view below is still built.
+        // A null or empty link closes the host activity, and no web view is built.
         if (TextUtils.isEmpty(classesLink)){
             getActivity().finish();
+            return null;
         }
 
         if (showActionBarTitle) {
@@ -109,7 +110,8 @@ public class ClubScheduleFragment extends BaseWebFragment implements BottomNavig
     public void onResume() {
         super.onResume();
 
-        if (Build.VERSION.SDK_INT > 17) {
+        // A fragment that closed its screen for want of a link has no web view.
+        if (Build.VERSION.SDK_INT > 17 && webView != null) {
             // The name "INTERFACE" must match the one used by the script in onPageLoaded. It is
             // only registered on API levels above 17.
             webView.addJavascriptInterface(new ScheduleJsInterface(), "INTERFACE");
