@@ -97,7 +97,8 @@ public final class ProfilePersister extends CountTransaction {
         putOrDash("profile.lastname", profile.genderCode);
         putOrDash("profile.username", profile.username);
         putOrDash("profile.username_url", profile.avatarUrl);
-        putOrDash("profile.birthdate", profile.timeZone);
+        // An empty birthdate is stored as "", the value the birthday readers take for none set.
+        BaseApplication.prefs.setString("profile.birthdate", TextUtils.isEmpty(profile.timeZone) ? "" : profile.timeZone);
         putIfNotEmpty("profile.city", profile.backgroundImageUrl);
         putIfNotEmpty("profile.country", profile.profileImageUrl);
         putIfNotEmpty("profile.timezone", profile.bio);
