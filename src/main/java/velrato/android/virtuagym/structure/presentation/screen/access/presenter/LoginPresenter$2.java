@@ -6,6 +6,7 @@ import velrato.android.common.structure.data.analytics.names.AppEventName;
 import velrato.android.common.structure.data.analytics.tracking.AppAnalyticsEvent;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.sync.SyncListener;
+import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 import rx.functions.Action1;
@@ -18,6 +19,8 @@ public final class LoginPresenter$2 extends SyncListener {
     final LoginPresenter presenter;
 
     public LoginPresenter$2(LoginPresenter presenter) {
+        // Only the end of the whole sync, not each of its steps.
+        super(SyncManager.SyncType.SYNC);
         this.presenter = presenter;
     }
 
