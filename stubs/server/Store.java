@@ -12,6 +12,9 @@ import java.util.UUID;
 
 final class Store {
 
+    /** The id of the first account made. */
+    private static final long FIRST_USER_ID = 2;
+
     private final Map<String, Table> tables = new HashMap<>();
     private final Map<Long, String> passwords = new HashMap<>();
     private final Map<String, Long> userByEmail = new HashMap<>();
@@ -23,7 +26,8 @@ final class Store {
     Table table(String name) {
         Table table = tables.get(name);
         if (table == null) {
-            table = new Table(this);
+            // The service numbers accounts past 1: no member has the id 1.
+            table = name.equals("user") ? new Table(this, FIRST_USER_ID - 1) : new Table(this);
             tables.put(name, table);
         }
         return table;

@@ -20,6 +20,12 @@ final class Table {
         this.store = store;
     }
 
+    /** A table whose first record gets the number after lastId. */
+    Table(Store store, long lastId) {
+        this(store);
+        this.lastId = lastId;
+    }
+
     Row insert(long owner, long club, Map<String, Object> data) {
         Row row = new Row(++lastId);
         row.owner = owner;
