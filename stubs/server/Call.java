@@ -236,7 +236,12 @@ final class Call {
             if (colon < 0) {
                 throw ApiError.unauthorized();
             }
-            Row found = store.userByEmail(credentials.substring(0, colon));
+            // The login name is the e-mail address or the username.
+            String name = credentials.substring(0, colon);
+            Row found = store.userByEmail(name);
+            if (found == null) {
+                found = store.userByUsername(name);
+            }
             if (found == null || !store.passwordMatches(found, credentials.substring(colon + 1))) {
                 throw ApiError.unauthorized();
             }

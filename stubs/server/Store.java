@@ -48,6 +48,12 @@ final class Store {
         return id == null ? null : users().get(id);
     }
 
+    /** The account with this username (as it was given, any case); null when there is none. */
+    Row userByUsername(String username) {
+        return username == null ? null
+                : users().first(r -> !r.deleted && username.trim().equalsIgnoreCase(r.getString("username")));
+    }
+
     Row createUser(String email, String password, Map<String, Object> profile) {
         Row user = users().insert(0, 0, profile);
         user.owner = user.id;
