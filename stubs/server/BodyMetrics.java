@@ -107,6 +107,34 @@ final class BodyMetrics {
         return result;
     }
 
+    /**
+     * The value of the user's latest body metric of the type (by its time), in the unit asked
+     * for (cm or inch, kg or lbs); null when the user has none.
+     */
+    static Double latest(Store store, long userId, String type, String unit) {
+        Row last = null;
+        for (Row row : store.table("bodymetric").select(r -> !r.deleted && r.owner == userId && type.equals(r.getString("type")))) {
+            if (last == null || row.getLong("timestamp") >= last.getLong("timestamp")) {
+                last = row;
+            }
+        }
+        if (last == null) {
+            return null;
+        }
+        double value = Values.toDouble(last.get("value"), 0);
+        String from = last.getString("unit");
+        if ("cm".equals(from) && "inch".equals(unit)) {
+            return value / 2.54;
+        } else if ("inch".equals(from) && "cm".equals(unit)) {
+            return value * 2.54;
+        } else if ("kg".equals(from) && "lbs".equals(unit)) {
+            return value / 0.45359237;
+        } else if ("lbs".equals(from) && "kg".equals(unit)) {
+            return value * 0.45359237;
+        }
+        return value;
+    }
+
     static long addDefinition(Store store, Map<String, Object> data) {
         return store.table("bodymetric_definition").insert(0, 0, data).id;
     }

@@ -326,6 +326,15 @@ final class Users {
         json.remove("ipaddress");
         json.putIfAbsent("length_unit", "cm");
         json.putIfAbsent("weight_unit", "kg");
+        // The app sends height and weight as body metrics: the profile gives the latest ones.
+        Double length = BodyMetrics.latest(store, user.id, "height", json.get("length_unit").toString());
+        if (length != null) {
+            json.put("length", length);
+        }
+        Double weight = BodyMetrics.latest(store, user.id, "weight", json.get("weight_unit").toString());
+        if (weight != null) {
+            json.put("weight", weight);
+        }
         json.putIfAbsent("length", 0.0);
         json.putIfAbsent("weight", 0.0);
         json.putIfAbsent("selected_bodymetrics", new ArrayList<>());
