@@ -190,6 +190,32 @@ public class Start {
         }
 
         /**
+         * Runs the services the app asked for to their end on this thread: an IntentService's
+         * work (the sync service's) is handed its intent here, so with the app's io work in place
+         * it is done when this returns (what it published to the main thread is delivered when
+         * that is idled).
+         */
+        public static void runStartedServicesInPlace() throws Exception {
+            java.lang.reflect.Method handle = android.app.IntentService.class
+                    .getDeclaredMethod("onHandleIntent", Intent.class);
+            handle.setAccessible(true);
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (started.getComponent() == null) {
+                    continue;
+                }
+                Class<? extends android.app.Service> type = Class.forName(started.getComponent().getClassName())
+                        .asSubclass(android.app.Service.class);
+                android.app.Service service = Robolectric.buildService(type, started).create().get();
+                if (service instanceof android.app.IntentService) {
+                    handle.invoke(service, started);
+                } else {
+                    service.onStartCommand(started, 0, 1);
+                }
+            }
+        }
+
+        /**
          * One line per shown view that says something: its class, id name, text and state.
          */
         public static String describe(Activity activity) {

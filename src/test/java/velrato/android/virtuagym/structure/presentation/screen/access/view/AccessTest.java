@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,10 +37,12 @@ import velrato.android.common.structure.domain.api.user.request.UserSignUpReques
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
 /**
  * The access screen: a login with the right password opens the session and starts the sync after
- * authentication, a wrong one opens nothing; a registration makes the account and logs in with it.
+ * authentication, at whose end home opens once; a wrong one opens nothing; a registration makes
+ * the account and logs in with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessTest {
@@ -101,7 +107,7 @@ public class AccessTest {
     }
 
     @Test
-    public void theRightPasswordOpensTheSessionAndStartsTheSyncAWrongOneDoesNot() throws Exception {
+    public void theRightPasswordOpensTheSessionAndHomeOnceTheSyncIsDoneAWrongOneDoesNot() throws Exception {
         api.send(new UserSignUpRequest(new UserSignUpParams("ann@mail.example", "secret", null)));
         AccessActivity screen = open();
 
@@ -116,9 +122,18 @@ public class AccessTest {
         idle();
         assertTrue(BaseApplication.prefs.isAuthenticated());
         assertEquals("secret", BaseApplication.prefs.getEncryptedString("profile.password"));
-        Intent sync = nextService();
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
         assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
         assertEquals(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC.toString(), sync.getAction());
+
+        // Each step of the sync (user, club, body metrics, ...) reports its end; home opens once,
+        // when the whole sync is done.
+        Start.AppHarness.runStartedServicesInPlace();
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            opened.add(next.getComponent().getClassName());
+        }
+        assertEquals(Collections.singletonList(HomeActivity.class.getName()), opened);
     }
 
     @Test
