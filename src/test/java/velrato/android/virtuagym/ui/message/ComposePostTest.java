@@ -40,7 +40,7 @@ public class ComposePostTest {
         api.signUp("ann@mail.example", "secret");
         // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
         BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
-        BaseApplication.prefs.setInt("profile.userid", 1);
+        BaseApplication.prefs.setInt("profile.userid", 2);
 
         ComposePostActivity screen = Robolectric.buildActivity(ComposePostActivity.class,
                 ComposePostActivity.createOwnUserIntent(RuntimeEnvironment.getApplication())).setup().get();
@@ -54,10 +54,10 @@ public class ComposePostTest {
         stream.service = api.apiCall;
         stream.responseClass = new SocialUpdateApiResponseTypeProvider();
         stream.jsonModelMapper = new SocialUpdateMapper();
-        ActivityStreamItem post = stream.fetchOwnUpdates(1, 1).toBlocking().value().get(0);
+        ActivityStreamItem post = stream.fetchOwnUpdates(2, 1).toBlocking().value().get(0);
         assertEquals("Ran 10 km", post.message);
         // The update's own id is kept in its userId field (see SocialUpdateMapper).
         stream.likeUpdate(post.userId).toBlocking().value();
-        assertEquals(1, stream.fetchOwnUpdates(1, 1).toBlocking().value().get(0).likeCount);
+        assertEquals(1, stream.fetchOwnUpdates(2, 1).toBlocking().value().get(0).likeCount);
     }
 }

@@ -34,9 +34,9 @@ public class SocialNotificationTest {
     public void aNewFollowerCountsOnTheProfileAndIsNotifiedUntilSeen() {
         api.signUp("ann@mail.example", "secret");
         api.signUp("bob@mail.example", "secret");
-        api.send(new FollowUserRequest(1, true));
-        assertEquals(400, api.refusal(new FollowUserRequest(2, true)).response.statusCode);
-        UserProfileJsonModel ann = new UserProfileResponseType().parseList(api.send(new UserProfileRequest(1))).get(0);
+        api.send(new FollowUserRequest(2, true));
+        assertEquals(400, api.refusal(new FollowUserRequest(3, true)).response.statusCode);
+        UserProfileJsonModel ann = new UserProfileResponseType().parseList(api.send(new UserProfileRequest(2))).get(0);
         assertEquals(Long.valueOf(1), ann.followersCount);
         assertTrue(ann.isFollowing);
 

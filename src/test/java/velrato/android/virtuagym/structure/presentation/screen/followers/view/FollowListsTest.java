@@ -53,10 +53,10 @@ public class FollowListsTest {
     public void followersAndFollowingListTheFollow() {
         api.signUp("ann@mail.example", "secret");
         api.signUp("bob@mail.example", "secret");
-        api.send(new FollowUserRequest(1, true));
+        api.send(new FollowUserRequest(2, true));
 
-        assertEquals(1, listed(UserFollowersActivity.class, UserFollowersActivity.createIntent(RuntimeEnvironment.getApplication(), 1)));
-        assertEquals(1, listed(UserFollowingsActivity.class, UserFollowingsActivity.createIntent(RuntimeEnvironment.getApplication(), 2)));
-        assertEquals(0, listed(UserFollowersActivity.class, UserFollowersActivity.createIntent(RuntimeEnvironment.getApplication(), 2)));
+        assertEquals(1, listed(UserFollowersActivity.class, UserFollowersActivity.createIntent(RuntimeEnvironment.getApplication(), 2)));
+        assertEquals(1, listed(UserFollowingsActivity.class, UserFollowingsActivity.createIntent(RuntimeEnvironment.getApplication(), 3)));
+        assertEquals(0, listed(UserFollowersActivity.class, UserFollowersActivity.createIntent(RuntimeEnvironment.getApplication(), 3)));
     }
 }

@@ -70,23 +70,23 @@ public class ProfileLoadingTest {
         api.signUp("bob@mail.example", "secret");
         ApiClient bob = new ApiClient(BaseApplication.instance, BaseApplication.instance.getApiHostname());
         bob.setBasicAuth("bob@mail.example", "secret");
-        assertEquals(200, bob.put(bob.buildUrl("user/1/message", 0), "{\"message\":\"Ran 10 km\"}").statusCode);
+        assertEquals(200, bob.put(bob.buildUrl("user/2/message", 0), "{\"message\":\"Ran 10 km\"}").statusCode);
         api.signUp("ann@mail.example", "secret");
 
-        load(1);
+        load(2);
         assertFalse(loaded.profile.isFollowing);
         assertTrue(loaded.socialUpdates.isEmpty());
 
         // The header shows the follow at once; the answer comes back on the main thread.
         ProfileHeaderItem header = new ProfileHeaderItem(loaded.profile);
         header.showPlaceholder();
-        ProfileResponseChecker.checkApiResponse(loader.userProfileApi.followUser(1), new HideHeaderAction(header))
+        ProfileResponseChecker.checkApiResponse(loader.userProfileApi.followUser(2), new HideHeaderAction(header))
                 .subscribe(response -> followed = (TimestampedResponse) response);
         idle();
         assertTrue(followed.isSuccess());
         assertTrue(header.userProfile.isFollowing);
 
-        load(1);
+        load(2);
         UserProfile profile = loaded.profile;
         assertTrue(profile.isFollowing);
         assertEquals(Long.valueOf(1), profile.followersCount);

@@ -45,7 +45,7 @@ public class ProfileFollowTest {
         api.signUp("ann@mail.example", "secret");
 
         UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class,
-                UserProfileActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+                UserProfileActivity.newIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
         settle();
         View followButton = screen.findViewById(R.id.follow_button);
         assertEquals(View.VISIBLE, followButton.getVisibility());

@@ -52,6 +52,6 @@ public class SearchMembersTest {
         members.getLayoutManager().findViewByPosition(0).performClick();
         assertTrue(search.isFinishing());
         assertEquals(601, shadowOf(search).getResultCode());
-        assertTrue(shadowOf(search).getResultIntent().getStringExtra(SocialSearchActivity.EXTRA_SOCIAL_SEARCH_ITEM).contains("\"id\":1"));
+        assertTrue(shadowOf(search).getResultIntent().getStringExtra(SocialSearchActivity.EXTRA_SOCIAL_SEARCH_ITEM).contains("\"id\":2"));
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import velrato.android.common.BaseApplication;
 import velrato.android.common.TestApplication;
 import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
 import velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientListSource;
@@ -85,7 +86,7 @@ public class ClientProPresenterTest {
         source.service = coach.api.apiCall;
         source.storeProvider = new CoachClientMapper();
         source.responseConverter = new CoachClientResponseConverter();
-        for (UserProfile client : await(source.fetchClients(coach.club, 1))) {
+        for (UserProfile client : await(source.fetchClients(coach.club, BaseApplication.prefs.getUserId()))) {
             if ("Ann".equals(client.firstName)) {
                 return client;
             }
