@@ -64,6 +64,16 @@ public final class ActivityDefinition
     int defaultRepCount;
     int sortOrder;
     String introVideoUrl;
+    /**
+     * Keys of the equipment the exercise needs and their display names (same order, joined with
+     * ", "); the browser's equipment filter reads both. Empty and null for none.
+     */
+    public List<String> equipmentKeys = new ArrayList<>();
+    public String equipment;
+    /**
+     * The club that shares the exercise; null for the platform's own.
+     */
+    public Long clubId;
 
     public ActivityDefinition(long id, String name, String code, boolean published, String category, Type type, Difficulty difficulty, String subtitle, List<String> tags, String introVideoUrl, List<String> images, String description, List<String> videos, Duration trainer, String title, String imagePath, String iconUrl, int sortOrder, boolean locked, float met, Long lastUpdated, boolean favourite, boolean hidden, boolean requiresEquipment, boolean supportsPlayback, boolean trainerOnly, boolean premium, Float minValue, Float maxValue, boolean trackHeartRate, boolean trackDistance, SetType setType, List<Integer> repCounts, List<Integer> setCounts, List<Integer> durations, int defaultRepCount, String notes)
     {

@@ -28,14 +28,20 @@ public final class ActivityDefinitionMapper extends CursorMapper implements Curs
         List<ActivityDefinition> definitions = new ArrayList<>();
         for (ActivityDefinitionJsonModel json : jsonModels) {
             try {
-                definitions.add(new ActivityDefinition(json.id, json.name, json.code, json.published, json.category,
+                ActivityDefinition definition = new ActivityDefinition(json.id, json.name, json.code, json.published, json.category,
                         Type.fromInt(json.type), Difficulty.fromInt(json.difficulty), json.subtitle, json.tags,
                         json.introVideoUrl, json.images, json.description, json.videos,
                         new Duration(json.trainer, TimeUnit.SECONDS), json.title, json.image, json.icon, json.order,
                         json.locked, json.met, json.timestampEdit, false, json.hidden, json.requiresEquipment,
                         json.supportsPlayback, json.trainerOnly, json.pro, json.minValue, json.maxValue,
                         json.trackHeartRate, json.trackDistance, json.timeBased ? SetType.SECONDS : SetType.REPS,
-                        json.reps, json.sets, json.durations, json.defaultReps, json.notes));
+                        json.reps, json.sets, json.durations, json.defaultReps, json.notes);
+                if (json.equipmentKeys != null) {
+                    definition.equipmentKeys = json.equipmentKeys;
+                }
+                definition.equipment = json.equipment;
+                definition.clubId = json.clubId;
+                definitions.add(definition);
             } catch (Type.UnknownActivityDefinitionType | Difficulty.UnknownDifficultyException e) {
                 CrashReporter.logException(e);
             }
@@ -46,7 +52,7 @@ public final class ActivityDefinitionMapper extends CursorMapper implements Curs
     @Override
     public ActivityDefinition fromCursor(Cursor cursor) throws InvalidCursorException {
         try {
-            return new ActivityDefinition(
+            ActivityDefinition definition = new ActivityDefinition(
                     CursorHelper.getLong(cursor, ActivityDefinitionTable.getActivityDefinitionIdColumn()),
                     CursorHelper.getString(cursor, ActivityDefinitionTable.getNameColumn()),
                     CursorHelper.getString(cursor, ActivityDefinitionTable.getCodeColumn()),
@@ -84,6 +90,10 @@ public final class ActivityDefinitionMapper extends CursorMapper implements Curs
                     CursorHelper.getIntegerList(cursor, ActivityDefinitionTable.getDurationsColumn()),
                     CursorHelper.getInt(cursor, ActivityDefinitionTable.getDefaultRepsColumn()),
                     CursorHelper.getString(cursor, ActivityDefinitionTable.getNotesColumn()));
+            definition.equipmentKeys = CursorHelper.getStringList(cursor, ActivityDefinitionTable.getEquipmentColumn());
+            definition.equipment = CursorHelper.getString(cursor, ActivityDefinitionTable.getEquipmentNameColumn());
+            definition.clubId = nullableLong(cursor, ActivityDefinitionTable.getClubIdColumn());
+            return definition;
         } catch (Type.UnknownActivityDefinitionType | Difficulty.UnknownDifficultyException | IllegalArgumentException e) {
             throw new InvalidCursorException(e);
         }
@@ -128,8 +138,20 @@ public final class ActivityDefinitionMapper extends CursorMapper implements Curs
         values.put(ActivityDefinitionTable.getDurationsColumn(), TextUtils.join(",", definition.durations));
         values.put(ActivityDefinitionTable.getDefaultRepsColumn(), definition.defaultRepCount);
         values.put(ActivityDefinitionTable.getNotesColumn(), definition.notes);
+        // No equipment is stored as NULL: the browser's "without equipment" filter matches NULL.
+        // The names pair with the keys by position (keys joined with ",", names with ", ").
+        boolean noEquipment = definition.equipmentKeys.isEmpty();
+        values.put(ActivityDefinitionTable.getEquipmentColumn(), noEquipment ? null : TextUtils.join(",", definition.equipmentKeys));
+        values.put(ActivityDefinitionTable.getEquipmentNameColumn(), noEquipment ? null
+                : definition.equipment != null ? definition.equipment : TextUtils.join(", ", definition.equipmentKeys));
+        values.put(ActivityDefinitionTable.getClubIdColumn(), definition.clubId);
         values.put(ActivityDefinitionTable.getDeletedColumn(), 0);
         return values;
+    }
+
+    private static Long nullableLong(Cursor cursor, String column) {
+        int index = cursor.getColumnIndexOrThrow(column);
+        return cursor.isNull(index) ? null : cursor.getLong(index);
     }
 
     private static Float nullableFloat(Cursor cursor, String column) {

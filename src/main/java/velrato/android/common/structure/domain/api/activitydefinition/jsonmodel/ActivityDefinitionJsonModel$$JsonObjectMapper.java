@@ -36,6 +36,8 @@ public final class ActivityDefinitionJsonModel$$JsonObjectMapper extends JsonMap
   public final void parseField(ActivityDefinitionJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("category".equals(fieldName)) {
       instance.category = jsonParser.getValueAsString((String) null);
+    } else if ("club_id".equals(fieldName)) {
+      instance.clubId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("code".equals(fieldName)) {
       instance.code = jsonParser.getValueAsString((String) null);
     } else if ("default_reps".equals(fieldName)) {
@@ -55,6 +57,18 @@ public final class ActivityDefinitionJsonModel$$JsonObjectMapper extends JsonMap
         instance.durations = list;
       } else {
         instance.durations = null;
+      }
+    } else if ("equipment".equals(fieldName)) {
+      instance.equipment = jsonParser.getValueAsString((String) null);
+    } else if ("equipment_keys".equals(fieldName)) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+        List<String> list = new ArrayList<String>();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          list.add(jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsString((String) null));
+        }
+        instance.equipmentKeys = list;
+      } else {
+        instance.equipmentKeys = null;
       }
     } else if ("hidden".equals(fieldName)) {
       instance.hidden = jsonParser.getValueAsBoolean();
@@ -167,6 +181,9 @@ public final class ActivityDefinitionJsonModel$$JsonObjectMapper extends JsonMap
     if (object.category != null) {
       jsonGenerator.writeStringField("category", object.category);
     }
+    if (object.clubId != null) {
+      jsonGenerator.writeNumberField("club_id", object.clubId);
+    }
     if (object.code != null) {
       jsonGenerator.writeStringField("code", object.code);
     }
@@ -183,6 +200,20 @@ public final class ActivityDefinitionJsonModel$$JsonObjectMapper extends JsonMap
       for (Integer element : durationsList) {
         if (element != null) {
           jsonGenerator.writeNumber(element);
+        }
+      }
+      jsonGenerator.writeEndArray();
+    }
+    if (object.equipment != null) {
+      jsonGenerator.writeStringField("equipment", object.equipment);
+    }
+    List<String> equipmentKeysList = object.equipmentKeys;
+    if (equipmentKeysList != null) {
+      jsonGenerator.writeFieldName("equipment_keys");
+      jsonGenerator.writeStartArray();
+      for (String element : equipmentKeysList) {
+        if (element != null) {
+          jsonGenerator.writeString(element);
         }
       }
       jsonGenerator.writeEndArray();

@@ -79,6 +79,18 @@ public class ActivityDefinitionJsonModel {
     @JsonField(name = "requires_equipment")
     public boolean requiresEquipment;
 
+    /**
+     * Keys of the equipment the exercise needs, e.g. ["barbell", "bench"].
+     */
+    @JsonField(name = "equipment_keys")
+    public List<String> equipmentKeys;
+
+    /**
+     * Display names of that equipment in the same order, joined with ", ".
+     */
+    @JsonField(name = "equipment")
+    public String equipment;
+
     @JsonField(name = "supports_playback")
     public boolean supportsPlayback;
 
@@ -120,4 +132,10 @@ public class ActivityDefinitionJsonModel {
 
     @JsonField(name = "deleted")
     public int deleted;
+
+    /**
+     * The club that shares the exercise; absent for the platform's own.
+     */
+    @JsonField(name = "club_id")
+    public Long clubId;
 }

@@ -137,11 +137,19 @@ public class WorkoutModel {
                 }
                 long perDay = days.isEmpty() ? 0 : total / days.size();
                 plan.setDuration(new Duration(perDay, TimeUnit.SECONDS));
+                // A definition lists its keys joined with "," and their names with ", "; each key
+                // counts once.
                 List<String> keys = new ArrayList<>();
                 List<String> names = new ArrayList<>();
                 for (String[] row : equipmentRows) {
-                    keys.add(row[0]);
-                    names.add(row[1]);
+                    String[] rowKeys = row[0].split(",");
+                    String[] rowNames = row[1].split(", ");
+                    for (int i = 0; i < rowKeys.length; i++) {
+                        if (!keys.contains(rowKeys[i])) {
+                            keys.add(rowKeys[i]);
+                            names.add(rowKeys.length == rowNames.length ? rowNames[i] : rowKeys[i]);
+                        }
+                    }
                 }
                 plan.setEquipmentKeys(keys);
                 plan.setEquipment(names);
