@@ -158,9 +158,10 @@ class WorkoutEditorPresenter : ModifyModeActionCallback.ModifyModeListener {
         val activityObservable = retrieveInteractor.retrieve(workoutId)
 
         // Days are set only when both the plan and its items load. If either fails, nothing is
-        // applied and the error is logged.
-        val combined = Single.zip(definition, activityObservable, PlanDataCombiner(this))
-        subscriptions.add(RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(combined), TooltipPoster(this)))
+        // applied and the error is logged. Both arrive on the main thread, where PlanDataCombiner
+        // fills the view.
+        val combined = Single.zip(RxExtensionsKt.ioToMain(definition), RxExtensionsKt.ioToMain(activityObservable), PlanDataCombiner(this))
+        subscriptions.add(RxExtensionsKt.subscribeWithFunction(combined, TooltipPoster(this)))
     }
 
     /**
@@ -238,7 +239,7 @@ class WorkoutEditorPresenter : ModifyModeActionCallback.ModifyModeListener {
      * the screen comes back (onResume).
      */
     fun addActivities() {
-        navigator.openBrowser(view.getWorkoutId(), daysInteractor.getSelectedDayId())
+        OpenPlanHandler(this).invoke(daysInteractor.getSelectedDayId())
     }
 
     fun onItemChecked(item: SelectableEditorListItem, checked: Boolean) {
@@ -286,10 +287,13 @@ class WorkoutEditorPresenter : ModifyModeActionCallback.ModifyModeListener {
      * then closes the bar and reloads.
      */
     fun copySelectedToDay(day: Int, move: Boolean) {
-        val activities = daysInteractor.filterActivitiesByItems(getSelectedActivities())
+        val selected = getSelectedActivities()
+        val activities = daysInteractor.filterActivitiesByItems(selected)
         var single: Single<*> = copyActivitiesToDay(activities, day)
         if (move) {
-            single = single.flatMap { model.deleteActivities(activities) }
+            // The deletes run after the copies are stored; the result comes back on the main
+            // thread, where the bar closes and the day reloads.
+            single = RxExtensionsKt.ioToMain(single.flatMap(ActivityListMapper(this, selected)))
         }
         subscriptions.add(RxExtensionsKt.subscribeWithFunction(single) {
             modifyModePresenter.finish()
