@@ -101,9 +101,9 @@ public final class WorkoutSetQuery {
                         }
                         Activity2 original = summary.workout;
                         int userId = session.getActiveUserId();
-                        // Uses the same rule as NewSetBuilder: today or earlier is past. Only past
-                        // sets get calories, and future sets get 0.
-                        boolean isPast = time.withTime(0, 0, 0).isBefore(DateTime.now());
+                        // Uses the same rule as NewSetBuilder: a day before today is past. Only past
+                        // sets get calories, and the others get 0.
+                        boolean isPast = time.withTime(0, 0, 0).isBefore(DateTime.now().withTime(0, 0, 0));
                         int previousCalories = isPast ? calculator.calculateCalories(summary) : 0;
                         // Places the plan order behind the date's existing sets. For example, next
                         // order 4 and plan order 2 give 6.

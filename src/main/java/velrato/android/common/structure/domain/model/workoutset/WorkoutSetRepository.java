@@ -158,9 +158,9 @@ public final class WorkoutSetRepository {
             ActivityDefinition activityDefinition = (ActivityDefinition) o;
             Activity2 set = (Activity2) o1;
             Integer index = (Integer) o2;
-            // A set counts as done when its date is today or earlier. Today's midnight is already
-            // before now, so a set added for today at 09:00 is past.
-            boolean isPast = time.withTime(0, 0, 0).isBefore(DateTime.now());
+            // A set counts as done when its date is before today; one added for today or later is
+            // planned.
+            boolean isPast = time.withTime(0, 0, 0).isBefore(DateTime.now().withTime(0, 0, 0));
             // Starts at the start of the day with 0 calories. For strength exercises the set list
             // is the reference set's own list.
             Activity2 newReferenceSet = new Activity2(null, null, activityDefinition.id, WorkoutSetRepository.this.session.getActiveUserId(), resolveRestPeriod(set, activityDefinition), 0, resolveDuration(set, activityDefinition), isPast, 0, resolveSpeed(set, activityDefinition), resolveDistance(set, activityDefinition), null, null, null, null, null, index, time.startOfDay(), DateTime.now(), resolveExerciseSets(set, activityDefinition), resolveSetType(set, activityDefinition), null, null, null, false, UUID.randomUUID().toString(), true, false);
