@@ -5,8 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceStorageTest.activity;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,14 +28,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import server.ServerRule;
 import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionDao;
@@ -32,17 +55,27 @@ import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.common.structure.domain.model.session.PlanDifficulty;
 import velrato.android.common.structure.domain.model.session.PlanGoal;
 import velrato.android.virtuagym.InPlaceSchedulers;
+import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.overview.view.WorkoutOverviewActivity;
 
 /**
  * A platform plan opened on a date: added once, its day's exercises land in the diary on that
- * date; copying it is for Pro accounts only.
+ * date; copying it is for Pro accounts only. The plans a member browses show their days and
+ * exercises: the club's, as the sync after the login stores them, and the bundled platform plan;
+ * a club plan scheduled from its detail fills the diary, and the next sync brings the instance and
+ * its activities to the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class WorkoutDetailTest {
 
     @Rule
     public final InPlaceSchedulers schedulers = new InPlaceSchedulers();
+
+    @Rule
+    public final ServerRule api = new ServerRule();
 
     private static void idle() {
         for (int i = 0; i < 10; i++) {
@@ -82,5 +115,130 @@ public class WorkoutDetailTest {
         long end = date.endOfDay().getMillis();
         assertEquals(2, DatabaseUtils.queryNumEntries(BaseApplication.instance.getDatabase(), ActivityInstanceTable.getTableName(),
                 ActivityInstanceTable.getTimestampColumn() + " BETWEEN " + start + " AND " + end));
+    }
+
+    @Test
+    public void theClubsPlanShowsItsDaysAndIsScheduledIntoTheDiaryAndUpToTheStandIn() throws Exception {
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        long club = api.server.addClub("{\"name\":\"Gym One\",\"features\":{\"enable_club_plans\":true,\"enable_platform_plans\":true}}");
+        api.server.addClubMember(club, "ann@mail.example");
+        long press = api.server.addActivityDefinition(club, "{\"name\":\"Club press\",\"type\":1,\"published\":true}");
+        long bike = api.server.addActivityDefinition(club, "{\"name\":\"Club bike\",\"type\":0,\"published\":true}");
+        long plan = api.server.addPlanDefinition(club, "{\"name\":\"Club circuit\",\"goal\":1,\"difficulty\":1,\"act_days\":[[{\"act_id\":"
+                + press + ",\"reps\":[10,10]}],[{\"act_id\":" + bike + ",\"duration\":600},{\"act_id\":" + press + ",\"reps\":[8,8]}]]}");
+        // The sync the login starts.
+        sync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC);
+
+        // The club's exercises are the club's: a member whose club is another does not see them.
+        assertEquals(Arrays.asList("Club bike", "Club press"), browserRows());
+        BaseApplication.prefs.setLong("profile.primary_club", club + 1);
+        assertEquals(Collections.emptyList(), browserRows());
+        BaseApplication.prefs.setLong("profile.primary_club", club);
+
+        Activity detail = openPlan(0, "Club circuit");
+        assertEquals(Arrays.asList("Day 1", "Club press", "Day 2", "Club bike", "Club press"), rows(detail));
+
+        detail.findViewById(R.id.menu_item_workout_schedule_repeated).performClick();
+        idle();
+        for (Fragment shown : ((AppCompatActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment) {
+                ((AlertDialog) ((DialogFragment) shown).getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            }
+        }
+        idle();
+        assertEquals(3, DatabaseUtils.queryNumEntries(BaseApplication.instance.getDatabase(), ActivityInstanceTable.getTableName(),
+                ActivityInstanceTable.getTimestampColumn() + " IS NOT NULL AND planinst_local_id IS NOT NULL"));
+
+        // The app's next sync (HomeActivity starts it when the app goes to the background).
+        sync(SyncService.SyncType.TO_BACKGROUND_SYNC);
+        JSONArray instances = get("plan/instance");
+        assertEquals(1, instances.length());
+        assertEquals(plan, instances.getJSONObject(0).getLong("plan_id"));
+        JSONArray activities = get("activity");
+        assertEquals(3, activities.length());
+        for (int i = 0; i < activities.length(); i++) {
+            assertEquals(instances.getJSONObject(0).getLong("plan_inst_id"), activities.getJSONObject(i).getLong("plan_inst_id"));
+        }
+    }
+
+    @Test
+    public void theBundledPlatformPlanShowsItsDaysAndExercises() throws Exception {
+        // A new member: the launcher shows the access screen, which preloads the bundled plan.
+        Start.AppHarness.useServer(api.server);
+        Start.AppHarness.launch();
+        BaseApplication.prefs.setInt("profile.userid", 42);
+
+        Activity detail = openPlan(0, "Full body starter");
+        assertEquals(Arrays.asList("Day 1", "Bench press", "Push up", "Dumbbell row", "Day 2", "Front squat", "Crunch", "Running"),
+                rows(detail));
+    }
+
+    /** Runs the sync service with the sync type as its intent action, as its worker thread does. */
+    private static void sync(SyncService.SyncType type) throws Exception {
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        Method handle = SyncService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, new Intent(type.toString()));
+    }
+
+    /** The names of the browser's rows, opened as the Plan tab's Exercise button does. */
+    private static List<String> browserRows() {
+        Activity browser = Robolectric.buildActivity(ActivityBrowserActivity.class,
+                ActivityBrowserActivity.createCalendarIntent(RuntimeEnvironment.getApplication(), DateTime.now())).setup().get();
+        idle();
+        List<String> names = new ArrayList<>();
+        collect(browser.findViewById(R.id.list), names);
+        return names;
+    }
+
+    /** Opens the workout overview (Navigator.openWorkoutOverview), its tab, and a tap on the plan. */
+    private static Activity openPlan(int tab, String name) {
+        Activity overview = Robolectric.buildActivity(WorkoutOverviewActivity.class,
+                WorkoutOverviewActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup().get();
+        idle();
+        ((ViewPager) overview.findViewById(R.id.pager)).setCurrentItem(tab, false);
+        idle();
+        List<View> titles = new ArrayList<>();
+        overview.getWindow().getDecorView().findViewsWithText((ArrayList<View>) titles, name, View.FIND_VIEWS_WITH_TEXT);
+        View row = titles.get(0);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity detail = Robolectric.buildActivity(WorkoutDetailActivity.class, shadowOf(overview).getNextStartedActivity()).setup().get();
+        idle();
+        return detail;
+    }
+
+    /** The day headers and exercise names of the plan's list, in order. */
+    private static List<String> rows(Activity detail) {
+        List<String> texts = new ArrayList<>();
+        collect(detail.findViewById(R.id.list), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == R.id.header || view.getId() == R.id.title) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** What the stand-in holds for the member, read as the app reads it (all, not since a sync). */
+    private JSONArray get(String path) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(api.server.url() + "/api/v1/" + path).openConnection();
+        call.setRequestProperty("Authorization", "Basic "
+                + Base64.getEncoder().encodeToString("ann@mail.example:secret".getBytes(StandardCharsets.UTF_8)));
+        try (InputStream in = call.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("result");
+        }
     }
 }
