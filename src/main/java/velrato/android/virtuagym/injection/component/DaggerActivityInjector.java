@@ -1299,6 +1299,10 @@ public final class DaggerActivityInjector implements ActivityInjector {
         velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.NeoHealthDeviceManager instance = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.NeoHealthDeviceManager();
         instance.neoHealthOne = createNeoHealthOneIntentDelegate();
         instance.neoHealthGo = createNeoHealthGoServiceCommands();
+        instance.devices.add(createNeoHealthOneDevice());
+        instance.devices.add(createNeoHealthGoDevice());
+        instance.devices.add(createNeoHealthChecker());
+        instance.devices.add(createPulseScale());
         return instance;
     }
 
@@ -1717,6 +1721,26 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenter createMeasurePresenter() {
         velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenter();
         instance.neoHealthApi = createBluetoothHelper();
+        velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenterBinder.setUser(instance, createNeoHealthOnyxBleDevice());
+        velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenterBinder.setUserSession(instance, new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method")));
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.scalecfg.OnyxSyncHelper createOnyxSyncHelper() {
+        velrato.android.library.neohealth.domain.model.scalecfg.OnyxSyncHelper instance = new velrato.android.library.neohealth.domain.model.scalecfg.OnyxSyncHelper();
+        instance.unitSystem = Preconditions.checkNotNull(appComponent.getWeightUnitSystem(), "Cannot return null from a non-@Nullable component method");
+        instance.device = createNeoHealthChecker();
+        return instance;
+    }
+
+    private velrato.android.library.neohealth.domain.model.ble.NeoHealthOnyxBleDevice createNeoHealthOnyxBleDevice() {
+        velrato.android.library.neohealth.domain.model.ble.NeoHealthOnyxBleDevice instance = new velrato.android.library.neohealth.domain.model.ble.NeoHealthOnyxBleDevice();
+        instance.mDataModule = createBluetoothHelper();
+        instance.mSender = createNeoHealthChecker();
+        instance.mContext = activityModule.activity;
+        // The bus the measure screen's subscriber listens on for the readings.
+        instance.mEventBus = Preconditions.checkNotNull(appComponent.getBus(), "Cannot return null from a non-@Nullable component method");
+        instance.mSyncHelper = createOnyxSyncHelper();
         return instance;
     }
 
@@ -1827,6 +1851,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker createNeoHealthChecker() {
         velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker instance = new velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker();
+        instance.packageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
         instance.navigator = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.userSettings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.clubSettings = createClubFeatureToggles();

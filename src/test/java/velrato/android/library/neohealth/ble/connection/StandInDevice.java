@@ -2,6 +2,7 @@ package velrato.android.library.neohealth.ble.connection;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -81,6 +82,14 @@ public final class StandInDevice extends BluetoothGattCallback
             shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
             shadow.notifyConnection(macAddress);
         });
+    }
+
+    /** Answers the app's running BLE scans under the name, as the switched-on device advertises itself. */
+    public void advertise(String name) {
+        shadowOf(device).setName(name);
+        for (BluetoothAdapter.LeScanCallback scan : shadowOf(manager.getAdapter()).getLeScanCallbacks()) {
+            scan.onLeScan(device, -60, new byte[0]);
+        }
     }
 
     /** Sends a notification on the notify characteristic, as the device does on its own. */

@@ -64,7 +64,7 @@ public class ScaleMeasurementTest {
 
     private static final String MAC = "C0:FF:EE:00:00:03";
     /** A reading for a man of 180 cm: 74.0 kg, 22.0 % fat, 50.0 % body water. */
-    private static final byte[] READING = {(byte) 0xCF, 0x00, (byte) 0x80, (byte) 180, 0x02, (byte) 0xE4, 0x00, (byte) 0xDC,
+    public static final byte[] READING = {(byte) 0xCF, 0x00, (byte) 0x80, (byte) 180, 0x02, (byte) 0xE4, 0x00, (byte) 0xDC,
             0x1E, 0x01, (byte) 0xF4, 0x09, 0x01, (byte) 0xF4, 0x06, 0x40};
 
     @Rule

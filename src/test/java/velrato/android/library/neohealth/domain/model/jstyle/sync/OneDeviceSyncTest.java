@@ -78,7 +78,7 @@ public class OneDeviceSyncTest {
     }
 
     /** A day of the band: its totals, and 15-minute sections 0-23 (night) and 88-95 (evening) asleep. */
-    private static List<byte[]> answer(byte[] written) {
+    public static List<byte[]> answer(byte[] written) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, -(written[1] & 0xFF));
         int yy = bcd(day.get(Calendar.YEAR) - 2000), mm = bcd(day.get(Calendar.MONTH) + 1), dd = bcd(day.get(Calendar.DAY_OF_MONTH));

@@ -108,17 +108,19 @@ public final class NeoHealthConnectionPresenter {
                 return;
             }
             // The library gives each device kind's name pattern through getMacAddress.
-            presenter.view.showScannerDialog(new BLEDeviceScannerDialog(presenter.context, device.getMacAddress(),
-                    new DeviceFoundListener(presenter, device)));
+            DeviceFoundListener listener = new DeviceFoundListener(presenter, device);
+            listener.scanner = new BLEDeviceScannerDialog(presenter.context, device.getMacAddress(), listener);
+            presenter.view.showScannerDialog(listener.scanner);
         }
     }
 
     /**
-     * Pairs the device the user picked in the scanner.
+     * Pairs the device the user picked in the scanner, which closes (ending the scan).
      */
     static final class DeviceFoundListener implements BLEDeviceScannerResultsAdapter.OnDeviceClickListener {
         final NeoHealthConnectionPresenter presenter;
         final NeoHealthDevice device;
+        BLEDeviceScannerDialog scanner;
 
         DeviceFoundListener(NeoHealthConnectionPresenter presenter, NeoHealthDevice device) {
             this.presenter = presenter;
@@ -127,6 +129,7 @@ public final class NeoHealthConnectionPresenter {
 
         @Override
         public final void onDeviceClick(ScannedDevice scannedDevice) {
+            scanner.dismiss();
             presenter.pair(device, scannedDevice.name, scannedDevice.address);
         }
     }
