@@ -333,9 +333,18 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyMetricChartMapper createBodyMetricChartMapper() {
+        velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyMetricChartMapper instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyMetricChartMapper();
+        instance.context = module.activity;
+        velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyMetricChartMapperInjector.setRepository(instance, createBodyMetricDefinitionLoader());
+        velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyMetricChartMapperInjector.setCalculator(instance, createBodyMetricCalculator());
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter createBodyCompositionPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter();
         instance.model = createProgressTrackerDataLoader();
+        velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenterInjector.setChartMapper(instance, createBodyMetricChartMapper());
         instance.itemFactory = createProgressTrackerEntryFactory();
         instance.progressFormatter = createBodyMetricLabelFormatter();
         instance.syncManager = createSyncEvents();

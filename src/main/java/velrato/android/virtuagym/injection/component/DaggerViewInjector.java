@@ -998,9 +998,18 @@ public final class DaggerViewInjector implements ViewVisitor {
         return instance;
     }
 
+    private velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyMetricChartMapper createBodyMetricChartMapper() {
+        velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyMetricChartMapper instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyMetricChartMapper();
+        instance.context = viewHelper.context;
+        velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyMetricChartMapperInjector.setRepository(instance, createBodyMetricDefinitionLoader());
+        velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyMetricChartMapperInjector.setCalculator(instance, createBodyMetricCalculator());
+        return instance;
+    }
+
     private velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter createBodyCompositionPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter();
         instance.model = createProgressTrackerDataLoader();
+        velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenterInjector.setChartMapper(instance, createBodyMetricChartMapper());
         instance.itemFactory = createProgressTrackerEntryFactory();
         instance.progressFormatter = createBodyMetricLabelFormatter();
         instance.syncManager = createSyncEvents();
