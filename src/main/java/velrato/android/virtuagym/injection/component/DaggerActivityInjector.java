@@ -302,7 +302,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.presenter = createBecomeProPresenter();
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.dialogFactory = createDialogFactory();
-        target.billingHelper = createIabHelper();
+        // One helper per screen (activity-scoped): the presenter binds it, the screen buys with it.
+        target.billingHelper = target.presenter.billingHelper;
     }
 
     @Override
