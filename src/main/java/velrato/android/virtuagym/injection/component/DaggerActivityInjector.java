@@ -1088,6 +1088,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientPersonalPresenter createCoachClientPersonalPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientPersonalPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientPersonalPresenter();
         // instance.view (PersonalView) is not provided here
+        instance.coachClientSelection = createCoachClientSelection();
         instance.progressTracker = createDateFormatter();
         return instance;
     }
