@@ -1421,6 +1421,15 @@ public final class DaggerDomainInjector implements DomainInjector {
         velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanInstanceSync instance = new velrato.android.virtuagym.structure.domain.sync.task.coach.plan.CoachClientPlanInstanceSync();
         instance.planInstanceDb = createPlanInstanceWriter();
         instance.planInstanceApi = createPlanInstanceRepository();
+        instance.planInstanceSync = createCoachClientPlanInstanceSource();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientPlanInstanceSource createCoachClientPlanInstanceSource() {
+        velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientPlanInstanceSource instance = new velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientPlanInstanceSource();
+        instance.service = createApiCall();
+        instance.responseClass = createPlanInstanceApiResponseType();
+        instance.jsonModelMapper = createPlanInstanceMapper();
         return instance;
     }
 
@@ -1474,8 +1483,15 @@ public final class DaggerDomainInjector implements DomainInjector {
 
     private velrato.android.virtuagym.structure.domain.coach.client.note.sync.UnsyncedMemberNoteSync createUnsyncedMemberNoteSync() {
         velrato.android.virtuagym.structure.domain.coach.client.note.sync.UnsyncedMemberNoteSync instance = new velrato.android.virtuagym.structure.domain.coach.client.note.sync.UnsyncedMemberNoteSync();
+        instance.noteSyncTask = createMemberNoteQuery();
         instance.noteApi = createMemberNoteApi();
         instance.noteMapper = createMemberNoteStorage();
+        return instance;
+    }
+
+    private velrato.android.virtuagym.structure.domain.membernote.MemberNoteQuery createMemberNoteQuery() {
+        velrato.android.virtuagym.structure.domain.membernote.MemberNoteQuery instance = new velrato.android.virtuagym.structure.domain.membernote.MemberNoteQuery();
+        instance.notes = createMemberNoteTable();
         return instance;
     }
 
