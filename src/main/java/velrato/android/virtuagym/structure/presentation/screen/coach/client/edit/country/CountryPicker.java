@@ -58,7 +58,7 @@ public final class CountryPicker {
         for (Locale supportedLocale : localeIterable) {
             displayCountries.add(supportedLocale.getDisplayCountry());
         }
-        supportedCountryNames = CollectionsKt.toList((Iterable) CollectionsKt.toMutableSet((Iterable) displayCountries));
+        supportedCountryNames = CollectionsKt.sorted((Iterable) CollectionsKt.toMutableSet((Iterable) displayCountries));
         supportedCountryLocalesList = supportedCountryLocales;
 
         // Keep one locale per display country, then sort by that name
