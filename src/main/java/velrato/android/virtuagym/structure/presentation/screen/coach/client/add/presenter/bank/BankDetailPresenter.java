@@ -45,13 +45,13 @@ public final class BankDetailPresenter {
         public final Object invoke(Object o) {
             IbanValidator.IbanResult it = (IbanValidator.IbanResult) o;
             Intrinsics.checkParameterIsNotNull(it, "it");
-            // Validity only decides whether the BIC field is visible. The bic text is written for
-            // any successful lookup, valid or not.
+            // Validity decides whether the account number shows the invalid error (hideBicCode
+            // clears it). The bic text is written for any successful lookup, valid or not.
             if (it.success) {
                 if (it.valid) {
-                    presenter.getView().showBicCode();
-                } else {
                     presenter.getView().hideBicCode();
+                } else {
+                    presenter.getView().showBicCode();
                 }
 
                 BankDetailView view1 = presenter.getView();
