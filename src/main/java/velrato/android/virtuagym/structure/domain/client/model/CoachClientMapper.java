@@ -147,10 +147,13 @@ public final class CoachClientMapper extends CursorMapper implements CursorMappe
             DateTime inviteExpires = parseDate(jsonModel.proEnd);
             Long lastInviteSentTimestamp = jsonModel.lastInviteSent;
             DateTime lastInviteSentDate = lastInviteSentTimestamp != null ? DateTime.ofSeconds(lastInviteSentTimestamp) : null;
+            // The birthday arrives as yyyy-MM-dd; the client table and the upload keep dd-MM-yyyy.
+            DateTime birthDate = parseDate(jsonModel.birthday);
+            String birthday = birthDate != null ? new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date(birthDate.getMillis())) : null;
 
             UserProfile item = new UserProfile(null, jsonModel.memberId, jsonModel.userId, jsonModel.clubId,
                     jsonModel.length, jsonModel.weight, jsonModel.picture, jsonModel.firstName, jsonModel.lastName,
-                    jsonModel.email, jsonModel.phoneLandline, jsonModel.phoneMobile, jsonModel.birthday, jsonModel.language,
+                    jsonModel.email, jsonModel.phoneLandline, jsonModel.phoneMobile, birthday, jsonModel.language,
                     jsonModel.street, jsonModel.streetExtra, jsonModel.zip, jsonModel.place, jsonModel.country,
                     gender, jsonModel.bankAccountNumber, jsonModel.bankAccountOwner, jsonModel.bankAccountPlace,
                     jsonModel.bankAccountBicCode, jsonModel.isPro, lastInviteSent, inviteExpires, lastInviteSentDate,

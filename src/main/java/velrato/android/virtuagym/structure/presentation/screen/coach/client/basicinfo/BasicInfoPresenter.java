@@ -44,6 +44,8 @@ public final class BasicInfoPresenter {
 
         public void setText(String text);
 
+        public void showBirthday(String birthday);
+
         public void setLanguages(List<String> languages);
 
         public String getFirstName();

@@ -36,7 +36,7 @@ public final class ShowPersonalFunction extends Lambda implements Function1 {
         }
         String str = userProfile.dateOfBirth;
         if (str != null) {
-            personalView.setText(str);
+            personalView.showBirthday(str);
         }
         str = userProfile.lowerCaseName;
         if (str != null) {

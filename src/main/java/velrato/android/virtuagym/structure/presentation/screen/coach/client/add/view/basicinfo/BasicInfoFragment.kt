@@ -24,6 +24,7 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.basi
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientPersonalPresenter
 import kotlinx.android.synthetic.main.fragment_add_client_basic_info.*
 import java.text.DateFormat
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
@@ -226,6 +227,16 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
 
     override fun setText(birthday: String) {
         birthDay.setText(birthday)
+    }
+
+    /**
+     * The client's stored birthday (dd-MM-yyyy) becomes the picked date, shown as the picker shows
+     * it, so a save keeps it.
+     */
+    override fun showBirthday(birthday: String) {
+        val date = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).parse(birthday)
+        presenter.calendar = Calendar.getInstance().apply { time = date }
+        setText(dateFormat.format(date))
     }
 
     /**
