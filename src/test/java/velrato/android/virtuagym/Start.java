@@ -101,7 +101,7 @@ public class Start {
             for (android.content.pm.ProviderInfo provider : info.providers) {
                 Class<? extends android.content.ContentProvider> type = Class.forName(provider.name)
                         .asSubclass(android.content.ContentProvider.class);
-                Robolectric.buildContentProvider(type).create(provider.authority);
+                Robolectric.buildContentProvider(type).create(provider);
             }
         }
 

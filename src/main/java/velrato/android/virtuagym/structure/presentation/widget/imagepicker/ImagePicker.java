@@ -58,8 +58,8 @@ public final class ImagePicker {
     }
 
     /**
-     * A failure here goes to handleError, which calls listener. listener is only set in
-     * onActivityResult, so before the first result it is unset.
+     * A failure here goes to handleError. listener is only set in onActivityResult, so a failure
+     * before the first result is only logged.
      */
     public final void pickImage(ActivityResultStarter activityResultStarter) {
         try {
@@ -181,7 +181,9 @@ public final class ImagePicker {
 
     private void handleError(Exception e) {
         CrashReporter.logException(e);
-        listener.onImageError();
+        if (listener != null) {
+            listener.onImageError();
+        }
     }
 
     public interface ActivityResultStarter {
