@@ -3,12 +3,16 @@
  * (v1). Staff add and change members (clients), give them coaches, invite them by code or
  * e-mail, list a coach's clients, keep credits per service with their history, write notes and
  * medical information; a member's permissions follow from the member's staff roles. A client
- * added by e-mail is linked to the account that signs up with that address.
+ * added by e-mail is linked to the account that signs up with that address. The times of notes,
+ * credit history entries and invitations are in seconds, as the app reads them; Pro start and end
+ * are posted as seconds and given back as dates.
  */
 package server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -100,6 +104,10 @@ final class Coaching {
 
     private static Object updateMember(Store store, Call call) {
         Row member = reachableMember(store, call, true);
+        if (call.body().containsKey("pro_start") && !call.body().containsKey("pro_end")) {
+            // a Pro period started without an end date runs on
+            member.data.remove("pro_end");
+        }
         copyFields(call.body(), member);
         store.table("member").touch(member);
         return clientJson(store, member);
@@ -154,7 +162,7 @@ final class Coaching {
         if (member.owner != 0) {
             throw new ApiError(406, "The member already has an account");
         }
-        member.data.put("last_invite_sent", call.time);
+        member.data.put("last_invite_sent", call.time / 1000);
         store.table("member").touch(member);
         return clientJson(store, member);
     }
@@ -214,7 +222,8 @@ final class Coaching {
         json.put("last_invite_sent", member.get("last_invite_sent"));
         for (String key : new String[]{"pro_start", "pro_end"}) {
             if (member.get(key) != null) {
-                json.put(key, String.valueOf(member.get(key)));
+                // posted as seconds, given back as the date (yyyy-MM-dd)
+                json.put(key, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(Values.toLong(member.get(key), 0) * 1000)));
             }
         }
         Row account = member.owner == 0 ? null : store.users().get(member.owner);
@@ -306,7 +315,7 @@ final class Coaching {
         entry.put("is_unlimited", Values.isTrue(credit.get("credit_unlimited")));
         entry.put("editor_name", Users.displayName(store.users().get(editor.owner)));
         entry.put("note", body.get("notes") == null ? "" : body.get("notes"));
-        entry.put("timestamp", call.time);
+        entry.put("timestamp", call.time / 1000);
         entry.put("service_type", type);
         entry.put("client_id", clientId);
         history.insert(member.id, clubId, entry);
@@ -337,7 +346,7 @@ final class Coaching {
         data.put("club_id", clubId);
         data.put("note_text", body.get("note_text"));
         data.put("note_type", body.get("note_type") == null ? "" : body.get("note_type"));
-        data.put("timestamp", call.time);
+        data.put("timestamp", call.time / 1000);
         data.put("from_user_name", Users.displayName(writer));
         data.put("from_user_avatar", Users.text(writer, "user_avatar"));
         Row note = store.table("note").insert(writer.id, clubId, data);

@@ -13,11 +13,13 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCredit;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.view.ClubMemberProDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.credit.view.ClubMemberCreditDetailActivity;
 import velrato.android.virtuagym.structure.presentation.widget.card.base.BaseCard;
 
 /**
- * Coach-side card of the selected client's membership: since when the client is active (or when
- * the account was created) and the club products the client holds credits for.
+ * Coach-side card of the selected client's products: the Pro membership, whose line opens the Pro
+ * dates, and the club services the client holds credits for, each row opening its credits.
  */
 public final class ClubMemberProductCard extends BaseCard implements CoachProductCardPresenter.View {
     public CoachProductCardPresenter presenter;
@@ -48,6 +50,14 @@ public final class ClubMemberProductCard extends BaseCard implements CoachProduc
         setContentView(View.inflate(getContext(), R.layout.widget_club_member_product_card, null));
         setTitle(getResources().getString(R.string.club_member_product_card_title));
         presenter.view = this;
+        findCachedViewById(R.id.member_status).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (presenter.client != null) {
+                    getContext().startActivity(ClubMemberProDetailActivity.createIntent(getContext(), presenter.client.serverId));
+                }
+            }
+        });
     }
 
     @Override
@@ -61,14 +71,20 @@ public final class ClubMemberProductCard extends BaseCard implements CoachProduc
     }
 
     /**
-     * One row per product: its name and the credits left (or unlimited).
+     * One row per product: its name and the credits left (or unlimited); a tap opens its credits.
      */
     @Override
     public final void showClients(List<ClubMemberCredit> clients) {
         LinearLayout list = (LinearLayout) findCachedViewById(R.id.products);
         list.removeAllViews();
-        for (ClubMemberCredit credit : clients) {
+        for (final ClubMemberCredit credit : clients) {
             TextView row = (TextView) View.inflate(getContext(), R.layout.view_holder_club_member_product, null);
+            row.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    getContext().startActivity(ClubMemberCreditDetailActivity.createIntent(getContext(), credit));
+                }
+            });
             String amount = credit.creditUnlimited ? getResources().getString(R.string.club_member_product_unlimited)
                     : String.valueOf(credit.creditAmount);
             row.setText(getResources().getString(R.string.club_member_product_credits, credit.serviceName, amount));
@@ -110,17 +126,17 @@ public final class ClubMemberProductCard extends BaseCard implements CoachProduc
 
     @Override
     public final void showEndDate(DateTime endDate) {
-        setStatus(getResources().getString(R.string.club_member_product_created, formatDate(endDate)));
+        setStatus(getResources().getString(R.string.club_member_product_pro_ended, formatDate(endDate)));
     }
 
     @Override
     public final void showNoClientSelected() {
-        setStatus(getResources().getString(R.string.club_member_product_never_logged_in));
+        setStatus(getResources().getString(R.string.club_member_product_pro_open_ended));
     }
 
     @Override
     public final void showNoContent() {
-        setStatus(getResources().getString(R.string.club_member_product_not_activated));
+        setStatus(getResources().getString(R.string.club_member_product_no_pro));
     }
 
     @Override
@@ -130,7 +146,7 @@ public final class ClubMemberProductCard extends BaseCard implements CoachProduc
 
     @Override
     public final void showStartDate(DateTime startDate) {
-        setStatus(getResources().getString(R.string.club_member_product_last_login, formatDate(startDate)));
+        setStatus(getResources().getString(R.string.club_member_product_pro_until, formatDate(startDate)));
     }
 
     private void setStatus(String text) {
