@@ -236,11 +236,13 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
     private HashMap _$_findViewCache;
 
     /**
-     * Drops cached views so a recreated view hierarchy is not served stale instances.
+     * Drops the sync subscriptions made for this view and the cached views, so a closed screen
+     * no longer reacts to syncs and a recreated view hierarchy is not served stale instances.
      */
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        presenter.subscriptions.clear();
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
         }
