@@ -13,8 +13,9 @@ import rx.SingleSubscriber;
 
 /**
  * Loads a list that the API pages with a cursor: each response names the token of the next page
- * ("next_page", under "status" in v1 responses or at the top level in v0). Requests follow the
- * tokens, starting without one, until a response has none; all items are emitted in one list.
+ * ("next_page", under "status" in v1 responses or at the top level in v0). Each request gets the
+ * query that asks for its page ("page=1", then "page=" and the token), until a response names no
+ * next page; all items are emitted in one list.
  * Use as {@code Single.create(loader)}.
  */
 public abstract class CursorPagedLoader<T> implements Single.OnSubscribe<List<T>> {
@@ -27,7 +28,7 @@ public abstract class CursorPagedLoader<T> implements Single.OnSubscribe<List<T>
     public final void call(SingleSubscriber<? super List<T>> subscriber) {
         List<T> items = new ArrayList<>();
         try {
-            String token = null;
+            String token = "page=1";
             do {
                 TimestampedResponse response = requestPage(token).toBlocking().value();
                 List<T> pageItems = parseItems(response).toBlocking().value();
@@ -35,6 +36,9 @@ public abstract class CursorPagedLoader<T> implements Single.OnSubscribe<List<T>
                     items.addAll(pageItems);
                 }
                 token = readNextPage(response.body);
+                if (token != null) {
+                    token = "page=" + token;
+                }
             } while (token != null);
         } catch (RuntimeException e) {
             subscriber.onError(e);
