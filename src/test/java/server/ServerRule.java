@@ -2,6 +2,10 @@ package server;
 
 import org.junit.rules.ExternalResource;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import velrato.android.common.BaseApplication;
 import velrato.android.common.UserPreferences;
 import velrato.android.common.structure.data.api.ApiCall;
@@ -56,6 +60,17 @@ public final class ServerRule extends ExternalResource {
 
     public TimestampedResponse send(ApiRequest request) {
         return apiCall.execute(request).toBlocking().value();
+    }
+
+    /** What the stand-in holds in one of its tables: the fields of each record not deleted. */
+    public List<Map<String, Object>> stored(String table) {
+        List<Map<String, Object>> records = new ArrayList<>();
+        synchronized (server.store) {
+            for (Row row : server.store.table(table).select(r -> !r.deleted)) {
+                records.add(row.copy());
+            }
+        }
+        return records;
     }
 
     /** The ApiException the app gets for a refused request. */

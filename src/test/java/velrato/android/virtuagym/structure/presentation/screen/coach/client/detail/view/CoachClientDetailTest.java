@@ -1,85 +1,66 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ServerRule;
-import velrato.android.common.BaseApplication;
-import velrato.android.common.structure.data.Gender;
-import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.virtuagym.CoachingApp;
+import velrato.android.virtuagym.CoachingBuild;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
-import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoSchema;
-import velrato.android.virtuagym.structure.domain.membernote.MemberNoteTableCreator;
-import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
-import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientTableCreator;
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.view.CoachHomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.overview.view.WorkoutOverviewActivity;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
-/** Job: a client tapped in the coach's client list opens on the client detail screen. */
+/**
+ * Jobs: a coach who logs in gets the client list; search narrows it; a client tapped in the list
+ * opens with the age from the synced birthday; from the client's workouts the bottom bar names the
+ * client and leads back to it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Category(CoachingBuild.class)
 public class CoachClientDetailTest {
 
     @Rule
-    public final ServerRule api = new ServerRule();
+    public final CoachingApp app = new CoachingApp();
 
-    @Before
-    public void runQueriesInPlace() {
-        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-    }
-
-    @After
-    public void reset() {
-        RxJavaHooks.reset();
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void aClientTappedInTheListShowsOnTheDetailScreen() {
-        // The coach app's tables (this build is the member app, whose schema leaves them out).
-        SQLiteDatabase db = BaseApplication.instance.getDatabase();
-        new CoachClientTableCreator().createTable(db);
-        new MedicalInfoSchema().createTable(db);
-        new MemberNoteTableCreator().createTable(db);
-        api.signUp("coach@mail.example", "secret");
-        long club = api.server.addClub("{\"name\":\"Gym West\",\"city\":\"Utrecht\"}");
-        BaseApplication.prefs.setLong("profile.primary_club", club);
-        BaseApplication.prefs.setLong("member.member_id", api.server.addClubMember(club, "coach@mail.example", "coach"));
-        CoachClientRepository.insertCoachClient(new UserProfile(null, null, null, club, 180f, 80f, null, "Ann", "Lee",
-                "ann@mail.example", null, null, "05-03-1990", "en", null, null, null, null, null, Gender.FEMALE, null,
-                null, null, null, false, null, null, null, false, DateTime.now())).toBlocking().value();
-
-        CoachHomeActivity home = Robolectric.buildActivity(CoachHomeActivity.class).setup().get();
-        settle();
+    public void theCoachFindsAClientOpensItAndComesBackToItFromTheBottomBar() throws Exception {
+        Activity home = app.logIn();
+        assertEquals(CoachHomeActivity.class, home.getClass());
         RecyclerView list = home.findViewById(R.id.coach_client_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        app.tap(R.id.search);
+        ((EditText) home.findViewById(R.id.search_src_text)).setText("bob");
+        CoachingApp.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        ((EditText) home.findViewById(R.id.search_src_text)).setText("");
+        CoachingApp.settle();
+
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle();
+        Activity detail = app.follow();
+        assertEquals("Ann Lee", text(detail, R.id.coach_name));
+        // born 10-08-2011, as the club's list gives it (yyyy-MM-dd)
+        int age = java.time.Period.between(java.time.LocalDate.of(2011, 8, 10), java.time.LocalDate.now()).getYears();
+        assertEquals(age + " years", text(detail, R.id.coach_client_age));
 
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(CoachClientDetailActivity.class.getName(), started.getComponent().getClassName());
-        CoachClientDetailActivity detail = Robolectric.buildActivity(CoachClientDetailActivity.class, started).setup().get();
-        settle();
-        assertEquals("Ann Lee", ((TextView) detail.findViewById(R.id.coach_name)).getText().toString());
-    }
-
-    private static void settle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        detail.findViewById(R.id.menu_item_workout).performClick();
+        Activity workouts = app.follow();
+        assertEquals(WorkoutOverviewActivity.class, workouts.getClass());
+        assertEquals("Ann Lee", text(workouts, R.id.label));
+        app.tap(R.id.label_holder);
+        assertEquals(detail, app.follow());
     }
 }

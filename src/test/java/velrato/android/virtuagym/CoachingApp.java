@@ -1,0 +1,214 @@
+package velrato.android.virtuagym;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.ServerRule;
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.data.Gender;
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
+import velrato.android.common.structure.domain.api.user.request.UserSignUpRequest;
+import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.domain.client.model.CoachClientMapper;
+import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
+
+/**
+ * The coaching build from its start, for the coach job tests: the server stand-in holds a club
+ * (country NL, one service) whose coach has two clients the club added, Ann (born 10-08-2011, no
+ * account yet) and Bob (who has an account); the coach logs in on the access screen the launcher
+ * leads to. The screens a test goes through stay on a back stack that pauses, stops and destroys
+ * them as a device does.
+ */
+public final class CoachingApp implements TestRule {
+
+    public final ServerRule api = new ServerRule();
+    public long club;
+    public long ann;
+    public long bob;
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+    @Override
+    public Statement apply(Statement base, Description description) {
+        return RuleChain.outerRule(api).apply(base, description);
+    }
+
+    /** Sets up the club and logs the coach in from the launcher; returns the coach home. */
+    public Activity logIn() throws Exception {
+        Start.AppHarness.useServer(api.server);
+        api.send(new UserSignUpRequest(new UserSignUpParams("coach@mail.example", "secret", null)));
+        api.send(new UserSignUpRequest(new UserSignUpParams("bob@mail.example", "secret", null)));
+        club = api.server.addClub("{\"name\":\"Gym West\",\"city\":\"Utrecht\",\"country\":\"NL\",\"services\":[{\"name\":\"pt\",\"label\":\"Personal training\"}]}");
+        long coach = api.server.addClubMember(club, "coach@mail.example", "coach");
+        // the club's staff add the clients (here through the app's own request, as the coach)
+        api.signIn("coach@mail.example", "secret");
+        ClubMemberApi members = new ClubMemberApi();
+        members.service = api.apiCall;
+        ann = addClient(members, coach, "Ann", "ann@mail.example", "10-08-2011");
+        bob = addClient(members, coach, "Bob", "bob@mail.example", "10-08-1985");
+        for (String key : new String[]{"profile.authtype", "profile.email", "profile.password"}) {
+            BaseApplication.prefs.removeKey(key);
+        }
+
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        main.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication()
+                .getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name));
+        open(main);
+        follow();
+        ((EditText) top().findViewById(R.id.email)).setText("coach@mail.example");
+        ((EditText) top().findViewById(R.id.password)).setText("secret");
+        top().findViewById(R.id.login_button).performClick();
+        until("the coach home is opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        // the club's country, as the club's sync stores it
+        BaseApplication.prefs.setString("primary_club.country_code", "NL");
+        return follow();
+    }
+
+    private long addClient(ClubMemberApi members, long coach, String name, String email, String birthday) throws Exception {
+        UserProfile client = new UserProfile(null, null, null, club, 0f, 0f, null, name, "Lee", email, null, null,
+                birthday, "en", null, null, null, null, null, Gender.FEMALE, null, null, null, null, false, null,
+                null, null, false, DateTime.now());
+        String added = members.postClubMember(club, CoachClientMapper.toApiModel(client)).toBlocking().value().body;
+        long member = new JSONObject(added).getJSONObject("result").getLong("member_id");
+        members.setClubMemberStatus(club, member, coach).toBlocking().value();
+        return member;
+    }
+
+    public Activity top() {
+        return screens.peek().get();
+    }
+
+    /** Shows the screen of the intent on top of the others, which pause and stop. */
+    public Activity open(Intent intent) throws Exception {
+        if (!screens.isEmpty()) {
+            screens.peek().pause().stop();
+        }
+        screens.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup());
+        settle();
+        return top();
+    }
+
+    /**
+     * Goes where the screens went: finished screens close, then the latest activity started is
+     * shown (CLEAR_TOP to a screen on the stack brings that one back).
+     */
+    public Activity follow() throws Exception {
+        Intent started = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started = next;
+        }
+        if (started == null) {
+            closeFinished();
+            return top();
+        }
+        while (!screens.isEmpty() && top().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+        }
+        if ((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (ActivityController<? extends Activity> screen : screens) {
+                if (screen.get().getClass().getName().equals(started.getComponent().getClassName())) {
+                    while (screens.peek() != screen) {
+                        screens.pop().pause().stop().destroy();
+                    }
+                    screen.restart().resume();
+                    settle();
+                    return top();
+                }
+            }
+        }
+        return open(started);
+    }
+
+    /** Closes the screens that finished and resumes the one below. */
+    public void closeFinished() throws Exception {
+        boolean closed = false;
+        while (!screens.isEmpty() && top().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+            closed = true;
+        }
+        if (closed) {
+            screens.peek().restart().resume();
+            settle();
+        }
+    }
+
+    /** Taps the shown view with this text (or its clickable parent) on the top screen. */
+    public void tap(String text) throws Exception {
+        View view = find(top().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" on " + top().getClass().getSimpleName()
+                    + ":\n" + Start.AppHarness.describe(top()));
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    public void tap(int id) throws Exception {
+        top().findViewById(id).performClick();
+        settle();
+    }
+
+    public void menu(int id) throws Exception {
+        shadowOf(top()).clickMenuItem(id);
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the app's work (main thread, started services, background calls) until it holds. */
+    public void until(String what, BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Not so: " + what);
+            }
+            Start.AppHarness.settle();
+        }
+    }
+
+    /** Lets the background work a tap started run out. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            Start.AppHarness.settle();
+        }
+    }
+}
