@@ -23,8 +23,8 @@ import velrato.android.virtuagym.CoachingBuild;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 /**
- * Jobs: the coach edits a client's personal details and address, the intake and medical info, and
- * writes a note; each change reaches the club.
+ * Jobs: the coach edits a client's personal details, address and bank details, the intake and
+ * medical info, and writes a note; each change reaches the club.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(CoachingBuild.class)
@@ -44,7 +44,7 @@ public class ClientEditorsTest {
     }
 
     @Test
-    public void personalDetailsAndAddressReachTheClubAndTheBirthdayStays() throws Exception {
+    public void personalDetailsAddressAndBankDetailsReachTheClubAndTheBirthdayStays() throws Exception {
         Activity client = openAnn();
         String age = ((TextView) client.findViewById(R.id.coach_client_age)).getText().toString();
 
@@ -62,12 +62,19 @@ public class ClientEditorsTest {
         app.menu(R.id.menu_save);
         app.follow();
 
+        app.tap(R.id.bank_details_container);
+        Activity bank = app.follow();
+        ((EditText) bank.findViewById(R.id.account_number)).setText("NL91ABNA0417164300");
+        app.menu(R.id.menu_save);
+        app.follow();
+
         // back on the client list, the clients' changes are sent
         client.finish();
         app.follow();
         app.until("the edits reach the club", () -> "Oslo".equals(annAtTheClub().get("place")));
         assertEquals("Anna", annAtTheClub().get("firstname"));
         assertEquals("NL", annAtTheClub().get("country"));
+        assertEquals("NL91ABNA0417164300", annAtTheClub().get("ba_number"));
         assertEquals("2011-08-10", annAtTheClub().get("birthday"));
     }
 
