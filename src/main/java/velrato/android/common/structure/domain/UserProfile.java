@@ -346,6 +346,20 @@ public final class UserProfile {
         return BaseApplication.prefs.getIntOrInit("dev.act_as_user_id", 0);
     }
 
+    /**
+     * Whether Pro promotions are kept from the logged-in user: a Pro user is shown none.
+     */
+    public static boolean isPromotionBlocked() {
+        return isPremium();
+    }
+
+    /**
+     * Whether this profile's account tier is Pro.
+     */
+    public final boolean isPremiumUser() {
+        return isProAccount();
+    }
+
     public final boolean isProAccount() {
         return accountType == Tier.PRO;
     }

@@ -139,7 +139,7 @@ public final class HistoryCard extends BaseCard {
     }
 
     /**
-     * A club member without Pro never sees the card. Everyone else sees it only
+     * A non-premium user with an expired trial never sees the card. Everyone else sees it only
      * when the club has the activity calendar enabled. The premium check goes through the static
      * UserProfile.isPremium(), not the injected instance.
      */
@@ -154,7 +154,7 @@ public final class HistoryCard extends BaseCard {
             if (userProfile2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            if (userProfile2.isMember()) {
+            if (userProfile2.isTrialExpired()) {
                 return false;
             }
         }

@@ -137,7 +137,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
     }
 
     /**
-     * Returns false only for a club member without Pro. In every other
+     * Returns false only when promotions are not blocked and the user is premium. In every other
      * case the result follows the club's nutrition toggle.
      */
     @Override
@@ -146,12 +146,12 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
         if (userProfile == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        if (!UserProfile.isPremium()) {
+        if (!UserProfile.isPromotionBlocked()) {
             UserProfile userProfile2 = this.userDetails;
             if (userProfile2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            if (userProfile2.isMember()) {
+            if (userProfile2.isPremiumUser()) {
                 return false;
             }
         }
