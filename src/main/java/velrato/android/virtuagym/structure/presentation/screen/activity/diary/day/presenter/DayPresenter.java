@@ -691,7 +691,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         columns[13] = ActivityCursorFactory.qualifyActivityInstanceColumn(ActivityInstanceTable.getTimestampColumn());
 
         columns[14] = ActivityCursorFactory.qualifyActivityColumn(ActivityDefinitionTable.getNameColumn());
-        columns[15] = ActivityCursorFactory.qualifyActivityColumn(ActivityDefinitionTable.getIdColumn());
+        columns[15] = ActivityCursorFactory.qualifyActivityColumn(ActivityDefinitionTable.getActivityDefinitionIdColumn());
         columns[16] = ActivityCursorFactory.qualifyActivityColumn(ActivityDefinitionTable.getTypeColumn());
         columns[17] = ActivityCursorFactory.qualifyActivityColumn(ActivityDefinitionTable.getThumbColumn());
         columns[18] = ActivityCursorFactory.qualifyActivityColumn(ActivityDefinitionTable.getSubtitleColumn());
