@@ -109,7 +109,7 @@ public final class StrengthActivityEditorPresenter {
     }
 
     private boolean isEditable() {
-        return view.isSetEditable() && exerciseModel.activityDefinition.hidden;
+        return view.isSetEditable() && exerciseModel.activityDefinition.requiresEquipment;
     }
 
     public final void selectSet(int setIndex) {
@@ -129,10 +129,10 @@ public final class StrengthActivityEditorPresenter {
                 exerciseModel.addSet(lastSet);
             } else {
                 // With no sets, the first default rep value is used, and the load becomes
-                // max_duration when the definition is hidden.
+                // max_duration when the exercise is done with equipment (weights).
                 int reps = ActivityDefinition.default_reps[0];
                 float load = 0;
-                if (exerciseModel.activityDefinition.hidden) {
+                if (exerciseModel.activityDefinition.requiresEquipment) {
                     load = ActivityDefinition.max_duration;
                 }
 

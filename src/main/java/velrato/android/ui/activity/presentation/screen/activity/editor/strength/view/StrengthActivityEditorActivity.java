@@ -114,10 +114,11 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
                 activity.onChanged();
                 List<ExerciseSet> currentSets = presenter.exerciseModel.workout.sets;
                 List<ExerciseSet> convertedSets;
-                // A Spinner also reports its initial selection, and setSetTypeSelection can
-                // re-report the current one. Same type means the values are kept unchanged.
+                // A Spinner also reports its initial selection, and selectSetType can re-report
+                // the current one. Same type means nothing changed; populating again would select
+                // the type again and report it anew.
                 if (previousSetType == newSetType) {
-                    convertedSets = currentSets;
+                    return;
                 } else {
                     // Convert each set's value to the new set type
                     convertedSets = new ArrayList<>();
