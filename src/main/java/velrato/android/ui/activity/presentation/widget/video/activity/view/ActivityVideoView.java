@@ -350,7 +350,9 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
                 new PauseWithFlag<>(videoPresenter)));
         videoPresenter.subscriptions.add(PlaylistEvents.subscribeFinished(
                 new PauseOnFirst<>(videoPresenter)));
-        videoPresenter.subscriptions.add(PlaylistEvents.subscribeSetIndex(
+        // The next set of the same activity (a set has ended) pauses for the rest between sets;
+        // the set index alone is also published on every start and must not pause.
+        videoPresenter.subscriptions.add(PlaylistEvents.subscribeRemainingSeconds(
                 new PauseOnSecond<>(videoPresenter)));
         videoPresenter.subscriptions.add(CardioDataBus.observeData(
                 new PauseOnThird(videoPresenter)));

@@ -134,7 +134,9 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
         presenter.subscriptions.add(strengthSubscription);
         presenter.subscriptions.add(PlaylistEvents.subscribeItem(new RestTimerSubscriber(presenter)));
         SetIndexSubscriber onStateChanged = new SetIndexSubscriber(presenter);
-        presenter.subscriptions.add(PlaylistEvents.subscribeSetIndex(onStateChanged));
+        // The rest between sets follows the end of a set, which the playlist announces once with
+        // the next set's index (publishRemainingSeconds), not the set index of every start.
+        presenter.subscriptions.add(PlaylistEvents.subscribeRemainingSeconds(onStateChanged));
 
         // Set on each resume, so a new listener replaces the one from the earlier resume.
         mVideoView.setListener(new VideoView.VideoPlayerListener() {
