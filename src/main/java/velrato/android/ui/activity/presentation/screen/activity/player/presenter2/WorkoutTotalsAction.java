@@ -2,16 +2,19 @@ package velrato.android.ui.activity.presentation.screen.activity.player.presente
 
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
+import velrato.android.ui.activity.playback.PlaylistItem;
 import velrato.android.ui.activity.presentation.screen.activity.browserview.ActivityBrowserView;
 import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutCompleted;
 import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Action1;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sums the amount and the calories of every loaded activity and shows the workout-completed
- * dialog. The received value is ignored. An empty list shows 0 and 0.
+ * Sums the time and the calories of every activity as the player played and stored it (the
+ * playlist's summaries, one per activity) and shows the workout-completed dialog. The received
+ * value is ignored. An empty list shows 0 and 0.
  */
 public final class WorkoutTotalsAction<T> implements Action1 {
     final ActivityPlayerPresenter presenter;
@@ -26,17 +29,22 @@ public final class WorkoutTotalsAction<T> implements Action1 {
         if (interactor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("workoutTotalsInteractor");
         }
-        List<ActivitySummary> list = this.presenter.activities;
+        List<ActivitySummary> list = new ArrayList<>();
+        for (PlaylistItem item : ActivityPlayerPresenter.getPlaylist(this.presenter).items) {
+            if (!list.contains(item.activityInfo)) {
+                list.add(item.activityInfo);
+            }
+        }
         Intrinsics.checkParameterIsNotNull(list, "activities");
         int totalAmount = 0;
         int totalCalories = 0;
-        // Example: activities with amounts 10 and 15 and calories 80 and 120 give totals of 25 and
-        // 200. The sums are int and wrap on overflow.
+        // Example: activities stored with 150 s and 84 s and calories 80 and 120 give totals of
+        // 234 s and 200. The sums are int and wrap on overflow.
         for (ActivitySummary activityInfo : list) {
             if (interactor.mActivityCalorieCalculator == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityCalorieCalculator");
             }
-            totalAmount += ActivityCalorieCalculator.totalAmount(activityInfo);
+            totalAmount += activityInfo.getWorkout().duration.totalSeconds();
             ActivityCalorieCalculator calorieCalculator = interactor.mActivityCalorieCalculator;
             if (calorieCalculator == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityCalorieCalculator");
