@@ -33,7 +33,7 @@ import java.util.Locale;
 
 /**
  * Stats of a cardio activity: duration as the main stat and kcal, plus distance and speed only for
- * trainerOnly definitions. Each stat holder opens an edit dialog through the presenter.
+ * definitions that track distance. Each stat holder opens an edit dialog through the presenter.
  */
 public class ActivityCardioDataView extends RelativeLayout {
 
@@ -86,9 +86,9 @@ public class ActivityCardioDataView extends RelativeLayout {
         presenter.updateStatValue(activitySummary.workout.duration);
 
         ActivityCardioPresenter presenter2 = presenter;
-        // Distance and speed text is filled only for trainerOnly definitions. Otherwise the
+        // Distance and speed text is filled only for definitions that track distance. Otherwise the
         // holders are hidden below and keep whatever text they had.
-        if (presenter2.model.activityDefinition.trainerOnly) {
+        if (presenter2.model.activityDefinition.trackDistance) {
             ((ActivityCardioPresenter) presenter2).view.setDistanceValue(activitySummary.workout.distance.value);
             // Label format is "<name> (<unit>)". Locale.ENGLISH fixes only the pattern; both parts
             // come from localized resources.
@@ -100,9 +100,9 @@ public class ActivityCardioDataView extends RelativeLayout {
             ((ActivityCardioPresenter) presenter2).view.setCardioSpeedLabel(format);
         }
 
-        // Both holders are shown or hidden together, following trainerOnly.
-        presenter.view.setDistanceHolderVisible(activitySummary.activityDefinition.trainerOnly);
-        presenter.view.setSpeedHolderVisible(activitySummary.activityDefinition.trainerOnly);
+        // Both holders are shown or hidden together, following trackDistance.
+        presenter.view.setDistanceHolderVisible(activitySummary.activityDefinition.trackDistance);
+        presenter.view.setSpeedHolderVisible(activitySummary.activityDefinition.trackDistance);
         presenter.view.setKcalValue(activitySummary.workout.calories);
 
         return true;
