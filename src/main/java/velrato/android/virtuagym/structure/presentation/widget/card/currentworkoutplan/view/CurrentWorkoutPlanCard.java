@@ -32,16 +32,6 @@ public final class CurrentWorkoutPlanCard extends BaseCard implements View.OnCli
     @Inject public ClubFeatureToggles clubFeatures;
     @Inject public ImageLoader imageLoader;
 
-    /**
-     * The selected position is ignored, so every overflow entry triggers the same presenter call.
-     */
-    private OverflowItemListener overflowOptionsOnItemSelectedListener = new OverflowItemListener() {
-        @Override
-        public void onItemSelected(int position) {
-            getPresenter().openWorkouts();
-        }
-    };
-
     public CurrentWorkoutPlanCard(Context context) {
         super(context);
     }
@@ -125,8 +115,18 @@ public final class CurrentWorkoutPlanCard extends BaseCard implements View.OnCli
         showCard();
     }
 
+    /**
+     * The listener is made here, as this runs from BaseCard's constructor (onCardReady) before the
+     * fields of this class are initialised. The selected position is ignored, so every overflow
+     * entry triggers the same presenter call.
+     */
     public final void showOverflowMenu() {
-        setOverflowMenu(getResources().getStringArray(R.array.workout_card_overflow_options), overflowOptionsOnItemSelectedListener);
+        setOverflowMenu(getResources().getStringArray(R.array.workout_card_overflow_options), new OverflowItemListener() {
+            @Override
+            public void onItemSelected(int position) {
+                getPresenter().openWorkouts();
+            }
+        });
     }
 
     public final void setBottomActionBarTitle(String title) {
