@@ -41,7 +41,7 @@ public final class UnsyncedPlanInstanceSync implements Single.OnSubscribe<Long> 
         SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
 
         // Selects every dirty row the api has never acknowledged. Rows flagged deleted are
-        // included too, because the query does not filter on deleted.
+        // included too, because the query does not filter on deleted; the mapper removes those.
         QueryBuilder.BuiltQuery query = new QueryBuilder().select()
                 .from("plan_instance")
                 .clause("WHERE", "plan_inst_id")
@@ -60,6 +60,12 @@ public final class UnsyncedPlanInstanceSync implements Single.OnSubscribe<Long> 
             List<Single<Integer>> observables = new ArrayList<>();
             for (int i = 0; i < planInstances.size(); i++) {
                 PlanInstance planInstance = planInstances.get(i);
+                // One deleted before it ever reached the api is only removed here: posting it would
+                // make a live instance there that nothing deletes.
+                if (planInstance.deleted) {
+                    observables.add(PlanInstanceWriter.deleteInstance(planInstance));
+                    continue;
+                }
                 // For each instance: post it, apply the returned id locally, then mark it clean.
                 // markClean runs only after the resolver emits, so a failed post leaves the row
                 // dirty and it is selected on the next run.
