@@ -50,6 +50,8 @@ public final class ActivityDefinition
     public boolean requiresEquipment;
     public boolean supportsPlayback;
     List<Integer> durations;
+    // The keys of the primary (images) and the secondary (videos) muscle groups the exercise
+    // trains, as the muscles tab shows them.
     List<String> images;
     List<String> videos;
     List<String> tags;

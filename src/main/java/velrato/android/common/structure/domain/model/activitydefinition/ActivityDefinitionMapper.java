@@ -30,7 +30,7 @@ public final class ActivityDefinitionMapper extends CursorMapper implements Curs
             try {
                 definitions.add(new ActivityDefinition(json.id, json.name, json.code, json.published, json.category,
                         Type.fromInt(json.type), Difficulty.fromInt(json.difficulty), json.subtitle, json.tags,
-                        json.introVideoUrl, json.images, json.description, json.videos,
+                        json.introVideoUrl, json.muscleGroups, json.description, json.secondaryMuscleGroups,
                         new Duration(json.trainer, TimeUnit.SECONDS), json.title, json.image, json.icon, json.order,
                         json.locked, json.met, json.timestampEdit, false, json.hidden, json.requiresEquipment,
                         json.supportsPlayback, json.trainerOnly, json.pro, json.minValue, json.maxValue,

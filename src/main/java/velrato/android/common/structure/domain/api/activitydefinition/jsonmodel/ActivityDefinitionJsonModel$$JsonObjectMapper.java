@@ -64,15 +64,15 @@ public final class ActivityDefinitionJsonModel$$JsonObjectMapper extends JsonMap
       instance.id = jsonParser.getValueAsLong();
     } else if ("image".equals(fieldName)) {
       instance.image = jsonParser.getValueAsString((String) null);
-    } else if ("images".equals(fieldName)) {
+    } else if ("muscle_groups".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> list = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsString((String) null));
         }
-        instance.images = list;
+        instance.muscleGroups = list;
       } else {
-        instance.images = null;
+        instance.muscleGroups = null;
       }
     } else if ("intro_video_url".equals(fieldName)) {
       instance.introVideoUrl = jsonParser.getValueAsString((String) null);
@@ -146,15 +146,15 @@ public final class ActivityDefinitionJsonModel$$JsonObjectMapper extends JsonMap
       instance.trainerOnly = jsonParser.getValueAsBoolean();
     } else if ("type".equals(fieldName)) {
       instance.type = jsonParser.getValueAsInt();
-    } else if ("videos".equals(fieldName)) {
+    } else if ("secondary_muscle_groups".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> list = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list.add(jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsString((String) null));
         }
-        instance.videos = list;
+        instance.secondaryMuscleGroups = list;
       } else {
-        instance.videos = null;
+        instance.secondaryMuscleGroups = null;
       }
     }
   }
@@ -195,11 +195,11 @@ public final class ActivityDefinitionJsonModel$$JsonObjectMapper extends JsonMap
     if (object.image != null) {
       jsonGenerator.writeStringField("image", object.image);
     }
-    List<String> imagesList = object.images;
-    if (imagesList != null) {
-      jsonGenerator.writeFieldName("images");
+    List<String> muscleGroupsList = object.muscleGroups;
+    if (muscleGroupsList != null) {
+      jsonGenerator.writeFieldName("muscle_groups");
       jsonGenerator.writeStartArray();
-      for (String element : imagesList) {
+      for (String element : muscleGroupsList) {
         if (element != null) {
           jsonGenerator.writeString(element);
         }
@@ -276,11 +276,11 @@ public final class ActivityDefinitionJsonModel$$JsonObjectMapper extends JsonMap
     jsonGenerator.writeNumberField("trainer", object.trainer);
     jsonGenerator.writeBooleanField("trainer_only", object.trainerOnly);
     jsonGenerator.writeNumberField("type", object.type);
-    List<String> videosList = object.videos;
-    if (videosList != null) {
-      jsonGenerator.writeFieldName("videos");
+    List<String> secondaryMuscleGroupsList = object.secondaryMuscleGroups;
+    if (secondaryMuscleGroupsList != null) {
+      jsonGenerator.writeFieldName("secondary_muscle_groups");
       jsonGenerator.writeStartArray();
-      for (String element : videosList) {
+      for (String element : secondaryMuscleGroupsList) {
         if (element != null) {
           jsonGenerator.writeString(element);
         }

@@ -40,14 +40,21 @@ public class ActivityDefinitionJsonModel {
     @JsonField(name = "intro_video_url")
     public String introVideoUrl;
 
-    @JsonField(name = "images")
-    public List<String> images;
+    /**
+     * The keys of the muscle groups the exercise trains most (MuscleGroupsUsed's keys, e.g.
+     * "chest"); the definition keeps them in its images slot, which the muscles tab reads.
+     */
+    @JsonField(name = "muscle_groups")
+    public List<String> muscleGroups;
 
     @JsonField(name = "description")
     public String description;
 
-    @JsonField(name = "videos")
-    public List<String> videos;
+    /**
+     * The muscle groups it trains as well; kept in the definition's videos slot.
+     */
+    @JsonField(name = "secondary_muscle_groups")
+    public List<String> secondaryMuscleGroups;
 
     @JsonField(name = "trainer")
     public int trainer;
