@@ -1,0 +1,78 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.detail.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ServerRule;
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.di.ComponentHolder;
+import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.structure.domain.api.activitydefinition.response.ActivityDefinitionApiResponseType;
+import velrato.android.common.structure.domain.api.activitydefinition.service.ActivityDefinitionService;
+import velrato.android.common.structure.domain.db.activitydefinition.impl.ActivityDefinitionStore;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.common.structure.domain.sync.club.ActivityDefinitionClubSyncAction;
+import velrato.android.virtuagym.Start;
+import velrato.android.virtuagym.pro.freezlab.R;
+
+/**
+ * Job: an exercise's detail, muscles tab. The club's exercise comes down with the club sync; the
+ * detail of an activity of it (as the workout editor opens it) highlights its primary muscle groups in full and its
+ * secondary ones faded on the body.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityDetailTest {
+
+    @Rule
+    public final ServerRule api = new ServerRule();
+
+    @Test
+    public void theMusclesTabHighlightsTheExercisesPrimaryAndSecondaryMuscleGroups() throws Exception {
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        long club = api.server.addClub("{\"name\":\"Gym One\"}");
+        api.server.addClubMember(club, "ann@mail.example");
+        BaseApplication.prefs.setLong("profile.primary_club", club);
+        long bench = api.server.addActivityDefinition(club, "{\"name\":\"Bench press\",\"type\":1,\"published\":true,"
+                + "\"muscle_groups\":[\"chest_all\"],\"secondary_muscle_groups\":[\"arms_triceps\"]}");
+        ActivityDefinitionClubSyncAction sync = new ActivityDefinitionClubSyncAction();
+        sync.dbStore = new ActivityDefinitionStore();
+        sync.api = new ActivityDefinitionService();
+        sync.api.service = api.apiCall;
+        sync.api.responseType = new ActivityDefinitionApiResponseType();
+        sync.api.definitionModel = new ActivityDefinitionMapper();
+        rx.Single.create(sync).toBlocking().value();
+        // the exercise as a day of a plan holds it
+        SQLiteDatabase db = ComponentHolder.component.getDatabase();
+        db.execSQL("INSERT INTO actinst (actdefid, user_id, timestamp, modified, ord, done, deleted, duration, set_type, linked_to_next_in_order)"
+                + " VALUES (?, ?, ?, ?, 1, 0, 0, 0, 0, 0)", new Object[]{bench, new UserProfile().getActiveUserId(),
+                System.currentTimeMillis(), System.currentTimeMillis()});
+        long instance = DatabaseUtils.longForQuery(db, "SELECT _id FROM actinst", null);
+
+        ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class,
+                ActivityDetailActivity.newIntent(RuntimeEnvironment.getApplication(), instance, bench)).setup().get();
+        Start.AppHarness.settle();
+        TabLayout tabs = detail.findViewById(R.id.tablayout);
+        tabs.getTabAt(2).select();
+        Start.AppHarness.settle();
+
+        // chest_all is drawn on the front, the faded triceps on the back
+        ViewGroup front = detail.findViewById(R.id.highlight_front_container);
+        ViewGroup back = detail.findViewById(R.id.highlight_back_container);
+        assertEquals(1, front.getChildCount());
+        assertEquals(1f, front.getChildAt(0).getAlpha(), 0f);
+        assertEquals(1, back.getChildCount());
+        assertEquals(0.4f, back.getChildAt(0).getAlpha(), 0f);
+    }
+}
