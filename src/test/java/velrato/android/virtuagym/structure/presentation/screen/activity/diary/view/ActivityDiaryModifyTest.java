@@ -35,8 +35,9 @@ import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 /**
- * Job: in the diary's modify mode (entered by checking an activity) the user deletes one activity
- * and moves another to the next day; the rows are stored so and the day's list follows.
+ * Job: in the diary's modify mode (entered by checking an activity) the user marks one activity
+ * done, deletes another, copies a third to the next day and then moves it there; each action
+ * changes the row that was checked and the day's list follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDiaryModifyTest {
@@ -82,45 +83,69 @@ public class ActivityDiaryModifyTest {
         idle();
     }
 
+    /** Picks the day after the shown one in the date picker the copy and move actions open. */
+    private static void pickTomorrow(long noon) throws Exception {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Calendar tomorrow = DateTime.asCalendar(DateTime.ofMillis(noon + 86400000L).noon());
+        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(tomorrow.get(Calendar.YEAR),
+                tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.button_ok).performClick();
+        idle();
+    }
+
     @Test
-    public void deletesOneActivityAndMovesAnotherToTomorrow() throws Exception {
+    public void eachActionChangesTheRowThatWasChecked() throws Exception {
         SQLiteDatabase db = ComponentHolder.component.getDatabase();
         int user = new UserProfile().getActiveUserId();
         long noon = DateTime.now().noon().getMillis();
+        // The definitions' local ids differ from the activities': each action must take the row's
+        // own id.
+        db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (500, 'Plank', 1, 'plank.jpg', 0)");
+        db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (503, 'Lunge', 0, 'lunge.jpg', 0)");
         db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (501, 'Rowing', 0, 'row.jpg', 0)");
         db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (502, 'Squat', 0, 'squat.jpg', 0)");
         String insert = "INSERT INTO actinst (actinstid, actdefid, user_id, timestamp, modified, ord, done, deleted, duration, set_type, linked_to_next_in_order)"
                 + " VALUES (?, ?, ?, ?, ?, ?, 0, 0, 600, 0, 0)";
         db.execSQL(insert, new Object[]{900, 501, user, noon, noon, 1});
         db.execSQL(insert, new Object[]{null, 502, user, noon, noon, 2});
+        db.execSQL(insert, new Object[]{null, 503, user, noon, noon, 3});
+        long squat = DatabaseUtils.longForQuery(db, "SELECT _id FROM actinst WHERE actdefid = 502", null);
 
         ActivityDiaryActivity activity = Robolectric.buildActivity(ActivityDiaryActivity.class,
                 ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup().get();
         idle();
         RecyclerView list = activity.findViewById(R.id.list);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        checkAndTap(activity, "Lunge", R.id.mark_done);
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "actinst", "done = 1"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "actinst", "actdefid = 503 AND done = 1"));
 
         // Delete: the synced activity is flagged deleted for the sync and leaves the day
         checkAndTap(activity, "Rowing", R.id.menu_delete);
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "actinst", "deleted = 1"));
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "actinst", "actinstid = 900 AND deleted = 1"));
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Squat", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // Copy: a second Squat is planned for tomorrow, the first stays today
+        DateTime tomorrow = DateTime.ofMillis(noon + 86400000L);
+        long tomorrowNoon = tomorrow.noon().getMillis();
+        checkAndTap(activity, "Squat", R.id.menu_copy);
+        pickTomorrow(noon);
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "actinst", "actdefid = 502 AND deleted = 0 AND _id <> " + squat
+                + " AND timestamp BETWEEN " + tomorrow.withTime(0, 0, 0).getMillis() + " AND " + tomorrow.endOfDay().getMillis()));
+        assertEquals(noon, DatabaseUtils.longForQuery(db, "SELECT timestamp FROM actinst WHERE _id = " + squat, null));
+        assertEquals(2, list.getAdapter().getItemCount());
 
         // Move: the picker opens on the shown day; tomorrow is picked and confirmed
         checkAndTap(activity, "Squat", R.id.menu_move);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        DateTime tomorrowNoon = DateTime.ofMillis(noon + 86400000L).noon();
-        Calendar tomorrow = DateTime.asCalendar(tomorrowNoon);
-        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(tomorrow.get(Calendar.YEAR),
-                tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        picker.findViewById(R.id.button_ok).performClick();
-        idle();
-        try (Cursor cursor = db.rawQuery("SELECT timestamp, deleted FROM actinst WHERE actdefid = 502", null)) {
+        pickTomorrow(noon);
+        try (Cursor cursor = db.rawQuery("SELECT timestamp, deleted FROM actinst WHERE _id = " + squat, null)) {
             assertTrue(cursor.moveToFirst());
-            assertEquals(tomorrowNoon.getMillis(), cursor.getLong(0));
+            assertEquals(tomorrowNoon, cursor.getLong(0));
             assertEquals(0, cursor.getInt(1));
         }
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_content).getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Lunge", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 }
