@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,19 +37,15 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.diary.vi
 
 /**
  * Jobs: add an exercise to a day, plan its targets. From the diary's add button an exercise of the
- * club's synced catalogue is picked in the browser, its first set's reps are changed through the
- * planner's set editor, and the saved activity is stored for the diary's day and listed there.
+ * club's synced catalogue is picked in the browser, its first set's reps and weight are changed
+ * through the planner's set editor, and the saved activity is stored for the diary's day and
+ * listed there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPlannerTest {
 
     @Rule
     public final ServerRule api = new ServerRule();
-
-    @After
-    public void spinnersAsRobolectricFakesThem() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     @Test
     public void anExercisePickedInTheBrowserIsPlannedWithItsRepsForTheDiarysDay() throws Exception {
@@ -59,7 +54,7 @@ public class ActivityPlannerTest {
         long club = api.server.addClub("{\"name\":\"Gym One\"}");
         api.server.addClubMember(club, "ann@mail.example");
         BaseApplication.prefs.setLong("profile.primary_club", club);
-        long squat = api.server.addActivityDefinition(club, "{\"name\":\"Goblet squat\",\"type\":1,\"published\":true}");
+        long squat = api.server.addActivityDefinition(club, "{\"name\":\"Goblet squat\",\"type\":1,\"published\":true,\"requires_equipment\":true}");
         ActivityDefinitionClubSyncAction sync = new ActivityDefinitionClubSyncAction();
         sync.dbStore = new ActivityDefinitionStore();
         sync.api = new ActivityDefinitionService();
@@ -93,10 +88,12 @@ public class ActivityPlannerTest {
         ShadowActivity.IntentForResult toEditor = shadowOf(planner).getNextStartedActivityForResult();
         plannerScreen.pause().stop();
         assertEquals(StrengthActivityEditorActivity.class.getName(), toEditor.intent.getComponent().getClassName());
-        // as on a device, re-selecting the shown set type does not report a selection again
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // Robolectric's spinner reports every selection the editor makes, also of the shown set type
         StrengthActivityEditorActivity editor = Robolectric.buildActivity(StrengthActivityEditorActivity.class, toEditor.intent).setup().get();
         ((EditText) editor.findViewById(R.id.input_set_value)).setText("15");
+        // the goblet squat is done with a weight, which the editor takes
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.input_weight_container).getVisibility());
+        ((EditText) editor.findViewById(R.id.input_weight)).setText("12.5");
         editor.finish();
         shadowOf(planner).receiveResult(toEditor.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         plannerScreen.restart().resume();
@@ -105,9 +102,10 @@ public class ActivityPlannerTest {
         planner.findViewById(R.id.add_activity_button).performClick();
         Start.AppHarness.settle();
         try (Cursor stored = ComponentHolder.component.getDatabase().rawQuery(
-                "SELECT reps FROM actinst WHERE actdefid = ? AND deleted = 0", new String[]{String.valueOf(squat)})) {
+                "SELECT reps, weights FROM actinst WHERE actdefid = ? AND deleted = 0", new String[]{String.valueOf(squat)})) {
             assertTrue(stored.moveToFirst());
             assertEquals(15, PrimitiveArrayCodec.bytesToInts(stored.getBlob(0))[0]);
+            assertEquals(12.5f, PrimitiveArrayCodec.bytesToFloats(stored.getBlob(1))[0], 0f);
         }
 
         assertTrue(planner.isFinishing());
