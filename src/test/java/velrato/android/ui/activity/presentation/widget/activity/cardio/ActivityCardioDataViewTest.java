@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -37,8 +38,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Logging a cardio activity: its kcal tile shows its calories; a duration entered for a run with a
- * distance gives its speed, and its calories from the user's weight and the exercise's MET.
+ * Logging a cardio activity: its kcal tile shows its calories, and a run that tracks its distance
+ * its distance and speed tiles; a duration entered for a run with a distance gives its speed, and
+ * its calories from the user's weight and the exercise's MET.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
@@ -53,7 +55,6 @@ public class ActivityCardioDataViewTest {
         json.name = "Running";
         json.type = 0;
         json.met = 8f;
-        json.trainerOnly = true;
         json.trackDistance = true;
         // 5 km, no duration yet, 120 kcal, 45 s rest
         Activity2 activity = new Activity2(1L, null, 9L, 42, 45, 0, Duration.ZERO, false, 120, new Speed(0f, SpeedUnit.KPH),
@@ -70,6 +71,10 @@ public class ActivityCardioDataViewTest {
         ActivitySummary run = run();
         assertTrue(view.bindActivity(run));
         assertEquals("120", ((TextView) view.findViewById(R.id.cardio_kcal_value)).getText().toString());
+        // the run tracks its distance: the distance and speed tiles show
+        assertEquals(View.VISIBLE, view.findViewById(R.id.distance_holder).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.speed_holder).getVisibility());
+        assertEquals("5.0", ((TextView) view.findViewById(R.id.cardio_distance_value)).getText().toString());
 
         view.findViewById(R.id.main_stat_holder).performClick();
         DurationPickerDialog picker = (DurationPickerDialog) ShadowDialog.getLatestDialog();
