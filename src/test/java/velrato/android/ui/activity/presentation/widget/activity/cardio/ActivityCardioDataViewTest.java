@@ -2,9 +2,14 @@ package velrato.android.ui.activity.presentation.widget.activity.cardio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -40,7 +45,7 @@ import java.util.Collections;
 /**
  * Logging a cardio activity: its kcal tile shows its calories, and a run that tracks its distance
  * its distance and speed tiles; a duration entered for a run with a distance gives its speed, and
- * its calories from the user's weight and the exercise's MET.
+ * its calories from the user's weight and the exercise's MET; a distance entered then, the speed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
@@ -68,6 +73,8 @@ public class ActivityCardioDataViewTest {
         BaseApplication.prefs.setFloat("profile.weight", 70f);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ActivityCardioDataView view = new ActivityCardioDataView(activity, null);
+        // shown, so that the clicks' debouncing ends
+        activity.setContentView(view);
         ActivitySummary run = run();
         assertTrue(view.bindActivity(run));
         assertEquals("120", ((TextView) view.findViewById(R.id.cardio_kcal_value)).getText().toString());
@@ -86,5 +93,14 @@ public class ActivityCardioDataViewTest {
         assertEquals(280, run.workout.calories);
         assertEquals("280", ((TextView) view.findViewById(R.id.cardio_kcal_value)).getText().toString());
         assertEquals("30:00", ((TextView) view.findViewById(R.id.main_stat_value)).getText().toString());
+
+        // a distance entered for the half hour gives the speed again
+        shadowOf(Looper.getMainLooper()).idle();
+        view.findViewById(R.id.distance_holder).performClick();
+        Dialog distance = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) distance.findViewById(R.id.number_picker)).getChildAt(0)).setText("6");
+        distance.findViewById(R.id.button_ok).performClick();
+        assertEquals(6f, run.workout.distance.value, 0.01f);
+        assertEquals(12f, run.workout.speed.value, 0.01f);
     }
 }
