@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import com.github.clans.fab.FloatingActionMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
 
 /**
- * Job: the diary shows the activities stored for the day and a tap on an activity's picture marks
- * it done. Runs with the app's own Application (manifest) and database.
+ * Jobs: the diary shows the activities stored for the day and a tap on an activity's picture marks
+ * it done; its heart-rate button shows for a club with the pulse feature and opens the heart-rate
+ * screen. Runs with the app's own Application (manifest) and database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDiaryScreenTest {
@@ -58,5 +64,26 @@ public class ActivityDiaryScreenTest {
             assertTrue(cursor.moveToFirst());
             assertEquals(1, cursor.getInt(0));
         }
+    }
+
+    @Test
+    public void theHeartRateButtonShowsForAClubWithThePulseFeatureAndOpensTheHeartRateScreen() throws Exception {
+        // a logged-in member on a phone with Bluetooth LE, whose club's features the club sync
+        // stored with the pulse device enabled
+        BaseApplication.prefs.setString("profile.authtype", "authtype.basicauth");
+        BaseApplication.prefs.setLong("profile.primary_club", 7);
+        BaseApplication.prefs.setBoolean("feature.enable_neo_health_pulse", true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+
+        ActivityDiaryActivity diary = Robolectric.buildActivity(ActivityDiaryActivity.class,
+                ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup().get();
+        idle();
+        ((FloatingActionMenu) diary.findViewById(R.id.fab_menu)).open(false);
+        idle();
+        View heartRate = diary.findViewById(R.id.menu_item_heart_rate);
+        assertTrue(heartRate.isShown());
+        heartRate.performClick();
+        assertEquals(HeartRateMeasureActivity.class.getName(),
+                shadowOf(diary).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
