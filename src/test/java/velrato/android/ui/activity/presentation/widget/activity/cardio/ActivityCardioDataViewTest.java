@@ -2,8 +2,14 @@ package velrato.android.ui.activity.presentation.widget.activity.cardio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -37,8 +43,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Logging a cardio activity: its kcal tile shows its calories; a duration entered for a run with a
- * distance gives its speed, and its calories from the user's weight and the exercise's MET.
+ * Logging a cardio activity: its kcal tile shows its calories, and a run that tracks its distance
+ * its distance and speed tiles; a duration entered for a run with a distance gives its speed, and
+ * its calories from the user's weight and the exercise's MET; a distance entered then, the speed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
@@ -53,7 +60,6 @@ public class ActivityCardioDataViewTest {
         json.name = "Running";
         json.type = 0;
         json.met = 8f;
-        json.trainerOnly = true;
         json.trackDistance = true;
         // 5 km, no duration yet, 120 kcal, 45 s rest
         Activity2 activity = new Activity2(1L, null, 9L, 42, 45, 0, Duration.ZERO, false, 120, new Speed(0f, SpeedUnit.KPH),
@@ -67,9 +73,15 @@ public class ActivityCardioDataViewTest {
         BaseApplication.prefs.setFloat("profile.weight", 70f);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ActivityCardioDataView view = new ActivityCardioDataView(activity, null);
+        // shown, so that the clicks' debouncing ends
+        activity.setContentView(view);
         ActivitySummary run = run();
         assertTrue(view.bindActivity(run));
         assertEquals("120", ((TextView) view.findViewById(R.id.cardio_kcal_value)).getText().toString());
+        // the run tracks its distance: the distance and speed tiles show
+        assertEquals(View.VISIBLE, view.findViewById(R.id.distance_holder).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.speed_holder).getVisibility());
+        assertEquals("5.0", ((TextView) view.findViewById(R.id.cardio_distance_value)).getText().toString());
 
         view.findViewById(R.id.main_stat_holder).performClick();
         DurationPickerDialog picker = (DurationPickerDialog) ShadowDialog.getLatestDialog();
@@ -81,5 +93,14 @@ public class ActivityCardioDataViewTest {
         assertEquals(280, run.workout.calories);
         assertEquals("280", ((TextView) view.findViewById(R.id.cardio_kcal_value)).getText().toString());
         assertEquals("30:00", ((TextView) view.findViewById(R.id.main_stat_value)).getText().toString());
+
+        // a distance entered for the half hour gives the speed again
+        shadowOf(Looper.getMainLooper()).idle();
+        view.findViewById(R.id.distance_holder).performClick();
+        Dialog distance = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) distance.findViewById(R.id.number_picker)).getChildAt(0)).setText("6");
+        distance.findViewById(R.id.button_ok).performClick();
+        assertEquals(6f, run.workout.distance.value, 0.01f);
+        assertEquals(12f, run.workout.speed.value, 0.01f);
     }
 }
