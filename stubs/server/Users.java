@@ -196,6 +196,9 @@ final class Users {
         profile.put("activity_count", (long) done.size());
         profile.put("is_active", Values.isTrue(user.get("activated")));
         profile.put("is_new", call.time - user.created < NEW_FOR);
+        List<Row> likes = store.table("user_like").select(r -> !r.deleted && r.getLong("user_id") == user.id);
+        profile.put("is_liked", likes.stream().anyMatch(r -> r.owner == me.id));
+        profile.put("likes_count", likes.size());
         return new Reply(profile).with("profile", profile);
     }
 

@@ -27,6 +27,10 @@ public final class UserProfile {
     public boolean isActive;
     public boolean isNew;
 
+    /** Whether the viewer likes this user, and how many users do. */
+    public boolean liked;
+    public int numberOfLikes;
+
     public UserProfile(int userId, boolean pro, @NotNull String userDisplayname, @NotNull String userAvatar, @NotNull String coverImageId, boolean coach, @NotNull String gender, int age, boolean isFollowing, @NotNull String countryCode, @NotNull String city, Long followersCount, Long followingCount, Long workoutCount, Long activityCount, boolean isActive, boolean isNew) {
         this.userId = userId;
         isPro = pro;

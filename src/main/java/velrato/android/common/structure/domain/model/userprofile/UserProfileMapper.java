@@ -38,6 +38,8 @@ public final class UserProfileMapper extends CursorMapper implements CursorMappe
                     userProfileJsonModel.isActive,
                     userProfileJsonModel.isNew
             );
+            userProfile.liked = userProfileJsonModel.liked;
+            userProfile.numberOfLikes = userProfileJsonModel.numberOfLikes;
 
             list.add(userProfile);
 

@@ -52,10 +52,14 @@ public final class UserProfileJsonModel$$JsonObjectMapper extends JsonMapper<Use
       instance.gender = jsonParser.getValueAsString((String) null);
     } else if ("is_active".equals(fieldName)) {
       instance.isActive = jsonParser.getValueAsBoolean();
+    } else if ("is_liked".equals(fieldName)) {
+      instance.liked = jsonParser.getValueAsBoolean();
     } else if ("is_following".equals(fieldName)) {
       instance.isFollowing = jsonParser.getValueAsBoolean();
     } else if ("is_new".equals(fieldName)) {
       instance.isNew = jsonParser.getValueAsBoolean();
+    } else if ("likes_count".equals(fieldName)) {
+      instance.numberOfLikes = jsonParser.getValueAsInt();
     } else if ("pro".equals(fieldName)) {
       instance.pro = jsonParser.getValueAsBoolean();
     } else if ("user_avatar".equals(fieldName)) {
@@ -99,7 +103,9 @@ public final class UserProfileJsonModel$$JsonObjectMapper extends JsonMapper<Use
     }
     jsonGenerator.writeBooleanField("is_active", object.isActive);
     jsonGenerator.writeBooleanField("is_following", object.isFollowing);
+    jsonGenerator.writeBooleanField("is_liked", object.liked);
     jsonGenerator.writeBooleanField("is_new", object.isNew);
+    jsonGenerator.writeNumberField("likes_count", object.numberOfLikes);
     jsonGenerator.writeBooleanField("pro", object.pro);
     if (object.userAvatar != null) {
       jsonGenerator.writeStringField("user_avatar", object.userAvatar);

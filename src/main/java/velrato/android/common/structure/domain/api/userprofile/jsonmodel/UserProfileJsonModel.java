@@ -58,4 +58,10 @@ public class UserProfileJsonModel {
 
     @JsonField(name = "is_new")
     public boolean isNew;
+
+    @JsonField(name = "is_liked")
+    public boolean liked;
+
+    @JsonField(name = "likes_count")
+    public int numberOfLikes;
 }

@@ -125,14 +125,13 @@ public final class UserProfilePresenter {
         String likeText;
         // The liked and unliked texts are built differently. With 12 likes and not liked, the text
         // is "12 " followed by the thumbs-up string. When liked, the count goes through a format
-        // resource instead. The like state and count are kept where the item's like methods keep
-        // them (isActive and age; see ProfileHeaderItem).
-        if (item.userProfile.isActive) {
+        // resource instead.
+        if (item.userProfile.liked) {
             ResourceProvider resourceProvider = resourceRetriever;
-            likeText = resourceProvider.getFormattedInt(R.string.social_user_profile_thumbs_up_amount, item.userProfile.age);
+            likeText = resourceProvider.getFormattedInt(R.string.social_user_profile_thumbs_up_amount, item.userProfile.numberOfLikes);
         } else {
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(String.valueOf(item.userProfile.age));
+            sb2.append(String.valueOf(item.userProfile.numberOfLikes));
             sb2.append(" ");
             ResourceProvider resourceProvider2 = resourceRetriever;
             sb2.append(resourceProvider2.getString2(R.string.social_user_profile_thumbs_up));
@@ -140,7 +139,7 @@ public final class UserProfilePresenter {
         }
         UserProfileView userProfileView16 = view;
         userProfileView16.setLikeButtonText(likeText);
-        if (item.userProfile.isActive) {
+        if (item.userProfile.liked) {
             UserProfileView userProfileView17 = view;
             userProfileView17.showLikedButton();
         } else {
@@ -227,7 +226,7 @@ public final class UserProfilePresenter {
      * Unliking does not emit it.
      */
     public final void toggleLike() {
-        if (item.userProfile.isActive) {
+        if (item.userProfile.liked) {
             item.stopLoading();
             bindItem(item);
             ProfileDataChecker likeInteractor2 = likeInteractor;

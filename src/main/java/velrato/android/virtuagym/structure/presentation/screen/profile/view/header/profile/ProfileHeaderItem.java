@@ -33,17 +33,17 @@ public final class ProfileHeaderItem implements ListItem {
     }
 
     /**
-     * Sets isActive and raises age by one. stopLoading undoes both, so calls must pair: two starts
-     * and one stop leave age one higher.
+     * Sets liked and raises numberOfLikes by one. stopLoading undoes both, so calls must pair: two
+     * starts and one stop leave numberOfLikes one higher.
      */
     public final void startLoading() {
-        this.userProfile.isActive = true;
-        this.userProfile.age = this.userProfile.age + 1;
+        this.userProfile.liked = true;
+        this.userProfile.numberOfLikes = this.userProfile.numberOfLikes + 1;
     }
 
     public final void stopLoading() {
-        this.userProfile.isActive = false;
-        this.userProfile.age = this.userProfile.age - 1;
+        this.userProfile.liked = false;
+        this.userProfile.numberOfLikes = this.userProfile.numberOfLikes - 1;
     }
 
     /**
