@@ -4,7 +4,8 @@
  * sums one measure (kcal, duration in minutes, distance, or the number of activities) of its
  * participants' done activities between its start and end; the ranking orders them by it. An
  * achievement definition (ApiServer.addAchievementDefinition) may carry such a goal, and a user's
- * progress on it is computed the same way.
+ * progress on it is computed the same way. Both are sent with every text field the service
+ * sends (empty where none was given), a definition with its url_id.
  */
 package server;
 
@@ -127,8 +128,22 @@ final class Challenges {
         return total;
     }
 
+    /** Texts the service sends with every challenge, empty where the staff gave none. */
+    private static final String[] CHALLENGE_TEXTS = {"name", "descr", "summary", "unit", "type", "thumb", "reward_image", "reward_name"};
+    /** Texts the service sends with every achievement definition. */
+    private static final String[] ACHIEVEMENT_TEXTS = {"name", "hint", "achieved_message", "thumb", "type"};
+
+    private static void withTexts(Map<String, Object> json, String[] keys) {
+        for (String key : keys) {
+            if (json.get(key) == null) {
+                json.put(key, "");
+            }
+        }
+    }
+
     private static Map<String, Object> json(Store store, Row challenge, long viewer) {
         Map<String, Object> json = challenge.copy();
+        withTexts(json, CHALLENGE_TEXTS);
         json.put("challenge_id", challenge.id);
         json.put("club_id", challenge.club);
         json.put("is_private", Values.flag(challenge.get("is_private")));
@@ -204,6 +219,11 @@ final class Challenges {
             json.remove("goal_type");
             json.remove("goal_value");
             json.put("ach_id", row.id);
+            withTexts(json, ACHIEVEMENT_TEXTS);
+            if (Values.isEmpty(json.get("url_id"))) {
+                // The name as it stands in the achievement's web address.
+                json.put("url_id", Users.text(row, "name").toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-") + "-" + row.id);
+            }
             json.put("hidden", Values.flag(row.get("hidden")));
             json.put("deleted", row.deleted ? 1L : 0L);
             result.add(json);

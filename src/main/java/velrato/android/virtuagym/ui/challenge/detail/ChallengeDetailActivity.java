@@ -125,6 +125,9 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setToolbarTopMargin(toolbar);
         showBackNavigation(toolbar);
+        // The collapsing toolbar draws the challenge's name; the toolbar's own title (the app's
+        // name) would otherwise stand in for it until the challenge is loaded.
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Binding must follow setContentView, since the bound views come from that layout.
         ButterKnife.bind(this);
