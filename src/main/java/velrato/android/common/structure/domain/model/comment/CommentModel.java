@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Converts the comments of an API response to Comments, in the order they came. The API sends no
- * reply count with a comment, so each starts with none.
+ * Converts the comments of an API response to Comments, in the order they came. The last slot of a
+ * Comment (replyCount) holds the comment's time in seconds, which the comment row shows.
  */
 public final class CommentModel extends CursorMapper implements CursorMapper.Converter<CommentJsonModel, Comment> {
 
@@ -16,7 +16,7 @@ public final class CommentModel extends CursorMapper implements CursorMapper.Con
     public List<Comment> fromJsonModels(List<CommentJsonModel> jsonModels) {
         List<Comment> comments = new ArrayList<>();
         for (CommentJsonModel json : jsonModels) {
-            comments.add(new Comment(json.commentId, json.comment, json.userId, json.userDisplayName, json.userAvatar, 0));
+            comments.add(new Comment(json.commentId, json.comment, json.userId, json.userDisplayName, json.userAvatar, json.timestamp));
         }
         return comments;
     }

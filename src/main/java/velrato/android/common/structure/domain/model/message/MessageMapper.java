@@ -12,8 +12,9 @@ import java.util.List;
 public final class MessageMapper extends CursorMapper implements CursorMapper.Converter<MessageJsonModel, Message> {
 
     /**
-     * Keeps input order with one Message per model. The API sends no share count, so it is 0; the
-     * video link is what gets appended to the text, the image is what the stream item shows.
+     * Keeps input order with one Message per model. The shareCount slot holds the message's time
+     * in seconds (it becomes the stream item's time); the video link is what gets appended to the
+     * text, the image is what the stream item shows.
      */
     @Override
     public List<Message> fromJsonModels(List<MessageJsonModel> data) {
@@ -29,7 +30,7 @@ public final class MessageMapper extends CursorMapper implements CursorMapper.Co
                     message.nrLikes,
                     message.nrComments,
                     message.userLiked == 1,
-                    0,
+                    message.timestamp,
                     message.videoUrl,
                     message.image
             ));
