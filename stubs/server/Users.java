@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's remote API server (see ApiServer): accounts and profiles.
  * PUT user signs up, user/current gives and changes the signed-in user, user/settings keeps the
- * notification settings per club, and the profile, search, follow and like paths serve the
- * social side.
+ * notification settings per club (all on until the user changes them), and the profile, search,
+ * follow and like paths serve the social side.
  */
 package server;
 
@@ -27,6 +27,13 @@ final class Users {
 
     private static final String[] TEXT_FIELDS = {"firstname", "lastname", "birthday", "city", "country",
             "gender", "language", "content_language", "timezone", "user_avatar", "cover_photo"};
+
+    /** The settings every account has, all on until the user changes them. */
+    private static final String[] SETTINGS = {"add_nutrition_exercise_calories", "push_social_profile_reaction",
+            "push_social_new_follower", "push_social_private_message", "push_social_achievement",
+            "push_social_comment_after_group_comment", "push_social_comment_after_blog_comment",
+            "push_social_comment_after_group_msg", "push_social_comment_after_blog", "push_social_new_group_msg",
+            "push_social_likes", "push_schedule_event_booking"};
 
     /** A new account counts as new for this long (ms). */
     private static final long NEW_FOR = 14L * 24 * 3600 * 1000;
@@ -134,7 +141,14 @@ final class Users {
     private static Object settings(Store store, Call call) {
         Row user = call.actingUser();
         Row settings = settingsRow(store, user.id, call.longParam("club_id", 0));
-        return settings == null ? new LinkedHashMap<String, Object>() : settings.copy();
+        Map<String, Object> json = new LinkedHashMap<>();
+        for (String key : SETTINGS) {
+            json.put(key, true);
+        }
+        if (settings != null) {
+            json.putAll(settings.copy());
+        }
+        return json;
     }
 
     private static Object saveSettings(Store store, Call call) {
