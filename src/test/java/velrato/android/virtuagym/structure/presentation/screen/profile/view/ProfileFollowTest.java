@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ServerRule;
+import velrato.android.common.structure.domain.api.userprofile.request.LikeUserRequest;
+import velrato.android.virtuagym.structure.presentation.screen.likers.user.view.UserLikersActivity;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** Another member's profile: the follow button follows, and the profile then shows the follow. */
+/**
+ * Another member's profile: the follow button follows, and the profile then shows the follow; the
+ * like button shows the member's likes and likes them, and the member's likers list then names the
+ * liker.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFollowTest {
 
@@ -57,6 +66,38 @@ public class ProfileFollowTest {
         settle();
         assertTrue(screen.presenter.profileModel.isFollowing);
         assertEquals(Long.valueOf(1), screen.presenter.profileModel.followersCount);
+    }
+
+    @Test
+    public void theLikeButtonShowsTheLikesAndLikesTheMember() {
+        api.signUp("bob@mail.example", "secret");
+        api.signUp("cara@mail.example", "secret");
+        api.send(new LikeUserRequest(1, true));
+        api.signUp("ann@mail.example", "secret");
+
+        UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class,
+                UserProfileActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        settle();
+        Button like = screen.findViewById(R.id.like_button);
+        assertEquals(View.VISIBLE, like.getVisibility());
+        assertEquals("1 likes", like.getText().toString());
+        like.performClick();
+        settle();
+
+        assertEquals("2 likes, including yours", ((Button) screen.findViewById(R.id.like_button_liked)).getText().toString());
+        screen.presenter.loadProfile();
+        settle();
+        assertTrue(screen.presenter.profileModel.liked);
+        assertEquals(2, screen.presenter.profileModel.numberOfLikes);
+
+        // Navigator.openUserLikers
+        UserLikersActivity likers = Robolectric.buildActivity(UserLikersActivity.class,
+                UserLikersActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        settle();
+        RecyclerView list = likers.findViewById(R.id.list);
+        assertEquals(2, list.getChildCount());
+        assertEquals("cara", ((TextView) list.getChildAt(0).findViewById(R.id.username)).getText().toString());
+        assertEquals("ann", ((TextView) list.getChildAt(1).findViewById(R.id.username)).getText().toString());
     }
 
     private static void settle() {
