@@ -1,12 +1,15 @@
 package velrato.android.virtuagym.ui.challenge.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,15 +19,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.data.units.Distance;
+import velrato.android.common.structure.data.units.DistanceUnit;
+import velrato.android.common.structure.data.units.Speed;
+import velrato.android.common.structure.data.units.SpeedUnit;
+import velrato.android.common.structure.domain.api.activity.request.ActivityClubRequest;
+import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
+import velrato.android.common.structure.domain.model.workout.set.SetType;
+import velrato.android.common.structure.domain.units.Duration;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.db.ChallengeInfo;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.ui.challenge.overview.ChallengeAdapter;
 import velrato.android.virtuagym.ui.challenge.overview.ChallengeOverviewActivity;
 
-/** A challenge joined on its screen is listed as joined on the challenge overview. */
+/**
+ * A challenge joined on its screen shows its participants' activity under its own name and is
+ * listed as joined on the challenge overview.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeJoinTest {
 
@@ -32,15 +50,20 @@ public class ChallengeJoinTest {
     public final ServerRule api = new ServerRule();
 
     @Test
-    public void aChallengeJoinedOnItsScreenIsListedAsJoined() throws Exception {
+    public void aChallengeJoinedOnItsScreenShowsItsActivityAndIsListedAsJoined() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Start.AppHarness.useServer(api.server);
         api.signUp("ann@mail.example", "secret");
         // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
         BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
-        long end = System.currentTimeMillis() / 1000 + 7 * 86400;
-        int id = (int) api.server.addChallenge(0, "{\"name\":\"Run 50 km\",\"end_timestamp\":" + end + ",\"goal_value\":50,\"unit\":\"km\","
-                + "\"descr\":\"Run 50 km this week\",\"summary\":\"50 km\",\"type\":\"distance\",\"thumb\":\"run.png\",\"reward_image\":\"medal.png\",\"reward_name\":\"Medal\"}");
+        long now = System.currentTimeMillis() / 1000;
+        // No description, summary, thumb or reward: the service sends those fields empty.
+        int id = (int) api.server.addChallenge(0, "{\"name\":\"Run 50 km\",\"end_timestamp\":" + (now + 7 * 86400)
+                + ",\"goal_value\":50,\"unit\":\"km\",\"type\":\"distance\"}");
+        // A run logged an hour ago: no sets, so its stream preview has empty reps and weights.
+        api.send(new ActivityClubRequest(new ActivityRequest(1, null, 1, null, null, 0, DateTime.ofSeconds(now - 3600), DateTime.ofSeconds(now - 3600),
+                true, 300, new Duration(30, TimeUnit.MINUTES), new Distance(5f, DistanceUnit.KM), new Speed(10f, SpeedUnit.KPH),
+                SetType.REPS, Collections.emptyList(), 0, 0, null, null, null, false)));
 
         ChallengeDetailActivity detail = Robolectric.buildActivity(ChallengeDetailActivity.class,
                 ChallengeDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
@@ -49,6 +72,11 @@ public class ChallengeJoinTest {
         detail.mJoinChallengeButton.performClick();
         settle();
         assertTrue(detail.challengeInfo.joined);
+        assertEquals("Run 50 km", detail.mCollapsingToolbarLayout.getTitle().toString());
+        assertNull(((Toolbar) detail.findViewById(R.id.toolbar)).getTitle());
+        RecyclerView activity = detail.findViewById(velrato.shared.ui.resources.R.id.list);
+        assertEquals(1, activity.getChildCount());
+        assertEquals("ann", ((TextView) activity.getChildAt(0).findViewById(R.id.username)).getText().toString());
 
         ChallengeOverviewActivity overview = Robolectric.buildActivity(ChallengeOverviewActivity.class).setup().get();
         settle();
