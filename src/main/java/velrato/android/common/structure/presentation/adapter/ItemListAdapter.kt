@@ -23,7 +23,9 @@ abstract class ItemListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        getCreators().get(getItemViewType(position))?.bindViewHolder(holder, getItem(position))
+        // The holder is bound by the delegate that made it: an item changed in place (a post whose
+        // message text has just come in turns highlighted) may already report another view type.
+        getCreators().get(holder.itemViewType)?.bindViewHolder(holder, getItem(position))
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
