@@ -1,0 +1,160 @@
+package velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Collections;
+
+import server.ServerRule;
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.data.api.request.PutJsonRequest;
+import velrato.android.common.structure.domain.api.comment.request.MessageCommentPostRequest;
+import velrato.android.common.structure.domain.api.message.request.MessageLikeRequest;
+import velrato.android.common.structure.domain.api.userprofile.request.FollowUserRequest;
+import velrato.android.common.structure.domain.model.activityfeed.ActivityStreamItem;
+import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.virtuagym.Start;
+import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.screen.likers.stream.view.StreamItemLikersActivity;
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.StreamItemLoader;
+
+/**
+ * A post opened from the community stream shows its comments with the time they were written; a
+ * like is stored and the post's likers list names the liker. A row is bound by the delegate that
+ * made it, also when its post turned highlighted in the meantime.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StreamItemDetailTest {
+
+    @Rule
+    public final ServerRule api = new ServerRule();
+
+    /** A post on a user's own wall, as the composer sends it. */
+    private static PutJsonRequest post(final String text) {
+        return new PutJsonRequest() {
+            @Override
+            protected JSONObject getJsonBody() {
+                try {
+                    return new JSONObject().put("message", text);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            protected String getParams() {
+                return "user/1/message";
+            }
+        };
+    }
+
+    @Test
+    public void aPostOpenedFromTheStreamShowsItsCommentsAndTakesALike() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Start.AppHarness.useServer(api.server);
+        api.signUp("bob@mail.example", "secret");
+        api.send(post("Morning run done"));
+        api.signUp("cara@mail.example", "secret");
+        api.send(new MessageCommentPostRequest(1, "Nice one"));
+        api.send(new MessageLikeRequest(1, true));
+        api.signUp("ann@mail.example", "secret");
+        api.send(new FollowUserRequest(1, true));
+        // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
+        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
+
+        Activity home = Start.AppHarness.launch();
+        View community = findText(home.findViewById(R.id.bottom_navigation), "Community");
+        ((View) community.getParent()).performClick();
+        Start.AppHarness.settle();
+        // The stream's list holds the groups card, the composer and the content picker first.
+        View row = home.findViewById(R.id.write_post);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView stream = (RecyclerView) row.getParent();
+        stream.scrollToPosition(3);
+        Start.AppHarness.settle();
+        View card = findText(stream, "Morning run done");
+        while (card.getId() != R.id.card) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertNotNull(opened);
+        Activity detail = Start.AppHarness.follow(opened);
+
+        RecyclerView list = detail.findViewById(R.id.list);
+        assertEquals(2, list.getChildCount());
+        View comment = list.getChildAt(1);
+        assertEquals("cara", ((TextView) comment.findViewById(R.id.username)).getText().toString());
+        assertEquals("Nice one", ((TextView) comment.findViewById(R.id.comment)).getText().toString());
+        assertTrue(((TextView) comment.findViewById(R.id.time)).getText().toString().endsWith("ago"));
+
+        list.getChildAt(0).findViewById(R.id.like_btn).performClick();
+        Start.AppHarness.settle();
+        assertEquals("2", ((Button) list.getChildAt(0).findViewById(R.id.like_btn)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.likers_btn).performClick();
+        Start.AppHarness.settle();
+        Intent likers = shadowOf(detail).getNextStartedActivity();
+        assertEquals(StreamItemLikersActivity.class.getName(), likers.getComponent().getClassName());
+        RecyclerView names = Start.AppHarness.follow(likers).findViewById(R.id.list);
+        assertEquals(2, names.getChildCount());
+        assertEquals("cara", ((TextView) names.getChildAt(0).findViewById(R.id.username)).getText().toString());
+        assertEquals("ann", ((TextView) names.getChildAt(1).findViewById(R.id.username)).getText().toString());
+    }
+
+    @Test
+    public void aRowIsBoundByTheDelegateThatMadeIt() throws Exception {
+        Start.AppHarness.useServer(api.server);
+        // A post about a message, shown as a plain row until the message's text comes in.
+        ActivityStreamItem post = new ActivityStreamItem(1, ActivityStreamItem.StreamType.UNKNOWN, "", 2, "bob", 0, 0,
+                false, 0, "Morning run done", 1, 0, true, "");
+        CommentAdapter adapter = new CommentAdapter();
+        adapter.setItems(Collections.<ListItem>singletonList(StreamItemLoader.createItem(post)));
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+
+        // StreamPresenter writes the message's text into the shown post (on the io thread), which
+        // makes it a highlighted post, while the list is binding the row it made for it.
+        post.detailText = "Morning run done";
+        adapter.bindViewHolder(row, 0);
+
+        assertEquals("Morning run done", ((TextView) row.itemView.findViewById(R.id.main_text)).getText().toString());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
