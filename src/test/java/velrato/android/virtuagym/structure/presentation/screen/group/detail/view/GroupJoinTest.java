@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,12 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ServerRule;
+import velrato.android.common.structure.data.api.request.PutJsonRequest;
+import velrato.android.common.structure.domain.api.group.request.GroupJoinRequest;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** A group is opened from its id; joining it through the header makes the user a member who can post. */
+/**
+ * A group is opened from its id; joining it through the header makes the user a member who can
+ * post. Its messages show when they were posted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinTest {
 
@@ -58,6 +66,36 @@ public class GroupJoinTest {
         assertTrue(screen.presenter.group.isMember());
         assertEquals(1, screen.presenter.group.memberCount);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fab).getVisibility());
+    }
+
+    @Test
+    public void aGroupsMessagesShowWhenTheyWerePosted() {
+        api.signUp("bob@mail.example", "secret");
+        final int id = (int) api.server.addGroup(0, "{\"name\":\"Runners\",\"joinable\":true,\"allowed_to_post\":true}");
+        api.send(new GroupJoinRequest(id, true));
+        api.send(new PutJsonRequest() {
+            @Override
+            protected JSONObject getJsonBody() {
+                try {
+                    return new JSONObject().put("message", "Run at 7?");
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            protected String getParams() {
+                return "group/" + id + "/message";
+            }
+        });
+        api.signUp("ann@mail.example", "secret");
+
+        GroupDetailActivity screen = Robolectric.buildActivity(GroupDetailActivity.class,
+                GroupDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        settle();
+        View message = ((RecyclerView) screen.findViewById(R.id.list)).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Run at 7?", ((TextView) message.findViewById(R.id.main_text)).getText().toString());
+        assertTrue(((TextView) message.findViewById(R.id.time)).getText().toString().endsWith("ago"));
     }
 
     private static void settle() {
