@@ -3,12 +3,14 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.notific
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,11 +27,15 @@ import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.api.usersettings.fetch.UserSettingsFetcher;
 import velrato.android.common.structure.domain.model.usersettings.UserSettings;
 import velrato.android.virtuagym.InPlaceSchedulers;
+import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.domain.apimapping.StringPair;
+import velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper;
 
 /**
  * The notification settings: a push type switched off is sent to the account when the screen is
- * left; the workout reminder switch sets or cancels the daily alarm at the chosen time.
+ * left; the workout reminder switch sets or cancels the daily alarm at the chosen time. Opened for
+ * the first time, they show push on for a device registered for push, and the account's push types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
@@ -44,6 +50,21 @@ public class NotificationSettingsTest {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void theFirstOpenShowsPushOnAndTheAccountsPushTypes() throws Exception {
+        Start.AppHarness.startProviders();
+        api.signUp("ann@mail.example", "secret");
+        // The push token Firebase gave the app (FcmInstanceIdService keeps it so).
+        DeviceRegistrationHelper.saveRegistration(new StringPair("token-1", null));
+        NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class,
+                NotificationSettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        idle();
+
+        assertTrue(((CompoundButton) screen.findViewById(R.id.notifications_switch)).isChecked());
+        assertTrue(((CheckBox) screen.findViewById(R.id.checkbox_like)).isChecked());
+        assertTrue(((CheckBox) screen.findViewById(R.id.checkbox_social_follower)).isChecked());
     }
 
     @Test
