@@ -442,8 +442,15 @@ final class Social {
             for (String key : new String[]{"distance", "duration", "kcal", "speed", "steps"}) {
                 json.put(key, activity.get(key));
             }
-            json.put("reps", joined(activity.get(activity.get("reps") != null ? "reps" : "time_reps")));
-            json.put("weights", joined(activity.get("weights")));
+            // An activity without sets (a run) has neither, and sends neither.
+            String reps = joined(activity.get(activity.get("reps") != null ? "reps" : "time_reps"));
+            String weights = joined(activity.get("weights"));
+            if (!reps.isEmpty()) {
+                json.put("reps", reps);
+            }
+            if (!weights.isEmpty()) {
+                json.put("weights", weights);
+            }
             previews.add(json);
         }
         return previews;

@@ -60,7 +60,7 @@ public class ChallengeJoinTest {
         // No description, summary, thumb or reward: the service sends those fields empty.
         int id = (int) api.server.addChallenge(0, "{\"name\":\"Run 50 km\",\"end_timestamp\":" + (now + 7 * 86400)
                 + ",\"goal_value\":50,\"unit\":\"km\",\"type\":\"distance\"}");
-        // A run logged an hour ago: no sets, so its stream preview has empty reps and weights.
+        // A run logged an hour ago: no sets, so its stream preview has no reps and no weights.
         api.send(new ActivityClubRequest(new ActivityRequest(1, null, 1, null, null, 0, DateTime.ofSeconds(now - 3600), DateTime.ofSeconds(now - 3600),
                 true, 300, new Duration(30, TimeUnit.MINUTES), new Distance(5f, DistanceUnit.KM), new Speed(10f, SpeedUnit.KPH),
                 SetType.REPS, Collections.emptyList(), 0, 0, null, null, null, false)));
@@ -77,6 +77,7 @@ public class ChallengeJoinTest {
         RecyclerView activity = detail.findViewById(velrato.shared.ui.resources.R.id.list);
         assertEquals(1, activity.getChildCount());
         assertEquals("ann", ((TextView) activity.getChildAt(0).findViewById(R.id.username)).getText().toString());
+        assertEquals("30 mins", ((TextView) activity.getChildAt(0).findViewById(R.id.subtitle)).getText().toString().trim());
 
         ChallengeOverviewActivity overview = Robolectric.buildActivity(ChallengeOverviewActivity.class).setup().get();
         settle();

@@ -56,10 +56,6 @@ public final class ActivitiesViewHolder extends SocialUpdateViewHolder {
             }
             if (activityPreview.weights != null) {
                 for (String weight : activityPreview.weights.split(",")) {
-                    // An empty weight entry counts as zero, as an empty rep entry does.
-                    if (weight.equals("")) {
-                        weight = "0";
-                    }
                     weights.add(Float.valueOf(Float.parseFloat(weight)));
                 }
             }
