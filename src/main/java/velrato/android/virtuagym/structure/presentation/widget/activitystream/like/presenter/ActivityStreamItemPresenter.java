@@ -121,9 +121,10 @@ public final class ActivityStreamItemPresenter {
     }
 
     /**
-     * Needs a prior bind, since item is null until then.
+     * Needs a prior bind, since item is null until then. Opens the author's profile: userLevel
+     * holds the author's id (userId holds the post's own id; see SocialUpdateMapper).
      */
     public final void openActivity() {
-        navigator.openUserProfile(item.socialUpdate.userId);
+        navigator.openUserProfile(item.socialUpdate.userLevel);
     }
 }
