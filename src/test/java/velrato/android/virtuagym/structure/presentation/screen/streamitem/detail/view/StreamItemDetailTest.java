@@ -36,11 +36,13 @@ import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.likers.stream.view.StreamItemLikersActivity;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.StreamItemLoader;
 
 /**
- * A post opened from the community stream shows its comments with the time they were written; a
- * like is stored and the post's likers list names the liker. A row is bound by the delegate that
+ * A post in the community stream opens its author's profile from the author's name; opened, it
+ * shows its comments with the time they were written, a like is stored and the post's likers list
+ * names the liker. A row is bound by the delegate that
  * made it, also when its post turned highlighted in the meantime.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +52,7 @@ public class StreamItemDetailTest {
     public final ServerRule api = new ServerRule();
 
     /** A post on a user's own wall, as the composer sends it. */
-    private static PutJsonRequest post(final String text) {
+    private static PutJsonRequest post(final int userId, final String text) {
         return new PutJsonRequest() {
             @Override
             protected JSONObject getJsonBody() {
@@ -63,7 +65,7 @@ public class StreamItemDetailTest {
 
             @Override
             protected String getParams() {
-                return "user/1/message";
+                return "user/" + userId + "/message";
             }
         };
     }
@@ -72,13 +74,14 @@ public class StreamItemDetailTest {
     public void aPostOpenedFromTheStreamShowsItsCommentsAndTakesALike() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Start.AppHarness.useServer(api.server);
-        api.signUp("bob@mail.example", "secret");
-        api.send(post("Morning run done"));
         api.signUp("cara@mail.example", "secret");
+        api.signUp("bob@mail.example", "secret");
+        api.send(post(2, "Morning run done"));
+        api.signIn("cara@mail.example", "secret");
         api.send(new MessageCommentPostRequest(1, "Nice one"));
         api.send(new MessageLikeRequest(1, true));
         api.signUp("ann@mail.example", "secret");
-        api.send(new FollowUserRequest(1, true));
+        api.send(new FollowUserRequest(2, true));
         // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
         BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
 
@@ -98,6 +101,11 @@ public class StreamItemDetailTest {
         while (card.getId() != R.id.card) {
             card = (View) card.getParent();
         }
+        // The author's name opens the author's profile.
+        card.findViewById(R.id.username).performClick();
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(2, profile.getIntExtra("extra_user_id", 0));
         card.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertNotNull(opened);
