@@ -72,11 +72,11 @@ public class ProfileFollowTest {
     public void theLikeButtonShowsTheLikesAndLikesTheMember() {
         api.signUp("bob@mail.example", "secret");
         api.signUp("cara@mail.example", "secret");
-        api.send(new LikeUserRequest(1, true));
+        api.send(new LikeUserRequest(2, true));
         api.signUp("ann@mail.example", "secret");
 
         UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class,
-                UserProfileActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+                UserProfileActivity.newIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
         settle();
         Button like = screen.findViewById(R.id.like_button);
         assertEquals(View.VISIBLE, like.getVisibility());
@@ -92,7 +92,7 @@ public class ProfileFollowTest {
 
         // Navigator.openUserLikers
         UserLikersActivity likers = Robolectric.buildActivity(UserLikersActivity.class,
-                UserLikersActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+                UserLikersActivity.createIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
         settle();
         RecyclerView list = likers.findViewById(R.id.list);
         assertEquals(2, list.getChildCount());

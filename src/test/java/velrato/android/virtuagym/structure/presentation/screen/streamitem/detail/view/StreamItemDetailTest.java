@@ -76,12 +76,12 @@ public class StreamItemDetailTest {
         Start.AppHarness.useServer(api.server);
         api.signUp("cara@mail.example", "secret");
         api.signUp("bob@mail.example", "secret");
-        api.send(post(2, "Morning run done"));
+        api.send(post(3, "Morning run done"));
         api.signIn("cara@mail.example", "secret");
         api.send(new MessageCommentPostRequest(1, "Nice one"));
         api.send(new MessageLikeRequest(1, true));
         api.signUp("ann@mail.example", "secret");
-        api.send(new FollowUserRequest(2, true));
+        api.send(new FollowUserRequest(3, true));
         // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
         BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
 
@@ -105,7 +105,7 @@ public class StreamItemDetailTest {
         card.findViewById(R.id.username).performClick();
         Intent profile = shadowOf(home).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(2, profile.getIntExtra("extra_user_id", 0));
+        assertEquals(3, profile.getIntExtra("extra_user_id", 0));
         card.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertNotNull(opened);
