@@ -201,6 +201,6 @@ final class Activities {
     }
 
     static long addDefinition(Store store, long owner, long club, Map<String, Object> data) {
-        return store.table("activity_definition").insert(owner, club, data).id;
+        return store.table("activity_definition").add(owner, club, data).id;
     }
 }

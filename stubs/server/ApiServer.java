@@ -290,14 +290,14 @@ public final class ApiServer {
         }
     }
 
-    /** An exercise of the platform's catalogue (clubId 0) or of a club's. */
+    /** An exercise of the platform's catalogue (clubId 0) or of a club's; an "id" in it is kept. */
     public long addActivityDefinition(long clubId, String json) {
         synchronized (store) {
             return Activities.addDefinition(store, 0, clubId, object(json));
         }
     }
 
-    /** A plan of the platform (clubId 0) or of a club, with its act_days. */
+    /** A plan of the platform (clubId 0) or of a club, with its act_days; an "id" in it is kept. */
     public long addPlanDefinition(long clubId, String json) {
         synchronized (store) {
             return Plans.addDefinition(store, clubId, object(json));

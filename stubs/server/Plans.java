@@ -236,7 +236,7 @@ final class Plans {
     }
 
     static long addDefinition(Store store, long club, Map<String, Object> data) {
-        Row plan = store.table("plan_definition").insert(0, club, data);
+        Row plan = store.table("plan_definition").add(0, club, data);
         number(store, plan);
         return plan.id;
     }

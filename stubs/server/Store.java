@@ -28,6 +28,10 @@ final class Store {
         if (table == null) {
             // The service numbers accounts past 1: no member has the id 1.
             table = name.equals("user") ? new Table(this, FIRST_USER_ID - 1) : new Table(this);
+            if (name.equals("plan_activity")) {
+                // A plan's exercises are activity instances: their act_inst_id is of the activities' series.
+                table = new Table(this, table("activity"));
+            }
             tables.put(name, table);
         }
         return table;

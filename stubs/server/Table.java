@@ -15,9 +15,18 @@ final class Table {
     private final Store store;
     private final Map<Long, Row> rows = new LinkedHashMap<>();
     private long lastId;
+    /** The table whose numbers this one's records take: itself, or one that shares its series. */
+    private final Table series;
 
     Table(Store store) {
         this.store = store;
+        this.series = this;
+    }
+
+    /** A table whose records are numbered in the series of another. */
+    Table(Store store, Table series) {
+        this.store = store;
+        this.series = series;
     }
 
     /** A table whose first record gets the number after lastId. */
@@ -27,7 +36,19 @@ final class Table {
     }
 
     Row insert(long owner, long club, Map<String, Object> data) {
-        Row row = new Row(++lastId);
+        return insert(series.lastId + 1, owner, club, data);
+    }
+
+    /** A record the service's staff add: it keeps the id its data gives (its catalogue's), else the next. */
+    Row add(long owner, long club, Map<String, Object> data) {
+        long id = data == null ? 0 : Values.toLong(data.get("id"), 0);
+        return id > 0 ? insert(id, owner, club, data) : insert(owner, club, data);
+    }
+
+    /** A record with the number given; later ones follow it. */
+    private Row insert(long id, long owner, long club, Map<String, Object> data) {
+        series.lastId = Math.max(series.lastId, id);
+        Row row = new Row(id);
         row.owner = owner;
         row.club = club;
         if (data != null) {
