@@ -109,8 +109,9 @@ public final class WorkoutSetQuery {
                         // order 4 and plan order 2 give 6.
                         int order = index.intValue() + original.order;
                         DateTime startedAt = time.startOfDay();
-                        // The sets list is the loaded original's own list, not a copy.
-                        return new Activity2(null, null, original.activityDefinitionId, userId, original.getRestPeriod(), original.restPeriodAfterExercise, original.duration, isPast, previousCalories, original.speed, original.distance, exerciseId, null, null, original.planId, original.day, order, startedAt, original.lastModified, original.sets, original.setType, original.note, null, null, original.supersetWithNext, UUID.randomUUID().toString(), true, false);
+                        // The sets list is the loaded original's own list, not a copy. The new set
+                        // is changed now: its upload's timestamp_edit comes back as not newer.
+                        return new Activity2(null, null, original.activityDefinitionId, userId, original.getRestPeriod(), original.restPeriodAfterExercise, original.duration, isPast, previousCalories, original.speed, original.distance, exerciseId, null, null, original.planId, original.day, order, startedAt, DateTime.now(), original.sets, original.setType, original.note, null, null, original.supersetWithNext, UUID.randomUUID().toString(), true, false);
                     }
                 }));
             }

@@ -33,18 +33,25 @@ public final class InsertPlanInstance extends ListCountTransaction {
             SQLiteDatabase db = this.database;
             ContentValues values = new ContentValues();
             values.put("plan_inst_id", planInstance.planInstanceId);
-            values.put("local_plan_definition_id", planInstance.localPlanDefinitionId);
+            if (planInstance.localPlanDefinitionId != null) {
+                values.put("local_plan_definition_id", planInstance.localPlanDefinitionId);
+            }
             values.put("remote_plan_definition_id", planInstance.remotePlanDefinitionId);
             values.put("start_date", Long.valueOf(planInstance.startDate.getMillis()));
             values.put("end_date", Long.valueOf(planInstance.endDate.getMillis()));
             values.put("user_id", Integer.valueOf(planInstance.userId));
             values.put("deleted", Integer.valueOf(planInstance.deleted ? 1 : 0));
             values.put("dirty", Integer.valueOf(planInstance.dirty ? 1 : 0));
+            // A downloaded instance that is stored already is updated in its row, so it keeps its
+            // local id (the diary's links) and its local plan.
+            if (planInstance.planInstanceId != null && db.update("plan_instance", values, "plan_inst_id = ?",
+                    new String[]{String.valueOf(planInstance.planInstanceId)}) > 0) {
+                return 1;
+            }
             // 5 = SQLiteDatabase.CONFLICT_REPLACE
             long insertedId = db.insertWithOnConflict("plan_instance", null, values, 5);
             // insertWithOnConflict returns -1 on failure, so only a positive row id is stored back
-            // as the local id and counted. Under replace, a conflicting row is removed first, so
-            // the new id can differ from an earlier one.
+            // as the local id and counted.
             if (insertedId > 0) {
                 planInstance.setLocalId(Long.valueOf(insertedId));
             }
