@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -58,6 +59,7 @@ import velrato.android.virtuagym.InPlaceSchedulers;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.view.ActivityDiaryActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.overview.view.WorkoutOverviewActivity;
 
 /**
@@ -65,7 +67,8 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.overview.
  * date; copying it is for Pro accounts only. The plans a member browses show their days and
  * exercises: the club's, as the sync after the login stores them, and the bundled platform plan;
  * a club plan scheduled from its detail fills the diary, and the next sync brings the instance and
- * its activities to the stand-in.
+ * its activities to the stand-in; after another sync the diary and the stand-in hold each once, still
+ * linked to the plan. The bundled platform plan is the service's too: scheduled, it reaches the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -139,14 +142,7 @@ public class WorkoutDetailTest {
         Activity detail = openPlan(0, "Club circuit");
         assertEquals(Arrays.asList("Day 1", "Club press", "Day 2", "Club bike", "Club press"), rows(detail));
 
-        detail.findViewById(R.id.menu_item_workout_schedule_repeated).performClick();
-        idle();
-        for (Fragment shown : ((AppCompatActivity) detail).getSupportFragmentManager().getFragments()) {
-            if (shown instanceof DialogFragment) {
-                ((AlertDialog) ((DialogFragment) shown).getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-            }
-        }
-        idle();
+        schedule(detail);
         assertEquals(3, DatabaseUtils.queryNumEntries(BaseApplication.instance.getDatabase(), ActivityInstanceTable.getTableName(),
                 ActivityInstanceTable.getTimestampColumn() + " IS NOT NULL AND planinst_local_id IS NOT NULL"));
 
@@ -160,18 +156,79 @@ public class WorkoutDetailTest {
         for (int i = 0; i < activities.length(); i++) {
             assertEquals(instances.getJSONObject(0).getLong("plan_inst_id"), activities.getJSONObject(i).getLong("plan_inst_id"));
         }
+
+        // Another sync (the diary's pull to refresh): the diary shows each scheduled exercise once,
+        // the stand-in holds them once, each row is still linked to the local instance of the plan,
+        // and the plan keeps its days.
+        sync(SyncService.SyncType.ACTIVITY_SYNC);
+        assertEquals(Arrays.asList("Club circuit", "Club press", "Club circuit", "Club bike", "Club press"), diaryRows());
+        assertEquals(1, get("plan/instance").length());
+        assertEquals(3, get("activity").length());
+        assertEquals(3, DatabaseUtils.longForQuery(BaseApplication.instance.getDatabase(), "SELECT COUNT(*) FROM actinst"
+                + " JOIN plan_instance ON planinst_local_id = plan_instance._id JOIN plan ON local_plan_definition_id = plan._id"
+                + " WHERE actinst.timestamp IS NOT NULL AND plan.planid = ?", new String[]{String.valueOf(plan)}));
+        assertEquals(Arrays.asList("Day 1", "Club press", "Day 2", "Club bike", "Club press"), rows(openPlan(0, "Club circuit")));
     }
 
     @Test
-    public void theBundledPlatformPlanShowsItsDaysAndExercises() throws Exception {
-        // A new member: the launcher shows the access screen, which preloads the bundled plan.
+    public void theBundledPlatformPlanShowsItsDaysAndIsScheduledUpToTheStandIn() throws Exception {
+        // The service knows the platform's catalogue that the app bundles: its staff add it, ids and all.
+        for (String file : new String[]{"act-definitions.json", "plans.json"}) {
+            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("preload/en/" + file)) {
+                JSONArray catalogue = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("result");
+                for (int i = 0; i < catalogue.length(); i++) {
+                    if (file.equals("plans.json")) {
+                        api.server.addPlanDefinition(0, catalogue.getJSONObject(i).toString());
+                    } else {
+                        api.server.addActivityDefinition(0, catalogue.getJSONObject(i).toString());
+                    }
+                }
+            }
+        }
+        // A new member: the launcher shows the access screen, which preloads the bundled plan; then the login's sync.
         Start.AppHarness.useServer(api.server);
         Start.AppHarness.launch();
-        BaseApplication.prefs.setInt("profile.userid", 42);
+        api.signUp("ann@mail.example", "secret");
+        sync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC);
 
         Activity detail = openPlan(0, "Full body starter");
         assertEquals(Arrays.asList("Day 1", "Bench press", "Push up", "Dumbbell row", "Day 2", "Front squat", "Crunch", "Running"),
                 rows(detail));
+
+        schedule(detail);
+        sync(SyncService.SyncType.TO_BACKGROUND_SYNC);
+        JSONArray instances = get("plan/instance");
+        assertEquals(1, instances.length());
+        assertEquals(101, instances.getJSONObject(0).getLong("plan_id"));
+        assertEquals(6, get("activity").length());
+    }
+
+    /** Schedules the plan shown, as the detail's repeat button and the dialog's confirmation do. */
+    private static void schedule(Activity detail) {
+        detail.findViewById(R.id.menu_item_workout_schedule_repeated).performClick();
+        idle();
+        for (Fragment shown : ((AppCompatActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment) {
+                ((AlertDialog) ((DialogFragment) shown).getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            }
+        }
+        idle();
+    }
+
+    /** The plan and exercise names the diary shows on each day that has scheduled rows, day by day. */
+    private static List<String> diaryRows() {
+        List<String> texts = new ArrayList<>();
+        Cursor days = BaseApplication.instance.getDatabase().rawQuery("SELECT DISTINCT timestamp FROM actinst"
+                + " WHERE timestamp IS NOT NULL ORDER BY timestamp", null);
+        while (days.moveToNext()) {
+            Activity diary = Robolectric.buildActivity(ActivityDiaryActivity.class, ActivityDiaryActivity.createIntent(
+                    RuntimeEnvironment.getApplication(), DateTime.ofMillis(days.getLong(0)), false)).setup().get();
+            idle();
+            ViewPager pager = diary.findViewById(R.id.pager);
+            collect(((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView(), texts);
+        }
+        days.close();
+        return texts;
     }
 
     /** Runs the sync service with the sync type as its intent action, as its worker thread does. */
