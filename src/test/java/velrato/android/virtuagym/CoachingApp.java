@@ -11,7 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -48,10 +50,37 @@ public final class CoachingApp implements TestRule {
     public long ann;
     public long bob;
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The screens the app started, in order. */
+    public final List<String> opened = new ArrayList<>();
 
     @Override
     public Statement apply(Statement base, Description description) {
-        return RuleChain.outerRule(api).apply(base, description);
+        return RuleChain.outerRule(api).apply(new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    base.evaluate();
+                } finally {
+                    closeAll();
+                }
+            }
+        }, description);
+    }
+
+    /**
+     * Closes the screens still open, as the end of the app's process does: the app's event buses
+     * are static and outlive a test, so open screens would hear the next test's syncs.
+     */
+    private void closeAll() {
+        if (!screens.isEmpty() && !screens.peek().get().isDestroyed()) {
+            screens.peek().pause().stop();
+        }
+        while (!screens.isEmpty()) {
+            ActivityController<? extends Activity> screen = screens.pop();
+            if (!screen.get().isDestroyed()) {
+                screen.destroy();
+            }
+        }
     }
 
     /** Sets up the club and logs the coach in from the launcher; returns the coach home. */
@@ -71,18 +100,25 @@ public final class CoachingApp implements TestRule {
             BaseApplication.prefs.removeKey(key);
         }
 
+        launch();
+        ((EditText) top().findViewById(R.id.email)).setText("coach@mail.example");
+        ((EditText) top().findViewById(R.id.password)).setText("secret");
+        top().findViewById(R.id.login_button).performClick();
+        until("the coach home is opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        // the rest of the app's work runs while the login screen is still there
+        settle();
+        // the club's country, as the club's sync stores it
+        BaseApplication.prefs.setString("primary_club.country_code", "NL");
+        return follow();
+    }
+
+    /** Opens the app from the launcher icon and goes where it leads. */
+    public Activity launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         main.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication()
                 .getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name));
         open(main);
-        follow();
-        ((EditText) top().findViewById(R.id.email)).setText("coach@mail.example");
-        ((EditText) top().findViewById(R.id.password)).setText("secret");
-        top().findViewById(R.id.login_button).performClick();
-        until("the coach home is opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        // the club's country, as the club's sync stores it
-        BaseApplication.prefs.setString("primary_club.country_code", "NL");
         return follow();
     }
 
@@ -105,8 +141,13 @@ public final class CoachingApp implements TestRule {
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
         }
-        screens.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup());
+        ActivityController<? extends Activity> screen = Start.AppHarness.show(Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent));
+        if (screen.get().isDestroyed()) {
+            // it finished in onCreate: go where it went
+            return follow();
+        }
+        screens.push(screen);
         settle();
         return top();
     }
@@ -119,6 +160,7 @@ public final class CoachingApp implements TestRule {
         Intent started = null;
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             started = next;
+            opened.add(next.getComponent().getClassName());
         }
         if (started == null) {
             closeFinished();
@@ -149,7 +191,7 @@ public final class CoachingApp implements TestRule {
             screens.pop().pause().stop().destroy();
             closed = true;
         }
-        if (closed) {
+        if (closed && !screens.isEmpty()) {
             screens.peek().restart().resume();
             settle();
         }

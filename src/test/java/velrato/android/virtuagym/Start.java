@@ -153,12 +153,24 @@ public class Start {
             for (int hops = 0; intent != null && hops < 10; hops++) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class);
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+                ActivityController<? extends Activity> controller = show(Robolectric.buildActivity(type, intent));
                 settle();
                 shown = controller.get();
                 intent = shadowOf(shown).getNextStartedActivity();
             }
             return shown;
+        }
+
+        /**
+         * Creates the screen and brings it to the front, as Android does; one that finishes in
+         * onCreate goes straight to onDestroy there (Robolectric's setup would resume it).
+         */
+        public static <T extends Activity> ActivityController<T> show(ActivityController<T> screen) {
+            screen.create();
+            if (screen.get().isFinishing()) {
+                return screen.destroy();
+            }
+            return screen.start().postCreate(null).resume().visible().topActivityResumed(true);
         }
 
         /**

@@ -114,6 +114,12 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
         // Injection must run before the first use of userDetails or clubFeatures below, or those
         // fields are still null.
         ComponentFactory.createActivityComponent(this).inject(this);
+        // The launcher opens here: a logged-in coach's home is the client list.
+        if (userDetails.isCoach() && UserProfile.isLoggedIn()) {
+            navigator.openHome();
+            finish();
+            return;
+        }
 
         // The dashboard tab is present only with a dashboard, and the notifications tab only
         // without one, so exactly one of the two is in the list.

@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -16,13 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import velrato.android.virtuagym.CoachingApp;
 import velrato.android.virtuagym.CoachingBuild;
 import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.view.CoachHomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.overview.view.WorkoutOverviewActivity;
 
 /**
- * Jobs: a coach who logs in gets the client list; search narrows it; a client tapped in the list
- * opens with the age from the synced birthday; from the client's workouts the bottom bar names the
- * client and leads back to it.
+ * Jobs: a coach who logs in gets the client list (opened once), and gets it again from the
+ * launcher while logged in; search narrows it; a client tapped in the list opens with the age from
+ * the synced birthday; from the client's workouts the bottom bar names the client and leads back
+ * to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(CoachingBuild.class)
@@ -33,6 +37,20 @@ public class CoachClientDetailTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aLoggedInCoachOpensTheAppFromTheLauncherOnTheClientList() throws Exception {
+        app.logIn();
+        // the launcher led to the login, whose sync's end opened the coach home once
+        assertEquals(Arrays.asList(AccessActivity.class.getName(), CoachHomeActivity.class.getName()), app.opened);
+
+        // the coach leaves the app and comes back through its icon
+        app.top().onBackPressed();
+        app.closeFinished();
+        Activity home = app.launch();
+        assertEquals(CoachHomeActivity.class, home.getClass());
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.coach_client_list)).getAdapter().getItemCount());
     }
 
     @Test
