@@ -118,14 +118,13 @@ public class ComposeNoteActivity extends BaseToolbarActivity implements ComposeN
 
             ComposeNotePresenter composeNotePresenter = this.presenter;
             String type = NoteType.values()[composeNotePresenter.view.getSelectedTypePosition()].getTechnicalValue();
-            long loggedInUser = BaseApplication.prefs.getUserId();
             int selectedCoachClient = BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
 
             MemberNote memberNote = new MemberNote(
                     null,
                     null,
                     (long) selectedCoachClient,
-                    loggedInUser,
+                    UserProfile.getClubId(),
                     DateTime.now(),
                     composeNotePresenter.view.getNoteText(),
                     type,
