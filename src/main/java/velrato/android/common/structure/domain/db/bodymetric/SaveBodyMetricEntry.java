@@ -93,6 +93,9 @@ public final class SaveBodyMetricEntry extends ListCountTransaction<BodyMetric> 
         // A null id is stored as NULL. A default entry saved that way is removed by the cleanup
         // delete on the next save.
         values.put(BodyMetricDatabaseSchema.getIdColumn(), object.id);
+        // A metric that came from the server keeps its id there, so the upload skips it.
+        values.put(BodyMetricDatabaseSchema.getRemoteIdColumn(), object.remoteId);
+        values.put(BodyMetricDatabaseSchema.getManualColumn(), object.manual);
         values.put(BodyMetricDatabaseSchema.getPositionColumn(), object.position);
         values.put(BodyMetricDatabaseSchema.getTypeColumn(), object.type);
         values.put(BodyMetricDatabaseSchema.getUserIdColumn(), object.userId);
