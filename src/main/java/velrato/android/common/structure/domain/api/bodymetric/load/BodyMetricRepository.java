@@ -48,7 +48,7 @@ public class BodyMetricRepository extends ApiBatchLoader {
     }
 
     /**
-     * Only bodyMetric.id goes into the request path.
+     * Only the server's id of the metric (bodyMetric.remoteId) goes into the request path.
      */
     public final Single<TimestampedResponse> getBodyMetric(BodyMetric bodyMetric) {
         return execute(new BodyMetricRequest(bodyMetric));

@@ -19,7 +19,7 @@ public final class BodyMetricRequest extends DeleteRequest {
         // bodyMetric must be non-null. For id 42 this yields bodymetric/42?act_as_club= followed
         // by the stored act-as-club value.
         return Uri.parse("bodymetric").buildUpon()
-                .appendPath(String.valueOf(bodyMetric.id))
+                .appendPath(String.valueOf(bodyMetric.remoteId))
                 .appendQueryParameter("act_as_club", String.valueOf(BaseApplication.prefs.getPrimaryClubId()))
                 .build()
                 .toString();
