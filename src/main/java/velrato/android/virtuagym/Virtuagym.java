@@ -25,8 +25,6 @@ import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.di.component.DaggerAppComponent;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinitionConverter;
-import velrato.android.common.structure.domain.preload.BodyMetricDefinitionPreloader;
 import velrato.android.common.structure.injection.module.AppModule;
 import velrato.android.common.structure.injection.module.DatabaseHolder;
 import velrato.android.common.structure.injection.module.DomainDependencies;
@@ -216,16 +214,6 @@ public class Virtuagym extends BaseApplication {
         // ComponentFactory reads ComponentHolder.component, so its factory methods depend on this
         // assignment having run.
         ComponentHolder.component = new DaggerAppComponent(builder, (byte) 0);
-
-        // The home cards and the progress tracker read the bundled body metric definitions. The
-        // access screen preloads them, but a start by a logged-in user goes straight home, so
-        // they are loaded here too until that preload has run.
-        if (prefs.getLong("preload_timestamp") == 0L) {
-            BodyMetricDefinitionPreloader preloader = new BodyMetricDefinitionPreloader(appContext);
-            preloader.bodyMetricDefinitionMapper = new BodyMetricDefinitionConverter();
-            Single.create(preloader.new BodyMetricDefinitionLoader()).subscribeOn(Schedulers.io())
-                    .subscribe(Actions.empty(), new ErrorLoggingAction());
-        }
 
         rx.plugins.RxJavaHooks.reset();
     }
