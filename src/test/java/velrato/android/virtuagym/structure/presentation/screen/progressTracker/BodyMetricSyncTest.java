@@ -52,6 +52,8 @@ public class BodyMetricSyncTest {
     @Test
     public void aLoggedWeightGoesUpOnceKeepsItsServerIdAndIsDeletedThere() throws Exception {
         Start.AppHarness.useServer(api.server);
+        // Ann came in through the access screen once, which preloads the bundled metric types.
+        Start.AppHarness.launch();
         api.signUp("ann@mail.example", "secret");
         long club = api.server.addClub("{\"name\":\"Gym One\",\"features\":{\"enable_progress_tracker\":true}}");
         api.server.addClubMember(club, "ann@mail.example");
