@@ -30,6 +30,18 @@ public class MeasurementResponse {
 
     public final int metabolicRate;
 
+    /** The same readings under the names the result screen reads them by. */
+    public final float fatPercentage;
+
+    public final float musclePercentage;
+
+    public final float boneMassPercentage;
+
+    public final float bodyWater;
+
+    /** The metabolic rate: the kcal a day that keep the weight. */
+    public final int dailyCalorieAdvice;
+
     /**
      * Package-private, so only this package builds it. The parameter order differs from the field
      * order, so match arguments by position with care.
@@ -48,5 +60,12 @@ public class MeasurementResponse {
         this.visceralFat = visceralFat;
         this.bodyWaterPercent = bodyWaterPercent;
         this.metabolicRate = metabolicRate;
+        // The decoder hands the fat percentage in as bmi (fat mass is weight x bmi / 100) and the
+        // bone mass share of the weight as fatPercent.
+        this.fatPercentage = bmi;
+        this.musclePercentage = musclePercent;
+        this.boneMassPercentage = fatPercent;
+        this.bodyWater = bodyWaterPercent;
+        this.dailyCalorieAdvice = metabolicRate;
     }
 }

@@ -50,9 +50,11 @@ public final class MeasurementResponseDecoder {
                 fatMass,
                 fatFreeMass,
                 fatPercent,
-                muscleMass,
-                musclePercent,
+                // byte 8 (resolveMuscleMass) weighs up to 25.5 kg: the bone mass; resolveBoneMass
+                // gives the muscle mass from the muscle percentage
                 boneMass,
+                musclePercent,
+                muscleMass,
                 visceralFat,
                 bodyWaterPercent,
                 metabolicRate

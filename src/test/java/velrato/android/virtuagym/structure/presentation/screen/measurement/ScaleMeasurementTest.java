@@ -141,7 +141,7 @@ public class ScaleMeasurementTest {
         factory.converter.definitionLoader = new BodyMetricDefinitionLoader();
         factory.converter.userProfile = new UserProfile();
         BodyMetricDataMapper.insert(Arrays.asList(factory.convert("weight", measurement.weight.value),
-                factory.convert("fat", measurement.bmi))).toBlocking().value();
+                factory.convert("fat", measurement.fatPercentage))).toBlocking().value();
 
         ProgressTrackerDataLoader tracker = new ProgressTrackerDataLoader();
         tracker.database = new BodyMetricDatabase();

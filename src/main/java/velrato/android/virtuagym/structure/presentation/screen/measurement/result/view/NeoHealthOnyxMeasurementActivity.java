@@ -94,16 +94,16 @@ public class NeoHealthOnyxMeasurementActivity extends BaseToolbarActivity {
         // Eleven slots, one per converted metric; a failed conversion leaves its slot null.
         BodyMetric[] bodyMetrics = new BodyMetric[11];
         bodyMetrics[0] = state.factory.convert("weight", measurement.weight.value);
-        bodyMetrics[1] = state.factory.convert("fat", measurement.bmi);
+        bodyMetrics[1] = state.factory.convert("fat", measurement.fatPercentage);
         bodyMetrics[2] = state.factory.convert("fat_mass", measurement.fatMass.value);
         bodyMetrics[3] = state.factory.convert("fat_free_mass", measurement.fatFreeMass.value);
         bodyMetrics[4] = state.factory.convert("visceral", measurement.visceralFat);
-        bodyMetrics[5] = state.factory.convert("muscle_perc", measurement.musclePercent);
-        bodyMetrics[6] = state.factory.convert("musclemass", measurement.boneMass.value);
-        bodyMetrics[7] = state.factory.convert("daily_calorie_advice", measurement.metabolicRate);
-        bodyMetrics[8] = state.factory.convert("bonemass_percent", measurement.fatPercent);
-        bodyMetrics[9] = state.factory.convert("bonemass", measurement.muscleMass.value);
-        bodyMetrics[10] = state.factory.convert("bodywater", measurement.bodyWaterPercent);
+        bodyMetrics[5] = state.factory.convert("muscle_perc", measurement.musclePercentage);
+        bodyMetrics[6] = state.factory.convert("musclemass", measurement.muscleMass.value);
+        bodyMetrics[7] = state.factory.convert("daily_calorie_advice", measurement.dailyCalorieAdvice);
+        bodyMetrics[8] = state.factory.convert("bonemass_percent", measurement.boneMassPercentage);
+        bodyMetrics[9] = state.factory.convert("bonemass", measurement.boneMass.value);
+        bodyMetrics[10] = state.factory.convert("bodywater", measurement.bodyWater);
         // A fixed-size list that keeps the null slots; the save button stores this same list.
         state.bodyMetrics = Arrays.asList(bodyMetrics);
 
