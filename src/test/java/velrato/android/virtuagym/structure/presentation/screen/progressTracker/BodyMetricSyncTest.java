@@ -85,16 +85,25 @@ public class BodyMetricSyncTest {
         assertEquals(Collections.emptyList(), crashes);
 
         // The list tab: a long press selects the entry, delete and the confirmation remove it.
+        // The tabs show once the tracker has reloaded its entries after the sync (on a busy machine
+        // that takes a while).
         ArrayList<View> found = new ArrayList<>();
-        tracker.getWindow().getDecorView().findViewsWithText(found, "List", View.FIND_VIEWS_WITH_TEXT);
+        for (int i = 0; i < 50 && found.isEmpty(); i++) {
+            Start.AppHarness.settle();
+            tracker.getWindow().getDecorView().findViewsWithText(found, "List", View.FIND_VIEWS_WITH_TEXT);
+        }
         ((View) found.get(0).getParent()).performClick();
-        Start.AppHarness.settle();
         RecyclerView entries = (RecyclerView) tracker.findViewById(R.id.entries);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if ("75.5 kg".equals(((TextView) entries.getChildAt(i).findViewById(R.id.entry_value)).getText().toString())) {
-                entries.getChildAt(i).performLongClick();
+        View entry = null;
+        for (int tries = 0; tries < 50 && entry == null; tries++) {
+            Start.AppHarness.settle();
+            for (int i = 0; i < entries.getChildCount(); i++) {
+                if ("75.5 kg".equals(((TextView) entries.getChildAt(i).findViewById(R.id.entry_value)).getText().toString())) {
+                    entry = entries.getChildAt(i);
+                }
             }
         }
+        entry.performLongClick();
         Start.AppHarness.settle();
         tracker.findViewById(R.id.delete_entries).performClick();
         Start.AppHarness.settle();
