@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +37,7 @@ import velrato.android.common.structure.domain.api.bodymetric.request.BodyMetric
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 
 /**
  * A member's weight logged on the service shows on the progress tab's card, with the metric types
@@ -52,8 +54,11 @@ public class BodyMetricSyncTest {
     @Test
     public void aLoggedWeightGoesUpOnceKeepsItsServerIdAndIsDeletedThere() throws Exception {
         Start.AppHarness.useServer(api.server);
-        // Ann came in through the access screen once, which preloads the bundled metric types.
-        Start.AppHarness.launch();
+        // Ann came in through the access screen once, which preloads the bundled metric types, and
+        // left it (still resumed, it would open home again at the end of home's sync).
+        ActivityController<AccessActivity> access = Start.AppHarness.show(Robolectric.buildActivity(AccessActivity.class));
+        Start.AppHarness.settle();
+        access.pause().stop();
         api.signUp("ann@mail.example", "secret");
         long club = api.server.addClub("{\"name\":\"Gym One\",\"features\":{\"enable_progress_tracker\":true}}");
         api.server.addClubMember(club, "ann@mail.example");
@@ -85,25 +90,16 @@ public class BodyMetricSyncTest {
         assertEquals(Collections.emptyList(), crashes);
 
         // The list tab: a long press selects the entry, delete and the confirmation remove it.
-        // The tabs show once the tracker has reloaded its entries after the sync (on a busy machine
-        // that takes a while).
         ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < 50 && found.isEmpty(); i++) {
-            Start.AppHarness.settle();
-            tracker.getWindow().getDecorView().findViewsWithText(found, "List", View.FIND_VIEWS_WITH_TEXT);
-        }
+        tracker.getWindow().getDecorView().findViewsWithText(found, "List", View.FIND_VIEWS_WITH_TEXT);
         ((View) found.get(0).getParent()).performClick();
+        Start.AppHarness.settle();
         RecyclerView entries = (RecyclerView) tracker.findViewById(R.id.entries);
-        View entry = null;
-        for (int tries = 0; tries < 50 && entry == null; tries++) {
-            Start.AppHarness.settle();
-            for (int i = 0; i < entries.getChildCount(); i++) {
-                if ("75.5 kg".equals(((TextView) entries.getChildAt(i).findViewById(R.id.entry_value)).getText().toString())) {
-                    entry = entries.getChildAt(i);
-                }
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if ("75.5 kg".equals(((TextView) entries.getChildAt(i).findViewById(R.id.entry_value)).getText().toString())) {
+                entries.getChildAt(i).performLongClick();
             }
         }
-        entry.performLongClick();
         Start.AppHarness.settle();
         tracker.findViewById(R.id.delete_entries).performClick();
         Start.AppHarness.settle();
