@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -199,7 +197,7 @@ public final class CoachingApp implements TestRule {
 
     /** Taps the shown view with this text (or its clickable parent) on the top screen. */
     public void tap(String text) throws Exception {
-        View view = find(top().getWindow().getDecorView(), text);
+        View view = Start.AppHarness.find(top().getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("No \"" + text + "\" on " + top().getClass().getSimpleName()
                     + ":\n" + Start.AppHarness.describe(top()));
@@ -219,21 +217,6 @@ public final class CoachingApp implements TestRule {
     public void menu(int id) throws Exception {
         shadowOf(top()).clickMenuItem(id);
         settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Runs the app's work (main thread, started services, background calls) until it holds. */

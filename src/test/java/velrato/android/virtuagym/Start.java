@@ -28,6 +28,10 @@ import java.io.OutputStream;
 import java.util.List;
 
 import server.ApiServer;
+import velrato.android.common.structure.di.ComponentHolder;
+import velrato.android.common.structure.domain.db.club.ClubDatabase;
+import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureStore;
+import velrato.android.common.structure.domain.sync.club.ClubsSyncAction;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +175,38 @@ public class Start {
                 return screen.destroy();
             }
             return screen.start().postCreate(null).resume().visible().topActivityResumed(true);
+        }
+
+        /** The first shown view under the given one whose text is the given text, or null. */
+        public static View find(View view, String text) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = find(((ViewGroup) view).getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /**
+         * The clubs step of the app's sync (the member's clubs, the primary club's settings and
+         * features), run on this thread.
+         */
+        public static void syncClubs() {
+            ClubsSyncAction sync = new ClubsSyncAction();
+            sync.api = ComponentHolder.component.getClubApi();
+            sync.clubDb = new ClubDatabase();
+            sync.clubDb.clubRepository = ComponentHolder.component.getPreferenceRepository();
+            sync.clubSubDb = new ClubFeatureStore();
+            rx.Single.create(sync).toBlocking().value();
         }
 
         /**

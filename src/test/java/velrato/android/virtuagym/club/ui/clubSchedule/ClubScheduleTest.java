@@ -18,10 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
-import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.db.club.ClubDatabase;
-import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureStore;
-import velrato.android.common.structure.domain.sync.club.ClubsSyncAction;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 
@@ -41,12 +37,7 @@ public class ClubScheduleTest {
         long club = api.server.addClub(clubJson);
         api.server.addClubMember(club, "ann@mail.example");
         BaseApplication.prefs.setLong("profile.primary_club", club);
-        ClubsSyncAction sync = new ClubsSyncAction();
-        sync.api = ComponentHolder.component.getClubApi();
-        sync.clubDb = new ClubDatabase();
-        sync.clubDb.clubRepository = ComponentHolder.component.getPreferenceRepository();
-        sync.clubSubDb = new ClubFeatureStore();
-        rx.Single.create(sync).toBlocking().value();
+        Start.AppHarness.syncClubs();
     }
 
     private static ClubScheduleActivity open() throws Exception {

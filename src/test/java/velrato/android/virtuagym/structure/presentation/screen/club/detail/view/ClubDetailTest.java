@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,10 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
-import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.db.club.ClubDatabase;
-import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureStore;
-import velrato.android.common.structure.domain.sync.club.ClubsSyncAction;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.club.ui.clubSchedule.ClubScheduleActivity;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -60,12 +55,7 @@ public class ClubDetailTest {
                 + "\"services\":[{\"name\":\"sauna\",\"label\":\"Sauna\",\"image\":\"sauna.png\"}],\"features\":{}}");
         api.server.addClubMember(club, "ann@mail.example");
         BaseApplication.prefs.setLong("profile.primary_club", club);
-        ClubsSyncAction sync = new ClubsSyncAction();
-        sync.api = ComponentHolder.component.getClubApi();
-        sync.clubDb = new ClubDatabase();
-        sync.clubDb.clubRepository = ComponentHolder.component.getPreferenceRepository();
-        sync.clubSubDb = new ClubFeatureStore();
-        rx.Single.create(sync).toBlocking().value();
+        Start.AppHarness.syncClubs();
         // the club's country is the one a coach's forms preselect
         assertEquals("NL", BaseApplication.prefs.getStringOrNull("primary_club.country_code"));
 
@@ -75,7 +65,7 @@ public class ClubDetailTest {
         // Navigator.openHome: a plain intent to HomeActivity; its last tab is the account.
         Activity home = Start.AppHarness.follow(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("opened_from_notification", false));
-        ((View) find(home.getWindow().getDecorView(), "Account").getParent()).performClick();
+        ((View) Start.AppHarness.find(home.getWindow().getDecorView(), "Account").getParent()).performClick();
         Start.AppHarness.settle();
         assertEquals(Collections.emptyList(), crashes);
         View card = home.findViewById(R.id.club_account_view);
@@ -115,23 +105,8 @@ public class ClubDetailTest {
         assertEquals(ClubScheduleActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String text(View parent, String text) {
-        View found = find(parent, text);
+        View found = Start.AppHarness.find(parent, text);
         return found == null ? null : ((TextView) found).getText().toString();
     }
 

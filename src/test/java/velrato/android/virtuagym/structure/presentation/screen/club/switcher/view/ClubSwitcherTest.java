@@ -18,10 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
-import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.db.club.ClubDatabase;
-import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureStore;
-import velrato.android.common.structure.domain.sync.club.ClubsSyncAction;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.ClubDetailActivity;
@@ -48,12 +44,7 @@ public class ClubSwitcherTest {
         api.server.addClubMember(one, "ann@mail.example");
         api.server.addClubMember(two, "ann@mail.example");
         BaseApplication.prefs.setLong("profile.primary_club", one);
-        ClubsSyncAction sync = new ClubsSyncAction();
-        sync.api = ComponentHolder.component.getClubApi();
-        sync.clubDb = new ClubDatabase();
-        sync.clubDb.clubRepository = ComponentHolder.component.getPreferenceRepository();
-        sync.clubSubDb = new ClubFeatureStore();
-        rx.Single.create(sync).toBlocking().value();
+        Start.AppHarness.syncClubs();
         assertEquals("Gym One", BaseApplication.prefs.getString("primary_club.name", null));
 
         // The club detail screen's bottom bar opens the switcher through Navigator.openClubSwitcher.

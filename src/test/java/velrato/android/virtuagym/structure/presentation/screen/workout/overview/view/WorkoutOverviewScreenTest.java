@@ -182,7 +182,7 @@ public class WorkoutOverviewScreenTest {
         Activity browser = Robolectric.buildActivity(ActivityBrowserActivity.class, started.intent).setup().get();
         idle();
         for (String name : names) {
-            View row = find(browser.findViewById(R.id.list), name);
+            View row = Start.AppHarness.find(browser.findViewById(R.id.list), name);
             while (row.findViewById(R.id.checkbox) == null) {
                 row = (View) row.getParent();
             }
@@ -197,7 +197,7 @@ public class WorkoutOverviewScreenTest {
 
     /** Checks an exercise row, or the linked group it is in. */
     private static void check(Activity editor, String name) throws Exception {
-        View row = find(editor.findViewById(R.id.list), name);
+        View row = Start.AppHarness.find(editor.findViewById(R.id.list), name);
         View box = null;
         while (box == null) {
             row = (View) row.getParent();
@@ -217,30 +217,12 @@ public class WorkoutOverviewScreenTest {
     }
 
     private static void click(Activity screen, String text) throws Exception {
-        View view = find(screen.getWindow().getDecorView(), text);
+        View view = Start.AppHarness.find(screen.getWindow().getDecorView(), text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
         idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The names of the selected day's exercises the editor shows. */
