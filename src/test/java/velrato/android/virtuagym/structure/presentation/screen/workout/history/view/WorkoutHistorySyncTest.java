@@ -73,6 +73,10 @@ public class WorkoutHistorySyncTest {
         api.send(new PlanInstanceCreateRequest(new PlanInstanceJsonBody(new PlanInstance(1L, null, 1L, pushPull, start, end, 1, false, true))));
 
         Activity home = Start.AppHarness.launch();
+        // the launch sync brings the plans and Push pull down (a busy machine takes longer than one settle)
+        for (int i = 0; i < 100 && SyncManager.getLastSyncTime(SyncManager.SyncType.SYNC).getMillis() == 0; i++) {
+            Start.AppHarness.settle();
+        }
         // Legs is scheduled on the phone, as the plan detail stores it, and not synced yet
         PlanInstanceWriter.insertInstances(Arrays.asList(new PlanInstance(null, null, null, legs, start, end,
                 new UserProfile().getActiveUserId(), false, true))).toBlocking().value();
