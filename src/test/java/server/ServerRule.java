@@ -1,8 +1,17 @@
 package server;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -13,8 +22,13 @@ import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.api.error.ErrorReporter;
 import velrato.android.common.structure.data.api.request.ApiRequest;
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
+import velrato.android.common.structure.domain.api.activitydefinition.response.ActivityDefinitionApiResponseType;
+import velrato.android.common.structure.domain.api.activitydefinition.service.ActivityDefinitionService;
 import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
 import velrato.android.common.structure.domain.api.user.request.UserSignUpRequest;
+import velrato.android.common.structure.domain.db.activitydefinition.impl.ActivityDefinitionStore;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.common.structure.domain.sync.club.ActivityDefinitionClubSyncAction;
 import velrato.android.common.structure.presentation.resource.AndroidResourceProvider;
 
 /**
@@ -49,6 +63,35 @@ public final class ServerRule extends ExternalResource {
     public void signUp(String email, String password) {
         send(new UserSignUpRequest(new UserSignUpParams(email, password, null)));
         signIn(email, password);
+    }
+
+    /** Adds a club with the user of this e-mail as its member, and makes it the app's primary club. */
+    public long joinClub(String email, String club) {
+        long id = server.addClub(club);
+        server.addClubMember(id, email);
+        BaseApplication.prefs.setLong("profile.primary_club", id);
+        return id;
+    }
+
+    /** The club exercises step of the app's sync, run on this thread. */
+    public void syncClubExercises() {
+        ActivityDefinitionClubSyncAction sync = new ActivityDefinitionClubSyncAction();
+        sync.dbStore = new ActivityDefinitionStore();
+        sync.api = new ActivityDefinitionService();
+        sync.api.service = apiCall;
+        sync.api.responseType = new ActivityDefinitionApiResponseType();
+        sync.api.definitionModel = new ActivityDefinitionMapper();
+        rx.Single.create(sync).toBlocking().value();
+    }
+
+    /** What the stand-in holds for the user, read as the app reads it (all, not since a sync). */
+    public JSONArray get(String path, String email, String password) throws IOException, JSONException {
+        HttpURLConnection call = (HttpURLConnection) new URL(server.url() + "/api/v1/" + path).openConnection();
+        call.setRequestProperty("Authorization", "Basic "
+                + Base64.getEncoder().encodeToString((email + ":" + password).getBytes(StandardCharsets.UTF_8)));
+        try (InputStream in = call.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("result");
+        }
     }
 
     /** The credentials the app keeps after a login by e-mail. */

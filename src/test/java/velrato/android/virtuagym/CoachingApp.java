@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -108,6 +110,18 @@ public final class CoachingApp implements TestRule {
         // the club's country, as the club's sync stores it
         BaseApplication.prefs.setString("primary_club.country_code", "NL");
         return follow();
+    }
+
+    /** Logs the coach in and opens Ann, the first client of the list; returns her screen. */
+    public Activity openAnn() throws Exception {
+        RecyclerView list = logIn().findViewById(R.id.coach_client_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return follow();
+    }
+
+    /** Ann's membership record on the stand-in. */
+    public Map<String, Object> annAtTheClub() {
+        return api.stored("member").get(1);
     }
 
     /** Opens the app from the launcher icon and goes where it leads. */

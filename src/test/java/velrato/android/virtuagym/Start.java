@@ -196,6 +196,25 @@ public class Start {
             return null;
         }
 
+        /** The texts of the shown views under the given one that have one of the ids, in order. */
+        public static List<String> texts(View view, int... ids) {
+            List<String> texts = new java.util.ArrayList<>();
+            if (view.getVisibility() != View.VISIBLE) {
+                return texts;
+            }
+            for (int id : ids) {
+                if (view.getId() == id) {
+                    texts.add(((TextView) view).getText().toString());
+                }
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i), ids));
+                }
+            }
+            return texts;
+        }
+
         /**
          * The clubs step of the app's sync (the member's clubs, the primary club's settings and
          * features), run on this thread.

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.ServerRule;
-import velrato.android.common.BaseApplication;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -41,9 +40,7 @@ public class SettingsToolbarTest {
     public void theToolbarShowsItsTitleAndButtonsInFullAndReadableOnTheClubsColour() throws Exception {
         Start.AppHarness.useServer(api.server);
         api.signUp("ann@mail.example", "secret");
-        long club = api.server.addClub("{\"name\":\"Gym One\"}");
-        api.server.addClubMember(club, "ann@mail.example");
-        BaseApplication.prefs.setLong("profile.primary_club", club);
+        long club = api.joinClub("ann@mail.example", "{\"name\":\"Gym One\"}");
         CoachSyncManager sync = new CoachSyncManager();
         ComponentFactory.createAppComponent(RuntimeEnvironment.getApplication()).inject(sync);
         rx.Single.create(sync.clubSync.new ClubSyncSubscriber()).toBlocking().value();

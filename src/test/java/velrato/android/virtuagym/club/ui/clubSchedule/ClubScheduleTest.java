@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ServerRule;
-import velrato.android.common.BaseApplication;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 
@@ -34,9 +33,7 @@ public class ClubScheduleTest {
     private void memberOf(String clubJson) throws Exception {
         Start.AppHarness.useServer(api.server);
         api.signUp("ann@mail.example", "secret");
-        long club = api.server.addClub(clubJson);
-        api.server.addClubMember(club, "ann@mail.example");
-        BaseApplication.prefs.setLong("profile.primary_club", club);
+        long club = api.joinClub("ann@mail.example", clubJson);
         Start.AppHarness.syncClubs();
     }
 

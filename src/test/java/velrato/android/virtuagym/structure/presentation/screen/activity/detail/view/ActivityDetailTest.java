@@ -15,14 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ServerRule;
-import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.api.activitydefinition.response.ActivityDefinitionApiResponseType;
-import velrato.android.common.structure.domain.api.activitydefinition.service.ActivityDefinitionService;
-import velrato.android.common.structure.domain.db.activitydefinition.impl.ActivityDefinitionStore;
-import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
-import velrato.android.common.structure.domain.sync.club.ActivityDefinitionClubSyncAction;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 
@@ -41,18 +35,10 @@ public class ActivityDetailTest {
     public void theMusclesTabHighlightsTheExercisesPrimaryAndSecondaryMuscleGroups() throws Exception {
         Start.AppHarness.useServer(api.server);
         api.signUp("ann@mail.example", "secret");
-        long club = api.server.addClub("{\"name\":\"Gym One\"}");
-        api.server.addClubMember(club, "ann@mail.example");
-        BaseApplication.prefs.setLong("profile.primary_club", club);
+        long club = api.joinClub("ann@mail.example", "{\"name\":\"Gym One\"}");
         long bench = api.server.addActivityDefinition(club, "{\"name\":\"Bench press\",\"type\":1,\"published\":true,"
                 + "\"muscle_groups\":[\"chest_all\"],\"secondary_muscle_groups\":[\"arms_triceps\"]}");
-        ActivityDefinitionClubSyncAction sync = new ActivityDefinitionClubSyncAction();
-        sync.dbStore = new ActivityDefinitionStore();
-        sync.api = new ActivityDefinitionService();
-        sync.api.service = api.apiCall;
-        sync.api.responseType = new ActivityDefinitionApiResponseType();
-        sync.api.definitionModel = new ActivityDefinitionMapper();
-        rx.Single.create(sync).toBlocking().value();
+        api.syncClubExercises();
         // the exercise as a day of a plan holds it
         SQLiteDatabase db = ComponentHolder.component.getDatabase();
         db.execSQL("INSERT INTO actinst (actdefid, user_id, timestamp, modified, ord, done, deleted, duration, set_type, linked_to_next_in_order)"

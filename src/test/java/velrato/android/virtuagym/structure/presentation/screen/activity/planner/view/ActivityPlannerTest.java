@@ -20,15 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.ServerRule;
-import velrato.android.common.BaseApplication;
 import velrato.android.common.PrimitiveArrayCodec;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.common.structure.domain.api.activitydefinition.response.ActivityDefinitionApiResponseType;
-import velrato.android.common.structure.domain.api.activitydefinition.service.ActivityDefinitionService;
-import velrato.android.common.structure.domain.db.activitydefinition.impl.ActivityDefinitionStore;
-import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
-import velrato.android.common.structure.domain.sync.club.ActivityDefinitionClubSyncAction;
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.StrengthActivityEditorActivity;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -51,17 +45,9 @@ public class ActivityPlannerTest {
     public void anExercisePickedInTheBrowserIsPlannedWithItsRepsForTheDiarysDay() throws Exception {
         Start.AppHarness.useServer(api.server);
         api.signUp("ann@mail.example", "secret");
-        long club = api.server.addClub("{\"name\":\"Gym One\"}");
-        api.server.addClubMember(club, "ann@mail.example");
-        BaseApplication.prefs.setLong("profile.primary_club", club);
+        long club = api.joinClub("ann@mail.example", "{\"name\":\"Gym One\"}");
         long squat = api.server.addActivityDefinition(club, "{\"name\":\"Goblet squat\",\"type\":1,\"published\":true,\"requires_equipment\":true}");
-        ActivityDefinitionClubSyncAction sync = new ActivityDefinitionClubSyncAction();
-        sync.dbStore = new ActivityDefinitionStore();
-        sync.api = new ActivityDefinitionService();
-        sync.api.service = api.apiCall;
-        sync.api.responseType = new ActivityDefinitionApiResponseType();
-        sync.api.definitionModel = new ActivityDefinitionMapper();
-        rx.Single.create(sync).toBlocking().value();
+        api.syncClubExercises();
 
         DateTime tomorrow = DateTime.ofMillis(System.currentTimeMillis() + 24 * 3600 * 1000L);
         ActivityController<ActivityDiaryActivity> diaryScreen = Robolectric.buildActivity(ActivityDiaryActivity.class,

@@ -46,15 +46,13 @@ public class ClubDetailTest {
     public void theAccountTabsClubCardOpensTheClubWithItsWaysToContactIt() throws Exception {
         Start.AppHarness.useServer(api.server);
         api.signUp("ann@mail.example", "secret");
-        long club = api.server.addClub("{\"name\":\"Gym One\",\"address\":\"Main Street 1\",\"zip_code\":\"1011 AA\","
+        long club = api.joinClub("ann@mail.example", "{\"name\":\"Gym One\",\"address\":\"Main Street 1\",\"zip_code\":\"1011 AA\","
                 + "\"city\":\"Amsterdam\",\"country\":\"NL\",\"timezone\":\"Europe/Amsterdam\",\"phone\":\"020 1234567\","
                 + "\"email\":\"desk@gym-one.example\",\"website\":\"https://gym-one.example\","
                 + "\"facebook_url\":\"https://facebook.example/gymone\","
                 + "\"booking_url\":\"https://gym-one.example/classes\",\"coordinates\":{\"latitude\":52.37,\"longitude\":4.89},"
                 + "\"opening_periods\":[{\"day\":1,\"open_time\":\"07:00\",\"close_time\":\"22:00\"}],"
                 + "\"services\":[{\"name\":\"sauna\",\"label\":\"Sauna\",\"image\":\"sauna.png\"}],\"features\":{}}");
-        api.server.addClubMember(club, "ann@mail.example");
-        BaseApplication.prefs.setLong("profile.primary_club", club);
         Start.AppHarness.syncClubs();
         // the club's country is the one a coach's forms preselect
         assertEquals("NL", BaseApplication.prefs.getStringOrNull("primary_club.country_code"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,19 +32,9 @@ public class ClientEditorsTest {
     @Rule
     public final CoachingApp app = new CoachingApp();
 
-    private Activity openAnn() throws Exception {
-        RecyclerView list = app.logIn().findViewById(R.id.coach_client_list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        return app.follow();
-    }
-
-    private Map<String, Object> annAtTheClub() {
-        return app.api.stored("member").get(1);
-    }
-
     @Test
     public void personalDetailsAddressAndBankDetailsReachTheClubAndTheBirthdayStays() throws Exception {
-        Activity client = openAnn();
+        Activity client = app.openAnn();
         String age = ((TextView) client.findViewById(R.id.coach_client_age)).getText().toString();
 
         app.tap(R.id.general_info_container);
@@ -71,16 +60,16 @@ public class ClientEditorsTest {
         // back on the client list, the clients' changes are sent
         client.finish();
         app.follow();
-        app.until("the edits reach the club", () -> "Oslo".equals(annAtTheClub().get("place")));
-        assertEquals("Anna", annAtTheClub().get("firstname"));
-        assertEquals("NL", annAtTheClub().get("country"));
-        assertEquals("NL91ABNA0417164300", annAtTheClub().get("ba_number"));
-        assertEquals("2011-08-10", annAtTheClub().get("birthday"));
+        app.until("the edits reach the club", () -> "Oslo".equals(app.annAtTheClub().get("place")));
+        assertEquals("Anna", app.annAtTheClub().get("firstname"));
+        assertEquals("NL", app.annAtTheClub().get("country"));
+        assertEquals("NL91ABNA0417164300", app.annAtTheClub().get("ba_number"));
+        assertEquals("2011-08-10", app.annAtTheClub().get("birthday"));
     }
 
     @Test
     public void intakeMedicalInfoAndANoteReachTheClub() throws Exception {
-        openAnn();
+        app.openAnn();
         app.tap("Edit intake");
         Activity intake = app.follow();
         ((Spinner) intake.findViewById(R.id.main_goal_spinner)).setSelection(2);

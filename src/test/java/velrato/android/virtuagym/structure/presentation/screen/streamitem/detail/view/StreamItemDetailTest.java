@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -86,7 +85,7 @@ public class StreamItemDetailTest {
         BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
 
         Activity home = Start.AppHarness.launch();
-        View community = findText(home.findViewById(R.id.bottom_navigation), "Community");
+        View community = Start.AppHarness.find(home.findViewById(R.id.bottom_navigation), "Community");
         ((View) community.getParent()).performClick();
         Start.AppHarness.settle();
         // The stream's list holds the groups card, the composer and the content picker first.
@@ -97,7 +96,7 @@ public class StreamItemDetailTest {
         RecyclerView stream = (RecyclerView) row.getParent();
         stream.scrollToPosition(3);
         Start.AppHarness.settle();
-        View card = findText(stream, "Morning run done");
+        View card = Start.AppHarness.find(stream, "Morning run done");
         while (card.getId() != R.id.card) {
             card = (View) card.getParent();
         }
@@ -149,20 +148,5 @@ public class StreamItemDetailTest {
         adapter.bindViewHolder(row, 0);
 
         assertEquals("Morning run done", ((TextView) row.itemView.findViewById(R.id.main_text)).getText().toString());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

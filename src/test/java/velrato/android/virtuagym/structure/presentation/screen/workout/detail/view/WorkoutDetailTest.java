@@ -17,8 +17,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,12 +31,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -148,10 +143,10 @@ public class WorkoutDetailTest {
 
         // The app's next sync (HomeActivity starts it when the app goes to the background).
         sync(SyncService.SyncType.TO_BACKGROUND_SYNC);
-        JSONArray instances = get("plan/instance");
+        JSONArray instances = api.get("plan/instance", "ann@mail.example", "secret");
         assertEquals(1, instances.length());
         assertEquals(plan, instances.getJSONObject(0).getLong("plan_id"));
-        JSONArray activities = get("activity");
+        JSONArray activities = api.get("activity", "ann@mail.example", "secret");
         assertEquals(3, activities.length());
         for (int i = 0; i < activities.length(); i++) {
             assertEquals(instances.getJSONObject(0).getLong("plan_inst_id"), activities.getJSONObject(i).getLong("plan_inst_id"));
@@ -162,8 +157,8 @@ public class WorkoutDetailTest {
         // and the plan keeps its days.
         sync(SyncService.SyncType.ACTIVITY_SYNC);
         assertEquals(Arrays.asList("Club circuit", "Club press", "Club circuit", "Club bike", "Club press"), diaryRows());
-        assertEquals(1, get("plan/instance").length());
-        assertEquals(3, get("activity").length());
+        assertEquals(1, api.get("plan/instance", "ann@mail.example", "secret").length());
+        assertEquals(3, api.get("activity", "ann@mail.example", "secret").length());
         assertEquals(3, DatabaseUtils.longForQuery(BaseApplication.instance.getDatabase(), "SELECT COUNT(*) FROM actinst"
                 + " JOIN plan_instance ON planinst_local_id = plan_instance._id JOIN plan ON local_plan_definition_id = plan._id"
                 + " WHERE actinst.timestamp IS NOT NULL AND plan.planid = ?", new String[]{String.valueOf(plan)}));
@@ -197,10 +192,10 @@ public class WorkoutDetailTest {
 
         schedule(detail);
         sync(SyncService.SyncType.TO_BACKGROUND_SYNC);
-        JSONArray instances = get("plan/instance");
+        JSONArray instances = api.get("plan/instance", "ann@mail.example", "secret");
         assertEquals(1, instances.length());
         assertEquals(101, instances.getJSONObject(0).getLong("plan_id"));
-        assertEquals(6, get("activity").length());
+        assertEquals(6, api.get("activity", "ann@mail.example", "secret").length());
     }
 
     /** Schedules the plan shown, as the detail's repeat button and the dialog's confirmation do. */
@@ -225,7 +220,8 @@ public class WorkoutDetailTest {
                     RuntimeEnvironment.getApplication(), DateTime.ofMillis(days.getLong(0)), false)).setup().get();
             idle();
             ViewPager pager = diary.findViewById(R.id.pager);
-            collect(((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView(), texts);
+            texts.addAll(Start.AppHarness.texts(((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView(),
+                    R.id.header, R.id.title));
         }
         days.close();
         return texts;
@@ -244,9 +240,7 @@ public class WorkoutDetailTest {
         Activity browser = Robolectric.buildActivity(ActivityBrowserActivity.class,
                 ActivityBrowserActivity.createCalendarIntent(RuntimeEnvironment.getApplication(), DateTime.now())).setup().get();
         idle();
-        List<String> names = new ArrayList<>();
-        collect(browser.findViewById(R.id.list), names);
-        return names;
+        return Start.AppHarness.texts(browser.findViewById(R.id.list), R.id.header, R.id.title);
     }
 
     /** Opens the workout overview (Navigator.openWorkoutOverview), its tab, and a tap on the plan. */
@@ -270,32 +264,6 @@ public class WorkoutDetailTest {
 
     /** The day headers and exercise names of the plan's list, in order. */
     private static List<String> rows(Activity detail) {
-        List<String> texts = new ArrayList<>();
-        collect(detail.findViewById(R.id.list), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == R.id.header || view.getId() == R.id.title) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** What the stand-in holds for the member, read as the app reads it (all, not since a sync). */
-    private JSONArray get(String path) throws Exception {
-        HttpURLConnection call = (HttpURLConnection) new URL(api.server.url() + "/api/v1/" + path).openConnection();
-        call.setRequestProperty("Authorization", "Basic "
-                + Base64.getEncoder().encodeToString("ann@mail.example:secret".getBytes(StandardCharsets.UTF_8)));
-        try (InputStream in = call.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("result");
-        }
+        return Start.AppHarness.texts(detail.findViewById(R.id.list), R.id.header, R.id.title);
     }
 }

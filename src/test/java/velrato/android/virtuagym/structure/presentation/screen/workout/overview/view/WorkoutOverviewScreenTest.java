@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,14 +29,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
@@ -69,15 +63,20 @@ public class WorkoutOverviewScreenTest {
         }
     }
 
-    @Test
-    public void planCreatedInTheEditorIsListedInMyPlans() throws Exception {
+    /** The workout overview on its My plans page, the last one. */
+    private static ActivityController<WorkoutOverviewActivity> openMyPlans() throws InterruptedException {
         ActivityController<WorkoutOverviewActivity> overview = Robolectric.buildActivity(WorkoutOverviewActivity.class,
                 WorkoutOverviewActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup();
         idle();
         ViewPager pager = overview.get().findViewById(R.id.pager);
-        // My plans is the last page of the overview.
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         idle();
+        return overview;
+    }
+
+    @Test
+    public void planCreatedInTheEditorIsListedInMyPlans() throws Exception {
+        ActivityController<WorkoutOverviewActivity> overview = openMyPlans();
         overview.get().findViewById(R.id.button).performClick();
         idle();
 
@@ -114,12 +113,7 @@ public class WorkoutOverviewScreenTest {
             idle();
             api.signUp("ann@mail.example", "secret");
 
-            ActivityController<WorkoutOverviewActivity> overview = Robolectric.buildActivity(WorkoutOverviewActivity.class,
-                    WorkoutOverviewActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup();
-            idle();
-            ViewPager pager = overview.get().findViewById(R.id.pager);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-            idle();
+            ActivityController<WorkoutOverviewActivity> overview = openMyPlans();
             overview.get().findViewById(R.id.button).performClick();
             idle();
             ActivityController<WorkoutEditorActivity> editor = Robolectric.buildActivity(WorkoutEditorActivity.class,
@@ -165,7 +159,7 @@ public class WorkoutOverviewScreenTest {
             handle.setAccessible(true);
             handle.invoke(service, new Intent(SyncService.SyncType.TO_BACKGROUND_SYNC.toString()));
             idle();
-            JSONArray mine = get("plan/definition/mine?fill_days=1");
+            JSONArray mine = api.get("plan/definition/mine?fill_days=1", "ann@mail.example", "secret");
             assertEquals(1, mine.length());
             assertEquals("Push and squat", mine.getJSONObject(0).getString("name"));
             assertEquals("[[101],[103,102]]", actIds(mine.getJSONObject(0).getJSONArray("act_days")));
@@ -227,23 +221,7 @@ public class WorkoutOverviewScreenTest {
 
     /** The names of the selected day's exercises the editor shows. */
     private static List<String> exercises(Activity editor) {
-        List<String> names = new ArrayList<>();
-        collectTitles(editor.findViewById(R.id.list), names);
-        return names;
-    }
-
-    private static void collectTitles(View view, List<String> names) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == R.id.title) {
-            names.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTitles(((ViewGroup) view).getChildAt(i), names);
-            }
-        }
+        return Start.AppHarness.texts(editor.findViewById(R.id.list), R.id.title);
     }
 
     /** The plan's stored exercises: definition id, day, and whether it is linked to the next. */
@@ -268,15 +246,5 @@ public class WorkoutOverviewScreenTest {
             out.add("[" + String.join(",", ids) + "]");
         }
         return "[" + String.join(",", out) + "]";
-    }
-
-    /** What the stand-in holds for the member, read as the app reads it (all, not since a sync). */
-    private JSONArray get(String path) throws Exception {
-        HttpURLConnection call = (HttpURLConnection) new URL(api.server.url() + "/api/v1/" + path).openConnection();
-        call.setRequestProperty("Authorization", "Basic "
-                + Base64.getEncoder().encodeToString("ann@mail.example:secret".getBytes(StandardCharsets.UTF_8)));
-        try (InputStream in = call.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("result");
-        }
     }
 }

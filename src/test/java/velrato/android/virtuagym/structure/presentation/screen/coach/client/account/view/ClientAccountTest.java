@@ -12,7 +12,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,16 +37,6 @@ public class ClientAccountTest {
     @Rule
     public final CoachingApp app = new CoachingApp();
 
-    private Activity openAnn() throws Exception {
-        RecyclerView list = app.logIn().findViewById(R.id.coach_client_list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        return app.follow();
-    }
-
-    private Map<String, Object> annAtTheClub() {
-        return app.api.stored("member").get(1);
-    }
-
     private void confirm() throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
         CoachingApp.settle();
@@ -55,7 +44,7 @@ public class ClientAccountTest {
 
     @Test
     public void creditsAndProDatesAreChangedFromTheProductsCard() throws Exception {
-        openAnn();
+        app.openAnn();
         app.tap("Personal training: 0 credits");
         Activity credits = app.follow();
         for (int i = 0; i < 3; i++) {
@@ -85,33 +74,33 @@ public class ClientAccountTest {
         app.tap(R.id.pro_switch_container);
         app.menu(R.id.menu_save);
         app.follow();
-        assertEquals(true, annAtTheClub().get("is_pro"));
+        assertEquals(true, app.annAtTheClub().get("is_pro"));
         app.tap("Pro account, no end date");
         assertEquals(true, ((android.widget.CompoundButton) app.follow().findViewById(R.id.pro_switch)).isChecked());
     }
 
     @Test
     public void theClientIsInvitedAndActivatedByCode() throws Exception {
-        openAnn();
+        app.openAnn();
         app.tap(R.id.send_invitation_button);
-        assertNotNull(annAtTheClub().get("last_invite_sent"));
+        assertNotNull(app.annAtTheClub().get("last_invite_sent"));
 
         app.tap(R.id.activate_manually_button);
         confirm();
         Activity activation = app.follow();
         assertEquals(ClientActivationActivity.class, activation.getClass());
-        assertEquals(annAtTheClub().get("invite_code"), activation.getIntent().getStringExtra("extra_activation_key"));
+        assertEquals(app.annAtTheClub().get("invite_code"), activation.getIntent().getStringExtra("extra_activation_key"));
     }
 
     @Test
     public void anUnsubscribedClientLeavesTheClubAndItsClosedScreenStaysQuiet() throws Exception {
-        openAnn();
+        app.openAnn();
         List<ShadowLog.LogItem> before = new ArrayList<>(ShadowLog.getLogsForTag("Crashlytics"));
         app.tap(R.id.button_unsubscribe_client);
         confirm();
         Activity home = app.follow();
         app.until("the list is synced", () -> ((RecyclerView) home.findViewById(R.id.coach_client_list)).getAdapter().getItemCount() == 1);
-        assertEquals(0L, annAtTheClub().get("active"));
+        assertEquals(0L, app.annAtTheClub().get("active"));
         // the sync that followed reached no screen of the client
         List<ShadowLog.LogItem> caught = new ArrayList<>(ShadowLog.getLogsForTag("Crashlytics"));
         caught.removeAll(before);

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -41,9 +40,7 @@ public class ClientPictureTest {
 
     @Test
     public void aPictureFromTheGalleryIsUploadedAndKeptForTheClient() throws Exception {
-        RecyclerView list = app.logIn().findViewById(R.id.coach_client_list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity client = app.follow();
+        Activity client = app.openAnn();
 
         app.tap(R.id.client_picture);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
