@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,15 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.diary.vi
 public class ActivityPlayerTest {
 
     private SQLiteDatabase db;
+    /** The screens a test opened; the playback buses are static, so an open player hears the next test's. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     private static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
@@ -80,6 +90,7 @@ public class ActivityPlayerTest {
 
         ActivityController<ActivityDiaryActivity> diary = Robolectric.buildActivity(ActivityDiaryActivity.class,
                 ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup();
+        opened.add(diary);
         idle(50);
         RecyclerView list = diary.get().findViewById(R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -91,6 +102,7 @@ public class ActivityPlayerTest {
         Intent playerIntent = shadowOf(diary.get()).getNextStartedActivity();
         assertEquals(ActivityPlayerActivity.class.getName(), playerIntent.getComponent().getClassName());
         ActivityController<ActivityPlayerActivity> player = Robolectric.buildActivity(ActivityPlayerActivity.class, playerIntent).setup();
+        opened.add(player);
         idle(50);
         return player;
     }
