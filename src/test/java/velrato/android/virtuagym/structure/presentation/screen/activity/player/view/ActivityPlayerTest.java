@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import velrato.android.common.BaseApplication;
 import velrato.android.common.PrimitiveArrayCodec;
@@ -134,6 +135,13 @@ public class ActivityPlayerTest {
         }
     }
 
+    /** Runs the main thread as run does until the condition holds, for at most 20 s. */
+    private static void runUntil(ActivityPlayerActivity player, Callable<Boolean> done, List<DialogFragment> rests, List<String> texts) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; !done.call() && System.currentTimeMillis() < end; ) {
+            run(player, 100, rests, texts);
+        }
+    }
+
     @Test
     public void playingGoesSetBySetWithOneRestBetweenSetsAndTheSummaryShowsThePlayedTime() throws Exception {
         BaseApplication.prefs.setInt("restperiod.betweensets", 1);
@@ -156,13 +164,13 @@ public class ActivityPlayerTest {
         assertEquals(held, rowTime.getText().toString());
         assertEquals("Rowing", player.getSupportActionBar().getTitle());
         frame.performClick();
-        run(player, 2500, rests, texts);
+        runUntil(player, () -> !texts.isEmpty() && "Bench press".equals(player.getSupportActionBar().getTitle()), rests, texts);
 
         // The rest after the row announces the bench press; the user skips it
         assertEquals("Bench press", player.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Bench press 2 x 40 Kilograms"), texts);
         rest(player).getDialog().findViewById(R.id.button_skip).performClick();
-        run(player, 4000, rests, texts);
+        runUntil(player, () -> player.getSupportFragmentManager().findFragmentByTag("workout_completed") != null, rests, texts);
 
         // One rest between the two sets (1 s, as set), then the second set; nothing more
         assertEquals(Arrays.asList("Bench press 2 x 40 Kilograms", "1 x 40 Kilograms"), texts);
