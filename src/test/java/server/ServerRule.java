@@ -73,6 +73,13 @@ public final class ServerRule extends ExternalResource {
         return id;
     }
 
+    /** The app on this stand-in, with Ann signed up and a member of Gym One, her primary club; returns the club. */
+    public long annAtGymOne() throws Exception {
+        velrato.android.virtuagym.Start.AppHarness.useServer(server);
+        signUp("ann@mail.example", "secret");
+        return joinClub("ann@mail.example", "{\"name\":\"Gym One\"}");
+    }
+
     /** The club exercises step of the app's sync, run on this thread. */
     public void syncClubExercises() {
         ActivityDefinitionClubSyncAction sync = new ActivityDefinitionClubSyncAction();

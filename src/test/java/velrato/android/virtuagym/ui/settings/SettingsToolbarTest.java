@@ -38,9 +38,7 @@ public class SettingsToolbarTest {
 
     @Test
     public void theToolbarShowsItsTitleAndButtonsInFullAndReadableOnTheClubsColour() throws Exception {
-        Start.AppHarness.useServer(api.server);
-        api.signUp("ann@mail.example", "secret");
-        long club = api.joinClub("ann@mail.example", "{\"name\":\"Gym One\"}");
+        long club = api.annAtGymOne();
         CoachSyncManager sync = new CoachSyncManager();
         ComponentFactory.createAppComponent(RuntimeEnvironment.getApplication()).inject(sync);
         rx.Single.create(sync.clubSync.new ClubSyncSubscriber()).toBlocking().value();

@@ -33,9 +33,7 @@ public class ActivityDetailTest {
 
     @Test
     public void theMusclesTabHighlightsTheExercisesPrimaryAndSecondaryMuscleGroups() throws Exception {
-        Start.AppHarness.useServer(api.server);
-        api.signUp("ann@mail.example", "secret");
-        long club = api.joinClub("ann@mail.example", "{\"name\":\"Gym One\"}");
+        long club = api.annAtGymOne();
         long bench = api.server.addActivityDefinition(club, "{\"name\":\"Bench press\",\"type\":1,\"published\":true,"
                 + "\"muscle_groups\":[\"chest_all\"],\"secondary_muscle_groups\":[\"arms_triceps\"]}");
         api.syncClubExercises();

@@ -43,9 +43,7 @@ public class ActivityPlannerTest {
 
     @Test
     public void anExercisePickedInTheBrowserIsPlannedWithItsRepsForTheDiarysDay() throws Exception {
-        Start.AppHarness.useServer(api.server);
-        api.signUp("ann@mail.example", "secret");
-        long club = api.joinClub("ann@mail.example", "{\"name\":\"Gym One\"}");
+        long club = api.annAtGymOne();
         long squat = api.server.addActivityDefinition(club, "{\"name\":\"Goblet squat\",\"type\":1,\"published\":true,\"requires_equipment\":true}");
         api.syncClubExercises();
 

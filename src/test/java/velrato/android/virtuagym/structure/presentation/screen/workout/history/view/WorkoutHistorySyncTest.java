@@ -61,9 +61,7 @@ public class WorkoutHistorySyncTest {
 
     @Test
     public void showWorkoutsOpensTheHistoryWhoseDeletedInstancesLeaveTheServerOnTheNextSync() throws Exception {
-        Start.AppHarness.useServer(api.server);
-        api.signUp("ann@mail.example", "secret");
-        long club = api.joinClub("ann@mail.example", "{\"name\":\"Gym One\"}");
+        long club = api.annAtGymOne();
         long pushPull = api.server.addPlanDefinition(club, "{\"name\":\"Push pull\",\"goal\":1,\"difficulty\":1,\"act_days\":[]}");
         long legs = api.server.addPlanDefinition(club, "{\"name\":\"Legs\",\"goal\":1,\"difficulty\":1,\"act_days\":[]}");
         DateTime start = DateTime.now();
