@@ -2,9 +2,11 @@ package velrato.android.virtuagym.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,18 +18,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
 import velrato.android.virtuagym.Start;
+import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 import velrato.android.virtuagym.club.ui.clubSchedule.ClubScheduleActivity;
 
 /**
  * A screen of the app opened without a session goes to the access screen; with the account in
- * error the session is ended first and the access screen tells why.
+ * error the session is ended first and the access screen tells why. A login the service refuses
+ * (the password was changed on the web) puts the account in error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
@@ -69,6 +74,24 @@ public class ForcedLogoutTest {
         access = shadowOf(screen).getNextStartedActivity();
         assertEquals(AccessActivity.class.getName(), access.getComponent().getClassName());
         assertFalse(access.getStringExtra("extra_logged_message").isEmpty());
+        assertFalse(BaseApplication.prefs.isAuthenticated());
+    }
+
+    @Test
+    public void aLoginTheServiceRefusesEndsInTheAccessScreenWithTheAccountErrorMessage() throws Exception {
+        api.signUp("ann@mail.example", "secret");
+        // the password was changed on the web: the phone keeps the old one
+        api.signIn("ann@mail.example", "old");
+
+        // home's launch sync is refused
+        Start.AppHarness.launch();
+        for (int i = 0; i < 100 && !BaseApplication.prefs.getBoolean("acount_error"); i++) {
+            Start.AppHarness.settle();
+        }
+        Activity access = Start.AppHarness.launch();
+        assertEquals(AccessActivity.class, access.getClass());
+        assertNotNull(Start.AppHarness.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                access.getString(R.string.logged_out_account_error_message)));
         assertFalse(BaseApplication.prefs.isAuthenticated());
     }
 }
