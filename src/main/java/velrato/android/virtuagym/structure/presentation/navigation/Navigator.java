@@ -330,7 +330,7 @@ public final class Navigator {
      * TextUtils.isEmpty treats null and "" alike, so both give the base path. extraUrl is put into
      * the format string itself, so it must not contain '%'. If the username setting is missing,
      * String.format writes the text "null". For example, extraUrl "billing", username "abc" and
-     * club 5 give "user/abc/myservices/billing&user_club=5".
+     * club 5 give "user/abc/myservices/billing?user_club=5".
      */
     public void openAccountInformation(@Nullable String extraUrl) {
         String myServicesFormat = !TextUtils.isEmpty(extraUrl) ? "user/%s/myservices/" + extraUrl : "user/%s/myservices";
@@ -338,7 +338,7 @@ public final class Navigator {
         String myServicesURL = String.format(myServicesFormat, urlUsername);
 
         // The club id is always appended, even when extraUrl is empty.
-        myServicesURL += "&user_club=" + Virtuagym.prefs.getPrimaryClubId();
+        myServicesURL += "?user_club=" + Virtuagym.prefs.getPrimaryClubId();
 
         openCustomWebView(myServicesURL, "Account Information", "autologin");
     }

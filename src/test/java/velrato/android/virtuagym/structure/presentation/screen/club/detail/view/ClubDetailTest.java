@@ -34,7 +34,8 @@ import velrato.android.virtuagym.structure.presentation.screen.home.overview.vie
 /**
  * The member's club, brought down by the club sync: the account tab's club card opens the club
  * detail screen, which shows the club's hours, place and services; its contact row offers each way
- * to reach the club and each starts its intent; its schedule row opens the schedule.
+ * to reach the club and each starts its intent; its schedule row opens the schedule, its account
+ * row the member's account information page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubDetailTest {
@@ -101,6 +102,10 @@ public class ClubDetailTest {
         // Navigator.openClubSchedule
         screen.findViewById(R.id.club_schedule_container).performClick();
         assertEquals(ClubScheduleActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // Navigator.openMyServices: the account information page, for the member and this club
+        screen.findViewById(R.id.club_my_club_account_container).performClick();
+        assertEquals("user/ann.2/myservices?user_club=" + club, shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
     }
 
     private static String text(View parent, String text) {
