@@ -199,15 +199,11 @@ final class Users {
         profile.put("is_following", follows(store, me.id, user.id));
         profile.put("country_code", text(user, "country"));
         profile.put("city", text(user, "city"));
-        profile.put("followers_count", (long) followerIds(store, user.id).size());
-        profile.put("following_count", (long) followingIds(store, user.id).size());
-        List<Row> done = Activities.done(store, user.id);
-        Set<Long> days = new HashSet<>();
-        for (Row activity : done) {
-            days.add(Math.floorDiv(activity.getLong("timestamp"), 86400L));
+        // the user's totals, as user/current gives them
+        Map<String, Object> totals = json(store, user);
+        for (String key : new String[] {"total_kcal", "total_min", "total_km", "fitness_points"}) {
+            profile.put(key, totals.get(key));
         }
-        profile.put("workout_count", (long) days.size());
-        profile.put("activity_count", (long) done.size());
         profile.put("is_active", Values.isTrue(user.get("activated")));
         profile.put("is_new", call.time - user.created < NEW_FOR);
         List<Row> likes = store.table("user_like").select(r -> !r.deleted && r.getLong("user_id") == user.id);

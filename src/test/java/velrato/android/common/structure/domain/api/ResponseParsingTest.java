@@ -50,7 +50,7 @@ public class ResponseParsingTest {
 
     @Test
     public void aSingleProfileComesBackAsAOneItemList() {
-        String body = "{\"statuscode\":200,\"profile\":{\"user_id\":42,\"user_displayname\":\"Ann\",\"coach\":1,\"followers_count\":5}}";
+        String body = "{\"statuscode\":200,\"profile\":{\"user_id\":42,\"user_displayname\":\"Ann\",\"coach\":1,\"total_kcal\":5}}";
 
         List<UserProfileJsonModel> profiles = new UserProfileResponseType().parseList(response(body));
 

@@ -31,13 +31,12 @@ public class SocialNotificationTest {
     public final ServerRule api = new ServerRule();
 
     @Test
-    public void aNewFollowerCountsOnTheProfileAndIsNotifiedUntilSeen() {
+    public void aNewFollowerShowsOnTheProfileAndIsNotifiedUntilSeen() {
         api.signUp("ann@mail.example", "secret");
         api.signUp("bob@mail.example", "secret");
         api.send(new FollowUserRequest(2, true));
         assertEquals(400, api.refusal(new FollowUserRequest(3, true)).response.statusCode);
         UserProfileJsonModel ann = new UserProfileResponseType().parseList(api.send(new UserProfileRequest(2))).get(0);
-        assertEquals(Long.valueOf(1), ann.followersCount);
         assertTrue(ann.isFollowing);
 
         api.signIn("ann@mail.example", "secret");

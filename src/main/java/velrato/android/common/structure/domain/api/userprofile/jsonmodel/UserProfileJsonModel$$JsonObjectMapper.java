@@ -32,7 +32,7 @@ public final class UserProfileJsonModel$$JsonObjectMapper extends JsonMapper<Use
 
   @Override
   public final void parseField(UserProfileJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
-    if ("activity_count".equals(fieldName)) {
+    if ("fitness_points".equals(fieldName)) {
       instance.activityCount = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("age".equals(fieldName)) {
       instance.age = jsonParser.getValueAsInt();
@@ -44,9 +44,9 @@ public final class UserProfileJsonModel$$JsonObjectMapper extends JsonMapper<Use
       instance.countryCode = jsonParser.getValueAsString((String) null);
     } else if ("cover_image_id".equals(fieldName)) {
       instance.coverImageId = jsonParser.getValueAsString((String) null);
-    } else if ("followers_count".equals(fieldName)) {
+    } else if ("total_kcal".equals(fieldName)) {
       instance.followersCount = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
-    } else if ("following_count".equals(fieldName)) {
+    } else if ("total_min".equals(fieldName)) {
       instance.followingCount = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("gender".equals(fieldName)) {
       instance.gender = jsonParser.getValueAsString((String) null);
@@ -68,7 +68,7 @@ public final class UserProfileJsonModel$$JsonObjectMapper extends JsonMapper<Use
       instance.userDisplayname = jsonParser.getValueAsString((String) null);
     } else if ("user_id".equals(fieldName)) {
       instance.userId = jsonParser.getValueAsInt();
-    } else if ("workout_count".equals(fieldName)) {
+    } else if ("total_km".equals(fieldName)) {
       instance.workoutCount = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     }
   }
@@ -79,7 +79,7 @@ public final class UserProfileJsonModel$$JsonObjectMapper extends JsonMapper<Use
       jsonGenerator.writeStartObject();
     }
     if (object.activityCount != null) {
-      jsonGenerator.writeNumberField("activity_count", object.activityCount);
+      jsonGenerator.writeNumberField("fitness_points", object.activityCount);
     }
     jsonGenerator.writeNumberField("age", object.age);
     if (object.city != null) {
@@ -93,10 +93,10 @@ public final class UserProfileJsonModel$$JsonObjectMapper extends JsonMapper<Use
       jsonGenerator.writeStringField("cover_image_id", object.coverImageId);
     }
     if (object.followersCount != null) {
-      jsonGenerator.writeNumberField("followers_count", object.followersCount);
+      jsonGenerator.writeNumberField("total_kcal", object.followersCount);
     }
     if (object.followingCount != null) {
-      jsonGenerator.writeNumberField("following_count", object.followingCount);
+      jsonGenerator.writeNumberField("total_min", object.followingCount);
     }
     if (object.gender != null) {
       jsonGenerator.writeStringField("gender", object.gender);
@@ -115,7 +115,7 @@ public final class UserProfileJsonModel$$JsonObjectMapper extends JsonMapper<Use
     }
     jsonGenerator.writeNumberField("user_id", object.userId);
     if (object.workoutCount != null) {
-      jsonGenerator.writeNumberField("workout_count", object.workoutCount);
+      jsonGenerator.writeNumberField("total_km", object.workoutCount);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

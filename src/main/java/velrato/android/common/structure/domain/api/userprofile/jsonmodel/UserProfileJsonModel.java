@@ -41,16 +41,20 @@ public class UserProfileJsonModel {
     @JsonField(name = "city")
     public String city;
 
-    @JsonField(name = "followers_count")
+    /*
+     * The user's four totals, in the slots the profile's stats and the statistics card read them
+     * from: calories burned, minutes of exercise, distance and fitness points.
+     */
+    @JsonField(name = "total_kcal")
     public Long followersCount;
 
-    @JsonField(name = "following_count")
+    @JsonField(name = "total_min")
     public Long followingCount;
 
-    @JsonField(name = "workout_count")
+    @JsonField(name = "total_km")
     public Long workoutCount;
 
-    @JsonField(name = "activity_count")
+    @JsonField(name = "fitness_points")
     public Long activityCount;
 
     @JsonField(name = "is_active")

@@ -89,7 +89,6 @@ public class ProfileLoadingTest {
         load(2);
         UserProfile profile = loaded.profile;
         assertTrue(profile.isFollowing);
-        assertEquals(Long.valueOf(1), profile.followersCount);
         assertEquals(1, loaded.socialUpdates.size());
         assertEquals("Ran 10 km", loaded.socialUpdates.get(0).message);
     }

@@ -19,8 +19,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
 import server.ServerRule;
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.data.units.Distance;
+import velrato.android.common.structure.data.units.DistanceUnit;
+import velrato.android.common.structure.data.units.Speed;
+import velrato.android.common.structure.data.units.SpeedUnit;
+import velrato.android.common.structure.domain.api.activity.request.ActivityClubRequest;
+import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
 import velrato.android.common.structure.domain.api.userprofile.request.LikeUserRequest;
+import velrato.android.common.structure.domain.model.workout.set.SetType;
+import velrato.android.common.structure.domain.units.Duration;
+import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.structure.presentation.screen.likers.user.view.UserLikersActivity;
 import velrato.android.virtuagym.pro.freezlab.R;
 
@@ -28,9 +42,9 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /**
- * Another member's profile: the follow button follows, and the profile then shows the follow; the
- * like button shows the member's likes and likes them, and the member's likers list then names the
- * liker.
+ * Another member's profile: the follow button follows, and the profile then shows the follow and
+ * the member's totals (calories, minutes, distance, fitness points); the like button shows the
+ * member's likes and likes them, and the member's likers list then names the liker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFollowTest {
@@ -49,8 +63,12 @@ public class ProfileFollowTest {
     }
 
     @Test
-    public void theFollowButtonFollowsTheMember() {
+    public void theFollowButtonFollowsTheMemberWhoseTotalsThenShow() {
         api.signUp("bob@mail.example", "secret");
+        long now = System.currentTimeMillis() / 1000;
+        api.send(new ActivityClubRequest(new ActivityRequest(1, null, 2, null, null, 0, DateTime.ofSeconds(now - 600), DateTime.ofSeconds(now - 600),
+                true, 150, new Duration(15, TimeUnit.MINUTES), new Distance(3f, DistanceUnit.KM), new Speed(12f, SpeedUnit.KPH),
+                SetType.REPS, Collections.emptyList(), 0, 0, null, null, null, false)));
         api.signUp("ann@mail.example", "secret");
 
         UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class,
@@ -65,7 +83,12 @@ public class ProfileFollowTest {
         screen.presenter.loadProfile();
         settle();
         assertTrue(screen.presenter.profileModel.isFollowing);
-        assertEquals(Long.valueOf(1), screen.presenter.profileModel.followersCount);
+        // the totals are the row under the header
+        RecyclerView list = screen.findViewById(R.id.list);
+        list.scrollToPosition(1);
+        settle();
+        assertEquals(Arrays.asList("150", "15", "3", "15"), Start.AppHarness.texts(screen.getWindow().getDecorView(),
+                R.id.calories, R.id.minutes_of_exercise, R.id.total_traveled, R.id.fitness_points));
     }
 
     @Test
