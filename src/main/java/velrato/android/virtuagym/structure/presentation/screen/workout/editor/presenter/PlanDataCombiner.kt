@@ -50,7 +50,14 @@ class PlanDataCombiner(private val presenter: WorkoutEditorPresenter) : Func2<Pl
         interactor.dayListItems.add(AddDayItem())
         val previous = interactor.getDayItems().indexOfFirst { it.dayId == previousDayId }
         interactor.selectPosition(if (previous >= 0) previous else 0)
+        presenter.updateDayLabel()
+        presenter.view.showDays(interactor.dayListItems)
 
+        // The form takes the stored plan on the first load only: a reload (back from the
+        // exercise browser) keeps what the user typed.
+        if (presenter.initialized) {
+            return
+        }
         val view = presenter.view
         view.setTitle(presenter.resourceRetriever.getString2(R.string.workout_editor_title_edit))
         view.setPlanName(plan.name)
@@ -72,7 +79,5 @@ class PlanDataCombiner(private val presenter: WorkoutEditorPresenter) : Func2<Pl
         // Inverse of getSelectedDaysPerWeek: 3 days selects index 2. Values outside 1..7 select
         // index 0.
         view.setDaysPerWeekIndex(if (plan.perWeek in 1..7) plan.perWeek - 1 else 0)
-        presenter.updateDayLabel()
-        view.showDays(interactor.dayListItems)
     }
 }
