@@ -4,6 +4,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
+import velrato.android.common.structure.presentation.widget.list.press.PressEffect;
+
 /**
  * This callback processes drag events, calling onItemMoved so adapters know to change the position.
  */
@@ -11,7 +13,7 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
 
     /**
      * Gets adapter positions during a drag. onDragStarted and onDragEnded bracket each drag of a
-     * DraggableViewHolder.
+     * PressEffect row.
      */
     public interface DragListener {
         void onItemMoved(int fromPosition, int toPosition);
@@ -40,9 +42,9 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // Only DraggableViewHolder items can move. Returning 0 disables dragging for every other
+        // Only PressEffect rows can move. Returning 0 disables dragging for every other
         // holder.
-        if (viewHolder instanceof DraggableViewHolder) {
+        if (viewHolder instanceof PressEffect) {
             int dragFlags;
             // Grids can reorder in all four directions, while lists only move vertically.
             if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
@@ -72,8 +74,8 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                                  int actionState) {
         // Swiping is disabled, so any non-idle state here is the start of a drag.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE
-                && viewHolder instanceof DraggableViewHolder) {
-            ((DraggableViewHolder) viewHolder).onItemSelected();
+                && viewHolder instanceof PressEffect) {
+            ((PressEffect) viewHolder).onPress();
             listener.onDragStarted(viewHolder);
         }
 
@@ -85,13 +87,13 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
         // super runs first to reset the view's drag appearance before the holder's own cleanup.
         super.clearView(recyclerView, viewHolder);
 
-        if (viewHolder instanceof DraggableViewHolder) {
+        if (viewHolder instanceof PressEffect) {
             minDraggedPosition = Integer.MAX_VALUE;
             maxDraggedPosition = Integer.MIN_VALUE;
 
             listener.onDragEnded();
 
-            ((DraggableViewHolder) viewHolder).onItemCleared();
+            ((PressEffect) viewHolder).onRelease();
         }
     }
 

@@ -242,6 +242,21 @@ class WorkoutEditorPresenter : ModifyModeActionCallback.ModifyModeListener {
         OpenPlanHandler(this).invoke(daysInteractor.getSelectedDayId())
     }
 
+    /**
+     * Press and hold drags a row of the selected day: it takes its new place in the day's list.
+     */
+    fun moveActivity(fromPosition: Int, toPosition: Int) {
+        selector.items.add(toPosition, selector.items.removeAt(fromPosition))
+    }
+
+    /**
+     * When a dragged row is let go, the day's order is stored as shown (as after a link) and the
+     * plan reloads.
+     */
+    fun saveOrder() {
+        subscriptions.add(RxExtensionsKt.subscribeWithFunction(ActivityOrderUpdater(this, selector.items).call(null)) { loadPlan() })
+    }
+
     fun onItemChecked(item: SelectableEditorListItem, checked: Boolean) {
         if (checked) {
             selectActivity(item)

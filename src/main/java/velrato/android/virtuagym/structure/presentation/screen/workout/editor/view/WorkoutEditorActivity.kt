@@ -17,6 +17,7 @@ import velrato.android.common.structure.data.logging.CrashReporter
 import velrato.android.common.structure.domain.tooltip.Tooltip
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity
 import velrato.android.common.structure.presentation.adapter.ListItem
+import velrato.android.common.structure.presentation.widget.recyclerview.drag.DragTouchCallback
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
@@ -40,7 +41,8 @@ class WorkoutEditorActivity : BaseToolbarActivity(), WorkoutEditorView,
         ActivityListItemViewHolder.ItemClickListener<ActivityListItem>,
         ActivityListItemViewHolder.CheckedChangeListener<ActivityListItem>,
         ExpandableListItemViewHolder.OnItemClickListener<ActivityItem, SelectableLinkedActivities>,
-        LinkedCheckboxPresenter.OnCheckChangedListener<ActivityItem, SelectableLinkedActivities> {
+        LinkedCheckboxPresenter.OnCheckChangedListener<ActivityItem, SelectableLinkedActivities>,
+        DragTouchCallback.DragListener {
 
     lateinit var presenter: WorkoutEditorPresenter
 
@@ -95,6 +97,7 @@ class WorkoutEditorActivity : BaseToolbarActivity(), WorkoutEditorView,
         listAdapter = WorkoutEditorListAdapter(factory, this, this)
         activityList = findViewById<WorkoutEditorRecyclerView>(R.id.list)!!
         activityList.adapter = listAdapter
+        activityList.setDragAndDropListener(this)
 
         findViewById<FloatingActionButton>(R.id.fab)!!.setOnClickListener { presenter.addActivities() }
 
@@ -237,6 +240,20 @@ class WorkoutEditorActivity : BaseToolbarActivity(), WorkoutEditorView,
 
     override fun onCheckChanged(item: SelectableLinkedActivities, checked: Boolean) {
         presenter.onItemChecked(item, checked)
+    }
+
+    override fun onDragStarted(viewHolder: RecyclerView.ViewHolder) {
+        // Holding a row is what the long-press tooltip asks for.
+        presenter.tooltipPresenter.dismissTooltip("workout_edit_long_press")
+    }
+
+    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
+        presenter.moveActivity(fromPosition, toPosition)
+        listAdapter.notifyItemMoved(fromPosition, toPosition)
+    }
+
+    override fun onDragEnded() {
+        presenter.saveOrder()
     }
 
     // endregion
