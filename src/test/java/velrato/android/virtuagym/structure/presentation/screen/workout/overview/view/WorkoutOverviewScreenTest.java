@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,7 +51,8 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.editor.vi
 /**
  * Jobs: a plan created from My plans and named in the workout editor is listed in My plans; the
  * exercises added to each of its days through the browser show in that day, they are linked,
- * unlinked and moved to another day, and the saved plan reaches the stand-in on the next sync.
+ * unlinked, moved to another day and dragged into another order, and the saved plan reaches the
+ * stand-in on the next sync with the details typed before the visits to the browser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -119,6 +124,10 @@ public class WorkoutOverviewScreenTest {
             ActivityController<WorkoutEditorActivity> editor = Robolectric.buildActivity(WorkoutEditorActivity.class,
                     shadowOf(overview.get()).getNextStartedActivity()).setup();
             idle();
+            // The plan's details are typed first: they stay through the visits to the browser.
+            ((EditText) editor.get().findViewById(R.id.plan_name)).setText("Push and squat");
+            ((EditText) editor.get().findViewById(R.id.plan_description)).setText("Chest, then legs");
+            ((Spinner) editor.get().findViewById(R.id.plan_goal)).setSelection(1);
 
             addExercises(editor, "Bench press", "Push up");
             assertEquals(Arrays.asList("Bench press", "Push up"), exercises(editor.get()));
@@ -148,7 +157,18 @@ public class WorkoutOverviewScreenTest {
             assertEquals(Arrays.asList("Bench press"), exercises(editor.get()));
             assertEquals(Arrays.asList("101 day 1", "103 day 2", "102 day 2"), planRows(editor.get().getWorkoutId()));
 
-            ((EditText) editor.get().findViewById(R.id.plan_name)).setText("Push and squat");
+            // Press and hold Front squat on day 2 and drag it below Push up: the order is stored and
+            // shown so after a reload.
+            click(editor.get(), "2");
+            drag(editor.get(), "Front squat", 1.5f);
+            for (int i = 0; i < 100 && !planRows(editor.get().getWorkoutId()).equals(Arrays.asList("101 day 1", "102 day 2", "103 day 2")); i++) {
+                idle();
+            }
+            assertEquals(Arrays.asList("101 day 1", "102 day 2", "103 day 2"), planRows(editor.get().getWorkoutId()));
+            editor.pause().resume();
+            idle();
+            assertEquals(Arrays.asList("Push up", "Front squat"), exercises(editor.get()));
+
             editor.get().onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
             idle();
             assertEquals(true, editor.get().isFinishing());
@@ -162,7 +182,9 @@ public class WorkoutOverviewScreenTest {
             JSONArray mine = api.get("plan/definition/mine?fill_days=1", "ann@mail.example", "secret");
             assertEquals(1, mine.length());
             assertEquals("Push and squat", mine.getJSONObject(0).getString("name"));
-            assertEquals("[[101],[103,102]]", actIds(mine.getJSONObject(0).getJSONArray("act_days")));
+            assertEquals("Chest, then legs", mine.getJSONObject(0).getString("description"));
+            assertEquals(2, mine.getJSONObject(0).getInt("goal"));
+            assertEquals("[[101],[102,103]]", actIds(mine.getJSONObject(0).getJSONArray("act_days")));
             assertEquals(Collections.emptyList(), crashes);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
@@ -208,6 +230,27 @@ public class WorkoutOverviewScreenTest {
     private static void modify(WorkoutEditorActivity editor, int item) throws Exception {
         editor.presenter.getModifyModePresenter().mode.onActionItemClicked(null, new RoboMenuItem(item));
         idle();
+    }
+
+    /** Press and hold on an exercise row, drag it by the given number of rows and let go. */
+    private static void drag(Activity editor, String name, float rows) throws Exception {
+        RecyclerView list = editor.findViewById(R.id.list);
+        View row = Start.AppHarness.find(list, name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int step = 1; step <= 10; step++) {
+            y += rows * row.getHeight() / 10;
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void click(Activity screen, String text) throws Exception {
