@@ -280,6 +280,16 @@ public final class ApiServer {
         }
     }
 
+    /** Turns features of a club on or off ("features" as the club list gives it); the others stay. */
+    @SuppressWarnings("unchecked")
+    public void setClubFeatures(long clubId, String json) {
+        synchronized (store) {
+            Row club = store.table("club").live(clubId, "Club " + clubId);
+            ((Map<String, Object>) club.data.get("features")).putAll(object(json));
+            store.table("club").touch(club);
+        }
+    }
+
     public long addBanner(long clubId, String json) {
         synchronized (store) {
             store.table("club").live(clubId, "Club " + clubId);

@@ -211,7 +211,9 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
 
     fun refreshIfVisible() {
         // Data is reloaded only when the card qualifies for promotion.
+        // A card hidden until a sync turned the tracker on is set up first, as refreshCard does.
         if (isPromotionEnabled()) {
+            if (findCachedViewById(R.id.card).visibility != VISIBLE) refreshCard()
             presenter.onDataUpdated()
         }
     }

@@ -190,9 +190,13 @@ public final class HistoryCard extends BaseCard {
 
     /**
      * Reloads only when isPromotionEnabled says the card is shown.
+     * A card hidden until a sync turned its feature on is set up first, as refreshCard does.
      */
     public final void refreshIfVisible() {
         if (isPromotionEnabled()) {
+            if (findCachedViewById(R.id.card).getVisibility() != View.VISIBLE) {
+                refreshCard();
+            }
             HistoryCardPresenter historyCardPresenter = this.presenter;
             if (historyCardPresenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -17,11 +18,15 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.domain.api.payment.request.GoogleIabPaymentRequest;
+import velrato.android.common.structure.domain.api.payment.requestbody.InAppPurchaseRequestData;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -83,5 +88,34 @@ public class DashboardTest {
         opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://gym-one.example/deal", opened.getDataString());
+    }
+
+    @Test
+    public void homeShowsTheCardsOfFeaturesASyncTurnsOn() throws Exception {
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        // Ann is Pro (the history card is for Pro members), at a club without calendar and tracker.
+        api.send(new GoogleIabPaymentRequest(new InAppPurchaseRequestData("{\"productId\":\"pro\",\"purchaseToken\":\"t1\"}")));
+        long club = api.joinClub("ann@mail.example", "{\"name\":\"Gym One\",\"features\":"
+                + "{\"enable_activity_calendar\":false,\"enable_progress_tracker\":false}}");
+        Start.AppHarness.syncClubs();
+        // The club has since turned both on; the sync home starts when it opens brings them.
+        api.server.setClubFeatures(club, "{\"enable_activity_calendar\":true,\"enable_progress_tracker\":true}");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        ActivityController<HomeActivity> home = Start.AppHarness.show(Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("opened_from_notification", false)));
+        Start.AppHarness.settle();
+        View history = home.get().findViewById(R.id.history_card);
+        ViewGroup days = history.findViewById(R.id.container);
+        for (int i = 0; i < 500 && crashes.isEmpty() && (days == null || days.getChildCount() == 0); i++) {
+            Start.AppHarness.settle();
+            days = history.findViewById(R.id.container);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(7, days.getChildCount());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.card).getVisibility());
+        assertEquals(View.VISIBLE, home.get().findViewById(R.id.body_composition_card).findViewById(R.id.card).getVisibility());
+        home.pause().stop().destroy();
     }
 }
