@@ -185,6 +185,15 @@ public class NeoHealthDevicesTest {
         }
     }
 
+    /** Picks the device of that name in the scanner's list. */
+    private static void pick(Dialog scanner, String name) throws Exception {
+        Start.AppHarness.settle();
+        ArrayList<View> found = new ArrayList<>();
+        scanner.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        Start.AppHarness.settle();
+    }
+
     private static void ok(Dialog dialog) {
         dialog.findViewById(R.id.button_ok).performClick();
     }
@@ -209,14 +218,22 @@ public class NeoHealthDevicesTest {
         run(1000);
         Dialog scanner = ShadowDialog.getLatestDialog();
         band.advertise("NEO-1234");
-        Start.AppHarness.settle();
-        ArrayList<View> found = new ArrayList<>();
-        scanner.getWindow().getDecorView().findViewsWithText(found, "NEO-1234", View.FIND_VIEWS_WITH_TEXT);
-        ((View) found.get(0).getParent()).performClick();
-        Start.AppHarness.settle();
+        pick(scanner, "NEO-1234");
         assertFalse(scanner.isShowing());
         assertEquals(ONE, BaseApplication.prefs.getString("device.neo_health_one.mac_address", null));
         assertTrue(((android.widget.CompoundButton) row(overview, "NeoHealth One").findViewById(R.id.connection_switch)).isChecked());
+
+        // A Pulse strap found by the next scan is paired too: its row is on and its settings open at once.
+        StandInDevice strap = new StandInDevice(app, PULSE, UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb"),
+                UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb"), UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb"),
+                UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), StandInDevice.SILENT);
+        row(overview, "NeoHealth Pulse").findViewById(R.id.connection_switch).performClick();
+        run(1000);
+        strap.advertise("PULSE-7");
+        pick(ShadowDialog.getLatestDialog(), "PULSE-7");
+        assertTrue(((android.widget.CompoundButton) row(overview, "NeoHealth Pulse").findViewById(R.id.connection_switch)).isChecked());
+        row(overview, "NeoHealth Pulse").findViewById(R.id.connection_button_container).performClick();
+        assertEquals(NeoHealthPulseSettingsActivity.class, next(overview).getClass());
 
         // Its settings screen syncs it: the band's day is stored.
         row(overview, "NeoHealth One").findViewById(R.id.connection_button_container).performClick();
