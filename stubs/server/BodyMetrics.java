@@ -1,11 +1,16 @@
 /*
  * Part of the stand-in for the app's remote API server (see ApiServer): body metrics (weight,
- * height, ...), one value per type and moment, and the catalogue of metric types with their
- * allowed range (ApiServer.addBodyMetricDefinition). PUT bodymetric stores a value and answers its
- * id, GET bodymetric syncs them, GET and DELETE bodymetric/{id} read and remove one.
+ * height, ...), one value per type and day (in the user's time zone), and the catalogue of metric
+ * types with their allowed range (ApiServer.addBodyMetricDefinition). PUT bodymetric stores a value
+ * (replacing that day's value of the type) and answers its id, GET bodymetric syncs them, GET and
+ * DELETE bodymetric/{id} read and remove one.
  */
 package server;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,8 +47,9 @@ final class BodyMetrics {
             }
         }
         Table table = store.table("bodymetric");
+        LocalDate day = day(user, timestamp);
         Row row = table.first(r -> !r.deleted && r.owner == user.id && type.equals(r.getString("type"))
-                && r.getLong("timestamp") == timestamp);
+                && day(user, r.getLong("timestamp")).equals(day));
         if (row == null) {
             row = table.insert(user.id, call.actAsClub(), null);
         }
@@ -55,6 +61,12 @@ final class BodyMetrics {
         row.data.put("manual", Values.flag(body.get("manual")));
         table.touch(row);
         return json(row);
+    }
+
+    /** The user's calendar day of a moment (in seconds), in the time zone the user gave. */
+    private static LocalDate day(Row user, long seconds) {
+        String zone = user.getString("timezone");
+        return Instant.ofEpochSecond(seconds).atZone(zone == null ? ZoneOffset.UTC : ZoneId.of(zone)).toLocalDate();
     }
 
     private static String definitionUnit(Row definition) {

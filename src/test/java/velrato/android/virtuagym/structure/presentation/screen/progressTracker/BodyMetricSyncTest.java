@@ -42,7 +42,8 @@ import velrato.android.virtuagym.structure.presentation.screen.access.view.Acces
 /**
  * A member's weight logged on the service shows on the progress tab's card, with the metric types
  * the app brings along. A value logged from the card goes up once and keeps the service's id; what
- * came down is not sent back; a value deleted in the tracker's list is deleted on the service.
+ * came down is not sent back; one logged again that day replaces it there too; a value deleted in
+ * the tracker's list is deleted on the service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -89,6 +90,17 @@ public class BodyMetricSyncTest {
         assertEquals(Arrays.asList("74.0 remote 1", "75.5 remote 2"), local());
         assertEquals(Collections.emptyList(), crashes);
 
+        // The tracker keeps one weight a day: one logged again today replaces it, on the service too.
+        tracker.findViewById(R.id.fab).performClick();
+        Start.AppHarness.settle();
+        dialog = ShadowDialog.getLatestDialog();
+        first(dialog.getWindow().getDecorView(), EditText.class).setText("75.0");
+        dialog.findViewById(R.id.button_ok).performClick();
+        Start.AppHarness.settle();
+        sync();
+        assertEquals(Arrays.asList("weight 74.0 manual 1", "weight 75.0 manual 1"), stored());
+        assertEquals(Arrays.asList("74.0 remote 1", "75.0 remote 2"), local());
+
         // The list tab: a long press selects the entry, delete and the confirmation remove it.
         ArrayList<View> found = new ArrayList<>();
         tracker.getWindow().getDecorView().findViewsWithText(found, "List", View.FIND_VIEWS_WITH_TEXT);
@@ -96,7 +108,7 @@ public class BodyMetricSyncTest {
         Start.AppHarness.settle();
         RecyclerView entries = (RecyclerView) tracker.findViewById(R.id.entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
-            if ("75.5 kg".equals(((TextView) entries.getChildAt(i).findViewById(R.id.entry_value)).getText().toString())) {
+            if ("75.0 kg".equals(((TextView) entries.getChildAt(i).findViewById(R.id.entry_value)).getText().toString())) {
                 entries.getChildAt(i).performLongClick();
             }
         }
