@@ -76,4 +76,20 @@ public final class ActivityRepository {
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    /**
+     * Set the order of the Instance in the database and whether it is linked to the next one (a
+     * superset)
+     */
+    public final Single<Integer> setOrder(long id, final int order, final boolean linkedToNext) {
+        return workoutDb.getById(id).flatMap(new Func1() {
+            @Override
+            public Object call(Object instanceObject) {
+                Activity2 instance = (Activity2) instanceObject;
+                instance.supersetWithNext = linkedToNext;
+                instance.setOrder(order);
+                return ActivityInstanceWriter.update(instance);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
 }

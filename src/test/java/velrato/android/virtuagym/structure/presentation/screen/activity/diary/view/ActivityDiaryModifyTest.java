@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.ActionBarContextView;
 import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,9 @@ import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +31,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
+import server.ServerRule;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncService;
+import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.ActivityDiaryDayFragment;
 
 /**
  * Job: in the diary's modify mode (entered by checking an activity) the user marks one activity
  * done, deletes another, copies a third to the next day and then moves it there; each action
- * changes the row that was checked and the day's list follows.
+ * changes the row that was checked and the day's list follows. Two rows linked there and a row
+ * dragged below them stay so after a reload, and the pull to refresh uploads the order and link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDiaryModifyTest {
 
+    @Rule
+    public final ServerRule api = new ServerRule();
+
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main thread until the day's rows hold the given state, for at most 10 s. */
+    private static void waitForRows(String where, int rows) throws InterruptedException {
+        for (int i = 0; i < 500 && DatabaseUtils.queryNumEntries(ComponentHolder.component.getDatabase(), "actinst", where) != rows; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -147,5 +169,54 @@ public class ActivityDiaryModifyTest {
         }
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Lunge", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aLinkAndANewOrderAreStoredAndUploaded() throws Exception {
+        api.annAtGymOne();
+        SQLiteDatabase db = ComponentHolder.component.getDatabase();
+        long now = System.currentTimeMillis();
+        String insert = "INSERT INTO actinst (actdefid, user_id, timestamp, modified, ord, done, deleted, duration, set_type, linked_to_next_in_order)"
+                + " VALUES (?, ?, ?, ?, ?, 0, 0, 600, 0, 0)";
+        String[] names = {"Rowing", "Squat", "Lunge"};
+        for (int i = 0; i < 3; i++) {
+            db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (?, ?, 0, 'row.jpg', 0)", new Object[]{501 + i, names[i]});
+            db.execSQL(insert, new Object[]{501 + i, new UserProfile().getActiveUserId(), now, now, 5 + i});
+        }
+        ActivityDiaryActivity diary = Robolectric.buildActivity(ActivityDiaryActivity.class,
+                ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup().get();
+        idle();
+        RecyclerView list = diary.findViewById(R.id.list);
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox)).performClick();
+        checkAndTap(diary, "Lunge", R.id.link);
+        waitForRows("actdefid = 501 AND ord = 1 OR actdefid = 502 AND ord = 2 AND linked_to_next_in_order = 1 OR actdefid = 503 AND ord = 3", 3);
+        // Rowing is dragged below the pair: the steps the list's DragTouchCallback reports
+        ViewPager pager = diary.findViewById(R.id.pager);
+        ActivityDiaryDayFragment day = (ActivityDiaryDayFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        day.onItemMoved(0, 1);
+        day.onDragEnded();
+        waitForRows("actdefid = 502 AND ord = 1 AND linked_to_next_in_order = 1 OR actdefid = 503 AND ord = 2 OR actdefid = 501 AND ord = 3", 3);
+
+        ActivityDiaryActivity reloaded = Robolectric.buildActivity(ActivityDiaryActivity.class,
+                ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup().get();
+        idle();
+        assertEquals(2, ((RecyclerView) reloaded.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Squat", "Lunge", "Rowing"), Start.AppHarness.texts(reloaded.findViewById(R.id.list), R.id.title));
+
+        // the pull to refresh
+        long synced = SyncManager.getLastSyncTime(SyncManager.SyncType.SYNC).getMillis();
+        day.presenter.syncManager.startSync(SyncService.SyncType.ACTIVITY_SYNC);
+        Start.AppHarness.runStartedServicesInPlace();
+        for (int i = 0; i < 100 && SyncManager.getLastSyncTime(SyncManager.SyncType.SYNC).getMillis() == synced; i++) {
+            Start.AppHarness.settle();
+        }
+        JSONArray uploaded = api.get("activity", "ann@mail.example", "secret");
+        assertEquals(3, uploaded.length());
+        for (int i = 0; i < 3; i++) {
+            JSONObject activity = uploaded.getJSONObject(i);
+            int order = Arrays.asList(502L, 503L, 501L).indexOf(activity.getLong("act_id")) + 1;
+            assertEquals(order, activity.getInt("order"));
+            assertEquals(order == 1, activity.getBoolean("superset_with_next_act"));
+        }
     }
 }

@@ -552,16 +552,20 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      * Writes a 1-based order for each activity in the current day list. Pairs are flattened and
      * headers and footers skipped. Example: [Header, A, Pair(B, C), Footer, D] stores A=1, B=2,
      * C=3, D=4.
+     * Each activity also stores whether it is linked to the next one: B is, as every member of a
+     * pair but the last; the reload pairs the rows by this.
      */
     public final void saveOrder() {
         rx.subscriptions.CompositeSubscription compositeSubscription = this.subscriptions;
         final DiaryDayState diaryDayState = this.dayModel;
         List activities = new ArrayList();
+        List linked = new ArrayList();
         for (ListItem listItem : diaryDayState.items) {
             if (listItem instanceof SelectableActivityListItem) {
                 activities.add(listItem);
             } else if (listItem instanceof ActivityPairItem) {
                 activities.addAll(((ActivityPairItem) listItem).items);
+                linked.addAll(((ActivityPairItem) listItem).items.subList(0, ((ActivityPairItem) listItem).items.size() - 1));
             }
         }
         List updateOperations = new ArrayList();
@@ -575,7 +579,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
                 Intrinsics.throwUninitializedPropertyAccessException("activityInfoDataMapper");
             }
             // i + 1 makes the stored order start at 1.
-            rx.Single<Integer> updateOperation = activityRepository.setOrder(localId, i + 1);
+            rx.Single<Integer> updateOperation = activityRepository.setOrder(localId, i + 1, linked.contains(indexedValue.getValue()));
             Intrinsics.checkExpressionValueIsNotNull(updateOperation, "activityInfoDataMapper.updateOrder(localId, order)");
             updateOperations.add(updateOperation);
         }
