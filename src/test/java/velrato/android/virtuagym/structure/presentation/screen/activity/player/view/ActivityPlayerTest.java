@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +42,7 @@ import velrato.android.common.PrimitiveArrayCodec;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.domain.UserProfile;
+import velrato.android.common.ui.picker.base.BaseNumberPicker;
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.StrengthActivityEditorActivity;
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -50,7 +54,8 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.diary.vi
  * holds its countdown. The rest before the next exercise announces the bench press, whose sets
  * are played one after the other with one rest between them. Both activities are then stored as
  * done, the workout-completed summary shows the time they were stored with, and dismissing it
- * closes the player. Also: the set editor opened from the player stores changed reps and weights.
+ * closes the player. Also: the set editor opened from the player stores changed reps and weights,
+ * and a duration typed for the row in the player is stored for the next sync to upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPlayerTest {
@@ -215,5 +220,19 @@ public class ActivityPlayerTest {
             assertEquals(50f, weights[0], 0f);
             assertEquals(50f, weights[1], 0f);
         }
+    }
+
+    @Test
+    public void aDurationTypedForTheRowInThePlayerIsStoredForTheUpload() throws Exception {
+        ActivityPlayerActivity player = openPlayer("Rowing").get();
+        player.findViewById(R.id.cardio_metadata).findViewById(R.id.main_stat_holder).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((BaseNumberPicker) picker.findViewById(R.id.minute_picker)).getEditText().setText("20");
+        ((BaseNumberPicker) picker.findViewById(R.id.second_picker)).getEditText().setText("0");
+        picker.findViewById(R.id.button_ok).performClick();
+        for (int i = 0; i < 500 && DatabaseUtils.queryNumEntries(db, "actinst", "dirty = 1") == 0; i++) {
+            idle(1);
+        }
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "actinst", "actdefid = 601 AND duration = 1200 AND dirty = 1"));
     }
 }

@@ -25,7 +25,6 @@ import velrato.android.ui.activity.presentation.screen.activity.player.presenter
 import velrato.android.ui.activity.presentation.screen.activity.player.presenter.TooltipSubscriber;
 import velrato.android.ui.activity.presentation.screen.activity.player.presenter.WorkoutLoadSubscriber;
 import velrato.android.ui.activity.presentation.screen.activity.player.presenter.WorkoutSetSubscriber;
-import velrato.android.ui.activity.presentation.screen.activity.player.presenter.WorkoutUpdateSubscriber;
 import velrato.android.ui.activity.presentation.screen.activity.player.view.PlayerView;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDataBus;
 import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataState;
@@ -128,7 +127,7 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
         // Every subscription goes into the presenter's handler so one unsubscribe in onPause ends
         // them all.
         presenter.subscriptions.add(ActivityRefreshController.observeWith(new TooltipSubscriber(presenter)));
-        Subscription cardioSubscription = CardioDataBus.observeData(new WorkoutUpdateSubscriber(presenter));
+        Subscription cardioSubscription = CardioDataBus.observeData(new WorkoutLoadSubscriber(presenter));
         presenter.subscriptions.add(cardioSubscription);
         Subscription strengthSubscription = StrengthSetEvents.subscribeToPushes(new WorkoutSetSubscriber(presenter));
         presenter.subscriptions.add(strengthSubscription);
