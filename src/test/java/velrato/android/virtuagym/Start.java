@@ -196,6 +196,26 @@ public class Start {
             return null;
         }
 
+        /** Press and hold on the row of a list that shows the text, drag it by the given number of rows and let go. */
+        public static void drag(android.support.v7.widget.RecyclerView list, String text, float rows) throws Exception {
+            View row = find(list, text);
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            float x = row.getLeft() + row.getWidth() / 2f;
+            float y = row.getTop() + row.getHeight() / 2f;
+            long down = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            for (int step = 1; step <= 10; step++) {
+                y += rows * row.getHeight() / 10;
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+
         /** The texts of the shown views under the given one that have one of the ids, in order. */
         public static List<String> texts(View view, int... ids) {
             List<String> texts = new java.util.ArrayList<>();

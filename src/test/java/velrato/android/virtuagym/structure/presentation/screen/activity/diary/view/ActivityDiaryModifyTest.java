@@ -190,11 +190,10 @@ public class ActivityDiaryModifyTest {
         ((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox)).performClick();
         checkAndTap(diary, "Lunge", R.id.link);
         waitForRows("actdefid = 501 AND ord = 1 OR actdefid = 502 AND ord = 2 AND linked_to_next_in_order = 1 OR actdefid = 503 AND ord = 3", 3);
-        // Rowing is dragged below the pair: the steps the list's DragTouchCallback reports
+        // press and hold on Rowing and drag it past the pair (two rows high)
+        Start.AppHarness.drag(list, "Rowing", 2.5f);
         ViewPager pager = diary.findViewById(R.id.pager);
         ActivityDiaryDayFragment day = (ActivityDiaryDayFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        day.onItemMoved(0, 1);
-        day.onDragEnded();
         waitForRows("actdefid = 502 AND ord = 1 AND linked_to_next_in_order = 1 OR actdefid = 503 AND ord = 2 OR actdefid = 501 AND ord = 3", 3);
 
         ActivityDiaryActivity reloaded = Robolectric.buildActivity(ActivityDiaryActivity.class,

@@ -7,11 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -160,7 +157,7 @@ public class WorkoutOverviewScreenTest {
             // Press and hold Front squat on day 2 and drag it below Push up: the order is stored and
             // shown so after a reload.
             click(editor.get(), "2");
-            drag(editor.get(), "Front squat", 1.5f);
+            Start.AppHarness.drag(editor.get().findViewById(R.id.list), "Front squat", 1.5f);
             for (int i = 0; i < 100 && !planRows(editor.get().getWorkoutId()).equals(Arrays.asList("101 day 1", "102 day 2", "103 day 2")); i++) {
                 idle();
             }
@@ -230,27 +227,6 @@ public class WorkoutOverviewScreenTest {
     private static void modify(WorkoutEditorActivity editor, int item) throws Exception {
         editor.presenter.getModifyModePresenter().mode.onActionItemClicked(null, new RoboMenuItem(item));
         idle();
-    }
-
-    /** Press and hold on an exercise row, drag it by the given number of rows and let go. */
-    private static void drag(Activity editor, String name, float rows) throws Exception {
-        RecyclerView list = editor.findViewById(R.id.list);
-        View row = Start.AppHarness.find(list, name);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int step = 1; step <= 10; step++) {
-            y += rows * row.getHeight() / 10;
-            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void click(Activity screen, String text) throws Exception {
