@@ -1,11 +1,15 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.detail.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.graphics.ColorUtils;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +38,7 @@ public class ActivityDetailTest {
     @Test
     public void theMusclesTabHighlightsTheExercisesPrimaryAndSecondaryMuscleGroups() throws Exception {
         long club = api.annAtGymOne();
+        Start.AppHarness.syncClubs();
         long bench = api.server.addActivityDefinition(club, "{\"name\":\"Bench press\",\"type\":1,\"published\":true,"
                 + "\"muscle_groups\":[\"chest_all\"],\"secondary_muscle_groups\":[\"arms_triceps\"]}");
         api.syncClubExercises();
@@ -48,6 +53,12 @@ public class ActivityDetailTest {
                 ActivityDetailActivity.newIntent(RuntimeEnvironment.getApplication(), instance, bench)).setup().get();
         Start.AppHarness.settle();
         TabLayout tabs = detail.findViewById(R.id.tablayout);
+        // the selected and the other labels read on the strip: the club's colour, black as Gym One sets none
+        int strip = ((ColorDrawable) tabs.getBackground()).getColor();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView label = (TextView) Start.AppHarness.find(tabs, tabs.getTabAt(i).getText().toString());
+            assertTrue(label.getText() + " unreadable", ColorUtils.calculateContrast(label.getCurrentTextColor(), strip) >= 3);
+        }
         tabs.getTabAt(2).select();
         Start.AppHarness.settle();
 

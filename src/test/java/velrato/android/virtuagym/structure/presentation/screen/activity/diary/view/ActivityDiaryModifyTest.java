@@ -37,7 +37,8 @@ import velrato.android.virtuagym.pro.freezlab.R;
 /**
  * Job: in the diary's modify mode (entered by checking an activity) the user marks one activity
  * done, deletes another, copies a third to the next day and then moves it there; each action
- * changes the row that was checked and the day's list follows.
+ * changes the row that was checked and the day's list follows. The modify bar lies over the
+ * toolbar and its title counts the checked rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDiaryModifyTest {
@@ -76,6 +77,14 @@ public class ActivityDiaryModifyTest {
         idle();
         ActionMenuView menuView = modifyMenu(activity.getWindow().getDecorView());
         assertNotNull("checking an activity starts modify mode", menuView);
+        // its bar shows the count of checked rows and lies over the toolbar, not above it
+        ActionBarContextView bar = (ActionBarContextView) menuView.getParent();
+        assertEquals("1", String.valueOf(bar.getTitle()));
+        int[] barAt = new int[2];
+        int[] toolbarAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        activity.findViewById(R.id.toolbar).getLocationInWindow(toolbarAt);
+        assertTrue(barAt[1] >= toolbarAt[1] && barAt[1] + bar.getHeight() <= toolbarAt[1] + activity.findViewById(R.id.toolbar).getHeight());
         Menu menu = menuView.getMenu();
         assertTrue("an undone activity is offered to be marked done", menu.findItem(R.id.mark_done).isVisible());
         assertTrue(menu.findItem(menuItem).isVisible());

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.detail.v
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceStorageTest.activity;
 
@@ -11,7 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -81,7 +86,14 @@ public class WorkoutDetailTest {
         }
     }
 
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePlanAddedOnceFillsTheDateAndOnlyProMayCopyIt() {
         BaseApplication.prefs.setInt("profile.userid", 42);
         List<ActivityDefinitionJsonModel> exercises = new ArrayList<>();
@@ -105,6 +117,12 @@ public class WorkoutDetailTest {
         WorkoutDetailActivity screen = Robolectric.buildActivity(WorkoutDetailActivity.class,
                 WorkoutDetailActivity.newIntent(RuntimeEnvironment.getApplication(), plan.id, date)).setup().get();
         idle();
+        // the header draws the plan's name (which it collapses into the toolbar) and the list starts below it
+        CollapsingToolbarLayout header = screen.findViewById(R.id.collapsing_toolbar);
+        Bitmap titled = drawn(header);
+        header.setTitle("");
+        assertFalse(titled.sameAs(drawn(header)));
+        assertTrue(screen.findViewById(R.id.list).getTop() >= ((View) header.getParent()).getBottom());
         assertFalse(shadowOf(screen).getOptionsMenu().findItem(R.id.menu_copy).isVisible());
 
         screen.findViewById(R.id.menu_item_workout_schedule_once).performClick();

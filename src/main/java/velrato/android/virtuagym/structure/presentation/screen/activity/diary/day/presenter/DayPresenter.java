@@ -125,6 +125,14 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
     }
 
     /**
+     * The ticked activities, each of a ticked pair counted; modify mode shows it as its title.
+     */
+    @Override
+    public final int getSelectedCount() {
+        return selectionViewModel.selector.getActivities().size();
+    }
+
+    /**
      * The item is marked selected before the selector toggles it, and the modify-mode UI is
      * refreshed afterwards.
      */

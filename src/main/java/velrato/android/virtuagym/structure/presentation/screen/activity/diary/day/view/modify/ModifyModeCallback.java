@@ -46,6 +46,8 @@ public final class ModifyModeCallback extends ActionModeCallback<ModifyModeCallb
         menu.findItem(R.id.mark_undone).setVisible(markUndoneVisible);
         menu.findItem(R.id.link).setVisible(linkVisible);
         menu.findItem(R.id.unlink).setVisible(unlinkVisible);
+        // Every change of the selection invalidates the mode, so its title follows the count.
+        mode.setTitle(String.valueOf(listener.getSelectedCount()));
         return false;
     }
 
@@ -171,5 +173,7 @@ public final class ModifyModeCallback extends ActionModeCallback<ModifyModeCallb
         void markDone();
 
         void markUndone();
+
+        int getSelectedCount();
     }
 }
