@@ -164,7 +164,7 @@ public class ActivityListItemViewHolder extends RecyclerView.ViewHolder implemen
             // The old listener is detached first, so restoring a recycled row's state does not
             // fire onItemChecked.
             mCheckBox.setOnCheckedChangeListener(null);
-            mCheckBox.setChecked(item.checked);
+            mCheckBox.setChecked(item.isChecked());
             mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {

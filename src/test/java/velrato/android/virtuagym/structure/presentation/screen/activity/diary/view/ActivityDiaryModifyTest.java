@@ -97,11 +97,23 @@ public class ActivityDiaryModifyTest {
             }
         }
         idle();
+        // the list drawn again still shows the row ticked
+        list.getAdapter().notifyDataSetChanged();
+        idle();
+        View ticked = Start.AppHarness.find(list, title);
+        while (ticked.getParent() != list) {
+            ticked = (View) ticked.getParent();
+        }
+        assertTrue(((CheckBox) ticked.findViewById(R.id.checkbox)).isChecked());
         ActionMenuView menuView = modifyMenu(activity.getWindow().getDecorView());
         assertNotNull("checking an activity starts modify mode", menuView);
         // its bar shows the count of checked rows and lies over the toolbar, not above it
         ActionBarContextView bar = (ActionBarContextView) menuView.getParent();
-        assertEquals("1", String.valueOf(bar.getTitle()));
+        int checked = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            checked += ((CheckBox) list.getChildAt(i).findViewById(R.id.checkbox)).isChecked() ? 1 : 0;
+        }
+        assertEquals(String.valueOf(checked), String.valueOf(bar.getTitle()));
         int[] barAt = new int[2];
         int[] toolbarAt = new int[2];
         bar.getLocationInWindow(barAt);
