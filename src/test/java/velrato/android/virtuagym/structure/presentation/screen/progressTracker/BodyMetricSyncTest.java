@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public class BodyMetricSyncTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         first(dialog.getWindow().getDecorView(), EditText.class).setText("75.5");
         dialog.findViewById(R.id.button_ok).performClick();
-        Start.AppHarness.settle();
+        waitForLocal("value = 75.5");
         sync();
         sync();
         assertEquals(Arrays.asList("weight 74.0 manual 1", "weight 75.5 manual 1"), stored());
@@ -96,7 +97,7 @@ public class BodyMetricSyncTest {
         dialog = ShadowDialog.getLatestDialog();
         first(dialog.getWindow().getDecorView(), EditText.class).setText("75.0");
         dialog.findViewById(R.id.button_ok).performClick();
-        Start.AppHarness.settle();
+        waitForLocal("value = 75.0");
         sync();
         assertEquals(Arrays.asList("weight 74.0 manual 1", "weight 75.0 manual 1"), stored());
         assertEquals(Arrays.asList("74.0 remote 1", "75.0 remote 2"), local());
@@ -116,10 +117,17 @@ public class BodyMetricSyncTest {
         tracker.findViewById(R.id.delete_entries).performClick();
         Start.AppHarness.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        Start.AppHarness.settle();
+        waitForLocal("value = 75.0 AND deleted = 1");
         sync();
         assertEquals(Collections.singletonList("weight 74.0 manual 1"), stored());
         assertEquals(Collections.singletonList("74.0 remote 1"), local());
+    }
+
+    /** Runs the main thread until a row of the phone's metrics matches (the tracker saves on the io thread). */
+    private static void waitForLocal(String where) throws Exception {
+        for (int i = 0; i < 100 && DatabaseUtils.queryNumEntries(BaseApplication.instance.getDatabase(), "bodymetric", where) == 0; i++) {
+            Start.AppHarness.settle();
+        }
     }
 
     /** The app's body metric sync (SyncService's BODYMETRIC_SYNC), run as its worker thread does. */
