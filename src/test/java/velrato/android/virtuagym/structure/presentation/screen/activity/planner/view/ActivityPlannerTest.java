@@ -97,9 +97,12 @@ public class ActivityPlannerTest {
         assertTrue(browser.isFinishing());
         shadowOf(diary).receiveResult(toBrowser.intent, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
         diaryScreen.restart().resume();
-        Start.AppHarness.settle();
-        // the diary, still on that day, lists it with its sets
-        View planned = ((RecyclerView) diary.findViewById(R.id.list)).getLayoutManager().findViewByPosition(0);
+        // the diary, still on that day, lists it with its sets (once its reload has come back)
+        View planned = null;
+        for (int i = 0; i < 100 && planned == null; i++) {
+            Start.AppHarness.settle();
+            planned = ((RecyclerView) diary.findViewById(R.id.list)).getLayoutManager().findViewByPosition(0);
+        }
         assertEquals("Goblet squat", ((TextView) planned.findViewById(R.id.title)).getText().toString());
         assertTrue(((TextView) planned.findViewById(R.id.subtitle)).getText().toString().startsWith("15 reps"));
     }
