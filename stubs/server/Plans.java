@@ -58,8 +58,8 @@ final class Plans {
     }
 
     /**
-     * Gives every exercise of the plan its id, place and plan; the totals (days per week, the
-     * equipment line) follow from the days.
+     * Gives every exercise of the plan its id, place and plan; the equipment line follows from the
+     * days, and so do the days per week where none were sent.
      */
     private static void number(Store store, Row plan) {
         Table exercises = store.table("plan_activity");
@@ -85,7 +85,7 @@ final class Plans {
             days.add(activities);
         }
         plan.data.put("act_days", days);
-        plan.data.put("days_per_week", (long) trainingDays);
+        plan.data.putIfAbsent("days_per_week", (long) trainingDays);
         List<Object> keys = Values.list(plan.get("equipment_keys"));
         StringBuilder equipment = new StringBuilder();
         for (Object key : keys) {

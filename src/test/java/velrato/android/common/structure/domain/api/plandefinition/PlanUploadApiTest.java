@@ -49,7 +49,7 @@ public class PlanUploadApiTest {
         List<List<Activity2>> days = Arrays.asList(Arrays.asList(exercise(4), exercise(5)), Collections.<Activity2>emptyList(),
                 Collections.singletonList(exercise(6)));
         String saved = api.send(new PlanDefinitionSaveRequest(new PlanDefinitionRequest("Legs", PlanGoal.SHAPE, PlanDifficulty.NOVICE,
-                4, "Three days", Collections.singletonList("mat"), days))).body;
+                4, 3, "Three days", Collections.singletonList("mat"), days))).body;
         JSONObject result = new JSONObject(saved).getJSONObject("result");
         JSONArray actIds = result.getJSONArray("act_ids");
         assertEquals(2, actIds.getJSONArray(0).length());
@@ -58,7 +58,8 @@ public class PlanUploadApiTest {
         PlanDefinitionJsonModel mine = new PlanDefinitionApiResponseType().parseList(api.send(new MinePlanDefinitionRequest(1, 10))).get(0);
         assertEquals(result.getLong("plan_id"), mine.id);
         assertEquals(1, mine.isCustom);
-        assertEquals(2, mine.daysPerWeek);
+        // the days a week sent, not the count of days with exercises
+        assertEquals(3, mine.daysPerWeek);
         assertEquals(actIds.getJSONArray(2).getLong(0), (long) mine.actDays.get(2).get(0).actInstId);
         assertEquals(Collections.singletonList(12), mine.actDays.get(2).get(0).reps);
     }

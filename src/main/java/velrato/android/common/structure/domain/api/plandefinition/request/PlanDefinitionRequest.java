@@ -26,6 +26,7 @@ public final class PlanDefinitionRequest extends JsonParams {
         PlanGoal goal,
         PlanDifficulty difficulty,
         long duration,
+        int daysPerWeek,
         String description,
         List<String> equipmentKeys,
         List<List<Activity2>> actDays
@@ -37,6 +38,7 @@ public final class PlanDefinitionRequest extends JsonParams {
             put("goal", goal.getId());
             put("difficulty", difficulty.getId());
             put("duration", duration);
+            put("days_per_week", daysPerWeek);
             put("description", description);
             put("equipment_keys", new JSONArray(equipmentKeys));
             put("act_days", buildActDays(actDays));

@@ -43,7 +43,7 @@ public final class PlanDefinitionService extends ApiBatchLoader {
      */
     public final Single<TimestampedResponse> createPlanDefinition(Plan plan) {
         PlanDefinitionRequest request = new PlanDefinitionRequest(
-            plan.name, plan.goal, plan.difficulty, plan.duration, plan.description, plan.equipmentKeys, plan.pages
+            plan.name, plan.goal, plan.difficulty, plan.duration, plan.perWeek, plan.description, plan.equipmentKeys, plan.pages
         );
         return execute(new PlanDefinitionSaveRequest(request));
     }

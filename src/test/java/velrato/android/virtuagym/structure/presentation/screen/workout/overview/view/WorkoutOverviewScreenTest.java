@@ -49,7 +49,8 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.editor.vi
  * Jobs: a plan created from My plans and named in the workout editor is listed in My plans; the
  * exercises added to each of its days through the browser show in that day, they are linked,
  * unlinked, moved to another day and dragged into another order, and the saved plan reaches the
- * stand-in on the next sync with the details typed before the visits to the browser.
+ * stand-in on the next sync with the details typed before the visits to the browser, its days a week
+ * shown in My plans after that sync too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -125,6 +126,8 @@ public class WorkoutOverviewScreenTest {
             ((EditText) editor.get().findViewById(R.id.plan_name)).setText("Push and squat");
             ((EditText) editor.get().findViewById(R.id.plan_description)).setText("Chest, then legs");
             ((Spinner) editor.get().findViewById(R.id.plan_goal)).setSelection(1);
+            // 3 days a week, for a plan of two days
+            ((Spinner) editor.get().findViewById(R.id.plan_days_per_week)).setSelection(2);
 
             addExercises(editor, "Bench press", "Push up");
             assertEquals(Arrays.asList("Bench press", "Push up"), exercises(editor.get()));
@@ -182,6 +185,17 @@ public class WorkoutOverviewScreenTest {
             assertEquals("Chest, then legs", mine.getJSONObject(0).getString("description"));
             assertEquals(2, mine.getJSONObject(0).getInt("goal"));
             assertEquals("[[101],[102,103]]", actIds(mine.getJSONObject(0).getJSONArray("act_days")));
+            assertEquals(3, mine.getJSONObject(0).getInt("days_per_week"));
+            // My plans, with the plan as the sync brought it back
+            overview.pause().resume();
+            List<String> durations = Collections.emptyList();
+            for (int i = 0; i < 200 && !durations.toString().contains("spread over 3 workouts a week"); i++) {
+                Start.AppHarness.settle();
+                durations = Start.AppHarness.texts(overview.get().findViewById(R.id.pager), R.id.workoutplan_duration);
+            }
+            assertEquals(true, durations.toString().contains("spread over 3 workouts a week"));
+            editor.destroy();
+            overview.pause().stop().destroy();
             assertEquals(Collections.emptyList(), crashes);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
