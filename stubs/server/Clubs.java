@@ -223,7 +223,10 @@ final class Clubs {
         }
         json.put("schedule", club.get("booking_url"));
         json.put("facebook_page", club.get("facebook_url"));
-        json.put("color", club.get("primary_color"));
+        // The finder reads the colour without its '#'; a club without one gets no colour (0), as
+        // ClubListItem leaves it, rather than "null" that it fails to parse.
+        Object color = club.get("primary_color");
+        json.put("color", Values.isEmpty(color) ? "00000000" : color.toString().replaceFirst("^#", ""));
         json.put("logo", club.get("logo_url"));
         json.put("logo_fallback", club.get("cover_url"));
         json.put("location", club.get("coordinates"));
