@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -49,7 +50,8 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.diary.da
  * done, deletes another, copies a third to the next day and then moves it there; each action
  * changes the row that was checked and the day's list follows. The modify bar lies over the
  * toolbar and its title counts the checked rows. Two rows linked there and a row dragged below them
- * stay so after a reload, and the pull to refresh uploads the order and link.
+ * stay so after a reload, and the pull to refresh uploads the order and link; the pair unlinked
+ * again stays two single rows after a reload and on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDiaryModifyTest {
@@ -204,8 +206,9 @@ public class ActivityDiaryModifyTest {
             db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (?, ?, 0, 'row.jpg', 0)", new Object[]{501 + i, names[i]});
             db.execSQL(insert, new Object[]{501 + i, new UserProfile().getActiveUserId(), now, now, 5 + i});
         }
-        ActivityDiaryActivity diary = Robolectric.buildActivity(ActivityDiaryActivity.class,
-                ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup().get();
+        ActivityController<ActivityDiaryActivity> diaryScreen = Robolectric.buildActivity(ActivityDiaryActivity.class,
+                ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup();
+        ActivityDiaryActivity diary = diaryScreen.get();
         idle();
         RecyclerView list = diary.findViewById(R.id.list);
         ((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox)).performClick();
@@ -217,19 +220,15 @@ public class ActivityDiaryModifyTest {
         ActivityDiaryDayFragment day = (ActivityDiaryDayFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         waitForRows("actdefid = 502 AND ord = 1 AND linked_to_next_in_order = 1 OR actdefid = 503 AND ord = 2 OR actdefid = 501 AND ord = 3", 3);
 
-        ActivityDiaryActivity reloaded = Robolectric.buildActivity(ActivityDiaryActivity.class,
-                ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup().get();
+        ActivityController<ActivityDiaryActivity> reloadedScreen = Robolectric.buildActivity(ActivityDiaryActivity.class,
+                ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup();
+        ActivityDiaryActivity reloaded = reloadedScreen.get();
         idle();
         assertEquals(2, ((RecyclerView) reloaded.findViewById(R.id.list)).getAdapter().getItemCount());
         assertEquals(Arrays.asList("Squat", "Lunge", "Rowing"), Start.AppHarness.texts(reloaded.findViewById(R.id.list), R.id.title));
 
         // the pull to refresh
-        long synced = SyncManager.getLastSyncTime(SyncManager.SyncType.SYNC).getMillis();
-        day.presenter.syncManager.startSync(SyncService.SyncType.ACTIVITY_SYNC);
-        Start.AppHarness.runStartedServicesInPlace();
-        for (int i = 0; i < 100 && SyncManager.getLastSyncTime(SyncManager.SyncType.SYNC).getMillis() == synced; i++) {
-            Start.AppHarness.settle();
-        }
+        pullToRefresh(day);
         JSONArray uploaded = api.get("activity", "ann@mail.example", "secret");
         assertEquals(3, uploaded.length());
         for (int i = 0; i < 3; i++) {
@@ -237,6 +236,44 @@ public class ActivityDiaryModifyTest {
             int order = Arrays.asList(502L, 503L, 501L).indexOf(activity.getLong("act_id")) + 1;
             assertEquals(order, activity.getInt("order"));
             assertEquals(order == 1, activity.getBoolean("superset_with_next_act"));
+        }
+
+        // the pair ticked and unlinked stays two single rows after a reload and on the stand-in
+        View pair = Start.AppHarness.find(reloaded.findViewById(R.id.list), "Squat");
+        while (pair.getParent() != reloaded.findViewById(R.id.list)) {
+            pair = (View) pair.getParent();
+        }
+        ((CheckBox) pair.findViewById(R.id.linked_activities_checkbox)).performClick();
+        idle();
+        Menu menu = modifyMenu(reloaded.getWindow().getDecorView()).getMenu();
+        assertTrue(menu.findItem(R.id.unlink).isVisible());
+        menu.performIdentifierAction(R.id.unlink, 0);
+        waitForRows("linked_to_next_in_order = 0 AND dirty = 1", 3);
+        ActivityController<ActivityDiaryActivity> unlinkedScreen = Robolectric.buildActivity(ActivityDiaryActivity.class,
+                ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup();
+        RecyclerView unlinked = unlinkedScreen.get().findViewById(R.id.list);
+        for (int i = 0; i < 100 && unlinked.getAdapter().getItemCount() != 3; i++) {
+            Start.AppHarness.settle();
+        }
+        assertEquals(3, unlinked.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Squat", "Lunge", "Rowing"), Start.AppHarness.texts(unlinked, R.id.title));
+        pullToRefresh(day);
+        uploaded = api.get("activity", "ann@mail.example", "secret");
+        for (int i = 0; i < 3; i++) {
+            assertEquals(false, uploaded.getJSONObject(i).getBoolean("superset_with_next_act"));
+        }
+        for (ActivityController<ActivityDiaryActivity> screen : Arrays.asList(diaryScreen, reloadedScreen, unlinkedScreen)) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** Starts the diary's activity sync and runs it until the last sync time moves, for at most 100 settles. */
+    private static void pullToRefresh(ActivityDiaryDayFragment day) throws Exception {
+        long synced = SyncManager.getLastSyncTime(SyncManager.SyncType.SYNC).getMillis();
+        day.presenter.syncManager.startSync(SyncService.SyncType.ACTIVITY_SYNC);
+        Start.AppHarness.runStartedServicesInPlace();
+        for (int i = 0; i < 100 && SyncManager.getLastSyncTime(SyncManager.SyncType.SYNC).getMillis() == synced; i++) {
+            Start.AppHarness.settle();
         }
     }
 }

@@ -548,6 +548,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
                 new Action1() {
                     @Override
                     public final void call(Object object) {
+                        DayPresenter.this.saveOrder();
                         DayPresenter.this.view.refreshItems();
                         DayPresenter.this.listAdapter.finishActionMode();
                     }
