@@ -201,6 +201,7 @@ public class SyncService extends IntentService {
                             DateTime currentTime = DateTime.now();
                             SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, currentTime);
                             SyncManager.setLastSyncTime(SyncManager.SyncType.TO_BACKGROUND_SYNC, currentTime);
+                            SyncEvents.publishSyncFinished(SyncManager.SyncType.SYNC);
 
                             stopSync();
                         }

@@ -187,8 +187,9 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.HomeProgressView,
     }
 
     override fun onPause() {
-        // This ends the event bus subscription made in presenter.subscribe during onResume.
-        presenter.eventBus.unsubscribe()
+        // This ends the event bus subscriptions made in presenter.refresh and presenter.subscribe
+        // during onResume. Cleared, not unsubscribed, so the next onResume can add to it again.
+        presenter.eventBus.clear()
 
         presenter.view.showContent()
         history_card.refresh()

@@ -87,8 +87,12 @@ public final class CurrentWorkoutPlanCard extends BaseCard implements View.OnCli
 
     public final void showContent() {
         // This does nothing when isPromotionEnabled is false. Otherwise it reveals the plan
-        // content, hides the no-content view and loads the plan.
+        // content, hides the no-content view and loads the plan. A card hidden until the member
+        // turned Pro is set up first, as refreshCard does.
         if (isPromotionEnabled()) {
+            if (findCachedViewById(R.id.card).getVisibility() != View.VISIBLE) {
+                refreshCard();
+            }
             RelativeLayout workoutContent = (RelativeLayout) findViewById(R.id.workout_content);
             workoutContent.setVisibility(View.VISIBLE);
 

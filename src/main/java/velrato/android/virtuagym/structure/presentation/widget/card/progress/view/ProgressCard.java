@@ -203,20 +203,27 @@ public final class ProgressCard extends BaseCard implements View.OnClickListener
 
     /**
      * Reloads only when the card is allowed to show.
+     * A card hidden until a sync turned the tracker on is set up first, as refreshCard does.
      */
     public final void refreshIfAllowed() {
         if (this.isPromotionEnabled()) {
+            if (this.findCachedViewById(R.id.card).getVisibility() != View.VISIBLE) {
+                this.refreshCard();
+            }
             this.getPresenter().loadData();
         }
     }
 
     @Override
     public final void hideCard() {
+        // The inner card too: refreshCard reads it to know whether onCardReady is still to run.
+        super.hideCard();
         this.setVisibility(GONE);
     }
 
     @Override
     public final void showCard() {
+        super.showCard();
         this.setVisibility(View.VISIBLE);
     }
 

@@ -253,8 +253,12 @@ public final class StatisticsCard extends BaseCard implements StatisticsCardPres
 
   public final void refresh() {
     // Reloads only when isPromotionEnabled is true. A remote-profile user without promotion access
-    // gets no reload from here.
+    // gets no reload from here. A card hidden until the member turned Pro is set up first, as
+    // refreshCard does.
     if(this.isPromotionEnabled()) {
+      if(this.findCachedViewById(R.id.card).getVisibility() != View.VISIBLE) {
+        this.refreshCard();
+      }
       StatisticsCardPresenter cardPresenter = this.presenter;
       if(cardPresenter == null) {
         Intrinsics.throwUninitializedPropertyAccessException("presenter");

@@ -25,12 +25,20 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.domain.api.planinstance.body.PlanInstanceJsonBody;
+import velrato.android.common.structure.domain.api.planinstance.request.PlanInstanceCreateRequest;
+import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncService;
+import velrato.android.common.structure.domain.sync.SyncStarter;
 import velrato.android.common.structure.domain.api.payment.request.GoogleIabPaymentRequest;
 import velrato.android.common.structure.domain.api.payment.requestbody.InAppPurchaseRequestData;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.coachsync.CoachSyncManager;
+import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar.view.ActivityCalendarActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
@@ -116,6 +124,63 @@ public class DashboardTest {
         assertEquals(7, days.getChildCount());
         assertEquals(View.VISIBLE, history.findViewById(R.id.card).getVisibility());
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.body_composition_card).findViewById(R.id.card).getVisibility());
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void cardsBuiltHiddenShowWhenTheClubAndProTurnThemOnWhileAwayFromHome() throws Exception {
+        Start.AppHarness.useServer(api.server);
+        // Ann came in through the access screen once (it preloads the bundled metric types).
+        ActivityController<AccessActivity> access = Start.AppHarness.show(Robolectric.buildActivity(AccessActivity.class));
+        Start.AppHarness.settle();
+        access.pause().stop().destroy();
+        api.signUp("ann@mail.example", "secret");
+        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
+        long club = api.joinClub("ann@mail.example", "{\"name\":\"Gym One\",\"features\":"
+                + "{\"enable_club_plans\":true,\"enable_activity_calendar\":false,\"enable_progress_tracker\":false}}");
+        long plan = api.server.addPlanDefinition(club, "{\"name\":\"Push pull\",\"goal\":1,\"difficulty\":1,\"act_days\":[]}");
+        DateTime start = DateTime.now();
+        api.send(new PlanInstanceCreateRequest(new PlanInstanceJsonBody(new PlanInstance(1L, null, 1L, plan, start,
+                DateTime.ofSeconds(start.getSeconds() + 28 * 86400), 1, false, true))));
+        // The sync after her login makes her a member (not Pro) of a club without tracker and calendar.
+        new SyncStarter(RuntimeEnvironment.getApplication()).startSync(SyncService.SyncType.AFTER_AUTHENTICATION_SYNC);
+        for (int i = 0; i < 300 && SyncManager.getLastSyncTime(SyncManager.SyncType.SYNC).getMillis() == 0; i++) {
+            Start.AppHarness.settle();
+        }
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        ActivityController<HomeActivity> home = Start.AppHarness.show(Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("opened_from_notification", false)));
+        Start.AppHarness.settle();
+        View progress = home.get().findViewById(R.id.progress_card);
+        View statistics = home.get().findViewById(R.id.statistics_card);
+        View plans = home.get().findViewById(R.id.current_workout_card);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(View.GONE, statistics.findViewById(R.id.card).getVisibility());
+        assertEquals(View.GONE, plans.findViewById(R.id.card).getVisibility());
+
+        // The club turns both on and Ann becomes Pro; she leaves the app and comes back at once,
+        // and the sync that leaving started brings them while home is open.
+        api.server.setClubFeatures(club, "{\"enable_activity_calendar\":true,\"enable_progress_tracker\":true}");
+        api.send(new GoogleIabPaymentRequest(new InAppPurchaseRequestData("{\"productId\":\"pro\",\"purchaseToken\":\"t1\"}")));
+        home.pause().stop();
+        home.restart().start().resume();
+        for (int i = 0; i < 500 && crashes.isEmpty() && (Start.AppHarness.texts(progress, R.id.card_title).isEmpty()
+                || Start.AppHarness.texts(statistics, R.id.calories).isEmpty()
+                || Start.AppHarness.texts(plans, R.id.current_workout_title).isEmpty()); i++) {
+            Start.AppHarness.settle();
+        }
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(Collections.singletonList("Weight"), Start.AppHarness.texts(progress, R.id.card_title));
+        assertEquals(Collections.singletonList("0"), Start.AppHarness.texts(statistics, R.id.calories));
+        assertEquals(Collections.singletonList("Push pull"), Start.AppHarness.texts(plans, R.id.current_workout_title));
+
+        // The next return to home reloads them.
+        home.pause().stop();
+        home.restart().start().resume();
+        Start.AppHarness.settle();
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(Collections.singletonList("Weight"), Start.AppHarness.texts(progress, R.id.card_title));
         home.pause().stop().destroy();
     }
 }
