@@ -416,6 +416,20 @@ public final class UserProfile {
     }
 
     /**
+     * Whether the app runs as a guest, without a signed-in account.
+     */
+    public static boolean isGuest() {
+        return !BaseApplication.prefs.isAuthenticated();
+    }
+
+    /**
+     * Whether the signed-in account is blocked: its profile is not activated on the service.
+     */
+    public final boolean isBlocked() {
+        return !BaseApplication.prefs.getBoolean("profile.activated");
+    }
+
+    /**
      * Whether a user is logged in on this device.
      */
     public static boolean isLoggedIn() {

@@ -155,21 +155,21 @@ public final class GroupCard extends BaseCard implements GroupCardView {
         this.clubFeatures = clubFeatureToggles;
     }
 
-    // Hidden for club members without Pro; otherwise shown only when the club has the community feature.
+    // Hidden for blocked non-guest users; otherwise shown only when the club has the community feature.
     @Override
     public final boolean isPromotionEnabled() {
-        // userDetails must be injected even for Pro users, although they skip the member check.
-        // For anyone else with community disabled, the result is false.
+        // userDetails must be injected even for guests, although guests skip the blocked check.
+        // For a non-guest, non-blocked user with community disabled, the result is false.
         boolean z = true;
         if (this.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        if (!UserProfile.isPremium()) {
+        if (!UserProfile.isGuest()) {
             UserProfile userProfile = this.userDetails;
             if (userProfile == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            if (userProfile.isMember()) {
+            if (userProfile.isBlocked()) {
                 return false;
             }
         }

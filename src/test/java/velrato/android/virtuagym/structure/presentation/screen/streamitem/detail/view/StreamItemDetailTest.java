@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
@@ -34,15 +36,18 @@ import velrato.android.common.structure.domain.model.activityfeed.ActivityStream
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.screen.home.community.HomeCommunityDelegates;
+import velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.groups.model.GroupsItem;
 import velrato.android.virtuagym.structure.presentation.screen.likers.stream.view.StreamItemLikersActivity;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.StreamItemLoader;
 
 /**
- * A post in the community stream opens its author's profile from the author's name; opened, it
- * shows its comments with the time they were written, a like is stored and the post's likers list
- * names the liker. A row is bound by the delegate that
- * made it, also when its post turned highlighted in the meantime.
+ * A club member (not Pro) opens the Community tab of a club with the community feature and reads
+ * the stream under the groups card; a post there opens its author's profile from the author's
+ * name; opened, it shows its comments with the time they were written, a like is stored and the
+ * post's likers list names the liker. A row is bound by the delegate that made it, also when its
+ * post turned highlighted in the meantime, and the groups row also when its card is hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreamItemDetailTest {
@@ -81,13 +86,21 @@ public class StreamItemDetailTest {
         api.send(new MessageLikeRequest(1, true));
         api.signUp("ann@mail.example", "secret");
         api.send(new FollowUserRequest(3, true));
+        api.joinClub("ann@mail.example", "{\"name\":\"Gym One\",\"features\":{\"enable_community\":true}}");
+        Start.AppHarness.syncClubs();
         // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
         BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
+        // An error on the main thread (Rx hands it to the thread's handler) would end the app.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
 
         Activity home = Start.AppHarness.launch();
         View community = Start.AppHarness.find(home.findViewById(R.id.bottom_navigation), "Community");
         ((View) community.getParent()).performClick();
         Start.AppHarness.settle();
+        assertEquals(Collections.emptyList(), crashes);
+        // Ann's account is signed in and activated: the groups card shows.
+        assertNotNull(Start.AppHarness.find(home.findViewById(R.id.group_card), "Groups"));
         // The stream's list holds the groups card, the composer and the content picker first.
         View row = home.findViewById(R.id.write_post);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -148,5 +161,22 @@ public class StreamItemDetailTest {
         adapter.bindViewHolder(row, 0);
 
         assertEquals("Morning run done", ((TextView) row.itemView.findViewById(R.id.main_text)).getText().toString());
+    }
+
+    @Test
+    public void theGroupsRowIsBoundWhileItsCardIsHidden() throws Exception {
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        // Signed in, with a profile the service lists as not activated: the groups card is hidden.
+        BaseApplication.prefs.setBoolean("profile.activated", false);
+        HomeCommunityDelegates adapter = new HomeCommunityDelegates();
+        adapter.setItems(Collections.<ListItem>singletonList(new GroupsItem(Collections.<ListItem>emptyList())));
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+
+        adapter.bindViewHolder(row, 0);
+
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.card).getVisibility());
     }
 }

@@ -44,10 +44,11 @@ public final class GroupsDelegate implements AdapterDelegate {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         Intrinsics.checkParameterIsNotNull(item2, "item");
-        // The card's presenter must already have its view attached before binding.
+        // A hidden card (isPromotionEnabled false) never ran onCardReady, which attaches the view:
+        // it has nothing to show the groups in.
         GroupCardPresenter.GroupCardView groupCardView = groupCardPresenter.view;
         if (groupCardView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("view");
+            return;
         }
         // Passes the item's own list, not a copy.
         groupCardView.showItems(item2.groups);
