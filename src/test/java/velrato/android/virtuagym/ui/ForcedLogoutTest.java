@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import org.junit.After;
@@ -24,6 +27,11 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.data.units.DateTime;
+import velrato.android.common.structure.domain.api.payment.request.GoogleIabPaymentRequest;
+import velrato.android.common.structure.domain.api.payment.requestbody.InAppPurchaseRequestData;
+import velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeTable;
+import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
@@ -32,7 +40,7 @@ import velrato.android.virtuagym.club.ui.clubSchedule.ClubScheduleActivity;
 /**
  * A screen of the app opened without a session goes to the access screen; with the account in
  * error the session is ended first and the access screen tells why. A login the service refuses
- * (the password was changed on the web) puts the account in error.
+ * (the password was changed on the web) puts the account in error; a Pro member's data is wiped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
@@ -77,11 +85,30 @@ public class ForcedLogoutTest {
         assertFalse(BaseApplication.prefs.isAuthenticated());
     }
 
+    private static long lastSyncEnd() {
+        return SyncManager.getLastSyncTime(SyncManager.SyncType.SYNC).getMillis();
+    }
+
     @Test
-    public void aLoginTheServiceRefusesEndsInTheAccessScreenWithTheAccountErrorMessage() throws Exception {
+    public void aLoginTheServiceRefusesEndsInTheAccessScreenWithTheAccountErrorMessageAndTheDataWiped() throws Exception {
         api.signUp("ann@mail.example", "secret");
-        // the password was changed on the web: the phone keeps the old one
+        // Ann has Pro: home's launch sync brings it to the phone
+        api.send(new GoogleIabPaymentRequest(new InAppPurchaseRequestData("{\"productId\":\"pro\",\"purchaseToken\":\"t1\"}")));
+        Start.AppHarness.launch();
+        for (int i = 0; i < 200 && (lastSyncEnd() == 0 || lastSyncEnd() < BaseApplication.prefs.getLong("timestamp_last_sync_started")); i++) {
+            Start.AppHarness.settle();
+        }
+        assertTrue(BaseApplication.prefs.getBoolean("profile.prouser"));
+        SQLiteDatabase db = BaseApplication.instance.getDatabase();
+        ContentValues barcode = new ContentValues();
+        barcode.put(CheckInBarcodeTable.getValueColumn(), "MEMBER-42");
+        db.insert(CheckInBarcodeTable.getTableName(), null, barcode);
+        // the password was changed on the web: the phone keeps the old one; the app is used again
+        // ten minutes after that sync (home syncs again after five)
         api.signIn("ann@mail.example", "old");
+        long tenMinutesAgo = System.currentTimeMillis() - 600000;
+        BaseApplication.prefs.setLong("timestamp_last_sync_started", tenMinutesAgo);
+        SyncManager.setLastSyncTime(SyncManager.SyncType.SYNC, DateTime.ofMillis(tenMinutesAgo));
 
         // home's launch sync is refused
         Start.AppHarness.launch();
@@ -93,5 +120,6 @@ public class ForcedLogoutTest {
         assertNotNull(Start.AppHarness.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 access.getString(R.string.logged_out_account_error_message)));
         assertFalse(BaseApplication.prefs.isAuthenticated());
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, CheckInBarcodeTable.getTableName()));
     }
 }

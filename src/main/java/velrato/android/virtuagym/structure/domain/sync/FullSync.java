@@ -46,8 +46,8 @@ import java.util.List;
 public final class FullSync implements CleanStats {
 
     /**
-     * Must be set before totalCount or remainingCount runs, since both call isPremium on it. Its answer
-     * decides which optional tasks join the lists.
+     * Must be set before totalCount or remainingCount runs, since both call hasCoachingFeatures on
+     * it. Its answer decides which optional tasks join the lists.
      */
     public UserProfile premiumCheck;
 
@@ -129,10 +129,10 @@ public final class FullSync implements CleanStats {
         taskListCoreB.add(new CleanCountObservable(navigationItemsSync));
         taskListCoreB.add(new CleanCountObservable(customHomeScreenSync));
 
-        // Premium users get challengesSyncPremium here, and non-premium users get legacyGroupsSync
-        // below. Exactly one of the two is added as long as isPremium gives the same answer on
-        // each call.
-        if (premiumCheck.isPremium()) {
+        // Coaching builds get challengesSyncPremium here, and member builds get legacyGroupsSync
+        // below. Exactly one of the two is added as long as hasCoachingFeatures gives the same
+        // answer on each call.
+        if (premiumCheck.hasCoachingFeatures()) {
             taskListCoreB.add(new CleanCountObservable(challengesSyncPremium));
         }
 
@@ -143,7 +143,7 @@ public final class FullSync implements CleanStats {
         taskListCoreA.add(new CleanCountObservable(syncStatus));
         taskListCoreA.add(new CleanCountObservable(syncRecords));
 
-        if (!premiumCheck.isPremium()) {
+        if (!premiumCheck.hasCoachingFeatures()) {
             taskListCoreA.add(new CleanCountObservable(legacyGroupsSync));
         }
 
@@ -159,9 +159,9 @@ public final class FullSync implements CleanStats {
 
         taskListCoreA.addAll(taskListSyncC);
 
-        /*Premium-only stuff*/
+        /*Coaching-only stuff: these tables exist only in coaching builds*/
         List<CleanCountObservable> taskListPremiumOnly = new ArrayList<>();
-        if (premiumCheck.isPremium()) {
+        if (premiumCheck.hasCoachingFeatures()) {
             taskListPremiumOnly.add(new CleanCountObservable(premiumClubDefinitions));
             taskListPremiumOnly.add(new CleanCountObservable(premiumClubPlans));
             taskListPremiumOnly.add(new CleanCountObservable(premiumClubSettings));
@@ -214,7 +214,7 @@ public final class FullSync implements CleanStats {
     }
 
     /**
-     * Cleans a smaller set of tasks, with premiumClubDefinitions first for premium users. The
+     * Cleans a smaller set of tasks, with premiumClubDefinitions first in coaching builds. The
      * runner result is returned as it is, without scheduling a sync or resetting preferences.
      */
     @Override
@@ -223,7 +223,7 @@ public final class FullSync implements CleanStats {
         List<CleanCountObservable> taskListSyncC = new ArrayList<>();
 
         List<CleanCountObservable> taskListCoreC = new ArrayList<>();
-        if (premiumCheck.isPremium()) {
+        if (premiumCheck.hasCoachingFeatures()) {
             taskListCoreC.add(new CleanCountObservable(premiumClubDefinitions));
         }
         taskListCoreC.add(new CleanCountObservable(activityDefinitions));

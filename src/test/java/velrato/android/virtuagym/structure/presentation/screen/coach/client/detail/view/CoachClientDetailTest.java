@@ -1,9 +1,13 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,9 +18,12 @@ import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import velrato.android.common.BaseApplication;
 import velrato.android.virtuagym.CoachingApp;
 import velrato.android.virtuagym.CoachingBuild;
+import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.view.CoachHomeActivity;
@@ -26,7 +33,8 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.overview.
  * Jobs: a coach who logs in gets the client list (opened once), and gets it again from the
  * launcher while logged in; search narrows it; a client tapped in the list opens with the age from
  * the synced birthday; from the client's workouts the bottom bar names the client and leads back
- * to it.
+ * to it; the coach's logout (Account, Settings, Log out) clears the clients from the phone and ends
+ * on the access screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(CoachingBuild.class)
@@ -80,5 +88,23 @@ public class CoachClientDetailTest {
         assertEquals("Ann Lee", text(workouts, R.id.label));
         app.tap(R.id.label_holder);
         assertEquals(detail, app.follow());
+    }
+
+    @Test
+    public void theCoachsLogoutClearsTheClientsAndShowsTheAccessScreen() throws Exception {
+        Activity home = app.logIn();
+        SQLiteDatabase db = BaseApplication.instance.getDatabase();
+        assertEquals(2, DatabaseUtils.queryNumEntries(db, "coach_client"));
+
+        ((View) Start.AppHarness.find(home.findViewById(R.id.bottom_navigation), "Account").getParent()).performClick();
+        app.tap("Settings");
+        app.follow();
+        app.tap(R.id.logout_holder);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        app.until("the access screen is started", () -> app.top().isFinishing());
+
+        assertEquals(AccessActivity.class, app.follow().getClass());
+        assertFalse(BaseApplication.prefs.isAuthenticated());
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "coach_client"));
     }
 }
