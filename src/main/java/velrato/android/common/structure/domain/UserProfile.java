@@ -416,10 +416,10 @@ public final class UserProfile {
     }
 
     /**
-     * Whether the app runs as a guest, without a signed-in account.
+     * Whether the app runs as a guest, without a signed-in account: a restricted session.
      */
     public static boolean isGuest() {
-        return !BaseApplication.prefs.isAuthenticated();
+        return isRestricted();
     }
 
     /**
