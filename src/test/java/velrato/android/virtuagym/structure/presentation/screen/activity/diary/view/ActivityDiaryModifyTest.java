@@ -239,7 +239,12 @@ public class ActivityDiaryModifyTest {
         }
 
         // the pair ticked and unlinked stays two single rows after a reload and on the stand-in
+        // the diary shows the day again once the sync's reload is back
         View pair = Start.AppHarness.find(reloaded.findViewById(R.id.list), "Squat");
+        for (int i = 0; i < 200 && pair == null; i++) {
+            Start.AppHarness.settle();
+            pair = Start.AppHarness.find(reloaded.findViewById(R.id.list), "Squat");
+        }
         while (pair.getParent() != reloaded.findViewById(R.id.list)) {
             pair = (View) pair.getParent();
         }
