@@ -315,10 +315,9 @@ public final class ApiClient {
 
     public void setBasicAuth(String username, String password) {
         CrashReporter.logSanitized("setCredentials: " + username);
-        // NO_WRAP keeps the header on one line. URL_SAFE writes '-' and '_' in place of '+' and
-        // '/'.
+        // NO_WRAP keeps the header on one line.
         authHeader = "Basic " + Base64.encodeToString((username + ":" + password).getBytes(),
-                Base64.NO_WRAP | Base64.URL_SAFE);
+                Base64.NO_WRAP);
         authType = "authtype.basicauth";
         authRevision = 0;
     }
