@@ -41,7 +41,8 @@ public abstract class CursorPagedLoader<T> implements Single.OnSubscribe<List<T>
                 }
             } while (token != null);
         } catch (RuntimeException e) {
-            subscriber.onError(e);
+            subscriber.onError(e.getClass() == RuntimeException.class && e.getCause() != null
+                    ? e.getCause() : e);
             return;
         }
         subscriber.onSuccess(items);

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import velrato.android.library.resources.R;
 import velrato.android.common.TestApplication;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.structure.domain.coachsync.CoachSyncManager;
 import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
@@ -139,5 +140,11 @@ public class CoachClientSyncTest {
         assertEquals(1, all.size());
         assertEquals("Cyd", all.get(0).firstName);
         assertTrue(await(clients.getDirtyCoachClients()).isEmpty());
+    }
+
+    @Test
+    public void aClientListTheServerRefusesFailsWithTheServersError() {
+        Throwable error = await(source.fetchClients(coach.club, 987654).map(found -> (Throwable) null).onErrorReturn(e -> e));
+        assertEquals(404, ((ApiException) error).response.statusCode);
     }
 }
