@@ -29,10 +29,13 @@ public abstract class CountTransaction extends DatabaseQuery<Integer> {
         // count() runs inside this transaction, so all its statements commit together at
         // endTransaction.
         db.beginTransaction();
-        int result = count();
-        db.setTransactionSuccessful();
-        db.endTransaction();
-        return result;
+        try {
+            int result = count();
+            db.setTransactionSuccessful();
+            return result;
+        } finally {
+            db.endTransaction();
+        }
     }
 
     public abstract int count();
