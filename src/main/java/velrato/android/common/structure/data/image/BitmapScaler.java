@@ -17,8 +17,8 @@ public final class BitmapScaler {
         Matrix m = new Matrix();
         m.setRectToRect(inRect, outRect, Matrix.ScaleToFit.CENTER);
         Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, m, true);
-        // The input bitmap is recycled, so callers must not use it after this call.
-        bitmap.recycle();
+        // The input bitmap is recycled unless it is returned, so callers must use only the returned bitmap after this call.
+        if (scaledBitmap != bitmap) bitmap.recycle();
 
         return scaledBitmap;
     }
