@@ -49,10 +49,10 @@ public abstract class ApiRequest<ReturnType> {
 
         @Override
         public void onFailure(Call call, IOException e) {
-            // Only logs the sanitized url and the exception; this method does not signal
-            // mSubscriber.
+            // Logs the sanitized url and the exception, then passes the error to mSubscriber.
             CrashReporter.logSanitized(call.request().url().toString());
             CrashReporter.logException(e);
+            mSubscriber.onError(e);
         }
     }
 

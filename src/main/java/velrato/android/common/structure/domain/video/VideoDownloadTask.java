@@ -1,6 +1,7 @@
 package velrato.android.common.structure.domain.video;
 
 import velrato.android.common.structure.data.api.error.ApiException;
+import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.request.ApiRequest;
 import velrato.android.common.structure.data.request.ResponseBase;
 import velrato.android.common.structure.domain.video.response.VideoResponse;
@@ -50,7 +51,10 @@ public final class VideoDownloadTask extends ApiRequest<VideoResponse> {
 
         @Override
         public final void onFailure(Call call, IOException exception) {
-            super.onFailure(call, exception);
+            // Logs as the base callback does, without its onError, so the subscriber gets only
+            // the error below.
+            CrashReporter.logSanitized(call.request().url().toString());
+            CrashReporter.logException(exception);
             // A transport failure is reported as code 599 with the timeout message and an empty
             // body, and reuses the call's request for method and URL.
             this.subscriber.onError(new ApiException(new ResponseBase(599, VideoDownloadTask.this.resourceProvider.getString2(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString())));

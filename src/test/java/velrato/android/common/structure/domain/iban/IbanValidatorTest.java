@@ -3,8 +3,12 @@ package velrato.android.common.structure.domain.iban;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import server.ServerRule;
+import velrato.android.common.BaseApplication;
 import velrato.android.common.TestApplication;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.di.component.AppComponent;
@@ -60,5 +65,21 @@ public class IbanValidatorTest {
         IbanValidator.IbanResult wrongDigit = check("NL91ABNA0417164301");
         assertTrue(wrongDigit.success);
         assertFalse(wrongDigit.valid);
+    }
+
+    @Test
+    public void anUnreachableServerEndsTheCheckWithAnError() throws IOException {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        BaseApplication.prefs.setString("dev.test_server_id", String.valueOf(closedPort));
+        try {
+            new IbanValidator().query.toObservable(new IbanValidator.IbanRequest("NL91ABNA0417164300"))
+                    .timeout(30, TimeUnit.SECONDS).toBlocking().single();
+            fail("no error for an unreachable server");
+        } catch (RuntimeException e) {
+            assertTrue(e.getCause() instanceof IOException);
+        }
     }
 }
