@@ -1,6 +1,6 @@
 package velrato.android.common.structure.data.request;
 
-import com.crashlytics.android.Crashlytics;
+import velrato.android.common.structure.data.logging.CrashReporter;
 
 import okhttp3.Request;
 
@@ -26,7 +26,7 @@ abstract public class ApiRequestBuilder extends Request.Builder {
     abstract public String getParams();
 
     /**
-     * Joins the base url and the params into the request url and logs it.
+     * Joins the base url and the params into the request url and logs it without the api key.
      *
      * @return a {@link String} corresponding to the request url
      */
@@ -34,7 +34,7 @@ abstract public class ApiRequestBuilder extends Request.Builder {
         // No separator is added, so getParams must supply its own, e.g. "base" + "?id=3" gives
         // "base?id=3".
         String cacheKey = getBaseUrl() + getParams();
-        Crashlytics.log(cacheKey);
+        CrashReporter.logSanitized(cacheKey);
         return cacheKey;
     }
 
