@@ -131,7 +131,7 @@ public final class DateTime {
 
     public final boolean isInPast() {
         DateTime now = DateTime.now();
-        return getSeconds() > now.getSeconds();
+        return getSeconds() < now.getSeconds();
     }
 
     /**
