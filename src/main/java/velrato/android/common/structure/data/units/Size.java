@@ -6,7 +6,7 @@ package velrato.android.common.structure.data.units;
 public final class Size {
 
     public final int width;
-    private final int height;
+    public final int height;
 
     /**
      * Both sides are stored as given, with no range check.
