@@ -253,9 +253,11 @@ public final class UserProfile {
 
             final Calendar today = Calendar.getInstance();
             int age = today.get(Calendar.YEAR) - dateOfBirth.get(Calendar.YEAR);
-            // Takes off a year when this year's birthday hasn't come yet. Example: day 150 of the
-            // year against a birth day of 200.
-            if (today.get(Calendar.DAY_OF_YEAR) < dateOfBirth.get(Calendar.DAY_OF_YEAR)) {
+            // Takes off a year when this year's birthday hasn't come yet. Example: 3 May against a
+            // birthday of 18 July.
+            if (today.get(Calendar.MONTH) < dateOfBirth.get(Calendar.MONTH)
+                    || (today.get(Calendar.MONTH) == dateOfBirth.get(Calendar.MONTH)
+                    && today.get(Calendar.DAY_OF_MONTH) < dateOfBirth.get(Calendar.DAY_OF_MONTH))) {
                 age--;
             }
             return age;
