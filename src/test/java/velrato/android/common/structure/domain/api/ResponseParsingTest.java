@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bluelinelabs.logansquare.LoganSquare;
+
 import org.junit.Test;
 
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
@@ -13,6 +15,7 @@ import velrato.android.common.structure.domain.api.plandefinition.response.PlanD
 import velrato.android.common.structure.domain.api.userprofile.jsonmodel.UserProfileJsonModel;
 import velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,5 +61,15 @@ public class ResponseParsingTest {
         assertEquals(42, profiles.get(0).userId);
         assertEquals("Ann", profiles.get(0).userDisplayname);
         assertEquals(Long.valueOf(5), profiles.get(0).followersCount);
+    }
+
+    @Test
+    public void anActivityWritesAnEmptySetInItsPlace() throws IOException {
+        ActivityJsonModel activity = new ActivityJsonModel();
+        activity.reps = Arrays.asList(10, null, 8);
+
+        ActivityJsonModel back = LoganSquare.parse(LoganSquare.serialize(activity), ActivityJsonModel.class);
+
+        assertEquals(Arrays.asList(10, null, 8), back.reps);
     }
 }

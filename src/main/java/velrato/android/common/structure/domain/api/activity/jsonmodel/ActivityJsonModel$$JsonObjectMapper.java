@@ -191,11 +191,12 @@ public final class ActivityJsonModel$$JsonObjectMapper extends JsonMapper<Activi
       jsonGenerator.writeFieldName("reps");
       jsonGenerator.writeStartArray();
       for (Integer value : reps) {
-        // Null elements are skipped, so a list holding nulls comes back shorter. Because reps,
-        // weights and rest_sets are indexed per set, one gap moves every later value onto the
-        // previous set. For example, [10, null, 8] is written as [10, 8].
+        // Null elements are written as null, so positions still line up per set. For example,
+        // [10, null, 8] is written as [10, null, 8].
         if (value != null) {
           jsonGenerator.writeNumber(value.intValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndArray();
@@ -213,6 +214,8 @@ public final class ActivityJsonModel$$JsonObjectMapper extends JsonMapper<Activi
       for (Integer value : restSets) {
         if (value != null) {
           jsonGenerator.writeNumber(value.intValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndArray();
@@ -232,6 +235,8 @@ public final class ActivityJsonModel$$JsonObjectMapper extends JsonMapper<Activi
       for (Integer value : timeReps) {
         if (value != null) {
           jsonGenerator.writeNumber(value.intValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndArray();
@@ -248,6 +253,8 @@ public final class ActivityJsonModel$$JsonObjectMapper extends JsonMapper<Activi
       for (Float value : weights) {
         if (value != null) {
           jsonGenerator.writeNumber(value.floatValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndArray();
