@@ -56,9 +56,9 @@ public class ActivityHeartRateSessionService extends ApiBatchLoader {
         // service.
         lastRequestTime = System.currentTimeMillis();
 
-        // The request is built from the local id. The remote id is only copied into the resulting
+        // The request is built from the remote id. Both ids are copied into the resulting
         // session.
-        return execute(createHeartRateRequest(localActivityId))
+        return execute(createHeartRateRequest(remoteActivityId))
                 .map(new ResponseMapper<>(responseParser))
                 .map(new Func1<List<ActivityHeartRateJsonModel>, HeartRateSession>() {
                     @Override
