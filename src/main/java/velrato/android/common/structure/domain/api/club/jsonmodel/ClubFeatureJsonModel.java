@@ -7,7 +7,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
  * Per-club feature switches, each read from the snake_case key of its name (enableQrcodes from
  * enable_qrcodes). A key absent from the response leaves its field false.
  */
-@JsonObject
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
 public class ClubFeatureJsonModel {
     @JsonField
     public boolean enableQrcodes;
