@@ -10,6 +10,8 @@ import org.junit.Test;
 
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.domain.api.activity.jsonmodel.ActivityJsonModel;
+import velrato.android.common.structure.domain.api.clubmembercredithistory.jsonmodel.ClubMemberCreditHistoryJsonModel;
+import velrato.android.common.structure.domain.api.clubmembercredithistory.response.ClubMemberCreditHistoryResponseType;
 import velrato.android.common.structure.domain.api.plandefinition.jsonmodel.PlanDefinitionJsonModel;
 import velrato.android.common.structure.domain.api.plandefinition.response.PlanDefinitionApiResponseType;
 import velrato.android.common.structure.domain.api.userprofile.jsonmodel.UserProfileJsonModel;
@@ -71,5 +73,16 @@ public class ResponseParsingTest {
         ActivityJsonModel back = LoganSquare.parse(LoganSquare.serialize(activity), ActivityJsonModel.class);
 
         assertEquals(Arrays.asList(10, null, 8), back.reps);
+    }
+
+    @Test
+    public void aCreditHistoryEntryWithoutANoteStillParses() {
+        String body = "{\"statuscode\":200,\"result\":[{\"change\":5,\"new_amount\":5,\"editor_name\":\"Coach\",\"note\":null}]}";
+
+        List<ClubMemberCreditHistoryJsonModel> history = new ClubMemberCreditHistoryResponseType().parseList(response(body));
+
+        assertEquals(1, history.size());
+        assertEquals(5, history.get(0).newAmount);
+        assertNull(history.get(0).note);
     }
 }

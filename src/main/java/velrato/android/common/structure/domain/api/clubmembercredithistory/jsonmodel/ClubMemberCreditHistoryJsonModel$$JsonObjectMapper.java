@@ -44,14 +44,18 @@ public final class ClubMemberCreditHistoryJsonModel$$JsonObjectMapper extends Js
             clubMemberCreditHistoryJsonModel.change = jsonParser.getValueAsInt();
         } else if ("editor_name".equals(fieldName)) {
             String editorName = jsonParser.getValueAsString((String) null);
-            Intrinsics.checkParameterIsNotNull(editorName, "<set-?>");
-            clubMemberCreditHistoryJsonModel.editorName = editorName;
+            if (editorName != null) {
+                Intrinsics.checkParameterIsNotNull(editorName, "<set-?>");
+                clubMemberCreditHistoryJsonModel.editorName = editorName;
+            }
         } else if ("new_amount".equals(fieldName)) {
             clubMemberCreditHistoryJsonModel.newAmount = jsonParser.getValueAsInt();
         } else if ("note".equals(fieldName)) {
             String note = jsonParser.getValueAsString((String) null);
-            Intrinsics.checkParameterIsNotNull(note, "<set-?>");
-            clubMemberCreditHistoryJsonModel.note = note;
+            if (note != null) {
+                Intrinsics.checkParameterIsNotNull(note, "<set-?>");
+                clubMemberCreditHistoryJsonModel.note = note;
+            }
         } else if ("timestamp".equals(fieldName)) {
             clubMemberCreditHistoryJsonModel.timestamp = jsonParser.getValueAsLong();
         } else if ("is_unlimited".equals(fieldName)) {
