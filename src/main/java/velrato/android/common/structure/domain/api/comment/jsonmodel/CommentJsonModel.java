@@ -22,7 +22,7 @@ public class CommentJsonModel {
     @JsonField
     public String userAvatar;
 
-    @JsonField
+    @JsonField(name = "user_displayname")
     public String userDisplayName;
 
     @JsonField
