@@ -22,7 +22,7 @@ public class SocialUpdateJsonModel {
      * Read and written under the key "user_displayname", not the underscored form of the field
      * name. The same applies to comment_user_displayname.
      */
-    @JsonField
+    @JsonField(name = "user_displayname")
     public String userDisplayName;
 
     @JsonField
@@ -113,7 +113,7 @@ public class SocialUpdateJsonModel {
     @JsonField
     public String commentUserAvatar = "";
 
-    @JsonField
+    @JsonField(name = "comment_user_displayname")
     public String commentUserDisplayName = "";
 
     @JsonField
