@@ -55,7 +55,7 @@ public final class UserSettingsFetcher extends ApiBatchLoader {
         }
 
         @Nullable
-        private static UserSettings toUserSettings(TimestampedResponse timestampedResponse) {
+        private UserSettings toUserSettings(TimestampedResponse timestampedResponse) {
             // A failed response has no settings body to parse, so it maps to null.
             if (!timestampedResponse.isSuccess()) {
                 return null;
