@@ -8,6 +8,7 @@ import java.util.List;
 import rx.Single;
 import rx.SingleSubscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.functions.FuncN;
 import rx.schedulers.Schedulers;
 
@@ -16,7 +17,7 @@ public final class CleanTaskRunner implements Single.OnSubscribe {
 
     @Override
     public final void call(Object obj) {
-        SingleSubscriber subscriber = (SingleSubscriber) obj;
+        final SingleSubscriber subscriber = (SingleSubscriber) obj;
         // Kept as is when there is nothing to clean, so the subscriber still receives a count.
         Single cleanCount = Single.just(0);
         if (!this.cleanables.isEmpty()) {
@@ -37,7 +38,14 @@ public final class CleanTaskRunner implements Single.OnSubscribe {
         }
         // The combined count goes to the subscriber through a timed action labelled "total clean".
         TimedAction timedAction = new TimedAction<>(subscriber, "total clean");
-        cleanCount.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(timedAction, new ErrorLoggingAction());
+        final ErrorLoggingAction errorLoggingAction = new ErrorLoggingAction();
+        cleanCount.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(timedAction, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                errorLoggingAction.call(throwable);
+                subscriber.onError(throwable);
+            }
+        });
     }
 
     public CleanTaskRunner(List<CleanCountObservable> list) {
