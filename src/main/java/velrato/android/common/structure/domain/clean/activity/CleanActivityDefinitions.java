@@ -7,13 +7,14 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.TimedAction;
 
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 
 public final class CleanActivityDefinitions extends CleanTask {
     public ActivityDefinitionDao database;
 
     @Override
-    public final void call(SingleSubscriber<? super Long> subscriber) {
-        // Errors are only logged, and the subscriber is not told about them.
+    public final void call(final SingleSubscriber<? super Long> subscriber) {
+        // Errors are logged and then passed on to the subscriber.
         new ActivityDefinitionCleaner().cleanAll().subscribe(new TimedAction<Long>(subscriber, "clean all activity definitions") {
             @Override
             public final void call() {
@@ -26,6 +27,12 @@ public final class CleanActivityDefinitions extends CleanTask {
                 // Runs only after the three resets.
                 super.call();
             }
-        }, new ErrorLoggingAction());
+        }, new Action1<Throwable>() {
+            @Override
+            public final void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                subscriber.onError(throwable);
+            }
+        });
     }
 }
