@@ -71,6 +71,15 @@ public class PlanStorageTest {
     }
 
     @Test
+    public void aLocalPlanSavedAgainBeforeSyncKeepsItsOneRow() {
+        Plan mine = plan(null, "Mine", Arrays.asList(Arrays.asList(activity(1L, 42, 1, null, false))));
+        SessionDatabaseWriter.saveSession(mine).toBlocking().value();
+        assertEquals(1, SessionDatabaseWriter.saveSession(mine).toBlocking().value().intValue());
+        assertEquals(1, DatabaseUtils.queryNumEntries(database.db, "plan"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(database.db, "actinst"));
+    }
+
+    @Test
     public void customPlansGetTheNextSortIndex() {
         assertEquals(1, new PlanRepository().getNextSortIndex().toBlocking().value().intValue());
         SessionDatabaseWriter.saveSession(plan(null, "Mine", null)).toBlocking().value();

@@ -38,6 +38,10 @@ public final class PlanDefinitionUpserter extends ListCountTransaction<Plan> {
         // With neither id set the plan is new, so it is inserted without a lookup.
         if (definition.id == null && definition.serverId == null) {
             id = database.insert(PlanTable.getTableName(), null, PlanMapper.toContentValues(definition));
+        } else if (definition.serverId == null) {
+            // Only a local id is set, so the row with that local id is updated, inserted when there is none
+            int rowsUpdated = database.update(PlanTable.getTableName(), PlanMapper.toContentValues(definition), PlanTable.getIdColumn() + " = ?", new String[]{String.valueOf(definition.id)});
+            id = rowsUpdated > 0 ? definition.id : database.insert(PlanTable.getTableName(), null, PlanMapper.toContentValues(definition));
         } else {
             // Update the row with the same server id, insert when there is none
             String where = PlanTable.getPlanIdColumn() + " = ? AND " + PlanTable.getPlanIdColumn() + " IS NOT NULL";
