@@ -93,6 +93,7 @@ public final class IbanValidator {
                                 .logException((Throwable) e);
                     }
                 }
+                response.body().close();
                 callback.onNext(result);
                 callback.onCompleted();
             }
