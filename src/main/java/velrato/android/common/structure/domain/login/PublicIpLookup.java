@@ -31,6 +31,13 @@ public final class PublicIpLookup {
 
             @Override
             public final void onResponse(final Call call, final Response response) throws IOException {
+                // An error status gives no IP (the sign-up leaves ipaddress out), not the error page.
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    this.subscriber.onNext(null);
+                    this.subscriber.onCompleted();
+                    return;
+                }
                 this.subscriber.onNext(response.body().string());
                 this.subscriber.onCompleted();
             }
