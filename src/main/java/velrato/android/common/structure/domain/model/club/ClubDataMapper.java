@@ -63,23 +63,24 @@ public final class ClubDataMapper extends CursorMapper implements CursorMapper.C
 
             ClubFeatureCursorMapper.ClubFeatureList clubFeatureList = new ClubFeatureCursorMapper.ClubFeatureList((int) jsonModel.clubId);
 
-            // Features are read without a null check, so a model lacking them throws
-            // NullPointerException here.
+            // A model lacking features gets no feature entries from this block.
             ClubFeatureJsonModel clubFeatures = jsonModel.features;
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.QR_CODES, clubFeatures.enableQrcodes);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.COMMUNITY, clubFeatures.enableCommunity);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CHALLENGES, clubFeatures.enableChallenges);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.PROGRESS_TRACKER, clubFeatures.enableProgressTracker);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.ACTIVITY_CALENDAR, clubFeatures.enableActivityCalendar);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.TRAINING, clubFeatures.enableTraining);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CLUB_PLANS, clubFeatures.enableClubPlans);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.PLATFORM_PLANS, clubFeatures.enablePlatformPlans);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.PLAN_CREATION, clubFeatures.enablePlanCreation);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CUSTOM_HOME_SCREEN, clubFeatures.enableCustomHomescreen);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.COACHES_COACH_ALL, clubFeatures.enableCoachesCoachAll);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.NUTRITION, clubFeatures.enableNutrition);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.EXTRA_CALORIES, clubFeatures.enableExtraCalories);
-            ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CLUB_FINDER, clubFeatures.enableClubfinder);
+            if (clubFeatures != null) {
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.QR_CODES, clubFeatures.enableQrcodes);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.COMMUNITY, clubFeatures.enableCommunity);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CHALLENGES, clubFeatures.enableChallenges);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.PROGRESS_TRACKER, clubFeatures.enableProgressTracker);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.ACTIVITY_CALENDAR, clubFeatures.enableActivityCalendar);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.TRAINING, clubFeatures.enableTraining);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CLUB_PLANS, clubFeatures.enableClubPlans);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.PLATFORM_PLANS, clubFeatures.enablePlatformPlans);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.PLAN_CREATION, clubFeatures.enablePlanCreation);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CUSTOM_HOME_SCREEN, clubFeatures.enableCustomHomescreen);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.COACHES_COACH_ALL, clubFeatures.enableCoachesCoachAll);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.NUTRITION, clubFeatures.enableNutrition);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.EXTRA_CALORIES, clubFeatures.enableExtraCalories);
+                ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.CLUB_FINDER, clubFeatures.enableClubfinder);
+            }
 
             // Devices come as string tags, matched exactly; an unknown tag enables nothing.
             List<String> neoHealthTags = jsonModel.devices;
@@ -106,14 +107,15 @@ public final class ClubDataMapper extends CursorMapper implements CursorMapper.C
     }
 
     /**
-     * Accepts hex with or without '#'. A three-character value is repeated whole, not per digit:
-     * "f0c" becomes "#f0cf0c". Null or unparsable input falls back to Color.BLACK, since the catch
+     * Accepts hex with or without '#'. A three-character value is expanded per digit:
+     * "f0c" becomes "#ff00cc". Null or unparsable input falls back to Color.BLACK, since the catch
      * takes every Exception.
      */
     public static int parseColorToInt(String colorValue) {
         try {
             if (colorValue.length() == 3) {
-                colorValue = colorValue + colorValue;
+                colorValue = "" + colorValue.charAt(0) + colorValue.charAt(0) + colorValue.charAt(1)
+                    + colorValue.charAt(1) + colorValue.charAt(2) + colorValue.charAt(2);
             }
 
             if (!colorValue.startsWith("#")) {
