@@ -47,7 +47,7 @@ public final class Message {
         String text = this.text;
         // The avatar path is appended only when one is present.
         if (avatarPath.length() > 0) {
-            text += "/n/n" + avatarPath;
+            text += "\n\n" + avatarPath;
         }
         return new ActivityStreamItem(id, ActivityStreamItem.StreamType.UNKNOWN, userAvatar,
                 userId, userDisplayName, commentCount, likeCount, isLiked, shareCount, text,

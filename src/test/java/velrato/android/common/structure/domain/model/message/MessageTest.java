@@ -23,4 +23,11 @@ public class MessageTest {
         assertEquals(3, (int) row.getAsInteger(SocialUpdateTable.getNrLikes()));
         assertEquals(5, (int) row.getAsInteger(SocialUpdateTable.getNrComments()));
     }
+
+    @Test
+    public void aVideoLinkFollowsTheTextAfterABlankLine() {
+        Message message = new Message(7, "Run at six", 42, "ann.png", "ann", 3, 5, true, 0, "https://video.example/run", null);
+
+        assertEquals("Run at six\n\nhttps://video.example/run", message.toActivityStreamItem(true).message);
+    }
 }
