@@ -83,6 +83,17 @@ public final class BodyMetricDefinitionPreloader extends AssetPreloader
                     // empty list.
                     CrashReporter.logException(e);
                 }
+                finally
+                {
+                    try
+                    {
+                        is.close();
+                    }
+                    catch (IOException e)
+                    {
+                        CrashReporter.logException(e);
+                    }
+                }
             }
 
             return jsonModels;
