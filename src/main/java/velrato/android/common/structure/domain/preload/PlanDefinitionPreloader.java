@@ -82,6 +82,16 @@ public final class PlanDefinitionPreloader extends AssetPreloader
                     // empty list.
                     CrashReporter.logException(e);
                 }
+                finally
+                {
+                    try
+                    {
+                        is.close();
+                    }
+                    catch (IOException ignored)
+                    {
+                    }
+                }
             }
 
             return jsonModels;
