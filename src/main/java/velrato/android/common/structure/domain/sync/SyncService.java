@@ -32,6 +32,9 @@ public class SyncService extends IntentService {
 
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
+    private static final String EXTRA_START_ID = "sync_service_start_id";
+    private volatile int currentStartId;
+
     public SyncService() {
         super("SyncService");
     }
@@ -60,6 +63,14 @@ public class SyncService extends IntentService {
         super.onCreate();
     }
 
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            intent.putExtra(EXTRA_START_ID, startId);
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
     /**
      * Constant names double as intent actions. Renaming one breaks every intent that still sends
      * the old name.
@@ -86,7 +97,7 @@ public class SyncService extends IntentService {
     final void stopSync() {
         com.crashlytics.android.Crashlytics.log("clean service");
         subscriptions.clear();
-        stopSelf();
+        stopSelf(currentStartId);
         com.crashlytics.android.Crashlytics.log("----------END-SYNC----------");
     }
 
@@ -95,6 +106,7 @@ public class SyncService extends IntentService {
         // A null intent or the MAIN action does nothing. Any other action that is not a SyncType
         // name makes valueOf throw IllegalArgumentException.
         if (intent != null && !"android.intent.action.MAIN".equals(intent.getAction())) {
+            currentStartId = intent.getIntExtra(EXTRA_START_ID, currentStartId);
             SyncType syncType = SyncType.valueOf(intent.getAction());
             long minimalMillisBetweenSync = 0;
             // By default the gap is measured from the last finished general sync.
