@@ -122,7 +122,7 @@ public final class UnsyncedPlanInstanceSync implements Single.OnSubscribe<Long> 
         }
 
         @Nullable
-        private static Long parseInstanceId(TimestampedResponse timestampedResponse) {
+        private Long parseInstanceId(TimestampedResponse timestampedResponse) {
             try {
                 String apiResonse = timestampedResponse.body;
                 CrashReporter.logSanitized(timestampedResponse.apiVersion);
