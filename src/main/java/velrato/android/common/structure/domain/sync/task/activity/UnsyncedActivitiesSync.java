@@ -135,7 +135,7 @@ public final class UnsyncedActivitiesSync implements Single.OnSubscribe<Long> {
         public final Single<Integer> call(Throwable e) {
             // For an ApiException, not-found writes the activity through activityDb.insert and any
             // other error yields 0.
-            if (((ApiException) e).isNotFound()) {
+            if (e instanceof ApiException && ((ApiException) e).isNotFound()) {
                 return activityDb.insert(activity);
             }
             return ScalarSynchronousSingle.create(0);
