@@ -79,11 +79,11 @@ public final class UnsyncedHeartRateUploader implements Single.OnSubscribe {
             List<Single<Integer>> sessionsQueue = new ArrayList<>();
 
             for (HeartRateSession session : sessions) {
-                // The error handler sits before the mark-synced step, so a session is marked clean
-                // after a successful upload and also after a recovered failure.
+                // The mark-synced step runs only after a successful upload or a not-found insert;
+                // any other failure leaves the session dirty so it is picked up on the next run.
                 sessionsQueue.add(sessionApi.saveSession(session)
-                        .onErrorResumeNext(new ResponseHandler(session))
-                        .flatMap(new MarkSyncedHandler(session)));
+                        .flatMap(new MarkSyncedHandler(session))
+                        .onErrorResumeNext(new ResponseHandler(session)));
             }
 
             return ActivityHeartRateSessionService.merge(sessionsQueue);
@@ -102,9 +102,9 @@ public final class UnsyncedHeartRateUploader implements Single.OnSubscribe {
              */
             @Override
             public Object call(Object t) {
-                ApiException e = (ApiException) t;
-                if (e.isNotFound()) {
-                    return new HeartRateSessionInsert(Arrays.asList(session)).query();
+                if (t instanceof ApiException && ((ApiException) t).isNotFound()) {
+                    return new HeartRateSessionInsert(Arrays.asList(session)).query()
+                            .flatMap(new MarkSyncedHandler(session));
                 }
                 return Single.just(0);
             }
