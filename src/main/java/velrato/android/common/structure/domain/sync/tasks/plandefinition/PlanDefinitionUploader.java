@@ -90,9 +90,12 @@ public class PlanDefinitionUploader implements rx.functions.Func1 {
                 JSONObject resultJson = new JSONObject(responseBody).getJSONObject("result");
 
                 long serverId = resultJson.getLong("plan_id");
-                // Errors in act_ids are logged, not thrown, and the lists parsed so far are kept.
-                // For example, [[1,2],[3,"x"]] yields [[1,2]].
+                // Errors in act_ids are logged, not thrown, and give null, so no partial list is
+                // kept. For example, [[1,2],[3,"x"]] yields null and the local plan is removed.
                 List<List<Long>> idLists = parseActivityIds(resultJson);
+                if (idLists == null) {
+                    return SessionDatabaseWriter.removeSession(plan);
+                }
 
                 List observables = new ArrayList<>();
                 // The plan is linked to serverId, its instances get the new remote definition id,
@@ -131,6 +134,7 @@ public class PlanDefinitionUploader implements rx.functions.Func1 {
                 }
             } catch (JSONException e) {
                 CrashReporter.logException(e);
+                return null;
             }
 
             return activityIds;
