@@ -156,7 +156,7 @@ public final class UserSyncTask extends BaseSyncTask {
                             return clubLocalStore
                                     .loadAll()
                                     .map(new ClubDiffFilter(existingRoles, remoteRoles))
-                                    .flatMap(new RemovedClubHandler(existingRoles))
+                                    .flatMap(new RemovedClubHandler(new ArrayList<Integer>(remoteRoles)))
                                     .flatMap(new UserSaver(remoteUser));
                         } else {
                             // Push the local user data to the remote when the local user is newer
@@ -243,7 +243,7 @@ public final class UserSyncTask extends BaseSyncTask {
                         int clubIndex = remainingClubIds.indexOf((int) currentClubId);
                         if (clubIndex >= 0) {
                             // clubIndex is an int, so the index overload of remove is used. This
-                            // mutates the list passed in, which is localUser.roles.
+                            // mutates the list passed in, which is a copy of the remote roles.
                             remainingClubIds.remove(clubIndex);
                         }
 
