@@ -45,8 +45,12 @@ public final class VideoDownloadTask extends ApiRequest<VideoResponse> {
                 return;
             }
             // Error handling runs on the response before it is wrapped in the ApiException.
-            videoResponse.handleError();
-            this.subscriber.onError(new ApiException(videoResponse));
+            try {
+                videoResponse.handleError();
+                this.subscriber.onError(new ApiException(videoResponse));
+            } finally {
+                response.body().close();
+            }
         }
 
         @Override
