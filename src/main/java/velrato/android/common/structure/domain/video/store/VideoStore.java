@@ -9,6 +9,7 @@ import velrato.android.common.structure.domain.video.request.VideoRequest;
 import velrato.android.common.structure.domain.video.response.VideoResponse;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,11 +46,13 @@ public final class VideoStore {
         }
 
         private boolean save(VideoResponse videoResponse) {
+            BufferedInputStream bufferedInputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 File file = resolveInFilesDir(VideoStore.this.context.getFilesDir(), this.activityDefinition.title);
                 // Both the read buffer and the copy buffer are 16384 bytes.
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(videoResponse.responseBody.byteStream(), 16384);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                bufferedInputStream = new BufferedInputStream(videoResponse.responseBody.byteStream(), 16384);
+                fileOutputStream = new FileOutputStream(file);
                 byte[] buffer = new byte[16384];
                 while (true) {
                     int read = bufferedInputStream.read(buffer);
@@ -62,12 +65,29 @@ public final class VideoStore {
                 fileOutputStream.flush();
                 fileOutputStream.close();
                 bufferedInputStream.close();
-                // The body is closed only after the whole copy succeeds.
+                // The body is closed here after a full copy, and in the finally block otherwise.
                 videoResponse.responseBody.close();
                 return true;
             } catch (IOException e) {
                 CrashReporter.logException(e);
                 return false;
+            } finally {
+                closeQuietly(fileOutputStream);
+                closeQuietly(bufferedInputStream);
+                try {
+                    videoResponse.responseBody.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
             }
         }
 
