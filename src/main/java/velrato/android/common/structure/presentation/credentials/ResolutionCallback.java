@@ -7,6 +7,8 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
+import velrato.android.common.structure.data.logging.CrashReporter;
+
 public final class ResolutionCallback implements ResultCallback {
 
     final CredentialsClient credentialsClient;
@@ -19,12 +21,12 @@ public final class ResolutionCallback implements ResultCallback {
     public final void onResult(@NonNull Result result) {
         Status status = result.getStatus();
         // A resolution starts only for a failed status that has a resolution. Its outcome returns to the
-        // host activity with request code 2, and send failures are swallowed.
+        // host activity with request code 2, and send failures are reported.
         if (!status.isSuccess() && status.hasResolution()) {
             try {
                 status.startResolutionForResult(credentialsClient.host.getActivity(), 2);
             } catch (IntentSender.SendIntentException e) {
-                // ignored
+                CrashReporter.logException(e);
             }
         }
     }
