@@ -36,6 +36,7 @@ public final class PermissionRequester {
             String[] permissionsArray = permissionsToRequest.toArray(new String[] {});
             ActivityCompat.requestPermissions(activity, permissionsArray, 900);
             PermissionEventBus.getInstance();
+            unsubscribe();
             subscription = PermissionEventBus.subscribe(callback);
         } else {
             // Everything is already granted, so the callback runs immediately with every entry
