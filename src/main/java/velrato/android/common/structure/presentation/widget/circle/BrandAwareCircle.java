@@ -38,7 +38,9 @@ public class BrandAwareCircle extends RelativeLayout {
 
         // The tint is applied again on every draw, so the circle always shows the current brand
         // color.
-        applyBrandColor();
+        if (!isInEditMode()) {
+            applyBrandColor();
+        }
     }
 
     /**
