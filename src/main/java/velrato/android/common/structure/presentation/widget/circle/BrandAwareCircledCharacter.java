@@ -99,7 +99,7 @@ public class BrandAwareCircledCharacter extends View {
         textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
         // Update TextPaint and text measurements from attributes
-        textWidth = textPaint.measureText(character);
+        textWidth = character == null ? 0 : textPaint.measureText(character);
         // bottom is the font's extent below the baseline, as a positive number. onDraw adds it to
         // keep the glyph vertically centred.
         textBottom = textPaint.getFontMetrics().bottom;
@@ -123,8 +123,9 @@ public class BrandAwareCircledCharacter extends View {
         int height = getHeight();
 
         if (ringDrawable != null) {
+            ringDrawable = DrawableCompat.wrap(ringDrawable);
             ringDrawable.setBounds(0, 0, width, height);
-            DrawableCompat.setTint(DrawableCompat.wrap(ringDrawable), color);
+            DrawableCompat.setTint(ringDrawable, color);
             ringDrawable.draw(canvas);
         }
 
@@ -138,7 +139,9 @@ public class BrandAwareCircledCharacter extends View {
         // The text is centred horizontally and placed on a baseline near the middle. For example,
         // a 100x100 view with textWidth 20 and textBottom 5 draws at x = 40 and baseline 52.5 plus
         // the padding.
-        canvas.drawText(character, (width - textWidth) / 2, paddingPx + (height + textBottom) / 2, textPaint);
+        if (character != null) {
+            canvas.drawText(character, (width - textWidth) / 2, paddingPx + (height + textBottom) / 2, textPaint);
+        }
     }
 
     /**
