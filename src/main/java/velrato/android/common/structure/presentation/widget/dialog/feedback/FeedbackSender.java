@@ -1,5 +1,6 @@
 package velrato.android.common.structure.presentation.widget.dialog.feedback;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -112,6 +113,10 @@ public final class FeedbackSender implements DialogInterface.OnDismissListener, 
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_NEW_DOCUMENT
         intent.addFlags(1074266112);
-        this.context.startActivity(intent);
+        try {
+            this.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this.context, "No store application found", 0).show();
+        }
     }
 }
