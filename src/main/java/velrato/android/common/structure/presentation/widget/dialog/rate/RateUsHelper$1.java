@@ -1,6 +1,7 @@
 package velrato.android.common.structure.presentation.widget.dialog.rate;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -28,8 +29,12 @@ public final class RateUsHelper$1 implements RateDialog.RateDialogListener {
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_NEW_TASK
         intent.addFlags(1342177280);
-        this.helper.context.startActivity(intent);
-        // The dialog is dismissed only after the store page has been started.
+        try {
+            this.helper.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device can open the store page.
+        }
+        // The dialog is dismissed whether or not the store page could be started.
         dialog.dismiss();
     }
 

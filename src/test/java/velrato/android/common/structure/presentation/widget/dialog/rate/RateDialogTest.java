@@ -54,6 +54,17 @@ public class RateDialogTest {
     }
 
     @Test
+    public void rateWithoutAStoreAppStillClosesTheDialog() {
+        // Starting an activity that no installed app handles throws, as on a device.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        RateDialog dialog = show();
+        dialog.findViewById(R.id.button_rate).performClick();
+
+        assertTrue(BaseApplication.prefs.getBoolean("app.rate_done"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void laterAndCancelKeepTheQuestionForLater() {
         long before = System.currentTimeMillis();
         RateDialog dialog = show();
