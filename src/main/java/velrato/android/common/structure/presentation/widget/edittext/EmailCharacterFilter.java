@@ -16,10 +16,9 @@ import kotlin.collections.CollectionsKt;
 public final class EmailCharacterFilter implements InputFilter {
 
     /**
-     * Quote and dash appear here as U+2018 and U+2013, so the ASCII apostrophe and hyphen are not
-     * in this list and are removed.
+     * Quote and dash appear here as the ASCII apostrophe and hyphen, so both are kept.
      */
-    private final ArrayList<Character> allowedSymbols = CollectionsKt.arrayListOf('!', '#', '$', '%', '&', '\u2018', '*', '+', '\u2013', '/', '=', '?', '^', '_', '.', '{', '|', '}', '~', '@');
+    private final ArrayList<Character> allowedSymbols = CollectionsKt.arrayListOf('!', '#', '$', '%', '&', '\'', '*', '+', '-', '/', '=', '?', '^', '_', '.', '{', '|', '}', '~', '@');
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {

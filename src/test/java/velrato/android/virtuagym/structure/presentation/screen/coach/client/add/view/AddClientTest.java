@@ -65,4 +65,14 @@ public class AddClientTest {
         assertEquals("Utrecht", added.get("place"));
         assertEquals("NL91ABNA0417164300", added.get("ba_number"));
     }
+
+    @Test
+    public void anEmailWithHyphenAndApostropheIsKeptAsTyped() throws Exception {
+        app.logIn();
+        app.menu(R.id.add_client);
+        Activity add = app.follow();
+        EditText email = add.findViewById(R.id.email_address);
+        email.setText("Cid-O'Moss@my-club.example");
+        assertEquals("cid-o'moss@my-club.example", email.getText().toString());
+    }
 }
