@@ -39,6 +39,9 @@ public class BrandAwareImageView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        if (isInEditMode()) {
+            return;
+        }
         int color = brand.getColor();
         // Re-tints only when the color changed, so the filter is not set again on each draw;
         // currentColor starts at 0.
