@@ -39,7 +39,9 @@ public final class InAppWebViewClient extends WebViewClient  {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("exampleapp://success")) {
-            listener.onSuccess();
+            if (listener != null) {
+                listener.onSuccess();
+            }
             return true;
         }
         return super.shouldOverrideUrlLoading(view, url);
