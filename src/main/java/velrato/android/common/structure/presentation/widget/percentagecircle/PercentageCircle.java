@@ -84,9 +84,16 @@ public class PercentageCircle extends RelativeLayout implements SensorEventListe
         this.sensorManager = (SensorManager)context.getSystemService("sensor");
         // Orientation sensor drives the tilt of the cup
         this.sensor = this.sensorManager.getDefaultSensor(3);
-        // Rate 1 is SENSOR_DELAY_GAME. Registration happens only here, in the constructor, and
-        // detaching unregisters it.
+        // Rate 1 is SENSOR_DELAY_GAME. Registration happens here, in the constructor, and again
+        // on each attach; detaching unregisters it.
         this.sensorManager.registerListener(this, this.sensor, 1);
+    }
+
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.sensorManager != null) {
+            this.sensorManager.registerListener(this, this.sensor, 1);
+        }
     }
 
     protected void onDetachedFromWindow() {
