@@ -65,15 +65,17 @@ public class PieChart extends View {
         // Each slice starts where the previous one ended, and -90 puts the first start at the top.
         // For {90, 180, 90} the slices start at -90, 0 and 180.
         sweepOffset = 0;
+        float startAngle = -90;
         for (int i = 0; i < values.length; i++) {
             if (i == 0) {
                 paint.setColor(colors[i]); // set the color to the first color
                 canvas.drawArc(bounds, -90, values[i], true, paint); // draw the first arc
             } else {
                 sweepOffset += (int) values[i - 1];  // set the sweepoffset
+                startAngle += values[i - 1];
 
                 paint.setColor(colors[i]); // set the color the next one
-                canvas.drawArc(bounds, (sweepOffset - 90), values[i], true, paint); // draw the next slice
+                canvas.drawArc(bounds, startAngle, values[i], true, paint); // draw the next slice
             }
         }
     }
