@@ -189,7 +189,7 @@ public class SearchBar extends CardView implements View.OnClickListener {
     private void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        imm.showSoftInput(searchInput, InputMethodManager.SHOW_FORCED);
     }
 
     private void hideKeyboard() {
