@@ -31,6 +31,8 @@ public class BrandAwareSwipeRefreshLayout extends SwipeRefreshLayout {
         super.onDraw(canvas);
         // Colors are reapplied on every draw, so the indicator takes the brand color current at
         // that moment.
-        this.setColorSchemeColors(brandColors.getColor());
+        if (!isInEditMode()) {
+            this.setColorSchemeColors(brandColors.getColor());
+        }
     }
 }
