@@ -32,7 +32,9 @@ public class BrandAwareTextView extends AppCompatTextView {
         super.onDraw(canvas);
 
         // Reapplied on every draw, so a changed accent color shows on the next redraw.
-        setColor(textColors.getColor());
+        if (!isInEditMode()) {
+            setColor(textColors.getColor());
+        }
     }
 
     private void setColor(int color) {
