@@ -35,7 +35,9 @@ public class BrandAwareToolbar extends Toolbar {
     protected void onDraw(Canvas c) {
         super.onDraw(c);
         // Reapplied on every draw, so a changed primary color shows on the next redraw.
-        applyBackgroundColor();
+        if (!isInEditMode()) {
+            applyBackgroundColor();
+        }
     }
 
     private void applyBrand() {
