@@ -79,13 +79,20 @@ final class TooltipDrawable extends Drawable {
 
     @Override
     public int getAlpha() {
-        return this.fillPaint.getAlpha();
+        if (null != this.fillPaint) {
+            return this.fillPaint.getAlpha();
+        }
+        return null != this.strokePaint ? this.strokePaint.getAlpha() : super.getAlpha();
     }
 
     @Override
     public void setAlpha(final int i) {
-        this.fillPaint.setAlpha(i);
-        this.strokePaint.setAlpha(i);
+        if (null != this.fillPaint) {
+            this.fillPaint.setAlpha(i);
+        }
+        if (null != this.strokePaint) {
+            this.strokePaint.setAlpha(i);
+        }
     }
 
     @Override
@@ -153,6 +160,7 @@ final class TooltipDrawable extends Drawable {
 
             // No anchor point, so it's just a rounded rect
             backgroundRect.set(left, top, right, bottom);
+            path.reset();
             path.addRoundRect(backgroundRect, cornerRadius, cornerRadius, Path.Direction.CW);
             return;
         }
