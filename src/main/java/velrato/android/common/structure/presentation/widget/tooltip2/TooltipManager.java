@@ -50,12 +50,13 @@ public final class TooltipManager {
         int index = BaseApplication.prefs.getIntOrInit(currentKey, -1);
         index++;
         // Wraps past the end. For example, with 3 tooltips and a stored 2, the search starts at 0.
-        // It only runs from that index to the end, so earlier tooltips are not checked in this
-        // call.
+        // It runs from that index to the end and then on from the start, so every tooltip is
+        // checked once in this call.
         if (index >= tooltips.size()) {
             index = 0;
         }
-        for (int i = index; i < tooltips.size(); i++) {
+        for (int n = 0; n < tooltips.size(); n++) {
+            int i = (index + n) % tooltips.size();
             Tooltip tooltip = tooltips.get(i);
             if (tooltip.shouldShow()) {
                 String key = buildPreferenceKey(tooltipSetKey);

@@ -64,6 +64,20 @@ public class TooltipManagerTest {
         assertFalse(tooltips.get(1).shouldShow());
     }
 
+    @Test
+    public void aTooltipBeforeTheLastShownOneComesBackWhenTheLaterOnesAreDone() {
+        TooltipManager manager = new TooltipManager();
+        TooltipManager.TooltipProvider provider = () -> tooltips;
+
+        manager.showTooltip(provider, "home");
+        findTooltip().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        tooltips.get(1).markActionDone();
+
+        manager.showTooltip(provider, "home");
+        assertNotNull(findTooltip());
+        assertEquals(2, tooltips.get(0).timesShown);
+    }
+
     private TooltipViewImpl findTooltip() {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
