@@ -63,6 +63,7 @@ public class PieChart extends View {
         super.onDraw(canvas);
 
         startAngle = 0;
+        float start = 0;
         
         // Each value needs a color at the same index. The default palette holds three.
         for (int i = 0; i < values.length; i++) {
@@ -71,11 +72,12 @@ public class PieChart extends View {
                 canvas.drawArc(bounds, -90, values[i], true, paint);
             }
             else {
-                // The start angle is the running sum of earlier sweeps, each truncated to int. The
+                // The start angle is the running sum of earlier sweeps, kept at full precision. The
                 // -90 moves zero degrees to the top.
-                startAngle += (int)values[i-1];
+                start += values[i-1];
+                startAngle = (int)start;
                 paint.setColor(sliceColors[i]);
-                canvas.drawArc(bounds, startAngle-90, values[i], true, paint);
+                canvas.drawArc(bounds, start-90, values[i], true, paint);
             }
         }
     }
