@@ -110,8 +110,8 @@ public class IncrementPicker extends BaseNumberPicker implements View.OnFocusCha
     private void applyIncrement() {
         // The base picker's max is counted in whole steps, e.g. max 100 with amount 2.5 gives 40,
         // and max 10 with amount 3 gives 3 (value 9).
-        super.setValue(Math.round(value / increment.amount));
         super.setMaxValue((int) Math.floor(maxValue / increment.amount));
+        super.setValue(Math.round(value / increment.amount));
         DigitsKeyListener digitsKeyListener;
         // Whole-number increments accept digits only. Fractional ones also accept '.' and ','.
         if (increment.amount % 1 == 0) {
@@ -136,7 +136,7 @@ public class IncrementPicker extends BaseNumberPicker implements View.OnFocusCha
                 s.delete(inputString.length() - 1, inputString.length());
             }
         }
-        private static int countChar(String str, char c) {
+        private int countChar(String str, char c) {
             int count = 0;
 
             for (int i = 0; i < str.length(); i++) {
