@@ -60,6 +60,7 @@ public final class BleGattManager {
      * sendData report false while connecting and discovering.
      */
     BluetoothGatt gatt;
+    private BluetoothGatt connectingGatt;
     BluetoothManager manager;
     BleGattListener listener;
     BleDeviceInfo deviceInfo;
@@ -110,9 +111,9 @@ public final class BleGattManager {
             log("Connecting...");
 
             listener.onConnecting();
-            // autoConnect is false, so this is a direct attempt. The returned BluetoothGatt is not
-            // kept; the one handed to onServicesDiscovered is stored instead.
-            remoteDevice.connectGatt(context, false, gattCallback);
+            // autoConnect is false, so this is a direct attempt. The returned BluetoothGatt is kept
+            // apart so closeGatt can release it; gatt is only set in onServicesDiscovered.
+            connectingGatt = remoteDevice.connectGatt(context, false, gattCallback);
             return;
         }
 
@@ -163,6 +164,13 @@ public final class BleGattManager {
     }
 
     private void closeGatt() {
+        // Cleared before disconnect, whose callback may come back here through cleanUp.
+        BluetoothGatt attempt = connectingGatt;
+        connectingGatt = null;
+        if (attempt != null && attempt != gatt) {
+            attempt.disconnect();
+            attempt.close();
+        }
         if (gatt != null) {
             log("close existing GATT connection");
             try {
@@ -297,7 +305,9 @@ public final class BleGattManager {
 
                 // Enables local delivery of notifications. Without it, onCharacteristicChanged is
                 // not called for this characteristic.
-                BleGattManager.this.gatt.setCharacteristicNotification(getNotificationCharacteristic(), true);
+                if (notificationCharacteristic != null) {
+                    BleGattManager.this.gatt.setCharacteristicNotification(notificationCharacteristic, true);
+                }
             } else {
                 log("services not discovered");
             }
@@ -305,8 +315,12 @@ public final class BleGattManager {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            // Runs for any descriptor write whatever its status, and is the only place onReady is
-            // signalled.
+            // Runs for any descriptor write, and is the only place onReady is signalled; an
+            // unsuccessful write does not signal it.
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                log("failed to enable two way communication");
+                return;
+            }
             log("ble connection ready");
 
             listener.onReady();
