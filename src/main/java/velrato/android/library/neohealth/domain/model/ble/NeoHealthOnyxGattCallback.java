@@ -34,6 +34,9 @@ public final class NeoHealthOnyxGattCallback extends BluetoothGattCallback {
 
             case BluetoothProfile.STATE_DISCONNECTED:
                 Crashlytics.log("Disconnected from GATT server.");
+                if (mainHandler != null) {
+                    mainHandler.removeCallbacks(pendingWrite);
+                }
                 break;
         }
     }
@@ -51,7 +54,10 @@ public final class NeoHealthOnyxGattCallback extends BluetoothGattCallback {
             device.mGatt.writeDescriptor(descriptor);
             device.mGatt.setCharacteristicNotification(characteristic, true);
 
-            // Keeps sending the profile packet every 500 ms until a write is confirmed.
+            // Keeps sending the profile packet every 500 ms until a write is confirmed or the device disconnects.
+            if (mainHandler != null) {
+                mainHandler.removeCallbacks(pendingWrite);
+            }
             mainHandler = new Handler(Looper.getMainLooper());
             // The device must be connected and have a profile before anything is sent. Until then
             // each run sends nothing but still reschedules itself.
@@ -67,8 +73,8 @@ public final class NeoHealthOnyxGattCallback extends BluetoothGattCallback {
                         device.mGatt.writeCharacteristic(characteristic);
                     }
 
-                    // Reposts every 500 ms whether or not a packet was sent. The loop ends only
-                    // when onCharacteristicWrite removes the callback.
+                    // Reposts every 500 ms whether or not a packet was sent. The loop ends
+                    // when onCharacteristicWrite or a disconnect removes the callback.
                     mainHandler.postDelayed(this, 500);
                 }
             };
