@@ -117,8 +117,9 @@ public final class NeoHealthGoHeartRateController {
     }
 
     /**
-     * Flags are written directly in these callbacks, while view calls and timers go through
-     * scheduleAction or the main thread scheduler.
+     * Flags, view calls and timers in these callbacks all go through scheduleAction or the main
+     * thread scheduler, except the connecting flag of onConnecting, which runs on the main thread
+     * inside connect.
      */
     final class HeartRateListener implements BleGattManager.BleGattListener { // This listener will be called by commandSender.
 
@@ -140,11 +141,11 @@ public final class NeoHealthGoHeartRateController {
         @Override
         public final void onReady() {
 
-            connecting = false;
-
             scheduleAction(new Action1<Integer>() {
                 @Override
                 public void call(Integer tr) {
+
+                    connecting = false;
 
                     Crashlytics.log("NeoHealthGoHeartRateController : activate measuring");
 
@@ -179,14 +180,14 @@ public final class NeoHealthGoHeartRateController {
         @Override
         public final void onDeviceNotFound() {
 
-            // Clearing these flags lets the reconnect callback start a fresh connect once
-            // connecting is also false.
-            activating = false;
-            connectionReady = false;
-
             scheduleAction(new Action1<Integer>() {
                 @Override
                 public void call(Integer tr) {
+
+                    // Clearing these flags lets the reconnect callback start a fresh connect once
+                    // connecting is also false.
+                    activating = false;
+                    connectionReady = false;
 
                     getController().disconnect();
                     HeartRateReconnectCallback heartRateReconnectCallback = new HeartRateReconnectCallback(getController());
@@ -204,13 +205,13 @@ public final class NeoHealthGoHeartRateController {
         @Override
         public final void onConnectionLost() {
 
-            // Clearing connecting lets the next tick reconnect unless activation or a ready
-            // connection is still flagged.
-            connecting = false;
-
             scheduleAction(new Action1<Integer>() {
                 @Override
                 public void call(Integer tr) {
+
+                    // Clearing connecting lets the next tick reconnect unless activation or a ready
+                    // connection is still flagged.
+                    connecting = false;
 
                     getController().disconnect();
                     HeartRateReconnectCallback heartRateReconnectCallback = new HeartRateReconnectCallback(getController());
@@ -276,7 +277,7 @@ public final class NeoHealthGoHeartRateController {
                                     }
                                 }
 
-                                int flag = characteristic.getProperties();
+                                int flag = characteristic.getValue()[0];
                                 int format = -1;
                                 if ((flag & 0x01) != 0) {
                                     format = BluetoothGattCharacteristic.FORMAT_UINT16;
