@@ -50,7 +50,7 @@ public class NeoHealthGoReminderService extends IntentService {
     @Inject
     public BluetoothHelper featureToggles;
 
-    private boolean isForwarding;
+    private volatile boolean isForwarding;
 
     public NeoHealthGoReminderService() {
         super(NeoHealthGoReminderService.class.getName());
