@@ -22,6 +22,8 @@ public class NeoHealthGoIncomingCallReceiver extends ReminderReceiver {
 
     @Inject public ReminderForwardingChecker reminderSettings;
 
+    private static CallStateListener callStateListener;
+
     public NeoHealthGoIncomingCallReceiver() {
         super();
     }
@@ -41,8 +43,11 @@ public class NeoHealthGoIncomingCallReceiver extends ReminderReceiver {
         // When forwarding is off the broadcast is ignored and no call state listener is
         // registered.
         if (reminderSettings.ensureCallNotification()) {
-            TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            telManager.listen(new CallStateListener(context), PhoneStateListener.LISTEN_CALL_STATE);
+            if (callStateListener == null) {
+                TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                callStateListener = new CallStateListener(context.getApplicationContext());
+                telManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+            }
         }
     }
 
