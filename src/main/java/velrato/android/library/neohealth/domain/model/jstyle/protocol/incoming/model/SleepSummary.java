@@ -13,8 +13,8 @@ public final class SleepSummary implements Comparable {
     @Override
     public final int compareTo(@NonNull Object o) {
         SleepSummary sleepSummary = (SleepSummary) o;
-        // This never returns 0, because equal dates compare as -1.
-        return date.getMillis() > sleepSummary.date.getMillis() ? 1 : -1;
+        // Equal dates compare as 0.
+        return Long.compare(date.getMillis(), sleepSummary.date.getMillis());
     }
 
     public SleepSummary(DateTime date, int sleepTill6Pm, int sleepFrom6Pm) {
