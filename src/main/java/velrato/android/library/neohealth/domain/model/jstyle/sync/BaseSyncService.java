@@ -170,7 +170,7 @@ public abstract class BaseSyncService extends Service implements BleGattManager.
         PacketQueueState state = new PacketQueueState();
         packetQueue = new PacketQueue();
         packetQueue.state = state;
-        // Loop and response handler share one state: the loop sets waitingForAck after sending,
+        // Loop and response handler share one state: the loop sets waitingForAck before sending,
         // and the handler clears it on the answer.
         packetHandler.sendQueue = state;
 
@@ -249,11 +249,12 @@ public abstract class BaseSyncService extends Service implements BleGattManager.
                     PacketQueueState queue = packetQueue.state;
                     DevicePacket nextPacket = (DevicePacket) (!queue.packets.isEmpty() ? queue.packets.get(0) : null);
                     if (nextPacket != null) {
+                        packetQueue.state.waitingForAck = true;
                         if (packetQueue.listener.sendPacket(nextPacket)) {
-                            packetQueue.state.waitingForAck = true;
                             Crashlytics.log("Next packet in line send");
                             retryCount = 0;
                         } else {
+                            packetQueue.state.waitingForAck = false;
                             Crashlytics.log("Package unsuccessfully send");
                             retryCount++;
                             Crashlytics.log("------------------------------------------------");
@@ -428,17 +429,17 @@ public abstract class BaseSyncService extends Service implements BleGattManager.
             Crashlytics.log("ActivityForDay : " + activityForDay.toString());
             try {
                 metrics.add(statistics.bodyMetricFactory.create("steps", activityForDay.totalSteps, activityForDay.date));
-            } catch (Exception e) { }
+            } catch (Exception e) { CrashReporter.logError("Metric steps not created : " + e); }
             try {
                 metrics.add(statistics.bodyMetricFactory.create("steps_distance", activityForDay.distanceKm, activityForDay.date));
-            } catch (Exception e) { }
+            } catch (Exception e) { CrashReporter.logError("Metric steps_distance not created : " + e); }
             try {
                 metrics.add(statistics.bodyMetricFactory.create("steps_kcal", activityForDay.calories, activityForDay.date));
-            } catch (Exception e) { }
+            } catch (Exception e) { CrashReporter.logError("Metric steps_kcal not created : " + e); }
             try {
                 // Active minutes become hours, e.g. 90 minutes → 1.5.
                 metrics.add(statistics.bodyMetricFactory.create("hours_active", ((float) activityForDay.durationMinutes) / 60, activityForDay.date));
-            } catch (Exception e) { }
+            } catch (Exception e) { CrashReporter.logError("Metric hours_active not created : " + e); }
             // The sleep of a night continues in the entry of the following day.
             DailyRecord next = null;
             // Only an entry exactly one calendar day later is paired; otherwise the night has only
@@ -519,7 +520,7 @@ public abstract class BaseSyncService extends Service implements BleGattManager.
 
                 observables.add(BodyMetricDataMapper.insert(Collections.singletonList(
                         sleepStatistics.bodyMetricFactory.create("hours_sleep", hour, day.date))));
-            } catch (Exception e) { }
+            } catch (Exception e) { CrashReporter.logError("Metric hours_sleep not stored : " + e); }
 
             int totalSleepMinutes = 0;
             totalSleepMinutes = day.sleepFrom6Pm;
