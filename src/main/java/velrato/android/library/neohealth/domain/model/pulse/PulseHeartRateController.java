@@ -36,7 +36,7 @@ public final class PulseHeartRateController {
     /**
      * Written from the listener callbacks and read by ReconnectAction to decide whether to wait.
      */
-    boolean isConnecting;
+    volatile boolean isConnecting;
     public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private Subscription reconnectSubscription;
 
@@ -156,9 +156,9 @@ public final class PulseHeartRateController {
                     .subscribe(new Action1<BluetoothGattCharacteristic>() {
                         @Override
                         public void call(BluetoothGattCharacteristic characteristic) {
-                            int flag = characteristic.getProperties();
+                            int flag = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
                             int format;
-                            // Bit 0 of getProperties picks 16-bit over 8-bit. Either way, the
+                            // Bit 0 of the flags byte picks 16-bit over 8-bit. Either way, the
                             // reading starts at offset 1.
                             if ((flag & 0x01) != 0) {
                                 format = BluetoothGattCharacteristic.FORMAT_UINT16;
