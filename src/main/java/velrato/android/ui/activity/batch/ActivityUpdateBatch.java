@@ -76,9 +76,13 @@ public final class ActivityUpdateBatch {
                         "from " + ActivityInstanceTable.getTableName() +
                         " where " + ActivityInstanceTable.getTimestampColumn() + ">=? and " +
                         ActivityInstanceTable.getTimestampColumn() + "<=?");
-        query.bindLong(1, date.withTime(0, 0, 0).getMillis());
-        query.bindLong(2, date.endOfDay().getMillis());
-        return query.simpleQueryForLong() + 1;
+        try {
+            query.bindLong(1, date.withTime(0, 0, 0).getMillis());
+            query.bindLong(2, date.endOfDay().getMillis());
+            return query.simpleQueryForLong() + 1;
+        } finally {
+            query.close();
+        }
     }
 
     private final class UpdateMapper implements Func1 {
