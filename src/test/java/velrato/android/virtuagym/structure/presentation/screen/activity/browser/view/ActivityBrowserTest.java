@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -27,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.view.FilterEquipmentActivity;
@@ -144,5 +147,22 @@ public class ActivityBrowserTest {
         rows.close();
         assertEquals(Arrays.asList("101 planned", "106 planned"), added);
         assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
+    }
+
+    @Test
+    public void theEquipmentFilterPausedBeforeItsListLoadedShowsTheListWhenItIsBack() throws Exception {
+        Start.AppHarness.startProviders();
+        Start.AppHarness.launch();
+        // The equipment query waits until the screen has been paused (a dialog, the screen off).
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        ActivityController<FilterEquipmentActivity> filter = Robolectric.buildActivity(FilterEquipmentActivity.class,
+                FilterEquipmentActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup();
+        filter.pause().resume();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(7, ((RecyclerView) filter.get().findViewById(R.id.list)).getAdapter().getItemCount());
+        filter.pause().stop().destroy();
     }
 }

@@ -33,6 +33,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -49,6 +50,7 @@ public class FilterEquipmentActivity extends BaseToolbarActivity implements Filt
     @BindView(R.id.toolbar)
     BrandAwareToolbar mToolbar;
     public FilterEquipmentPresenter presenter;
+    private Subscription loadSubscription;
 
     /**
      * selectedEquipmentKey may be null; once items load it decides the highlighted row and the
@@ -96,11 +98,20 @@ public class FilterEquipmentActivity extends BaseToolbarActivity implements Filt
         // Selects only the equipment key and name columns from the activity definitions table.
         QueryBuilder.BuiltQuery query = selectBuilder.from(tables).build();
 
-        // Kept in the presenter's subscriptions, so onPause cancels it if it has not finished yet.
+        // Kept outside the presenter's subscriptions, so onPause does not cancel it; onDestroy
+        // releases it if it has not finished yet.
         // Load errors only go to ErrorLoggingAction.
-        subscriptions.add(new CursorQueryTask(query).query().map(loader.new EquipmentItemsFunc((byte) 0)).map(new EquipmentFilterManager$1(model))
+        this.loadSubscription = new CursorQueryTask(query).query().map(loader.new EquipmentItemsFunc((byte) 0)).map(new EquipmentFilterManager$1(model))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Action1) new ItemsLoadedAction(presenter), (Action1) new ErrorLoggingAction()));
+                .subscribe((Action1) new ItemsLoadedAction(presenter), (Action1) new ErrorLoggingAction());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.loadSubscription != null) {
+            this.loadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
