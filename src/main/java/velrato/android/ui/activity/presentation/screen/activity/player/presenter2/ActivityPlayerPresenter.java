@@ -102,18 +102,21 @@ public final class ActivityPlayerPresenter {
                 // Clamp to the last remaining set, because the edit may have removed sets. For
                 // example, if the player was on set index 4 and the activity now has 3 sets, it
                 // resumes at index 2. An empty set list keeps index 0.
-                if (!sets.isEmpty()) {
+                // If another activity was edited, the current set index is kept as it is.
+                if (!Intrinsics.areEqual(currentItem.activityInfo, parseActivityInfo)) {
+                    setIndex = currentSetIndex;
+                } else if (!sets.isEmpty()) {
                     setIndex = Math.min(currentSetIndex, sets.size() - 1);
                 }
                 Intrinsics.checkParameterIsNotNull(parseActivityInfo, "activity");
-                // Keep the player on the same set of the updated activity in the rebuilt playlist
+                // Keep the player on the same set of the current activity in the rebuilt playlist
                 Iterator iterator = CollectionsKt.withIndex((Iterable) newPlaylist.items).iterator();
                 while (iterator.hasNext()) {
                     IndexedValue indexedValue = (IndexedValue) iterator.next();
                     PlaylistItem playlistItem = (PlaylistItem) indexedValue.getValue();
                     // Both the set index and the activity must match, because every strength
                     // activity has its own set 0, 1, and so on.
-                    if ((playlistItem instanceof SetPlaylistItem) && setIndex == ((SetPlaylistItem) playlistItem).setIndex && Intrinsics.areEqual(playlistItem.activityInfo, parseActivityInfo)) {
+                    if ((playlistItem instanceof SetPlaylistItem) && setIndex == ((SetPlaylistItem) playlistItem).setIndex && Intrinsics.areEqual(playlistItem.activityInfo, currentItem.activityInfo)) {
                         newPlaylist.index = indexedValue.getIndex();
                         break;
                     }
