@@ -96,7 +96,7 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void animateOut() {
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        final ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
         scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         scaleAnimation.setDuration(250);
         // fillAfter keeps the circle at scale 0 once the animation ends, until clearAnimation
@@ -138,6 +138,9 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
+                        if (mDateCircle.getAnimation() != scaleAnimation) {
+                            return;
+                        }
                         mDateCircle.clearAnimation();
                         mDateCircle.setBackgroundResource(0);
                     }
