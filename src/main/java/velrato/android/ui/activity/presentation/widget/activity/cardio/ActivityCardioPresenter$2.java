@@ -25,12 +25,12 @@ final class ActivityCardioPresenter$2 implements OkCancelDialog.OkCancelListener
         presenter.model.setSpeed(new Speed(f, presenter.speedUnit));
         int i = presenter.model.workout.duration.totalSeconds();
         // With a duration, distance follows from speed: 10 per hour over 1800 s gives 5. Without a
-        // duration, an existing distance yields the duration instead.
+        // duration, an existing distance and a nonzero speed yield the duration instead.
         if (i > 0) {
             Distance distance = new Distance(((float) i / 3600F) * presenter.model.workout.speed.value, presenter.distanceUnit);
             presenter.model.setDistance(distance);
         } else
-        if (presenter.model.workout.distance.value > 0.0F) {
+        if (presenter.model.workout.distance.value > 0.0F && presenter.model.workout.speed.value > 0.0F) {
             // For example, distance 5 at speed 10 gives 1800 s. The int cast drops fractional
             // seconds.
             Duration duration = new Duration((int)(presenter.model.workout.distance.value / presenter.model.workout.speed.value * 3600F), TimeUnit.SECONDS);

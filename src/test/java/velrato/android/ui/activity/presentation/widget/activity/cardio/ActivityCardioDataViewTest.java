@@ -103,4 +103,26 @@ public class ActivityCardioDataViewTest {
         assertEquals(6f, run.workout.distance.value, 0.01f);
         assertEquals(12f, run.workout.speed.value, 0.01f);
     }
+
+    @Test
+    public void aSpeedOfZeroForARunWithADistanceLeavesItWithoutADuration() throws Exception {
+        BaseApplication.prefs.setFloat("profile.weight", 70f);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityCardioDataView view = new ActivityCardioDataView(activity, null);
+        activity.setContentView(view);
+        ActivitySummary run = run();
+        assertTrue(view.bindActivity(run));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        view.findViewById(R.id.speed_holder).performClick();
+        Dialog speed = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) speed.findViewById(R.id.number_picker)).getChildAt(0)).setText("0");
+        speed.findViewById(R.id.button_ok).performClick();
+        // lets the clicks' debouncing end, for the next test's clicks
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0f, run.workout.speed.value, 0.01f);
+        assertEquals(0, run.workout.duration.totalSeconds());
+        assertEquals(120, run.workout.calories);
+    }
 }
