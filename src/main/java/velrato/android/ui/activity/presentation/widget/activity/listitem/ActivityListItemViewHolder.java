@@ -82,7 +82,9 @@ public class ActivityListItemViewHolder extends RecyclerView.ViewHolder implemen
 
     @OnClick(R.id.container)
     protected void onItemClicked() {
-        clickListener.onItemClick(item);
+        if (clickListener != null) {
+            clickListener.onItemClick(item);
+        }
     }
 
     @Override
