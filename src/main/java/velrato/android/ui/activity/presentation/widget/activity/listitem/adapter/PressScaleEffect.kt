@@ -7,6 +7,8 @@ import velrato.android.common.structure.presentation.widget.list.press.PressEffe
 
 class PressScaleEffect(private val itemView: View) : PressEffect {
 
+    private var currentAnimator: ValueAnimator? = null
+
     override fun onPress() {
         animateScale(0.95f)
     }
@@ -18,7 +20,9 @@ class PressScaleEffect(private val itemView: View) : PressEffect {
     private fun animateScale(scale: Float) {
         // Starting from the current scaleY lets a release during the press animation reverse from
         // mid-way without jumping.
+        currentAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(itemView.scaleY, scale)
+        currentAnimator = animator
         animator.duration = 200L
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addUpdateListener { animation ->
