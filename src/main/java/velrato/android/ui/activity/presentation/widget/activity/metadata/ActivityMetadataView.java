@@ -79,6 +79,7 @@ public class ActivityMetadataView extends FrameLayout {
         if (activity.activityDefinition.isCardio()) {
             // stop the strength presenter before switching to the cardio view
             state.view.mStrengthDataView.presenter.subscriptions.clear();
+            state.view.mCardioDataView.presenter.subscriptions.clear();
             // Mode is set before the update calls at the end, because they do nothing unless the
             // mode matches.
             state.mode = ActivityMetadataState.ViewMode.CARDIO;
@@ -97,6 +98,7 @@ public class ActivityMetadataView extends FrameLayout {
         } else if (activity.activityDefinition.isStrength()) {
             // stop the cardio presenter before switching to the strength view
             state.view.mCardioDataView.presenter.subscriptions.clear();
+            state.view.mStrengthDataView.presenter.subscriptions.clear();
             // The strength updates below check the mode, so it must be STRENGTH before they run.
             state.mode = ActivityMetadataState.ViewMode.STRENGTH;
             state.view.mCardioDataView.setVisibility(View.GONE);
