@@ -121,7 +121,7 @@ class RotatingSelectMuscleGroupView : RelativeLayout, MuscleGroupView {
             // Both DOWN and UP are consumed so the gesture stays with this view, but only DOWN
             // changes the selection.
             if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
-                val x = motionEvent.x.toInt() - view.left
+                val x = motionEvent.x.toInt()
                 val y = motionEvent.y.toInt()
                 // Copies the rendered touch image so the colour under the finger can be read.
                 view.isDrawingCacheEnabled = true
@@ -150,7 +150,7 @@ class RotatingSelectMuscleGroupView : RelativeLayout, MuscleGroupView {
                         displayName = null
                     }
                     presenter.setSelectedMuscleGroup(selected)
-                    val listener = presenter.view.muscleGroupClickedListener
+                    val listener = if (this@RotatingSelectMuscleGroupView::muscleClickedListener.isInitialized) presenter.view.muscleGroupClickedListener else null
                     listener?.onMuscleGroupClicked(selected, displayName)
                 }
                 return true
