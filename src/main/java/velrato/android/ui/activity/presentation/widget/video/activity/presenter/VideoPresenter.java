@@ -50,6 +50,7 @@ public final class VideoPresenter {
      * Every URI lookup and download subscription is added here so they can be released together.
      */
     public CompositeSubscription subscriptions = new CompositeSubscription();
+    private Subscription uriLookup;
     public ActivitySummary activityInfo;
     /**
      * Guards play and pause so each start or pause is published only once per transition.
@@ -94,6 +95,10 @@ public final class VideoPresenter {
      */
     public final void prepareActivity(ActivitySummary activity, boolean autoPlay) {
         logStep("prepareActivityInfoForPlay");
+        if (uriLookup != null) {
+            subscriptions.remove(uriLookup);
+            uriLookup = null;
+        }
         this.autoPlay = autoPlay;
         startPending = false;
         ready = false;
@@ -189,6 +194,7 @@ public final class VideoPresenter {
             }
             // Kept with the others so a pending lookup can be released along with the rest.
             compositeSubscription.add(subscription);
+            uriLookup = subscription;
             return;
         }
         // Without a video, playback starts at once only when all four hold: autoPlay,
