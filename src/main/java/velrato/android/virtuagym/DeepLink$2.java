@@ -30,21 +30,23 @@ public final class DeepLink$2 implements Single.OnSubscribe {
             String url = BaseApplication.thumbnailCache.buildUrl("mapping", 1, query);
             ApiClient.ApiResponse response = BaseApplication.thumbnailCache.get(url);
             // Only the first mapping is read. An empty array, missing fields or an id outside int
-            // range throw and are logged. Types other than activity emit nothing here. In every
-            // case null follows, so subscribers see a target and then null, or null alone.
+            // range throw and are logged. Types other than activity emit nothing here. If no
+            // target was emitted null follows, so subscribers see either a target or null alone.
             if (response.isSuccess() && response.data instanceof JSONArray) {
                 // decode JSON to DeepLinkTarget
                 try {
                     JSONObject mapping = ((JSONArray)response.data).getJSONObject(0);
                     String type = mapping.getString("type");
                     Integer id = Integer.valueOf(mapping.getString("id"));
-                    if("activity".equals(type))
+                    if("activity".equals(type)) {
                         subscriber.onSuccess(new DeepLink.DeepLinkTarget("activity", id));
+                        return;
+                    }
                 } catch(Exception e) {
                     CrashReporter.logException(e);
                 }
             }
-            // always emit null once the lookup is done
+            // emit null when the lookup found no target
             subscriber.onSuccess((Object) null);
         }
     }
