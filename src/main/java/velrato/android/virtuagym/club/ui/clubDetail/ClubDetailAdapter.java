@@ -150,7 +150,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
 
             // An id of -1 is treated as "no club id".
             boolean hasNoClubId = info.clubId == -1L;
-            if (!TextUtils.isEmpty(info.schedule) && hasNoClubId) {
+            if (!TextUtils.isEmpty(info.schedule) && !hasNoClubId) {
                 holder.mScheduleContainer.setVisibility(View.VISIBLE);
             } else {
                 holder.mScheduleContainer.setVisibility(View.GONE);

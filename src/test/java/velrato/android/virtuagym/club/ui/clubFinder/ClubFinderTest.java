@@ -48,7 +48,7 @@ public class ClubFinderTest {
         Start.AppHarness.useServer(api.server);
         Start.AppHarness.launch();
         api.signUp("ann@mail.example", "secret");
-        api.server.addClub("{\"name\":\"Blue gym\",\"primary_color\":\"#1E88E5\",\"coordinates\":{\"latitude\":52.37,\"longitude\":4.89}}");
+        api.server.addClub("{\"name\":\"Blue gym\",\"primary_color\":\"#1E88E5\",\"booking_url\":\"https://blue-gym.example/classes\",\"coordinates\":{\"latitude\":52.37,\"longitude\":4.89}}");
         api.server.addClub("{\"name\":\"Plain gym\",\"coordinates\":{\"latitude\":51.92,\"longitude\":4.48}}");
         List<ShadowLog.LogItem> before = new ArrayList<>(ShadowLog.getLogsForTag("Crashlytics"));
 
@@ -74,6 +74,14 @@ public class ClubFinderTest {
         assertEquals("Blue gym's colour", new PorterDuffColorFilter(0xFF1E88E5, PorterDuff.Mode.SRC_IN), iconBackground(list, "Blue gym").getColorFilter());
         // a club without a colour: none (0), as the app leaves it
         assertEquals("Plain gym's colour", new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_IN), iconBackground(list, "Plain gym").getColorFilter());
+        // a found club's row opens its detail, which offers the club's schedule
+        View blue = Start.AppHarness.find(list, "Blue gym");
+        while (blue.getParent() != list) {
+            blue = (View) blue.getParent();
+        }
+        blue.performClick();
+        Start.AppHarness.settle();
+        assertEquals(View.VISIBLE, finder.get().findViewById(R.id.club_schedule_container).getVisibility());
         List<ShadowLog.LogItem> caught = new ArrayList<>(ShadowLog.getLogsForTag("Crashlytics"));
         caught.removeAll(before);
         caught.removeIf(item -> item.throwable == null);
