@@ -16,6 +16,7 @@ final class ImageCallback implements Target {
 
     @Override
     public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        holder.mIcon.setVisibility(View.VISIBLE);
         holder.mIcon.setImageBitmap(bitmap);
         holder.mIcon.setBackgroundColor(holder.colorProvider.getColor());
     }
