@@ -237,10 +237,13 @@ public final class ClubFinderActivity extends BaseToolbarActivity implements OnM
     void searchVisibleArea() {
         LatLngBounds bounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
         ClubSearchCallback callback = new ClubSearchCallback();
+        final List<String> services = new ArrayList<>(selectedServices);
         callback.clubSearchListener = new ClubSearchCallback.ClubSearchListener() {
             @Override
             public void onClubAdded(ClubV1JsonModel club) {
-                ClubFinderActivity.this.onClubAdded(club);
+                if (services.equals(selectedServices)) {
+                    ClubFinderActivity.this.onClubAdded(club);
+                }
             }
         };
         NetworkClient.getInstance()
@@ -340,8 +343,8 @@ public final class ClubFinderActivity extends BaseToolbarActivity implements OnM
                 continue;
             }
             List<ClubMarker> near = new ArrayList<>();
-            tree.query(new Bounds(marker.point.x - span / 2, marker.point.x + span / 2,
-                    marker.point.y - span / 2, marker.point.y + span / 2), near);
+            tree.query(new Bounds(marker.point.x - span, marker.point.x + span,
+                    marker.point.y - span, marker.point.y + span), near);
             List<ClubMarker> group = new ArrayList<>();
             for (ClubMarker other : near) {
                 if (grouped.add(other)) {
