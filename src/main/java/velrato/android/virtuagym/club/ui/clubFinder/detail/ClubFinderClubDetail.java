@@ -56,6 +56,7 @@ import velrato.android.virtuagym.ui.BackStackTracker;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Response;
@@ -89,7 +90,7 @@ public class ClubFinderClubDetail extends Fragment {
     @BindView(R.id.club_detail_coordinator_layout) ClubFinderClubDetailCoordinatorLayout mCoordinatorLayout;
     @BindView(R.id.club_services_grid) RecyclerView mClubDetailList;
 
-    List<Subscription> subscriptions = new ArrayList<>();
+    List<Subscription> subscriptions = Collections.synchronizedList(new ArrayList<Subscription>());
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -189,12 +190,14 @@ public class ClubFinderClubDetail extends Fragment {
     }
 
     final void unsubscribeAll() {
-        for (Subscription sub : subscriptions) {
-            if (!sub.isUnsubscribed()) {
-                sub.unsubscribe();
+        synchronized (subscriptions) {
+            for (Subscription sub : subscriptions) {
+                if (!sub.isUnsubscribed()) {
+                    sub.unsubscribe();
+                }
             }
+            subscriptions.clear();
         }
-        subscriptions.clear();
     }
 
     @Subscribe
@@ -253,6 +256,7 @@ public class ClubFinderClubDetail extends Fragment {
                     @Override
                     public void onResponse(Call call, Response response) {
                         new StringBuilder("Response : ").append(response.code()).append(" : ").append(response.message());
+                        response.body().close();
                         // Only a successful response tracks CLUB_ADD and starts a settings sync.
                         // The header changes only after that sync finishes and the club reloads.
                         if (response.isSuccessful()) {
@@ -260,15 +264,20 @@ public class ClubFinderClubDetail extends Fragment {
                             tracker.trackEvent(actionAnalyticsEvent);
                             syncManager.startSync(SyncService.SyncType.SETTINGS_SYNC);
 
-                            // The id is captured now so a later selection, which replaces club,
-                            // cannot change which club gets reloaded.
+                            // The id and name are captured now so a later selection, which replaces
+                            // club, cannot change which club gets reloaded or tracked.
                             final int clubId = club.clubId;
+                            final String clubName = clubDetailModel.name;
 
-                            // This listener is never removed before onDestroy. Every later
-                            // finished sync reloads the club and tracks CLUB_SWITCH again.
-                            subscriptions.add(syncTasks.subscribeSyncFinished(new SyncListener() {
+                            // This listener removes itself on the first finished sync, so later
+                            // syncs do not reload the club or track CLUB_SWITCH again.
+                            final Subscription[] syncSubscription = new Subscription[1];
+                            syncSubscription[0] = syncTasks.subscribeSyncFinished(new SyncListener() {
                                 @Override
                                 public void onSyncFinished() {
+                                    if (syncSubscription[0] != null) {
+                                        syncSubscription[0].unsubscribe();
+                                    }
                                     subscriptions.add(clubApi.loadClub(clubId).subscribe(new Action1<ClubModel>() {
                                         @Override
                                         public void call(ClubModel clubModel) {
@@ -291,14 +300,15 @@ public class ClubFinderClubDetail extends Fragment {
                                                         }
                                                     }
 
-                                                    ActionAnalyticsEvent actionAnalyticsEvent = new ActionAnalyticsEvent(ActionEventName.CLUB_SWITCH, clubDetailModel.name);
+                                                    ActionAnalyticsEvent actionAnalyticsEvent = new ActionAnalyticsEvent(ActionEventName.CLUB_SWITCH, clubName);
                                                     tracker.trackEvent(actionAnalyticsEvent);
                                                 }
                                             });
                                         }
                                     }, new ErrorLoggingAction()));
                                 }
-                            }));
+                            });
+                            subscriptions.add(syncSubscription[0]);
                         }
                     }
                 });
@@ -347,14 +357,11 @@ public class ClubFinderClubDetail extends Fragment {
         ClubFinderTransitionController.getInstance();
         ClubFinderState state = ClubFinderState.getInstance();
 
-        // Leaving the schedule (6) returns to the club detail (5)
+        // Leaving the schedule (6) returns to the club detail (5); leaving the club detail (5)
+        // restores the previous state.
         if (state.currentState == 6) {
             state.setState(5);
-        }
-
-        // When leaving the schedule, the branch above sets 5, so this branch also runs in the same
-        // pop.
-        if (state.currentState == 5) {
+        } else if (state.currentState == 5) {
             state.restorePreviousState();
         }
     }
