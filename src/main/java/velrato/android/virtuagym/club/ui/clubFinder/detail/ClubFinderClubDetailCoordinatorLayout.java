@@ -224,7 +224,7 @@ public class ClubFinderClubDetailCoordinatorLayout extends CoordinatorLayout {
             public void onAnimationEnd(Animator animation) {
                 state = 0;
                 savedTop = getTop();
-                mToolbar.setVisibility(VISIBLE);
+                mToolbar.setVisibility(INVISIBLE);
             }
         });
         return coordinatorTopAnimator;
