@@ -106,6 +106,14 @@ public class ClubFinderList extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (ClubFinderTransitionController.getInstance().listLayout == mClubFinderListCoordinatorLayout) {
+            ClubFinderTransitionController.getInstance().listLayout = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().unregister(this);
