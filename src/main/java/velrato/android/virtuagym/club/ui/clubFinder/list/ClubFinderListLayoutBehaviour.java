@@ -55,7 +55,7 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
 		// Settles according to the last drag. dy < 0 flings the bar open with a strong velocity,
 		// e.g. height 200 gives -(0.45 * 200) * 15 = -1350. dy > 0 flings it closed with 0.45 *
 		// 200 = 90.
-		if (scrollState == 0) {
+		if (ev.getAction() == MotionEvent.ACTION_UP && scrollState == 0) {
 			final ClubFinderState clubFinderState = ClubFinderState.getInstance();
 			if (scrollDirection == 0) {
 				final int height = appBarLayout.getHeight();
@@ -70,7 +70,7 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
 				onNestedFling(parent, appBarLayout, null, 0, velocity, true); // makes it animate
 				clubFinderState.setState(1);
 			}
-		} else if (scrollState == 1) {
+		} else if (ev.getAction() == MotionEvent.ACTION_UP && scrollState == 1) {
 			if (scrollDirection == 0) {
 				transitionController.showClubDetail();
 			} else if (scrollDirection == 1) {
@@ -107,6 +107,7 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
 			scrollState = 1;
 			// Clamped at 0, e.g. top 100 with dy 150 gives -50, which becomes 0.
 			final int newTop = parent.getTop() - dy;
+			consumed[1] = parent.getTop() - (newTop < 0 ? 0 : newTop);
 			parent.setTop(newTop < 0 ? 0 : newTop);
 
 			// Stops list flinging so the list does not scroll while the whole layout moves.
