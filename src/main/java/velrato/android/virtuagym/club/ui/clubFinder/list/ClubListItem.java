@@ -43,8 +43,8 @@ public final class ClubListItem {
         }
         logo = jsonModel.logo;
         address = jsonModel.address;
-        // Float.valueOf throws on text it cannot parse, and nothing here catches that.
-        location = new LatLng(Float.valueOf(jsonModel.coordinates.latitude), Float.valueOf(jsonModel.coordinates.longitude));
+        // Double.valueOf throws on text it cannot parse, and nothing here catches that.
+        location = new LatLng(Double.valueOf(jsonModel.coordinates.latitude), Double.valueOf(jsonModel.coordinates.longitude));
         openingHours = new ClubOpeningHours(jsonModel.openingHours);
         this.jsonModel = jsonModel;
     }
