@@ -183,10 +183,11 @@ public final class AppDatabase extends BaseDatabase {
                     case 27:
                     case 28:
                         TableBuilder.dropTable(database, "planactinst");
-                        // The activity table is dropped only if present. The indexes and ALTERs
-                        // after it are sent through executeSqlSafely, so their failures are only
-                        // logged.
+                        // The activity table is dropped only if present and then created again.
+                        // The indexes and ALTERs after it are sent through executeSqlSafely, so
+                        // their failures are only logged.
                         TableBuilder.dropTableIfExists(database, ActivityInstanceTable.getTableName());
+                        new ActivityInstanceTable().createTable(database);
                         executeSqlSafely(database, ActivityInstanceTable.getActdefIndexSql());
                         executeSqlSafely(database, ActivityInstanceTable.getPlanIdIndexSql());
                         executeSqlSafely(database, ActivityInstanceTable.getTimestampIndexSql());
