@@ -116,16 +116,16 @@ public class ChallengeInfo implements CursorMapper {
     public final void saveToDatabase(final SQLiteDatabase database) {
         final ContentValues values = new ContentValues();
         values.put("challenge_id", challengeId);
-        values.put("name", name);
+        values.put("name", orEmpty(name));
         values.put("goal_value", goalValue);
-        values.put("descr", description);
-        values.put("summary", summary);
-        values.put("unit", unit);
-        values.put("reward_image", rewardImage);
-        values.put("reward_name", rewardName);
-        values.put("avatar", avatar);
+        values.put("descr", orEmpty(description));
+        values.put("summary", orEmpty(summary));
+        values.put("unit", orEmpty(unit));
+        values.put("reward_image", orEmpty(rewardImage));
+        values.put("reward_name", orEmpty(rewardName));
+        values.put("avatar", orEmpty(avatar));
         values.put("is_private", isPrivate);
-        values.put("type", type);
+        values.put("type", orEmpty(type));
         values.put("start_timestamp", startTimestamp);
         values.put("combined_progress", combinedProgress);
         values.put("progress_value", progressValue);
@@ -140,9 +140,13 @@ public class ChallengeInfo implements CursorMapper {
         database.replace("challenge", null, values);
     }
 
+    private static String orEmpty(final String value) {
+        return value == null ? "" : value;
+    }
+
     public static void createTable(final SQLiteDatabase database) {
-        // Only end_timestamp, recurring_time and club_id may be null. Saving with any other string
-        // field null breaks a NOT NULL rule, so replace returns -1 and writes no row.
+        // Only end_timestamp, recurring_time and club_id may be null. saveToDatabase stores any
+        // other null string field as an empty string, so the NOT NULL rules are met.
         TableBuilder.create(database, "challenge")
                 .addColumn("challenge_id", ColumnType.INTEGER, ColumnConstraint.UNIQUE)
                 .index()

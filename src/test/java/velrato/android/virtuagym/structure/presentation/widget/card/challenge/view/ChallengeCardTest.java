@@ -50,4 +50,20 @@ public class ChallengeCardTest {
         assertEquals("40%", ((TextView) card.findViewById(R.id.challenge_1_progress_text)).getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.challenge_2_name).getVisibility());
     }
+
+    @Test
+    public void aJoinedChallengeWithoutItsOptionalTextsIsShown() {
+        BaseApplication.prefs.setBoolean("feature.enable_challenges", true);
+        // as parsed from a challenge that has no summary, reward or avatar
+        ChallengeInfo challenge = new ChallengeInfo();
+        challenge.challengeId = 3;
+        challenge.name = "Walk 10 km";
+        challenge.joined = true;
+        challenge.progressPercent = 10;
+        challenge.saveToDatabase(BaseApplication.instance.getDatabase());
+
+        ChallengeCard card = new ChallengeCard(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+
+        assertEquals("Walk 10 km", ((TextView) card.findViewById(R.id.challenge_1_name)).getText().toString());
+    }
 }
