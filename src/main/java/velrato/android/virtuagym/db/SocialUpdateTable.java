@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Each field's JSON key is the one written out in the mapper. Some keys are not the snake-case
  * form of the field name: commentCount is "nr_comments", likeCount is "nr_likes", userDisplayName
- * and commentUserDisplayName use "displayname".
+ * and commentUserDisplayName use "user_displayname" and "comment_user_displayname".
  */
 @JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
 public class SocialUpdateTable {
@@ -20,11 +20,11 @@ public class SocialUpdateTable {
     public String userAvatar;
     @JsonField
     public int userId;
-    @JsonField
+    @JsonField(name = "user_displayname")
     public String userDisplayName;
-    @JsonField
+    @JsonField(name = "nr_comments")
     public int commentCount;
-    @JsonField
+    @JsonField(name = "nr_likes")
     public int likeCount;
     /**
      * This is an int, not a boolean. It is read and written as a number, unlike commentsAllowed.
@@ -63,7 +63,7 @@ public class SocialUpdateTable {
     public int commentUserId;
     @JsonField
     public String commentUserAvatar;
-    @JsonField
+    @JsonField(name = "comment_user_displayname")
     public String commentUserDisplayName;
     @JsonField
     public int commentTimestamp;
