@@ -40,6 +40,9 @@ public final class AutoLoginTask extends AsyncTask<String, Void, Exception> {
 			// not the default one.
 			while (count++ < 10) {
 				getClass().getSimpleName();
+				if (conn != null) {
+					conn.disconnect();
+				}
 				URL urlObj = new URL(url);
                 conn = (HttpURLConnection) network.openConnection(urlObj);
 				conn.setRequestMethod("GET");
