@@ -47,7 +47,7 @@ class WifiNetworkConnector(context: Context, private val ssid: String, private v
         CrashReporter.logSanitized("Wifi : -----------------------")
         val networks = connectivityManager.allNetworks
         for (network in networks) {
-            val networkInfo = connectivityManager.getNetworkInfo(network)!!
+            val networkInfo = connectivityManager.getNetworkInfo(network) ?: continue
 
             if (networkInfo.type == ConnectivityManager.TYPE_WIFI) {
 
