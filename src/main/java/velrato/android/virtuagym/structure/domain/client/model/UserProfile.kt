@@ -175,7 +175,9 @@ class UserProfile(serverId: Long?,
             // on 01-06-2020 this gives 29.
             var age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
 
-            if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+            if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) ||
+                    (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) &&
+                            today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
                 age--
             }
 
