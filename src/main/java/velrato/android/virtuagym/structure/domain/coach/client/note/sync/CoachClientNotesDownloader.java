@@ -59,6 +59,7 @@ public final class CoachClientNotesDownloader implements Single.OnSubscribe {
                 return noteApi.execute(coachClient);
             }
 
+            CoachClientNotesDownloader.this.coachClient = null;
             return ScalarSynchronousSingle.create(new ArrayList());
         }
     }
