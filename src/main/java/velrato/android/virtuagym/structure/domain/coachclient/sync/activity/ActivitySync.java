@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.coachclient.sync.activity;
 
-import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
@@ -52,12 +52,12 @@ public final class ActivitySync extends BaseSyncTask {
                         // The timestamp is keyed by parentId and ACTIVITY, the same key
                         // getSyncObservable reads. After a finished run, the next run takes the
                         // download path.
-                        sync.subscribe(new StoreTimestampTask(subscriber, "coach client activity sync finished", clientUserProfile.parentId, SyncTimestampHelper.SyncDataType.ACTIVITY), new ErrorLoggingAction());
+                        sync.subscribe(new StoreTimestampTask(subscriber, "coach client activity sync finished", clientUserProfile.parentId, SyncTimestampHelper.SyncDataType.ACTIVITY), new SyncErrorHandler(subscriber));
                     } else {
                         subscriber.onSuccess(0L);
                     }
                 }
-            }, new ErrorLoggingAction());
+            }, new SyncErrorHandler(subscriber));
         }
 
         /**
