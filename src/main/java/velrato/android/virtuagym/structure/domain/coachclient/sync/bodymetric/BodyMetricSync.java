@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.coachclient.sync.bodymetric;
 
-import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
@@ -45,12 +45,12 @@ public final class BodyMetricSync extends BaseSyncTask {
                         Single<Long> sync = getSyncObservable(clientUserProfile);
                         // Keyed by parentId and BODY_METRIC, the same key BodyMetricDownload
                         // stores under.
-                        sync.subscribe(new StoreTimestampTask(subscriber, "coach client bodymetric sync finished", clientUserProfile.parentId, SyncTimestampHelper.SyncDataType.BODY_METRIC), new ErrorLoggingAction());
+                        sync.subscribe(new StoreTimestampTask(subscriber, "coach client bodymetric sync finished", clientUserProfile.parentId, SyncTimestampHelper.SyncDataType.BODY_METRIC), new SyncErrorHandler(subscriber));
                     } else {
                         subscriber.onSuccess(0L);
                     }
                 }
-            }, new ErrorLoggingAction());
+            }, new SyncErrorHandler(subscriber));
         }
 
         private Single<Long> getSyncObservable(UserProfile clientUserProfile) {
