@@ -60,7 +60,7 @@ public final class MedicalInfoUpload implements Single.OnSubscribe<Long> {
                     subscriber.onSuccess(0L);
                 }
             }
-        }, new ErrorLoggingAction());
+        }, new SyncErrorHandler(subscriber));
     }
 
     /**
