@@ -9,6 +9,8 @@ import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClie
 import velrato.android.virtuagym.structure.domain.coachclient.db.CoachClientDeleteAll;
 import velrato.android.virtuagym.structure.domain.sync.cache.task.SyncTimestampHelper;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import rx.SingleSubscriber;
 
 /**
@@ -26,8 +28,13 @@ public final class ClearCoachClientsSync extends CleanTask {
         SingleSubscriber subscriber = (SingleSubscriber) o;
         // All three deletes below report to this one TimedAction.
         TimedAction timedAction = new TimedAction(subscriber, "clean all coach clients") {
+            private final AtomicInteger remaining = new AtomicInteger(3);
+
             @Override
             public void call() {
+                if (remaining.decrementAndGet() > 0) {
+                    return;
+                }
                 // The markers are reset before super.onComplete, so they are already cleared when
                 // completion is passed on.
                 SyncTimestampHelper.resetLastSync(SyncTimestampHelper.SyncDataType.ACTIVITY);
