@@ -56,7 +56,11 @@ public final class NotificationQuery extends BaseDatabaseSource {
             @Override
             public Object call(Object objects) {
                 Cursor cursor = (Cursor) objects;
-                return cursor != null && cursor.getCount() > 0 ? cursor.getCount() : 0;
+                int count = cursor != null && cursor.getCount() > 0 ? cursor.getCount() : 0;
+                if (cursor != null) {
+                    cursor.close();
+                }
+                return count;
             }
         });
     }
