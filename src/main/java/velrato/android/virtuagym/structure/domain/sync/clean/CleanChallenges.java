@@ -7,6 +7,7 @@ import velrato.android.virtuagym.structure.domain.storage.challenge.db.Challenge
 import velrato.android.virtuagym.structure.domain.sync.cache.ClearCacheTask;
 import velrato.android.virtuagym.structure.domain.sync.cache.SyncDataType;
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 
 /**
  * Deletes challenges through a new ChallengeDeleter and reports completion through a
@@ -20,8 +21,15 @@ public final class CleanChallenges extends CleanTask {
     public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         ClearCacheTask deleteChallengesTask = new ClearCacheTask(singleSubscriber, "clean challenges", SyncDataType.SyncKind.CHALLENGES);
         ChallengeDeleter deleter = new ChallengeDeleter();
-        // Errors go to ErrorLoggingAction rather than to singleSubscriber, which hears only
-        // through deleteChallengesTask.
-        deleter.query().subscribe(deleteChallengesTask, new ErrorLoggingAction());
+        final SingleSubscriber<? super Long> subscriber = singleSubscriber;
+        // Errors are logged through ErrorLoggingAction and then passed on to singleSubscriber;
+        // success reaches it through deleteChallengesTask.
+        deleter.query().subscribe(deleteChallengesTask, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                subscriber.onError(throwable);
+            }
+        });
     }
 }
