@@ -6,6 +6,7 @@ import velrato.android.common.structure.domain.db.checkinbarcode.CheckInBarcodeD
 import velrato.android.common.structure.domain.db.checkinbarcode.operations.CheckInBarcodeDeleter;
 import velrato.android.common.structure.domain.sync.TimedAction;
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 
 /**
  * Deletes all locally stored check-in barcodes.
@@ -15,11 +16,17 @@ public final class CleanCheckinBarcodes extends CleanTask {
     public CheckInBarcodeDataMapper checkinBarcodesUseCase;
 
     @Override
-    public final void call(SingleSubscriber<? super Long> singleSubscriber) {
+    public final void call(final SingleSubscriber<? super Long> singleSubscriber) {
         // Unlike the other clean tasks, this action is given no SyncType, only a label.
         TimedAction action = new TimedAction<>(singleSubscriber, "clean all checkin barcodes");
-        // A fresh deleter is created on every call. Its errors go to ErrorLoggingAction, not to
-        // singleSubscriber.
-        new CheckInBarcodeDeleter().query().subscribe(action, new ErrorLoggingAction());
+        // A fresh deleter is created on every call. Its errors are logged by ErrorLoggingAction and
+        // passed on to singleSubscriber.
+        new CheckInBarcodeDeleter().query().subscribe(action, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                singleSubscriber.onError(throwable);
+            }
+        });
     }
 }
