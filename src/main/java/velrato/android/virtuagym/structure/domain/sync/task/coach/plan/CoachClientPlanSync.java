@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.sync.task.coach.plan;
 
-import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
@@ -40,15 +40,15 @@ public final class CoachClientPlanSync extends BaseSyncTask {
 
                         planInstanceSync.planInstanceSync.clientStore = selectedUser;
 
-                        // Download errors go to ErrorLoggingAction rather than to the subscriber.
+                        // Download errors go to SyncErrorHandler, so the subscriber is always signalled.
                         Single.create(planInstanceSync)
                                 .subscribe(new StoreTimestampTask(subscriber,
                                         "coach client plan instance sync finished",
                                         selectedUser.parentId,
-                                        SyncTimestampHelper.SyncDataType.PLAN_INSTANCE), new ErrorLoggingAction());
+                                        SyncTimestampHelper.SyncDataType.PLAN_INSTANCE), new SyncErrorHandler(subscriber));
                     }
                 }
-            }, new ErrorLoggingAction());
+            }, new SyncErrorHandler(subscriber));
         }
     }
 
