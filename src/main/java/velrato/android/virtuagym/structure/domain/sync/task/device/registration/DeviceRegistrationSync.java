@@ -6,7 +6,7 @@ import com.crashlytics.android.Crashlytics;
 
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.data.logging.CrashReporter;
-import velrato.android.common.structure.data.rx.ErrorLoggingAction;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.task.BaseSyncTask;
 import velrato.android.common.BaseApplication;
 import velrato.android.virtuagym.structure.domain.api.device.registration.api.DeviceRegistrationApi;
@@ -69,7 +69,7 @@ public final class DeviceRegistrationSync extends BaseSyncTask {
                 public void call(Object timestampedResponseObj) {
                     TimestampedResponse response = (TimestampedResponse) timestampedResponseObj;
 
-                    // Only a successful response emits; a failed one emits nothing here.
+                    // A successful response emits 1; a failed one emits 0.
                     if (response.isSuccess()) {
                         try {
                             JSONObject result = new JSONObject(response.body);
@@ -83,6 +83,8 @@ public final class DeviceRegistrationSync extends BaseSyncTask {
                         }
 
                         subscriber.onSuccess(1L);
+                    } else {
+                        subscriber.onSuccess(0L);
                     }
                 }
             };
@@ -94,10 +96,10 @@ public final class DeviceRegistrationSync extends BaseSyncTask {
              Execute the POST request, chaining on the callback
               */
                 Crashlytics.log("DeviceRegistrationSyncTask executing POST");
-                registrationApi.getDevice(pair).subscribe(callback, new ErrorLoggingAction());
+                registrationApi.getDevice(pair).subscribe(callback, new SyncErrorHandler(subscriber));
             } else if (!TextUtils.isEmpty(pair.title)) {
                 Crashlytics.log("DeviceRegistrationSyncTask executing PUT");
-                registrationApi.execute(pair).subscribe(callback, new ErrorLoggingAction());
+                registrationApi.execute(pair).subscribe(callback, new SyncErrorHandler(subscriber));
             }
         }
     }
