@@ -102,6 +102,7 @@ class WifiConnector : LoginCallback {
                     handler.postDelayed(retryRunnable, 100)
                 } else {
                     CrashReporter.logSanitized("Wifi : enabling wifi failed")
+                    callback?.onFailure()
                 }
             }
         }
