@@ -280,8 +280,6 @@ public final class DeepLinkHandler {
                         // Filter schedule from day
                         navigator.openClubSchedule(clubDestination, null);
                     }
-                    // reset event and dates, only one of the three is significant
-                    navigator.openClubSchedule((String) null, (String) null);
                 }
             } else if (path.startsWith("/fitness/app/food")) {
                 // Open the foodtracker app or ask to install
