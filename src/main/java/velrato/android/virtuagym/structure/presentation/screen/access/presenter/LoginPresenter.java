@@ -348,9 +348,7 @@ public final class LoginPresenter implements SmartLockHost {
 
     @Override
     public void onCredentialUnavailable() {
-        // With no stored account, the after-auth sync runs directly, without any login request,
-        // under the logging-in progress.
-        showLoggingIn();
-        authSync.syncAfterAuthentication();
+        // With no stored account, the form is shown so the details can be typed in.
+        showLoginForm();
     }
 }
