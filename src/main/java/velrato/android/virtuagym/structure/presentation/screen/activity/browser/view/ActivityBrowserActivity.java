@@ -188,7 +188,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
             public void onLoadMore(int offset) {
                 BrowserPresenter presenter = browserPresenter;
                 // The offset from the scroll listener selects the next page. The subscription
-                // shares the presenter's set so onPause stops it.
+                // shares the presenter's set so onDestroy stops it.
                 presenter.subscriptions.add(presenter.router.queryActivities(offset).subscribe(new BrowserPresenter$3(presenter), new ErrorLoggingAction()));
             }
         });
@@ -239,10 +239,16 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         super.onPause();
 
         BrowserPresenter presenter = browserPresenter;
-        // Stops pending page loads and add requests, so their results never reach a paused screen.
-        presenter.subscriptions.clear();
         presenter.dialogHelper.refreshTooltips();
         fabPresenter.refreshSearch();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BrowserPresenter presenter = browserPresenter;
+        // Stops pending page loads and add requests, so their results never reach a destroyed screen.
+        presenter.subscriptions.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -532,8 +538,8 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
             addRequest = dataSource.workoutSetRepository.createAllForDate(activityIds, presenter.view.getFilter())
                     .flatMap(new WorkoutDayTransformer());
         }
-        // The request is added to presenter.subscriptions, so onPause stops it if the screen
-        // pauses first.
+        // The request is added to presenter.subscriptions, so onDestroy stops it if the screen
+        // is destroyed first.
         presenter.subscriptions.add(addRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onActivitiesAdded, new ErrorLoggingAction()));
     }
 
