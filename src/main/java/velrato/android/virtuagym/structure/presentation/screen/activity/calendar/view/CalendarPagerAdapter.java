@@ -34,9 +34,12 @@ public final class CalendarPagerAdapter extends velrato.android.virtuagym.struct
         // future or the past.
 
         DateTime currentDate = getDateAt(getCenterPosition());
-        // Only the MONTH fields are subtracted. A centred March and a target of June give 3, so
-        // the result is centre + 3.
-        int yearMonthDiff = Math.abs(DateTime.asCalendar(currentDate).get(Calendar.MONTH) - DateTime.asCalendar(date).get(Calendar.MONTH));
+        // Both the YEAR and MONTH fields are counted. A centred March and a target of June in the
+        // same year give 3, so the result is centre + 3.
+        Calendar currentCalendar = DateTime.asCalendar(currentDate);
+        Calendar targetCalendar = DateTime.asCalendar(date);
+        int yearMonthDiff = Math.abs((currentCalendar.get(Calendar.YEAR) * 12 + currentCalendar.get(Calendar.MONTH))
+                - (targetCalendar.get(Calendar.YEAR) * 12 + targetCalendar.get(Calendar.MONTH)));
 
 
         // Direction comes from isBefore(): earlier dates go left of the centre, and equal or later
