@@ -42,6 +42,8 @@ public class ActivityDetailPageFragment extends Fragment implements ActivityDeta
     @BindView(R.id.activity_metadata) ActivityMetadataView mMetadataView;
     @BindView(R.id.video) ActivityVideoView mVideoView;
 
+    private boolean mReloadOnResume;
+
     /**
      * The three argument keys must match the ones read by the getters below. If a key is missing,
      * the getters fall back to -1, read-only and weights editable.
@@ -76,6 +78,10 @@ public class ActivityDetailPageFragment extends Fragment implements ActivityDeta
 
         // The view must be attached first, because the id is read back through presenter.view.
         presenter.view = this;
+        loadActivity();
+    }
+
+    private void loadActivity() {
         long activityLocalId = presenter.view.getActivityLocalId();
         // The result is delivered on the main thread, where DetailPagePresenter$1 updates the
         // views. Errors are only logged.
@@ -88,6 +94,11 @@ public class ActivityDetailPageFragment extends Fragment implements ActivityDeta
 
     @Override public void onResume() {
         super.onResume();
+        // onPause cancels the load, so it is started again after a pause.
+        if (mReloadOnResume) {
+            mReloadOnResume = false;
+            loadActivity();
+        }
         // Event subscriptions are added on every resume and removed on every pause, so at most one
         // of each is active.
         Subscription cardioSubscription = CardioDataBus.observeData(presenter.new SaveActivityAction());
@@ -108,6 +119,7 @@ public class ActivityDetailPageFragment extends Fragment implements ActivityDeta
         // clear() unsubscribes everything, including the load from onViewCreated, but leaves the
         // composite usable so onResume can add again.
         presenter.subscriptions.clear();
+        mReloadOnResume = true;
         mVideoView.release();
     }
 
