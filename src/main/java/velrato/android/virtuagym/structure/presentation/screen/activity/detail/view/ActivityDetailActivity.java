@@ -40,6 +40,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Activity detail screen with three tabs: player, statistics and muscle groups.
@@ -100,17 +101,30 @@ public class ActivityDetailActivity extends BaseToolbarActivity implements Activ
         // The view must be attached before the ids are read back through it.
         presenter.view = this;
         presenter.tracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.ACTIVITY_PREVIEW));
+        startSummaryLoad();
+    }
+
+    private Subscription summaryLoadSubscription;
+    private boolean summaryLoadPending;
+
+    private void startSummaryLoad() {
         long activityLocalId = presenter.view.getActivityLocalId();
         long activityDefinitionRemoteId = presenter.view.getActivityDefinitionRemoteId();
         ActivityDetailInteractor interactor = presenter.interactor;
         // The map through ActivityFetcher caches the summary before ActivityDetailLoadAction can
         // enable the instructions menu. This lets onOptionsItemSelected rely on
         // interactor.activity.
-        Subscription subscription = interactor.activityRepository.load(activityLocalId, activityDefinitionRemoteId)
+        summaryLoadPending = true;
+        summaryLoadSubscription = interactor.activityRepository.load(activityLocalId, activityDefinitionRemoteId)
                 .map(interactor.new ActivityFetcher())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(new Action1<Object>() {
+                    @Override public void call(Object loaded) {
+                        summaryLoadPending = false;
+                    }
+                })
                 .subscribe(new ActivityDetailLoadAction(presenter), new ErrorLoggingAction());
-        presenter.subscriptions.add(subscription);
+        presenter.subscriptions.add(summaryLoadSubscription);
     }
 
     /**
@@ -134,6 +148,9 @@ public class ActivityDetailActivity extends BaseToolbarActivity implements Activ
 
     @Override protected void onResume() {
         super.onResume();
+        if (summaryLoadPending && summaryLoadSubscription.isUnsubscribed()) {
+            startSummaryLoad();
+        }
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {
@@ -149,7 +166,7 @@ public class ActivityDetailActivity extends BaseToolbarActivity implements Activ
 
     @Override protected void onPause() {
         super.onPause();
-        // Cancels the load started in onCreate too. It is not restarted on resume.
+        // Cancels the load started in onCreate too. It is restarted on resume if it had not emitted.
         presenter.subscriptions.clear();
     }
 
@@ -194,6 +211,9 @@ public class ActivityDetailActivity extends BaseToolbarActivity implements Activ
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 9 is handled here. Any other result goes to super.
         if (requestCode == 9) {
+            if (data == null) {
+                return;
+            }
             String activityInfoJson = data.getStringExtra("extra_activity_info_json");
             // The returned summary replaces the cached one before the workout write, so menu
             // actions already see it.
