@@ -40,6 +40,9 @@ public final class LinkedItemGrouper {
                 result.add(listItem);
             }
         }
+        if (inGroup) {
+            result.add((ListItem) createLinkedItem.invoke(linkedItems));
+        }
         return result;
     }
 }
