@@ -195,6 +195,39 @@ public class ActivityDiaryModifyTest {
     }
 
     @Test
+    public void aLinkedPairIsCopiedWithBothItsActivities() throws Exception {
+        SQLiteDatabase db = ComponentHolder.component.getDatabase();
+        int user = new UserProfile().getActiveUserId();
+        long noon = DateTime.now().noon().getMillis();
+        db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (502, 'Squat', 0, 'squat.jpg', 0)");
+        db.execSQL("INSERT INTO actdef (actdefid, name, type, thumb, locked) VALUES (503, 'Lunge', 0, 'lunge.jpg', 0)");
+        String insert = "INSERT INTO actinst (actdefid, user_id, timestamp, modified, ord, done, deleted, duration, set_type, linked_to_next_in_order)"
+                + " VALUES (?, ?, ?, ?, ?, 0, 0, 600, 0, ?)";
+        db.execSQL(insert, new Object[]{502, user, noon, noon, 1, 1});
+        db.execSQL(insert, new Object[]{503, user, noon, noon, 2, 0});
+
+        ActivityController<ActivityDiaryActivity> diaryScreen = Robolectric.buildActivity(ActivityDiaryActivity.class,
+                ActivityDiaryActivity.createIntent(RuntimeEnvironment.getApplication(), DateTime.now(), false)).setup();
+        ActivityDiaryActivity diary = diaryScreen.get();
+        idle();
+        RecyclerView list = diary.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.linked_activities_checkbox)).performClick();
+        idle();
+        modifyMenu(diary.getWindow().getDecorView()).getMenu().performIdentifierAction(R.id.menu_copy, 0);
+        idle();
+        pickTomorrow(noon);
+
+        // both activities of the pair are planned for tomorrow too
+        DateTime tomorrow = DateTime.ofMillis(noon + 86400000L);
+        String copied = "deleted = 0 AND timestamp BETWEEN " + tomorrow.withTime(0, 0, 0).getMillis() + " AND " + tomorrow.endOfDay().getMillis();
+        waitForRows(copied, 2);
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "actinst", copied + " AND actdefid = 502"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "actinst", copied + " AND actdefid = 503"));
+        diaryScreen.pause().stop().destroy();
+    }
+
+    @Test
     public void aLinkAndANewOrderAreStoredAndUploaded() throws Exception {
         api.annAtGymOne();
         SQLiteDatabase db = ComponentHolder.component.getDatabase();

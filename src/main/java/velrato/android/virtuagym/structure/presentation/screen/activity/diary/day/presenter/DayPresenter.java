@@ -332,10 +332,17 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
                 if (itemSelector == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("selector");
                 }
-                Iterable<SelectableActivityListItem> selectedItems = (Iterable) itemSelector.getSelectedItems();
+                List<ListItem> selectedItems = itemSelector.getSelectedItems();
                 Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
-                for (SelectableActivityListItem activityListItem : selectedItems) {
-                    arrayList.add(Long.valueOf(activityListItem.activityId));
+                for (ListItem listItem : selectedItems) {
+                    if (listItem instanceof SelectableActivityListItem) {
+                        arrayList.add(Long.valueOf(((SelectableActivityListItem) listItem).activityId));
+                    }
+                    if (listItem instanceof ActivityPairItem) {
+                        for (SelectableActivityListItem activityListItem : ((ActivityPairItem) listItem).items) {
+                            arrayList.add(Long.valueOf(activityListItem.activityId));
+                        }
+                    }
                 }
                 rx.Single<Integer> copyOperation = new ActivityCopyBatch((List) arrayList, toDate).copyAll();
                 Intrinsics.checkExpressionValueIsNotNull(copyOperation, "CopyActivities(ids, toDate).get()");
