@@ -123,6 +123,7 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
         if (!diaryPresenter.clubFeatureToggles.isQrCodesEnabled() || !barcodeDetector.isOperational()) {
             diaryPresenter.view.hideQrFab();
         }
+        barcodeDetector.release();
     }
 
     @Override
