@@ -37,6 +37,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.planner.
 import rx.Single;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -66,6 +67,8 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
     public ImageLoader resourceHelper;
     public Navigator playbackController;
     public ActivityPlannerPresenter presenter;
+
+    private Single<ActivitySummary> mSummaryLoad;
 
     public static ActivityPlannerPageFragment newInstanceForDay(long activityDefinitionId, DateTime day) {
         Bundle bundle = new Bundle();
@@ -149,8 +152,8 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
             activitySummaryObservable = interactor.withSchedulers(workoutSetRepo.createForDate(activityDefinitionId, day));
         }
 
-        // Reactively show all activity data
-        presenter.subscriptions.add(activitySummaryObservable.subscribe(new ShowActivityAction(presenter), new ErrorLoggingAction()));
+        // Subscribed in onResume until a summary has been shown
+        mSummaryLoad = activitySummaryObservable;
     }
 
     @Override public void onResume() {
@@ -158,6 +161,18 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
 
         // Keep the planned activity up to date with the emitted summaries
         ActivityPlannerPresenter presenter = this.presenter;
+
+        // Reactively show all activity data
+        if (mSummaryLoad != null) {
+            final ShowActivityAction show = new ShowActivityAction(presenter);
+            presenter.subscriptions.add(mSummaryLoad.subscribe(new Action1<ActivitySummary>() {
+                @Override public void call(ActivitySummary activitySummary) {
+                    mSummaryLoad = null;
+                    show.call(activitySummary);
+                }
+            }, new ErrorLoggingAction()));
+        }
+
         // Subscribed on every resume, paired with the call in onPause.
         Subscription subscription = StrengthSetEvents.subscribeToPushes(new UpdatePlannedActivityAction(presenter));
         presenter.subscriptions.add(subscription);
@@ -172,7 +187,8 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
 
     @Override public void onPause() {
         super.onPause();
-        // Runs on every pause. onResume subscribes again but does not reload the video.
+        // Runs on every pause. onResume subscribes again and restarts an unfinished summary load,
+        // but does not reload an already shown video.
         presenter.subscriptions.clear();
         mVideoView.release();
     }
@@ -223,8 +239,12 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
     @Override
     public void finishWithResultOk() {
         // The result is set before finish so the caller receives RESULT_OK.
-        getActivity().setResult(Activity.RESULT_OK);
-        getActivity().finish();
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
     }
 
     @Override public boolean isWorkoutFlow() {
@@ -246,6 +266,9 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
         ActivityPlannerPresenter presenter = this.presenter;
         // Needs a loaded summary, because plannedActivity is set only once one has been emitted.
         // This save is not added to presenter.subscriptions, so onPause does not touch it.
+        if (presenter.interactor.plannedActivity == null) {
+            return;
+        }
         ActivityInstanceWriter.save(presenter.interactor.plannedActivity.workout)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
