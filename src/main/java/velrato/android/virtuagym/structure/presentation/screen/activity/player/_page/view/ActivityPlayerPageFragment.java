@@ -63,6 +63,8 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
     @Inject
     public PlayerPresenter presenter;
 
+    private Subscription mLoadSubscription;
+
     /**
      * Both ids go into the arguments so the page can be rebuilt from them; getActivityId and
      * getPlanId read them back.
@@ -110,9 +112,18 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
         WorkoutLoadSubscriber onActivityLoaded = new WorkoutLoadSubscriber(presenter);
         Subscription loadSubscription = presenter.state.load(localId, remoteId)
                 .subscribe(onActivityLoaded, new ErrorLoggingAction());
-        // Kept in the same handler as the resume subscriptions, so onPause also ends a load that
-        // is still running.
-        presenter.subscriptions.add(loadSubscription);
+        // Kept apart from the resume subscriptions, so a pause does not end a load that is still
+        // running; onDestroyView ends it instead.
+        mLoadSubscription = loadSubscription;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
+            mLoadSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -151,8 +162,8 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
         super.onPause();
 
         presenter.view.hideLoader();
-        // Drops all subscriptions from onViewCreated and onResume, so no events reach a paused
-        // page; the set stays usable for the next resume.
+        // Drops all subscriptions from onResume, so no events reach a paused page; the set stays
+        // usable for the next resume.
         presenter.subscriptions.clear();
         presenter.navigator.refreshTooltips();
 
