@@ -79,6 +79,10 @@ public class ActivityPlayerActivity extends BaseToolbarActivity implements Activ
         for (ActivityPlayerItem item : getActivities()) {
             loads.add(query.session.load(item.localId));
         }
+        if (loads.isEmpty()) {
+            showEmptyState();
+            return;
+        }
         final ActivitiesLoadedAction onLoaded = new ActivitiesLoadedAction(presenter);
         presenter.subscriptions.add(RxExtensionsKt.ioToMain(Single.zip(loads, new ResultCombiner(query))).subscribe(new Action1<Object>() {
             @Override

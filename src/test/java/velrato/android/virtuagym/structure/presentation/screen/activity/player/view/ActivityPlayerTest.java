@@ -235,4 +235,14 @@ public class ActivityPlayerTest {
         }
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "actinst", "actdefid = 601 AND duration = 1200 AND dirty = 1"));
     }
+
+    @Test
+    public void aPlayerOpenedWithNoActivitiesShowsItsEmptyState() throws Exception {
+        ActivityController<ActivityPlayerActivity> player = Robolectric.buildActivity(ActivityPlayerActivity.class,
+                ActivityPlayerActivity.createIntent(RuntimeEnvironment.getApplication(), new ArrayList<>(), 0)).setup();
+        opened.add(player);
+        idle(5);
+        assertEquals(View.VISIBLE, player.get().findViewById(R.id.no_content).getVisibility());
+        assertEquals(View.GONE, player.get().findViewById(R.id.loader).getVisibility());
+    }
 }
