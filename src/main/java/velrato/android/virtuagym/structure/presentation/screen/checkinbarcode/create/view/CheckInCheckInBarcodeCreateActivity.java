@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.text.Editable;
 import android.view.View;
+import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
@@ -117,7 +118,7 @@ public final class CheckInCheckInBarcodeCreateActivity extends BaseToolbarActivi
 
     @Override
     public final void adjustResizeForKeyboard() {
-        getWindow().setSoftInputMode(5);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     // Looks up a view once and caches it by id
