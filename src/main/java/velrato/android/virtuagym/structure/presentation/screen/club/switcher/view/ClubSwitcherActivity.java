@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.club.switcher.vi
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.clubloader.ClubLoader;
@@ -102,6 +103,7 @@ public final class ClubSwitcherActivity extends BaseToolbarActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                Toast.makeText(ClubSwitcherActivity.this, "Could not switch club", Toast.LENGTH_SHORT).show();
             }
         });
         subscriptions.add(load);
