@@ -58,6 +58,7 @@ public final class CoachClientAccountFragment extends Fragment implements Client
     public ColorScheme accent;
     public PixelConverter dimensionConverter;
     private LoadingDialog progressDialog;
+    private Subscription unsubscribeSubscription;
 
     /**
      * Maps a view id to its found view, so repeated b() calls skip findViewById. It is emptied in
@@ -286,9 +287,9 @@ public final class CoachClientAccountFragment extends Fragment implements Client
                         .map(CoachClientUnsubscriber.AlwaysTrue.INSTANCE);
                 Intrinsics.checkExpressionValueIsNotNull(unsubscribe, "coachClientRepository.fi…            .map { true }");
                 Subscription subscription = RxExtensionsKt.ioToMain(unsubscribe).subscribe(new ActionAdapter(onSuccess), new ActionAdapter(onError));
-                // Held in presenter.subscriptions, which onPause clears, so the request is
-                // tied to the screen's lifecycle.
-                clientAccountPresenter.subscriptions.add(subscription);
+                // Held by the fragment until onDestroy, so a pause does not cancel the request
+                // and its callbacks still close the loading dialog.
+                CoachClientAccountFragment.this.unsubscribeSubscription = subscription;
                 // The dialog callbacks may receive null, so each one checks before closing.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -364,6 +365,14 @@ public final class CoachClientAccountFragment extends Fragment implements Client
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         dialogFactory.createMessageDialog(R.string.error_server_timeout, R.string.signuplogin_error_network_message).show();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (unsubscribeSubscription != null) {
+            unsubscribeSubscription.unsubscribe();
+        }
     }
 
     @Override
