@@ -112,7 +112,7 @@ public final class AddCoachClientRemoteInteractor {
             JSONObject memberResponse = json.getJSONObject("result");
             return memberResponse.getLong("member_id");
         } catch (JSONException e) {
-            CrashReporter.log("Parse error : " + response.getBody());
+            CrashReporter.log("Parse error");
             CrashReporter.logException((Throwable) e);
             return null;
         }
