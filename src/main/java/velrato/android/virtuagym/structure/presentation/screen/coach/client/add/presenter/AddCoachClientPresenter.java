@@ -102,7 +102,7 @@ public final class AddCoachClientPresenter {
         public final void call(Object it) {
             // Throws if the view was detached or never set before this runs.
             View view = AddCoachClientPresenter.getView(presenter);
-            view.showLoading();
+            view.hideLoading();
         }
 
         public AddCoachClientErrorAction(AddCoachClientPresenter presenter) {

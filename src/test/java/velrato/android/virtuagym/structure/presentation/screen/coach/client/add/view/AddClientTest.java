@@ -2,9 +2,11 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.add
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import velrato.android.virtuagym.CoachingApp;
 import velrato.android.virtuagym.CoachingBuild;
+import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 
 /**
@@ -74,5 +77,24 @@ public class AddClientTest {
         EditText email = add.findViewById(R.id.email_address);
         email.setText("Cid-O'Moss@my-club.example");
         assertEquals("cid-o'moss@my-club.example", email.getText().toString());
+    }
+
+    @Test
+    public void aClientTheClubRefusesLeavesTheStepperOpenToTryAgain() throws Exception {
+        app.logIn();
+        app.menu(R.id.add_client);
+        Activity add = app.follow();
+        ((EditText) add.findViewById(R.id.first_name)).setText("Ann");
+        ((EditText) add.findViewById(R.id.last_name)).setText("Lee");
+        // the club has a member with this address already, so the stand-in refuses the add
+        ((EditText) add.findViewById(R.id.email_address)).setText("ann@mail.example");
+        app.tap("Next");
+        app.tap("Complete");
+
+        View complete = Start.AppHarness.find(add.getWindow().getDecorView(), "Complete");
+        app.until("the complete button is enabled again", complete::isEnabled);
+        // the stepper stays, with what was typed, and no client screen opens
+        assertFalse(add.isFinishing());
+        assertEquals("ann@mail.example", ((EditText) add.findViewById(R.id.email_address)).getText().toString());
     }
 }
