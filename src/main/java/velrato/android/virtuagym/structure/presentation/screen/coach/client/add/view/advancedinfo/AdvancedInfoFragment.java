@@ -81,6 +81,9 @@ public final class AdvancedInfoFragment extends Fragment implements Step {
                    public final void run() {
                        ScrollView scrollView = (ScrollView) fragment.findViewCached(velrato.virtuagym.client.ui.R.id.scrollview);
                        CoachClientBankForm coachClientBankForm = (CoachClientBankForm) fragment.findViewCached(velrato.virtuagym.client.ui.R.id.bank_form);
+                       if (scrollView == null || coachClientBankForm == null) {
+                           return;
+                       }
                        Intrinsics.checkExpressionValueIsNotNull(coachClientBankForm, "bank_form");
                        scrollView.smoothScrollTo(0, coachClientBankForm.getTop());
                    }
