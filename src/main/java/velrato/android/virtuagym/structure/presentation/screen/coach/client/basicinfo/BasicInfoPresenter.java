@@ -98,7 +98,7 @@ public final class BasicInfoPresenter {
         // conf is changed in place and oldLocale is only put back after the loop. A return or
         // exception before then leaves conf.locale on the last locale tried.
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        Configuration conf = context.getResources().getConfiguration();
+        Configuration conf = new Configuration(context.getResources().getConfiguration());
         // Backup original locale:
         Locale oldLocale = conf.locale;
         // Set the locale to a fixed one:
@@ -148,6 +148,7 @@ public final class BasicInfoPresenter {
 
         // Restore original locale:
         conf.locale = oldLocale;
+        context.getResources().updateConfiguration(context.getResources().getConfiguration(), metrics);
 
         return locales;
     } // .getLocales()
