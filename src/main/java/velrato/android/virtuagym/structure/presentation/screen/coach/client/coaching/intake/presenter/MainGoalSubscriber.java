@@ -5,6 +5,8 @@ import velrato.android.virtuagym.structure.domain.medical.PlanGoal;
 
 import rx.functions.Action1;
 
+import java.util.Locale;
+
 final class MainGoalSubscriber implements Action1 {
     final IntakePresenter presenter;
 
@@ -15,7 +17,7 @@ final class MainGoalSubscriber implements Action1 {
             IntakePresenter intakePresenter = presenter;
             // The stored value must name a PlanGoal constant once uppercased. Any other value
             // throws from valueOf.
-            PlanGoal planGoal = PlanGoal.valueOf(medicalInfo.value.toUpperCase());
+            PlanGoal planGoal = PlanGoal.valueOf(medicalInfo.value.toUpperCase(Locale.ROOT));
             intakePresenter.view.setMainGoal(planGoal);
             return;
         }
