@@ -76,7 +76,7 @@ public final class MedicalInfoPresenter {
 
         // Each query takes the selected member (0 if none) and only rows whose deleted column is
         // 0, so soft-deleted rows stay hidden.
-        medicalInfoInteractor.medicalInfoRepository.getAll(new QueryBuilder().select()
+        subscriptions.add(medicalInfoInteractor.medicalInfoRepository.getAll(new QueryBuilder().select()
                 .clause("FROM", new String[]{"medical_info"})
                 .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
                 .clause("AND", "type").equalTo(MedicalIntakeField.INJURY)
@@ -107,11 +107,11 @@ public final class MedicalInfoPresenter {
                                 }
                             }
                         },
-                        new ErrorLoggingAction());
+                        new ErrorLoggingAction()));
 
         // limit(1) is used with no ordering, so if several live rows exist for this type, which
         // one comes back is not fixed.
-        medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
+        subscriptions.add(medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
                 .select()
                 .clause("FROM", new String[]{"medical_info"})
                 .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
@@ -135,10 +135,10 @@ public final class MedicalInfoPresenter {
                                 }
                             }
                         },
-                        new ErrorLoggingAction());
+                        new ErrorLoggingAction()));
 
 
-        medicalInfoInteractor.medicalInfoRepository.getAll(new QueryBuilder().select()
+        subscriptions.add(medicalInfoInteractor.medicalInfoRepository.getAll(new QueryBuilder().select()
                 .clause("FROM", new String[]{"medical_info"})
                 .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
                 .clause("AND", "type").equalTo(MedicalIntakeField.DISEASE)
@@ -165,10 +165,10 @@ public final class MedicalInfoPresenter {
                         }
                     }
                 },
-                new ErrorLoggingAction());
+                new ErrorLoggingAction()));
 
 
-        medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
+        subscriptions.add(medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
                 .select()
                 .clause("FROM", new String[]{"medical_info"})
                 .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
@@ -190,10 +190,10 @@ public final class MedicalInfoPresenter {
                                 }
                             }
                         },
-                        new ErrorLoggingAction());
+                        new ErrorLoggingAction()));
 
 
-        medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
+        subscriptions.add(medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
                 .select()
                 .clause("FROM", new String[]{"medical_info"})
                 .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
@@ -218,7 +218,7 @@ public final class MedicalInfoPresenter {
                                 }
 
                                 // The phone number is loaded after the contact name so both can be checked together.
-                                medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
+                                subscriptions.add(medicalInfoInteractor.medicalInfoRepository.getFirst(new QueryBuilder()
                                         .select()
                                         .clause("FROM", new String[]{"medical_info"})
                                         .clause("WHERE", "member_id").equalTo(Long.valueOf(MedicalInfoInteractor.getSelectedMemberId()))
@@ -250,10 +250,10 @@ public final class MedicalInfoPresenter {
 
                                                     }
                                                 },
-                                                new ErrorLoggingAction());
+                                                new ErrorLoggingAction()));
                             }
                         },
-                        new ErrorLoggingAction());
+                        new ErrorLoggingAction()));
 
     }
 
