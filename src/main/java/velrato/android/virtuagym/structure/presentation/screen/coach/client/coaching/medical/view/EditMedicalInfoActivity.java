@@ -217,11 +217,11 @@ public class EditMedicalInfoActivity extends BaseToolbarActivity implements Medi
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Runs on every pause, including right after a save, and acts on the same
+    protected void onDestroy() {
+        // Runs when the screen is destroyed, and acts on the same
         // presenter.subscriptions that holds the save request.
         presenter.subscriptions.clear();
+        super.onDestroy();
     }
 
     @Override
