@@ -237,7 +237,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
                 }
                 nameView.setName(client.firstName + " " + client.lastName);
                 Integer age = client.getAge();
-                // With no age known, the age text is left unchanged.
+                // With no age known, the age text is hidden.
                 if (age != null) {
                     ClientDetailView ageView = presenter.view;
                     if (ageView == null) {
@@ -252,6 +252,12 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
                             String.valueOf(age.intValue()));
                     Intrinsics.checkExpressionValueIsNotNull(ageText, "resourceRetriever.getStr…ient_age, age.toString())");
                     ageView.setAge(ageText);
+                } else {
+                    ClientDetailView ageView = presenter.view;
+                    if (ageView == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
+                    }
+                    ageView.hideAge();
                 }
                 Gender gender = client.gender;
                 // The goal icon is taken from the client's gender; with no gender the icon is
