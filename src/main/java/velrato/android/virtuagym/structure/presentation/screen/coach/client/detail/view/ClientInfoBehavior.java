@@ -53,7 +53,7 @@ public class ClientInfoBehavior extends CoordinatorLayout.Behavior<View> {
         scrollOffset += dyConsumed;
 
         float toTranslationY = child.getTranslationY() - dyConsumed;
-        if (toTranslationY >= -maxTranslation && toTranslationY < 0) {
+        if (toTranslationY >= -maxTranslation && toTranslationY <= 0) {
             child.setTranslationY(toTranslationY);
         } else if (toTranslationY > 0) {
             child.setTranslationY(0);
