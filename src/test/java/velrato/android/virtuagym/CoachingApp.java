@@ -209,6 +209,15 @@ public final class CoachingApp implements TestRule {
         }
     }
 
+    /**
+     * The user leaves the app and comes back to the top screen, which pauses, stops, restarts and
+     * resumes; work that a tap started just before may still be running.
+     */
+    public void leaveAndReturn() throws Exception {
+        screens.peek().pause().stop().restart().resume();
+        settle();
+    }
+
     /** Taps the shown view with this text (or its clickable parent) on the top screen. */
     public void tap(String text) throws Exception {
         View view = Start.AppHarness.find(top().getWindow().getDecorView(), text);

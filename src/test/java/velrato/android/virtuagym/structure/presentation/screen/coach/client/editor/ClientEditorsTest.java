@@ -101,4 +101,18 @@ public class ClientEditorsTest {
         assertEquals("Bo", records.get("emergency_contact_name"));
         assertTrue(records.containsKey("main_goal"));
     }
+
+    @Test
+    public void aNoteWrittenAfterTheAppWasLeftReachesTheClub() throws Exception {
+        app.openAnn();
+        app.tap(R.id.write_note);
+        Activity note = app.follow();
+        app.leaveAndReturn();
+        ((EditText) note.findViewById(android.support.design.R.id.message)).setText("Back after a call");
+        app.menu(R.id.send);
+        app.follow();
+
+        app.until("the note reaches the club", () -> !app.api.stored("note").isEmpty());
+        assertEquals("Back after a call", app.api.stored("note").get(0).get("note_text"));
+    }
 }

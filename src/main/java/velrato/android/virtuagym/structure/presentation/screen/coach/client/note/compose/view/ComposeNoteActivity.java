@@ -102,7 +102,12 @@ public class ComposeNoteActivity extends BaseToolbarActivity implements ComposeN
     @Override
     protected final void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected final void onDestroy() {
         presenter.subscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
