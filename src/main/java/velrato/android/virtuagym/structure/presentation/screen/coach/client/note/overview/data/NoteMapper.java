@@ -6,6 +6,7 @@ import velrato.android.virtuagym.structure.domain.note.NoteType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Maps note entity domain models to view models.
@@ -24,7 +25,7 @@ public final class NoteMapper {
             try {
                 // Matches the upper-cased stored type against the constant names; a null type
                 // throws here and is caught like an unknown one.
-                category = NoteType.valueOf(note.noteType.toUpperCase());
+                category = NoteType.valueOf(note.noteType.toUpperCase(Locale.ROOT));
             } catch (Exception e) {
                 // Missing or unknown note types are shown without a category.
             }
