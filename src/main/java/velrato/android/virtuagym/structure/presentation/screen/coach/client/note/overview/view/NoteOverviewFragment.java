@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.domain.UserProfile;
@@ -68,6 +69,8 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     public ImageLoader imageLoader;
     public PixelConverter session;
 
+    private Unbinder mUnbinder;
+
     public NoteOverviewFragment() {
     }
 
@@ -82,7 +85,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coach_client_notes, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         // Start the refresh indicator 144 dp down and let it end at 160 dp.
         int useHeadImageHeight = 144;
@@ -195,6 +198,15 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+    }
+
+    @Override
     public void showMessage(String message) {
         imageLoader.load(message).centerCrop().into(mCoachImage);
     }
@@ -211,7 +223,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
             for (int i = 0; i < categories.length; i++) {
                 NoteType category = categories[i];
                 if (category.getTechnicalValue().equals(categoryFilter.getTechnicalValue())) {
-                    mCategory.setSelection(i);
+                    mCategory.setSelection(i + 1);
                 }
             }
         } else {
