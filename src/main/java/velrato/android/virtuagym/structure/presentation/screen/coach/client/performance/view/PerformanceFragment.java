@@ -31,6 +31,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -131,7 +132,8 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
         if (syncEvents == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        subscriptions.add(SyncEvents.subscribeSyncFinished(new OnSyncFinishedAction(presenter)));
+        syncFinishedSubscription = SyncEvents.subscribeSyncFinished(new OnSyncFinishedAction(presenter));
+        subscriptions.add(syncFinishedSubscription);
 
     }
 
@@ -161,6 +163,10 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
     @Override
     public final void onPause() {
         super.onPause();
+        if (syncFinishedSubscription != null) {
+            presenter.subscriptions.remove(syncFinishedSubscription);
+            syncFinishedSubscription = null;
+        }
         ((ProgressCard) _$_findCachedViewById(R.id.progress_card)).onDetach();
         ((HistoryCard) _$_findCachedViewById(R.id.history_card)).refresh();
         StatisticsCard statisticsCard = (StatisticsCard) _$_findCachedViewById(R.id.statistics_card);
@@ -234,6 +240,7 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
     public PerformancePresenter presenter;
     public PixelConverter dimensionConverter;
     private HashMap _$_findViewCache;
+    private Subscription syncFinishedSubscription;
 
     /**
      * Drops the sync subscriptions made for this view and the cached views, so a closed screen
