@@ -105,8 +105,8 @@ import javax.inject.Inject
         presenter.load(view.getLocalMemberId())
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
 
         presenter.subscriptions.clear()
     }

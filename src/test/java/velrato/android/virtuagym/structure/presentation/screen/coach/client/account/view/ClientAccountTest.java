@@ -80,6 +80,19 @@ public class ClientAccountTest {
     }
 
     @Test
+    public void aProSaveStillEndsWhenTheAppIsLeftWhileItRuns() throws Exception {
+        app.openAnn();
+        app.tap("No Pro account");
+        Activity pro = app.follow();
+        app.tap(R.id.pro_switch_container);
+        shadowOf(pro).clickMenuItem(R.id.menu_save);
+        app.leaveAndReturn();
+        app.until("the Pro screen closes", pro::isFinishing);
+        assertEquals(true, app.annAtTheClub().get("is_pro"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theClientIsInvitedAndActivatedByCode() throws Exception {
         app.openAnn();
         app.tap(R.id.send_invitation_button);
