@@ -43,6 +43,12 @@ public final class ConnectionListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        ((ConnectionListItemViewHolder) holder).unsubscribeUpdates();
+        super.onViewRecycled(holder);
+    }
+
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ConnectionListItemViewHolder viewHolder = (ConnectionListItemViewHolder) holder;
         final ConnectionListItem item = items.get(position);
@@ -154,6 +160,8 @@ public final class ConnectionListAdapter extends RecyclerView.Adapter {
                 viewHolder.mRightButton.setVisibility(View.VISIBLE);
             }
         } else {
+            viewHolder.mCard.setOnClickListener(null);
+            viewHolder.mButtonContainer.setOnClickListener(null);
             viewHolder.mRightButton.setVisibility(View.GONE);
         }
     }
