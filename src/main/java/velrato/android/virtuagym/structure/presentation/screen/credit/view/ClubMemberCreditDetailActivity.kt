@@ -98,12 +98,12 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
         presenter.loadHistory()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
 
-        // Clearing drops in-flight history and save requests, so their handlers never run after a
-        // pause. The history request is started only in onCreate, so a resumed screen does not
-        // reload it.
+        // Clearing drops in-flight history and save requests, so their handlers never run after
+        // the screen is destroyed. The history request is started only in onCreate, so a resumed
+        // screen does not reload it.
         presenter.subscriptions.clear()
     }
 

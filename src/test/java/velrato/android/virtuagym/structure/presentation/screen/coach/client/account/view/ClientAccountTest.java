@@ -1,8 +1,10 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.account.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -77,6 +79,19 @@ public class ClientAccountTest {
         assertEquals(true, app.annAtTheClub().get("is_pro"));
         app.tap("Pro account, no end date");
         assertEquals(true, ((android.widget.CompoundButton) app.follow().findViewById(R.id.pro_switch)).isChecked());
+    }
+
+    @Test
+    public void aCreditSaveStillEndsWhenTheAppIsLeftWhileItRuns() throws Exception {
+        app.openAnn();
+        app.tap("Personal training: 0 credits");
+        Activity credits = app.follow();
+        app.tap(R.id.increase_button);
+        shadowOf(credits).clickMenuItem(R.id.menu_save);
+        app.leaveAndReturn();
+        app.until("the credit screen closes", credits::isFinishing);
+        assertEquals(1L, app.api.stored("credit").get(0).get("credit_amount"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
