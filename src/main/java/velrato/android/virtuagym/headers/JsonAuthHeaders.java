@@ -13,6 +13,6 @@ public class JsonAuthHeaders extends Request.Builder {
         // The credentials are the stored profile email and password joined by a colon, and NO_WRAP
         // keeps them on one header line.
         addHeader("Authorization", String.format("Basic %s", Base64.encodeToString(
-                (BaseApplication.prefs.getEncryptedString("profile.email") + ":" + BaseApplication.prefs.getEncryptedString("profile.password")).getBytes(), Base64.URL_SAFE | Base64.NO_WRAP)));
+                (BaseApplication.prefs.getEncryptedString("profile.email") + ":" + BaseApplication.prefs.getEncryptedString("profile.password")).getBytes(), Base64.NO_WRAP)));
     }
 }
