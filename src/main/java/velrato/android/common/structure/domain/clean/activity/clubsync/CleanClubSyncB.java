@@ -10,6 +10,7 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 
 import rx.Single;
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 import rx.functions.Func2;
 
 /**
@@ -31,6 +32,12 @@ public final class CleanClubSyncB extends CleanTask {
             public Integer call(Integer clubs, Integer features) {
                 return clubs + features;
             }
-        }).subscribe(action, new ErrorLoggingAction());
+        }).subscribe(action, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                singleSubscriber.onError(throwable);
+            }
+        });
     }
 }
