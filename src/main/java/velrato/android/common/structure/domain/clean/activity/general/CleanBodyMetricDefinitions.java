@@ -8,6 +8,7 @@ import velrato.android.common.structure.domain.sync.SyncFinishedAction;
 import velrato.android.common.structure.domain.sync.SyncManager;
 
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 
 /**
  * Deletes the stored body metric definitions and resets their sync, so the next sync loads them
@@ -23,6 +24,12 @@ public final class CleanBodyMetricDefinitions extends CleanTask {
             public int count() {
                 return database.delete(BodyMetricDefinitionTable.getTableName(), null, null);
             }
-        }.query().subscribe(action, new ErrorLoggingAction());
+        }.query().subscribe(action, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                singleSubscriber.onError(throwable);
+            }
+        });
     }
 }
