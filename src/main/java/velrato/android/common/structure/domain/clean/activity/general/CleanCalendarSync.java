@@ -9,6 +9,7 @@ import velrato.android.common.structure.domain.sync.TimedAction;
 
 import rx.Single;
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 import rx.functions.Func2;
 
 /**
@@ -32,6 +33,12 @@ public final class CleanCalendarSync extends CleanTask {
             public Integer call(Integer activities, Integer planInstances) {
                 return activities + planInstances;
             }
-        }).subscribe(action, new ErrorLoggingAction());
+        }).subscribe(action, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                singleSubscriber.onError(throwable);
+            }
+        });
     }
 }
