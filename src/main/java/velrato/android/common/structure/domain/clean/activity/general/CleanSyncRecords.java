@@ -11,6 +11,7 @@ import velrato.android.common.structure.domain.sync.TimedAction;
 
 import rx.Single;
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 import rx.functions.Func3;
 
 /**
@@ -41,6 +42,12 @@ public final class CleanSyncRecords extends CleanTask {
             public Integer call(Integer bodyMetrics, Integer achievements, Integer foodPlans) {
                 return bodyMetrics + achievements + foodPlans;
             }
-        }).subscribe(action, new ErrorLoggingAction());
+        }).subscribe(action, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                singleSubscriber.onError(throwable);
+            }
+        });
     }
 }
