@@ -8,6 +8,7 @@ import velrato.android.virtuagym.structure.domain.medicalinfo.db.MedicalInfoDele
 import velrato.android.virtuagym.structure.domain.sync.cache.task.SyncTimestampHelper;
 
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 
 /**
  * Deletes all stored medical info and resets its sync marker.
@@ -28,6 +29,12 @@ public final class ClearMedicalInfoSync extends CleanTask {
                 super.call();
             }
         };
-        new MedicalInfoDeleteAll().query().subscribe(timedAction, new ErrorLoggingAction());
+        new MedicalInfoDeleteAll().query().subscribe(timedAction, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                subscriber.onError(throwable);
+            }
+        });
     }
 }
