@@ -11,6 +11,7 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 
 import java.util.List;
 
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.SingleSubscriber;
 
@@ -34,7 +35,13 @@ public final class ClearPlanDefinitionsSync extends CleanTask {
                 .clause("WHERE", PlanTable.getIsCustomColumn()).equalTo(0)
                 .clause("AND", PlanTable.getClubIdColumn()).isNull()
                 .build())
-                .flatMap(new PlanDefinitionListMapper()).subscribe(syncFinishedAction, new ErrorLoggingAction());
+                .flatMap(new PlanDefinitionListMapper()).subscribe(syncFinishedAction, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                subscriber.onError(throwable);
+            }
+        });
     }
 
     /**
