@@ -7,6 +7,7 @@ import velrato.android.common.structure.domain.db.heartrate.operation.HeartRateS
 import velrato.android.common.structure.domain.sync.TimedAction;
 
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 
 /**
  * Deletes every stored heart rate session. No sync marker is reset here.
@@ -19,6 +20,12 @@ public final class ClearHeartRateValuesSync extends CleanTask {
     public final void call(SingleSubscriber<? super Long> o) {
         SingleSubscriber subscriber = (SingleSubscriber) o;
         TimedAction timedAction = new TimedAction(subscriber, "clean user activity heart rate values");
-        new HeartRateSessionDeleteAll().query().subscribe(timedAction, new ErrorLoggingAction());
+        new HeartRateSessionDeleteAll().query().subscribe(timedAction, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                subscriber.onError(throwable);
+            }
+        });
     }
 }
