@@ -9,6 +9,7 @@ import velrato.android.virtuagym.structure.domain.sync.cache.ClearCacheTask;
 import velrato.android.virtuagym.structure.domain.sync.cache.SyncDataType;
 
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 
 /**
  * Drops the device's notification registration and deletes all stored notifications.
@@ -26,6 +27,12 @@ public final class ClearNotificationsSync extends CleanTask {
         // delete's result goes to ClearCacheTask for the NOTIFICATION kind.
         notificationDao.unregister();
         DeviceRegistrationHelper.refreshToken();
-        new NotificationDeleteAll().query().subscribe(clearCacheTask, new ErrorLoggingAction());
+        new NotificationDeleteAll().query().subscribe(clearCacheTask, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                subscriber.onError(throwable);
+            }
+        });
     }
 }
