@@ -11,6 +11,7 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 
 import java.util.List;
 
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.SingleSubscriber;
 
@@ -35,7 +36,13 @@ public final class ClearUserPlanDefinitionsSync extends CleanTask {
                 .clause("AND", PlanTable.getClubIdColumn()).isNull()
                 .build()
         )
-                .flatMap(new UserPlanDefinitionListMapper()).subscribe(syncFinishedAction, new ErrorLoggingAction());
+                .flatMap(new UserPlanDefinitionListMapper()).subscribe(syncFinishedAction, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                subscriber.onError(throwable);
+            }
+        });
     }
 
     /**
