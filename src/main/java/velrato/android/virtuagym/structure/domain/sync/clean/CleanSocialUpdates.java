@@ -7,6 +7,7 @@ import velrato.android.virtuagym.structure.domain.sync.impl.TableDeleteAll;
 import velrato.android.virtuagym.structure.domain.sync.cache.ClearCacheTask;
 import velrato.android.virtuagym.structure.domain.sync.cache.SyncDataType;
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 
 /**
  * Deletes all rows through TableDeleteAll and reports completion through a ClearCacheTask tagged
@@ -20,8 +21,14 @@ public final class CleanSocialUpdates extends CleanTask {
     public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         ClearCacheTask clearSocialUpdatesTask = new ClearCacheTask(singleSubscriber, "clean social updates", SyncDataType.SyncKind.SOCIAL_UPDATES);
         TableDeleteAll deleteAllAction = new TableDeleteAll();
-        // Errors are handled by ErrorLoggingAction. singleSubscriber hears only through
+        // Errors are logged and passed on to singleSubscriber; success reaches it through
         // clearSocialUpdatesTask.
-        deleteAllAction.query().subscribe(clearSocialUpdatesTask, new ErrorLoggingAction());
+        deleteAllAction.query().subscribe(clearSocialUpdatesTask, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                singleSubscriber.onError(throwable);
+            }
+        });
     }
 }
