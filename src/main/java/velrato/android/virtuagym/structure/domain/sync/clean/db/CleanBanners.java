@@ -7,6 +7,7 @@ import velrato.android.common.structure.domain.db.banner.operations.BannerDelete
 import velrato.android.common.structure.domain.sync.SyncFinishedAction;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 
 /**
  * Deletes banners through a new BannerDeleter and reports completion as SyncType.BANNER.
@@ -20,7 +21,13 @@ public final class CleanBanners extends CleanTask {
         SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean banners", SyncManager.SyncType.BANNER);
 
         BannerDeleter deleter = new BannerDeleter();
-        // Errors are handled by ErrorLoggingAction, not forwarded to singleSubscriber.
-        deleter.query().subscribe(action, new ErrorLoggingAction());
+        // Errors are logged and passed on to singleSubscriber.
+        deleter.query().subscribe(action, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                singleSubscriber.onError(throwable);
+            }
+        });
     }
 }
