@@ -10,6 +10,7 @@ import velrato.android.common.structure.domain.db.activitydefinition.collection.
 import velrato.android.common.structure.domain.sync.SyncFinishedAction;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 import rx.functions.Func1;
 
 import java.util.List;
@@ -27,11 +28,17 @@ public final class CleanClubActivityDefinitions extends CleanTask {
     public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean club activity definitions", SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
 
-        // Errors from the load or the mapping go to ErrorLoggingAction. singleSubscriber hears
-        // only through action.
+        // Errors from the load or the mapping are logged and passed on to singleSubscriber;
+        // success reaches it through action.
         definitionTable.loadActivityDefinitions(new QueryBuilder().select().clause("FROM", ActivityDefinitionTable.getTableName())
                 .clause("WHERE", ActivityDefinitionTable.getClubIdColumn()).isNotNull().build())
-                .flatMap(new ActivityDefinitionMapper()).subscribe(action, new ErrorLoggingAction());
+                .flatMap(new ActivityDefinitionMapper()).subscribe(action, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                singleSubscriber.onError(throwable);
+            }
+        });
     }
 
     /**
