@@ -9,6 +9,7 @@ import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter
 import velrato.android.common.structure.domain.sync.SyncFinishedAction;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 import rx.functions.Func1;
 
 import java.util.List;
@@ -25,11 +26,17 @@ public final class CleanClubPlanDefinitions extends CleanTask {
     @Override
     public final void call(SingleSubscriber<? super Long> singleSubscriber) {
         SyncFinishedAction action = new SyncFinishedAction(singleSubscriber, "clean club plan definitions", SyncManager.SyncType.PLAN_DEFINITION_CLUB);
-        // The WHERE clause is just the club id column name. Errors from the load or the removal go
-        // to ErrorLoggingAction, not to singleSubscriber.
+        // The WHERE clause is just the club id column name. Errors from the load or the removal are
+        // logged and passed on to singleSubscriber.
         planTable.loadPlanList(new QueryBuilder().select().clause("FROM", PlanTable.getTableName())
                 .clause("WHERE", PlanTable.getClubIdColumn()).build())
-                .flatMap(new PlanDefinitionMapper()).subscribe(action, new ErrorLoggingAction());
+                .flatMap(new PlanDefinitionMapper()).subscribe(action, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                new ErrorLoggingAction().call(throwable);
+                singleSubscriber.onError(throwable);
+            }
+        });
     }
 
     private final class PlanDefinitionMapper implements Func1 {
