@@ -89,9 +89,7 @@ public final class UnsyncedBodyMetricUploader implements Single.OnSubscribe {
              */
             @Override
             public Object call(Object t) {
-                ApiException e = (ApiException) t;
-
-                if (e.isNotFound()) {
+                if (t instanceof ApiException && ((ApiException) t).isNotFound()) {
                     return BodyMetricDataMapper.deleteLocal(metric);
                 }
 
