@@ -48,7 +48,9 @@ public class BrandAwareFab extends FloatingActionButton {
         super.onDraw(canvas);
         // The tint is set again on every draw, so a changed primary colour shows at the next
         // redraw.
-        setBackgroundTintList(ColorStateList.valueOf(brandProvider.getColor()));
+        if (!isInEditMode()) {
+            setBackgroundTintList(ColorStateList.valueOf(brandProvider.getColor()));
+        }
         // A white ripple at 25 percent alpha stays visible over any brand colour.
         setRippleColor(ColorAlpha.withAlphaPercent(Color.WHITE, 25));
     }
