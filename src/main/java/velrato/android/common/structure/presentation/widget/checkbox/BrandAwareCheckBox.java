@@ -45,6 +45,9 @@ public class BrandAwareCheckBox extends AppCompatCheckBox {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        if (isInEditMode()) {
+            return;
+        }
         // only re-tint when the brand color has changed
         int color = brandColor.getColor();
         if (lastColor != color) {
