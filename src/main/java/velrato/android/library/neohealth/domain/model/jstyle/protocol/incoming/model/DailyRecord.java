@@ -20,9 +20,8 @@ public final class DailyRecord implements Comparable {
     @Override
     public final int compareTo(@NonNull Object o) {
         DailyRecord record = (DailyRecord) o;
-        // This never returns 0, because equal dates compare as -1. Anything but a DailyRecord
-        // throws ClassCastException.
-        return date.getMillis() > record.date.getMillis() ? 1 : -1;
+        // Equal dates compare as 0. Anything but a DailyRecord throws ClassCastException.
+        return Long.compare(date.getMillis(), record.date.getMillis());
     }
 
     DailyRecord(DailyRecordBuilder data) {
