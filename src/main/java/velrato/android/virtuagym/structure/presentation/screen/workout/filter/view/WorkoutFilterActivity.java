@@ -58,6 +58,7 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
     public WorkoutFilterPresenter mPresenter;
     private EquipmentListAdapter mAdapter;
     private HashMap viewCache;
+    private Subscription loadSubscription;
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
@@ -125,16 +126,23 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
         Single mappedObservable = cursorObservable.map((Func1) (new EquipmentMapFunc(mapper)));
         // ioToMain means the result reaches ItemsLoadedAction on the main thread. Errors only go
         // to ErrorLoggingAction.
-        Subscription subscription = RxExtensionsKt.ioToMain(mappedObservable).subscribe((Action1) (new ItemsLoadedAction<Object>(presenter)), (Action1) (new ErrorLoggingAction()));
-        // Registered with the presenter so onPause can act on it.
-        presenter.subscriptions.add(subscription);
+        // Kept outside the presenter's subscriptions, so onPause does not cancel it; onDestroy
+        // releases it if it has not finished yet.
+        loadSubscription = RxExtensionsKt.ioToMain(mappedObservable).subscribe((Action1) (new ItemsLoadedAction<Object>(presenter)), (Action1) (new ErrorLoggingAction()));
+    }
+
+    @Override
+    protected final void onDestroy() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
     protected final void onPause() {
         super.onPause();
         WorkoutFilterPresenter presenter = mPresenter;
-        // Acts on the presenter's subscriptions, which hold the equipment load from onCreate.
         presenter.subscriptions.clear();
     }
 

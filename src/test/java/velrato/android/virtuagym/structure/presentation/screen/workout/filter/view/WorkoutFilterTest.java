@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Arrays;
@@ -24,6 +25,7 @@ import java.util.Collections;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter;
@@ -77,5 +79,23 @@ public class WorkoutFilterTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(Collections.singleton("Barbell"), BaseApplication.prefs.getDisabledEquipment());
         assertEquals(2, ((Spinner) open().findViewById(R.id.level_spinner)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void theFilterPausedBeforeItsEquipmentLoadedShowsTheEquipmentWhenItIsBack() {
+        SessionDatabaseWriter.saveSession(new Plan(null, 77L, "Push pull", DateTime.now(), 0, null, "One day",
+                PlanDifficulty.BEGINNER, 3600, PlanGoal.POWER, "Barbell, Dumbbell", Arrays.asList("barbell", "dumbbell"), 1,
+                false, 1, true, false, null, false, true, Collections.<java.util.List<Activity2>>emptyList())).toBlocking().value();
+        // The equipment query waits until the screen has been paused (a dialog, the screen off).
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        ActivityController<WorkoutFilterActivity> screen = Robolectric.buildActivity(WorkoutFilterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkoutFilterActivity.class)).setup();
+        screen.pause().resume();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, ((RecyclerView) screen.get().findViewById(R.id.equipment_list)).getAdapter().getItemCount());
+        screen.pause().stop().destroy();
     }
 }
