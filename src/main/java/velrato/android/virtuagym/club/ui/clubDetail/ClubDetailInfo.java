@@ -37,9 +37,7 @@ public final class ClubDetailInfo {
         phone = clubV1JsonModel.phone;
         website = clubV1JsonModel.website;
         address = clubV1JsonModel.address;
-        // Both coordinates pass through Float, so they carry float precision even though LatLng
-        // stores doubles.
-        location = new LatLng(Float.valueOf(clubV1JsonModel.location.latitude), Float.valueOf(clubV1JsonModel.location.longitude));
+        location = new LatLng(Double.valueOf(clubV1JsonModel.location.latitude), Double.valueOf(clubV1JsonModel.location.longitude));
         schedule = clubV1JsonModel.schedule;
         shortName = clubV1JsonModel.shortName;
         timezone = clubV1JsonModel.timezone;
