@@ -432,8 +432,8 @@ public final class ClubFinderActivity extends BaseToolbarActivity implements OnM
 
         ClubMarker(ClubV1JsonModel clubJsonModel) {
             this.clubJsonModel = clubJsonModel;
-            position = new LatLng(Float.valueOf(clubJsonModel.coordinates.latitude),
-                    Float.valueOf(clubJsonModel.coordinates.longitude));
+            position = new LatLng(Double.valueOf(clubJsonModel.coordinates.latitude),
+                    Double.valueOf(clubJsonModel.coordinates.longitude));
             double x = position.longitude / 360 + 0.5;
             double sin = Math.sin(Math.toRadians(position.latitude));
             double y = 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
