@@ -231,7 +231,7 @@ class WifiNetworkConnector(context: Context, private val ssid: String, private v
      */
     private fun isOtherNetworkActive(): Boolean {
         for (network in connectivityManager.allNetworks) {
-            val networkInfo = connectivityManager.getNetworkInfo(network)!!
+            val networkInfo = connectivityManager.getNetworkInfo(network) ?: continue
 
             if (networkInfo.type == ConnectivityManager.TYPE_WIFI) {
                 val ssid = networkInfo.extraInfo
