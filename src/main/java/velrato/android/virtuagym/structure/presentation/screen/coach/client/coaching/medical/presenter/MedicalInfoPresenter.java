@@ -19,6 +19,7 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.coac
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.view.EditMedicalInfoActivity;
 
 import java.util.List;
+import java.util.Locale;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -98,7 +99,7 @@ public final class MedicalInfoPresenter {
                                         // text instead. A null value is passed on as null.
                                         try {
                                             Injury type = Injury.valueOf(medicalInfo.value
-                                                    .toUpperCase());
+                                                    .toUpperCase(Locale.ROOT));
                                             view.addInjury(stringResolver.getString2(type.getNameResId()));
                                         } catch (Exception e) {
                                             view.addInjury(medicalInfo.value);
@@ -156,7 +157,7 @@ public final class MedicalInfoPresenter {
                                 // Same rule as for injuries: the upper-cased name is matched to a
                                 // ChronicDisease constant, with the raw text shown on any failure.
                                 try {
-                                    ChronicDisease type = ChronicDisease.valueOf(medicalInfo.value.toUpperCase());
+                                    ChronicDisease type = ChronicDisease.valueOf(medicalInfo.value.toUpperCase(Locale.ROOT));
                                     view.addDisease(stringResolver.getString2(type.getNameResId()));
                                 } catch (Exception e) {
                                     view.addDisease(medicalInfo.value);
