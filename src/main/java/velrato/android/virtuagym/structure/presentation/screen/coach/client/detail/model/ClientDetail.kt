@@ -5,6 +5,7 @@ import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoReposit
 import velrato.android.virtuagym.structure.domain.medical.MedicalInfo
 import velrato.android.virtuagym.structure.domain.medical.PlanGoal
 import rx.functions.Func1
+import java.util.Locale
 
 class ClientDetail {
 
@@ -14,7 +15,7 @@ class ClientDetail {
         override fun call(medicalInfo: MedicalInfo?): Any? {
             // Null input is skipped. A value that names no PlanGoal after upper-casing throws
             // IllegalArgumentException.
-            medicalInfo?.let { PlanGoal.valueOf(medicalInfo.value.toUpperCase()) }
+            medicalInfo?.let { PlanGoal.valueOf(medicalInfo.value.toUpperCase(Locale.ROOT)) }
             return null
         }
     }
