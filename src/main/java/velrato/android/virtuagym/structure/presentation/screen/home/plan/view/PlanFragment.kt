@@ -101,7 +101,7 @@ class PlanFragment : Fragment(), HomePlanPresenter.HomePlanView, BottomNavigatio
                 val detector = BarcodeDetector.Builder(activity).build()
                 // Building the detector and querying isOperational runs inside the Single so
                 // ioToMain can move it off the main thread. A false result hides the scan item.
-                subscriber.onSuccess(detector.isOperational)
+                subscriber.onSuccess(detector.isOperational.also { detector.release() })
             }
             // The result arrives on the main thread, after onViewCreated has returned.
             RxExtensionsKt.subscribeWithFunction(RxExtensionsKt.ioToMain(detectorSingle)) {
