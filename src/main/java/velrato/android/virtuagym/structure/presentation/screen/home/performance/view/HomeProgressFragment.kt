@@ -85,7 +85,7 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.HomeProgressView,
                 // Building the detector runs inside Single.create, so it happens on the
                 // subscription set up by ioToMain rather than inline in onViewCreated.
                 val barcodeDetector = BarcodeDetector.Builder(activity).build()
-                it.onSuccess(barcodeDetector.isOperational)
+                it.onSuccess(barcodeDetector.isOperational.also { barcodeDetector.release() })
             }.ioToMain().subscribeSingle {
                 // The QR item is removed from fab_menu only when the detector reports it is not
                 // operational; until the check finishes the item is left as it is.
