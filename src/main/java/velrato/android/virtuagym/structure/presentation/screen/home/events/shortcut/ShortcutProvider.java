@@ -98,6 +98,7 @@ public final class ShortcutProvider {
         if (clubFeatureToggles.isQrCodesEnabled() && barcodeDetector.isOperational()) {
             arrayList.add(createShortcut(R.string.scanner, R.drawable.default_chs_scanner, "virtuagym://app.virtuagym.com/fitness/qrscanner"));
         }
+        barcodeDetector.release();
         // Pad with empty tiles so the grid always has complete rows of three
         while (arrayList.size() % 3 != 0) {
             List<ShortcutItem> list = arrayList;
