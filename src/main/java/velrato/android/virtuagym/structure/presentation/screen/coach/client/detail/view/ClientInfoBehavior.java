@@ -67,7 +67,7 @@ public class ClientInfoBehavior extends CoordinatorLayout.Behavior<View> {
         // Faster flings animate quicker, capped at 300 ms.
         int newVelocity = (int) Math.min(600000.0F / Math.abs(velocityY), 300);
         float toTranslationY = child.getTranslationY() - (velocityY / 8);
-        if (toTranslationY >= -maxTranslation && toTranslationY < 0) {
+        if (toTranslationY >= -maxTranslation && toTranslationY <= 0) {
             animateTranslation(child, toTranslationY, newVelocity);
         }
 
