@@ -59,6 +59,10 @@ public class AchievementTest {
         AchievementActivity screen = (AchievementActivity) Start.AppHarness.follow(
                 AchievementActivity.createIntent(RuntimeEnvironment.getApplication(), 0));
         RecyclerView grid = screen.findViewById(R.id.grid);
+        // the badges come from the stand-in on the app's background thread
+        for (int i = 0; i < 200 && grid.getChildCount() < 2; i++) {
+            Start.AppHarness.settle();
+        }
         assertEquals(2, grid.getChildCount());
         assertEquals("First run", ((TextView) grid.getChildAt(0).findViewById(R.id.ach_name)).getText().toString());
         grid.getChildAt(0).performClick();

@@ -74,6 +74,13 @@ public class StreamItemDetailTest {
         };
     }
 
+    /** What the app loads from the stand-in comes on its background threads: settles until it is shown. */
+    private static void waitFor(java.util.function.BooleanSupplier shown) throws Exception {
+        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
+            Start.AppHarness.settle();
+        }
+    }
+
     @Test
     public void aPostOpenedFromTheStreamShowsItsCommentsAndTakesALike() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -107,8 +114,10 @@ public class StreamItemDetailTest {
             row = (View) row.getParent();
         }
         RecyclerView stream = (RecyclerView) row.getParent();
-        stream.scrollToPosition(3);
-        Start.AppHarness.settle();
+        waitFor(() -> {
+            stream.scrollToPosition(3);
+            return Start.AppHarness.find(stream, "Morning run done") != null;
+        });
         View card = Start.AppHarness.find(stream, "Morning run done");
         while (card.getId() != R.id.card) {
             card = (View) card.getParent();
@@ -124,6 +133,7 @@ public class StreamItemDetailTest {
         Activity detail = Start.AppHarness.follow(opened);
 
         RecyclerView list = detail.findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() == 2);
         assertEquals(2, list.getChildCount());
         View comment = list.getChildAt(1);
         assertEquals("cara", ((TextView) comment.findViewById(R.id.username)).getText().toString());
@@ -131,13 +141,14 @@ public class StreamItemDetailTest {
         assertTrue(((TextView) comment.findViewById(R.id.time)).getText().toString().endsWith("ago"));
 
         list.getChildAt(0).findViewById(R.id.like_btn).performClick();
-        Start.AppHarness.settle();
+        waitFor(() -> "2".equals(((Button) list.getChildAt(0).findViewById(R.id.like_btn)).getText().toString()));
         assertEquals("2", ((Button) list.getChildAt(0).findViewById(R.id.like_btn)).getText().toString());
         list.getChildAt(0).findViewById(R.id.likers_btn).performClick();
         Start.AppHarness.settle();
         Intent likers = shadowOf(detail).getNextStartedActivity();
         assertEquals(StreamItemLikersActivity.class.getName(), likers.getComponent().getClassName());
         RecyclerView names = Start.AppHarness.follow(likers).findViewById(R.id.list);
+        waitFor(() -> names.getChildCount() == 2);
         assertEquals(2, names.getChildCount());
         assertEquals("cara", ((TextView) names.getChildAt(0).findViewById(R.id.username)).getText().toString());
         assertEquals("ann", ((TextView) names.getChildAt(1).findViewById(R.id.username)).getText().toString());
