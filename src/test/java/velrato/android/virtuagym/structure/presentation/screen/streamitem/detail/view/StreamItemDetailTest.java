@@ -102,6 +102,8 @@ public class StreamItemDetailTest {
         Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
 
         Activity home = Start.AppHarness.launch();
+        // the stream asks for the user's updates: the start's sync brings the user's id down first
+        waitFor(() -> BaseApplication.prefs.getUserId() != 0);
         View community = Start.AppHarness.find(home.findViewById(R.id.bottom_navigation), "Community");
         ((View) community.getParent()).performClick();
         Start.AppHarness.settle();
