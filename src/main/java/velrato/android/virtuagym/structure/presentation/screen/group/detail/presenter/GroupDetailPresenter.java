@@ -121,7 +121,7 @@ public final class GroupDetailPresenter {
                 showMessages(group,1, messages);
             } else {
 
-                if(!group.canViewMessages()){
+                if(group != null && !group.canViewMessages()){
                     showMessageError(R.string.social_group_messages_private_content);
                     view.showEmptyState();
                 }else{
