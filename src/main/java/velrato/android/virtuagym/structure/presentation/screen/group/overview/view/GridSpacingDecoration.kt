@@ -10,6 +10,7 @@ class GridSpacingDecoration(private val spanCount: Int) : RecyclerView.ItemDecor
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
 
         val adapter = parent.adapter as GroupOverviewAdapter
         val itemViewType = adapter.getItemViewType(position)
