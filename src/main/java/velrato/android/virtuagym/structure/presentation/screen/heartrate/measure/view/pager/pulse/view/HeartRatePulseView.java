@@ -62,6 +62,22 @@ public class HeartRatePulseView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (beat != null && !beat.isStarted()) {
+            beat.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (beat != null) {
+            beat.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float radius = Math.min(getWidth(), getHeight()) / 2f;
