@@ -128,9 +128,9 @@ public final class AccountPresenter implements ImagePicker.ActivityResultStarter
 
         @Override
         public final void onImageError() {
-            // Never returns
-            while (true) {
-            }
+            // Reports the failure to the view
+            AccountPresenter.requireView(this.presenter).hideProgress();
+            AccountPresenter.requireView(this.presenter).showError();
         }
 
         public BitmapCallback(AccountPresenter presenter) {

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
@@ -29,13 +33,15 @@ import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.club.ui.clubSchedule.ClubScheduleActivity;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.location.ClubLocationCard;
+import velrato.android.virtuagym.structure.presentation.screen.home.account.view.AccountFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
 /**
  * The member's club, brought down by the club sync: the account tab's club card opens the club
  * detail screen, which shows the club's hours, place and services; its contact row offers each way
  * to reach the club and each starts its intent; its schedule row opens the schedule, its account
- * row the member's account information page.
+ * row the member's account information page. A picture for the avatar that cannot be read is
+ * reported on the account tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubDetailTest {
@@ -106,6 +112,24 @@ public class ClubDetailTest {
         // Navigator.openMyServices: the account information page, for the member and this club
         screen.findViewById(R.id.club_my_club_account_container).performClick();
         assertEquals("user/ann.2/myservices?user_club=" + club, shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadForTheAvatarIsReported() throws Exception {
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        AppCompatActivity home = (AppCompatActivity) Start.AppHarness.follow(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("opened_from_notification", false));
+        ((View) Start.AppHarness.find(home.getWindow().getDecorView(), "Account").getParent()).performClick();
+        Start.AppHarness.settle();
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof AccountFragment) {
+                // the gallery hands back a picture that is no longer there
+                tab.onActivityResult(998, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/404")));
+            }
+        }
+        assertEquals(home.getString(R.string.upload_profile_image_error), ShadowToast.getTextOfLatestToast());
+        home.finish();
     }
 
     private static String text(View parent, String text) {
