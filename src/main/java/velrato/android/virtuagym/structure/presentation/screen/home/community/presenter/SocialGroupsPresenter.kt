@@ -103,7 +103,7 @@ class SocialGroupsPresenter {
                     // Stream items go after the three header items.
                     addStreamItems(this, 1, streamItems)
                 })
-                .subscribe({ }, { onLoadError(this) }))
+                .subscribe({ }, { error -> onLoadError(this, error) }))
     }
 
     /**
@@ -127,7 +127,7 @@ class SocialGroupsPresenter {
      */
     class LoadErrorAction(private val presenter: SocialGroupsPresenter) : Action1<Throwable> {
         override fun call(error: Throwable) {
-            onLoadError(presenter)
+            onLoadError(presenter, error)
         }
     }
 
@@ -144,8 +144,13 @@ class SocialGroupsPresenter {
             presenter.view.hideLoading()
         }
 
+        private fun onLoadError(presenter: SocialGroupsPresenter, error: Throwable) {
+            (ErrorLoggingAction() as Action1<Throwable>).call(error)
+            onLoadError(presenter)
+        }
+
         private fun onLoadError(presenter: SocialGroupsPresenter) {
-            ErrorLoggingAction()
+            presenter.view.hideLoading()
             presenter.view.showError()
         }
     }
