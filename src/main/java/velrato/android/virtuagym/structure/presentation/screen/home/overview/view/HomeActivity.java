@@ -313,9 +313,9 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
         getIntent().putExtra("extra_selected_tab_position", position);
 
         boolean shouldOpenWorkoutSelector = false;
-        // Position 3 is acted on only without a dashboard, where it is notifications if community
-        // is enabled and account otherwise. The badge is then set to 0.
-        if (position == 3 && !FlavorConfig.whiteLabel) {
+        // The notifications position is acted on only without a dashboard, where it is the
+        // second to last tab. The badge is then set to 0.
+        if (position == tabs.size() - 2 && !FlavorConfig.whiteLabel) {
             shouldOpenWorkoutSelector = true;
         }
 
