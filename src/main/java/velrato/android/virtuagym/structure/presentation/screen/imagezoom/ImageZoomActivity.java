@@ -80,6 +80,8 @@ public class ImageZoomActivity extends BaseToolbarActivity {
 
                        @Override
                        public final void onBitmapFailed(Drawable errorDrawable) {
+                           mZoomImage.setImageDrawable(errorDrawable);
+                           mProgressBar.setVisibility(View.GONE);
                        }
 
                        @Override
