@@ -178,4 +178,22 @@ public class OnboardingTest {
         assertEquals(1, DatabaseUtils.queryNumEntries(BaseApplication.instance.getDatabase(),
                 BodyMetricDatabaseSchema.getTableName(), "type = 'weight'"));
     }
+
+    @Test
+    public void storedBodyDataCanBeConfirmedBeforeThePageShowsTheStoredGender() throws Exception {
+        Start.AppHarness.startProviders();
+        BaseApplication.prefs.setString("profile.birthdate", "01-04-1990");
+        BaseApplication.prefs.setFloat("profile.length", 180f);
+        BaseApplication.prefs.setFloat("profile.weight", 74.5f);
+        BaseApplication.prefs.setString("profile.gender", "m");
+        OnboardingActivity screen = Robolectric.buildActivity(OnboardingActivity.class,
+                OnboardingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        // One frame lays the page out; the page shows the stored gender only 200 ms later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+
+        screen.findViewById(R.id.fab).performClick();
+        screen.findViewById(R.id.fab).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("m", BaseApplication.prefs.getString("profile.gender", null));
+    }
 }

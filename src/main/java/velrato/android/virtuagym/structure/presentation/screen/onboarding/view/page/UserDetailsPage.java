@@ -144,8 +144,8 @@ public class UserDetailsPage extends BaseOnboardingPage {
                 && !BaseApplication.prefs.usesMetricLength()) {
             // Splits total inches into feet and inches. For example, 70 becomes 5 ft 10 in: 70 %
             // 12 = 10 and (70 - 10) / 12 = 5.
-            long leftOver = Math.round(length % 12);
-            long feet = Math.round((length - leftOver) / 12);
+            long leftOver = Math.round(length) % 12;
+            long feet = (Math.round(length) - leftOver) / 12;
 
             mHeightFeet.setText(String.valueOf(feet));
             mHeightInch.setText(String.valueOf(leftOver));
@@ -327,7 +327,9 @@ public class UserDetailsPage extends BaseOnboardingPage {
         // Values are written only when every field is filled; nothing is saved on failure.
         if (isValid) {
             BaseApplication.prefs.setLong("profile.lastmodified", System.currentTimeMillis());
-            userSettings.setGender(gender);
+            if (gender != null) {
+                userSettings.setGender(gender);
+            }
 
             boolean showInCm = mHeightSpinner.getSelectedItemPosition() == 0;
             Length length;
@@ -353,7 +355,7 @@ public class UserDetailsPage extends BaseOnboardingPage {
             Math.round(length.value);
             int weightRounded = Math.round(weight.value);
 
-            String genderAbbreviation = gender.getInitial();
+            String genderAbbreviation = gender != null ? gender.getInitial() : "";
 
             // Tracked as "birthdate | length | weight | gender initial". The weight is rounded to
             // a whole number, so 80.4 is sent as 80.
