@@ -176,6 +176,8 @@ public final class ProfilePresenter {
         if (page <= 1) {
             messageItems = new ArrayList<StreamItem>();
             view.clearMessages();
+        } else {
+            messageItems = messageItems == null ? new ArrayList<StreamItem>() : new ArrayList<StreamItem>(messageItems);
         }
 
         for (ActivityStreamItem update : updates) {
