@@ -393,7 +393,7 @@ public final class BodyCompositionPresenter {
                        }
 
                        // Keeps a selected segment highlighted across reloads.
-                       if (highlightIndex != null) {
+                       if (highlightIndex != null && highlightIndex < chartEntries.size()) {
                            updateHighlight();
                        }
                    }
