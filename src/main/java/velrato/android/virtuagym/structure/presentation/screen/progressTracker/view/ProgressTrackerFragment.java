@@ -172,6 +172,12 @@ public class ProgressTrackerFragment extends ProgressTrackerFragment2 implements
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        component = null;
+    }
+
+    @Override
     public final ProgressTrackerPresenter getPresenter() {
         return presenter;
     }
