@@ -65,9 +65,11 @@ final class ActivityDefinitionMapFunc implements Func1<ActivityDefinition, Activ
 
             // Speed is the converted distance divided by the duration in hours. For example, 10
             // over 3600 seconds gives 10.
-            final float totalHours = distance.getValue() / duration.totalHours();
+            if (duration.totalHours() > 0) {
+                final float totalHours = distance.getValue() / duration.totalHours();
 
-            speed = new Speed(totalHours, parser.velocityUnit);
+                speed = new Speed(totalHours, parser.velocityUnit);
+            }
         }
 
         // Sets are only built when setReps is present. setWeights and setDuration on their own are

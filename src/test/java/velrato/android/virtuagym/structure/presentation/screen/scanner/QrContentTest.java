@@ -10,16 +10,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import velrato.android.common.TestApplication;
+import velrato.android.common.structure.data.units.SpeedUnit;
+import velrato.android.common.structure.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.db.DomainDatabaseRule;
 import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDataMapper;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionDao;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionLoader;
+import velrato.android.common.structure.domain.model.activity.Activity2;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCalculator;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricFactory;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
+import velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository;
+import velrato.android.common.structure.domain.units.DistanceConverter;
 import velrato.android.library.neohealth.domain.model.composition.MeasurementResponse;
 import velrato.android.library.neohealth.domain.model.composition.MeasurementResponseDecoder;
+import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrCodeContentActivityJsonModel;
 import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrJsonScanResult;
 
 import java.util.Collections;
@@ -68,6 +75,29 @@ public class QrContentTest {
         assertEquals(0, result.amountInsertedActivities);
         assertEquals(0, result.amountInsertedBodyMetrics);
         assertNull(result.bodyMetricId);
+    }
+
+    @Test
+    public void aScannedRunWithADistanceButNoDurationGetsNoEndlessSpeed() {
+        QrCodeJsonParser parser = new QrCodeJsonParser();
+        parser.userDetails = new UserProfile();
+        parser.distanceConverter = new DistanceConverter();
+        parser.velocityUnit = SpeedUnit.KPH;
+        parser.activityFactory = new WorkoutSetRepository();
+        parser.activityFactory.session = new UserProfile();
+        QrCodeContentActivityJsonModel run = new QrCodeContentActivityJsonModel();
+        run.activityDefinitionId = 1L;
+        run.distance = 5f;
+        run.reps = 1;
+        ActivityDefinitionJsonModel running = new ActivityDefinitionJsonModel();
+        running.id = 1;
+        running.name = "Running";
+        running.type = 0;
+
+        Activity2 activity = new ActivityDefinitionMapFunc(run, new ActivityListMapper(parser, Collections.singletonList(run)), 1)
+                .call(new ActivityDefinitionMapper().fromJsonModels(Collections.singletonList(running)).get(0));
+
+        assertEquals(0f, activity.speed.value, 0f);
     }
 
     @Test
