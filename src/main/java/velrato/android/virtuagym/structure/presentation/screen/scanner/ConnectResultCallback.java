@@ -15,6 +15,9 @@ final class ConnectResultCallback implements Action1<Throwable> {
 
     @Override
     public final void call(Throwable throwable) {
+        if (!(throwable instanceof ApiException)) {
+            return;
+        }
         final JSONObject data;
         try {
             // The response body is read from the throwable as an ApiException. A body without

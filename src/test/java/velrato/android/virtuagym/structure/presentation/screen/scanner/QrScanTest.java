@@ -63,4 +63,9 @@ public class QrScanTest {
         assertEquals(NeoHealthOnyxMeasurementActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("extra_measurement").contains("74.0"));
     }
+
+    @Test
+    public void aConnectCodeThatCannotBeSentForLackOfNetworkDoesNotCrash() {
+        new ConnectResultCallback(new QrScanResultHandler()).call(new java.io.IOException("no network"));
+    }
 }
