@@ -31,7 +31,7 @@ public final class NotificationSettingsPresenter {
       // Locale.ENGLISH keeps ASCII digits whatever the device locale.
       return String.format(Locale.ENGLISH, "%d:%02d", hourOfDay, minute);
     } else {
-      int hours = hourOfDay == 0 ? 12 : hourOfDay % 12;
+      int hours = hourOfDay % 12 == 0 ? 12 : hourOfDay % 12;
       return String.format(Locale.ENGLISH, "%d:%02d%s", hours, minute, hourOfDay < 12 ? "am" : "pm");
     }
   }
