@@ -177,6 +177,8 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
             @Override
             public void onSyncFinished() {
                 hideProgress();
+                weightUnitChangePending = false;
+                distanceUnitChangePending = false;
                 updateValues();
             }
         }));
@@ -361,8 +363,13 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
         // The revert toggles to the other unit, so it relies on weight having only KG and LBS.
         if (weightUnitChangePending) {
             // revert
-            if (UserProfile.getWeightUnit() == WeightUnit.KG) UserProfile.setWeightUnit(WeightUnit.LBS);
-            else UserProfile.setWeightUnit(WeightUnit.KG);
+            if (UserProfile.getWeightUnit() == WeightUnit.KG) {
+                UserProfile.setWeight(new Weight(WeightConverter.kgToLbs(UserProfile.getWeight()), WeightUnit.LBS));
+                UserProfile.setWeightUnit(WeightUnit.LBS);
+            } else {
+                UserProfile.setWeight(new Weight(UserProfile.getWeight() * 0.45359236f, WeightUnit.KG));
+                UserProfile.setWeightUnit(WeightUnit.KG);
+            }
 
             weightUnitChangePending = false;
         }

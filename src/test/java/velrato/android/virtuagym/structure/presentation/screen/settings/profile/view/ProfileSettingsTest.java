@@ -38,7 +38,10 @@ import rx.schedulers.Schedulers;
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.AppConfig;
+import velrato.android.common.structure.data.units.Weight;
+import velrato.android.common.structure.data.units.WeightUnit;
 import velrato.android.common.structure.di.ComponentHolder;
+import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.api.user.jsonmodel.UserJsonModel;
 import velrato.android.common.structure.domain.api.user.request.CurrentUserSyncRequest;
 import velrato.android.common.structure.domain.api.user.response.UserCurrentResponseType;
@@ -52,7 +55,8 @@ import velrato.android.virtuagym.ui.settings.SettingsActivity;
 /**
  * The profile settings: the name edited is sent to the account and shown; gender, birthday,
  * height and units reach the account at the sync and stay after the next one; a new username
- * becomes the login name, with which the syncs go on and a new login opens home.
+ * becomes the login name, with which the syncs go on and a new login opens home. A weight unit
+ * change whose sync is refused is undone with the weight as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
@@ -193,6 +197,22 @@ public class ProfileSettingsTest {
         assertEquals("Pounds", text(profile, R.id.weight_unit_value));
         assertEquals("Miles", text(profile, R.id.distance_unit_value));
         assertEquals("f", account().gender);
+    }
+
+    @Test
+    public void aWeightUnitChangeTheSyncRefusesKeepsTheWeight() throws Throwable {
+        loggedIn();
+        UserProfile.setWeight(new Weight(80f, WeightUnit.KG));
+        Activity profile = openProfile()[1];
+        // the password was changed on the web: the unit change's sync is refused
+        api.signIn("ann@mail.example", "old");
+        profile.findViewById(R.id.weight_unit_holder).performClick();
+        idle();
+        choose(1);
+        sync();
+
+        assertEquals("Kilograms", text(profile, R.id.weight_unit_value));
+        assertEquals(80f, UserProfile.getWeight(), 0.01f);
     }
 
     @Test
