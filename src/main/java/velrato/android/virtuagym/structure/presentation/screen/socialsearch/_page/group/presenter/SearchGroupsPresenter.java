@@ -18,6 +18,7 @@ import rx.schedulers.Schedulers;
 public final class SearchGroupsPresenter {
     public View view;
     String query;
+    private Subscription firstPageLoad;
     public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Inject
@@ -49,6 +50,9 @@ public final class SearchGroupsPresenter {
      * append. query stays null until the first submitted query.
      */
     public final void loadGroups(int mode) {
+        if (mode == 1 && firstPageLoad != null) {
+            subscriptions.remove(firstPageLoad);
+        }
         Subscription loadFollowedMembers = repository
                 .searchGroups(query, mode)
                 .subscribeOn(Schedulers.io())
@@ -58,6 +62,9 @@ public final class SearchGroupsPresenter {
         // Kept in subscriptions together with the query listener, which the fragment's onPause
         // call acts on.
         subscriptions.add(loadFollowedMembers);
+        if (mode == 1) {
+            firstPageLoad = loadFollowedMembers;
+        }
     }
 
     // Reloads the first page whenever a new search query is submitted
