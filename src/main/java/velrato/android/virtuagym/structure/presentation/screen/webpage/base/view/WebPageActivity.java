@@ -101,6 +101,7 @@ public class WebPageActivity extends BaseToolbarActivity implements ScreenView {
 
     @Override
     public final void showItem(ColorScheme colorScheme) {
+        refresh();
         progressDialog = new LoadingDialog(this, R.string.loading);
         progressDialog.tintColor = colorScheme.getColor();
         progressDialog.show();
