@@ -103,6 +103,10 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
     @Override
     public void onResume() {
         super.onResume();
+        // Starts the load again if onPause cancelled it before it finished.
+        if (!presenter.subscriptions.hasSubscriptions()) {
+            restartLoad();
+        }
         // Set again on every resume. Tapping the pro prompt in the video opens the upgrade screen.
         mVideoView.setListener(new VideoView.VideoPlayerListener() {
             @Override
@@ -110,6 +114,17 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
                 navigator.openBecomePro();
             }
         });
+    }
+
+    private void restartLoad() {
+        WorkoutDetailPresenter detailPresenter = presenter;
+        WorkoutDetailInteractor interactor = detailPresenter.interactor;
+        Subscription subscription = interactor.repository.load(getActivityLocalId())
+                .flatMap(new WorkoutDetailInteractor.LoadPlanFunction(interactor))
+                .map(new WorkoutDetailInteractor.StorePlanFunction(interactor))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WorkoutDetailPresenter.ShowActivityAction(detailPresenter), new ErrorLoggingAction());
+        detailPresenter.subscriptions.add(subscription);
     }
 
     @Override
