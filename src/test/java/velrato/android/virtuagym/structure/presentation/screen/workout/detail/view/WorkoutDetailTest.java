@@ -33,6 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.TestScheduler;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -60,6 +67,7 @@ import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.view.ActivityDiaryActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.view.WorkoutDetailActivityActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.overview.view.WorkoutOverviewActivity;
 
 /**
@@ -131,6 +139,39 @@ public class WorkoutDetailTest {
         long end = date.endOfDay().getMillis();
         assertEquals(2, DatabaseUtils.queryNumEntries(BaseApplication.instance.getDatabase(), ActivityInstanceTable.getTableName(),
                 ActivityInstanceTable.getTimestampColumn() + " BETWEEN " + start + " AND " + end));
+    }
+
+    @Test
+    public void anExerciseLeftBeforeItsLoadArrivedShowsItsNameOnReturn() {
+        final TestScheduler mainThread = new TestScheduler();
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return mainThread;
+            }
+        });
+        AndroidSchedulers.reset();
+        BaseApplication.prefs.setInt("profile.userid", 42);
+        ActivityDefinitionJsonModel json = new ActivityDefinitionJsonModel();
+        json.id = 1;
+        json.name = "Exercise 1";
+        json.type = 1;
+        ActivityDefinitionDao.saveDefinitions(new ActivityDefinitionMapper().fromJsonModels(Collections.singletonList(json))).toBlocking().value();
+        Plan plan = new Plan(null, 77L, "Push", DateTime.now(), 0, null, "One day", PlanDifficulty.BEGINNER, 3600,
+                PlanGoal.POWER, null, null, 1, false, 1, false, true, null, false, false,
+                Collections.singletonList(Collections.singletonList(activity(1L, 42, 1, null, false))));
+        SessionDatabaseWriter.saveSession(plan).toBlocking().value();
+        long local = DatabaseUtils.longForQuery(BaseApplication.instance.getDatabase(), "SELECT " + ActivityInstanceTable.getIdColumn()
+                + " FROM " + ActivityInstanceTable.getTableName(), null);
+
+        // the screen is left (another app comes up) before its load reaches the main thread
+        ActivityController<WorkoutDetailActivityActivity> screen = Robolectric.buildActivity(WorkoutDetailActivityActivity.class,
+                WorkoutDetailActivityActivity.newIntent(RuntimeEnvironment.getApplication(), local, 1L, DateTime.now())).setup();
+        screen.pause().resume();
+        mainThread.triggerActions();
+        assertEquals("Exercise 1", String.valueOf(screen.get().getSupportActionBar().getTitle()));
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -130,6 +130,25 @@ implements ActivityDetailView {
         final ActivityDetailPresenter activityDetailPresenter = this.presenter;
         activityDetailPresenter.view = this;
         activityDetailPresenter.tagManagerBus.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.ACTIVITY_PREVIEW));
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle bundle) {
+        // The ids are written back into the intent, because every getter reads only the intent.
+        // Restored values then replace any extras it still holds.
+        long activityLocalId = bundle.getLong("extra_activity_local_id");
+        long activityDefinitionRemoteId = bundle.getLong("extra_activity_definition_remote_id");
+        long selectedDate = bundle.getLong("extra_selected_date");
+        this.getIntent().putExtra("extra_activity_local_id", activityLocalId);
+        this.getIntent().putExtra("extra_activity_definition_remote_id", activityDefinitionRemoteId);
+        this.getIntent().putExtra("extra_selected_date", selectedDate);
+        super.onRestoreInstanceState(bundle);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        final ActivityDetailPresenter activityDetailPresenter = this.presenter;
         long activityLocalId = activityDetailPresenter.view.getActivityLocalId();
         long activityDefinitionRemoteId = activityDetailPresenter.view.getActivityDefinitionRemoteId();
         ActivityDetailLoader loader = activityDetailPresenter.loader;
@@ -149,24 +168,6 @@ implements ActivityDetailView {
             }
         }, new ErrorLoggingAction());
         activityDetailPresenter.subscriptions.add(subscription);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle bundle) {
-        // The ids are written back into the intent, because every getter reads only the intent.
-        // Restored values then replace any extras it still holds.
-        long activityLocalId = bundle.getLong("extra_activity_local_id");
-        long activityDefinitionRemoteId = bundle.getLong("extra_activity_definition_remote_id");
-        long selectedDate = bundle.getLong("extra_selected_date");
-        this.getIntent().putExtra("extra_activity_local_id", activityLocalId);
-        this.getIntent().putExtra("extra_activity_definition_remote_id", activityDefinitionRemoteId);
-        this.getIntent().putExtra("extra_selected_date", selectedDate);
-        super.onRestoreInstanceState(bundle);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
     }
 
     @Override
