@@ -41,8 +41,8 @@ public final class WorkoutScheduleInteractor {
     DateTime endDate;
 
     /**
-     * Holds Calendar.DAY_OF_WEEK values, 1 to 7. The set is never cleared, so each call adds to
-     * earlier selections.
+     * Holds Calendar.DAY_OF_WEEK values, 1 to 7. The set is replaced with the weekdays of each
+     * call.
      */
     final Set<Integer> selectedWeekdays = new HashSet(7);
     DateTime startDate;
@@ -56,6 +56,7 @@ public final class WorkoutScheduleInteractor {
         this.endDate = date2;
         this.workout = model;
 
+        this.selectedWeekdays.clear();
         this.selectedWeekdays.addAll(weekdays);
 
         // Order matters: the plan instance is created first, then the weekdays are ordered, and
