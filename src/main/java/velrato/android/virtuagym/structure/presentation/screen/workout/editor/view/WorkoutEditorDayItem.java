@@ -5,7 +5,7 @@ import velrato.android.common.structure.presentation.adapter.ListItem;
 public final class WorkoutEditorDayItem implements ListItem {
     public final int dayId;
     /**
-     * Mutable. Changing position also changes getItemId, which the stable-id days adapter relies on.
+     * Mutable. Changing position does not change getItemId, which is derived from dayId.
      */
     public int position;
     public boolean selected;
@@ -25,10 +25,10 @@ public final class WorkoutEditorDayItem implements ListItem {
         return WorkoutEditorViewType.getDayType();
     }
 
-    // Stable id derived from the day's position
+    // Stable id derived from the day's id
     @Override
     public final long getItemId() {
-        // Example: day type 0 at position 2 gives Long.MIN_VALUE + 2.
-        return Long.MIN_VALUE + WorkoutEditorViewType.getDayType() + position;
+        // Example: day type 0 with day id 2 gives Long.MIN_VALUE + 2.
+        return Long.MIN_VALUE + WorkoutEditorViewType.getDayType() + dayId;
     }
 }
