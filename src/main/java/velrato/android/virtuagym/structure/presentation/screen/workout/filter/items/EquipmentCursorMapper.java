@@ -46,7 +46,9 @@ public final class EquipmentCursorMapper extends kotlin.jvm.internal.Lambda impl
                 }
             }
         }
-        equipmentSet.addAll((Collection) new kotlin.text.Regex(", ").split((CharSequence) equipmentString, 0));
+        if (!TextUtils.isEmpty(equipmentString)) {
+            equipmentSet.addAll((Collection) new kotlin.text.Regex(", ").split((CharSequence) equipmentString, 0));
+        }
 
         UserPreferences prefs = Virtuagym.prefs;
         Set<String> disabledWorkoutEquipmentSet = prefs.getDisabledEquipment();
