@@ -65,6 +65,7 @@ public final class WorkoutHistoryRepository extends BaseDatabaseSource {
                 cursor.moveToFirst();
                 int doneCount = CursorHelper.getInt(cursor, "done_activities");
                 int totalCount = CursorHelper.getInt(cursor, "total_activities");
+                cursor.close();
                 // The passed item is changed in place, and that same instance is returned.
                 item.doneActivityCount = doneCount;
                 item.totalActivityCount = totalCount;
