@@ -4,6 +4,8 @@ import velrato.android.common.structure.domain.db.grouping.PlanRepository;
 import velrato.android.common.structure.domain.db.grouping.SessionDatabaseWriter;
 import velrato.android.common.structure.domain.model.session.PlanEditor;
 
+import android.database.Cursor;
+
 import java.util.List;
 
 public final class PersonalWorkoutListDataSource extends WorkoutListDataSource {
@@ -24,6 +26,11 @@ public final class PersonalWorkoutListDataSource extends WorkoutListDataSource {
      * personal list both depend on it.
      */
     public static int countPersonal() {
-        return PlanRepository.queryRegisteredPlans(false, null).getCount();
+        Cursor cursor = PlanRepository.queryRegisteredPlans(false, null);
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 }
