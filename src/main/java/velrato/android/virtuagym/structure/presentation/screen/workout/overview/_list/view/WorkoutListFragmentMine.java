@@ -27,6 +27,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.overview.
 import velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.presenter.PersonalWorkoutListPresenter;
 
 import rx.Single;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -48,6 +49,7 @@ public class WorkoutListFragmentMine extends WorkoutListFragment {
     public DialogFactory dialogFactory;
     public PersonalWorkoutListPresenter presenter;
     public ColorScheme sessionManager;
+    private Subscription addSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -87,6 +89,15 @@ public class WorkoutListFragmentMine extends WorkoutListFragment {
         return this.adapter;
     }
 
+    @Override
+    public void onDestroy() {
+        if (this.addSubscription != null) {
+            this.addSubscription.unsubscribe();
+            this.addSubscription = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({2131296398})
     public void onAddButtonClicked() {
         final WorkoutListFragmentMine fragment = this.presenter.view;
@@ -110,7 +121,7 @@ public class WorkoutListFragmentMine extends WorkoutListFragment {
         PlanEditor planEditor = this.presenter.dataSource.repository;
         // Creates and saves a new plan using Schedulers.io(), then opens the editor for it on the
         // selected date. Errors are only logged, and the screen stays as it is.
-        Single.zip(Single.just((Plan) null), planEditor.planRepository.getNextSortIndex(), planEditor.new PlanUpdateFunction()).flatMap(new PlanDefinitionSaver()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Plan>() {
+        this.addSubscription = Single.zip(Single.just((Plan) null), planEditor.planRepository.getNextSortIndex(), planEditor.new PlanUpdateFunction()).flatMap(new PlanDefinitionSaver()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Plan>() {
             @Override
             public final void call(Plan newPlan) {
                 WorkoutListFragmentMine.this.presenter.router.openWorkoutEditor(newPlan.id.longValue(), WorkoutListFragmentMine.this.presenter.view.getSelectedDate());
