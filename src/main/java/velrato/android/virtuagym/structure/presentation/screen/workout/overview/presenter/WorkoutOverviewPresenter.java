@@ -88,6 +88,8 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
+    private WorkoutOverviewView listenedView;
+
     public final void attachView(WorkoutOverviewView view) {
         this.view = view;
 
@@ -156,6 +158,8 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
                 view.showContent();
             }
 
+            if (listenedView != view) {
+            listenedView = view;
             view.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
@@ -172,6 +176,7 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
                     }
                 }
             });
+            }
         }
     }
 
@@ -204,7 +209,7 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
         // findFirstVisibleItemPosition returns -1 when nothing is laid out, so no row tooltip is
         // added then.
         if (firstVisiblePosition >= 0) {
-            final View secondRow = currentFragment.mRecyclerView.getChildAt(firstVisiblePosition);
+            final View secondRow = currentFragment.mRecyclerView.getLayoutManager().findViewByPosition(firstVisiblePosition + 1);
             tooltips.add(new Tooltip("workout_list_second_workout", resources.getString2(R.string.tooltip_workout_second_row), secondRow, TooltipPosition.BOTTOM, true));
         }
 
