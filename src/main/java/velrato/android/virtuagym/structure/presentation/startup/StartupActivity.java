@@ -134,7 +134,7 @@ public class StartupActivity extends BaseToolbarActivity {
 
     private void showTitle(String message) {
         Intent intent = AccessActivity.createIntentWithLoggedMessage(navigator.activity, message, true);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         navigator.startActivity(intent);
         finish();
     }
