@@ -106,6 +106,7 @@ public final class BottomNavigationController implements AHBottomNavigation.OnTa
 
         updateAccentColor();
 
+        this.tabBar.removeAllItems();
         for (BottomNavigationItem item : items) {
             // The bar only logs a warning past five items; the item is added either way.
             tabBar.addItem(item);
