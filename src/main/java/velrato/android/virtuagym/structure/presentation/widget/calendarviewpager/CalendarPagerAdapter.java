@@ -49,7 +49,7 @@ public abstract class CalendarPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public final void setSelectedDate(DateTime date) {
-        // This must be called before any page is requested, because getDateAt shifts this
+        // This must be called before any page is requested, because getDateAt reads this
         // calendar.
         calendar = DateTime.asCalendar(date);
         notifyDataSetChanged();
@@ -76,11 +76,11 @@ public abstract class CalendarPagerAdapter extends FragmentStatePagerAdapter {
         int distance = position - getCenterPosition();
         int unit = getUnit().getCalendarField();
 
-        // The shared calendar is shifted, read, then shifted back, so it always stays at the
-        // selected date between calls.
-        calendar.add(unit, distance);
-        DateTime date = DateTime.ofMillis(calendar.getTimeInMillis());
-        calendar.add(unit, -distance);
+        // A copy of the shared calendar is shifted and read, so the shared calendar always stays
+        // at the selected date between calls.
+        Calendar shifted = (Calendar) calendar.clone();
+        shifted.add(unit, distance);
+        DateTime date = DateTime.ofMillis(shifted.getTimeInMillis());
 
         return date;
     }
