@@ -11,6 +11,8 @@ public class CalendarViewPager extends ViewPager {
 
     private OnDateSelectedListener listener;
 
+    private boolean pageListenerAdded;
+
     /**
      * Callback when user changes a date.
      */
@@ -46,8 +48,12 @@ public class CalendarViewPager extends ViewPager {
 
     public final void setOnDateSelectedListener(OnDateSelectedListener listener) {
         this.listener = listener;
+        if (pageListenerAdded) {
+            return;
+        }
+        pageListenerAdded = true;
 
-        // Each call adds another page-change listener. All of them report to the most recently set
+        // Only the first call adds a page-change listener. It reports to the most recently set
         // listener.
         addOnPageChangeListener(new OnPageChangeListener() {
             @Override
