@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.challenge.presenter;
 
+import android.database.Cursor;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -45,7 +46,14 @@ public final class ChallengeCardPresenter {
     public final void attachView(ChallengeCard challengeCard) {
         this.card = challengeCard;
         if (this.clubFeatures.isChallengesEnabled()) {
-            showChallenges(ChallengeCardLoader.parseActiveChallenges(Virtuagym.database.getChallengeCursor()));
+            Cursor cursor = Virtuagym.database.getChallengeCursor();
+            try {
+                showChallenges(ChallengeCardLoader.parseActiveChallenges(cursor));
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
         } else {
             this.card.setVisibility(8);
         }
