@@ -201,7 +201,7 @@ public final class ActivateClientPresenter {
 
     /**
      * Fetches an invite code for the current club and user, then opens the invite screen with it.
-     * Progress is hidden on success, and on failure the throwable goes to showError.
+     * Progress is hidden on success and on failure, where the throwable goes to showError.
      */
     final void sendInvitation() {
         if (userDetails == null) {
@@ -244,6 +244,7 @@ public final class ActivateClientPresenter {
             @Override
             public final void call(Throwable error) {
                 ActivateClientView activateClientView = getView(ActivateClientPresenter.this);
+                activateClientView.hideProgress();
                 Intrinsics.checkExpressionValueIsNotNull(error, "it");
                 activateClientView.showError(error);
             }
