@@ -264,7 +264,7 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
     public void hideProgress() {
         LoadingDialog it = this.progressDialog;
         if (it != null) {
-            it.hide();
+            it.dismiss();
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import velrato.android.common.ui.dialog.LoadingDialog;
 import velrato.android.virtuagym.CoachingApp;
 import velrato.android.virtuagym.CoachingBuild;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -118,6 +120,18 @@ public class ClientAccountTest {
         Activity activation = app.follow();
         assertEquals(ClientActivationActivity.class, activation.getClass());
         assertEquals(app.annAtTheClub().get("invite_code"), activation.getIntent().getStringExtra("extra_activation_key"));
+    }
+
+    @Test
+    public void aFailedActivationClosesItsProgress() throws Exception {
+        app.openAnn();
+        app.api.server.stop();
+        app.tap(R.id.activate_manually_button);
+        confirm();
+        app.until("the error shows", () -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof LoadingDialog && dialog.getWindow().getDecorView().isAttachedToWindow());
+        }
     }
 
     @Test
