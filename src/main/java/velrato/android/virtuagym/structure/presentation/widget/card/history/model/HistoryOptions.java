@@ -105,7 +105,7 @@ public final class HistoryOptions {
 
         /**
          * Walks one week at a time from start through the end of today. Input entries with the
-         * same week number and year are merged: the first is kept and the later ones add their
+         * same start of week are merged: the first is kept and the later ones add their
          * kcal to it. Weeks with no entries get a zero-kcal entry.
          */
         @Override
@@ -118,9 +118,8 @@ public final class HistoryOptions {
                 boolean found = false;
 
                 for (HistoryEntry item : (List<HistoryEntry>)items) {
-                    boolean sameWeek = DateTime.weekOfYear(date) == DateTime.weekOfYear(item.startDate);
-                    boolean sameYear = DateTime.yearOf(date) == DateTime.yearOf(item.startDate);
-                    if (!(sameWeek && sameYear)) {
+                    boolean sameWeek = date.startOfWeek().isSameDay(item.startDate.startOfWeek());
+                    if (!sameWeek) {
                         // Skip!
                         continue;
                     }

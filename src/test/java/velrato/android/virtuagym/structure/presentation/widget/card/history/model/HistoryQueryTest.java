@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -67,5 +68,19 @@ public class HistoryQueryTest {
         }
         assertEquals(360, total);
         assertTrue(week.get(0).startDate.isSameDay(start));
+    }
+
+    @Test
+    public void fourWeeksMergeTheDaysOfAWeekAcrossNewYear() {
+        Calendar day = Calendar.getInstance();
+        day.set(2024, Calendar.DECEMBER, 31, 12, 0, 0);
+        DateTime newYearsEve = DateTime.ofMillis(day.getTimeInMillis());
+        day.set(2025, Calendar.JANUARY, 2, 12, 0, 0);
+        DateTime secondOfJanuary = DateTime.ofMillis(day.getTimeInMillis());
+
+        List<HistoryEntry> weeks = new HistoryOptions().new WeekGrouper(newYearsEve.startOfWeek()).call(Arrays.asList(
+                new HistoryEntry(newYearsEve, 100, null), new HistoryEntry(secondOfJanuary, 50, null)));
+
+        assertEquals(150, weeks.get(0).kcal);
     }
 }
