@@ -18,6 +18,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.Single;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -34,12 +35,15 @@ public final class HistoryCardPresenter {
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
+    private Subscription loadSubscription;
+
     public final void setCard(HistoryCard card) {
         this.card = card;
     }
 
     /**
-     * Drops the bus subscription added in start, so posted entries no longer open screens.
+     * Drops the bus subscription added in start and any load in flight, so posted entries no
+     * longer open screens.
      */
     public final void unsubscribe() {
         subscriptions.clear();
@@ -70,7 +74,10 @@ public final class HistoryCardPresenter {
         }
         // Rebuilds the card from scratch on each load. The weight sum equals the entry count, and
         // every bar is scaled against the largest kcal value in the list.
-        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<HistoryEntry>>() {
+        if (loadSubscription != null) {
+            subscriptions.remove(loadSubscription);
+        }
+        loadSubscription = observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<HistoryEntry>>() {
             @Override
             public final void call(List<HistoryEntry> items) {
                 HistoryCard historyCard = card;
@@ -83,6 +90,7 @@ public final class HistoryCardPresenter {
                 }
             }
         }, new ErrorLoggingAction());
+        subscriptions.add(loadSubscription);
     }
 
     /**
