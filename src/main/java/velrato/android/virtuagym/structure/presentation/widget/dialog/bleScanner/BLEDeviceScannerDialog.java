@@ -123,6 +123,7 @@ public class BLEDeviceScannerDialog extends CancelButtonDialog {
                                     @Override
                                     public void run() {
                                         stopScan();
+                                        mLoadingIndicator.setVisibility(View.GONE);
                                     }
                                 }, 20000);
                             }
