@@ -250,7 +250,7 @@ public final class ScheduleWorkoutDialog extends DialogFragment {
 
     /**
      * Date picker that opens on the given date and reports the choice to the given listener.
-     * Neither the date nor the listener survives recreation.
+     * The date survives recreation, the listener does not.
      */
     public static final class DatePickerFragment extends DialogFragment {
         private DatePickerDialog.OnDateSetListener listener;
@@ -264,7 +264,16 @@ public final class ScheduleWorkoutDialog extends DialogFragment {
         }
 
         @Override
+        public final void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putLong("date", date.getMillis());
+        }
+
+        @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                date = DateTime.ofMillis(savedInstanceState.getLong("date"));
+            }
             // Use the given date as the default date in the picker
             Calendar c = DateTime.asCalendar(date);
             int year = c.get(Calendar.YEAR);

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -92,5 +95,23 @@ public class ScheduleWorkoutDialogTest {
 
         assertTrue(dialog.selectedDays.isEmpty());
         assertFalse(shown.getButton(Dialog.BUTTON_POSITIVE).isEnabled());
+    }
+
+    @Test
+    public void theOpenStartDatePickerComesBackOnItsDateAfterTheScreenIsRecreated() {
+        Calendar monday = Calendar.getInstance();
+        monday.set(2024, Calendar.MARCH, 4, 9, 0, 0);
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ScheduleWorkoutDialog dialog = ScheduleWorkoutDialog.create(DateTime.ofMillis(monday.getTimeInMillis()), 12L, "Legs", 3, 2);
+        ScheduleWorkoutDialog.show(screen.get().getSupportFragmentManager(), dialog);
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        dialog.getDialog().findViewById(R.id.startdate_value).performClick();
+        dialog.getChildFragmentManager().executePendingTransactions();
+
+        // a turn of the device
+        screen.recreate();
+        ScheduleWorkoutDialog restored = (ScheduleWorkoutDialog) screen.get().getSupportFragmentManager().findFragmentByTag("plan_workout");
+        DialogFragment picker = (DialogFragment) restored.getChildFragmentManager().findFragmentByTag("datePicker");
+        assertEquals(4, ((DatePickerDialog) picker.getDialog()).getDatePicker().getDayOfMonth());
     }
 }
