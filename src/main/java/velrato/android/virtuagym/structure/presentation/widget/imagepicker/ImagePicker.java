@@ -140,8 +140,12 @@ public final class ImagePicker {
             if (inputStream != null) {
                 // The default of 0 matches no case below, so the matrix stays identity and the
                 // bitmap is not rotated.
-                int photoOrientation = new ExifInterface(inputStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-                inputStream.close();
+                int photoOrientation;
+                try {
+                    photoOrientation = new ExifInterface(inputStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                } finally {
+                    inputStream.close();
+                }
 
                 switch (photoOrientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
