@@ -41,9 +41,12 @@ class StreamItem : ListItem {
     }
 
     override fun equals(other: Any?): Boolean {
-        // other must be a non-null StreamItem; anything else makes the cast throw.
-        return (other as StreamItem).getItemId() == getItemId()
+        // Anything other than a StreamItem is never equal.
+        if (other !is StreamItem) return false
+        return other.getItemId() == getItemId()
     }
+
+    override fun hashCode(): Int = getItemId().hashCode()
 
     enum class Type {
         MESSAGE,
