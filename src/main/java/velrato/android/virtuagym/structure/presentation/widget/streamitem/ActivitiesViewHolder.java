@@ -56,6 +56,10 @@ public final class ActivitiesViewHolder extends SocialUpdateViewHolder {
             }
             if (activityPreview.weights != null) {
                 for (String weight : activityPreview.weights.split(",")) {
+                    // An empty weight entry counts as zero weight.
+                    if (weight.equals("")) {
+                        weight = "0";
+                    }
                     weights.add(Float.valueOf(Float.parseFloat(weight)));
                 }
             }
