@@ -90,7 +90,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
             URL url = new URL(image_url_thumb);
             URLConnection connection = url.openConnection();
             InputStream input = connection.getInputStream();
-            Bitmap photo_bitmap = BitmapFactory.decodeStream(input);
+            Bitmap photo_bitmap;
+            try {
+                photo_bitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
 
             Bitmap circleBitmap = Bitmap.createBitmap(photo_bitmap.getWidth(),
                     photo_bitmap.getHeight(), Bitmap.Config.ARGB_8888);
