@@ -103,7 +103,7 @@ public abstract class BaseActivity extends CommonBaseActivity {
         // The third argument is true only for a null or empty message, as in the no-session case.
         Intent intent = AccessActivity.createIntentWithLoggedMessage(this, message, TextUtils.isEmpty(message));
         // setFlags replaces any flags the factory already put on the intent.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         // Finishing removes this screen, so Back from AccessActivity cannot return to it.
         finish();

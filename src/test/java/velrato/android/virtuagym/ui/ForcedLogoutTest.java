@@ -74,6 +74,8 @@ public class ForcedLogoutTest {
         ClubScheduleActivity screen = open();
         Intent access = shadowOf(screen).getNextStartedActivity();
         assertEquals(AccessActivity.class.getName(), access.getComponent().getClassName());
+        // a new task clearing the old one: Back cannot return to the screens left behind
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, access.getFlags());
         assertTrue(screen.isFinishing());
 
         api.signUp("ann@mail.example", "secret");
