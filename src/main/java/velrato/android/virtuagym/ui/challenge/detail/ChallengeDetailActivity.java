@@ -96,6 +96,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
 
     private DualAnimatorSets headerAnimator;
     private boolean animationStarted;
+    private int indicatorColor;
     Subscription timerSubscription;
 
     ChallengeInfo challengeInfo;
@@ -156,7 +157,8 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
         setProgressColor(Virtuagym.getAccentColor(this));
         mCollapsingToolbarLayout.setStatusBarScrimColor(Virtuagym.getStatusBarColor(this));
         mCollapsingToolbarLayout.setContentScrimColor(Virtuagym.getActionBarColor(this));
-        mTabLayout.setSelectedTabIndicatorColor(Virtuagym.getActionBarColor(this));
+        indicatorColor = Virtuagym.getActionBarColor(this);
+        mTabLayout.setSelectedTabIndicatorColor(indicatorColor);
 
         // the header animations are built on the first layout, once the app bar has been measured
         mAppBarLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -264,6 +266,9 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
         // Clears the static handoff so a later launch for another challenge cannot pick up this
         // one.
         Virtuagym.pendingResult = null;
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -368,14 +373,14 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 super.onAnimationUpdate(animation);
-                mTabLayout.setSelectedTabIndicatorColor(ColorUtils.HSLToColor(currentHsl));
+                indicatorColor = ColorUtils.HSLToColor(currentHsl);
+                mTabLayout.setSelectedTabIndicatorColor(indicatorColor);
             }
 
             @Override
             public float[] getStartHsl() {
                 float[] hsl = new float[3];
-                Drawable background = mProgressBackground.getBackground();
-                ColorUtils.colorToHSL(background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : 0, hsl);
+                ColorUtils.colorToHSL(indicatorColor, hsl);
                 return hsl;
             }
         });
@@ -477,6 +482,9 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
         // The countdown appears only when there is a positive end timestamp. The text is then
         // refreshed every second on the main thread, and the subscription ends once mTimeRemaining
         // is null.
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
         if (challengeInfo.endTimestamp > 0 ) {
             mTimeRemaining.setVisibility(View.VISIBLE);
             mTimeRemaining.setText(challengeInfo.getTimeLeft());
@@ -542,13 +550,13 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
             mProgressBar.setVisibility(View.GONE);
             // The views are filled only after a successful response. A failure shows a snackbar
             // and leaves the screen as it was.
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 try {
                     populateViews();
                     invalidateOptionsMenu();
                     supportInvalidateOptionsMenu();
                 } catch (Exception e) {
-                    // do nothing
+                    Snackbar.make(mPager, R.string.challenges_not_loaded, Snackbar.LENGTH_LONG).show();
                 }
             } else {
                 Snackbar.make(mPager, R.string.challenges_not_loaded, Snackbar.LENGTH_LONG).show();
@@ -557,8 +565,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
 
         /**
          * Runs on the background thread. On success the parsed result replaces challengeInfo, but
-         * if parsing fails the previous value is kept while the response is still returned as
-         * successful.
+         * if parsing fails the previous value is kept and null is returned.
          */
         protected ApiResponse loadChallenge() {
             ApiClient apiClient = BaseApplication.thumbnailCache;
@@ -572,6 +579,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
                     challengeInfo = LoganSquare.parse(response.data.toString(), ChallengeInfo.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
             return response;

@@ -17,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.units.DateTime;
@@ -85,6 +87,27 @@ public class ChallengeJoinTest {
         ChallengeInfo listed = adapter.createItem(ChallengeInfo.class, 0);
         assertEquals("Run 50 km", listed.name);
         assertTrue(listed.joined);
+    }
+
+    @Test
+    public void theCountdownStopsWhenTheChallengeReloadsAndWhenItsScreenCloses() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
+        int id = (int) api.server.addChallenge(0, "{\"name\":\"Run 50 km\",\"end_timestamp\":"
+                + (System.currentTimeMillis() / 1000 + 86400) + ",\"goal_value\":50,\"unit\":\"km\",\"type\":\"distance\"}");
+
+        ActivityController<ChallengeDetailActivity> screen = Robolectric.buildActivity(ChallengeDetailActivity.class,
+                ChallengeDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup();
+        settle();
+        Subscription first = screen.get().timerSubscription;
+        screen.get().mJoinChallengeButton.performClick();
+        settle();
+        assertTrue(screen.get().challengeInfo.joined);
+        assertTrue(first.isUnsubscribed());
+        screen.pause().stop().destroy();
+        assertTrue(screen.get().timerSubscription.isUnsubscribed());
     }
 
     private static void settle() {
