@@ -317,8 +317,9 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
     }
 
     final void loadJoinedChallenges() {
-        // Offline, no request is made and the refresh spinner is never started.
+        // Offline, no request is made and any running refresh spinner is stopped.
         if (!networkState.isConnected()) {
+            mSwipeRefresh.setRefreshing(false);
             showEmptyState();
             return;
         }
@@ -338,6 +339,8 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
                     loadChallenges(buildSearchUrl("", 1), false, true);
                 } else if (adapter.getItemCount() == 0) {
                     showEmptyState();
+                } else {
+                    showChallenges();
                 }
             }
         });

@@ -1,11 +1,16 @@
 package velrato.android.virtuagym.ui.challenge.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -18,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +45,7 @@ import velrato.android.common.structure.domain.units.Duration;
 import velrato.android.virtuagym.Start;
 import velrato.android.virtuagym.db.ChallengeInfo;
 import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.tasks.JoinChallengeTask;
 import velrato.android.virtuagym.ui.challenge.overview.ChallengeAdapter;
 import velrato.android.virtuagym.ui.challenge.overview.ChallengeOverviewActivity;
 
@@ -108,6 +116,44 @@ public class ChallengeJoinTest {
         assertTrue(first.isUnsubscribed());
         screen.pause().stop().destroy();
         assertTrue(screen.get().timerSubscription.isUnsubscribed());
+    }
+
+    @Test
+    public void offlineTheOverviewStopsTheRefreshAndBackOnlineShowsTheJoinedChallenge() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
+        // without community only the joined challenges are listed
+        BaseApplication.prefs.setBoolean("feature.enable_community", false);
+        int id = (int) api.server.addChallenge(0, "{\"name\":\"Run 50 km\",\"end_timestamp\":"
+                + (System.currentTimeMillis() / 1000 + 86400) + ",\"goal_value\":50,\"unit\":\"km\",\"type\":\"distance\"}");
+        new JoinChallengeTask(id, true).execute();
+        settle();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+
+        ActivityController<ChallengeOverviewActivity> screen = Robolectric.buildActivity(ChallengeOverviewActivity.class).setup();
+        settle();
+        View empty = screen.get().findViewById(R.id.no_content);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        // a pull on the list: the layout shows its spinner and tells its listener
+        SwipeRefreshLayout refresh = screen.get().findViewById(R.id.swipe_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        assertFalse(refresh.isRefreshing());
+
+        network.setActiveNetworkInfo(online);
+        screen.pause().resume();
+        settle();
+        assertEquals(1, ((RecyclerView) screen.get().findViewById(R.id.grid)).getAdapter().getItemCount());
+        assertEquals(View.GONE, empty.getVisibility());
+        screen.pause().stop().destroy();
     }
 
     private static void settle() {
