@@ -98,12 +98,14 @@ public final class ActivityListAdapter extends CursorAdapter {
         int type = cursor.getInt(typeColumn);
         int defaultThumb = type == 0 ? R.drawable.img_activity_default_thumb_cardio :
         R.drawable.img_activity_default_thumb_strength;
-        // Rows without a thumb name start no image load. The type-based default is used only as
-        // the placeholder while loading: type 0 uses the cardio image, any other type uses the
+        // Rows without a thumb name start no image load and show the type-based default, which is
+        // also the placeholder while loading: type 0 uses the cardio image, any other type uses the
         // strength image.
         if (thumb != null && !TextUtils.isEmpty(thumb)) {
             String thumbUrl = BaseApplication.instance.getStaticHostname() + "/thumb//activity/thumb/hd/" + thumb;
             new ImageLoader(mContext).load(thumbUrl).centerCrop().placeholder(defaultThumb).into(holder.thumbnail);
+        } else {
+            holder.thumbnail.setImageResource(defaultThumb);
         }
 
         boolean done = cursor.getInt(doneColumn) != 0;
