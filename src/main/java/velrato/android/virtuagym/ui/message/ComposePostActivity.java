@@ -274,6 +274,8 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
             if (!mMessageEditText.getText().toString().equals("")) {
                 // With an image, the upload runs first. sendPost runs only once the response gives
                 // a filename, so the post references the uploaded file.
+                // Call for the progressDialog "Please wait" to be shown while the message is sent.
+                progressDialog = ProgressDialog.show(ComposePostActivity.this, getResources().getString(R.string.social_sending_please_wait), getResources().getString(R.string.social_sending_post), true);
                 if (hasImage) {
                     BitmapDrawable postImageDrawable = (BitmapDrawable) mPostImage.getDrawable();
                     Bitmap bitmap = postImageDrawable.getBitmap();
@@ -315,8 +317,6 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
                     sendPost();
                 }
 
-                // Call for the progressDialog "Please wait" to be shown while the message is sent.
-                progressDialog = ProgressDialog.show(ComposePostActivity.this, getResources().getString(R.string.social_sending_please_wait), getResources().getString(R.string.social_sending_post), true);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(mMessageEditText.getWindowToken(), 0);
             }
@@ -432,6 +432,7 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
     private void hideImagePreview() {
         mImageHolder.setVisibility(View.GONE);
         hasImage = false;
+        uploadedFilename = null;
     }
 
     /** Check whether the post will be sent to others than myself */
@@ -488,10 +489,10 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
         String imageFileName = uploadedFilename;
         String postUrl;
 
-        // Position 0 with no recipient, or 1 with one, posts to the own timeline at recipientId.
+        // Position 0 with no recipient, or 1 with one, posts to the own timeline of the current user.
         if ((mToSpinner.getSelectedItemPosition() == IMAGE_CAROUSEL_ITEM && !isSendingToOthers()) || (mToSpinner.getSelectedItemPosition() == IMAGE_CAROUSEL_ITEM + 1 && isSendingToOthers())) {
             // Own diary/timeline
-            postUrl = buildUserMessageUrl(recipientId);
+            postUrl = buildUserMessageUrl(userSession.getUserId());
 
         } else {
             switch (recipientType) {

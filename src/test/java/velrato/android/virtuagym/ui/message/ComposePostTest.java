@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,5 +60,31 @@ public class ComposePostTest {
         // The update's own id is kept in its userId field (see SocialUpdateMapper).
         stream.likeUpdate(post.userId).toBlocking().value();
         assertEquals(1, stream.fetchOwnUpdates(2, 1).toBlocking().value().get(0).likeCount);
+    }
+
+    @Test
+    public void myTimelinePickedOnAGroupsComposerPostsToTheOwnStream() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
+        BaseApplication.prefs.setInt("profile.userid", 2);
+        int group = (int) api.server.addGroup(0, "{\"name\":\"Runners\",\"joinable\":true,\"allowed_to_post\":true}");
+
+        ComposePostActivity screen = Robolectric.buildActivity(ComposePostActivity.class,
+                ComposePostActivity.createGroupIntent(RuntimeEnvironment.getApplication(), group, "Runners")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The group is first in the spinner; "My timeline" follows it.
+        ((Spinner) screen.findViewById(R.id.to_spinner)).setSelection(1);
+        ((EditText) screen.findViewById(R.id.post)).setText("Ran 5 km");
+        shadowOf(screen).clickMenuItem(R.id.send);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.isFinishing());
+
+        SocialUpdateRepository stream = new SocialUpdateRepository();
+        stream.service = api.apiCall;
+        stream.responseClass = new SocialUpdateApiResponseTypeProvider();
+        stream.jsonModelMapper = new SocialUpdateMapper();
+        assertEquals("Ran 5 km", stream.fetchOwnUpdates(2, 1).toBlocking().value().get(0).message);
     }
 }
