@@ -198,6 +198,7 @@ public class SettingsActivity extends BaseToolbarActivity {
 
         // Updating the settings here will make them instantly visible after
         // visiting such a settings screen and then returning to this screen.
+        syncInProgress = false;
         refreshSettings();
 
         // Listeners are added on every resume and removed in onPause. clear() unsubscribes them
@@ -329,7 +330,7 @@ public class SettingsActivity extends BaseToolbarActivity {
 
     @OnClick(R.id.sync_holder)
     void onSyncClicked() {
-        // syncInProgress ignores repeated taps while a sync runs. It is cleared only by the
+        // syncInProgress ignores repeated taps while a sync runs. It is cleared on resume and by the
         // sync-finished, coach-client or sync-update events subscribed in onResume.
         if (!syncInProgress) {
             disableSyncHolder();
@@ -505,6 +506,9 @@ public class SettingsActivity extends BaseToolbarActivity {
             // otherwise only update when resuming the settings screen.
             long lastSyncMillis = System.currentTimeMillis() - lastSyncedTime;
             if (lastSyncMillis < 60 * 1000) {
+                if (syncSubscription != null) {
+                    subscriptions.remove(syncSubscription);
+                }
                 // Ticks once a second, at most 60 times, so the relative time keeps up during the
                 // first minute. Ticks arrive on the main thread because they touch views.
                 syncSubscription = Observable.interval(1, 1, TimeUnit.SECONDS, Schedulers.io())
@@ -521,6 +525,7 @@ public class SettingsActivity extends BaseToolbarActivity {
                                 }
                             }
                         }, new ErrorLoggingAction());
+                subscriptions.add(syncSubscription);
             } else {
                 mSyncValue.setText(getLastSyncTimeText());
             }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -56,7 +57,8 @@ import velrato.android.virtuagym.ui.settings.SettingsActivity;
  * The profile settings: the name edited is sent to the account and shown; gender, birthday,
  * height and units reach the account at the sync and stay after the next one; a new username
  * becomes the login name, with which the syncs go on and a new login opens home. A weight unit
- * change whose sync is refused is undone with the weight as it was.
+ * change whose sync is refused is undone with the weight as it was; the settings' sync row syncs
+ * again after a sync that ended while the settings were left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
@@ -213,6 +215,24 @@ public class ProfileSettingsTest {
 
         assertEquals("Kilograms", text(profile, R.id.weight_unit_value));
         assertEquals(80f, UserProfile.getWeight(), 0.01f);
+    }
+
+    @Test
+    public void syncNowSyncsAgainAfterASyncThatEndedWhileTheSettingsWereLeft() throws Throwable {
+        loggedIn();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        idle();
+        settings.get().findViewById(R.id.sync_holder).performClick();
+        settings.pause();
+        sync();
+        settings.resume();
+        idle();
+
+        settings.get().findViewById(R.id.sync_holder).performClick();
+        idle();
+        assertEquals(settings.get().getString(R.string.sync_status_syncing), text(settings.get(), R.id.settings_label_sync));
+        settings.pause().stop().destroy();
     }
 
     @Test
