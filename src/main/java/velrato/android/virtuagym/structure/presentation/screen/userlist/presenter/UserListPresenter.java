@@ -18,6 +18,7 @@ import rx.schedulers.Schedulers;
 public class UserListPresenter<P extends UserListPresenter.UserListView> {
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
+    private Subscription firstPageLoad;
 
     public Navigator navigator;
 
@@ -59,6 +60,9 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
      * subscription is tracked so clearSubscriptions can cancel it.
      */
     public final void loadPage(final int page) {
+        if (page == 1 && firstPageLoad != null) {
+            subscriptions.remove(firstPageLoad);
+        }
         Subscription subscription = fetchUsers(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,6 +70,9 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
                 .subscribe(new ResultHandler(page), new ErrorHandler(page));
 
         subscriptions.add(subscription);
+        if (page == 1) {
+            firstPageLoad = subscription;
+        }
     }
 
     /**
