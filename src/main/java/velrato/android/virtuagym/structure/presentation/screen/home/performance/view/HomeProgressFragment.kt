@@ -221,8 +221,8 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.HomeProgressView,
     }
 
     override fun onShown() {
-        // Load the cards only the first time the tab is shown
-        if (!presenter.started) {
+        // Load the cards only the first time the tab is shown, unless onResume has already loaded them
+        if (!presenter.started && !isResumed) {
             presenter.view.showEmpty()
             presenter.refresh()
             presenter.subscribe()
