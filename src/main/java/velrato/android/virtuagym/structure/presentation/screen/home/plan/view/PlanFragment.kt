@@ -247,8 +247,9 @@ class PlanFragment : Fragment(), HomePlanPresenter.HomePlanView, BottomNavigatio
 
     override fun onShown() {
         // The initial load runs only while the presenter is not started. The flag is set below, so
-        // later shows skip it, but the screen event is tracked on every show.
-        if (!presenter.started) {
+        // later shows skip it, but the screen event is tracked on every show. A resumed tab was
+        // already loaded by onResume.
+        if (!presenter.started && !isResumed) {
             presenter.view.showEmpty()
             presenter.refresh()
             presenter.subscribe()
