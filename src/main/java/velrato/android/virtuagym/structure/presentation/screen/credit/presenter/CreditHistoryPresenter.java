@@ -374,8 +374,8 @@ public final class CreditHistoryPresenter {
     }
 
     /**
-     * Only an ApiException may reach this handler; any other Throwable fails the cast. A null
-     * message is shown as an empty string.
+     * Shows the message of any failure, an ApiException or a network error alike. A null message
+     * is shown as an empty string.
      */
     public static final class ErrorMessageHandler extends Lambda implements Function1 {
         final CreditHistoryPresenter presenter;
@@ -385,7 +385,7 @@ public final class CreditHistoryPresenter {
             Throwable it = (Throwable)value;
             Intrinsics.checkParameterIsNotNull(it, "it");
             CreditHistoryPresenter.CreditHistoryView view = CreditHistoryPresenter.getView(presenter);
-            String message = ((ApiException)it).getMessage();
+            String message = it.getMessage();
             if(message == null) {
                 message = "";
             }
