@@ -19,6 +19,7 @@ public final class ChallengeCursorListener implements ChallengeLoadTask.CursorCa
     @Override
     public final void onCursorLoaded(Cursor cursor) {
         List<ChallengeInfo> parseActiveChallenges = ChallengeCardLoader.parseActiveChallenges(cursor);
+        cursor.close();
         callback.onChallengesLoaded(parseActiveChallenges);
     }
 
