@@ -24,7 +24,7 @@ import rx.Single;
 public final class PictureCallback implements ImagePicker.ImagePickerListener {
     @Override
     public final void onImageError() {
-        throw new kotlin.NotImplementedError("An operation is not implemented: not implemented");
+        ClientDetailPresenter.getView(this.presenter).showError();
     }
 
     @Override
