@@ -36,12 +36,7 @@ public class ComposePostTest {
 
     @Test
     public void aPostWrittenIsInTheStreamWithItsLikeCountAfterALike() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Start.AppHarness.useServer(api.server);
-        api.signUp("ann@mail.example", "secret");
-        // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
-        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
-        BaseApplication.prefs.setInt("profile.userid", 2);
+        signInAnn();
 
         ComposePostActivity screen = Robolectric.buildActivity(ComposePostActivity.class,
                 ComposePostActivity.createOwnUserIntent(RuntimeEnvironment.getApplication())).setup().get();
@@ -51,10 +46,7 @@ public class ComposePostTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(screen.isFinishing());
 
-        SocialUpdateRepository stream = new SocialUpdateRepository();
-        stream.service = api.apiCall;
-        stream.responseClass = new SocialUpdateApiResponseTypeProvider();
-        stream.jsonModelMapper = new SocialUpdateMapper();
+        SocialUpdateRepository stream = ownStream();
         ActivityStreamItem post = stream.fetchOwnUpdates(2, 1).toBlocking().value().get(0);
         assertEquals("Ran 10 km", post.message);
         // The update's own id is kept in its userId field (see SocialUpdateMapper).
@@ -64,11 +56,7 @@ public class ComposePostTest {
 
     @Test
     public void myTimelinePickedOnAGroupsComposerPostsToTheOwnStream() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Start.AppHarness.useServer(api.server);
-        api.signUp("ann@mail.example", "secret");
-        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
-        BaseApplication.prefs.setInt("profile.userid", 2);
+        signInAnn();
         int group = (int) api.server.addGroup(0, "{\"name\":\"Runners\",\"joinable\":true,\"allowed_to_post\":true}");
 
         ComposePostActivity screen = Robolectric.buildActivity(ComposePostActivity.class,
@@ -81,10 +69,23 @@ public class ComposePostTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(screen.isFinishing());
 
+        assertEquals("Ran 5 km", ownStream().fetchOwnUpdates(2, 1).toBlocking().value().get(0).message);
+    }
+
+    private void signInAnn() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
+        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
+        BaseApplication.prefs.setInt("profile.userid", 2);
+    }
+
+    private SocialUpdateRepository ownStream() {
         SocialUpdateRepository stream = new SocialUpdateRepository();
         stream.service = api.apiCall;
         stream.responseClass = new SocialUpdateApiResponseTypeProvider();
         stream.jsonModelMapper = new SocialUpdateMapper();
-        assertEquals("Ran 5 km", stream.fetchOwnUpdates(2, 1).toBlocking().value().get(0).message);
+        return stream;
     }
 }

@@ -61,11 +61,7 @@ public class ChallengeJoinTest {
 
     @Test
     public void aChallengeJoinedOnItsScreenShowsItsActivityAndIsListedAsJoined() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Start.AppHarness.useServer(api.server);
-        api.signUp("ann@mail.example", "secret");
-        // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
-        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
+        signInAnn();
         long now = System.currentTimeMillis() / 1000;
         // No description, summary, thumb or reward: the service sends those fields empty.
         int id = (int) api.server.addChallenge(0, "{\"name\":\"Run 50 km\",\"end_timestamp\":" + (now + 7 * 86400)
@@ -99,10 +95,7 @@ public class ChallengeJoinTest {
 
     @Test
     public void theCountdownStopsWhenTheChallengeReloadsAndWhenItsScreenCloses() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Start.AppHarness.useServer(api.server);
-        api.signUp("ann@mail.example", "secret");
-        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
+        signInAnn();
         int id = (int) api.server.addChallenge(0, "{\"name\":\"Run 50 km\",\"end_timestamp\":"
                 + (System.currentTimeMillis() / 1000 + 86400) + ",\"goal_value\":50,\"unit\":\"km\",\"type\":\"distance\"}");
 
@@ -120,10 +113,7 @@ public class ChallengeJoinTest {
 
     @Test
     public void offlineTheOverviewStopsTheRefreshAndBackOnlineShowsTheJoinedChallenge() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Start.AppHarness.useServer(api.server);
-        api.signUp("ann@mail.example", "secret");
-        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
+        signInAnn();
         // without community only the joined challenges are listed
         BaseApplication.prefs.setBoolean("feature.enable_community", false);
         int id = (int) api.server.addChallenge(0, "{\"name\":\"Run 50 km\",\"end_timestamp\":"
@@ -154,6 +144,14 @@ public class ChallengeJoinTest {
         assertEquals(1, ((RecyclerView) screen.get().findViewById(R.id.grid)).getAdapter().getItemCount());
         assertEquals(View.GONE, empty.getVisibility());
         screen.pause().stop().destroy();
+    }
+
+    private void signInAnn() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        // The legacy client useServer built gets the credentials, as a login (CredentialsSaver) gives them.
+        BaseApplication.thumbnailCache.setBasicAuth("ann@mail.example", "secret");
     }
 
     private static void settle() {

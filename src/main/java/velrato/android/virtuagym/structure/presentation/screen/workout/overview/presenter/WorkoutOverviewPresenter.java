@@ -158,7 +158,9 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
                 view.showContent();
             }
 
-            if (listenedView != view) {
+            if (listenedView == view) {
+                return;
+            }
             listenedView = view;
             view.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
@@ -176,7 +178,6 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
                     }
                 }
             });
-            }
         }
     }
 

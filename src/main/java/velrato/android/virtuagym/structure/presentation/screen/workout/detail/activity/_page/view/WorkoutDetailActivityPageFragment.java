@@ -87,17 +87,7 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
         // Both calls put the metadata view into a reduced state before any activity is bound.
         detailPresenter.view.refreshMetadata();
         detailPresenter.view.resetMetadata();
-        // This is -1 when no id argument was given, and the load then runs with -1.
-        long activityLocalId = detailPresenter.view.getActivityLocalId();
-        WorkoutDetailInteractor interactor = detailPresenter.interactor;
-        // Loads the activity, then its plan, and shows the activity on the main thread
-        Subscription subscription = interactor.repository.load(activityLocalId)
-                .flatMap(new WorkoutDetailInteractor.LoadPlanFunction(interactor))
-                .map(new WorkoutDetailInteractor.StorePlanFunction(interactor))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new WorkoutDetailPresenter.ShowActivityAction(detailPresenter), new ErrorLoggingAction());
-        // Kept so that onPause can cancel the load while it is still pending.
-        detailPresenter.subscriptions.add(subscription);
+        load();
     }
 
     @Override
@@ -105,7 +95,7 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
         super.onResume();
         // Starts the load again if onPause cancelled it before it finished.
         if (!presenter.subscriptions.hasSubscriptions()) {
-            restartLoad();
+            load();
         }
         // Set again on every resume. Tapping the pro prompt in the video opens the upgrade screen.
         mVideoView.setListener(new VideoView.VideoPlayerListener() {
@@ -116,14 +106,18 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
         });
     }
 
-    private void restartLoad() {
+    private void load() {
         WorkoutDetailPresenter detailPresenter = presenter;
+        // This is -1 when no id argument was given, and the load then runs with -1.
+        long activityLocalId = getActivityLocalId();
         WorkoutDetailInteractor interactor = detailPresenter.interactor;
-        Subscription subscription = interactor.repository.load(getActivityLocalId())
+        // Loads the activity, then its plan, and shows the activity on the main thread
+        Subscription subscription = interactor.repository.load(activityLocalId)
                 .flatMap(new WorkoutDetailInteractor.LoadPlanFunction(interactor))
                 .map(new WorkoutDetailInteractor.StorePlanFunction(interactor))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WorkoutDetailPresenter.ShowActivityAction(detailPresenter), new ErrorLoggingAction());
+        // Kept so that onPause can cancel the load while it is still pending.
         detailPresenter.subscriptions.add(subscription);
     }
 
