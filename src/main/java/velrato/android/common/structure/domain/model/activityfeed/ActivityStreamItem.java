@@ -3,6 +3,8 @@ package velrato.android.common.structure.domain.model.activityfeed;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
+
 import velrato.android.common.structure.domain.api.socialupdate.jsonmodel.ActivityPreview;
 
 import java.util.ArrayList;
@@ -10,6 +12,7 @@ import java.util.List;
 
 /**
  * An item of an activity stream, holding all the information needed to render it.
+ * StreamItemDetailActivity gets items as Gson JSON: a SerializedName keeps a field's JSON key.
  */
 public final class ActivityStreamItem {
 
@@ -57,7 +60,8 @@ public final class ActivityStreamItem {
      */
     final int referenceType;
     final String appLink;
-    final int kind;
+    @SerializedName("kind")
+    final int localId;
     final String commentText;
     final int commentUserId;
     final String commentUserAvatar;
@@ -130,7 +134,7 @@ public final class ActivityStreamItem {
     }
 
     /**
-     * This shorter constructor sets kind, commentUserId and priority to 0 and isMine to true. It
+     * This shorter constructor sets localId, commentUserId and priority to 0 and isMine to true. It
      * leaves every detail, link, highlight and comment string empty and gives no previews.
      */
     public ActivityStreamItem(int userId, @NonNull StreamType streamType, @NonNull String userAvatar,
@@ -142,7 +146,7 @@ public final class ActivityStreamItem {
                 referenceType, isPinned, image, "", "", "", "", "", "", "", new ArrayList(), "", 0, "", "", 0);
     }
 
-    public ActivityStreamItem(int kind,
+    public ActivityStreamItem(int localId,
                               int userId,
                               @NonNull StreamType streamType,
                               boolean isMine,
@@ -172,7 +176,7 @@ public final class ActivityStreamItem {
                               @NonNull String commentUserDisplayName,
                               int priority) {
 
-        this.kind = kind;
+        this.localId = localId;
         this.userId = userId;
         this.streamType = streamType;
         this.isMine = isMine;

@@ -79,8 +79,8 @@ public final class SocialUpdateMapper extends CursorMapper implements CursorMapp
      */
     public static ContentValues toContentValues(ActivityStreamItem item) {
         ContentValues contentValues = new ContentValues();
-        // A kind of 0 or less writes SQL NULL to the id column instead of that number.
-        contentValues.put(SocialUpdateTable.getId(), item.kind > 0 ? item.kind : null);
+        // A localId of 0 or less writes SQL NULL to the id column instead of that number.
+        contentValues.put(SocialUpdateTable.getId(), item.localId > 0 ? item.localId : null);
         contentValues.put(SocialUpdateTable.getUpdateId(), item.userId);
         contentValues.put(SocialUpdateTable.getStreamType(), item.streamType.getId());
         contentValues.put(SocialUpdateTable.getUserAvatar(), item.userAvatar);
