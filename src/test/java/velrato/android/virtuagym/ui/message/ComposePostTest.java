@@ -49,8 +49,7 @@ public class ComposePostTest {
         SocialUpdateRepository stream = ownStream();
         ActivityStreamItem post = stream.fetchOwnUpdates(2, 1).toBlocking().value().get(0);
         assertEquals("Ran 10 km", post.message);
-        // The update's own id is kept in its userId field (see SocialUpdateMapper).
-        stream.likeUpdate(post.userId).toBlocking().value();
+        stream.likeUpdate(post.updateId).toBlocking().value();
         assertEquals(1, stream.fetchOwnUpdates(2, 1).toBlocking().value().get(0).likeCount);
     }
 

@@ -16,7 +16,8 @@ import java.util.List;
  */
 public final class ActivityStreamItem {
 
-    public final int userId;
+    @SerializedName("userId")
+    public final int updateId;
     @NonNull
     final StreamType streamType;
     public final boolean isMine;
@@ -137,17 +138,17 @@ public final class ActivityStreamItem {
      * This shorter constructor sets localId, commentUserId and priority to 0 and isMine to true. It
      * leaves every detail, link, highlight and comment string empty and gives no previews.
      */
-    public ActivityStreamItem(int userId, @NonNull StreamType streamType, @NonNull String userAvatar,
+    public ActivityStreamItem(int updateId, @NonNull StreamType streamType, @NonNull String userAvatar,
                               int userLevel, @NonNull String userDisplayName, int shareCount, int likeCount,
                               boolean isLiked, int commentCount, @NonNull String message, Integer referenceId, int referenceType,
                               boolean isPinned, @NonNull String image) {
 
-        this(0, userId, streamType, true, userAvatar, userLevel, userDisplayName, shareCount, likeCount, isLiked, commentCount, message, referenceId,
+        this(0, updateId, streamType, true, userAvatar, userLevel, userDisplayName, shareCount, likeCount, isLiked, commentCount, message, referenceId,
                 referenceType, isPinned, image, "", "", "", "", "", "", "", new ArrayList(), "", 0, "", "", 0);
     }
 
     public ActivityStreamItem(int localId,
-                              int userId,
+                              int updateId,
                               @NonNull StreamType streamType,
                               boolean isMine,
                               @NonNull String userAvatar,
@@ -177,7 +178,7 @@ public final class ActivityStreamItem {
                               int priority) {
 
         this.localId = localId;
-        this.userId = userId;
+        this.updateId = updateId;
         this.streamType = streamType;
         this.isMine = isMine;
         this.userAvatar = userAvatar;

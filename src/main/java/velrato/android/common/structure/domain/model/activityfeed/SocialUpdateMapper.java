@@ -81,7 +81,7 @@ public final class SocialUpdateMapper extends CursorMapper implements CursorMapp
         ContentValues contentValues = new ContentValues();
         // A localId of 0 or less writes SQL NULL to the id column instead of that number.
         contentValues.put(SocialUpdateTable.getId(), item.localId > 0 ? item.localId : null);
-        contentValues.put(SocialUpdateTable.getUpdateId(), item.userId);
+        contentValues.put(SocialUpdateTable.getUpdateId(), item.updateId);
         contentValues.put(SocialUpdateTable.getStreamType(), item.streamType.getId());
         contentValues.put(SocialUpdateTable.getUserAvatar(), item.userAvatar);
         contentValues.put(SocialUpdateTable.getUserId(), item.userLevel);

@@ -27,7 +27,7 @@ class StreamItem : ListItem {
     }
 
     override fun getItemId(): Long =
-        socialUpdate.userId.toLong()
+        socialUpdate.updateId.toLong()
 
     /**
      * Defaults to highlighted and not collapsed.

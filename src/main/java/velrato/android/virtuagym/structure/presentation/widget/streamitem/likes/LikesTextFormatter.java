@@ -34,7 +34,7 @@ public final class LikesTextFormatter {
      */
     public final Single<String> buildLikesText(StreamItem streamItem) {
         ActivityStreamItem activityStreamItem = streamItem.socialUpdate;
-        int id = activityStreamItem.userId;
+        int id = activityStreamItem.updateId;
         // Only the first page of up to 200 likes is read, so the counts in the text never exceed
         // 200.
         return (activityStreamItem.isMine ? this.messageApi.getMessageLikes(id, 1, 200) : this.socialUpdateApi.fetchLikes(id, 1, 200)).onErrorResumeNext(ScalarSynchronousSingle.create(new ArrayList<>())).map(new CurrentUserFirstMapper()).map(new Func1() {

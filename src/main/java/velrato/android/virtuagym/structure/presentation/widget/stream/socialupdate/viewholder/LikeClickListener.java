@@ -40,7 +40,7 @@ class LikeClickListener implements View.OnClickListener {
             // changed item.
             presenter.bind(presenter.view, presenter.item);
             ResponseHandler likeInteractor = presenter.likeInteractor;
-            int id = activityStreamItem.userId;
+            int id = activityStreamItem.updateId;
             // The social update requester is the default. For message items it is replaced before
             // subscribing, and only the replacement is subscribed.
             Single<TimestampedResponse> unlikeSingle = likeInteractor.socialUpdateApi.unlikeUpdate(id);
@@ -58,7 +58,7 @@ class LikeClickListener implements View.OnClickListener {
             activityStreamItem.like();
             presenter.bind(presenter.view, presenter.item);
             ResponseHandler likeInteractor = presenter.likeInteractor;
-            int id = activityStreamItem.userId;
+            int id = activityStreamItem.updateId;
             Single<TimestampedResponse> likeSingle = likeInteractor.socialUpdateApi.likeUpdate(id);
             // messages go through the message API instead
             if (activityStreamItem.isMine) {
