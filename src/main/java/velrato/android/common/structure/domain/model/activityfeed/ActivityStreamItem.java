@@ -23,7 +23,8 @@ public final class ActivityStreamItem {
     public final boolean isMine;
     @NonNull
     public final String userAvatar;
-    public final int userLevel;
+    @SerializedName("userLevel")
+    public final int userId;
     @NonNull
     public final String userDisplayName;
     public final int shareCount;
@@ -139,11 +140,11 @@ public final class ActivityStreamItem {
      * leaves every detail, link, highlight and comment string empty and gives no previews.
      */
     public ActivityStreamItem(int updateId, @NonNull StreamType streamType, @NonNull String userAvatar,
-                              int userLevel, @NonNull String userDisplayName, int shareCount, int likeCount,
+                              int userId, @NonNull String userDisplayName, int shareCount, int likeCount,
                               boolean isLiked, int commentCount, @NonNull String message, Integer referenceId, int referenceType,
                               boolean isPinned, @NonNull String image) {
 
-        this(0, updateId, streamType, true, userAvatar, userLevel, userDisplayName, shareCount, likeCount, isLiked, commentCount, message, referenceId,
+        this(0, updateId, streamType, true, userAvatar, userId, userDisplayName, shareCount, likeCount, isLiked, commentCount, message, referenceId,
                 referenceType, isPinned, image, "", "", "", "", "", "", "", new ArrayList(), "", 0, "", "", 0);
     }
 
@@ -152,7 +153,7 @@ public final class ActivityStreamItem {
                               @NonNull StreamType streamType,
                               boolean isMine,
                               @NonNull String userAvatar,
-                              int userLevel,
+                              int userId,
                               @NonNull String userDisplayName,
                               int shareCount,
                               int likeCount,
@@ -182,7 +183,7 @@ public final class ActivityStreamItem {
         this.streamType = streamType;
         this.isMine = isMine;
         this.userAvatar = userAvatar;
-        this.userLevel = userLevel;
+        this.userId = userId;
         this.userDisplayName = userDisplayName;
         this.shareCount = shareCount;
         this.likeCount = likeCount;

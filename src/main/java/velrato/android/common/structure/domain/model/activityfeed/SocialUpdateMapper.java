@@ -84,7 +84,7 @@ public final class SocialUpdateMapper extends CursorMapper implements CursorMapp
         contentValues.put(SocialUpdateTable.getUpdateId(), item.updateId);
         contentValues.put(SocialUpdateTable.getStreamType(), item.streamType.getId());
         contentValues.put(SocialUpdateTable.getUserAvatar(), item.userAvatar);
-        contentValues.put(SocialUpdateTable.getUserId(), item.userLevel);
+        contentValues.put(SocialUpdateTable.getUserId(), item.userId);
         contentValues.put(SocialUpdateTable.getUserDisplayname(), item.userDisplayName);
         contentValues.put(SocialUpdateTable.getNrComments(), item.shareCount);
         contentValues.put(SocialUpdateTable.getNrLikes(), item.likeCount);

@@ -121,10 +121,9 @@ public final class ActivityStreamItemPresenter {
     }
 
     /**
-     * Needs a prior bind, since item is null until then. Opens the author's profile: userLevel
-     * holds the author's id (userId holds the post's own id; see SocialUpdateMapper).
+     * Needs a prior bind, since item is null until then. Opens the author's profile.
      */
     public final void openActivity() {
-        navigator.openUserProfile(item.socialUpdate.userLevel);
+        navigator.openUserProfile(item.socialUpdate.userId);
     }
 }
