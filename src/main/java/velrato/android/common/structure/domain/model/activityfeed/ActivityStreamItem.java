@@ -30,7 +30,8 @@ public final class ActivityStreamItem {
     public final int shareCount;
     public int likeCount;
     public boolean isLiked;
-    public final int commentCount;
+    @SerializedName("commentCount")
+    public final int timestamp;
     @NonNull
     public final String message;
     public final Integer referenceId;
@@ -141,10 +142,10 @@ public final class ActivityStreamItem {
      */
     public ActivityStreamItem(int updateId, @NonNull StreamType streamType, @NonNull String userAvatar,
                               int userId, @NonNull String userDisplayName, int shareCount, int likeCount,
-                              boolean isLiked, int commentCount, @NonNull String message, Integer referenceId, int referenceType,
+                              boolean isLiked, int timestamp, @NonNull String message, Integer referenceId, int referenceType,
                               boolean isPinned, @NonNull String image) {
 
-        this(0, updateId, streamType, true, userAvatar, userId, userDisplayName, shareCount, likeCount, isLiked, commentCount, message, referenceId,
+        this(0, updateId, streamType, true, userAvatar, userId, userDisplayName, shareCount, likeCount, isLiked, timestamp, message, referenceId,
                 referenceType, isPinned, image, "", "", "", "", "", "", "", new ArrayList(), "", 0, "", "", 0);
     }
 
@@ -158,7 +159,7 @@ public final class ActivityStreamItem {
                               int shareCount,
                               int likeCount,
                               boolean isLiked,
-                              int commentCount,
+                              int timestamp,
                               @NonNull String message,
                               Integer referenceId,
                               int referenceType,
@@ -188,7 +189,7 @@ public final class ActivityStreamItem {
         this.shareCount = shareCount;
         this.likeCount = likeCount;
         this.isLiked = isLiked;
-        this.commentCount = commentCount;
+        this.timestamp = timestamp;
         this.message = message;
         this.referenceId = referenceId;
         this.referenceType = referenceType;

@@ -89,7 +89,7 @@ public final class SocialUpdateMapper extends CursorMapper implements CursorMapp
         contentValues.put(SocialUpdateTable.getNrComments(), item.shareCount);
         contentValues.put(SocialUpdateTable.getNrLikes(), item.likeCount);
         contentValues.put(SocialUpdateTable.getUserLiked(), item.isLiked);
-        contentValues.put(SocialUpdateTable.getTimestamp(), item.commentCount);
+        contentValues.put(SocialUpdateTable.getTimestamp(), item.timestamp);
         contentValues.put(SocialUpdateTable.getMessage(), item.message);
         contentValues.put(SocialUpdateTable.getCommentsAllowed(), item.isPinned);
         contentValues.put(SocialUpdateTable.getUpdateOrder(), item.referenceType);

@@ -73,7 +73,7 @@ public final class ActivityStreamItemPresenter {
         // ms.
         long currentTimeMillis = System.currentTimeMillis();
         // clubTime is in seconds
-        CharSequence relativeTimeSpan = DateUtils.getRelativeTimeSpanString(item.socialUpdate.commentCount * 1000L, currentTimeMillis, 0L, DateUtils.FORMAT_ABBREV_ALL);
+        CharSequence relativeTimeSpan = DateUtils.getRelativeTimeSpanString(item.socialUpdate.timestamp * 1000L, currentTimeMillis, 0L, DateUtils.FORMAT_ABBREV_ALL);
         view.setTimeText(relativeTimeSpan.toString());
 
         view.setAuthor(item.socialUpdate.message);
