@@ -27,7 +27,8 @@ public final class ActivityStreamItem {
     public final int userId;
     @NonNull
     public final String userDisplayName;
-    public final int shareCount;
+    @SerializedName("shareCount")
+    public final int commentCount;
     public int likeCount;
     public boolean isLiked;
     @SerializedName("commentCount")
@@ -141,11 +142,11 @@ public final class ActivityStreamItem {
      * leaves every detail, link, highlight and comment string empty and gives no previews.
      */
     public ActivityStreamItem(int updateId, @NonNull StreamType streamType, @NonNull String userAvatar,
-                              int userId, @NonNull String userDisplayName, int shareCount, int likeCount,
+                              int userId, @NonNull String userDisplayName, int commentCount, int likeCount,
                               boolean isLiked, int timestamp, @NonNull String message, Integer referenceId, int referenceType,
                               boolean isPinned, @NonNull String image) {
 
-        this(0, updateId, streamType, true, userAvatar, userId, userDisplayName, shareCount, likeCount, isLiked, timestamp, message, referenceId,
+        this(0, updateId, streamType, true, userAvatar, userId, userDisplayName, commentCount, likeCount, isLiked, timestamp, message, referenceId,
                 referenceType, isPinned, image, "", "", "", "", "", "", "", new ArrayList(), "", 0, "", "", 0);
     }
 
@@ -156,7 +157,7 @@ public final class ActivityStreamItem {
                               @NonNull String userAvatar,
                               int userId,
                               @NonNull String userDisplayName,
-                              int shareCount,
+                              int commentCount,
                               int likeCount,
                               boolean isLiked,
                               int timestamp,
@@ -186,7 +187,7 @@ public final class ActivityStreamItem {
         this.userAvatar = userAvatar;
         this.userId = userId;
         this.userDisplayName = userDisplayName;
-        this.shareCount = shareCount;
+        this.commentCount = commentCount;
         this.likeCount = likeCount;
         this.isLiked = isLiked;
         this.timestamp = timestamp;

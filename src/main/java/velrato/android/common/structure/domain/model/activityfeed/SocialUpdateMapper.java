@@ -86,7 +86,7 @@ public final class SocialUpdateMapper extends CursorMapper implements CursorMapp
         contentValues.put(SocialUpdateTable.getUserAvatar(), item.userAvatar);
         contentValues.put(SocialUpdateTable.getUserId(), item.userId);
         contentValues.put(SocialUpdateTable.getUserDisplayname(), item.userDisplayName);
-        contentValues.put(SocialUpdateTable.getNrComments(), item.shareCount);
+        contentValues.put(SocialUpdateTable.getNrComments(), item.commentCount);
         contentValues.put(SocialUpdateTable.getNrLikes(), item.likeCount);
         contentValues.put(SocialUpdateTable.getUserLiked(), item.isLiked);
         contentValues.put(SocialUpdateTable.getTimestamp(), item.timestamp);

@@ -101,7 +101,7 @@ public final class ActivityStreamItemPresenter {
             view.hideHighlight();
         }
 
-        view.setCommentsCount(item.socialUpdate.shareCount);
+        view.setCommentsCount(item.socialUpdate.commentCount);
 
         // Likers text is fetched only for collapsed items with at least one like. Each such bind
         // adds another subscription, and nothing here removes them.
