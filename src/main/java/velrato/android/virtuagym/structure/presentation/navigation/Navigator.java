@@ -311,7 +311,7 @@ public final class Navigator {
 
     public void openStreamItemLikers(ActivityStreamItem streamItem) {
         Intent intent;
-        int referenceId = streamItem.referenceId;
+        int referenceId = streamItem.messageId;
 
         if (streamItem.isMine) {
             intent = StreamItemLikersActivity.createMessageIntent(activity, referenceId);

@@ -35,7 +35,8 @@ public final class ActivityStreamItem {
     public final int timestamp;
     @NonNull
     public final String message;
-    public final Integer referenceId;
+    @SerializedName("referenceId")
+    public final Integer messageId;
     public final boolean isPinned;
     @NonNull
     public final String highlightedMessageText;
@@ -143,10 +144,10 @@ public final class ActivityStreamItem {
      */
     public ActivityStreamItem(int updateId, @NonNull StreamType streamType, @NonNull String userAvatar,
                               int userId, @NonNull String userDisplayName, int commentCount, int likeCount,
-                              boolean isLiked, int timestamp, @NonNull String message, Integer referenceId, int referenceType,
+                              boolean isLiked, int timestamp, @NonNull String message, Integer messageId, int referenceType,
                               boolean isPinned, @NonNull String image) {
 
-        this(0, updateId, streamType, true, userAvatar, userId, userDisplayName, commentCount, likeCount, isLiked, timestamp, message, referenceId,
+        this(0, updateId, streamType, true, userAvatar, userId, userDisplayName, commentCount, likeCount, isLiked, timestamp, message, messageId,
                 referenceType, isPinned, image, "", "", "", "", "", "", "", new ArrayList(), "", 0, "", "", 0);
     }
 
@@ -162,7 +163,7 @@ public final class ActivityStreamItem {
                               boolean isLiked,
                               int timestamp,
                               @NonNull String message,
-                              Integer referenceId,
+                              Integer messageId,
                               int referenceType,
                               boolean isPinned,
                               @NonNull String image,
@@ -192,7 +193,7 @@ public final class ActivityStreamItem {
         this.isLiked = isLiked;
         this.timestamp = timestamp;
         this.message = message;
-        this.referenceId = referenceId;
+        this.messageId = messageId;
         this.referenceType = referenceType;
         this.isPinned = isPinned;
         this.image = image;

@@ -125,10 +125,10 @@ public final class SocialUpdateMapper extends CursorMapper implements CursorMapp
         if (item.commentText != null) {
             contentValues.put(SocialUpdateTable.getComment(), item.commentText);
         }
-        // referenceId is boxed, so it is checked for null before the numeric comparison to avoid a
+        // messageId is boxed, so it is checked for null before the numeric comparison to avoid a
         // NullPointerException when unboxing. Values of 0 or less are skipped.
-        if (item.referenceId != null && item.referenceId > 0) {
-            contentValues.put(SocialUpdateTable.getMessageId(), item.referenceId);
+        if (item.messageId != null && item.messageId > 0) {
+            contentValues.put(SocialUpdateTable.getMessageId(), item.messageId);
         }
         // Only positive values are written. 0 or a negative value leaves the column out.
         if (item.commentUserId > 0) {

@@ -34,7 +34,7 @@ public final class StreamItemLoader {
      * non-null.
      */
     public boolean hasComments() {
-        return item != null && item.socialUpdate.referenceId != null && item.socialUpdate.referenceId.intValue() > 0;
+        return item != null && item.socialUpdate.messageId != null && item.socialUpdate.messageId.intValue() > 0;
     }
 
     /**

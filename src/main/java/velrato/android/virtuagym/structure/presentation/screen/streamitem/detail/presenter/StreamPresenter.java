@@ -60,7 +60,7 @@ public final class StreamPresenter {
                 }
             });
         } else if (type == StreamItem.Type.SOCIAL_UPDATE && loader2.hasComments()) {
-            item = loader2.messageApi.getMessage(loader2.item.socialUpdate.referenceId.intValue()).map(new Func1<Message, ActivityStreamItem>() {
+            item = loader2.messageApi.getMessage(loader2.item.socialUpdate.messageId.intValue()).map(new Func1<Message, ActivityStreamItem>() {
                 @Override
                 public final ActivityStreamItem call(Message message) {
                     Message message2 = message;
