@@ -37,7 +37,8 @@ public final class ActivityStreamItem {
     public final String message;
     @SerializedName("referenceId")
     public final Integer messageId;
-    public final boolean isPinned;
+    @SerializedName("isPinned")
+    public final boolean commentsAllowed;
     @NonNull
     public final String highlightedMessageText;
     @NonNull
@@ -145,10 +146,10 @@ public final class ActivityStreamItem {
     public ActivityStreamItem(int updateId, @NonNull StreamType streamType, @NonNull String userAvatar,
                               int userId, @NonNull String userDisplayName, int commentCount, int likeCount,
                               boolean isLiked, int timestamp, @NonNull String message, Integer messageId, int referenceType,
-                              boolean isPinned, @NonNull String image) {
+                              boolean commentsAllowed, @NonNull String image) {
 
         this(0, updateId, streamType, true, userAvatar, userId, userDisplayName, commentCount, likeCount, isLiked, timestamp, message, messageId,
-                referenceType, isPinned, image, "", "", "", "", "", "", "", new ArrayList(), "", 0, "", "", 0);
+                referenceType, commentsAllowed, image, "", "", "", "", "", "", "", new ArrayList(), "", 0, "", "", 0);
     }
 
     public ActivityStreamItem(int localId,
@@ -165,7 +166,7 @@ public final class ActivityStreamItem {
                               @NonNull String message,
                               Integer messageId,
                               int referenceType,
-                              boolean isPinned,
+                              boolean commentsAllowed,
                               @NonNull String image,
                               @NonNull String detailTitle,
                               @NonNull String detailSubtitle,
@@ -195,7 +196,7 @@ public final class ActivityStreamItem {
         this.message = message;
         this.messageId = messageId;
         this.referenceType = referenceType;
-        this.isPinned = isPinned;
+        this.commentsAllowed = commentsAllowed;
         this.image = image;
         this.detailTitle = detailTitle;
         this.detailSubtitle = detailSubtitle;

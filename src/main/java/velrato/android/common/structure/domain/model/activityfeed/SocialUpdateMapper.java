@@ -91,7 +91,7 @@ public final class SocialUpdateMapper extends CursorMapper implements CursorMapp
         contentValues.put(SocialUpdateTable.getUserLiked(), item.isLiked);
         contentValues.put(SocialUpdateTable.getTimestamp(), item.timestamp);
         contentValues.put(SocialUpdateTable.getMessage(), item.message);
-        contentValues.put(SocialUpdateTable.getCommentsAllowed(), item.isPinned);
+        contentValues.put(SocialUpdateTable.getCommentsAllowed(), item.commentsAllowed);
         contentValues.put(SocialUpdateTable.getUpdateOrder(), item.referenceType);
         // The boolean is stored as an integer, 1 or 0, and read back with getBoolean.
         contentValues.put(SocialUpdateTable.getDerivedFromMessage(), item.isMine ? 1 : 0);

@@ -57,7 +57,7 @@ public final class StreamItemLoader {
     }
 
     /**
-     * The update always comes first, and its comments follow only when it is pinned. A pinned
+     * The update always comes first, and its comments follow only when it allows comments. Such an
      * update needs a non-null comment list. A null update gives an empty list.
      */
     public final class ItemsCombiner implements Func2<ActivityStreamItem, List<Comment>, StreamResult> {
@@ -66,14 +66,14 @@ public final class StreamItemLoader {
             if (socialUpdate != null) {
                 items.add(createItem(socialUpdate));
                 //add comments
-                if(socialUpdate.isPinned) {
+                if(socialUpdate.commentsAllowed) {
                     for (Comment comment : comments) {
                         items.add(new CommentItem(comment.id, comment.text, comment.userId, comment.userName, comment.userImageId, comment.replyCount));
                     }
                 }
             }
-            // hasMore follows isPinned, and it is false when there is no update.
-            return new StreamResult(items, socialUpdate != null && socialUpdate.isPinned);
+            // hasMore follows commentsAllowed, and it is false when there is no update.
+            return new StreamResult(items, socialUpdate != null && socialUpdate.commentsAllowed);
         }
     }
 

@@ -94,7 +94,7 @@ public final class ActivityStreamItemPresenter {
         view.setLikesCount(item.socialUpdate.likeCount);
 
         // Only comment updates shown expanded get the highlight.
-        if (item.socialUpdate.isPinned && !item.isCollapsed) {
+        if (item.socialUpdate.commentsAllowed && !item.isCollapsed) {
             // Specific comment
             view.showHighlight();
         } else {
