@@ -64,7 +64,8 @@ public final class ActivityStreamItem {
      * Fields without public are package-private and can be read only inside the activityfeed
      * package.
      */
-    final int referenceType;
+    @SerializedName("referenceType")
+    final int updateOrder;
     final String appLink;
     @SerializedName("kind")
     final int localId;
@@ -145,11 +146,11 @@ public final class ActivityStreamItem {
      */
     public ActivityStreamItem(int updateId, @NonNull StreamType streamType, @NonNull String userAvatar,
                               int userId, @NonNull String userDisplayName, int commentCount, int likeCount,
-                              boolean isLiked, int timestamp, @NonNull String message, Integer messageId, int referenceType,
+                              boolean isLiked, int timestamp, @NonNull String message, Integer messageId, int updateOrder,
                               boolean commentsAllowed, @NonNull String image) {
 
         this(0, updateId, streamType, true, userAvatar, userId, userDisplayName, commentCount, likeCount, isLiked, timestamp, message, messageId,
-                referenceType, commentsAllowed, image, "", "", "", "", "", "", "", new ArrayList(), "", 0, "", "", 0);
+                updateOrder, commentsAllowed, image, "", "", "", "", "", "", "", new ArrayList(), "", 0, "", "", 0);
     }
 
     public ActivityStreamItem(int localId,
@@ -165,7 +166,7 @@ public final class ActivityStreamItem {
                               int timestamp,
                               @NonNull String message,
                               Integer messageId,
-                              int referenceType,
+                              int updateOrder,
                               boolean commentsAllowed,
                               @NonNull String image,
                               @NonNull String detailTitle,
@@ -195,7 +196,7 @@ public final class ActivityStreamItem {
         this.timestamp = timestamp;
         this.message = message;
         this.messageId = messageId;
-        this.referenceType = referenceType;
+        this.updateOrder = updateOrder;
         this.commentsAllowed = commentsAllowed;
         this.image = image;
         this.detailTitle = detailTitle;

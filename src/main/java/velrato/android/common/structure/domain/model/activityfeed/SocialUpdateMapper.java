@@ -92,7 +92,7 @@ public final class SocialUpdateMapper extends CursorMapper implements CursorMapp
         contentValues.put(SocialUpdateTable.getTimestamp(), item.timestamp);
         contentValues.put(SocialUpdateTable.getMessage(), item.message);
         contentValues.put(SocialUpdateTable.getCommentsAllowed(), item.commentsAllowed);
-        contentValues.put(SocialUpdateTable.getUpdateOrder(), item.referenceType);
+        contentValues.put(SocialUpdateTable.getUpdateOrder(), item.updateOrder);
         // The boolean is stored as an integer, 1 or 0, and read back with getBoolean.
         contentValues.put(SocialUpdateTable.getDerivedFromMessage(), item.isMine ? 1 : 0);
 
