@@ -73,7 +73,8 @@ public final class ActivityStreamItem {
     final int commentUserId;
     final String commentUserAvatar;
     final String commentUserDisplayName;
-    final int priority;
+    @SerializedName("priority")
+    final int commentTimestamp;
 
     /**
      * This never throws on null, because the constructor always stores a list in previews.
@@ -141,7 +142,7 @@ public final class ActivityStreamItem {
     }
 
     /**
-     * This shorter constructor sets localId, commentUserId and priority to 0 and isMine to true. It
+     * This shorter constructor sets localId, commentUserId and commentTimestamp to 0 and isMine to true. It
      * leaves every detail, link, highlight and comment string empty and gives no previews.
      */
     public ActivityStreamItem(int updateId, @NonNull StreamType streamType, @NonNull String userAvatar,
@@ -181,7 +182,7 @@ public final class ActivityStreamItem {
                               int commentUserId,
                               @NonNull String commentUserAvatar,
                               @NonNull String commentUserDisplayName,
-                              int priority) {
+                              int commentTimestamp) {
 
         this.localId = localId;
         this.updateId = updateId;
@@ -210,7 +211,7 @@ public final class ActivityStreamItem {
         this.commentUserId = commentUserId;
         this.commentUserAvatar = commentUserAvatar;
         this.commentUserDisplayName = commentUserDisplayName;
-        this.priority = priority;
+        this.commentTimestamp = commentTimestamp;
 
         // A null previews argument becomes an empty list, which keeps hasPreviews from failing. A
         // non-null list is only cast, not copied, so later changes to the caller's list show up

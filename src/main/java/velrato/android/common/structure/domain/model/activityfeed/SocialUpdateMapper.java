@@ -140,8 +140,8 @@ public final class SocialUpdateMapper extends CursorMapper implements CursorMapp
         if (item.commentUserDisplayName != null) {
             contentValues.put(SocialUpdateTable.getCommentUserDisplayname(), item.commentUserDisplayName);
         }
-        if (item.priority > 0) {
-            contentValues.put(SocialUpdateTable.getCommentTimestamp(), item.priority);
+        if (item.commentTimestamp > 0) {
+            contentValues.put(SocialUpdateTable.getCommentTimestamp(), item.commentTimestamp);
         }
         // The previews are stored as one JSON string. If serialization fails, the error is
         // reported, the column is left out, and the other values are still returned.
