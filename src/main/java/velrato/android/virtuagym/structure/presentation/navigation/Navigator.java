@@ -313,7 +313,7 @@ public final class Navigator {
         Intent intent;
         int referenceId = streamItem.messageId;
 
-        if (streamItem.isMine) {
+        if (streamItem.derivedFromMessage) {
             intent = StreamItemLikersActivity.createMessageIntent(activity, referenceId);
         } else {
             intent = StreamItemLikersActivity.createSocialUpdateIntent(activity, referenceId);

@@ -20,7 +20,8 @@ public final class ActivityStreamItem {
     public final int updateId;
     @NonNull
     final StreamType streamType;
-    public final boolean isMine;
+    @SerializedName("isMine")
+    public final boolean derivedFromMessage;
     @NonNull
     public final String userAvatar;
     @SerializedName("userLevel")
@@ -142,8 +143,9 @@ public final class ActivityStreamItem {
     }
 
     /**
-     * This shorter constructor sets localId, commentUserId and commentTimestamp to 0 and isMine to true. It
-     * leaves every detail, link, highlight and comment string empty and gives no previews.
+     * This shorter constructor sets localId, commentUserId and commentTimestamp to 0 and
+     * derivedFromMessage to true. It leaves every detail, link, highlight and comment string empty
+     * and gives no previews.
      */
     public ActivityStreamItem(int updateId, @NonNull StreamType streamType, @NonNull String userAvatar,
                               int userId, @NonNull String userDisplayName, int commentCount, int likeCount,
@@ -157,7 +159,7 @@ public final class ActivityStreamItem {
     public ActivityStreamItem(int localId,
                               int updateId,
                               @NonNull StreamType streamType,
-                              boolean isMine,
+                              boolean derivedFromMessage,
                               @NonNull String userAvatar,
                               int userId,
                               @NonNull String userDisplayName,
@@ -187,7 +189,7 @@ public final class ActivityStreamItem {
         this.localId = localId;
         this.updateId = updateId;
         this.streamType = streamType;
-        this.isMine = isMine;
+        this.derivedFromMessage = derivedFromMessage;
         this.userAvatar = userAvatar;
         this.userId = userId;
         this.userDisplayName = userDisplayName;

@@ -94,7 +94,7 @@ public final class SocialUpdateMapper extends CursorMapper implements CursorMapp
         contentValues.put(SocialUpdateTable.getCommentsAllowed(), item.commentsAllowed);
         contentValues.put(SocialUpdateTable.getUpdateOrder(), item.updateOrder);
         // The boolean is stored as an integer, 1 or 0, and read back with getBoolean.
-        contentValues.put(SocialUpdateTable.getDerivedFromMessage(), item.isMine ? 1 : 0);
+        contentValues.put(SocialUpdateTable.getDerivedFromMessage(), item.derivedFromMessage ? 1 : 0);
 
         // Keys that are never put are not part of an insert or update. On an update the stored
         // value stays as it was and is not cleared.

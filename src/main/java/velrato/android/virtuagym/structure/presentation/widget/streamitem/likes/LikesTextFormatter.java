@@ -37,7 +37,7 @@ public final class LikesTextFormatter {
         int id = activityStreamItem.updateId;
         // Only the first page of up to 200 likes is read, so the counts in the text never exceed
         // 200.
-        return (activityStreamItem.isMine ? this.messageApi.getMessageLikes(id, 1, 200) : this.socialUpdateApi.fetchLikes(id, 1, 200)).onErrorResumeNext(ScalarSynchronousSingle.create(new ArrayList<>())).map(new CurrentUserFirstMapper()).map(new Func1() {
+        return (activityStreamItem.derivedFromMessage ? this.messageApi.getMessageLikes(id, 1, 200) : this.socialUpdateApi.fetchLikes(id, 1, 200)).onErrorResumeNext(ScalarSynchronousSingle.create(new ArrayList<>())).map(new CurrentUserFirstMapper()).map(new Func1() {
             @Override
             public final Object call(Object obj) {
                 List list = (List) obj;

@@ -82,11 +82,10 @@ public class StreamItemDetailActivity extends BaseToolbarActivity implements Str
 
     /**
      * The whole item also travels as JSON so it can be shown without a load. The type follows the
-     * item's isMine flag, which marks an item made from a message; updateId holds the id of the
-     * update (or of the message).
+     * item's derivedFromMessage flag; updateId holds the id of the update (or of the message).
      */
     public static Intent getStreamItemIntent(Context context, StreamItem streamItem) {
-        Intent intent = createIntent(context, streamItem.socialUpdate.isMine ? StreamItem.Type.MESSAGE : StreamItem.Type.SOCIAL_UPDATE, streamItem.socialUpdate.updateId);
+        Intent intent = createIntent(context, streamItem.socialUpdate.derivedFromMessage ? StreamItem.Type.MESSAGE : StreamItem.Type.SOCIAL_UPDATE, streamItem.socialUpdate.updateId);
         intent.putExtra("extra_entity_json", new Gson().toJson(streamItem));
         return intent;
     }

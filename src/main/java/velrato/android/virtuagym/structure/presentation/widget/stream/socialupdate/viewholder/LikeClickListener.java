@@ -45,7 +45,7 @@ class LikeClickListener implements View.OnClickListener {
             // subscribing, and only the replacement is subscribed.
             Single<TimestampedResponse> unlikeSingle = likeInteractor.socialUpdateApi.unlikeUpdate(id);
             // messages go through the message API instead
-            if (activityStreamItem.isMine) {
+            if (activityStreamItem.derivedFromMessage) {
                 unlikeSingle = likeInteractor.messageApi.unlikeMessage(id);
             }
             // The subscription is added to the presenter's subscriptions, so the presenter tracks
@@ -61,7 +61,7 @@ class LikeClickListener implements View.OnClickListener {
             int id = activityStreamItem.updateId;
             Single<TimestampedResponse> likeSingle = likeInteractor.socialUpdateApi.likeUpdate(id);
             // messages go through the message API instead
-            if (activityStreamItem.isMine) {
+            if (activityStreamItem.derivedFromMessage) {
                 likeSingle = likeInteractor.messageApi.likeMessage(id);
             }
             presenter.subscriptions.add(ResponseHandler.handleApiResponse(likeSingle, new RemoveLikeAction(activityStreamItem))
