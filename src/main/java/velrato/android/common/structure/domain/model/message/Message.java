@@ -4,7 +4,7 @@ import velrato.android.common.structure.domain.model.activityfeed.ActivityStream
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Message from the API. avatarPath and displayText are never null once built.
+ * Message from the API. videoUrl and image are never null once built.
  */
 public final class Message {
 
@@ -16,12 +16,12 @@ public final class Message {
     private final int likeCount;
     private final int commentCount;
     private final boolean isLiked;
-    private final int shareCount;
-    private String avatarPath;
-    private String displayText;
+    private final int timestamp;
+    private String videoUrl;
+    private String image;
 
     public Message(int id, String text, int userId, String userAvatar, String userDisplayName, int likeCount,
-                   int commentCount, boolean isLiked, int shareCount, String avatarPath, String displayText) {
+                   int commentCount, boolean isLiked, int timestamp, String videoUrl, String image) {
         Intrinsics.checkParameterIsNotNull(text, "message");
         Intrinsics.checkParameterIsNotNull(userAvatar, "userAvatar");
         Intrinsics.checkParameterIsNotNull(userDisplayName, "userDisplayname");
@@ -33,10 +33,10 @@ public final class Message {
         this.likeCount = likeCount;
         this.commentCount = commentCount;
         this.isLiked = isLiked;
-        this.shareCount = shareCount;
+        this.timestamp = timestamp;
         // Null becomes "", so the length check in toActivityStreamItem needs no null guard.
-        this.avatarPath = avatarPath != null ? avatarPath : "";
-        this.displayText = displayText != null ? displayText : "";
+        this.videoUrl = videoUrl != null ? videoUrl : "";
+        this.image = image != null ? image : "";
     }
 
     /**
@@ -45,13 +45,13 @@ public final class Message {
     public ActivityStreamItem toActivityStreamItem(boolean isMine) {
         int streamType = id;
         String text = this.text;
-        // The avatar path is appended only when one is present.
-        if (avatarPath.length() > 0) {
-            text += "\n\n" + avatarPath;
+        // The video URL is appended only when one is present.
+        if (videoUrl.length() > 0) {
+            text += "\n\n" + videoUrl;
         }
         return new ActivityStreamItem(id, ActivityStreamItem.StreamType.UNKNOWN, userAvatar,
-                userId, userDisplayName, commentCount, likeCount, isLiked, shareCount, text,
-                id, streamType, isMine, displayText);
+                userId, userDisplayName, commentCount, likeCount, isLiked, timestamp, text,
+                id, streamType, isMine, image);
     }
 
 

@@ -12,9 +12,7 @@ import java.util.List;
 public final class MessageMapper extends CursorMapper implements CursorMapper.Converter<MessageJsonModel, Message> {
 
     /**
-     * Keeps input order with one Message per model. The shareCount slot holds the message's time
-     * in seconds (it becomes the stream item's time); the video link is what gets appended to the
-     * text, the image is what the stream item shows.
+     * Keeps input order with one Message per model.
      */
     @Override
     public List<Message> fromJsonModels(List<MessageJsonModel> data) {
