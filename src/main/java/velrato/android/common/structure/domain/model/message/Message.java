@@ -42,8 +42,7 @@ public final class Message {
     /**
      * @return an ActivityStreamItem that represents this message
      */
-    public ActivityStreamItem toActivityStreamItem(boolean isMine) {
-        int streamType = id;
+    public ActivityStreamItem toActivityStreamItem(boolean commentsAllowed) {
         String text = this.text;
         // The video URL is appended only when one is present.
         if (videoUrl.length() > 0) {
@@ -51,7 +50,7 @@ public final class Message {
         }
         return new ActivityStreamItem(id, ActivityStreamItem.StreamType.UNKNOWN, userAvatar,
                 userId, userDisplayName, commentCount, likeCount, isLiked, timestamp, text,
-                id, streamType, isMine, image);
+                id, id, commentsAllowed, image);
     }
 
 
