@@ -10,14 +10,14 @@ public final class Comment {
     public final int userId;
     public final String userName;
     public final String userImageId;
-    public final int replyCount;
+    public final int timestamp;
 
-    public Comment(int id, String text, int userId, String userName, String userImageId, int replyCount) {
+    public Comment(int id, String text, int userId, String userName, String userImageId, int timestamp) {
         this.id = id;
         this.text = text;
         this.userId = userId;
         this.userName = userName;
         this.userImageId = userImageId;
-        this.replyCount = replyCount;
+        this.timestamp = timestamp;
     }
 }

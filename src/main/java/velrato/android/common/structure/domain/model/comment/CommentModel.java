@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Converts the comments of an API response to Comments, in the order they came. The last slot of a
- * Comment (replyCount) holds the comment's time in seconds, which the comment row shows.
+ * Converts the comments of an API response to Comments, in the order they came.
  */
 public final class CommentModel extends CursorMapper implements CursorMapper.Converter<CommentJsonModel, Comment> {
 

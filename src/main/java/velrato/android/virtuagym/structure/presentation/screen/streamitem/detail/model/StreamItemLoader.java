@@ -68,7 +68,7 @@ public final class StreamItemLoader {
                 //add comments
                 if(socialUpdate.commentsAllowed) {
                     for (Comment comment : comments) {
-                        items.add(new CommentItem(comment.id, comment.text, comment.userId, comment.userName, comment.userImageId, comment.replyCount));
+                        items.add(new CommentItem(comment.id, comment.text, comment.userId, comment.userName, comment.userImageId, comment.timestamp));
                     }
                 }
             }
