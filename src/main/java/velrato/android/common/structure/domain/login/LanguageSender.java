@@ -25,7 +25,7 @@ public final class LanguageSender implements Func1 {
             return result;
         }
         final User user = result.user;
-        user.city = LocaleHelper.getSupportedLocale().getLanguage();
+        user.language = LocaleHelper.getSupportedLocale().getLanguage();
         // The timestamp is bumped before the user is handed to the repository.
         user.updateTimestamp();
 

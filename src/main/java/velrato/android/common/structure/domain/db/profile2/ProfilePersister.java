@@ -64,7 +64,7 @@ public final class ProfilePersister extends CountTransaction {
 
         boolean isLengthInCm = profile.lengthUnit == LengthUnit.CM;
         boolean isWeightInKg = profile.weightUnit == WeightUnit.KG;
-        String lang = profile.city;
+        String lang = profile.language;
 
         // A null or empty language is stored as "en".
         if (TextUtils.isEmpty(lang)) {
@@ -76,41 +76,41 @@ public final class ProfilePersister extends CountTransaction {
         BaseApplication.prefs.setLong("profile.lastmodified", profile.updatedAt.getMillis());
         BaseApplication.prefs.setBoolean("profile.length_uses_metric", isLengthInCm);
         BaseApplication.prefs.setBoolean("profile.weight_uses_metric", isWeightInKg);
-        BaseApplication.prefs.setBoolean("profile.activated", profile.isPublic);
+        BaseApplication.prefs.setBoolean("profile.activated", profile.activated);
         BaseApplication.prefs.setString("profile.language", lang);
         BaseApplication.prefs.setString("profile.gender", profile.gender.getInitial());
         BaseApplication.prefs.setFloat("profile.length", profile.height.value);
         BaseApplication.prefs.setFloat("profile.weight", profile.weight.value);
-        BaseApplication.prefs.setLong("profile.total_min", profile.trainerId);
-        BaseApplication.prefs.setLong("profile.total_km", profile.accountId);
-        BaseApplication.prefs.setLong("profile.total_kcal", profile.clubId);
-        BaseApplication.prefs.setLong("profile.fitnesspoints", profile.createdAt);
-        BaseApplication.prefs.setLong("profile.nr_likes", profile.subscriptionEnd);
-        BaseApplication.prefs.setLong("profile.nr_followers", profile.trialEnd);
-        BaseApplication.prefs.setLong("profile.nr_following", profile.lastLoginAt);
-        BaseApplication.prefs.setString("profile.club_own_member_id", profile.referralCode);
+        BaseApplication.prefs.setLong("profile.total_min", profile.totalMin);
+        BaseApplication.prefs.setLong("profile.total_km", profile.totalKm);
+        BaseApplication.prefs.setLong("profile.total_kcal", profile.totalKcal);
+        BaseApplication.prefs.setLong("profile.fitnesspoints", profile.fitnessPoints);
+        BaseApplication.prefs.setLong("profile.nr_likes", profile.likeCount);
+        BaseApplication.prefs.setLong("profile.nr_followers", profile.followerCount);
+        BaseApplication.prefs.setLong("profile.nr_following", profile.followingCount);
+        BaseApplication.prefs.setString("profile.club_own_member_id", profile.clubMemberId);
 
         // Name fields always get a value, with "-" for empty, so old values are overwritten.
         // Location fields keep their previous value when the new one is empty.
-        putOrDash("profile.fullname", profile.firstName);
-        putOrDash("profile.firstname", profile.lastName);
-        putOrDash("profile.lastname", profile.genderCode);
+        putOrDash("profile.fullname", profile.fullName);
+        putOrDash("profile.firstname", profile.firstName);
+        putOrDash("profile.lastname", profile.lastName);
         putOrDash("profile.username", profile.username);
-        putOrDash("profile.username_url", profile.avatarUrl);
+        putOrDash("profile.username_url", profile.usernameUrl);
         // An empty birthdate is stored as "", the value the birthday readers take for none set.
-        BaseApplication.prefs.setString("profile.birthdate", TextUtils.isEmpty(profile.timeZone) ? "" : profile.timeZone);
-        putIfNotEmpty("profile.city", profile.backgroundImageUrl);
-        putIfNotEmpty("profile.country", profile.profileImageUrl);
-        putIfNotEmpty("profile.timezone", profile.bio);
+        BaseApplication.prefs.setString("profile.birthdate", TextUtils.isEmpty(profile.birthday) ? "" : profile.birthday);
+        putIfNotEmpty("profile.city", profile.city);
+        putIfNotEmpty("profile.country", profile.country);
+        putIfNotEmpty("profile.timezone", profile.timezone);
 
         // A null or empty content language falls back to the device locale's language.
-        String userContentLanguage = profile.postalCode;
+        String userContentLanguage = profile.contentLanguage;
         if (TextUtils.isEmpty(userContentLanguage)) {
             userContentLanguage = Locale.getDefault().getLanguage();
         }
         BaseApplication.prefs.setString("profile.content_lang", userContentLanguage);
 
-        List<String> userSelectedMetrics = profile.tags;
+        List<String> userSelectedMetrics = profile.selectedBodyMetrics;
         // Null leaves the earlier stored set untouched. Duplicate metrics collapse into one entry.
         if (userSelectedMetrics != null) {
             Set<String> selectedMetrics = new HashSet<>(userSelectedMetrics.size());
@@ -120,7 +120,7 @@ public final class ProfilePersister extends CountTransaction {
             BaseApplication.prefs.setStringSet("profile.selected_metrics", selectedMetrics);
         }
 
-        List<Integer> clubIds = profile.roles;
+        List<Integer> clubIds = profile.clubIds;
 
         // With no clubs, both the primary club and the club list are cleared.
         if (clubIds.isEmpty()) {
@@ -145,32 +145,32 @@ public final class ProfilePersister extends CountTransaction {
 
         // Each role list is cleared first, so an empty list leaves no key instead of a stale one.
         BaseApplication.prefs.removeKey("profile.admin_clubs");
-        List<Integer> adminClubs = profile.followerIds;
+        List<Integer> adminClubs = profile.adminClubIds;
         if (!adminClubs.isEmpty()) {
             BaseApplication.prefs.setString("profile.admin_clubs", joinIds(adminClubs));
         }
 
         BaseApplication.prefs.removeKey("profile.coach_clubs");
-        List<Integer> coachClubs = profile.followingIds;
+        List<Integer> coachClubs = profile.coachClubIds;
         if (!coachClubs.isEmpty()) {
             BaseApplication.prefs.setString("profile.coach_clubs", joinIds(coachClubs));
         }
 
         BaseApplication.prefs.removeKey("profile.employee_clubs");
-        List<Integer> employeeClubs = profile.blockedIds;
+        List<Integer> employeeClubs = profile.employeeClubIds;
         if (!employeeClubs.isEmpty()) {
             BaseApplication.prefs.setString("profile.employee_clubs", joinIds(employeeClubs));
         }
 
         // A null, empty or whitespace-only URL leaves the key removed.
         BaseApplication.prefs.removeKey("profile.avatar");
-        String mProfilePicURL = profile.phoneNumber;
+        String mProfilePicURL = profile.avatar;
         if (!TextUtils.isEmpty(mProfilePicURL) && TextUtils.getTrimmedLength(mProfilePicURL) > 0) {
             BaseApplication.prefs.setString("profile.avatar", mProfilePicURL);
         }
 
         BaseApplication.prefs.removeKey("profile.coverimg");
-        String mBackgroundPicURL = profile.countryCode;
+        String mBackgroundPicURL = profile.coverPhoto;
         if (!TextUtils.isEmpty(mBackgroundPicURL) && TextUtils.getTrimmedLength(mBackgroundPicURL) > 0) {
             BaseApplication.prefs.setString("profile.coverimg", mBackgroundPicURL);
         }

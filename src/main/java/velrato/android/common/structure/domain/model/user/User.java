@@ -13,32 +13,32 @@ import java.util.List;
 
 /**
  * Holds one user's profile, preferences and relations. Final fields are fixed at construction. The
- * non-final ones (gender, phoneNumber, units, tags and others) can be changed later, but only
- * setPhoneNumber also moves updatedAt.
+ * non-final ones (gender, avatar, units, selectedBodyMetrics and others) can be changed later, but
+ * only setAvatar also moves updatedAt.
  */
 public final class User {
     public final long userId;
     public final String username;
 
-    public final String avatarUrl;
-    public final String backgroundImageUrl;
+    public final String usernameUrl;
+    public final String city;
     private final String displayName;
 
+    public final String fullName;
     public final String firstName;
     public final String lastName;
-    public final String genderCode;
     public Gender gender;
-    public String phoneNumber;
+    public String avatar;
 
-    public final String countryCode;
-    public String timeZone;
+    public final String coverPhoto;
+    public String birthday;
 
     public final boolean isVerified;
 
-    public final boolean isPublic;
+    public final boolean activated;
 
-    public String city;
-    public String postalCode;
+    public String language;
+    public String contentLanguage;
 
     public Length height;
     public Weight weight;
@@ -48,63 +48,63 @@ public final class User {
 
     public List<ClubMemberLink> clubMemberships;
 
-    public final String profileImageUrl;
-    public final String bio;
-    public final List<Integer> followingIds;
-    public final List<Integer> followerIds;
-    public final List<Integer> blockedIds;
+    public final String country;
+    public final String timezone;
+    public final List<Integer> coachClubIds;
+    public final List<Integer> adminClubIds;
+    public final List<Integer> employeeClubIds;
 
-    public final List<Integer> roles;
+    public final List<Integer> clubIds;
 
     public DateTime updatedAt;
 
-    public final long clubId;
-    public final long trainerId;
+    public final long totalKcal;
+    public final long totalMin;
 
-    public final long accountId;
+    public final long totalKm;
 
-    public final long createdAt;
+    public final long fitnessPoints;
 
-    public final long subscriptionEnd;
-    public final long trialEnd;
+    public final long likeCount;
+    public final long followerCount;
 
-    public final long lastLoginAt;
+    public final long followingCount;
 
-    public List<String> tags;
+    public List<String> selectedBodyMetrics;
 
-    public String referralCode;
-    private final boolean isInvited;
+    public String clubMemberId;
+    private final boolean hasCoach;
 
-    public User(long userId, String username, String avatarUrl, String displayName,
-                String firstName, String lastName, String genderCode, Gender gender,
-                String phoneNumber, String countryCode, String timeZone, boolean isVerified,
-                boolean isPublic, String city, String postalCode,
+    public User(long userId, String username, String usernameUrl, String displayName,
+                String fullName, String firstName, String lastName, Gender gender,
+                String avatar, String coverPhoto, String birthday, boolean isVerified,
+                boolean activated, String language, String contentLanguage,
                 Length height, Weight weight,
-                LengthUnit lengthUnit, WeightUnit weightUnit, List<Integer> roles,
-                DateTime updatedAt, long clubId, long trainerId, long accountId,
-                long createdAt, String profileImageUrl, String backgroundImageUrl,
-                String bio, List<Integer> followingIds, List<Integer> followerIds,
-                List<Integer> blockedIds, List<String> tags, boolean isInvited, long subscriptionEnd,
-                long trialEnd, long lastLoginAt, String referralCode, List<ClubMemberLink> clubMemberships) {
+                LengthUnit lengthUnit, WeightUnit weightUnit, List<Integer> clubIds,
+                DateTime updatedAt, long totalKcal, long totalMin, long totalKm,
+                long fitnessPoints, String country, String city,
+                String timezone, List<Integer> coachClubIds, List<Integer> adminClubIds,
+                List<Integer> employeeClubIds, List<String> selectedBodyMetrics, boolean hasCoach, long likeCount,
+                long followerCount, long followingCount, String clubMemberId, List<ClubMemberLink> clubMemberships) {
         this.userId = userId;
         this.username = username;
-        this.avatarUrl = avatarUrl;
+        this.usernameUrl = usernameUrl;
         this.displayName = displayName;
 
+        this.fullName = fullName;
         this.firstName = firstName;
         this.lastName = lastName;
-        this.genderCode = genderCode;
         this.gender = gender;
-        this.phoneNumber = phoneNumber;
+        this.avatar = avatar;
 
-        this.countryCode = countryCode;
-        this.timeZone = timeZone;
+        this.coverPhoto = coverPhoto;
+        this.birthday = birthday;
 
         this.isVerified = isVerified;
-        this.isPublic = isPublic;
+        this.activated = activated;
 
-        this.city = city;
-        this.postalCode = postalCode;
+        this.language = language;
+        this.contentLanguage = contentLanguage;
 
         this.height = height;
         this.weight = weight;
@@ -112,48 +112,48 @@ public final class User {
         this.lengthUnit = lengthUnit;
         this.weightUnit = weightUnit;
 
-        // Stored as given, so clubMemberships and tags may be null. Only the four id lists below
-        // get an empty default.
+        // Stored as given, so clubMemberships and selectedBodyMetrics may be null. Only the four id
+        // lists below get an empty default.
         this.clubMemberships = clubMemberships;
 
-        // roles, followingIds, followerIds and blockedIds are never null after construction. A
-        // null argument becomes a new empty list, so readers can iterate without a null check.
-        if (roles == null) {
-            roles = new ArrayList<>();
+        // clubIds, coachClubIds, adminClubIds and employeeClubIds are never null after construction.
+        // A null argument becomes a new empty list, so readers can iterate without a null check.
+        if (clubIds == null) {
+            clubIds = new ArrayList<>();
         }
-        this.roles = roles;
+        this.clubIds = clubIds;
 
         this.updatedAt = updatedAt;
-        this.clubId = clubId;
-        this.trainerId = trainerId;
-        this.accountId = accountId;
-        this.createdAt = createdAt;
+        this.totalKcal = totalKcal;
+        this.totalMin = totalMin;
+        this.totalKm = totalKm;
+        this.fitnessPoints = fitnessPoints;
 
-        this.profileImageUrl = profileImageUrl;
-        this.backgroundImageUrl = backgroundImageUrl;
-        this.bio = bio;
-        if (followingIds == null) {
-            followingIds = new ArrayList<>();
+        this.country = country;
+        this.city = city;
+        this.timezone = timezone;
+        if (coachClubIds == null) {
+            coachClubIds = new ArrayList<>();
         }
-        this.followingIds = followingIds;
+        this.coachClubIds = coachClubIds;
 
-        if (followerIds == null) {
-            followerIds = new ArrayList<>();
+        if (adminClubIds == null) {
+            adminClubIds = new ArrayList<>();
         }
-        this.followerIds = followerIds;
+        this.adminClubIds = adminClubIds;
 
-        if (blockedIds == null) {
-            blockedIds = new ArrayList<>();
+        if (employeeClubIds == null) {
+            employeeClubIds = new ArrayList<>();
         }
-        this.blockedIds = blockedIds;
+        this.employeeClubIds = employeeClubIds;
 
-        this.tags = tags;
-        this.isInvited = isInvited;
+        this.selectedBodyMetrics = selectedBodyMetrics;
+        this.hasCoach = hasCoach;
 
-        this.subscriptionEnd = subscriptionEnd;
-        this.trialEnd = trialEnd;
-        this.lastLoginAt = lastLoginAt;
-        this.referralCode = referralCode;
+        this.likeCount = likeCount;
+        this.followerCount = followerCount;
+        this.followingCount = followingCount;
+        this.clubMemberId = clubMemberId;
     }
 
     /**
@@ -169,8 +169,8 @@ public final class User {
      * Going through this setter also bumps updatedAt. Assigning the public field directly does
      * not.
      */
-    public final void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
+    public final void setAvatar(String avatar) {
+        this.avatar = avatar;
         updateTimestamp();
     }
 }

@@ -35,8 +35,8 @@ import rx.internal.util.ScalarSynchronousSingle;
 import rx.schedulers.Schedulers;
 
 /**
- * Reconciles the local profile with the remote user and reacts to changes in units, city and roles
- * before saving the profile.
+ * Reconciles the local profile with the remote user and reacts to changes in units, language and
+ * roles before saving the profile.
  */
 public final class UserSyncTask extends BaseSyncTask {
     public ClubLoader clubApi;
@@ -102,19 +102,19 @@ public final class UserSyncTask extends BaseSyncTask {
 
                 String authenticationType = BaseApplication.prefs.getAuthType();
                 Crashlytics.setString("AUTHTYPE", authenticationType);
-                Crashlytics.setString("TIMEZONE", remoteUser.bio);
-                Crashlytics.setString("LANGUAGE", remoteUser.city);
+                Crashlytics.setString("TIMEZONE", remoteUser.timezone);
+                Crashlytics.setString("LANGUAGE", remoteUser.language);
                 long clubId = BaseApplication.prefs.getPrimaryClubId();
                 Crashlytics.setLong("CLUB_ID", clubId);
                 Crashlytics.setBool("IS_PRO", remoteUser.isVerified);
 
                 // With no local profile, the remote user is always saved. This goes through
-                // persistUser when city differs from the supported locale's language, otherwise
+                // persistUser when language differs from the supported locale's language, otherwise
                 // through the save at the end.
                 boolean existingUserDoesNotExist = localUser == null;
 
                 if (existingUserDoesNotExist) {
-                    if (!LocaleHelper.getSupportedLocale().getLanguage().equals(remoteUser.city)) {
+                    if (!LocaleHelper.getSupportedLocale().getLanguage().equals(remoteUser.language)) {
                         return persistUser(remoteUser);
                     }
                 } else {
@@ -126,14 +126,14 @@ public final class UserSyncTask extends BaseSyncTask {
                         userSyncRepository.remainingCount().subscribe(new IgnoringSubscriber());
                     }
 
-                    // A city difference takes precedence: persistUser returns before roles or
-                    // timestamps are checked. localUser.city must be non-null here.
-                    if (!localUser.city.equals(remoteUser.city)) {
+                    // A language difference takes precedence: persistUser returns before roles or
+                    // timestamps are checked. localUser.language must be non-null here.
+                    if (!localUser.language.equals(remoteUser.language)) {
                         return persistUser(remoteUser);
                     } else {
                         // Compare roles
-                        List<Integer> existingRoles = localUser.roles;
-                        List<Integer> remoteRoles = remoteUser.roles;
+                        List<Integer> existingRoles = localUser.clubIds;
+                        List<Integer> remoteRoles = remoteUser.clubIds;
                         // Arrays.equals is order-sensitive, so the same role ids in a different
                         // order count as a change.
                         boolean rolesNotEqual = !Arrays.equals(
@@ -169,18 +169,18 @@ public final class UserSyncTask extends BaseSyncTask {
                                 remoteUser.updateTimestamp();
                                 remoteUser.lengthUnit = localUser.lengthUnit;
                                 remoteUser.updateTimestamp();
-                                remoteUser.tags = localUser.tags;
+                                remoteUser.selectedBodyMetrics = localUser.selectedBodyMetrics;
                                 remoteUser.updateTimestamp();
                                 remoteUser.gender = localUser.gender;
                                 remoteUser.updateTimestamp();
-                                remoteUser.timeZone = localUser.timeZone;
+                                remoteUser.birthday = localUser.birthday;
                                 remoteUser.updateTimestamp();
                                 remoteUser.weight = localUser.weight;
                                 remoteUser.updateTimestamp();
                                 remoteUser.height = localUser.height;
                                 remoteUser.updateTimestamp();
-                                remoteUser.setPhoneNumber(localUser.phoneNumber);
-                                remoteUser.postalCode = localUser.postalCode;
+                                remoteUser.setAvatar(localUser.avatar);
+                                remoteUser.contentLanguage = localUser.contentLanguage;
                                 remoteUser.updateTimestamp();
 
                                 // The merged user is sent to the api first. It is saved locally
@@ -192,8 +192,8 @@ public final class UserSyncTask extends BaseSyncTask {
                     }
                 }
 
-                // Reached when nothing above returned: either a first sync whose city matches the
-                // locale language, or an unchanged city and roles with a remote profile at least
+                // Reached when nothing above returned: either a first sync whose language matches the
+                // locale language, or an unchanged language and roles with a remote profile at least
                 // as new.
                 return ProfileWriter.saveProfile(remoteUser);
             }

@@ -55,7 +55,7 @@ public class UserRepositoryImpl extends ApiBatchLoader implements UserRepository
     public final Single<TimestampedResponse> execute(User item) {
         // Every listed User field goes into the body. See UserProfileParams for which of them must
         // be non-null.
-        UserProfileParams params = new UserProfileParams(item.gender, item.timeZone, item.weightUnit, item.lengthUnit, item.tags, item.city, item.postalCode, item.phoneNumber, item.updatedAt);
+        UserProfileParams params = new UserProfileParams(item.gender, item.birthday, item.weightUnit, item.lengthUnit, item.selectedBodyMetrics, item.language, item.contentLanguage, item.avatar, item.updatedAt);
         // HeightSyncMapper.call returns the response it receives unchanged. Its only other effect
         // is the optional height push.
         return execute(new CurrentUserUpdateRequest(params)).map(new HeightSyncMapper(item));

@@ -48,7 +48,7 @@ public final class AvatarUploader {
                             public final Single<Integer> call(User user) {
                                 // The User model holds the avatar file name in phoneNumber, the
                                 // field the profile loader and persister read and write it as.
-                                user.setPhoneNumber(fileName);
+                                user.setAvatar(fileName);
                                 return ProfileWriter.saveProfile(user);
                             }
                         })).map((new Func1<Integer, Boolean>() {
