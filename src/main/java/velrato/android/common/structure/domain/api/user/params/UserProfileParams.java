@@ -17,11 +17,11 @@ import org.json.JSONException;
  * JSON body for a profile update, filled entirely in the constructor.
  */
 public final class UserProfileParams extends JsonParams {
-    public UserProfileParams(Gender gender, String timeZone, WeightUnit weightUnit, LengthUnit lengthUnit, List<String> tags, String city, String postalCode, String phoneNumber, DateTime updatedAt) {
+    public UserProfileParams(Gender gender, String birthday, WeightUnit weightUnit, LengthUnit lengthUnit, List<String> selectedBodyMetrics, String language, String contentLanguage, String avatar, DateTime updatedAt) {
         try {
             // TextUtils.isEmpty also covers null, so null or empty becomes an empty string, never
             // a JSON null.
-            String selectedBirthday = TextUtils.isEmpty(timeZone) ? "" : timeZone;
+            String selectedBirthday = TextUtils.isEmpty(birthday) ? "" : birthday;
             // updatedAt, lengthUnit, weightUnit and gender are dereferenced directly. Null for any
             // of them throws a NullPointerException, which the catch below does not cover.
             put("timestamp_edit", updatedAt.getSeconds());
@@ -29,10 +29,10 @@ public final class UserProfileParams extends JsonParams {
             put("weight_unit", weightUnit.getInitial());
             put("gender", gender.getInitial());
             put("birthday", selectedBirthday);
-            put("user_avatar", phoneNumber);
-            putOptional("language", city);
-            putOptional("content_language", postalCode);
-            put("selected_bodymetrics", new JSONArray(tags));
+            put("user_avatar", avatar);
+            putOptional("language", language);
+            putOptional("content_language", contentLanguage);
+            put("selected_bodymetrics", new JSONArray(selectedBodyMetrics));
         } catch (JSONException exception) {
             exception.printStackTrace();
         }
