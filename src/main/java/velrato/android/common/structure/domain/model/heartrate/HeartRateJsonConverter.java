@@ -24,8 +24,8 @@ public final class HeartRateJsonConverter {
             List<HeartRateJsonModel> jsonModels = new ArrayList<>();
             for (HeartRateValue heartRateValue : values) {
                 HeartRateJsonModel model = new HeartRateJsonModel();
-                model.offset = heartRateValue.offset;
-                model.seconds = heartRateValue.heartRate.getSeconds();
+                model.offset = heartRateValue.heartRate;
+                model.seconds = heartRateValue.time.getSeconds();
                 jsonModels.add(model);
             }
             return LoganSquare.serialize(jsonModels, HeartRateJsonModel.class);

@@ -46,7 +46,7 @@ public final class HeartRateSessionCursorParser extends CursorMapper implements 
     public static List<ProgressTrackerEntry> toHeartRateDisplayList(List<HeartRateValue> heartRateValues) {
         List<ProgressTrackerEntry> heartRateProgressEntries = new ArrayList<>();
         for (HeartRateValue value : heartRateValues) {
-            heartRateProgressEntries.add(new ProgressTrackerEntry(value.heartRate, value.offset));
+            heartRateProgressEntries.add(new ProgressTrackerEntry(value.time, value.heartRate));
         }
         return heartRateProgressEntries;
     }

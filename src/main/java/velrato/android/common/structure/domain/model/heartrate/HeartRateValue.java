@@ -8,18 +8,18 @@ import velrato.android.common.structure.data.units.DateTime;
 public final class HeartRateValue {
 
     @IntRange(from = 0)
-    public final int offset;
+    public final int heartRate;
 
     @NonNull
-    public final DateTime heartRate;
+    public final DateTime time;
 
     /**
-     * A missing time, or one of zero milliseconds, is stored as null. The offset is expected to be
+     * A missing time, or one of zero milliseconds, is stored as null. The rate is expected to be
      * zero or more.
      */
-    public HeartRateValue(int offset, DateTime heartRate) {
-        this.offset = offset;
-        this.heartRate = heartRate == null || heartRate.getMillis() == 0 ? null : heartRate;
+    public HeartRateValue(int heartRate, DateTime time) {
+        this.heartRate = heartRate;
+        this.time = time == null || time.getMillis() == 0 ? null : time;
     }
 
     @Override

@@ -102,8 +102,8 @@ public class HeartRateMeasureTest {
             List<HeartRateValue> values = HeartRateJsonConverter.parse(
                     sessions.getString(sessions.getColumnIndex(HeartRateActivityTable.getValuesColumn())));
             assertEquals(2, values.size());
-            assertEquals(120, values.get(0).offset);
-            assertEquals(150, values.get(1).offset);
+            assertEquals(120, values.get(0).heartRate);
+            assertEquals(150, values.get(1).heartRate);
         }
     }
 }

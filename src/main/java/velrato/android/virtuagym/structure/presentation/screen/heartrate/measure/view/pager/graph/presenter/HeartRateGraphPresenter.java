@@ -21,7 +21,7 @@ public final class HeartRateGraphPresenter {
         subscriptions.add(HeartRateMeasureEvents.onMeasurement(new Action1<HeartRateValue>() {
             @Override
             public void call(HeartRateValue value) {
-                view.addHeartRate(value.offset);
+                view.addHeartRate(value.heartRate);
             }
         }));
         subscriptions.add(HeartRateMeasureEvents.onReset(new Action1<Void>() {

@@ -21,7 +21,7 @@ public final class HeartRatePulsePresenter {
         subscriptions.add(HeartRateMeasureEvents.onMeasurement(new Action1<HeartRateValue>() {
             @Override
             public void call(HeartRateValue value) {
-                int heartRate = value.offset;
+                int heartRate = value.heartRate;
                 view.showHeartRate(heartRate, zoneCalculator.getZone(heartRate), zoneCalculator.getPercentage(heartRate));
             }
         }));
