@@ -11,9 +11,9 @@ public final class ClubFeature {
   public final long clubId;
   public final boolean enabled;
 
-  public ClubFeature(ClubFeatureType type, long parentId, boolean enabled) {
+  public ClubFeature(ClubFeatureType type, long clubId, boolean enabled) {
     this.type = type;
-    this.clubId = parentId;
+    this.clubId = clubId;
     this.enabled = enabled;
   }
 }
