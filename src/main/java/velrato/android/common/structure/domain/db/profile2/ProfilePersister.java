@@ -199,7 +199,7 @@ public final class ProfilePersister extends CountTransaction {
             ContentValues values = new ContentValues();
             values.put(ClubMemberTable.getClubIdColumn(), Long.valueOf(member.clubId));
             values.put(ClubMemberTable.getMemberIdColumn(), Long.valueOf(member.memberId));
-            values.put(ClubMemberTable.getUserIdColumn(), Long.valueOf(member.accountId));
+            values.put(ClubMemberTable.getUserIdColumn(), Long.valueOf(member.userId));
             database.insert(ClubMemberTable.getTableName(), null, values);
         }
     }

@@ -14,7 +14,7 @@ public final class ClubMemberLinkCursorMapper extends CursorMapper implements
 
   /**
    * Reads one club-member row at the cursor's current position; the user id column supplies the
-   * link's accountId.
+   * link's userId.
    */
   @Override public Object fromCursor(Cursor cursor) {
     long memberId = CursorHelper.getLong(cursor, ClubMemberTable.getMemberIdColumn());
