@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.db.achievementquery;
 
-import velrato.android.common.structure.domain.db.achievementquery.update.MarkAchievementUnlocked;
+import velrato.android.common.structure.domain.db.achievementquery.update.MarkAchievementViewed;
 import velrato.android.common.structure.domain.model.achievement.Achievement;
 
 import rx.Single;
@@ -14,7 +14,7 @@ public final class AchievementCounter {
      * Emits the number of instance rows whose viewed flag was set, or zero when no row matched.
      */
     public static Single<Integer> count(Achievement achievement) {
-        return new MarkAchievementUnlocked(achievement)
+        return new MarkAchievementViewed(achievement)
                 .query();
     }
 }

@@ -6,11 +6,11 @@ import velrato.android.common.structure.data.db.operations.CountTransaction;
 import velrato.android.common.structure.domain.db.achievement.AchievementInstanceTable;
 import velrato.android.common.structure.domain.model.achievement.Achievement;
 
-public final class MarkAchievementUnlocked extends CountTransaction {
+public final class MarkAchievementViewed extends CountTransaction {
 
     private Achievement achievement;
 
-    public MarkAchievementUnlocked(Achievement achievement) {
+    public MarkAchievementViewed(Achievement achievement) {
         this.achievement = achievement;
     }
 
