@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.achievement.presenter;
 
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
-import velrato.android.common.structure.domain.db.achievementquery.AchievementCounter;
+import velrato.android.common.structure.domain.db.achievementquery.AchievementViewMarker;
 import velrato.android.common.structure.domain.model.achievement.Achievement;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 
@@ -23,7 +23,7 @@ public final class OnAchievementAction<T> implements Action1 {
         // title count sees the viewed state.
         if (achievement.hasNewUnlock()) {
             rx.subscriptions.CompositeSubscription compositeSubscription = presenter.subscriptions;
-            Single<Integer> markViewed = AchievementCounter.count(achievement);
+            Single<Integer> markViewed = AchievementViewMarker.markViewed(achievement);
             compositeSubscription.add(RxExtensionsKt.ioToMain(markViewed).subscribe(new Action1() {
                 @Override
                 public final void call(Object obj) {

@@ -8,12 +8,12 @@ import rx.Single;
 /**
  * Marks the given achievement as viewed and emits the number of updated rows.
  */
-public final class AchievementCounter {
+public final class AchievementViewMarker {
 
     /**
      * Emits the number of instance rows whose viewed flag was set, or zero when no row matched.
      */
-    public static Single<Integer> count(Achievement achievement) {
+    public static Single<Integer> markViewed(Achievement achievement) {
         return new MarkAchievementViewed(achievement)
                 .query();
     }
