@@ -12,7 +12,7 @@ import velrato.android.common.structure.domain.clean.CleanStats;
 import velrato.android.common.structure.domain.clubloader.ClubLoader;
 import velrato.android.common.structure.domain.db.club.ClubDatabase;
 import velrato.android.common.structure.domain.db.club.ClubRepository;
-import velrato.android.common.structure.domain.db.club.operation.ClubSaver;
+import velrato.android.common.structure.domain.db.club.operation.ClubDeleter;
 import velrato.android.common.structure.domain.db.profile.ProfileLoader;
 import velrato.android.common.structure.domain.db.profile.ProfileWriter;
 import velrato.android.common.structure.domain.model.club.ClubModel;
@@ -270,7 +270,7 @@ public final class UserSyncTask extends BaseSyncTask {
                 }
 
                 /**
-                 * Ignores the incoming Integer and runs ClubSaver over the list it was built with,
+                 * Ignores the incoming Integer and runs ClubDeleter over the list it was built with,
                  * in every branch.
                  */
                 final class ClubListSaver implements Func1<Object, Single<Integer>> {
@@ -282,7 +282,7 @@ public final class UserSyncTask extends BaseSyncTask {
 
                     @Override
                     public final Single<Integer> call(Object number) {
-                        return new ClubSaver(clubs).query();
+                        return new ClubDeleter(clubs).query();
                     }
                 }
             }

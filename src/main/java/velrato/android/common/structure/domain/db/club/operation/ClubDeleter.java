@@ -10,9 +10,9 @@ import java.util.List;
  * Brings the stored clubs in line with the user's roles: the user sync hands it the clubs whose
  * ids dropped out of the roles, and their rows leave the club table. Counts the rows removed.
  */
-public final class ClubSaver extends ListCountTransaction<ClubModel> {
+public final class ClubDeleter extends ListCountTransaction<ClubModel> {
 
-    public ClubSaver(List<ClubModel> clubs) {
+    public ClubDeleter(List<ClubModel> clubs) {
         super(clubs);
     }
 
