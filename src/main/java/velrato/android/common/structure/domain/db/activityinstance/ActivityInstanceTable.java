@@ -83,10 +83,8 @@ public final class ActivityInstanceTable implements TableSchema {
     static {
         // ACTDEF_ID and PLAN_ID must be reassigned before the SQL strings below are concatenated,
         // because each string captures the column names as they are at that moment.
-        ActivityDefinitionTable.Companion activityColumns = ActivityDefinitionTable.Companion;
 
         ACTDEF_ID = ActivityDefinitionTable.getActivityDefinitionIdColumn();
-        PlanTable.PlanTableCompanion planTableCompanion = PlanTable.Companion;
         PLAN_ID = PlanTable.getPlanIdColumn();
         // actdefid, modified, set_type and linked_to_next_in_order are NOT NULL, so every insert
         // has to provide them.

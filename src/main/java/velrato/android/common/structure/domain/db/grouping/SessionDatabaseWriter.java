@@ -40,10 +40,8 @@ public final class SessionDatabaseWriter extends WhereClauseBuilder {
   public static Single<Integer> markCompleted(Plan session) {
     if (session.serverId != null) {
       ContentValues values = new ContentValues();
-      PlanTable.PlanTableCompanion companion = PlanTable.Companion;
       // Both deleted and dirty become 1, so the row is flagged but stays in the table.
       values.put(PlanTable.getDeletedColumn(), Integer.valueOf(1));
-      PlanTable.PlanTableCompanion companion2 = PlanTable.Companion;
       values.put(PlanTable.getDirtyColumn(), Integer.valueOf(1));
       return updateRows(values, session.id);
     } else {
@@ -57,7 +55,6 @@ public final class SessionDatabaseWriter extends WhereClauseBuilder {
    */
   public static Single<Integer> markSynced(Plan session) {
     ContentValues values = new ContentValues();
-    PlanTable.PlanTableCompanion companion = PlanTable.Companion;
     values.put(PlanTable.getDirtyColumn(), Integer.valueOf(0));
     return updateRows(values, session.id);
   }
@@ -78,12 +75,9 @@ public final class SessionDatabaseWriter extends WhereClauseBuilder {
         long setId = ((Long) groupSetIds.get(setIndex)).longValue();
 
         ContentValues values = new ContentValues();
-        ActivityInstanceTable.Companion companion = ActivityInstanceTable.Companion;
         // Each set row gets its new id and the owning session instance id, and dirty is cleared.
         values.put(ActivityInstanceTable.getActivityInstanceIdColumn(), Long.valueOf(setId));
-        ActivityInstanceTable.Companion companion2 = ActivityInstanceTable.Companion;
         values.put(ActivityInstanceTable.getPlanIdColumn(), Long.valueOf(sessionInstanceId));
-        ActivityInstanceTable.Companion companion3 = ActivityInstanceTable.Companion;
         values.put(ActivityInstanceTable.getDirtyColumn(), Integer.valueOf(0));
 
         setQueries.add(ActivityInstanceWriter.updateValues(set, values));
@@ -103,7 +97,6 @@ public final class SessionDatabaseWriter extends WhereClauseBuilder {
   }
 
   private static Single<Integer> updateRows(ContentValues values, Long id) {
-    PlanTable.PlanTableCompanion companion = PlanTable.Companion;
     // Rows are always matched on the plan table id column using the session's id.
     String whereClause = buildClause(PlanTable.getIdColumn(), id);
     String[] whereClauseArgs = getArgs(id);
@@ -118,7 +111,6 @@ public final class SessionDatabaseWriter extends WhereClauseBuilder {
 
   public static Single<Integer> linkSession(Plan session, long remoteId) {
     ContentValues values = new ContentValues();
-    PlanTable.PlanTableCompanion companion = PlanTable.Companion;
     // The remote id goes into the plan id column. The row is still found by session.id.
     values.put(PlanTable.getPlanIdColumn(), Long.valueOf(remoteId));
 

@@ -13,7 +13,6 @@ public final class AchievementInstanceDeleter extends CountTransaction {
     @Override
     public final int count() {
         SQLiteDatabase db = this.database;
-        AchievementInstanceTable.Companion unused = AchievementInstanceTable.Companion;
         // A null where clause deletes every row. The return value is the number of rows removed,
         // which is 0 for an empty table.
         return db.delete(AchievementInstanceTable.getTableName(), null, null);

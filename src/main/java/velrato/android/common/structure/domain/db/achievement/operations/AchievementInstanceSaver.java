@@ -29,10 +29,8 @@ public final class AchievementInstanceSaver extends ListCountTransaction {
         AchievementDefinition achievementDefinition = (AchievementDefinition) item;
         long achievementId = achievementDefinition.achievementId;
         SQLiteDatabase db = this.database;
-        AchievementInstanceTable.Companion unused = AchievementInstanceTable.Companion;
         String tableName = AchievementInstanceTable.getTableName();
         ContentValues values = AchievementDefinitionMapper.toContentValues(achievementDefinition);
-        AchievementInstanceTable.Companion unused2 = AchievementInstanceTable.Companion;
         // Tries the update first so an existing row for this ach_id is overwritten instead of
         // duplicated against the UNIQUE column.
         int update = db.update(tableName, values, buildWhereClause(AchievementInstanceTable.getAchIdColumn(), Long.valueOf(achievementId)), buildArgs(Long.valueOf(achievementId)));
@@ -41,7 +39,6 @@ public final class AchievementInstanceSaver extends ListCountTransaction {
         long result = update > 0 ? (long) update : -1;
         if (result <= 0) {
             SQLiteDatabase insertDb = this.database;
-            AchievementInstanceTable.Companion unused3 = AchievementInstanceTable.Companion;
             // SQLiteDatabase.insert returns the new row id, or -1 when the insert fails.
             result = insertDb.insert(AchievementInstanceTable.getTableName(), null, AchievementDefinitionMapper.toContentValues(achievementDefinition));
         }

@@ -9,7 +9,6 @@ public final class DeleteAllNavigationItems extends CountTransaction {
   @Override
   public final int count() {
     SQLiteDatabase database = this.database;
-    ClubColumns.Companion companion = ClubColumns.Companion;
     // A null where clause makes delete remove every row of the table and return how many went.
     return database.delete(ClubColumns.getTableName(), null, null);
   }

@@ -8,8 +8,6 @@ public final class DeleteNavigationItem extends CountTransaction {
 
   @Override
   public final int count() {
-    ClubColumns.Companion companion = ClubColumns.Companion;
-    ClubColumns.Companion companion2 = ClubColumns.Companion;
     // Rows are matched on the club id column, not the item id, so every row for that club is
     // removed and the count may exceed one.
     return database.delete(ClubColumns.getTableName(), buildWhereClause(ClubColumns.getClubIdColumn(), Long.valueOf(clubId)), buildArgs(Long.valueOf(clubId)));

@@ -24,42 +24,25 @@ public final class SaveNavigationItem extends ListCountTransaction {
   public final int countItem(Object provideItem) {
     NavigationItem item = (NavigationItem) provideItem;
     SQLiteDatabase database = this.database;
-    ClubColumns.Companion companion = ClubColumns.Companion;
     String tableName = ClubColumns.getTableName();
     ContentValues values = new ContentValues();
-    ClubColumns.Companion companion2 = ClubColumns.Companion;
     values.put(ClubColumns.getIdColumn(), Long.valueOf(item.id));
-    ClubColumns.Companion companion3 = ClubColumns.Companion;
     values.put(ClubColumns.getClubIdColumn(), Long.valueOf(item.clubId));
-    ClubColumns.Companion companion4 = ClubColumns.Companion;
     // Booleans are stored as 1 or 0; the same applies to the pro, new and locked columns.
     values.put(ClubColumns.getVisibleColumn(), Integer.valueOf(item.visible ? 1 : 0));
-    ClubColumns.Companion companion5 = ClubColumns.Companion;
     values.put(ClubColumns.getTitleColumn(), item.title);
-    ClubColumns.Companion companion6 = ClubColumns.Companion;
     values.put(ClubColumns.getSortOrderColumn(), Integer.valueOf(item.sortOrder));
-    ClubColumns.Companion companion7 = ClubColumns.Companion;
     values.put(ClubColumns.getIconColumn(), item.iconUrl);
-    ClubColumns.Companion companion8 = ClubColumns.Companion;
     values.put(ClubColumns.getProColumn(), Integer.valueOf(item.isPro ? 1 : 0));
-    ClubColumns.Companion companion9 = ClubColumns.Companion;
     values.put(ClubColumns.getNewColumn(), Integer.valueOf(item.isNew ? 1 : 0));
-    ClubColumns.Companion companion10 = ClubColumns.Companion;
     values.put(ClubColumns.getRouteColumn(), item.route);
-    ClubColumns.Companion companion11 = ClubColumns.Companion;
     values.put(ClubColumns.getBadgeColumn(), Integer.valueOf(item.badgeCount));
-    ClubColumns.Companion companion12 = ClubColumns.Companion;
     values.put(ClubColumns.getLabelColumn(), item.label);
-    ClubColumns.Companion companion13 = ClubColumns.Companion;
     values.put(ClubColumns.getSubtitleColumn(), item.subtitle);
-    ClubColumns.Companion companion14 = ClubColumns.Companion;
     // item.type must be non-null here, or the save throws.
     values.put(ClubColumns.getTypeColumn(), item.type);
-    ClubColumns.Companion companion15 = ClubColumns.Companion;
     values.put(ClubColumns.getDescriptionColumn(), item.description);
-    ClubColumns.Companion companion16 = ClubColumns.Companion;
     values.put(ClubColumns.getUrlColumn(), item.url);
-    ClubColumns.Companion companion17 = ClubColumns.Companion;
     values.put(ClubColumns.getLockedColumn(), Integer.valueOf(item.locked ? 1 : 0));
     // replace deletes any row that clashes on a unique key before inserting, and returns the new
     // row id or -1 on error. Only a positive id counts as saved.
