@@ -51,8 +51,8 @@ final class LoadAndSortSessions implements Func1 {
   final class SortSessionsFunc implements FuncN {
     private List<Plan> sessions;
 
-    public SortSessionsFunc(List<Plan> sessions2) {
-      sessions = sessions2;
+    public SortSessionsFunc(List<Plan> sessions) {
+      this.sessions = sessions;
     }
 
     // Puts the loaded sessions back into the order of the input list.
@@ -68,8 +68,8 @@ final class LoadAndSortSessions implements Func1 {
   final class SessionOrderComparator implements Comparator {
     private List<Plan> sessionOrder;
 
-    public SessionOrderComparator(List<Plan> sessionOrder2) {
-      sessionOrder = sessionOrder2;
+    public SessionOrderComparator(List<Plan> sessionOrder) {
+      this.sessionOrder = sessionOrder;
     }
 
     @Override
@@ -126,12 +126,12 @@ final class LoadAndSortSessions implements Func1 {
       return session;
     }
 
-    public GroupSetsBySessionFunc(Plan session2) {
-      session = session2;
+    public GroupSetsBySessionFunc(Plan session) {
+      this.session = session;
     }
   }
 
-  public LoadAndSortSessions(ActivityInstanceReader workoutSetLoader2) {
-    workoutSetLoader = workoutSetLoader2;
+  public LoadAndSortSessions(ActivityInstanceReader workoutSetLoader) {
+    this.workoutSetLoader = workoutSetLoader;
   }
 }

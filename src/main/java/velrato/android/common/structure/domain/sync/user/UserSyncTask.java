@@ -338,8 +338,8 @@ public final class UserSyncTask extends BaseSyncTask {
         final class UserSaver implements Func1<Object, Single<Integer>> {
             private User user;
 
-            public UserSaver(User user1) {
-                this.user = user1;
+            public UserSaver(User user) {
+                this.user = user;
             }
 
             @Override

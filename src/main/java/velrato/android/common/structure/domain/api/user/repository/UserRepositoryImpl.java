@@ -65,8 +65,8 @@ public class UserRepositoryImpl extends ApiBatchLoader implements UserRepository
      */
     private final class HeightSyncMapper implements Func1 {
         private User user;
-        public HeightSyncMapper(User user1) {
-            user = user1;
+        public HeightSyncMapper(User user) {
+            this.user = user;
         }
 
         @Override

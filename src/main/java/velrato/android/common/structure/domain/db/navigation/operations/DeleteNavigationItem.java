@@ -13,7 +13,7 @@ public final class DeleteNavigationItem extends CountTransaction {
     return database.delete(ClubColumns.getTableName(), buildWhereClause(ClubColumns.getClubIdColumn(), Long.valueOf(clubId)), buildArgs(Long.valueOf(clubId)));
   }
 
-  public DeleteNavigationItem(long clubId2) {
-    clubId = clubId2;
+  public DeleteNavigationItem(long clubId) {
+    this.clubId = clubId;
   }
 }
