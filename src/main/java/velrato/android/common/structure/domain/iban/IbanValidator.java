@@ -63,8 +63,8 @@ public final class IbanValidator {
         private final class IbanSubscriber extends ResponseCallback {
             final Subscriber<? super IbanResult> callback;
 
-            IbanSubscriber(Subscriber<? super IbanResult> callback, Subscriber<? super IbanResult> arg1) {
-                super(arg1);
+            IbanSubscriber(Subscriber<? super IbanResult> callback, Subscriber<? super IbanResult> subscriber) {
+                super(subscriber);
                 this.callback = callback;
             }
 
