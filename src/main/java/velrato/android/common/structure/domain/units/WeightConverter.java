@@ -25,17 +25,17 @@ public final class WeightConverter {
      * and LBS, always to a non-negative value.
      */
     public static Weight toUserUnit(Weight weight) {
-        Weight weight1;
+        Weight converted;
         if (weight.unit.equals(UserProfile.getWeightUnit()))
-            weight1 = weight;
+            converted = weight;
         else if (weight.unit.equals(WeightUnit.KG)) {
-            weight1 = toLbs(weight);
+            converted = toLbs(weight);
         } else if (weight.unit.equals(WeightUnit.LBS)) {
             // lbs to kg
-            weight1 = weight.unit == WeightUnit.LBS ? new Weight(Math.abs(weight.value) * 0.45359236F, WeightUnit.KG) : weight;
+            converted = weight.unit == WeightUnit.LBS ? new Weight(Math.abs(weight.value) * 0.45359236F, WeightUnit.KG) : weight;
         } else {
-            weight1 = weight;
+            converted = weight;
         }
-        return weight1;
+        return converted;
     }
 }
