@@ -38,14 +38,14 @@ public class ActivityRepository extends ApiBatchLoader {
     }
 
     /**
-     * saveToClub and fetchDetail both send the full activity payload built by createRequest.
+     * saveToClub and updateActivity both send the full activity payload built by createRequest.
      * deleteActivity needs only the activity to form its URL.
      */
     public final Single<TimestampedResponse> saveToClub(Activity2 activity) {
         return execute(new ActivityClubRequest(createRequest(activity)));
     }
 
-    public final Single<TimestampedResponse> fetchDetail(Activity2 activity) {
+    public final Single<TimestampedResponse> updateActivity(Activity2 activity) {
         return execute(new ActivityDetailRequest(createRequest(activity)));
     }
 

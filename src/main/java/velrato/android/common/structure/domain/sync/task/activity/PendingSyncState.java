@@ -53,7 +53,7 @@ public final class PendingSyncState implements Single.OnSubscribe<Long> {
             List<Single<Integer>> upSyncs = new ArrayList<>();
             for (int i = 0; i < changedActivities.size(); i++) {
                 Activity2 activity = changedActivities.get(i);
-                upSyncs.add(activityApi.fetchDetail(activity).flatMap(new CleanMarker(activity)));
+                upSyncs.add(activityApi.updateActivity(activity).flatMap(new CleanMarker(activity)));
             }
             return ActivityRepository.merge(upSyncs);
         }
