@@ -50,7 +50,7 @@ public class BodyMetricRepository extends ApiBatchLoader {
     /**
      * Only the server's id of the metric (bodyMetric.remoteId) goes into the request path.
      */
-    public final Single<TimestampedResponse> getBodyMetric(BodyMetric bodyMetric) {
+    public final Single<TimestampedResponse> deleteBodyMetric(BodyMetric bodyMetric) {
         return execute(new BodyMetricRequest(bodyMetric));
     }
 }

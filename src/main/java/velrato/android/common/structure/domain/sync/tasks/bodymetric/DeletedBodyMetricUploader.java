@@ -65,7 +65,7 @@ public final class DeletedBodyMetricUploader implements Single.OnSubscribe {
 
                 // The local row is removed only after the remote call emits. A failed call leaves
                 // it marked deleted, so the next run picks it up again.
-                metricQueue.add(api.getBodyMetric(metric).flatMap(new DeletedBodyMetricWriter(metric)));
+                metricQueue.add(api.deleteBodyMetric(metric).flatMap(new DeletedBodyMetricWriter(metric)));
             }
 
             return BodyMetricRepository.merge(metricQueue);
