@@ -54,7 +54,7 @@ public final class DeletedPlanInstanceSync implements Single.OnSubscribe<Long> {
                 PlanInstance planInstance = planInstances.get(i);
                 // The local row is deleted only after the api request emits. If the request fails,
                 // the row stays deleted and dirty, so the next sync selects it again.
-                observables.add(planInstanceApi.fetchPlanInstance(planInstance).flatMap(new DeletePlanInstanceAction(planInstance)));
+                observables.add(planInstanceApi.deletePlanInstance(planInstance).flatMap(new DeletePlanInstanceAction(planInstance)));
             }
 
             return PlanInstanceRepository.merge(observables);

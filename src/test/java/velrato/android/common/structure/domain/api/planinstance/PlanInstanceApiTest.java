@@ -55,7 +55,7 @@ public class PlanInstanceApiTest {
         assertEquals(Long.valueOf(plan), synced.get(0).remotePlanDefinitionId);
         assertEquals(1706745600L, synced.get(0).endDate.getSeconds());
 
-        plans.fetchPlanInstance(scheduled(id, plan)).toBlocking().value();
+        plans.deletePlanInstance(scheduled(id, plan)).toBlocking().value();
         assertTrue(plans.fetchPlanInstances().toBlocking().value().isEmpty());
     }
 }

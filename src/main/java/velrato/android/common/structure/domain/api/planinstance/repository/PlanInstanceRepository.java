@@ -63,11 +63,11 @@ public class PlanInstanceRepository extends ApiBatchLoader {
     }
 
     /**
-     * Executes the request for a plan instance, addressed by its id.
+     * Deletes a plan instance on the server, addressed by its id.
      * @param planInstance The {@link PlanInstance} whose id is used.
      * @return The response of the request.
      */
-    public final Single<TimestampedResponse> fetchPlanInstance(PlanInstance planInstance) {
+    public final Single<TimestampedResponse> deletePlanInstance(PlanInstance planInstance) {
         // The instance id is read only when the request builds its URL.
         return execute(new PlanInstanceByIdRequest(planInstance));
     }

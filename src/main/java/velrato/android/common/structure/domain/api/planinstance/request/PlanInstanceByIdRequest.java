@@ -7,13 +7,13 @@ import velrato.android.common.structure.data.api.request.DeleteRequest;
 import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
 
 /**
- * An Api request for a plan instance, addressed by its id.
+ * An Api request that deletes a plan instance, addressed by its id.
  */
 public final class PlanInstanceByIdRequest extends DeleteRequest {
     private PlanInstance planInstance;
 
     /**
-     * Creates a request for a plan instance.
+     * Creates a delete request for a plan instance.
      * @param planInstance The {@link PlanInstance} whose id is used.
      */
     public PlanInstanceByIdRequest(PlanInstance planInstance) {
