@@ -23,8 +23,8 @@ import velrato.android.common.structure.data.units.Weight;
 import velrato.android.common.structure.data.units.WeightUnit;
 import velrato.android.common.structure.domain.api.activity.jsonmodel.ActivityJsonModel;
 import velrato.android.common.structure.domain.api.activity.request.ActivityClubRequest;
-import velrato.android.common.structure.domain.api.activity.request.ActivityDetailRequest;
-import velrato.android.common.structure.domain.api.activity.request.ActivityIdUrl;
+import velrato.android.common.structure.domain.api.activity.request.ActivityUpdateRequest;
+import velrato.android.common.structure.domain.api.activity.request.ActivityDeleteRequest;
 import velrato.android.common.structure.domain.api.activity.request.ActivitySyncUrl;
 import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
 import velrato.android.common.structure.domain.api.activity.response.ActivityApiResponseType;
@@ -70,7 +70,7 @@ public class RequestKindsTest {
 
         long id = new JSONObject(api.send(new ActivityClubRequest(activity(null, false))).body)
                 .getJSONObject("result").getLong("act_inst_id");
-        api.send(new ActivityDetailRequest(activity(id, true)));
+        api.send(new ActivityUpdateRequest(activity(id, true)));
         api.send(new ActivityHeartRatePostRequest(new ActivityHeartRatePayload(id, "[{\"offset\":130,\"seconds\":1700000050}]")));
 
         ActivityJsonModel changed = syncedActivities().get(0);
@@ -84,7 +84,7 @@ public class RequestKindsTest {
 
         Activity2 local = new Activity2(5L, id, 12, 1, 0, 120, null, true, 80, null, null, null, null, null, null,
                 null, 1, null, null, null, null, null, null, null, false, "client-1", false, true);
-        api.send(new ActivityIdUrl(local));
+        api.send(new ActivityDeleteRequest(local));
 
         assertTrue(syncedActivities().isEmpty());
     }

@@ -27,8 +27,8 @@ import velrato.android.common.structure.domain.api.activityheartratesession.requ
 import velrato.android.common.structure.domain.api.activityheartratesession.requestbody.ActivityHeartRatePayload;
 import velrato.android.common.structure.domain.api.activityheartratesession.response.ActivityHeartRateApiResponseSource;
 import velrato.android.common.structure.domain.api.activity.request.ActivityClubRequest;
-import velrato.android.common.structure.domain.api.activity.request.ActivityDetailRequest;
-import velrato.android.common.structure.domain.api.activity.request.ActivityIdUrl;
+import velrato.android.common.structure.domain.api.activity.request.ActivityUpdateRequest;
+import velrato.android.common.structure.domain.api.activity.request.ActivityDeleteRequest;
 import velrato.android.common.structure.domain.api.activity.request.ActivitySyncUrl;
 import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
 import velrato.android.common.structure.domain.api.activity.response.ActivityApiResponseType;
@@ -70,7 +70,7 @@ public class ActivityApiTest {
         long id = new JSONObject(saved).getJSONObject("result").getLong("act_inst_id");
         // an upload whose answer got lost is sent again with the same client id
         api.send(new ActivityClubRequest(squats(null, 120, "device-1")));
-        api.send(new ActivityDetailRequest(squats(id, 150, "device-1")));
+        api.send(new ActivityUpdateRequest(squats(id, 150, "device-1")));
 
         SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY);
         List<ActivityJsonModel> all = syncDown();
@@ -84,11 +84,11 @@ public class ActivityApiTest {
         Activity2 removed = new Activity2(1L, id, 7, 1, 0, 90, null, true, 150, null, null, null, null, null, null, null, 0,
                 DateTime.ofSeconds(1700000000), null, Collections.<ExerciseSet>emptyList(), SetType.REPS, null, null, null,
                 false, "device-1", false, true);
-        api.send(new ActivityIdUrl(removed));
+        api.send(new ActivityDeleteRequest(removed));
         assertTrue(syncDown().isEmpty());
         SyncManager.setLastSyncTime(SyncManager.SyncType.ACTIVITY, DateTime.ofSeconds(1700000000));
         assertEquals(1, syncDown().get(0).deleted);
-        assertEquals(404, api.refusal(new ActivityDetailRequest(squats(id, 160, null))).response.statusCode);
+        assertEquals(404, api.refusal(new ActivityUpdateRequest(squats(id, 160, null))).response.statusCode);
     }
 
     @Test

@@ -10,8 +10,8 @@ import velrato.android.common.structure.data.api.request.ApiRequest;
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.data.json.ResponseMapper;
 import velrato.android.common.structure.domain.api.activity.request.ActivityClubRequest;
-import velrato.android.common.structure.domain.api.activity.request.ActivityDetailRequest;
-import velrato.android.common.structure.domain.api.activity.request.ActivityIdUrl;
+import velrato.android.common.structure.domain.api.activity.request.ActivityUpdateRequest;
+import velrato.android.common.structure.domain.api.activity.request.ActivityDeleteRequest;
 import velrato.android.common.structure.domain.api.activity.request.ActivitySyncUrl;
 import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
 import velrato.android.common.structure.domain.api.activity.response.ActivityApiResponseType;
@@ -46,11 +46,11 @@ public class ActivityRepository extends ApiBatchLoader {
     }
 
     public final Single<TimestampedResponse> updateActivity(Activity2 activity) {
-        return execute(new ActivityDetailRequest(createRequest(activity)));
+        return execute(new ActivityUpdateRequest(createRequest(activity)));
     }
 
     public final Single<TimestampedResponse> deleteActivity(Activity2 activity) {
-        return execute(new ActivityIdUrl(activity));
+        return execute(new ActivityDeleteRequest(activity));
     }
 
     /**

@@ -9,7 +9,7 @@ import velrato.android.common.structure.domain.api.activity.request2.ActivityReq
 import org.json.JSONObject;
 
 /**
- * PUT for an activity with no id in the path, unlike ActivityDetailRequest.
+ * PUT for an activity with no id in the path, unlike ActivityUpdateRequest.
  */
 public final class ActivityClubRequest extends PutJsonRequest {
     protected ActivityRequest activity;

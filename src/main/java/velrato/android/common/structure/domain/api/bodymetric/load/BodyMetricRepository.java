@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.api.batch.ApiBatchLoader;
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.domain.api.bodymetric.body.BodyMetricBody;
 import velrato.android.common.structure.domain.api.bodymetric.request.BodyMetricCreateRequest;
-import velrato.android.common.structure.domain.api.bodymetric.request.BodyMetricRequest;
+import velrato.android.common.structure.domain.api.bodymetric.request.BodyMetricDeleteRequest;
 import velrato.android.common.structure.domain.api.bodymetric.request.BodyMetricSyncRequest;
 import velrato.android.common.structure.domain.api.bodymetric.response.mapping.BodyMetricResponseMapper;
 import velrato.android.common.structure.domain.api.bodymetric.response.result.BodyMetricResponse;
@@ -51,6 +51,6 @@ public class BodyMetricRepository extends ApiBatchLoader {
      * Only the server's id of the metric (bodyMetric.remoteId) goes into the request path.
      */
     public final Single<TimestampedResponse> deleteBodyMetric(BodyMetric bodyMetric) {
-        return execute(new BodyMetricRequest(bodyMetric));
+        return execute(new BodyMetricDeleteRequest(bodyMetric));
     }
 }

@@ -7,7 +7,7 @@ import velrato.android.common.structure.data.api.request.GetRequest;
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.data.json.ResponseMapper;
-import velrato.android.common.structure.domain.api.planinstance.request.PlanInstanceByIdRequest;
+import velrato.android.common.structure.domain.api.planinstance.request.PlanInstanceDeleteRequest;
 import velrato.android.common.structure.domain.api.planinstance.request.PlanInstanceCreateRequest;
 import velrato.android.common.structure.domain.api.planinstance.request.PlanInstanceSyncRequest;
 import velrato.android.common.structure.domain.api.planinstance.body.PlanInstanceJsonBody;
@@ -69,6 +69,6 @@ public class PlanInstanceRepository extends ApiBatchLoader {
      */
     public final Single<TimestampedResponse> deletePlanInstance(PlanInstance planInstance) {
         // The instance id is read only when the request builds its URL.
-        return execute(new PlanInstanceByIdRequest(planInstance));
+        return execute(new PlanInstanceDeleteRequest(planInstance));
     }
 }

@@ -10,10 +10,10 @@ import velrato.android.common.structure.domain.model.activity.Activity2;
  * DELETE for one activity. For example, id 42 gives "activity/42" plus the act_as_club query
  * parameter.
  */
-public final class ActivityIdUrl extends DeleteRequest {
+public final class ActivityDeleteRequest extends DeleteRequest {
     private Activity2 activity;
 
-    public ActivityIdUrl(Activity2 activity) {
+    public ActivityDeleteRequest(Activity2 activity) {
         this.activity = activity;
     }
 

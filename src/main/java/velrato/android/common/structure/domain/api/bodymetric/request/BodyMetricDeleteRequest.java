@@ -6,11 +6,11 @@ import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.api.request.DeleteRequest;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 
-public final class BodyMetricRequest extends DeleteRequest {
+public final class BodyMetricDeleteRequest extends DeleteRequest {
 
     private BodyMetric bodyMetric;
 
-    public BodyMetricRequest(BodyMetric bodyMetric) {
+    public BodyMetricDeleteRequest(BodyMetric bodyMetric) {
         this.bodyMetric = bodyMetric;
     }
 

@@ -9,14 +9,14 @@ import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
 /**
  * An Api request that deletes a plan instance, addressed by its id.
  */
-public final class PlanInstanceByIdRequest extends DeleteRequest {
+public final class PlanInstanceDeleteRequest extends DeleteRequest {
     private PlanInstance planInstance;
 
     /**
      * Creates a delete request for a plan instance.
      * @param planInstance The {@link PlanInstance} whose id is used.
      */
-    public PlanInstanceByIdRequest(PlanInstance planInstance) {
+    public PlanInstanceDeleteRequest(PlanInstance planInstance) {
         super();
         this.planInstance = planInstance;
     }

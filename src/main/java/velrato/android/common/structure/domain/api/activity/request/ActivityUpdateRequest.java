@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * The API request used to save a single activity
  */
-public final class ActivityDetailRequest extends PutJsonRequest {
+public final class ActivityUpdateRequest extends PutJsonRequest {
     protected ActivityRequest activity;
 
-    public ActivityDetailRequest(ActivityRequest activity) {
+    public ActivityUpdateRequest(ActivityRequest activity) {
         this.activity = activity;
     }
 
