@@ -33,7 +33,7 @@ public final class PlanDefinitionService extends ApiBatchLoader {
         return fetchPage(new UsedPlanDefinitionRequest());
     }
 
-    public final Single<TimestampedResponse> fetchPlanDefinition(Plan plan) {
+    public final Single<TimestampedResponse> deletePlanDefinition(Plan plan) {
         return execute(new PlanDefinitionByIdRequest(plan));
     }
 

@@ -25,7 +25,7 @@ final class UpdatedPlanDefinitionUploader extends PlanDefinitionUploader {
 
         @Override
         public Object call(Object o) {
-            return planDefinitionApi.fetchPlanDefinition(plan)
+            return planDefinitionApi.deletePlanDefinition(plan)
                     .map(new rx.functions.Func1() {
                         @Override
                         public Object call(Object response) {

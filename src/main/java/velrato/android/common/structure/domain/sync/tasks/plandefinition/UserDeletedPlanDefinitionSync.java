@@ -57,7 +57,7 @@ public final class UserDeletedPlanDefinitionSync implements rx.Single.OnSubscrib
                 Plan plan = plans.get(i);
                 // Each plan's local removal is chained after its own delete request, not after the
                 // others.
-                observables.add(planDefinitionApi.fetchPlanDefinition(plan).flatMap(new DeletedPlanDefinitionRemover(plan)));
+                observables.add(planDefinitionApi.deletePlanDefinition(plan).flatMap(new DeletedPlanDefinitionRemover(plan)));
             }
 
             // An empty query result gives an empty list to merge, so no request is sent.
