@@ -6,7 +6,7 @@ import velrato.android.common.structure.data.api.request.GetRequest;
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.data.json.ResponseMapper;
 import velrato.android.common.structure.domain.api.plandefinition.request.PlanDefinitionRequest;
-import velrato.android.common.structure.domain.api.plandefinition.request.definition.PlanDefinitionByIdRequest;
+import velrato.android.common.structure.domain.api.plandefinition.request.definition.PlanDefinitionDeleteRequest;
 import velrato.android.common.structure.domain.api.plandefinition.request.definition.PlanDefinitionSaveRequest;
 import velrato.android.common.structure.domain.api.plandefinition.request.mine.UsedPlanDefinitionRequest;
 import velrato.android.common.structure.domain.api.plandefinition.response.PlanDefinitionApiResponseType;
@@ -34,7 +34,7 @@ public final class PlanDefinitionService extends ApiBatchLoader {
     }
 
     public final Single<TimestampedResponse> deletePlanDefinition(Plan plan) {
-        return execute(new PlanDefinitionByIdRequest(plan));
+        return execute(new PlanDefinitionDeleteRequest(plan));
     }
 
     /**

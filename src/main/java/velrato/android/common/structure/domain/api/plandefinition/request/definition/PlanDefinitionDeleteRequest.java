@@ -8,11 +8,11 @@ import velrato.android.common.structure.domain.model.session.Plan;
 /**
  * Example: a plan with serverId 42 gives plan/definition/42.
  */
-public final class PlanDefinitionByIdRequest extends DeleteRequest {
+public final class PlanDefinitionDeleteRequest extends DeleteRequest {
     private Plan planDefinition;
 
-    public PlanDefinitionByIdRequest(Plan planClassDefinition) {
-        this.planDefinition = planClassDefinition;
+    public PlanDefinitionDeleteRequest(Plan planDefinition) {
+        this.planDefinition = planDefinition;
     }
 
     @Override
