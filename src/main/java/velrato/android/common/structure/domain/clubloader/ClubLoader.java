@@ -39,9 +39,9 @@ public final class ClubLoader {
         @Override
         public final Object call(Object object, Object object1, Object object2) {
             ClubModel club = (ClubModel) object;
-            List plans = (List) object1;
+            List features = (List) object1;
             ClubLocation location = (ClubLocation) object2;
-            club.setPlans(plans);
+            club.setFeatures(features);
             club.location = location;
             clubSaver.saveClub(club);
             return club;

@@ -54,7 +54,7 @@ public class ClubPreferenceSaver implements ClubSaver {
 
         BaseApplication.prefs.setInt("primary_club.portal_group_id", clubModel.capacity);
 
-        for (ClubFeature plan : clubModel.plans) {
+        for (ClubFeature plan : clubModel.features) {
             switch (plan.type) {
                 case CLUB_PLANS:
                     putBoolean("feature.enable_club_plans", plan.enabled);

@@ -98,7 +98,7 @@ public final class ClubDataMapper extends CursorMapper implements CursorMapper.C
                 ClubFeatureCursorMapper.ClubFeatureList.addFeature(clubFeatureList, ClubFeatureType.NEO_HEALTH_PULSE, false);
             }
 
-            club.setPlans(clubFeatureList);
+            club.setFeatures(clubFeatureList);
 
             clubs.add(club);
         }

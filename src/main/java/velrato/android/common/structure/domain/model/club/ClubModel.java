@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Immutable except plans, location and parentClubId, which stay public and reassignable after
+ * Immutable except features, location and parentClubId, which stay public and reassignable after
  * construction.
  */
 public final class ClubModel {
@@ -27,7 +27,7 @@ public final class ClubModel {
     public final String name;
     public final String shortDescription;
     public final String description;
-    public List<ClubFeature> plans;
+    public List<ClubFeature> features;
     public final String phone;
     public final String email;
     public final String fax;
@@ -79,7 +79,7 @@ public final class ClubModel {
                      String instagramUrl, String youtubeUrl, String pinterestUrl, String linkedinUrl, String vimeoUrl,
                      String blogUrl, int capacity, List<ClubServiceJsonModel> services, String sourceId, String gpsLocation,
                      String primaryColor, String secondaryColor, String tertiaryColor, String accentColor, String domain) {
-        this.plans = new ArrayList<>();
+        this.features = new ArrayList<>();
         this.clubId = clubId;
         // Zero or negative parent ids become null, so null is the only "no parent" value; e.g. 0
         // or -1 is stored as null, 42 as 42.
@@ -272,13 +272,13 @@ public final class ClubModel {
     }
 
     /**
-     * Null resets to an empty list, keeping plans non-null as the constructor does.
+     * Null resets to an empty list, keeping features non-null as the constructor does.
      */
-    public final void setPlans(List<ClubFeature> plans) {
-        if (plans == null) {
-            this.plans = new ArrayList<>();
+    public final void setFeatures(List<ClubFeature> features) {
+        if (features == null) {
+            this.features = new ArrayList<>();
         } else {
-            this.plans = plans;
+            this.features = features;
         }
     }
 

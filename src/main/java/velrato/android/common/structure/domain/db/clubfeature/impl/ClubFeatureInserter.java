@@ -30,7 +30,7 @@ public final class ClubFeatureInserter extends ListCountTransaction {
         // disappear, and a club listed twice does not get duplicate rows.
         database.delete(tableName, buildWhereClause(ClubFeatureTable.getClubIdColumn(), Long.valueOf(clubId)), buildArgs(Long.valueOf(clubId)));
         int inserted = 0;
-        for (ClubFeature clubFeature : club.plans) {
+        for (ClubFeature clubFeature : club.features) {
             String featureTableName = ClubFeatureTable.getTableName();
             ContentValues contentValues = new ContentValues();
             String column = ClubFeatureTable.getNameColumn();
