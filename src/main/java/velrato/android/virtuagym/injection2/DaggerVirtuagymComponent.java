@@ -587,12 +587,12 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         ClubLoader clubLoader = new ClubLoader();
         ClubFeatureStore clubFeatureStore = new ClubFeatureStore();
         clubFeatureStore.cursorMapper = new ClubFeatureCursorMapper();
-        clubLoader.clubStore = clubFeatureStore;
-        // memberStore is the static ClubRepository, built without component state.
-        clubLoader.memberStore = createClubDatabaseModule();
+        clubLoader.clubFeatureStore = clubFeatureStore;
+        // clubRepository is the static ClubRepository, built without component state.
+        clubLoader.clubRepository = createClubDatabaseModule();
         ClubSettingsStore clubSettingsStore = new ClubSettingsStore();
         clubSettingsStore.cursorMapper = new ClubSettingsCursorMapper();
-        clubLoader.planStore = clubSettingsStore;
+        clubLoader.homeScreenStore = clubSettingsStore;
         // clubSaver comes from getPreferenceRepository and must be non-null.
         clubLoader.clubSaver = Preconditions.checkNotNull(commonComponent.getPreferenceRepository(), "Cannot return null from a non-@Nullable component method");
         clubFinderClubDetail.clubApi = clubLoader;

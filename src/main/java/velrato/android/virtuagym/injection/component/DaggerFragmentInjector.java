@@ -319,10 +319,10 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     private velrato.android.common.structure.domain.clubloader.ClubLoader createClubLoader() {
         velrato.android.common.structure.domain.clubloader.ClubLoader instance = new velrato.android.common.structure.domain.clubloader.ClubLoader();
-        instance.memberStore = createClubRepository();
-        instance.clubStore = createClubFeatureStore();
+        instance.clubRepository = createClubRepository();
+        instance.clubFeatureStore = createClubFeatureStore();
         instance.clubSaver = Preconditions.checkNotNull(appComponent.getPreferenceRepository(), "Cannot return null from a non-@Nullable component method");
-        instance.planStore = createHomeScreenStore();
+        instance.homeScreenStore = createHomeScreenStore();
         return instance;
     }
 

@@ -26,13 +26,13 @@ import rx.schedulers.Schedulers;
  */
 public final class ClubLoader {
 
-    public ClubRepository memberStore;
+    public ClubRepository clubRepository;
 
-    public ClubFeatureStore clubStore;
+    public ClubFeatureStore clubFeatureStore;
 
     public ClubSaver clubSaver;
 
-    public HomeScreenStore planStore;
+    public HomeScreenStore homeScreenStore;
 
     final class ClubZipper implements Func3 {
 
@@ -49,14 +49,14 @@ public final class ClubLoader {
     }
 
     public final Single<ClubModel> loadClub(long clubId) {
-        Single<ClubModel> memberObservable = memberStore.findById(clubId);
-        ClubFeatureStore clubFeatureStore = this.clubStore;
+        Single<ClubModel> memberObservable = clubRepository.findById(clubId);
+        ClubFeatureStore clubFeatureStore = this.clubFeatureStore;
         QueryBuilder.BuiltQuery query = new QueryBuilder().select().clause("FROM", new String[]{ClubFeatureTable.getTableName()}).clause("WHERE", ClubFeatureTable.getClubIdColumn()).equalTo((Object) Long.valueOf(clubId)).build();
         Single<List<ClubFeature>> clubFeatureObservable = new CursorQueryTask(query).query().map(new CursorListMapper(clubFeatureStore.parser));
-        HomeScreenStore planStore = this.planStore;
+        HomeScreenStore homeScreenStore = this.homeScreenStore;
         QueryBuilder.BuiltQuery query2 = new QueryBuilder().select().clause("FROM", new String[]{HomeScreenTable.getTableName()}).clause("WHERE", HomeScreenTable.getClubIdColumn()).equalTo((Object) Long.valueOf(clubId)).build();
         return Single.zip(memberObservable, clubFeatureObservable, new CursorQueryTask(query2).query()
-                .map(new CursorListMapper(planStore.parser)).map(new FirstClubLocation(planStore)), new ClubZipper())
+                .map(new CursorListMapper(homeScreenStore.parser)).map(new FirstClubLocation(homeScreenStore)), new ClubZipper())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
