@@ -10,8 +10,8 @@ public abstract class SessionCheck {
         String[] getNames();
     }
 
-    public interface ClubProvider {
-        DateTime getClub();
+    public interface LastSyncProvider {
+        DateTime getLastSync();
     }
 
 }

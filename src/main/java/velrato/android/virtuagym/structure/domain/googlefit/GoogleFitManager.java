@@ -6,12 +6,12 @@ import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.domain.session.SessionCheck;
 
-public final class GoogleFitManager extends SessionCheck implements SessionCheck.ClubProvider {
+public final class GoogleFitManager extends SessionCheck implements SessionCheck.LastSyncProvider {
     public ClubFeatureToggles club;
     public UserProfile user;
 
     @Override
-    public final DateTime getClub() {
+    public final DateTime getLastSync() {
         // Returns the last sync time stored under "google_fit.last_sync" as epoch milliseconds.
         return DateTime.ofMillis(BaseApplication.prefs.getLong("google_fit.last_sync"));
     }

@@ -17,7 +17,7 @@ import velrato.android.library.neohealth.domain.model.NeoHealthDevice.NeoHealthD
  * Onyx scale. Availability depends on platform, hardware and an optional feature flag, and the
  * daily activity level lives in app prefs.
  */
-public final class NeoHealthChecker extends NeoHealthDevice implements SessionCheck.NameProvider, SessionCheck.ClubProvider {
+public final class NeoHealthChecker extends NeoHealthDevice implements SessionCheck.NameProvider, SessionCheck.LastSyncProvider {
 
     @Override
     public final NeoHealthDeviceType getDeviceType() {
@@ -91,7 +91,7 @@ public final class NeoHealthChecker extends NeoHealthDevice implements SessionCh
     public final static String ONYX_LAST_SYNC_KEY = "device.neo_health_onyx.last_sync";
 
     @Override
-    public final DateTime getClub() {
+    public final DateTime getLastSync() {
         // The stored value is in epoch millis of the last sync.
         final long timestamp = BaseApplication.prefs.getLong(ONYX_LAST_SYNC_KEY);
         return DateTime.ofMillis(timestamp);

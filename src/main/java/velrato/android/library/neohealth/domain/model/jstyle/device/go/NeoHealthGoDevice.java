@@ -17,7 +17,7 @@ import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
  * so the static helpers work without an instance.
  */
 public final class NeoHealthGoDevice extends NeoHealthDevice implements
-        SessionCheck.NameProvider, SessionCheck.ClubProvider {
+        SessionCheck.NameProvider, SessionCheck.LastSyncProvider {
 
     public PackageManager packageManager;
     public UserProfile accountManager;
@@ -114,7 +114,7 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
     }
 
     @Override
-    public final DateTime getClub() {
+    public final DateTime getLastSync() {
 
         return DateTime.ofMillis(BaseApplication.prefs.getLong("device.neo_health_go.last_sync"));
     }

@@ -18,7 +18,7 @@ import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
  * Describes the NeoHealth One band: its stored preferences, name matching and availability rules.
  */
 public final class NeoHealthOneDevice extends NeoHealthDevice
-        implements SessionCheck.NameProvider, SessionCheck.ClubProvider {
+        implements SessionCheck.NameProvider, SessionCheck.LastSyncProvider {
 
     @Inject public ResourceProvider bluetoothContext;
     @Inject public PackageManager packageManager;
@@ -35,7 +35,7 @@ public final class NeoHealthOneDevice extends NeoHealthDevice
         return new String[]{ACTUAL_STEPS, ACTUAL_DISTANCE, ACTUAL_CALORIES, ACTUAL_ACTIVE_HOURS, ACTUAL_SLEEP_HOURS};
     }
 
-    @Override public final DateTime getClub() {
+    @Override public final DateTime getLastSync() {
         // Milliseconds written by NeoHealthOneService.saveLastSync under the same key.
         return DateTime.ofMillis(BaseApplication.prefs.getLong("device.neo_health_one.last_sync"));
     }

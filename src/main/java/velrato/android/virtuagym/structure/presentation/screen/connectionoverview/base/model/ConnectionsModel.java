@@ -25,7 +25,7 @@ public final class ConnectionsModel {
             }
         }
         if (googleFitManager.isValid() && GoogleFitManager.isConnectionEnabled()) {
-            items.add(new GoogleFitConnectionListItem(true, googleFitManager.getClub(), null));
+            items.add(new GoogleFitConnectionListItem(true, googleFitManager.getLastSync(), null));
         }
         return items;
     }

@@ -37,7 +37,7 @@ public final class GoogleFitConnectionPresenter {
             return Collections.emptyList();
         }
         List<ConnectionListItem> items = new ArrayList<>();
-        items.add(new GoogleFitConnectionListItem(connector.isConnected(), googleFitManager.getClub(),
+        items.add(new GoogleFitConnectionListItem(connector.isConnected(), googleFitManager.getLastSync(),
                 resources.getString2(R.string.connection_info)));
         return items;
     }

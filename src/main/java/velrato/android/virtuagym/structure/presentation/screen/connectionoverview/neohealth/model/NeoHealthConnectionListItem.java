@@ -38,8 +38,8 @@ public final class NeoHealthConnectionListItem extends ConnectionListItem {
 
     @Override
     public final DateTime getUpdatedAt() {
-        if (device instanceof SessionCheck.ClubProvider) {
-            return ((SessionCheck.ClubProvider) device).getClub();
+        if (device instanceof SessionCheck.LastSyncProvider) {
+            return ((SessionCheck.LastSyncProvider) device).getLastSync();
         }
         return null;
     }

@@ -37,7 +37,7 @@ public final class NeoHealthGoSyncInteractor {
                 deviceSettings.sendDistanceUnit(UserProfile.getDistanceUnit());
                 deviceSettings.sendPacket(new UserDetails(UserProfile.getGender(), UserProfile.getAge(),
                         UserProfile.getWeightInKg(), UserProfile.getLengthCm()).packet);
-                deviceSettings.sendSleepPackets(device.getClub());
+                deviceSettings.sendSleepPackets(device.getLastSync());
                 return deviceSettings.connect();
             }
         });

@@ -65,7 +65,7 @@ public final class DeviceSyncer {
                         DeviceSyncer.this.deviceSettings.sendDistanceUnit(DeviceSyncer.this.settingsStore);
                         // Height is rounded to whole centimetres; for example, 178.6 becomes 179.
                         DeviceSyncer.this.deviceSettings.sendPacket(new UserDetails(UserProfile.getGender(), UserProfile.getAge(), UserProfile.getWeightInKg(), UserProfile.getLengthCm()).packet);
-                        final DateTime lastSync = DeviceSyncer.this.device.getClub();
+                        final DateTime lastSync = DeviceSyncer.this.device.getLastSync();
                         DeviceSyncer.this.deviceSettings.sendSleepPackets(lastSync);
                     }
                     // Runs on both branches, only after every value has been queued.
