@@ -206,10 +206,10 @@ public final class AccessComponentImpl implements AccessComponent {
     facebookLoginController.loginLauncher = facebookLoginLauncher;
     // The Facebook controller and the credentials saver each get their own user repository.
     facebookLoginController.profileRepository = createUserRepository();
-    facebookLoginController.authService = Preconditions.checkNotNull(appModule.getApiClientComponent(), "Cannot return null from a non-@Nullable component method");
+    facebookLoginController.authService = Preconditions.checkNotNull(appModule.getAuthApi(), "Cannot return null from a non-@Nullable component method");
     authSyncHelper.facebookLoginController = facebookLoginController;
     CredentialsSaver credentialsSaver = new CredentialsSaver();
-    credentialsSaver.authApi = Preconditions.checkNotNull(appModule.getApiClientComponent(), "Cannot return null from a non-@Nullable component method");
+    credentialsSaver.authApi = Preconditions.checkNotNull(appModule.getAuthApi(), "Cannot return null from a non-@Nullable component method");
     credentialsSaver.userRepository = createUserRepository();
     authSyncHelper.credentialsSaver = credentialsSaver;
     // PreloadManager gets three preloaders, for activity definitions, body metric definitions and

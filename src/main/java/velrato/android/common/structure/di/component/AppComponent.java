@@ -34,7 +34,7 @@ import okhttp3.OkHttpClient;
  * getSyncRepository returning a ColorScheme, so look a dependency up by its type.
  */
 public interface AppComponent {
-    AuthApi getApiClientComponent();
+    AuthApi getAuthApi();
 
     SoftKeyboard getPresenterComponent();
 

@@ -330,7 +330,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final AuthApi getApiClientComponent() {
+    public final AuthApi getAuthApi() {
         AppModule appModule = this.applicationModuleInstance;
 
         AuthApiImpl authApiImpl = new AuthApiImpl();
