@@ -300,7 +300,7 @@ public final class AccessComponentImpl implements AccessComponent {
     accessActivity.navigator = navigator;
     UserProfile domainHelper = createDomainModule();
     accessActivity.userProfile = domainHelper;
-    accessActivity.keyboard = Preconditions.checkNotNull(appModule.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+    accessActivity.keyboard = Preconditions.checkNotNull(appModule.getSoftKeyboard(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**

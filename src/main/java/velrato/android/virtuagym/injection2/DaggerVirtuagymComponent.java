@@ -881,7 +881,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         coachClientListPresenter.memberPermissionsRepository = new MemberPermissionsRepository();
         coachClientListFragment.presenter = coachClientListPresenter;
         coachClientListFragment.fabController = new SearchViewHelper();
-        coachClientListFragment.keyboardHelper = Preconditions.checkNotNull(commonComponent.getPresenterComponent(),
+        coachClientListFragment.keyboardHelper = Preconditions.checkNotNull(commonComponent.getSoftKeyboard(),
                 "Cannot return null from a non-@Nullable component method");
         coachClientListFragment.uiHelper = createDialogFactory();
     }

@@ -68,7 +68,7 @@ public final class ActivityBrowserInjectorImpl implements ActivityBrowserInjecto
         // keyboardHelper.
         target.presenter = strengthActivityEditorPresenter;
         target.unit = Preconditions.checkNotNull(component.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
-        target.keyboardHelper = Preconditions.checkNotNull(component.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+        target.keyboardHelper = Preconditions.checkNotNull(component.getSoftKeyboard(), "Cannot return null from a non-@Nullable component method");
     }
 
     // The byte argument only distinguishes this accessor from the private constructor.

@@ -40,7 +40,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.browserPresenter = createBrowserPresenter();
         target.fabPresenter = createSearchViewHelper();
         target.router = createNavigator();
-        target.keyboardHelper = Preconditions.checkNotNull(appComponent.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+        target.keyboardHelper = Preconditions.checkNotNull(appComponent.getSoftKeyboard(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.presenter = createCreditHistoryPresenter();
         target.dialogFactory = createDialogFactory();
         target.accent = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
-        target.keyboardController = Preconditions.checkNotNull(appComponent.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+        target.keyboardController = Preconditions.checkNotNull(appComponent.getSoftKeyboard(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -349,7 +349,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view.StreamItemDetailActivity target) {
         target.presenter = createStreamPresenter();
-        target.softKeyboard = Preconditions.checkNotNull(appComponent.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+        target.softKeyboard = Preconditions.checkNotNull(appComponent.getSoftKeyboard(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -420,7 +420,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.challengeNavigator = createNavigator();
         target.fabPresenter = createSearchViewHelper();
         target.networkState = createNetworkDetector();
-        target.keyboardHelper = Preconditions.checkNotNull(appComponent.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+        target.keyboardHelper = Preconditions.checkNotNull(appComponent.getSoftKeyboard(), "Cannot return null from a non-@Nullable component method");
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.eventTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }

@@ -139,7 +139,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.adapter = createCoachClientAdapter();
         target.presenter = createCoachClientListPresenter();
         target.uiHelper = createDialogFactory();
-        target.keyboardHelper = Preconditions.checkNotNull(appComponent.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+        target.keyboardHelper = Preconditions.checkNotNull(appComponent.getSoftKeyboard(), "Cannot return null from a non-@Nullable component method");
         target.fabController = createSearchViewHelper();
     }
 

@@ -48,7 +48,7 @@ public final class UiKitComponent {
                             PixelConverter pixelConverter = new PixelConverter();
                             pixelConverter.contextProvider = new AndroidResourceProvider(context);
                             return pixelConverter;
-                        case "getPresenterComponent":
+                        case "getSoftKeyboard":
                             SoftKeyboard keyboard = new SoftKeyboard();
                             keyboard.inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             return keyboard;

@@ -36,7 +36,7 @@ import okhttp3.OkHttpClient;
 public interface AppComponent {
     AuthApi getAuthApi();
 
-    SoftKeyboard getPresenterComponent();
+    SoftKeyboard getSoftKeyboard();
 
     /**
      * DaggerAppComponent backs each of the two Context getters with its own cached provider, so

@@ -352,7 +352,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final SoftKeyboard getPresenterComponent() {
+    public final SoftKeyboard getSoftKeyboard() {
         // A new SoftKeyboard per call, all sharing the one cached InputMethodManager.
         SoftKeyboard softKeyboard = new SoftKeyboard();
         softKeyboard.inputMethodManager = this.inputMethodManagerProvider.get();

@@ -179,7 +179,7 @@ public final class ViewInjectorImpl implements ViewInjector {
     }
 
     private SoftKeyboard softKeyboard() {
-        return Preconditions.checkNotNull(component.getPresenterComponent(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(component.getSoftKeyboard(), "Cannot return null from a non-@Nullable component method");
     }
 
     private ImageLoader imageLoader() {
