@@ -171,7 +171,7 @@ public final class AccessComponentImpl implements AccessComponent {
     responseMapper.bodyMetric = createModelModule();
     bodyMetricRepository.responseMapper = responseMapper;
     result.bodyMetricRepository = bodyMetricRepository;
-    result.appConfig = Preconditions.checkNotNull(appModule.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+    result.appConfig = Preconditions.checkNotNull(appModule.getAppConfig(), "Cannot return null from a non-@Nullable component method");
     return result;
   }
 

@@ -109,7 +109,7 @@ public final class NeoHealthGoComponentImpl implements NeoHealthGoComponent {
     private ReminderForwardingChecker createReminderModule() {
         ReminderForwardingChecker reminderForwardingChecker = new ReminderForwardingChecker();
         reminderForwardingChecker.mContext = Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
-        reminderForwardingChecker.mAppPackage = Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+        reminderForwardingChecker.mAppPackage = Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
         reminderForwardingChecker.mNeoHealthGo = createGoDevice();
         PermissionChecker permissionChecker = new PermissionChecker();
         permissionChecker.context = Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");

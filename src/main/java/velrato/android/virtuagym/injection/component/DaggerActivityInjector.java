@@ -1784,7 +1784,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderForwardingChecker createReminderForwardingChecker() {
         velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderForwardingChecker instance = new velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderForwardingChecker();
         instance.mNeoHealthGo = createNeoHealthGoDevice();
-        instance.mAppPackage = Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.mAppPackage = Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
         instance.mContext = activityModule.activity;
         instance.mPermissionChecker = createPermissionChecker();
         instance.mPackageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");

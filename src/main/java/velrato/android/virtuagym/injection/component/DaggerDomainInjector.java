@@ -39,13 +39,13 @@ public final class DaggerDomainInjector implements DomainInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.domain.api.login.LoginRestrictedService target) {
         target.service = createApiCall();
-        target.userStore = Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+        target.userStore = Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
         target.facebookSession = createPublicIpLookup();
         target.userMapper = createUserMapper();
         target.apiClient = createApiCall();
         target.loginResponseMapper = createUserCurrentResponseType();
         target.featureFlags = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-        target.dataStore = Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dataStore = Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -59,12 +59,12 @@ public final class DaggerDomainInjector implements DomainInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.domain.api.club.login.ClubLoginApi target) {
         target.service = createApiCall();
-        target.appConfig = Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+        target.appConfig = Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
         target.userResponse = createUserCurrentResponseType();
         target.userModelFactory = createUserMapper();
         target.bodyMetricType = createBodyMetricType();
         target.bodyMetricRepository = createBodyMetricRepository();
-        target.preferences = Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+        target.preferences = Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
         target.featureToggles = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
     }
 

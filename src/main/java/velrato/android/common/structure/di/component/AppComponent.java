@@ -52,7 +52,7 @@ public interface AppComponent {
 
     Tier getUserSettings();
 
-    AppConfig getDataRepository();
+    AppConfig getAppConfig();
 
     ColorScheme getSyncRepository();
 

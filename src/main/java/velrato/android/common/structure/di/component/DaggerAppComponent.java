@@ -164,7 +164,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final AppConfig getDataRepository() {
+    public final AppConfig getAppConfig() {
         return Preconditions.checkNotNull(this.applicationModuleInstance.getDataComponent2(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -303,7 +303,7 @@ public final class DaggerAppComponent implements AppComponent {
         bodyMetricRepository.responseMapper = bodyMetricResponseMapper;
 
         userRepositoryImpl.bodyMetricRepository = bodyMetricRepository;
-        userRepositoryImpl.appConfig = getDataRepository();
+        userRepositoryImpl.appConfig = getAppConfig();
 
         UserRepository userRepository = appModule.getUserRepository2();
 
@@ -339,7 +339,7 @@ public final class DaggerAppComponent implements AppComponent {
         authApiImpl.apiClient = createApiFactory();
         authApiImpl.loginResponseMapper = new UserCurrentResponseType();
         authApiImpl.userMapper = new UserMapper();
-        authApiImpl.userStore = getDataRepository();
+        authApiImpl.userStore = getAppConfig();
         // The lookup is created and initialized on every call, even when the module's
         // authenticator replaces authApiImpl, so this side effect always runs.
         PublicIpLookup publicIpLookup = PublicIpLookupFactory.create();
