@@ -276,7 +276,7 @@ public final class AccessComponentImpl implements AccessComponent {
     loginPresenter.analyticsTracker = analyticsInteractor;
     UserProfile userProfile = createDomainModule();
     loginPresenter.userProfile = userProfile;
-    loginPresenter.authProvider = Preconditions.checkNotNull(appModule.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+    loginPresenter.authProvider = Preconditions.checkNotNull(appModule.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
     CredentialsClient credentialsClient = new CredentialsClient();
     loginPresenter.credentialsClient = credentialsClient;
     DeviceRegistrationHelper deviceRegistrationHelper = new DeviceRegistrationHelper();

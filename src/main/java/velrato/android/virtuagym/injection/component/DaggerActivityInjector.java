@@ -29,7 +29,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.startup.StartupActivity target) {
-        target.loginManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.loginManager = Preconditions.checkNotNull(appComponent.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
         target.navigator = createNavigator();
         target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.rateDialogHelper = createRateUsHelper();
@@ -102,7 +102,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.editor.BasicInfoEditActivity target) {
         target.accountStore = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
-        target.sessionRepository = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.sessionRepository = Preconditions.checkNotNull(appComponent.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createCoachClientPersonalPresenter();
     }
 
@@ -142,7 +142,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.view.ClubMemberProDetailActivity target) {
-        target.loginManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.loginManager = Preconditions.checkNotNull(appComponent.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
         target.navigator = createNavigator();
         target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.rateDialogHelper = createRateUsHelper();
@@ -154,7 +154,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.home.view.CoachHomeActivity target) {
-        target.loginManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.loginManager = Preconditions.checkNotNull(appComponent.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
         target.navigator = createNavigator();
         target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.rateDialogHelper = createRateUsHelper();
@@ -172,7 +172,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.credit.view.ClubMemberCreditDetailActivity target) {
-        target.loginManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.loginManager = Preconditions.checkNotNull(appComponent.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
         target.navigator = createNavigator();
         target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.rateDialogHelper = createRateUsHelper();
@@ -221,7 +221,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity target) {
-        target.loginManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.loginManager = Preconditions.checkNotNull(appComponent.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
         target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.rateDialogHelper = createRateUsHelper();
         target.settings = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
@@ -402,7 +402,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.ui.BaseActivity target) {
         target.accountStore = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
-        target.sessionRepository = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.sessionRepository = Preconditions.checkNotNull(appComponent.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -460,7 +460,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.analytics = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.audioSettings = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.syncEvents = createSyncEvents();
-        target.accountManager = Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+        target.accountManager = Preconditions.checkNotNull(appComponent.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
         target.databaseHelper = createClubRepository();
         target.navigator = createNavigator();
         target.networkState = createNetworkDetector();

@@ -80,7 +80,7 @@ public interface AppComponent {
 
     OkHttpClient getHttpClient();
 
-    AuthProvider getSessionRepository();
+    AuthProvider getAuthProvider();
 
     CleanStats getSyncStatusRepository();
 

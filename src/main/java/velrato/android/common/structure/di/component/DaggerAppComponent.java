@@ -237,7 +237,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final AuthProvider getSessionRepository() {
+    public final AuthProvider getAuthProvider() {
         return Preconditions.checkNotNull(this.applicationModuleInstance.getApplicationSessionHandler2(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
