@@ -33,7 +33,7 @@ public final class DaggerDomainInjector implements DomainInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.domain.session.SyncDataProvider target) {
         target.syncManager = createSyncEvents();
-        target.syncService = Preconditions.checkNotNull(appComponent.getSyncStatusRepository(), "Cannot return null from a non-@Nullable component method");
+        target.syncService = Preconditions.checkNotNull(appComponent.getCleanStats(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -859,7 +859,7 @@ public final class DaggerDomainInjector implements DomainInjector {
         instance.userDb = createProfileWriter();
         instance.clubLocalStore = createClubRepository();
         instance.clubDb = createClubDatabase();
-        instance.userSyncRepository = Preconditions.checkNotNull(appComponent.getSyncStatusRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.userSyncRepository = Preconditions.checkNotNull(appComponent.getCleanStats(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 

@@ -82,7 +82,7 @@ public interface AppComponent {
 
     AuthProvider getAuthProvider();
 
-    CleanStats getSyncStatusRepository();
+    CleanStats getCleanStats();
 
     SyncStateProvider getSyncService();
 

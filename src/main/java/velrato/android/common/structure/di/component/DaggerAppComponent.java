@@ -242,7 +242,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final CleanStats getSyncStatusRepository() {
+    public final CleanStats getCleanStats() {
         return Preconditions.checkNotNull(this.applicationModuleInstance.getApplicationCleaner2(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
