@@ -84,7 +84,7 @@ public interface AppComponent {
 
     CleanStats getCleanStats();
 
-    SyncStateProvider getSyncService();
+    SyncStateProvider getSyncStateProvider();
 
     ResourceProvider getPresenterFactory();
 

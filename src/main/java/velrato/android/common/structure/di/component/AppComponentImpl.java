@@ -26,7 +26,7 @@ public final class AppComponentImpl implements AppComponent2 {
 
     @Override
     public final void inject(SyncService syncService) {
-        syncService.syncRunner = appComponent.getSyncService();
+        syncService.syncRunner = appComponent.getSyncStateProvider();
         syncService.syncEvents = new SyncEvents();
         NetworkDetector networkDetector = new NetworkDetector();
         networkDetector.context = appComponent.getApplicationContext();

@@ -247,7 +247,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final SyncStateProvider getSyncService() {
+    public final SyncStateProvider getSyncStateProvider() {
         return Preconditions.checkNotNull(this.applicationModuleInstance.getSyncPrioritizer2(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
