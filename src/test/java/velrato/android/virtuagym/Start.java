@@ -243,7 +243,7 @@ public class Start {
             ClubsSyncAction sync = new ClubsSyncAction();
             sync.api = ComponentHolder.component.getClubApi();
             sync.clubDb = new ClubDatabase();
-            sync.clubDb.clubRepository = ComponentHolder.component.getPreferenceRepository();
+            sync.clubDb.clubRepository = ComponentHolder.component.getClubSaver();
             sync.clubSubDb = new ClubFeatureStore();
             rx.Single.create(sync).toBlocking().value();
         }

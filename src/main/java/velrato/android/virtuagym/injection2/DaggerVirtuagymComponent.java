@@ -593,8 +593,8 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         ClubSettingsStore clubSettingsStore = new ClubSettingsStore();
         clubSettingsStore.cursorMapper = new ClubSettingsCursorMapper();
         clubLoader.homeScreenStore = clubSettingsStore;
-        // clubSaver comes from getPreferenceRepository and must be non-null.
-        clubLoader.clubSaver = Preconditions.checkNotNull(commonComponent.getPreferenceRepository(), "Cannot return null from a non-@Nullable component method");
+        // clubSaver comes from getClubSaver and must be non-null.
+        clubLoader.clubSaver = Preconditions.checkNotNull(commonComponent.getClubSaver(), "Cannot return null from a non-@Nullable component method");
         clubFinderClubDetail.clubApi = clubLoader;
         clubFinderClubDetail.fragmentPresenter = createPresenterFactory();
         clubFinderClubDetail.userSettings = createDomainAnalytics();

@@ -1047,7 +1047,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         velrato.android.common.structure.domain.clubloader.ClubLoader instance = new velrato.android.common.structure.domain.clubloader.ClubLoader();
         instance.clubRepository = createClubRepository();
         instance.clubFeatureStore = createClubFeatureStore();
-        instance.clubSaver = Preconditions.checkNotNull(appComponent.getPreferenceRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.clubSaver = Preconditions.checkNotNull(appComponent.getClubSaver(), "Cannot return null from a non-@Nullable component method");
         instance.homeScreenStore = createHomeScreenStore();
         return instance;
     }

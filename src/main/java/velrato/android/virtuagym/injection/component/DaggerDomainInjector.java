@@ -829,7 +829,7 @@ public final class DaggerDomainInjector implements DomainInjector {
         velrato.android.common.structure.domain.clubloader.ClubLoader instance = new velrato.android.common.structure.domain.clubloader.ClubLoader();
         instance.clubRepository = createClubRepository();
         instance.clubFeatureStore = createClubFeatureStore();
-        instance.clubSaver = Preconditions.checkNotNull(appComponent.getPreferenceRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.clubSaver = Preconditions.checkNotNull(appComponent.getClubSaver(), "Cannot return null from a non-@Nullable component method");
         instance.homeScreenStore = createHomeScreenStore();
         return instance;
     }
@@ -847,7 +847,7 @@ public final class DaggerDomainInjector implements DomainInjector {
 
     private velrato.android.common.structure.domain.db.club.ClubDatabase createClubDatabase() {
         velrato.android.common.structure.domain.db.club.ClubDatabase instance = new velrato.android.common.structure.domain.db.club.ClubDatabase();
-        instance.clubRepository = Preconditions.checkNotNull(appComponent.getPreferenceRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.clubRepository = Preconditions.checkNotNull(appComponent.getClubSaver(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 

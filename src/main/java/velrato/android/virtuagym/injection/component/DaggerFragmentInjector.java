@@ -321,7 +321,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         velrato.android.common.structure.domain.clubloader.ClubLoader instance = new velrato.android.common.structure.domain.clubloader.ClubLoader();
         instance.clubRepository = createClubRepository();
         instance.clubFeatureStore = createClubFeatureStore();
-        instance.clubSaver = Preconditions.checkNotNull(appComponent.getPreferenceRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.clubSaver = Preconditions.checkNotNull(appComponent.getClubSaver(), "Cannot return null from a non-@Nullable component method");
         instance.homeScreenStore = createHomeScreenStore();
         return instance;
     }

@@ -92,7 +92,7 @@ public interface AppComponent {
 
     NotificationManager getNotificationManager();
 
-    ClubSaver getPreferenceRepository();
+    ClubSaver getClubSaver();
 
     UserRepository getUserApi();
 

@@ -269,7 +269,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final ClubSaver getPreferenceRepository() {
+    public final ClubSaver getClubSaver() {
         AppModule appModule = this.applicationModuleInstance;
 
         // The module's ClubSaver wins when non-null; this ClubPreferenceSaver is still built on

@@ -121,7 +121,7 @@ public class ClubSyncTest {
         task.clubs = new ClubsSyncAction();
         task.clubs.api = ComponentHolder.component.getClubApi();
         task.clubs.clubDb = new ClubDatabase();
-        task.clubs.clubDb.clubRepository = ComponentHolder.component.getPreferenceRepository();
+        task.clubs.clubDb.clubRepository = ComponentHolder.component.getClubSaver();
         task.clubs.clubSubDb = new ClubFeatureStore();
         return task;
     }
