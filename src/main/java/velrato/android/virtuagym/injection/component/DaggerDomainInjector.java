@@ -854,7 +854,7 @@ public final class DaggerDomainInjector implements DomainInjector {
     private velrato.android.common.structure.domain.sync.user.UserSyncTask createUserSyncTask() {
         velrato.android.common.structure.domain.sync.user.UserSyncTask instance = new velrato.android.common.structure.domain.sync.user.UserSyncTask();
         instance.clubApi = createClubLoader();
-        instance.userApi = Preconditions.checkNotNull(appComponent.getUserApi(), "Cannot return null from a non-@Nullable component method");
+        instance.userApi = Preconditions.checkNotNull(appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
         instance.userLocalStore = createProfileLoader();
         instance.userDb = createProfileWriter();
         instance.clubLocalStore = createClubRepository();

@@ -94,7 +94,7 @@ public interface AppComponent {
 
     ClubSaver getClubSaver();
 
-    UserRepository getUserApi();
+    UserRepository getUserRepository();
 
     ClubFetcher getClubApi();
 }

@@ -281,7 +281,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final UserRepository getUserApi() {
+    public final UserRepository getUserRepository() {
         AppModule appModule = this.applicationModuleInstance;
 
         // The default graph is built in full on every call, even when the module supplies its own
