@@ -241,7 +241,7 @@ public class Start {
          */
         public static void syncClubs() {
             ClubsSyncAction sync = new ClubsSyncAction();
-            sync.api = ComponentHolder.component.getClubApi();
+            sync.api = ComponentHolder.component.getClubFetcher();
             sync.clubDb = new ClubDatabase();
             sync.clubDb.clubRepository = ComponentHolder.component.getClubSaver();
             sync.clubSubDb = new ClubFeatureStore();

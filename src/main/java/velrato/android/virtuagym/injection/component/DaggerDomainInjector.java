@@ -1012,7 +1012,7 @@ public final class DaggerDomainInjector implements DomainInjector {
 
     private velrato.android.common.structure.domain.sync.club.ClubsSyncAction createClubsSyncAction() {
         velrato.android.common.structure.domain.sync.club.ClubsSyncAction instance = new velrato.android.common.structure.domain.sync.club.ClubsSyncAction();
-        instance.api = Preconditions.checkNotNull(appComponent.getClubApi(), "Cannot return null from a non-@Nullable component method");
+        instance.api = Preconditions.checkNotNull(appComponent.getClubFetcher(), "Cannot return null from a non-@Nullable component method");
         instance.clubDb = createClubDatabase();
         instance.clubSubDb = createClubFeatureStore();
         return instance;

@@ -96,5 +96,5 @@ public interface AppComponent {
 
     UserRepository getUserRepository();
 
-    ClubFetcher getClubApi();
+    ClubFetcher getClubFetcher();
 }

@@ -311,7 +311,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final ClubFetcher getClubApi() {
+    public final ClubFetcher getClubFetcher() {
         AppModule appModule = this.applicationModuleInstance;
 
         // Same pattern: a fresh ClubApiFetcher graph per call, used only when the module returns

@@ -119,7 +119,7 @@ public class ClubSyncTest {
         task.combiner.activitySync = definitions;
         task.settingsDb = new ClubRepository();
         task.clubs = new ClubsSyncAction();
-        task.clubs.api = ComponentHolder.component.getClubApi();
+        task.clubs.api = ComponentHolder.component.getClubFetcher();
         task.clubs.clubDb = new ClubDatabase();
         task.clubs.clubDb.clubRepository = ComponentHolder.component.getClubSaver();
         task.clubs.clubSubDb = new ClubFeatureStore();
