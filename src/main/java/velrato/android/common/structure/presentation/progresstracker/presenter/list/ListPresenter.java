@@ -153,12 +153,12 @@ public final class ListPresenter {
                 }
             }
 
-            // The multiple-selection UI appears only for more than one selected entry. It is
+            // Only a single selected entry can be edited, so the edit button hides for more. It is
             // checked after every add or remove.
             if (state.getMetricCount() > 1) {
-                view.showMultipleSelection();
+                view.hideEditButton();
             } else {
-                view.hideMultipleSelection();
+                view.showEditButton();
             }
         }
     }

@@ -28,7 +28,7 @@ public interface EntryListView {
 
     boolean isEditing();
 
-    void showMultipleSelection();
+    void hideEditButton();
 
-    void hideMultipleSelection();
+    void showEditButton();
 }

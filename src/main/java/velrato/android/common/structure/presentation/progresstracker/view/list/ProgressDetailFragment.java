@@ -175,12 +175,12 @@ public abstract class ProgressDetailFragment extends SyncFragment implements Ent
      * Only a single selected entry can be edited; several can only be deleted.
      */
     @Override
-    public final void showMultipleSelection() {
+    public final void hideEditButton() {
         editButton.setVisibility(View.GONE);
     }
 
     @Override
-    public final void hideMultipleSelection() {
+    public final void showEditButton() {
         editButton.setVisibility(View.VISIBLE);
     }
 
