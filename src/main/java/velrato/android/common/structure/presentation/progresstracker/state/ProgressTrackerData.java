@@ -25,7 +25,7 @@ public final class ProgressTrackerData {
     /**
      * Counts the entries currently selected in entryList.
      */
-    public final int getMetricCount() {
+    public final int getSelectedCount() {
         return this.entryList.selected.size();
     }
 }

@@ -130,7 +130,7 @@ public final class ListPresenter {
 
     /**
      * Keeps state.entryList.selected in step with selection events from the bus. Editing starts
-     * when an add brings getMetricCount to 1. When a removal brings it to 0, editing ends through
+     * when an add brings getSelectedCount to 1. When a removal brings it to 0, editing ends through
      * refreshIfEditing.
      */
     private final class SelectionHandler implements Action1 {
@@ -142,20 +142,20 @@ public final class ListPresenter {
             BodyMetric metric = event.metric;
             if (event.selected) {
                 state.entryList.selected.add(metric);
-                if (state.getMetricCount() == 1) {
+                if (state.getSelectedCount() == 1) {
                     view.startEditing();
                     ProgressTrackerEventBus.notifySelectionStarted();
                 }
             } else {
                 state.entryList.selected.remove(metric);
-                if (state.getMetricCount() == 0) {
+                if (state.getSelectedCount() == 0) {
                     refreshIfEditing();
                 }
             }
 
             // Only a single selected entry can be edited, so the edit button hides for more. It is
             // checked after every add or remove.
-            if (state.getMetricCount() > 1) {
+            if (state.getSelectedCount() > 1) {
                 view.hideEditButton();
             } else {
                 view.showEditButton();
