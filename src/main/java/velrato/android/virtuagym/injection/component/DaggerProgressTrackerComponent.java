@@ -292,9 +292,9 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
         velrato.android.common.structure.presentation.progresstracker.presenter.graph.GraphPresenter instance = new velrato.android.common.structure.presentation.progresstracker.presenter.graph.GraphPresenter();
         instance.metricSelection = createMetricSelection();
         instance.labelFormatter = createBodyMetricLabelFormatter();
-        instance.durationFormatter = createChartValueFormatter();
-        instance.formatter = createMetricLabelFormatter();
-        instance.metricStore = createDateFormatter();
+        instance.chartValueFormatter = createChartValueFormatter();
+        instance.metricLabelFormatter = createMetricLabelFormatter();
+        instance.dateFormatter = createDateFormatter();
         return instance;
     }
 

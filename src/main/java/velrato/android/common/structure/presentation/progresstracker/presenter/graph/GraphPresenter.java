@@ -29,9 +29,9 @@ public final class GraphPresenter {
     public GraphView graphView;
     public MetricSelection metricSelection;
     public BodyMetricLabelFormatter labelFormatter;
-    public ChartValueFormatter durationFormatter;
-    public MetricLabelFormatter formatter;
-    public DateFormatter metricStore;
+    public ChartValueFormatter chartValueFormatter;
+    public MetricLabelFormatter metricLabelFormatter;
+    public DateFormatter dateFormatter;
     public List<Subscription> subscriptions = new ArrayList<>();
     private ProgressTrackerEvents tracker = ProgressTrackerEvents.getInstance();
 
@@ -59,7 +59,7 @@ public final class GraphPresenter {
         // Both branches set the formatter, so switching between a duration metric and any other
         // metric always reassigns it.
         if (metricSelection.data.getBodyMetricDefinition().unitType == BodyMetricDefinition.UnitType.DURATION) {
-            setAxisFormatter(durationFormatter);
+            setAxisFormatter(chartValueFormatter);
         } else {
             setAxisFormatter(null);
         }
