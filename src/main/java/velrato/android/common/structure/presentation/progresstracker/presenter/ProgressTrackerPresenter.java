@@ -35,18 +35,18 @@ public abstract class ProgressTrackerPresenter {
     private ProgressTrackerEventBus eventBus;
     private Fragment fragment;
     private BodyMetricDialogFactory dialogFactory;
-    private BodyMetricCalculator metricSettings;
-    private ColorScheme dateFormatter;
-    private SettingsStore weightUnits;
+    private BodyMetricCalculator calculator;
+    private ColorScheme accentColor;
+    private SettingsStore primaryColor;
     private CompositeSubscription subscriptions = new CompositeSubscription();
     public ProgressTrackerView view;
 
-    public ProgressTrackerPresenter(BodyMetricDialogFactory dialogFactory, BodyMetricCalculator metricSettings, ProgressTrackerInteractor interactor, SettingsStore weightUnits, ColorScheme dateFormatter) {
+    public ProgressTrackerPresenter(BodyMetricDialogFactory dialogFactory, BodyMetricCalculator calculator, ProgressTrackerInteractor interactor, SettingsStore primaryColor, ColorScheme accentColor) {
         this.dialogFactory = dialogFactory;
-        this.metricSettings = metricSettings;
+        this.calculator = calculator;
         this.interactor = interactor;
-        this.weightUnits = weightUnits;
-        this.dateFormatter = dateFormatter;
+        this.primaryColor = primaryColor;
+        this.accentColor = accentColor;
         this.events = ProgressTrackerEvents.getInstance();
         this.eventBus = ProgressTrackerEventBus.getInstance();
     }
@@ -65,8 +65,8 @@ public abstract class ProgressTrackerPresenter {
                 ProgressTrackerPresenter.this.refresh();
             }
         };
-        this.view.setAccentColor(this.dateFormatter.getColor());
-        this.view.setTabBackgroundColor(this.weightUnits.getColor());
+        this.view.setAccentColor(this.accentColor.getColor());
+        this.view.setTabBackgroundColor(this.primaryColor.getColor());
         refresh();
     }
 
