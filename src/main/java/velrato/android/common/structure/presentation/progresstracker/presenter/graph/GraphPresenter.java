@@ -33,7 +33,7 @@ public final class GraphPresenter {
     public MetricLabelFormatter metricLabelFormatter;
     public DateFormatter dateFormatter;
     public List<Subscription> subscriptions = new ArrayList<>();
-    private ProgressTrackerEvents tracker = ProgressTrackerEvents.getInstance();
+    private ProgressTrackerEvents events = ProgressTrackerEvents.getInstance();
 
     /**
      * Draws once right away so the graph is filled before any of the four events arrives; each

@@ -29,8 +29,8 @@ public final class ListPresenter {
     public ProgressTrackerData state;
     public EntryListView view;
 
-    private ProgressTrackerEvents tracker = ProgressTrackerEvents.getInstance();
-    private ProgressTrackerEventBus selectionStore = ProgressTrackerEventBus.getInstance();
+    private ProgressTrackerEvents events = ProgressTrackerEvents.getInstance();
+    private ProgressTrackerEventBus eventBus = ProgressTrackerEventBus.getInstance();
 
     /**
      * A reset clears the selection only while editing, but a clear always does. Entries are loaded
