@@ -87,7 +87,7 @@ public final class GraphPresenter {
         // The legend names the picked time frame.
         graphView.setTimeFrameText(metricSelection.getTimeFrameName());
 
-        invalidateChart();
+        hideCallOut();
 
         boolean b = metricSelection.data.getBodyMetricDefinition().readOnly;
         boolean b1 = metricSelection.data.getBodyMetricDefinition().proOnly;
@@ -130,7 +130,7 @@ public final class GraphPresenter {
     /**
      * A moved, zoomed or redrawn graph leaves the callout behind its point, so it is hidden.
      */
-    public final void invalidateChart() {
+    public final void hideCallOut() {
         graphView.hideCallOut();
     }
 

@@ -110,12 +110,12 @@ public abstract class ProgressTrackerGraphFragment extends SyncFragment implemen
             @Override
             public void onScale() {
                 // Zooming and panning both hand control back to the presenter.
-                getPresenter().invalidateChart();
+                getPresenter().hideCallOut();
             }
 
             @Override
             public void onTranslate() {
-                getPresenter().invalidateChart();
+                getPresenter().hideCallOut();
             }
         });
 
