@@ -45,11 +45,11 @@ public final class AchievementActivityInjectorImpl implements AchievementActivit
         achievementQuery.store = achievementCursorMapper;
         achievementRepository.query = achievementQuery;
         achievementPresenter.repository = achievementRepository;
-        achievementPresenter.syncQueue = new SyncEvents();
+        achievementPresenter.syncEvents = new SyncEvents();
         achievementPresenter.achievementBus = new AchievementStore();
         // A null from the component throws NullPointerException here, before any of the activity's
         // fields are set.
-        achievementPresenter.interactor = Preconditions.checkNotNull(this.component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        achievementPresenter.colorScheme = Preconditions.checkNotNull(this.component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
         achievementPresenter.syncManager = new SyncStarter(Preconditions.checkNotNull(this.component.getApplicationContext(),
                 "Cannot return null from a non-@Nullable component method"));
         achievementActivity.presenter = achievementPresenter;

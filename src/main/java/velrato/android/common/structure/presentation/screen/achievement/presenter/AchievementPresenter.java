@@ -26,8 +26,8 @@ public final class AchievementPresenter {
 
     public AchievementView view;
     public AchievementRepository repository;
-    public ColorScheme interactor;
-    public SyncEvents syncQueue;
+    public ColorScheme colorScheme;
+    public SyncEvents syncEvents;
     public AchievementStore achievementBus;
     public SyncStarter syncManager;
     /**
