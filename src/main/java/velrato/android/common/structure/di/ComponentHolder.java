@@ -23,7 +23,7 @@ public final class ComponentHolder {
      * component must be assigned first; a null component makes checkNotNull throw
      * NullPointerException. Each call returns a new injector.
      */
-    public static ViewInjector builder() {
+    public static ViewInjector viewInjector() {
         ViewInjectorImpl.ViewInjectorBuilder viewInjectorBuilder = new ViewInjectorImpl.ViewInjectorBuilder((byte) 0);
         viewInjectorBuilder.component = Preconditions.checkNotNull(component);
         if (viewInjectorBuilder.component == null) {

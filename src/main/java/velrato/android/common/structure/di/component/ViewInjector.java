@@ -25,7 +25,7 @@ import velrato.android.common.ui.dialog.base.ChoiceDialog;
 import velrato.android.common.ui.picker.base.BaseNumberPicker;
 
 /**
- * Injects the views of the common UI that ComponentHolder.builder() serves.
+ * Injects the views of the common UI that ComponentHolder.viewInjector() serves.
  */
 public interface ViewInjector {
     void inject(BaseDialog target);

@@ -35,7 +35,7 @@ public abstract class BaseDialog extends Dialog {
         super(context);
         // colors and dimens are used from onCreate() onward, so they have to be set by the end of
         // this constructor.
-        ComponentHolder.builder().inject(this);
+        ComponentHolder.viewInjector().inject(this);
     }
 
     @Override

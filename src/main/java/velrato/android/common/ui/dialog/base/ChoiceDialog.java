@@ -34,7 +34,7 @@ public abstract class ChoiceDialog extends CancelButtonDialog implements View.On
     public ChoiceDialog(Context context) {
         super(context);
         // Fills dimens2, which initViews() uses for the option padding.
-        ComponentHolder.builder().inject(this);
+        ComponentHolder.viewInjector().inject(this);
         // By default the cancel button cancels the dialog. Replacing listener drops this
         // behaviour.
         this.listener = new CancelClickListener() {

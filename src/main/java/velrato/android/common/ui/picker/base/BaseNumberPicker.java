@@ -31,7 +31,7 @@ public abstract class BaseNumberPicker extends NumberPicker {
     public BaseNumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Injection has to run first, because colorScheme is read on the next line.
-        ComponentHolder.builder().inject(this);
+        ComponentHolder.viewInjector().inject(this);
 
         setDividerColor(colorScheme.getColor());
         try {

@@ -47,7 +47,7 @@ public final class AchievementBadge extends RelativeLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.widget_achievement_badge, this);
-        ComponentHolder.builder().inject(this);
+        ComponentHolder.viewInjector().inject(this);
     }
 
     /**

@@ -29,7 +29,7 @@ public class BrandAwareFlatButton extends AppCompatButton {
         // In the layout editor injection is skipped. brandColor then stays null and the default
         // text color is kept.
         if (!isInEditMode()) {
-            ComponentHolder.builder().inject(this);
+            ComponentHolder.viewInjector().inject(this);
             setClickable(true);
             setTextColor(brandColor.getColor());
         }

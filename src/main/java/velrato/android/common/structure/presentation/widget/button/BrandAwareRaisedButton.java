@@ -30,7 +30,7 @@ public class BrandAwareRaisedButton extends AppCompatButton {
 
     private void applyBrandColor() {
         if (!isInEditMode()) {
-            ComponentHolder.builder().inject(this);
+            ComponentHolder.viewInjector().inject(this);
             applyEnabledStyle();
         }
     }

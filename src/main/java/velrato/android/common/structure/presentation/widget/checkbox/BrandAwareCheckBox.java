@@ -58,7 +58,7 @@ public class BrandAwareCheckBox extends AppCompatCheckBox {
 
     private void applyBrandColor() {
         if (!isInEditMode()) {
-            ComponentHolder.builder().inject(this);
+            ComponentHolder.viewInjector().inject(this);
         }
     }
 

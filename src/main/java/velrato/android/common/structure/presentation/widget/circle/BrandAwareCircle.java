@@ -54,7 +54,7 @@ public class BrandAwareCircle extends RelativeLayout {
             getBackground().setColorFilter(getResources().getColor(android.R.color.holo_red_dark), PorterDuff.Mode.SRC_ATOP);
         } else {
             // Injection has to come before applyBrandColor, which reads brandColors.
-            ComponentHolder.builder().inject(this);
+            ComponentHolder.viewInjector().inject(this);
             applyBrandColor();
         }
     }

@@ -51,7 +51,7 @@ public class BrandAwareCircledCharacter extends View {
 
     private void init(AttributeSet attrs, int defStyle) {
         // Injection has to run before brandColors is read on the next line.
-        ComponentHolder.builder().inject(this);
+        ComponentHolder.viewInjector().inject(this);
 
         color = brandColors.getColor();
 

@@ -39,7 +39,7 @@ public class BrandAwareEditText extends AppCompatEditText {
         if (isInEditMode()) {
             setColor(getResources().getColor(android.R.color.holo_blue_light));
         } else {
-            ComponentHolder.builder().inject(this);
+            ComponentHolder.viewInjector().inject(this);
             setColor(brandColorProvider.getColor());
         }
     }

@@ -21,7 +21,7 @@ public class BrandAwareFabMenu extends FloatingActionMenu {
      * Injection has to come first, because the brand color is read straight after it.
      */
     private void setupMenu() {
-        ComponentHolder.builder().inject(this);
+        ComponentHolder.viewInjector().inject(this);
 
         // The entire FAB menu should take on the colors of the current brand.
         int brandColor = brand.getColor();

@@ -28,7 +28,7 @@ public class BrandAwareImageView extends AppCompatImageView {
         if (isInEditMode()) {
             setTintColor(getResources().getColor(android.R.color.holo_blue_light));
         } else {
-            ComponentHolder.builder().inject(this);
+            ComponentHolder.viewInjector().inject(this);
         }
     }
 

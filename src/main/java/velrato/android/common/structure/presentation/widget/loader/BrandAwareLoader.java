@@ -34,7 +34,7 @@ public class BrandAwareLoader extends ProgressBar {
      * Injection must run before the brand color is read; the loader always spins indeterminately.
      */
     private void init() {
-        ComponentHolder.builder().inject(this);
+        ComponentHolder.viewInjector().inject(this);
 
         setIndeterminate(true);
         setColor(brand.getColor());

@@ -58,7 +58,7 @@ public class SearchBar extends CardView implements View.OnClickListener {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_search_bar, this);
         // Injection must come before brand is read below.
-        ComponentHolder.builder().inject(this);
+        ComponentHolder.viewInjector().inject(this);
         searchInput = (EditText) findViewById(R.id.search);
         startSearchIcon = (ImageView) findViewById(R.id.start_search);
         cancelSearchIcon = (ImageView) findViewById(R.id.cancel_search);

@@ -34,7 +34,7 @@ public class BrandAwareStatusBar extends View {
         if (isInEditMode() || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             setVisibility(GONE);
         } else {
-            ComponentHolder.builder().inject(this);
+            ComponentHolder.viewInjector().inject(this);
             setBackgroundColor(brand.getColor());
         }
     }

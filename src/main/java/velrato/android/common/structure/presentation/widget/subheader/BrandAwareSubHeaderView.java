@@ -50,7 +50,7 @@ public class BrandAwareSubHeaderView extends AppCompatTextView {
         setTextColor(getResources().getColor(android.R.color.holo_blue_light));
 
         if (!isInEditMode()) {
-            ComponentHolder.builder().inject(this);
+            ComponentHolder.viewInjector().inject(this);
             setTextColor(brand.getColor());
         }
     }

@@ -22,7 +22,7 @@ public class BrandAwareSwipeRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
         // Layout previews skip injection.
         if (!isInEditMode()) {
-            ComponentHolder.builder().inject(this);
+            ComponentHolder.viewInjector().inject(this);
         }
     }
 

@@ -42,7 +42,7 @@ public class BrandAwareSwitch extends SwitchCompat {
     }
 
     private void init() {
-        ComponentHolder.builder().inject(this);
+        ComponentHolder.viewInjector().inject(this);
 
         setColor(false);
 

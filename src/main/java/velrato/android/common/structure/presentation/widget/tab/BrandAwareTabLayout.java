@@ -31,7 +31,7 @@ public class BrandAwareTabLayout extends TabLayout {
 
     private void applyBrand() {
         // Injection must run before the color read below, because brandColors is only set by it.
-        ComponentHolder.builder().inject(this);
+        ComponentHolder.viewInjector().inject(this);
         this.setBackgroundColor(brandColors.getColor());
     }
 }

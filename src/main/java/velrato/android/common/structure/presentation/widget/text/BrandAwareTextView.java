@@ -23,7 +23,7 @@ public class BrandAwareTextView extends AppCompatTextView {
         if (isInEditMode()) {
             setColor(getResources().getColor(android.R.color.holo_blue_light));
         } else {
-            ComponentHolder.builder().inject(this);
+            ComponentHolder.viewInjector().inject(this);
         }
     }
 

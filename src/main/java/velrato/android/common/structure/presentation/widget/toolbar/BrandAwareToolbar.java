@@ -44,7 +44,7 @@ public class BrandAwareToolbar extends Toolbar {
         // Skipped in the layout editor, where injection is not available, so brandColors stays
         // null there.
         if (!isInEditMode()) {
-            ComponentHolder.builder().inject(this);
+            ComponentHolder.viewInjector().inject(this);
             setTitle("");
             applyBackgroundColor();
         }

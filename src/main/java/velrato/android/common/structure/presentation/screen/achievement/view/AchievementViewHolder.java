@@ -32,6 +32,6 @@ public final class AchievementViewHolder extends RecyclerView.ViewHolder {
         nameView = view.findViewById(R.id.ach_name);
         // Injection sets tracker and bus. The bus must be set before any click publishes through
         // it.
-        ComponentHolder.builder().inject(this);
+        ComponentHolder.viewInjector().inject(this);
     }
 }

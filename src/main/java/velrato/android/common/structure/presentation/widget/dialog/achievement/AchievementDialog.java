@@ -39,7 +39,7 @@ public final class AchievementDialog extends OkButtonDialog {
 
         this.achievement = achievement;
 
-        ComponentHolder.builder().inject(this);
+        ComponentHolder.viewInjector().inject(this);
 
         setTitle(R.string.dialog_achievement_title);
         // Defaults to DismissListener, so the OK button closes the dialog even when the caller
