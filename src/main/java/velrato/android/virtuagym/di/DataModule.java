@@ -35,7 +35,7 @@ public final class DataModule extends AppModule {
     }
 
     @Override
-    protected final AuthProvider getApplicationSessionHandler() {
+    protected final AuthProvider provideAuthProvider() {
         // The object is built with new rather than by the component, so its fields stay unset
         // until inject runs. It must not be returned before that call.
         SyncDataProvider applicationSessionHandler = new SyncDataProvider();
@@ -44,14 +44,14 @@ public final class DataModule extends AppModule {
     }
 
     @Override
-    protected final AppConfig getDataComponent() {
+    protected final AppConfig provideAppConfig() {
         // Uses the static Virtuagym.instance, not the constructor's context, so that static must
         // already be set when this runs.
         return new AppConfig(Virtuagym.instance.getPackageName());
     }
 
     @Override
-    protected final CleanStats getApplicationCleaner() {
+    protected final CleanStats provideCleanStats() {
         // Each call creates a new FullSync. Callers that need one shared instance must cache it
         // themselves.
         FullSync applicationCleaner = new FullSync();
@@ -60,28 +60,28 @@ public final class DataModule extends AppModule {
     }
 
     @Override
-    protected final ClubFetcher getClubRepository() {
+    protected final ClubFetcher provideClubFetcher() {
         ClubListUseCase clubListUseCase = new ClubListUseCase();
         ComponentFactory.createAppComponent(context).inject(clubListUseCase);
         return clubListUseCase;
     }
 
     @Override
-    protected final UserRepository getUserRepository() {
+    protected final UserRepository provideUserRepository() {
         ClubLoginApi clubLoginApi = new ClubLoginApi();
         ComponentFactory.createAppComponent(context).inject(clubLoginApi);
         return clubLoginApi;
     }
 
     @Override
-    protected final AuthApi getApiAuthenticator() {
+    protected final AuthApi provideAuthApi() {
         LoginRestrictedService loginRestrictedService = new LoginRestrictedService();
         ComponentFactory.createAppComponent(context).inject(loginRestrictedService);
         return loginRestrictedService;
     }
 
     @Override
-    protected final ClubSaver getSyncOptions() {
+    protected final ClubSaver provideClubSaver() {
         // The return type is ClubSaver, so FeatureToggleManager must keep implementing ClubSaver
         // for this override to compile.
         FeatureToggleManager featureToggleManager = new FeatureToggleManager();
@@ -90,7 +90,7 @@ public final class DataModule extends AppModule {
     }
 
     @Override
-    protected final SyncStateProvider getSyncPrioritizer() {
+    protected final SyncStateProvider provideSyncStateProvider() {
         // The return type is SyncStateProvider, so CoachSyncManager must keep implementing it for
         // this override to compile.
         CoachSyncManager syncPrioritizer = new CoachSyncManager();

@@ -40,14 +40,14 @@ public final class AppDatabaseRule extends ExternalResource {
         db = helper.getWritableDatabase();
         DaggerAppComponent.AppComponentBuilder builder = DaggerAppComponent.builder();
         builder.applicationModule = new AppModule(RuntimeEnvironment.getApplication()) {
-            protected AuthProvider getApplicationSessionHandler() { return null; }
-            protected AppConfig getDataComponent() { return new AppConfig(context.getPackageName()); }
-            protected CleanStats getApplicationCleaner() { return null; }
-            protected ClubFetcher getClubRepository() { return null; }
-            protected UserRepository getUserRepository() { return null; }
-            protected AuthApi getApiAuthenticator() { return null; }
-            protected ClubSaver getSyncOptions() { return null; }
-            protected SyncStateProvider getSyncPrioritizer() { return null; }
+            protected AuthProvider provideAuthProvider() { return null; }
+            protected AppConfig provideAppConfig() { return new AppConfig(context.getPackageName()); }
+            protected CleanStats provideCleanStats() { return null; }
+            protected ClubFetcher provideClubFetcher() { return null; }
+            protected UserRepository provideUserRepository() { return null; }
+            protected AuthApi provideAuthApi() { return null; }
+            protected ClubSaver provideClubSaver() { return null; }
+            protected SyncStateProvider provideSyncStateProvider() { return null; }
         };
         builder.dataModule = new DomainDependencies(() -> 0xff2196f3, () -> 0xff0d47a1, new WorkoutRepository() { });
         builder.apiModule = new EmptyModule();

@@ -165,7 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public final AppConfig getAppConfig() {
-        return Preconditions.checkNotNull(this.applicationModuleInstance.getDataComponent2(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.applicationModuleInstance.getAppConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
@@ -238,17 +238,17 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public final AuthProvider getAuthProvider() {
-        return Preconditions.checkNotNull(this.applicationModuleInstance.getApplicationSessionHandler2(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.applicationModuleInstance.getAuthProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public final CleanStats getCleanStats() {
-        return Preconditions.checkNotNull(this.applicationModuleInstance.getApplicationCleaner2(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.applicationModuleInstance.getCleanStats(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public final SyncStateProvider getSyncStateProvider() {
-        return Preconditions.checkNotNull(this.applicationModuleInstance.getSyncPrioritizer2(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.applicationModuleInstance.getSyncStateProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
@@ -275,9 +275,9 @@ public final class DaggerAppComponent implements AppComponent {
         // The module's ClubSaver wins when non-null; this ClubPreferenceSaver is still built on
         // every call and dropped in that case.
         ClubPreferenceSaver clubPreferenceSaver = new ClubPreferenceSaver();
-        ClubSaver syncOptions = appModule.getSyncOptions2();
+        ClubSaver clubSaver = appModule.getClubSaver();
 
-        return Preconditions.checkNotNull(syncOptions == null ? clubPreferenceSaver : syncOptions, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(clubSaver == null ? clubPreferenceSaver : clubSaver, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class DaggerAppComponent implements AppComponent {
         userRepositoryImpl.bodyMetricRepository = bodyMetricRepository;
         userRepositoryImpl.appConfig = getAppConfig();
 
-        UserRepository userRepository = appModule.getUserRepository2();
+        UserRepository userRepository = appModule.getUserRepository();
 
         return Preconditions.checkNotNull(userRepository == null ? userRepositoryImpl : userRepository,"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -324,9 +324,9 @@ public final class DaggerAppComponent implements AppComponent {
         clubDataMapper.features = new ClubFeatureCursorMapper();
         clubApiFetcher.clubConverter = clubDataMapper;
 
-        ClubFetcher clubRepository = appModule.getClubRepository2();
+        ClubFetcher clubFetcher = appModule.getClubFetcher();
 
-        return Preconditions.checkNotNull(clubRepository == null ? clubApiFetcher : clubRepository,"Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(clubFetcher == null ? clubApiFetcher : clubFetcher,"Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
@@ -346,7 +346,7 @@ public final class DaggerAppComponent implements AppComponent {
         PublicIpLookupInitializer.initialize(publicIpLookup);
         authApiImpl.facebookSession = publicIpLookup;
 
-        AuthApi authenticator = appModule.getApiAuthenticator2();
+        AuthApi authenticator = appModule.getAuthApi();
 
         return Preconditions.checkNotNull(authenticator == null ? authApiImpl : authenticator, "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -16,8 +16,8 @@ import velrato.android.common.structure.domain.tier.Tier;
 /**
  * The application module of the app component: the context, and the app's own implementations of
  * the common contracts, which a flavor supplies by extending this class. The component reads them
- * through the public getters; a null from getSyncOptions, getUserRepository, getClubRepository or
- * getApiAuthenticator makes the component use the common implementation.
+ * through the public getters; a null from provideClubSaver, provideUserRepository,
+ * provideClubFetcher or provideAuthApi makes the component use the common implementation.
  */
 public abstract class AppModule {
 
@@ -34,51 +34,51 @@ public abstract class AppModule {
         return BaseApplication.prefs.isPremiumActive() ? Tier.PRO : Tier.STANDARD;
     }
 
-    protected abstract AuthProvider getApplicationSessionHandler();
+    protected abstract AuthProvider provideAuthProvider();
 
-    protected abstract AppConfig getDataComponent();
+    protected abstract AppConfig provideAppConfig();
 
-    protected abstract CleanStats getApplicationCleaner();
+    protected abstract CleanStats provideCleanStats();
 
-    protected abstract ClubFetcher getClubRepository();
+    protected abstract ClubFetcher provideClubFetcher();
 
-    protected abstract UserRepository getUserRepository();
+    protected abstract UserRepository provideUserRepository();
 
-    protected abstract AuthApi getApiAuthenticator();
+    protected abstract AuthApi provideAuthApi();
 
-    protected abstract ClubSaver getSyncOptions();
+    protected abstract ClubSaver provideClubSaver();
 
-    protected abstract SyncStateProvider getSyncPrioritizer();
+    protected abstract SyncStateProvider provideSyncStateProvider();
 
-    public final AuthProvider getApplicationSessionHandler2() {
-        return getApplicationSessionHandler();
+    public final AuthProvider getAuthProvider() {
+        return provideAuthProvider();
     }
 
-    public final AppConfig getDataComponent2() {
-        return getDataComponent();
+    public final AppConfig getAppConfig() {
+        return provideAppConfig();
     }
 
-    public final CleanStats getApplicationCleaner2() {
-        return getApplicationCleaner();
+    public final CleanStats getCleanStats() {
+        return provideCleanStats();
     }
 
-    public final ClubFetcher getClubRepository2() {
-        return getClubRepository();
+    public final ClubFetcher getClubFetcher() {
+        return provideClubFetcher();
     }
 
-    public final UserRepository getUserRepository2() {
-        return getUserRepository();
+    public final UserRepository getUserRepository() {
+        return provideUserRepository();
     }
 
-    public final AuthApi getApiAuthenticator2() {
-        return getApiAuthenticator();
+    public final AuthApi getAuthApi() {
+        return provideAuthApi();
     }
 
-    public final ClubSaver getSyncOptions2() {
-        return getSyncOptions();
+    public final ClubSaver getClubSaver() {
+        return provideClubSaver();
     }
 
-    public final SyncStateProvider getSyncPrioritizer2() {
-        return getSyncPrioritizer();
+    public final SyncStateProvider getSyncStateProvider() {
+        return provideSyncStateProvider();
     }
 }
