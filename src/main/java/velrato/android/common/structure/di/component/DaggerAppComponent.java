@@ -172,17 +172,17 @@ public final class DaggerAppComponent implements AppComponent {
     public final ColorScheme getSyncRepository() {
         // The dataModule fields are read on every call, so reassigning one takes effect at once; a
         // null field throws NullPointerException.
-        return Preconditions.checkNotNull(this.dataModuleInstance.settingsRepository, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.dataModuleInstance.colorScheme, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public final SettingsStore getClubRepository() {
-        return Preconditions.checkNotNull(this.dataModuleInstance.userRepository, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.dataModuleInstance.settingsStore, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public final WorkoutRepository getWorkoutRepository() {
-        return Preconditions.checkNotNull(this.dataModuleInstance.clubRepository, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.dataModuleInstance.workoutRepository, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

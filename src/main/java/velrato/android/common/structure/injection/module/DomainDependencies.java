@@ -9,13 +9,13 @@ import velrato.android.common.structure.domain.config.WorkoutRepository;
  */
 public final class DomainDependencies {
 
-    public final ColorScheme settingsRepository;
-    public final SettingsStore userRepository;
-    public final WorkoutRepository clubRepository;
+    public final ColorScheme colorScheme;
+    public final SettingsStore settingsStore;
+    public final WorkoutRepository workoutRepository;
 
-    public DomainDependencies(ColorScheme settingsRepository, SettingsStore userRepository, WorkoutRepository clubRepository) {
-        this.settingsRepository = settingsRepository;
-        this.userRepository = userRepository;
-        this.clubRepository = clubRepository;
+    public DomainDependencies(ColorScheme colorScheme, SettingsStore settingsStore, WorkoutRepository workoutRepository) {
+        this.colorScheme = colorScheme;
+        this.settingsStore = settingsStore;
+        this.workoutRepository = workoutRepository;
     }
 }
