@@ -268,7 +268,7 @@ public final class AccessComponentImpl implements AccessComponent {
     AccessPresenter viewSwitcherModule = accessModule;
     AccessViewSwitcher accessViewSwitcher = Preconditions.checkNotNull(new AccessViewSwitcher(viewSwitcherModule.container, viewSwitcherModule.form), "Cannot return null from a non-@Nullable @Provides method");
     loginPresenter.transitionView = accessViewSwitcher;
-    loginPresenter.colorScheme = Preconditions.checkNotNull(appModule.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+    loginPresenter.colorScheme = Preconditions.checkNotNull(appModule.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     loginPresenter.resourceProvider = Preconditions.checkNotNull(appModule.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
     SyncEvents syncEvents = new SyncEvents();
     loginPresenter.syncEvents = syncEvents;

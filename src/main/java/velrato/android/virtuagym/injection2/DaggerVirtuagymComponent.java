@@ -428,7 +428,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
     private DialogFactory createDialogFactory() {
         DialogFactory dialogFactory = new DialogFactory();
         dialogFactory.context = contextProvider.get();
-        dialogFactory.brandTextColors = Preconditions.checkNotNull(commonComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.brandTextColors = Preconditions.checkNotNull(commonComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         dialogFactory.presenterProvider = Preconditions.checkNotNull(commonComponent.getPresenterFactory(),
                 "Cannot return null from a non-@Nullable component method");
         dialogFactory.repository = Preconditions.checkNotNull(commonComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
@@ -648,7 +648,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         personalWorkoutListPresenter.router = createNavigator();
         workoutListFragmentMine.presenter = personalWorkoutListPresenter;
         workoutListFragmentMine.adapter = new WorkoutListAdapter();
-        workoutListFragmentMine.sessionManager = Preconditions.checkNotNull(commonComponent.getSyncRepository(),
+        workoutListFragmentMine.sessionManager = Preconditions.checkNotNull(commonComponent.getColorScheme(),
                 "Cannot return null from a non-@Nullable component method");
         workoutListFragmentMine.dialogFactory = createDialogFactory();
     }
@@ -837,7 +837,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         activityPlayerPresenter.resources = Preconditions.checkNotNull(commonComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         activityPlayerPresenter.exerciseInfo = Preconditions.checkNotNull(commonComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
         activityPlayerPresenter.viewHelper = createDialogFactory();
-        activityPlayerPresenter.interactor = Preconditions.checkNotNull(commonComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        activityPlayerPresenter.interactor = Preconditions.checkNotNull(commonComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         activityPlayerPageFragment.presenter = activityPlayerPresenter;
         activityPlayerPageFragment.subscriptions = createPresenterFactory();
         activityPlayerPageFragment.navigator = createNavigator();
@@ -1094,7 +1094,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         homeProgressFragment.clubFeatures = createClubFeatureToggles();
         homeProgressFragment.neoHealthGo = createNeoHealthGoDevice();
         homeProgressFragment.neoHealthPulse = createNeoHealthPulseDevice();
-        homeProgressFragment.accentColor = Preconditions.checkNotNull(commonComponent.getSyncRepository(),
+        homeProgressFragment.accentColor = Preconditions.checkNotNull(commonComponent.getColorScheme(),
                 "Cannot return null from a non-@Nullable component method");
     }
 
@@ -1114,7 +1114,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         planFragment.clubFeatures = createClubFeatureToggles();
         planFragment.neoHealthGo = createNeoHealthGoDevice();
         planFragment.neoHealthPulse = createNeoHealthPulseDevice();
-        planFragment.accentColor = Preconditions.checkNotNull(commonComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        planFragment.accentColor = Preconditions.checkNotNull(commonComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -1244,7 +1244,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
                 "Cannot return null from a non-@Nullable @Provides method");
         basicInfoFragment.presenter = basicInfoPresenter;
         basicInfoFragment.dialogFactory = createDialogFactory();
-        basicInfoFragment.accentColor = Preconditions.checkNotNull(commonComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        basicInfoFragment.accentColor = Preconditions.checkNotNull(commonComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -1281,7 +1281,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         clientAccountPresenter.clientAccountRepository = coachClientUnsubscriber;
         coachClientAccountFragment.presenter = clientAccountPresenter;
         coachClientAccountFragment.dialogFactory = createDialogFactory();
-        coachClientAccountFragment.accent = Preconditions.checkNotNull(commonComponent.getSyncRepository(),
+        coachClientAccountFragment.accent = Preconditions.checkNotNull(commonComponent.getColorScheme(),
                 "Cannot return null from a non-@Nullable component method");
         coachClientAccountFragment.dimensionConverter = Preconditions.checkNotNull(commonComponent.getSettingsRepository(),
                 "Cannot return null from a non-@Nullable component method");

@@ -292,14 +292,14 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjectionP
         MetricPresenter metricPresenter = new MetricPresenter();
         metricPresenter.tier = Preconditions.checkNotNull(component.getUserSettings(),
                 "Cannot return null from a non-@Nullable component method");
-        metricPresenter.colorScheme = Preconditions.checkNotNull(component.getSyncRepository(),
+        metricPresenter.colorScheme = Preconditions.checkNotNull(component.getColorScheme(),
                 "Cannot return null from a non-@Nullable component method");
         fragment.metricPresenter = metricPresenter;
         fragment.metricView = new MetricView();
 
         BodyMetricDialogFactory dialogFactory = new BodyMetricDialogFactory();
         dialogFactory.context = contextProvider.get();
-        dialogFactory.colorScheme = Preconditions.checkNotNull(component.getSyncRepository(),
+        dialogFactory.colorScheme = Preconditions.checkNotNull(component.getColorScheme(),
                 "Cannot return null from a non-@Nullable component method");
         dialogFactory.bodyMetricDataMapper = createDatabaseModule();
         dialogFactory.bodyMetricCalculator = createBodyMetricModule();
@@ -330,14 +330,14 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjectionP
         // factory, so each getter is called once more.
         SettingsStore settingsStore = Preconditions.checkNotNull(component.getClubRepository(),
                 "Cannot return null from a non-@Nullable component method");
-        ColorScheme colorScheme = Preconditions.checkNotNull(component.getSyncRepository(),
+        ColorScheme colorScheme = Preconditions.checkNotNull(component.getColorScheme(),
                 "Cannot return null from a non-@Nullable component method");
         ProgressTrackerChartPresenter presenter = new ProgressTrackerChartPresenter(dialogFactory,
                 calculator, metricChecker, settingsStore, colorScheme);
 
         NeoHealthOnyxUnitPickerDialogFactory viewController = new NeoHealthOnyxUnitPickerDialogFactory();
         viewController.context = contextProvider.get();
-        viewController.colorScheme = Preconditions.checkNotNull(component.getSyncRepository(),
+        viewController.colorScheme = Preconditions.checkNotNull(component.getColorScheme(),
                 "Cannot return null from a non-@Nullable component method");
         viewController.bodyMetricDataMapper = createDatabaseModule();
         viewController.bodyMetricCalculator = createBodyMetricModule();
@@ -412,7 +412,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjectionP
         graphPresenter.dateFormatter = new DateFormatter();
         fragment.presenter = graphPresenter;
 
-        fragment.colors = Preconditions.checkNotNull(component.getSyncRepository(),
+        fragment.colors = Preconditions.checkNotNull(component.getColorScheme(),
                 "Cannot return null from a non-@Nullable component method");
     }
 

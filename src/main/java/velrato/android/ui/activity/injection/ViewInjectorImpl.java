@@ -69,14 +69,14 @@ public final class ViewInjectorImpl implements ViewInjector {
 
     @Override
     public final void inject(GraphItemViewHolder target) {
-        target.statisticsItem = Preconditions.checkNotNull(component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.statisticsItem = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         // A new UserProfile for each view holder; nothing is cached between holders.
         target.unitsDomain = createNetworkHelper();
     }
 
     @Override
     public final void inject(ListItemViewHolder target) {
-        target.statisticsItem = Preconditions.checkNotNull(component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.statisticsItem = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class ViewInjectorImpl implements ViewInjector {
 
     @Override
     public final void inject(ActivityInstructionsAndNoteDialog target) {
-        target.colors = Preconditions.checkNotNull(component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.colors = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         target.dimens = Preconditions.checkNotNull(component.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
         target.colorProvider = Preconditions.checkNotNull(component.getClubRepository(), "Cannot return null from a non-@Nullable component method");
         // The parent dialog's colorProvider is filled by its own inject call; this one is the
@@ -151,7 +151,7 @@ public final class ViewInjectorImpl implements ViewInjector {
 
     @Override
     public final void inject(ActivityInstructionsDialog target) {
-        target.colors = Preconditions.checkNotNull(component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.colors = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         target.dimens = Preconditions.checkNotNull(component.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
         target.colorProvider = Preconditions.checkNotNull(component.getClubRepository(), "Cannot return null from a non-@Nullable component method");
     }
@@ -168,7 +168,7 @@ public final class ViewInjectorImpl implements ViewInjector {
         // therefore builds four UserProfile and two ClubFeatureToggles objects.
         ActivityCardioPresenter activityCardioPresenter = new ActivityCardioPresenter();
         activityCardioPresenter.dialogHelper = createViewDependencies();
-        activityCardioPresenter.interactor = Preconditions.checkNotNull(component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        activityCardioPresenter.interactor = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         activityCardioPresenter.presenter = new TooltipManager();
         activityCardioPresenter.speedUnit = Preconditions.checkNotNull(component.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
         activityCardioPresenter.distanceUnit = Preconditions.checkNotNull(component.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
@@ -258,7 +258,7 @@ public final class ViewInjectorImpl implements ViewInjector {
     private DialogFactory createViewDependencies() {
         DialogFactory dialogFactory = new DialogFactory();
         dialogFactory.context = Preconditions.checkNotNull(this.activityModule.context, "Cannot return null from a non-@Nullable @Provides method");
-        dialogFactory.brandTextColors = Preconditions.checkNotNull(this.component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.brandTextColors = Preconditions.checkNotNull(this.component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         dialogFactory.presenterProvider = Preconditions.checkNotNull(this.component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         dialogFactory.repository = Preconditions.checkNotNull(this.component.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
         dialogFactory.preferenceStore = Preconditions.checkNotNull(this.component.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");

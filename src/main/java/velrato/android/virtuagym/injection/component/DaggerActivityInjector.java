@@ -148,7 +148,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.rateDialogHelper = createRateUsHelper();
         target.presenter = createClientProPresenter();
         target.dialogFactory = createDialogFactory();
-        target.accent = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.accent = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -178,7 +178,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.rateDialogHelper = createRateUsHelper();
         target.presenter = createCreditHistoryPresenter();
         target.dialogFactory = createDialogFactory();
-        target.accent = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.accent = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         target.keyboardController = Preconditions.checkNotNull(appComponent.getSoftKeyboard(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -330,7 +330,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.ProfileSettingsActivity target) {
         target.settingsStore = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
-        target.colorScheme = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.colorScheme = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         target.syncStarter = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.navigator = createNavigator();
         target.networkDetector = createNetworkDetector();
@@ -360,7 +360,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.webpage.register.WebPageRegisterActivity target) {
         target.presenter = createScreenModel();
-        target.appSettings = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.appSettings = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -450,7 +450,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.ui.settings.SettingsActivity target) {
-        target.appRepository = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.appRepository = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         target.settingsStore = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
         target.appFeatures = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.activityRouter = createSoundSettings();
@@ -687,7 +687,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.common.ui.dialog.DialogFactory createDialogFactory() {
         velrato.android.common.ui.dialog.DialogFactory instance = new velrato.android.common.ui.dialog.DialogFactory();
         instance.context = activityModule.activity;
-        instance.brandTextColors = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.brandTextColors = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.presenterProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.repository = Preconditions.checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
         instance.preferenceStore = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
@@ -1257,7 +1257,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController createBottomNavigationController() {
         velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController instance = new velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.tabs.BottomNavigationController();
-        instance.colorScheme = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.colorScheme = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 
@@ -1771,7 +1771,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.presentation.screen.measurement.result.presenter.NeoHealthOnyxMeasurementPresenter createNeoHealthOnyxMeasurementPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.measurement.result.presenter.NeoHealthOnyxMeasurementPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.result.presenter.NeoHealthOnyxMeasurementPresenter();
         instance.state = createNeoHealthOnyxMeasurementState();
-        instance.colorProvider = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.colorProvider = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.navigator = createNavigator();
         return instance;
     }
@@ -1808,7 +1808,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter createNeoHealthGoSettingsPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter();
         instance.context = activityModule.activity;
-        instance.accentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.accentColor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.packageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
         instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.reminderForwardingChecker = createReminderForwardingChecker();
@@ -1840,7 +1840,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter createNeoHealthOneSettingsPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter();
         instance.context = activityModule.activity;
-        instance.user = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.user = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.progressTracker = createDateFormatter();
         instance.strings = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.unitsHolder = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
@@ -1882,7 +1882,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.dateFormatter = createDateFormatter();
         instance.modelLoader = createSettingModelLoader();
-        instance.formatter = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.formatter = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.neohealthRouter = createNeohealthSettingHandler();
         instance.context = activityModule.activity;
         instance.navigator = createNavigator();
@@ -1894,7 +1894,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.navigator = createNavigator();
         instance.dialogFactory = createActivityDialogFactory();
         instance.commonDialogFactory = createDialogFactory();
-        instance.colorScheme = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.colorScheme = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.userProfile = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.pulseScale = createPulseScale();
         return instance;
@@ -2011,7 +2011,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter createProfilePresenter() {
         velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter();
-        instance.preferences = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.preferences = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.itemFactory = createImagePicker();
         instance.dataStore = createBitmapScaler();
         instance.navigator = createNavigator();
@@ -2164,7 +2164,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.common.structure.presentation.screen.content.presenter.ScreenModel createScreenModel() {
         velrato.android.common.structure.presentation.screen.content.presenter.ScreenModel instance = new velrato.android.common.structure.presentation.screen.content.presenter.ScreenModel();
-        instance.interactor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.interactor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 
@@ -2233,8 +2233,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.planDefinitionRepository = createPlanRepository();
         instance.syncer = createSyncEvents();
         instance.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
-        instance.primaryDarkColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
-        instance.primaryColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.primaryDarkColor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
+        instance.primaryColor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.tooltipPresenter = createTooltipManager();
         return instance;
@@ -2333,7 +2333,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         velrato.android.virtuagym.structure.presentation.screen.workout.overview.presenter.WorkoutOverviewPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.overview.presenter.WorkoutOverviewPresenter();
         instance.syncHelper = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
         instance.user = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
-        instance.preferences = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.preferences = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.model = createWorkoutOverviewModel();

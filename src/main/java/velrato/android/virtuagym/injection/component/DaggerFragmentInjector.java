@@ -96,7 +96,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.account.view.CoachClientAccountFragment target) {
         target.presenter = createClientAccountPresenter();
         target.dialogFactory = createDialogFactory();
-        target.accent = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.accent = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         target.dimensionConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -104,7 +104,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.basicinfo.BasicInfoFragment target) {
         target.presenter = createBasicInfoPresenter();
         target.dialogFactory = createDialogFactory();
-        target.accentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.accentColor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.mClubFeatures = createClubFeatureToggles();
         target.mNeoHealthGo = createNeoHealthGoDevice();
         target.mNeoHealthPulse = createPulseScale();
-        target.mAccentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.mAccentColor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.clubFeatures = createClubFeatureToggles();
         target.neoHealthGo = createNeoHealthGoDevice();
         target.neoHealthPulse = createPulseScale();
-        target.accentColor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.accentColor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -249,7 +249,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.dialogFactory = createDialogFactory();
         target.presenter = createPersonalWorkoutListPresenter();
         target.adapter = createWorkoutListAdapter();
-        target.sessionManager = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.sessionManager = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -518,7 +518,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     private velrato.android.common.ui.dialog.DialogFactory createDialogFactory() {
         velrato.android.common.ui.dialog.DialogFactory instance = new velrato.android.common.ui.dialog.DialogFactory();
         instance.context = virtuagymModule.activity;
-        instance.brandTextColors = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.brandTextColors = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.presenterProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.repository = Preconditions.checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
         instance.preferenceStore = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
@@ -613,7 +613,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlayerPresenter instance = new velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlayerPresenter();
         instance.screen = createActivityRefreshController();
         instance.state = createLoadActivityLoader();
-        instance.interactor = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.interactor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.strengthWidget = createStrengthSetEvents();
         instance.cardioWidget = createCardioDataBus();
         instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");

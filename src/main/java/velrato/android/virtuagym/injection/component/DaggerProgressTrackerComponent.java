@@ -41,7 +41,7 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.graph.BodyCompositionGraphFragment target) {
         target.syncManager = createSyncEvents();
         target.presenter = createGraphPresenter();
-        target.colors = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        target.colors = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
     private velrato.android.common.structure.presentation.progresstracker.view.BodyMetricDialogFactory createBodyMetricDialogFactory() {
         velrato.android.common.structure.presentation.progresstracker.view.BodyMetricDialogFactory instance = new velrato.android.common.structure.presentation.progresstracker.view.BodyMetricDialogFactory();
         instance.context = module.activity;
-        instance.settings = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.settings = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.bodyMetricRepository = createBodyMetricDataMapper();
         instance.unitConverter = createBodyMetricCalculator();
         return instance;
@@ -199,7 +199,7 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
     private velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.NeoHealthOnyxUnitPickerDialogFactory createNeoHealthOnyxUnitPickerDialogFactory() {
         velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.NeoHealthOnyxUnitPickerDialogFactory instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.NeoHealthOnyxUnitPickerDialogFactory();
         instance.context = module.activity;
-        instance.settings = Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.settings = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.bodyMetricRepository = createBodyMetricDataMapper();
         instance.unitConverter = createBodyMetricCalculator();
         instance.activity = (android.support.v4.app.FragmentActivity) ((android.app.Activity) module.activity);
@@ -207,7 +207,7 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
     }
 
     private velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter createProgressTrackerChartPresenter() {
-        velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter(createBodyMetricDialogFactory(), createBodyMetricCalculator(), createProgressTrackerMetricChecker(), Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSyncRepository(), "Cannot return null from a non-@Nullable component method"));
+        velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter(createBodyMetricDialogFactory(), createBodyMetricCalculator(), createProgressTrackerMetricChecker(), Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method"));
         instance.interactor = createProgressTrackerInteractor();
         instance.viewController = createNeoHealthOnyxUnitPickerDialogFactory();
         instance.router = createNavigator();

@@ -40,7 +40,7 @@ public final class UiKitComponent {
                             return Tier.STANDARD;
                         case "getPresenterFactory":
                             return new AndroidResourceProvider(context);
-                        case "getSyncRepository":
+                        case "getColorScheme":
                             return (ColorScheme) () -> ACCENT;
                         case "getClubRepository":
                             return (SettingsStore) () -> PRIMARY;

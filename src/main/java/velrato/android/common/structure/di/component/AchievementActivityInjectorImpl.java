@@ -49,7 +49,7 @@ public final class AchievementActivityInjectorImpl implements AchievementActivit
         achievementPresenter.achievementBus = new AchievementStore();
         // A null from the component throws NullPointerException here, before any of the activity's
         // fields are set.
-        achievementPresenter.colorScheme = Preconditions.checkNotNull(this.component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        achievementPresenter.colorScheme = Preconditions.checkNotNull(this.component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         achievementPresenter.syncManager = new SyncStarter(Preconditions.checkNotNull(this.component.getApplicationContext(),
                 "Cannot return null from a non-@Nullable component method"));
         achievementActivity.presenter = achievementPresenter;

@@ -31,7 +31,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * The application-wide dependency graph. Getter names and return types differ, as with
- * getSyncRepository returning a ColorScheme, so look a dependency up by its type.
+ * getPresenterFactory returning a ResourceProvider, so look a dependency up by its type.
  */
 public interface AppComponent {
     AuthApi getAuthApi();
@@ -54,7 +54,7 @@ public interface AppComponent {
 
     AppConfig getAppConfig();
 
-    ColorScheme getSyncRepository();
+    ColorScheme getColorScheme();
 
     SettingsStore getClubRepository();
 

@@ -169,7 +169,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final ColorScheme getSyncRepository() {
+    public final ColorScheme getColorScheme() {
         // The dataModule fields are read on every call, so reassigning one takes effect at once; a
         // null field throws NullPointerException.
         return Preconditions.checkNotNull(this.dataModuleInstance.colorScheme, "Cannot return null from a non-@Nullable @Provides method");

@@ -167,7 +167,7 @@ public final class ViewInjectorImpl implements ViewInjector {
     }
 
     private ColorScheme colorScheme() {
-        return Preconditions.checkNotNull(component.getSyncRepository(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     }
 
     private SettingsStore settingsStore() {

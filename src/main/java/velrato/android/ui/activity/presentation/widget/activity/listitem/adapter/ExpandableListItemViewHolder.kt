@@ -38,7 +38,7 @@ open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item 
      * no children draws nothing.
      */
     private var childCount = 0
-    private val accentColor: ColorScheme = ComponentHolder.component.syncRepository
+    private val accentColor: ColorScheme = ComponentHolder.component.colorScheme
     private val pixelConverter: PixelConverter = ComponentHolder.component.settingsRepository
 
     open fun bind(item: Item) {
