@@ -296,7 +296,7 @@ public final class AccessComponentImpl implements AccessComponent {
     IntentHelper intentHelper = new IntentHelper();
     intentHelper.context = Preconditions.checkNotNull(appModule.getContext(), "Cannot return null from a non-@Nullable component method");
     navigator.helper = intentHelper;
-    navigator.preferences = Preconditions.checkNotNull(appModule.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+    navigator.preferences = Preconditions.checkNotNull(appModule.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
     accessActivity.navigator = navigator;
     UserProfile domainHelper = createDomainModule();
     accessActivity.userProfile = domainHelper;

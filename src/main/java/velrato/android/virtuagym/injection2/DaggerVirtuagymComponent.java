@@ -402,7 +402,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
                 "Cannot return null from a non-@Nullable @Provides method");
         navigator.userSession = createDomainAnalytics();
         navigator.helper = createCoachDiaryPresenter();
-        navigator.preferences = Preconditions.checkNotNull(commonComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        navigator.preferences = Preconditions.checkNotNull(commonComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         return navigator;
     }
 
@@ -1063,9 +1063,9 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         customHomescreenPresenter.navigator = createNavigator();
         customHomescreenPresenter.syncManager = new SyncEvents();
         customHomescreenPresenter.userDetails = createDomainAnalytics();
-        customHomescreenPresenter.primaryColor = Preconditions.checkNotNull(commonComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        customHomescreenPresenter.primaryColor = Preconditions.checkNotNull(commonComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         ShortcutProvider shortcutProvider = new ShortcutProvider();
-        shortcutProvider.colorScheme = Preconditions.checkNotNull(commonComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        shortcutProvider.colorScheme = Preconditions.checkNotNull(commonComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         shortcutProvider.clubFeatures = createClubFeatureToggles();
         shortcutProvider.userDetails = createDomainAnalytics();
         shortcutProvider.context = Preconditions.checkNotNull(commonComponent.getContext(), "Cannot return null from a non-@Nullable component method");

@@ -328,7 +328,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjectionP
 
         // settingsStore and colorScheme are fetched again here rather than reused from the dialog
         // factory, so each getter is called once more.
-        SettingsStore settingsStore = Preconditions.checkNotNull(component.getClubRepository(),
+        SettingsStore settingsStore = Preconditions.checkNotNull(component.getSettingsStore(),
                 "Cannot return null from a non-@Nullable component method");
         ColorScheme colorScheme = Preconditions.checkNotNull(component.getColorScheme(),
                 "Cannot return null from a non-@Nullable component method");
@@ -364,7 +364,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjectionP
         intentHelper.context = Preconditions.checkNotNull(component.getContext(),
                 "Cannot return null from a non-@Nullable component method");
         navigator.intentHelper = intentHelper;
-        navigator.settingsStore = Preconditions.checkNotNull(component.getClubRepository(),
+        navigator.settingsStore = Preconditions.checkNotNull(component.getSettingsStore(),
                 "Cannot return null from a non-@Nullable component method");
         presenter.router = navigator;
 

@@ -143,17 +143,17 @@ public final class ViewInjectorImpl implements ViewInjector {
     public final void inject(ActivityInstructionsAndNoteDialog target) {
         target.colors = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         target.dimens = Preconditions.checkNotNull(component.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
-        target.colorProvider = Preconditions.checkNotNull(component.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        target.colorProvider = Preconditions.checkNotNull(component.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         // The parent dialog's colorProvider is filled by its own inject call; this one is the
-        // note's, through a second getClubRepository() call.
-        target.colorProvider = Preconditions.checkNotNull(component.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        // note's, through a second getSettingsStore() call.
+        target.colorProvider = Preconditions.checkNotNull(component.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(ActivityInstructionsDialog target) {
         target.colors = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         target.dimens = Preconditions.checkNotNull(component.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
-        target.colorProvider = Preconditions.checkNotNull(component.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        target.colorProvider = Preconditions.checkNotNull(component.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

@@ -224,7 +224,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         target.loginManager = Preconditions.checkNotNull(appComponent.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
         target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.rateDialogHelper = createRateUsHelper();
-        target.settings = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        target.settings = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         target.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.googleFitController = createConnectionOverviewRouter();
         target.deeplinkHandler = createDeepLinkHandler();
@@ -324,12 +324,12 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity target) {
         target.presenter = createNotificationSettingsPresenter();
-        target.settingsStore = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        target.settingsStore = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.ProfileSettingsActivity target) {
-        target.settingsStore = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        target.settingsStore = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         target.colorScheme = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         target.syncStarter = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.navigator = createNavigator();
@@ -451,7 +451,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     @Override
     public final void inject(velrato.android.virtuagym.ui.settings.SettingsActivity target) {
         target.appRepository = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        target.settingsStore = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        target.settingsStore = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         target.appFeatures = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         target.activityRouter = createSoundSettings();
         velrato.android.common.structure.presentation.widget.dialog.feedback.FeedbackSender feedbackSender = new velrato.android.common.structure.presentation.widget.dialog.feedback.FeedbackSender();
@@ -474,7 +474,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         navigator.activity = activityModule.activity;
         navigator.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         navigator.helper = createIntentHelper();
-        navigator.preferences = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        navigator.preferences = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         return navigator;
     }
 
@@ -572,7 +572,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.ui.activity.presentation.screen.activity.browser.presenter.BrowserPresenter createBrowserPresenter() {
         velrato.android.ui.activity.presentation.screen.activity.browser.presenter.BrowserPresenter instance = new velrato.android.ui.activity.presentation.screen.activity.browser.presenter.BrowserPresenter();
         instance.router = createActivityBrowserDataSource();
-        instance.useCase = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.useCase = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         instance.navigator = createActivityNavigator();
         instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
@@ -1028,7 +1028,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         velrato.android.virtuagym.structure.presentation.screen.club.detail.presenter.ClubDetailPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.club.detail.presenter.ClubDetailPresenter();
         instance.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.clubRepository = createClubRepository();
-        instance.settingsStore = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.settingsStore = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         // instance.view (ClubDetailView) is set by the screen in onCreate
         return instance;
     }
@@ -1843,7 +1843,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.user = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.progressTracker = createDateFormatter();
         instance.strings = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-        instance.unitsHolder = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.unitsHolder = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         instance.device = createNeoHealthOneIntentDelegate();
         instance.syncer = createDeviceSyncer();
         instance.navigator = createNavigator();
@@ -1877,7 +1877,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter createSettingPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter();
-        instance.eventTracker = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.eventTracker = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         instance.userManager = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.dateFormatter = createDateFormatter();
@@ -2331,7 +2331,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.workout.overview.presenter.WorkoutOverviewPresenter createWorkoutOverviewPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.workout.overview.presenter.WorkoutOverviewPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.overview.presenter.WorkoutOverviewPresenter();
-        instance.syncHelper = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.syncHelper = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         instance.user = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.preferences = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));

@@ -287,7 +287,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         navigator.activity = virtuagymModule.activity;
         navigator.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         navigator.helper = createIntentHelper();
-        navigator.preferences = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        navigator.preferences = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         return navigator;
     }
 
@@ -1024,7 +1024,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     private velrato.android.virtuagym.structure.presentation.screen.home.events.shortcut.ShortcutProvider createShortcutProvider() {
         velrato.android.virtuagym.structure.presentation.screen.home.events.shortcut.ShortcutProvider instance = new velrato.android.virtuagym.structure.presentation.screen.home.events.shortcut.ShortcutProvider();
         instance.context = virtuagymModule.activity;
-        instance.color = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.color = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         instance.clubFeatures = createClubFeatureToggles();
         instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1060,7 +1060,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         velrato.android.virtuagym.structure.presentation.screen.home.customscreen.presenter.CustomHomescreenPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.home.customscreen.presenter.CustomHomescreenPresenter();
         instance.bus = createHomeEventBus();
         instance.repository = createPrimaryClubStorage();
-        instance.primaryColor = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.primaryColor = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         instance.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.defaultCHSInteractor = createShortcutProvider();
         instance.clubFeatures = createClubFeatureToggles();

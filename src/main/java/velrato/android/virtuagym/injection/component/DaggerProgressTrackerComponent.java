@@ -64,7 +64,7 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
         navigator.activity = ((android.app.Activity) module.activity);
         navigator.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         navigator.helper = createIntentHelper();
-        navigator.preferences = Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        navigator.preferences = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         return navigator;
     }
 
@@ -207,7 +207,7 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
     }
 
     private velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter createProgressTrackerChartPresenter() {
-        velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter(createBodyMetricDialogFactory(), createBodyMetricCalculator(), createProgressTrackerMetricChecker(), Preconditions.checkNotNull(appComponent.getClubRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method"));
+        velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter(createBodyMetricDialogFactory(), createBodyMetricCalculator(), createProgressTrackerMetricChecker(), Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method"));
         instance.interactor = createProgressTrackerInteractor();
         instance.viewController = createNeoHealthOnyxUnitPickerDialogFactory();
         instance.router = createNavigator();

@@ -42,7 +42,7 @@ public final class UiKitComponent {
                             return new AndroidResourceProvider(context);
                         case "getColorScheme":
                             return (ColorScheme) () -> ACCENT;
-                        case "getClubRepository":
+                        case "getSettingsStore":
                             return (SettingsStore) () -> PRIMARY;
                         case "getSettingsRepository":
                             PixelConverter pixelConverter = new PixelConverter();

@@ -56,7 +56,7 @@ public interface AppComponent {
 
     ColorScheme getColorScheme();
 
-    SettingsStore getClubRepository();
+    SettingsStore getSettingsStore();
 
     WorkoutRepository getWorkoutRepository();
 

@@ -176,7 +176,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final SettingsStore getClubRepository() {
+    public final SettingsStore getSettingsStore() {
         return Preconditions.checkNotNull(this.dataModuleInstance.settingsStore, "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -171,7 +171,7 @@ public final class ViewInjectorImpl implements ViewInjector {
     }
 
     private SettingsStore settingsStore() {
-        return Preconditions.checkNotNull(component.getClubRepository(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(component.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     private PixelConverter pixelConverter() {
