@@ -887,7 +887,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
     }
 
     /**
-     * dimensionConverter comes from getSettingsRepository and must be non-null.
+     * dimensionConverter comes from getPixelConverter and must be non-null.
      */
     @Override
     public final void inject(ClientPlanFragment clientPlanFragment) {
@@ -895,14 +895,14 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         clientPlanPresenter.syncBus = new SyncEvents();
         clientPlanPresenter.syncCommander = createSyncHelper();
         clientPlanFragment.presenter = clientPlanPresenter;
-        clientPlanFragment.dimensionConverter = Preconditions.checkNotNull(commonComponent.getSettingsRepository(),
+        clientPlanFragment.dimensionConverter = Preconditions.checkNotNull(commonComponent.getPixelConverter(),
                 "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(CoachClientInfoFragment coachClientInfoFragment) {
         coachClientInfoFragment.syncBus = new SyncEvents();
-        coachClientInfoFragment.dimensionConverter = Preconditions.checkNotNull(commonComponent.getSettingsRepository(),
+        coachClientInfoFragment.dimensionConverter = Preconditions.checkNotNull(commonComponent.getPixelConverter(),
                 "Cannot return null from a non-@Nullable component method");
         coachClientInfoFragment.syncCommander = createSyncHelper();
     }
@@ -961,7 +961,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         noteOverviewFragment.presenter = noteOverviewPresenter;
         noteOverviewFragment.adapter = new NoteOverviewView();
         noteOverviewFragment.imageLoader = createPresenterFactory();
-        noteOverviewFragment.session = Preconditions.checkNotNull(commonComponent.getSettingsRepository(),
+        noteOverviewFragment.session = Preconditions.checkNotNull(commonComponent.getPixelConverter(),
                 "Cannot return null from a non-@Nullable component method");
     }
 
@@ -1016,13 +1016,13 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
     }
 
     /**
-     * navigator comes from getSettingsRepository and must be non-null.
+     * navigator comes from getPixelConverter and must be non-null.
      */
     @Override
     public final void inject(CheckinBarcodeFragment checkinBarcodeFragment) {
         BarcodeShowPresenter barcodeShowPresenter = new BarcodeShowPresenter();
         barcodeShowPresenter.barcodeGenerator = new BarcodeBitmapGenerator();
-        barcodeShowPresenter.navigator = Preconditions.checkNotNull(commonComponent.getSettingsRepository(),
+        barcodeShowPresenter.navigator = Preconditions.checkNotNull(commonComponent.getPixelConverter(),
                 "Cannot return null from a non-@Nullable component method");
         checkinBarcodeFragment.presenter = barcodeShowPresenter;
     }
@@ -1248,7 +1248,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
     }
 
     /**
-     * dimensionConverter comes from getSettingsRepository and must be non-null.
+     * dimensionConverter comes from getPixelConverter and must be non-null.
      */
     @Override
     public final void inject(PerformanceFragment performanceFragment) {
@@ -1257,7 +1257,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         performancePresenter.syncCommander = createSyncHelper();
         performancePresenter.syncBus = new SyncEvents();
         performanceFragment.presenter = performancePresenter;
-        performanceFragment.dimensionConverter = Preconditions.checkNotNull(commonComponent.getSettingsRepository(),
+        performanceFragment.dimensionConverter = Preconditions.checkNotNull(commonComponent.getPixelConverter(),
                 "Cannot return null from a non-@Nullable component method");
     }
 
@@ -1283,7 +1283,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         coachClientAccountFragment.dialogFactory = createDialogFactory();
         coachClientAccountFragment.accent = Preconditions.checkNotNull(commonComponent.getColorScheme(),
                 "Cannot return null from a non-@Nullable component method");
-        coachClientAccountFragment.dimensionConverter = Preconditions.checkNotNull(commonComponent.getSettingsRepository(),
+        coachClientAccountFragment.dimensionConverter = Preconditions.checkNotNull(commonComponent.getPixelConverter(),
                 "Cannot return null from a non-@Nullable component method");
     }
 

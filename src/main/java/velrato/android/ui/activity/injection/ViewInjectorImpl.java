@@ -142,7 +142,7 @@ public final class ViewInjectorImpl implements ViewInjector {
     @Override
     public final void inject(ActivityInstructionsAndNoteDialog target) {
         target.colors = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        target.dimens = Preconditions.checkNotNull(component.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dimens = Preconditions.checkNotNull(component.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         target.colorProvider = Preconditions.checkNotNull(component.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         // The parent dialog's colorProvider is filled by its own inject call; this one is the
         // note's, through a second getSettingsStore() call.
@@ -152,7 +152,7 @@ public final class ViewInjectorImpl implements ViewInjector {
     @Override
     public final void inject(ActivityInstructionsDialog target) {
         target.colors = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        target.dimens = Preconditions.checkNotNull(component.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dimens = Preconditions.checkNotNull(component.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         target.colorProvider = Preconditions.checkNotNull(component.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
     }
 

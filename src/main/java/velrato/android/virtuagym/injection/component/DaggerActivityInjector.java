@@ -101,7 +101,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.editor.BasicInfoEditActivity target) {
-        target.accountStore = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.accountStore = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         target.sessionRepository = Preconditions.checkNotNull(appComponent.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
         target.presenter = createCoachClientPersonalPresenter();
     }
@@ -293,7 +293,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.onboarding.view.OnboardingActivity target) {
         target.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.viewInjector = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
-        target.dpConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dpConverter = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         target.pagerAdapter = createOnboardingPagerAdapter();
     }
 
@@ -401,7 +401,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.ui.BaseActivity target) {
-        target.accountStore = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.accountStore = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         target.sessionRepository = Preconditions.checkNotNull(appComponent.getAuthProvider(), "Cannot return null from a non-@Nullable component method");
     }
 

@@ -97,7 +97,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.presenter = createClientAccountPresenter();
         target.dialogFactory = createDialogFactory();
         target.accent = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        target.dimensionConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dimensionConverter = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -110,20 +110,20 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.performance.view.PerformanceFragment target) {
         target.presenter = createPerformancePresenter();
-        target.dimensionConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dimensionConverter = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.CoachClientInfoFragment target) {
         target.syncCommander = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.syncBus = createSyncEvents();
-        target.dimensionConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dimensionConverter = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.view.ClientPlanFragment target) {
         target.presenter = createClientPlanPresenter();
-        target.dimensionConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dimensionConverter = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.adapter = createNoteOverviewAdapter();
         target.presenter = createNoteOverviewPresenter();
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
-        target.session = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.session = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -632,7 +632,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     private velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.presenter.BarcodeShowPresenter createBarcodeShowPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.presenter.BarcodeShowPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.presenter.BarcodeShowPresenter();
         instance.mBarcodeImageGenerator = createBarcodeBitmapGenerator();
-        instance.mDimensionConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.mDimensionConverter = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 

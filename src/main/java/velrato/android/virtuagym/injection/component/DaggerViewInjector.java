@@ -125,7 +125,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateZoneBar target) {
-        target.dimensions = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dimensions = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.NeoHealthOnyxUnitPickerDialog target) {
         target.colors = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        target.dimens = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dimens = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         // target.picker (velrato.android.common.ui.picker.IncrementPicker) is not provided here
         // target.value (float) is not provided here
         // target.maxValue (int) is not provided here
@@ -240,7 +240,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorDayViewHolder target) {
         target.accentColor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        target.pixelConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.pixelConverter = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         target.bus = createWorkoutEditorBus();
     }
 
@@ -262,7 +262,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.chip.ChipView target) {
-        target.dimensionConverter = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dimensionConverter = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -417,7 +417,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.dialog.MaxHeartRateDialog target) {
         target.colors = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        target.dimens = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dimens = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         // target.picker (velrato.android.common.ui.picker.IncrementPicker) is not provided here
         // target.value (float) is not provided here
         // target.maxValue (int) is not provided here
@@ -428,7 +428,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.widget.dialog.bleScanner.BLEDeviceScannerDialog target) {
         target.colors = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        target.dimens = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        target.dimens = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         // target.listener (CancelClickListener) is not provided here
         target.scanner = createBluetoothHelper();
     }
@@ -1351,7 +1351,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.virtuagym.structure.presentation.widget.coach.bottombar.BottomBarDependencies createBottomBarDependencies() {
         velrato.android.virtuagym.structure.presentation.widget.coach.bottombar.BottomBarDependencies instance = new velrato.android.virtuagym.structure.presentation.widget.coach.bottombar.BottomBarDependencies();
-        instance.domainServices = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.domainServices = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         instance.presentationServices = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.navigator = createNavigator();
@@ -1361,7 +1361,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.virtuagym.structure.presentation.widget.coach.presenter.SelectedClientDependencies createSelectedClientDependencies() {
         velrato.android.virtuagym.structure.presentation.widget.coach.presenter.SelectedClientDependencies instance = new velrato.android.virtuagym.structure.presentation.widget.coach.presenter.SelectedClientDependencies();
-        instance.domainServices = Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        instance.domainServices = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         instance.presentationServices = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.navigator = createNavigator();

@@ -44,7 +44,7 @@ public final class UiKitComponent {
                             return (ColorScheme) () -> ACCENT;
                         case "getSettingsStore":
                             return (SettingsStore) () -> PRIMARY;
-                        case "getSettingsRepository":
+                        case "getPixelConverter":
                             PixelConverter pixelConverter = new PixelConverter();
                             pixelConverter.contextProvider = new AndroidResourceProvider(context);
                             return pixelConverter;

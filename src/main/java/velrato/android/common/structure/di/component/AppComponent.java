@@ -74,7 +74,7 @@ public interface AppComponent {
 
     WeightUnit getWeightUnit();
 
-    PixelConverter getSettingsRepository();
+    PixelConverter getPixelConverter();
 
     SQLiteDatabase getDatabase();
 

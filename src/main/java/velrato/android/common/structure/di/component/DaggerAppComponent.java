@@ -407,7 +407,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final PixelConverter getSettingsRepository() {
+    public final PixelConverter getPixelConverter() {
         PixelConverter pixelConverter = new PixelConverter();
         pixelConverter.contextProvider = getPresenterFactory();
         return pixelConverter;

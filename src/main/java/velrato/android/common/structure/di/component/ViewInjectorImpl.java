@@ -175,7 +175,7 @@ public final class ViewInjectorImpl implements ViewInjector {
     }
 
     private PixelConverter pixelConverter() {
-        return Preconditions.checkNotNull(component.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(component.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     private SoftKeyboard softKeyboard() {

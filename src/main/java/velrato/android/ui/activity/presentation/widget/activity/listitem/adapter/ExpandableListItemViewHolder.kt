@@ -39,7 +39,7 @@ open class ExpandableListItemViewHolder<InnerItem : ActivityListItemModel, Item 
      */
     private var childCount = 0
     private val accentColor: ColorScheme = ComponentHolder.component.colorScheme
-    private val pixelConverter: PixelConverter = ComponentHolder.component.settingsRepository
+    private val pixelConverter: PixelConverter = ComponentHolder.component.pixelConverter
 
     open fun bind(item: Item) {
         this.item = item
