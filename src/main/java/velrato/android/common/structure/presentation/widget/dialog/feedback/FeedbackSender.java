@@ -47,39 +47,39 @@ public final class FeedbackSender implements DialogInterface.OnDismissListener, 
     }
 
     /**
-     * z is true for a bug report and false for a feature request. Both use the same recipient and
-     * body.
+     * isBugReport is true for a bug report and false for a feature request. Both use the same
+     * recipient and body.
      */
-    private void sendFeedback(boolean z) {
-        String str;
+    private void sendFeedback(boolean isBugReport) {
+        String versionName;
         ApplicationInfo applicationInfo;
         PackageManager packageManager = this.context.getApplicationContext().getPackageManager();
         try {
             ApplicationInfo applicationInfo2 = packageManager.getApplicationInfo(this.context.getPackageName(), 0);
-            str = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionName;
+            versionName = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionName;
             applicationInfo = applicationInfo2;
         } catch (PackageManager.NameNotFoundException e) {
             // If the package lookup fails, the version is empty and the label falls back to
             // "(unknown)".
-            str = "";
+            versionName = "";
             applicationInfo = null;
         }
-        String str2 = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
+        String appLabel = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
         // Subject example: a label "Fit" and a bug report give "Android Fit app bug".
-        String str3 = String.format("Android %s app", str2) + " " + (z ? "bug" : "feature request");
+        String subject = String.format("Android %s app", appLabel) + " " + (isBugReport ? "bug" : "feature request");
         // Arguments are version name, OS release, device model and user id, in the order the
         // feedback_mail_content placeholders expect.
-        String string = this.context.getResources().getString(R.string.feedback_mail_content, str, Build.VERSION.RELEASE, Build.MODEL, Integer.valueOf(BaseApplication.prefs.getUserId()));
-        sendEmail(new String[]{"support@feedback.example"}, str3, string);
+        String body = this.context.getResources().getString(R.string.feedback_mail_content, versionName, Build.VERSION.RELEASE, Build.MODEL, Integer.valueOf(BaseApplication.prefs.getUserId()));
+        sendEmail(new String[]{"support@feedback.example"}, subject, body);
     }
 
-    private void sendEmail(String[] strArr, String str, String str2) {
+    private void sendEmail(String[] recipients, String subject, String body) {
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.EMAIL", strArr);
-        intent.putExtra("android.intent.extra.SUBJECT", str);
+        intent.putExtra("android.intent.extra.EMAIL", recipients);
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
         // The message/rfc822 type limits the candidates to email handlers.
         intent.setType("message/rfc822");
-        intent.putExtra("android.intent.extra.TEXT", str2);
+        intent.putExtra("android.intent.extra.TEXT", body);
         List<ResolveInfo> queryIntentActivities = this.context.getPackageManager().queryIntentActivities(intent, 0);
         ResolveInfo resolveInfo = null;
         // Prefer a Gmail or Inbox client when one is installed
