@@ -97,7 +97,7 @@ public final class FeedbackSender implements DialogInterface.OnDismissListener, 
         try {
             this.context.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(this.context, "No email application found", 0).show();
+            Toast.makeText(this.context, "No email application found", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -111,12 +111,11 @@ public final class FeedbackSender implements DialogInterface.OnDismissListener, 
         // The market scheme opens the store app's page for this package.
         Uri parse = Uri.parse("market://details?id=" + this.context.getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_NEW_DOCUMENT
-        intent.addFlags(1074266112);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             this.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.context, "No store application found", 0).show();
+            Toast.makeText(this.context, "No store application found", Toast.LENGTH_SHORT).show();
         }
     }
 }
