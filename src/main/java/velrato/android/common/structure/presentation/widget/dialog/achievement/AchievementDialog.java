@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.TextView;
 
 import velrato.android.common.structure.data.units.DateTime;
@@ -87,12 +88,11 @@ public final class AchievementDialog extends OkButtonDialog {
             TextView achievedOn = findViewById(R.id.achieved_on);
             achievedOn.setText(string);
             TextView visibleAchievedOn = findViewById(R.id.achieved_on);
-            // 0 and 8 are View.VISIBLE and View.GONE. GONE also removes the row's space when the
-            // achievement is not achieved.
-            visibleAchievedOn.setVisibility(0);
+            // GONE also removes the row's space when the achievement is not achieved.
+            visibleAchievedOn.setVisibility(View.VISIBLE);
         } else {
             TextView achievedOn = findViewById(R.id.achieved_on);
-            achievedOn.setVisibility(8);
+            achievedOn.setVisibility(View.GONE);
         }
     }
 
