@@ -57,8 +57,8 @@ public final class ViewInjectorImpl implements ViewInjector {
 
     @Override
     public final void inject(AchievementDialog target) {
-        target.analytics = imageLoader();
-        target.interactor = colorScheme();
+        target.imageLoader = imageLoader();
+        target.colorScheme = colorScheme();
     }
 
     @Override

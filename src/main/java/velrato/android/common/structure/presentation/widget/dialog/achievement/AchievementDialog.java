@@ -24,9 +24,9 @@ import velrato.android.library.base.R;
  */
 public final class AchievementDialog extends OkButtonDialog {
 
-    public ImageLoader analytics;
+    public ImageLoader imageLoader;
 
-    public ColorScheme interactor;
+    public ColorScheme colorScheme;
 
     @Override
     protected final int getLayoutId() {
