@@ -75,7 +75,7 @@ public class IncrementPickerDialog extends OkCancelDialog implements FloatDialog
         // The keyboard opens on the picker's input; a failure to reach it is reported and the
         // dialog still opens.
         try {
-            basePicker.presenter.showKeyboard(basePicker.getEditText());
+            basePicker.softKeyboard.showKeyboard(basePicker.getEditText());
         } catch (Exception e) {
             CrashReporter.logException(e);
         }

@@ -64,7 +64,7 @@ public final class ViewInjectorImpl implements ViewInjector {
     @Override
     public final void inject(BaseNumberPicker target) {
         target.colorScheme = colorScheme();
-        target.presenter = softKeyboard();
+        target.softKeyboard = softKeyboard();
     }
 
     @Override

@@ -26,7 +26,7 @@ public abstract class BaseNumberPicker extends NumberPicker {
     private NumberPicker.Formatter formatter;
 
     public ColorScheme colorScheme;
-    public SoftKeyboard presenter;
+    public SoftKeyboard softKeyboard;
 
     public BaseNumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
