@@ -76,7 +76,7 @@ public final class ViewInjectorImpl implements ViewInjector {
 
     @Override
     public final void inject(AchievementViewHolder target) {
-        target.tracker = imageLoader();
+        target.imageLoader = imageLoader();
         target.bus = new AchievementStore();
     }
 

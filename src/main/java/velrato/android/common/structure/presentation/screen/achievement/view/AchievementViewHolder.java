@@ -18,7 +18,7 @@ public final class AchievementViewHolder extends RecyclerView.ViewHolder {
      */
     Achievement achievement;
 
-    public ImageLoader tracker;
+    public ImageLoader imageLoader;
 
     public AchievementStore bus;
 
@@ -30,7 +30,7 @@ public final class AchievementViewHolder extends RecyclerView.ViewHolder {
         super(view);
         badge = view.findViewById(R.id.badge);
         nameView = view.findViewById(R.id.ach_name);
-        // Injection sets tracker and bus. The bus must be set before any click publishes through
+        // Injection sets imageLoader and bus. The bus must be set before any click publishes through
         // it.
         ComponentHolder.viewInjector().inject(this);
     }
