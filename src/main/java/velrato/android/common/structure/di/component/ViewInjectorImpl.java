@@ -127,7 +127,7 @@ public final class ViewInjectorImpl implements ViewInjector {
 
     @Override
     public final void inject(SearchBar target) {
-        target.dataSource = pixelConverter();
+        target.pixelConverter = pixelConverter();
         target.brand = settingsStore();
     }
 

@@ -37,7 +37,7 @@ public class SearchBar extends CardView implements View.OnClickListener {
     OnQueryTextChangedListener queryListener;
     private SearchBarClosedListener closedListener;
 
-    @Inject public PixelConverter dataSource;
+    @Inject public PixelConverter pixelConverter;
     @Inject public SettingsStore brand;
 
     public SearchBar(Context context) {
@@ -146,7 +146,7 @@ public class SearchBar extends CardView implements View.OnClickListener {
         int w = getWidth();
         // The reveal circle is centred 72dp from the left edge at half height. It grows from 0 to
         // the view width when expanding and shrinks back to 0 when collapsing.
-        int x = dataSource.toPixels(72);
+        int x = pixelConverter.toPixels(72);
         int y = getHeight() / 2;
         Animator anim = null;
         // Below Lollipop there is no circular reveal, so the bar appears or disappears at once.
