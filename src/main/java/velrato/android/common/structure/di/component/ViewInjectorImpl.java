@@ -52,7 +52,7 @@ public final class ViewInjectorImpl implements ViewInjector {
 
     @Override
     public final void inject(ChoiceDialog target) {
-        target.dimens2 = pixelConverter();
+        target.pixelConverter = pixelConverter();
     }
 
     @Override

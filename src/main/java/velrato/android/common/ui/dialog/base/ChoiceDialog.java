@@ -21,7 +21,7 @@ import velrato.android.library.res.R;
  * Base class for simple dialogs that show the user a series of choices in the form of radio group.
  */
 public abstract class ChoiceDialog extends CancelButtonDialog implements View.OnClickListener {
-    public PixelConverter dimens2;
+    public PixelConverter pixelConverter;
 
     /**
      * Empty until a subclass fills it. It must be filled before onCreate(), because initViews()
@@ -33,7 +33,7 @@ public abstract class ChoiceDialog extends CancelButtonDialog implements View.On
 
     public ChoiceDialog(Context context) {
         super(context);
-        // Fills dimens2, which initViews() uses for the option padding.
+        // Fills pixelConverter, which initViews() uses for the option padding.
         ComponentHolder.viewInjector().inject(this);
         // By default the cancel button cancels the dialog. Replacing listener drops this
         // behaviour.
@@ -63,7 +63,7 @@ public abstract class ChoiceDialog extends CancelButtonDialog implements View.On
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, radioButton.getContext().getResources().getDimensionPixelSize(R.dimen.text_subhead));
             // Replaces the padding set in RadioOption's constructor: 16dp on the left and 0 on the
             // other sides.
-            radioButton.setPadding(dimens2.toPixels(16.0F), 0, 0, 0);
+            radioButton.setPadding(pixelConverter.toPixels(16.0F), 0, 0, 0);
             // Inserting at i makes child index i match items index i, which onClick() relies on.
             radioGroup.addView(radioButton, i);
 
