@@ -429,10 +429,10 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         DialogFactory dialogFactory = new DialogFactory();
         dialogFactory.context = contextProvider.get();
         dialogFactory.brandTextColors = Preconditions.checkNotNull(commonComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        dialogFactory.presenterProvider = Preconditions.checkNotNull(commonComponent.getPresenterFactory(),
+        dialogFactory.resourceProvider = Preconditions.checkNotNull(commonComponent.getPresenterFactory(),
                 "Cannot return null from a non-@Nullable component method");
-        dialogFactory.repository = Preconditions.checkNotNull(commonComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
-        dialogFactory.preferenceStore = Preconditions.checkNotNull(commonComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.speedUnit = Preconditions.checkNotNull(commonComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.distanceUnit = Preconditions.checkNotNull(commonComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
         return dialogFactory;
     }
 

@@ -22,10 +22,10 @@ public final class DialogFactory {
 
     public Context context;
     public ColorScheme brandTextColors;
-    public ResourceProvider presenterProvider;
+    public ResourceProvider resourceProvider;
 
-    public SpeedUnit repository;
-    public DistanceUnit preferenceStore;
+    public SpeedUnit speedUnit;
+    public DistanceUnit distanceUnit;
 
     /**
      * Generic dialog

@@ -259,9 +259,9 @@ public final class ViewInjectorImpl implements ViewInjector {
         DialogFactory dialogFactory = new DialogFactory();
         dialogFactory.context = Preconditions.checkNotNull(this.activityModule.context, "Cannot return null from a non-@Nullable @Provides method");
         dialogFactory.brandTextColors = Preconditions.checkNotNull(this.component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        dialogFactory.presenterProvider = Preconditions.checkNotNull(this.component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-        dialogFactory.repository = Preconditions.checkNotNull(this.component.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
-        dialogFactory.preferenceStore = Preconditions.checkNotNull(this.component.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.resourceProvider = Preconditions.checkNotNull(this.component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.speedUnit = Preconditions.checkNotNull(this.component.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.distanceUnit = Preconditions.checkNotNull(this.component.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
         return dialogFactory;
     }
 

@@ -157,7 +157,7 @@ public class ActivityCardioDataView extends RelativeLayout {
 
         DialogFactory dialogFactory = presenter.dialogHelper;
         PickerDialog dialog = dialogFactory.createBaseDialog();
-        dialog.label = dialogFactory.presenterProvider.getString2(dialogFactory.preferenceStore.getNameResId());
+        dialog.label = dialogFactory.resourceProvider.getString2(dialogFactory.distanceUnit.getNameResId());
         // Steps of 0.1. maxValue is scaled by 10 to match, so a max_distance of 50 gives 500. The
         // int cast drops any smaller fraction.
         dialog.setIncrement(Increment.of(0.1f));
@@ -175,7 +175,7 @@ public class ActivityCardioDataView extends RelativeLayout {
 
         DialogFactory dialogFactory = presenter.dialogHelper;
         PickerDialog dialog = dialogFactory.createBaseDialog();
-        dialog.label = dialogFactory.presenterProvider.getString2(dialogFactory.repository.getNameResId());
+        dialog.label = dialogFactory.resourceProvider.getString2(dialogFactory.speedUnit.getNameResId());
         // Same 0.1 step as the distance picker.
         dialog.setIncrement(Increment.of(0.1f));
         dialog.setTitle(R.string.edit_cardio_activity_speed_title);
