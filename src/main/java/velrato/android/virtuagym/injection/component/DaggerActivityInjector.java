@@ -2164,7 +2164,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.common.structure.presentation.screen.content.presenter.ScreenModel createScreenModel() {
         velrato.android.common.structure.presentation.screen.content.presenter.ScreenModel instance = new velrato.android.common.structure.presentation.screen.content.presenter.ScreenModel();
-        instance.interactor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
+        instance.colorScheme = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 

@@ -8,7 +8,7 @@ import velrato.android.common.structure.presentation.screen.content.view.ScreenV
  */
 public final class ScreenModel {
 
-    public ColorScheme interactor;
+    public ColorScheme colorScheme;
 
     public ScreenView view;
 }

@@ -60,7 +60,7 @@ public class WebPageActivity extends BaseToolbarActivity implements ScreenView {
             @Override
             public final void onPageStarted() {
                 ScreenModel screenModel = presenter;
-                screenModel.view.showItem(screenModel.interactor);
+                screenModel.view.showItem(screenModel.colorScheme);
             }
 
             @Override
