@@ -1246,7 +1246,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.common.structure.presentation.progresstracker.presenter.graph.MetricLabelFormatter createMetricLabelFormatter() {
         velrato.android.common.structure.presentation.progresstracker.presenter.graph.MetricLabelFormatter instance = new velrato.android.common.structure.presentation.progresstracker.presenter.graph.MetricLabelFormatter();
-        instance.helper = createDurationFormatter();
+        instance.durationFormatter = createDurationFormatter();
         return instance;
     }
 

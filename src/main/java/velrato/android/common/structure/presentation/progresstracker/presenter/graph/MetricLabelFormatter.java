@@ -12,7 +12,7 @@ import velrato.android.common.structure.presentation.progresstracker.presenter.D
  * Utility class that should be used to format measurements for progress tracker.
  */
 public final class MetricLabelFormatter {
-    public DurationFormatter helper;
+    public DurationFormatter durationFormatter;
 
     /**
      * Example: weight change 1.5 with picker format "%.1f" and unit label "kg" gives "+1.5 kg".
