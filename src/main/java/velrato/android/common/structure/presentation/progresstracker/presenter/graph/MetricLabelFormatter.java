@@ -19,14 +19,14 @@ public final class MetricLabelFormatter {
      * With a null summary (no time frame) the unit and its separating space are left out.
      */
     public static String format(final float change, @Nullable final ProgressTrackerSummary summary, final BodyMetricDefinition bodyMetricDefinition) {
-        String cumulative = summary != null ? BodyMetricCalculator.getLabel(bodyMetricDefinition) : "";
-        String format;
+        String unitLabel = summary != null ? BodyMetricCalculator.getLabel(bodyMetricDefinition) : "";
+        String sign;
         String number;
         switch (bodyMetricDefinition.unitType) {
             case DURATION:
                 // Durations are formatted from the absolute value, so the sign has to be added
                 // here. Zero gets no sign.
-                format = change > 0 ? "+" : change < 0 ? "-" : "";
+                sign = change > 0 ? "+" : change < 0 ? "-" : "";
                 float abs = Math.abs(change);
                 number = DurationFormatter.formatFloat(abs, DurationFormat.H_M_S_HS);
                 break;
@@ -36,9 +36,9 @@ public final class MetricLabelFormatter {
             default:
                 // Only positive values get a "+"; String.format already writes the minus for
                 // negative values.
-                format = change > 0 ? "+" : "";
-                String format1 = bodyMetricDefinition.pickerSettings.format;
-                number = String.format(format1, change);
+                sign = change > 0 ? "+" : "";
+                String numberFormat = bodyMetricDefinition.pickerSettings.format;
+                number = String.format(numberFormat, change);
                 break;
         }
 
@@ -49,6 +49,6 @@ public final class MetricLabelFormatter {
             formatLiteral = "%s%s %s";
         }
 
-        return String.format(formatLiteral, format, number, cumulative);
+        return String.format(formatLiteral, sign, number, unitLabel);
     }
 }
