@@ -142,9 +142,9 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
     private velrato.android.common.structure.presentation.progresstracker.view.BodyMetricDialogFactory createBodyMetricDialogFactory() {
         velrato.android.common.structure.presentation.progresstracker.view.BodyMetricDialogFactory instance = new velrato.android.common.structure.presentation.progresstracker.view.BodyMetricDialogFactory();
         instance.context = module.activity;
-        instance.settings = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        instance.bodyMetricRepository = createBodyMetricDataMapper();
-        instance.unitConverter = createBodyMetricCalculator();
+        instance.colorScheme = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
+        instance.bodyMetricDataMapper = createBodyMetricDataMapper();
+        instance.bodyMetricCalculator = createBodyMetricCalculator();
         return instance;
     }
 
@@ -199,9 +199,9 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
     private velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.NeoHealthOnyxUnitPickerDialogFactory createNeoHealthOnyxUnitPickerDialogFactory() {
         velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.NeoHealthOnyxUnitPickerDialogFactory instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.NeoHealthOnyxUnitPickerDialogFactory();
         instance.context = module.activity;
-        instance.settings = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        instance.bodyMetricRepository = createBodyMetricDataMapper();
-        instance.unitConverter = createBodyMetricCalculator();
+        instance.colorScheme = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
+        instance.bodyMetricDataMapper = createBodyMetricDataMapper();
+        instance.bodyMetricCalculator = createBodyMetricCalculator();
         instance.activity = (android.support.v4.app.FragmentActivity) ((android.app.Activity) module.activity);
         return instance;
     }

@@ -18,9 +18,9 @@ import velrato.android.library.common.R;
  */
 public class BodyMetricDialogFactory {
     public Context context;
-    public ColorScheme settings;
-    public BodyMetricDataMapper bodyMetricRepository;
-    public BodyMetricCalculator unitConverter;
+    public ColorScheme colorScheme;
+    public BodyMetricDataMapper bodyMetricDataMapper;
+    public BodyMetricCalculator bodyMetricCalculator;
 
     public PickerDialog createInputDialog() {
         return new PickerDialog(this.context);
