@@ -35,7 +35,7 @@ public final class GenderPickerDialog extends ChoiceDialog implements ChoiceDial
 
         this.listener5 = listener;
         // The dialog is its own selection listener and forwards each choice to listener5.
-        this.listener2 = this;
+        this.itemSelectListener = this;
 
         List<String> genderNames = new ArrayList<>();
         for (Gender gender : genders) {

@@ -29,7 +29,7 @@ public abstract class ChoiceDialog extends CancelButtonDialog implements View.On
      */
     protected List<String> items = Collections.emptyList();
     private RadioGroup radioGroup;
-    protected ItemSelectListener listener2;
+    protected ItemSelectListener itemSelectListener;
 
     public ChoiceDialog(Context context) {
         super(context);
@@ -86,9 +86,9 @@ public abstract class ChoiceDialog extends CancelButtonDialog implements View.On
     public void onClick(View v) {
         int index = radioGroup.indexOfChild(v);
 
-        // listener2 is called without a null check, so it must be set before any option is
+        // itemSelectListener is called without a null check, so it must be set before any option is
         // clicked.
-        listener2.onItemSelected(index);
+        itemSelectListener.onItemSelected(index);
 
         // Selecting an option also cancels the dialog, so cancel listeners fire on a selection
         // too.

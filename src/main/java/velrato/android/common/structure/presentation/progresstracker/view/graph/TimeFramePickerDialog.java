@@ -22,7 +22,7 @@ public final class TimeFramePickerDialog extends ChoiceDialog {
 
         super(context);
 
-        listener2 = listener;
+        itemSelectListener = listener;
         setTitle(context.getString(R.string.time_frame));
         this.items = items;
 

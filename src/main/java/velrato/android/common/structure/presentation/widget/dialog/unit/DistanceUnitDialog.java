@@ -40,7 +40,7 @@ public final class DistanceUnitDialog extends ChoiceDialog implements ChoiceDial
         }
         this.items = arrayList;
         // Routes the base dialog's selection back to onItemSelected in this class.
-        this.listener2 = this;
+        this.itemSelectListener = this;
         this.selectedUnit = distanceUnit;
     }
 

@@ -39,7 +39,7 @@ public final class WeightUnitDialog extends ChoiceDialog implements ChoiceDialog
         }
         this.items = arrayList;
         // Selections from the base dialog come back to onItemSelected here.
-        this.listener2 = this;
+        this.itemSelectListener = this;
         this.selectedUnit = weightUnit;
     }
 

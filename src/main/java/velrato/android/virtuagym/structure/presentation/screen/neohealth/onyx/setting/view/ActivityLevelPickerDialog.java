@@ -35,7 +35,7 @@ public final class ActivityLevelPickerDialog extends ChoiceDialog implements Cho
 
         items = itemsList;
         setTitle(R.string.device_setting_activity_level);
-        listener2 = this;
+        itemSelectListener = this;
     }
 
     @Override protected final void initViews() {
