@@ -19,7 +19,7 @@ public final class GenderPickerDialog extends ChoiceDialog implements ChoiceDial
         void onGenderSelected(Gender gender);
     }
 
-    private final OnGenderSelectedListener listener5;
+    private final OnGenderSelectedListener genderListener;
     /**
      * This order fixes both the shown names and the position-to-gender mapping used by
      * onItemSelected.
@@ -33,8 +33,8 @@ public final class GenderPickerDialog extends ChoiceDialog implements ChoiceDial
     public GenderPickerDialog(Context context, Gender selectedGender, OnGenderSelectedListener listener) {
         super(context);
 
-        this.listener5 = listener;
-        // The dialog is its own selection listener and forwards each choice to listener5.
+        this.genderListener = listener;
+        // The dialog is its own selection listener and forwards each choice to genderListener.
         this.itemSelectListener = this;
 
         List<String> genderNames = new ArrayList<>();
@@ -51,7 +51,7 @@ public final class GenderPickerDialog extends ChoiceDialog implements ChoiceDial
 
     @Override
     public void onItemSelected(int position) {
-        listener5.onGenderSelected(genders.get(position));
+        genderListener.onGenderSelected(genders.get(position));
     }
 
     @Override
