@@ -32,14 +32,14 @@ public final class DialogFactory {
      *
      * @return generic dialog
      */
-    public PickerDialog createBaseDialog() {
+    public PickerDialog createPickerDialog() {
         return new PickerDialog(context);
     }
 
     /**
      * DatePickerDialog.
      */
-    public DatePickerDialog2 createPickerDialog() {
+    public DatePickerDialog2 createDatePickerDialog() {
         DatePickerDialog2 dialog = new DatePickerDialog2(context);
         // The date picker buttons use the brand accent color.
         dialog.buttonColor = brandTextColors.getColor();

@@ -141,7 +141,7 @@ public class ActivityCardioDataView extends RelativeLayout {
         presenter.trackEditScreen();
 
         ActivityCardioPresenter$3 listener = new ActivityCardioPresenter$3(presenter);
-        PickerDialog dialog = presenter.dialogHelper.createBaseDialog();
+        PickerDialog dialog = presenter.dialogHelper.createPickerDialog();
         dialog.setTitle(R.string.edit_cardio_activity_calories_title);
         // Calories are capped at 9999.
         dialog.maxValue = 9999;
@@ -156,7 +156,7 @@ public class ActivityCardioDataView extends RelativeLayout {
         presenter.trackEditScreen();
 
         DialogFactory dialogFactory = presenter.dialogHelper;
-        PickerDialog dialog = dialogFactory.createBaseDialog();
+        PickerDialog dialog = dialogFactory.createPickerDialog();
         dialog.label = dialogFactory.resourceProvider.getString2(dialogFactory.distanceUnit.getNameResId());
         // Steps of 0.1. maxValue is scaled by 10 to match, so a max_distance of 50 gives 500. The
         // int cast drops any smaller fraction.
@@ -174,7 +174,7 @@ public class ActivityCardioDataView extends RelativeLayout {
         presenter.trackEditScreen();
 
         DialogFactory dialogFactory = presenter.dialogHelper;
-        PickerDialog dialog = dialogFactory.createBaseDialog();
+        PickerDialog dialog = dialogFactory.createPickerDialog();
         dialog.label = dialogFactory.resourceProvider.getString2(dialogFactory.speedUnit.getNameResId());
         // Same 0.1 step as the distance picker.
         dialog.setIncrement(Increment.of(0.1f));

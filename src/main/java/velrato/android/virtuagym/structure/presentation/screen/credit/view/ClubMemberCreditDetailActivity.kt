@@ -241,13 +241,13 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
     }
 
     override fun showDate(calendar: Calendar) {
-        val datePicker = dialogFactory.createPickerDialog()
+        val datePicker = dialogFactory.createDatePickerDialog()
         // The minimum date is now, so no past valid-until date can be picked.
         datePicker.setMinDate(DateTime.now())
 
         datePicker.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClick(dialog: Dialog?) {
-                // The cast holds because the dialog comes from createPickerDialog. The field shows
+                // The cast holds because the dialog comes from createDatePickerDialog. The field shows
                 // the date in the device's locale date format.
                 val date = (dialog as DatePickerDialog2).selectedDate
                 presenter.selectedDate = date

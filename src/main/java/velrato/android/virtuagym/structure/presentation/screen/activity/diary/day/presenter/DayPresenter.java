@@ -432,7 +432,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      * The picker opens on the day currently shown. The callback runs only on OK.
      */
     private void showDatePicker(DateSelectionCallback callback) {
-        DatePickerDialog2 dialog = this.dialogFactory.createPickerDialog();
+        DatePickerDialog2 dialog = this.dialogFactory.createDatePickerDialog();
         dialog.listener = callback;
         dialog.setDate(DateTime.asCalendar(this.view.getDiaryDay()));
         dialog.show();

@@ -247,7 +247,7 @@ import javax.inject.Inject
      * The chosen date goes to onStartDateSelected. maxDate may be null.
      */
     override fun showDatePickerWithMax(selectedDate: Calendar, minDate: DateTime, maxDate: DateTime?) {
-        val dialog = dialogFactory.createPickerDialog()
+        val dialog = dialogFactory.createDatePickerDialog()
         dialog.setDate(selectedDate)
         dialog.setMinDate(minDate)
         dialog.maxDate = maxDate
@@ -270,7 +270,7 @@ import javax.inject.Inject
      * No maximum is set here, and OK routes the chosen date to onEndDateSelected.
      */
     override fun showDatePicker(selectedDate: Calendar, minDate: DateTime) {
-        val dialog = dialogFactory.createPickerDialog()
+        val dialog = dialogFactory.createDatePickerDialog()
         dialog.setDate(selectedDate)
         dialog.setMinDate(minDate)
         dialog.setListener(object : OkCancelDialog.OkCancelListener {

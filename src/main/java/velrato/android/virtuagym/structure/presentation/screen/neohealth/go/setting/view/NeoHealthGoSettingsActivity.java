@@ -189,7 +189,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
     @OnClick(R.id.device_setting_birthday_container)
     public void onEditBirthdayClicked() {
         NeoHealthGoSettingsPresenter$5 listener = new NeoHealthGoSettingsPresenter$5(presenter);
-        DatePickerDialog2 dialog = presenter.dialogFactory.createPickerDialog();
+        DatePickerDialog2 dialog = presenter.dialogFactory.createDatePickerDialog();
         dialog.listener = listener;
         // The stored birthday is turned into a Calendar for the picker.
         dialog.setDate(DateTime.asCalendar(UserProfile.getBirthdateTime()));

@@ -175,10 +175,10 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
 
 
     override fun setBirthday(date: Calendar) {
-        val datePicker = dialogFactory.createPickerDialog()
+        val datePicker = dialogFactory.createDatePickerDialog()
         datePicker.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClick(dialog: Dialog?) {
-                // Assumes createPickerDialog() returns a DatePickerDialog; otherwise this cast
+                // Assumes createDatePickerDialog() returns a DatePickerDialog; otherwise this cast
                 // throws.
                 val selectedDate = (dialog as DatePickerDialog2).selectedDate
                 val presenter = this@BasicInfoFragment.presenter
