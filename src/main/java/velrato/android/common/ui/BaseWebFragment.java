@@ -31,7 +31,7 @@ public abstract class BaseWebFragment extends Fragment {
     private Handler handler;
 
     public interface OnPageStartListener {
-        void onPageStarted2(String url);
+        void onPageStarted(String url);
     }
 
     private OnPageStartListener pageStartListener;
@@ -71,7 +71,7 @@ public abstract class BaseWebFragment extends Fragment {
                 }
 
                 if (pageStartListener != null) {
-                    pageStartListener.onPageStarted2(url);
+                    pageStartListener.onPageStarted(url);
                 }
             }
 

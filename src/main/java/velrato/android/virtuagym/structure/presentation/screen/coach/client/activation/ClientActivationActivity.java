@@ -45,7 +45,7 @@ public final class ClientActivationActivity extends BaseToolbarActivity {
         CustomMenuWebViewFragment fragment = CustomMenuWebViewFragment.newInstance(getString(R.string.activate_manually), url, "autologin");
         fragment.setPageStartListener(new BaseWebFragment.OnPageStartListener() {
             @Override
-            public final void onPageStarted2(String url) {
+            public final void onPageStarted(String url) {
                 Intrinsics.checkExpressionValueIsNotNull(url, "url");
                 CharSequence receiver = url;
                 // Leaving the invite sign-up page ends the activation
