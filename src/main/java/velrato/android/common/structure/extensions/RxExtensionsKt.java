@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
  * instead of going unhandled.
  */
 public final class RxExtensionsKt {
-    public static View inflate2(ViewGroup receiver, int layoutId) {
+    public static View inflate(ViewGroup receiver, int layoutId) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // The parent's layout params are applied, but the view is not attached. The caller adds
         // it.

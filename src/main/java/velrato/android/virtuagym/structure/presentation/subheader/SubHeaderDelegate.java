@@ -15,7 +15,7 @@ public final class SubHeaderDelegate implements AdapterDelegate {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         // The layout must contain a BrandAwareSubHeaderView with the sub_header id, which bind
         // looks up.
-        return new SubHeaderViewHolder(RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_sub_header));
+        return new SubHeaderViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_sub_header));
     }
 
     @Override

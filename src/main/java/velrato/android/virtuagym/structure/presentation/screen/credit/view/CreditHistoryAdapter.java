@@ -82,7 +82,7 @@ public final class CreditHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_credit_history_item);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_credit_history_item);
         return (RecyclerView.ViewHolder)(new CreditHistoryViewHolder(view));
     }
 

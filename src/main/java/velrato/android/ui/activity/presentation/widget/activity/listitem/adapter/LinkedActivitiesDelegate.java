@@ -41,7 +41,7 @@ public final class LinkedActivitiesDelegate implements AdapterDelegate {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_activity_diary_day_item_linked_activities);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_activity_diary_day_item_linked_activities);
 
         return new LinkedActivitiesViewHolder(
                 view,

@@ -13,7 +13,7 @@ public final class GroupDetailHeaderDelegate implements AdapterDelegate {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        return new GroupDetailHeaderItemViewHolder(RxExtensionsKt.inflate2(parent, R.layout.view_holder_group_detail_header));
+        return new GroupDetailHeaderItemViewHolder(RxExtensionsKt.inflate(parent, R.layout.view_holder_group_detail_header));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class GroupOverviewAdapterDelegate implements AdapterDelegate {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_group_overview_item);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_group_overview_item);
         return new GroupOverviewItemViewHolder(view);
     }
 

@@ -26,7 +26,7 @@ public final class ComposeDelegate implements AdapterDelegate {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // The returned holder must implement ComposePresenter.View2, because bindViewHolder casts
         // it to that interface.
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_home_community_compose);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_home_community_compose);
         return new PostViewHolder(view);
     }
 

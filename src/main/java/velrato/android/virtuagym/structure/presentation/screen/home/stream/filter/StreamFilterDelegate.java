@@ -24,7 +24,7 @@ public final class StreamFilterDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        return new StreamFilterViewHolder(RxExtensionsKt.inflate2(parent, R.layout.view_holder_home_community_stream_filter));
+        return new StreamFilterViewHolder(RxExtensionsKt.inflate(parent, R.layout.view_holder_home_community_stream_filter));
     }
 
     @Override

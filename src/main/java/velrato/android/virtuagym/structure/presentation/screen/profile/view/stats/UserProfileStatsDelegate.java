@@ -27,7 +27,7 @@ public final class UserProfileStatsDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        View view = RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_user_profile_stats);
+        View view = RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_user_profile_stats);
         return new UserProfileStatsViewHolder(view);
     }
 

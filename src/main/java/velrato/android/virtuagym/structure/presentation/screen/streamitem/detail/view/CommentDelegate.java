@@ -21,7 +21,7 @@ import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail
 public final class CommentDelegate implements AdapterDelegate {
 
     @Override public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_comment_list_item);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_comment_list_item);
         return new CommentViewHolder(view);
     }
 

@@ -29,7 +29,7 @@ public final class ActivityListItemDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_activity_list_item);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_activity_list_item);
         // The holder comes from the injected factory, and the null check after it rejects a null
         // result immediately.
         ActivityListItemViewHolder viewHolder = builder.createViewHolder(view);

@@ -18,7 +18,7 @@ public final class AddDayDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_workout_editor_add_day);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_workout_editor_add_day);
         return new AddDayViewHolder(view);
     }
 

@@ -35,7 +35,7 @@ public final class LinkedActivitiesDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_linked_activities_item);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_linked_activities_item);
         // Each holder gets its own press effect and checkbox presenter. Both are built on the same
         // inflated view and so act on that row only.
         return (RecyclerView.ViewHolder)new LinkedActivitiesViewHolder(view, clickListener, new PressScaleEffect(view), new LinkedCheckboxPresenter<>(view, checkBoxListener));

@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.view_holder_workout_editor_day.view.*
 
 class WorkoutEditorDayBinder : AdapterDelegate {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_workout_editor_day)
+        val view = RxExtensionsKt.inflate(parent, R.layout.view_holder_workout_editor_day)
         return WorkoutEditorDayViewHolder(view)
     }
 

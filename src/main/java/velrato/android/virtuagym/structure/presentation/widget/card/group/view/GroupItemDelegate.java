@@ -25,7 +25,7 @@ public final class GroupItemDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        return new GroupItemViewHolder(RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_group_card_item));
+        return new GroupItemViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_group_card_item));
     }
 
     @Override

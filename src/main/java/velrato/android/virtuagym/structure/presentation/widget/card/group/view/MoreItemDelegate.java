@@ -21,7 +21,7 @@ public final class MoreItemDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        return new MoreItemViewHolder(RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_group_card_item_more));
+        return new MoreItemViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_group_card_item_more));
     }
 
     @Override

@@ -16,7 +16,7 @@ import velrato.android.virtuagym.structure.presentation.widget.stream.model.Stre
 public final class ActivityStreamDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new ActivitiesViewHolder(RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_stream_item_activities));
+        return new ActivitiesViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_stream_item_activities));
     }
 
     /**

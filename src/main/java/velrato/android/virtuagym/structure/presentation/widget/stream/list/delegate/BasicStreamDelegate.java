@@ -16,7 +16,7 @@ import velrato.android.virtuagym.structure.presentation.widget.stream.model.Stre
 public final class BasicStreamDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new SocialUpdateViewHolder(RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_stream_item_basic));
+        return new SocialUpdateViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_stream_item_basic));
     }
 
     /**

@@ -16,7 +16,7 @@ import velrato.android.virtuagym.structure.presentation.widget.stream.model.Stre
 public final class HighlightedTextStreamDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new HighlightViewHolder(RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_stream_item_highlighted_text));
+        return new HighlightViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_stream_item_highlighted_text));
     }
 
     /**

@@ -16,7 +16,7 @@ import velrato.android.virtuagym.structure.presentation.widget.stream.model.Stre
 public final class ImageStreamDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new ImageViewHolder(RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_stream_item_image));
+        return new ImageViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_stream_item_image));
     }
 
     /**

@@ -19,7 +19,7 @@ import velrato.android.virtuagym.structure.presentation.widget.stream.model.Mess
 public final class MessageStreamDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new SimpleViewHolder(RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_stream_item_message));
+        return new SimpleViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_stream_item_message));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ClubServicesAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        return new ClubDetailServiceItemViewHolder(RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_club_detail_service_item));
+        return new ClubDetailServiceItemViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_club_detail_service_item));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class UserProfileHeaderAdapterDelegate implements AdapterDelegate {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // The header view inside this layout is constructed here, so its injection runs once per
         // holder, not once per bind.
-        View inflate = RxExtensionsKt.inflate2(parent, R.layout.view_holder_user_profile_header);
+        View inflate = RxExtensionsKt.inflate(parent, R.layout.view_holder_user_profile_header);
         return new UserProfileHeaderViewHolder(inflate);
     }
 

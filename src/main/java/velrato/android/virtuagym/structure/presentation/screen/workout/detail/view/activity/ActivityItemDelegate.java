@@ -30,7 +30,7 @@ public final class ActivityItemDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_activity_list_item);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_activity_list_item);
         // The factory's result must also be a RecyclerView.ViewHolder, or the cast below fails; a
         // null result throws first at the check.
         ActivityListItemViewHolder holder = this.builder.createViewHolder(view);

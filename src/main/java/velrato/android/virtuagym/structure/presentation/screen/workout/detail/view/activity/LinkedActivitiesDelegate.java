@@ -31,7 +31,7 @@ public final class LinkedActivitiesDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_linked_activities_item);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_linked_activities_item);
         return new LinkedActivitiesViewHolder(view, this.itemClickedListener);
     }
 

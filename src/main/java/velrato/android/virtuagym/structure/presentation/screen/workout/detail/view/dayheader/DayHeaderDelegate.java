@@ -21,7 +21,7 @@ public final class DayHeaderDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_workout_detail_day_header);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_workout_detail_day_header);
         return new DayHeaderViewHolder(view);
     }
 

@@ -27,7 +27,7 @@ public final class WorkoutHeaderDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_workout_detail_header);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_workout_detail_header);
         return new WorkoutHeaderViewHolder(view);
     }
 

@@ -22,7 +22,7 @@ public final class GroupsDelegate implements AdapterDelegate {
     @Override // velrato.android.common.structure.presentation.adapter.AdapterDelegate
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_home_community_groups);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_home_community_groups);
         return new GroupsViewHolder(view);
     }
 

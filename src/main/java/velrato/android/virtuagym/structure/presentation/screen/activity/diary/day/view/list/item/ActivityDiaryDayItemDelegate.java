@@ -25,7 +25,7 @@ public final class ActivityDiaryDayItemDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         // Every row is inflated from the same layout.
-        View view = RxExtensionsKt.inflate2(parent, R.layout.view_holder_activity_diary_day_item_activity);
+        View view = RxExtensionsKt.inflate(parent, R.layout.view_holder_activity_diary_day_item_activity);
         return builder.createViewHolder(view);
     }
 

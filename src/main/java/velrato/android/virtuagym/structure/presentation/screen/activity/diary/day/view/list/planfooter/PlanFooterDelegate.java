@@ -30,7 +30,7 @@ public final class PlanFooterDelegate implements AdapterDelegate {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // Each holder gets the listener this delegate was built with.
-        return new PlanFooterViewHolder(RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_activity_diary_day_item_plan_footer), listener);
+        return new PlanFooterViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_activity_diary_day_item_plan_footer), listener);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class PlanHeaderDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        return new PlanHeaderViewHolder(RxExtensionsKt.inflate2(viewGroup, R.layout.view_holder_activity_diary_day_item_plan_header), listener);
+        return new PlanHeaderViewHolder(RxExtensionsKt.inflate(viewGroup, R.layout.view_holder_activity_diary_day_item_plan_header), listener);
     }
 
     @Override
