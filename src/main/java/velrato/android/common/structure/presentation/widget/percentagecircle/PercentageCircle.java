@@ -1,6 +1,7 @@
 package velrato.android.common.structure.presentation.widget.percentagecircle;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -9,6 +10,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
@@ -63,7 +65,7 @@ public class PercentageCircle extends RelativeLayout implements SensorEventListe
             e.recycle();
         }
 
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.percentage_circle, this, true);
         this.circle = (LinearLayout)this.findViewById(R.id.circle);
         this.fluid = (LinearLayout)this.findViewById(R.id.fluid);
@@ -72,8 +74,8 @@ public class PercentageCircle extends RelativeLayout implements SensorEventListe
         this.caption = (TextView)this.findViewById(R.id.caption);
         this.bgDrawableView = (LinearLayout)this.findViewById(R.id.bg_drawable);
         this.background = (LinearLayout)this.findViewById(R.id.background);
-        // 2 is Configuration.ORIENTATION_LANDSCAPE; it picks which sensor axis tilts the cup.
-        if (context.getResources().getConfiguration().orientation == 2) {
+        // The orientation picks which sensor axis tilts the cup.
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.landscape = true;
         }
 
@@ -81,18 +83,18 @@ public class PercentageCircle extends RelativeLayout implements SensorEventListe
         this.fluid.setBackgroundColor(Color.parseColor(this.circleColor));
         this.caption.setText(this.descText);
         this.bgDrawableView.setBackgroundDrawable(this.bgDrawable);
-        this.sensorManager = (SensorManager)context.getSystemService("sensor");
+        this.sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
         // Orientation sensor drives the tilt of the cup
-        this.sensor = this.sensorManager.getDefaultSensor(3);
-        // Rate 1 is SENSOR_DELAY_GAME. Registration happens here, in the constructor, and again
-        // on each attach; detaching unregisters it.
-        this.sensorManager.registerListener(this, this.sensor, 1);
+        this.sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        // Registration happens here, in the constructor, and again on each attach; detaching
+        // unregisters it.
+        this.sensorManager.registerListener(this, this.sensor, SensorManager.SENSOR_DELAY_GAME);
     }
 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (this.sensorManager != null) {
-            this.sensorManager.registerListener(this, this.sensor, 1);
+            this.sensorManager.registerListener(this, this.sensor, SensorManager.SENSOR_DELAY_GAME);
         }
     }
 
@@ -200,11 +202,11 @@ public class PercentageCircle extends RelativeLayout implements SensorEventListe
         // and negative values leave it empty.
         int pixelHeight = Math.round((float)fullHeight * (percentage / 100.0F));
         LinearLayout.LayoutParams fluidParams = new LinearLayout.LayoutParams(fullWidth, pixelHeight);
-        // 80 is Gravity.BOTTOM, so the fluid rises from the bottom of the circle.
-        fluidParams.gravity = 80;
+        // The fluid rises from the bottom of the circle.
+        fluidParams.gravity = Gravity.BOTTOM;
         LayoutParams circleParams = new LayoutParams(fullWidth, height);
-        // 13 is CENTER_IN_PARENT; all four layers share these params and stay stacked and centred.
-        circleParams.addRule(13);
+        // All four layers share these params and stay stacked and centred.
+        circleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.circle.setLayoutParams(circleParams);
         this.cup.setLayoutParams(circleParams);
         this.bgDrawableView.setLayoutParams(circleParams);
