@@ -182,8 +182,8 @@ public class PercentageCircle extends RelativeLayout implements SensorEventListe
      */
     private void setFluidSizeForPercentage(float percentage) {
         int fullHeight = this.getMeasuredHeight();
-        int fullWidth = -1;
-        int height = -1;
+        int fullWidth = LayoutParams.MATCH_PARENT;
+        int height = LayoutParams.MATCH_PARENT;
         if (this.diameter != null) {
             fullWidth = this.diameter.intValue();
             height = this.diameter.intValue();
