@@ -276,7 +276,7 @@ public final class UserProfile {
     }
 
     public final boolean hasCoachingFeatures() {
-        return resources.getBoolean2(R.bool.has_coaching_features);
+        return resources.getBoolean(R.bool.has_coaching_features);
     }
 
     /**

@@ -21,7 +21,7 @@ public final class AndroidResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public int getColor2(int color) {
+    public int getColor(int color) {
         //noinspection deprecation
         return context.getResources().getColor(color);
     }
@@ -32,7 +32,7 @@ public final class AndroidResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public String getQuantityString2(int resId, int quantity) {
+    public String getQuantityString(int resId, int quantity) {
         // quantity is used twice: once to pick the plural form and once as the format argument, so
         // 3 picks the form for 3 and fills in "3".
         return context.getResources().getQuantityString(resId, quantity, quantity);
@@ -40,12 +40,12 @@ public final class AndroidResourceProvider implements ResourceProvider {
 
     @SuppressWarnings("deprecation")
     @Override
-    public Drawable getDrawable2(int resId) {
+    public Drawable getDrawable(int resId) {
         return context.getResources().getDrawable(resId);
     }
 
     @Override
-    public boolean getBoolean2(int resId) {
+    public boolean getBoolean(int resId) {
         return context.getResources().getBoolean(resId);
     }
 
@@ -88,7 +88,7 @@ public final class AndroidResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public String[] getStringArray2(int resId) {
+    public String[] getStringArray(int resId) {
         return context.getResources().getStringArray(resId);
     }
 

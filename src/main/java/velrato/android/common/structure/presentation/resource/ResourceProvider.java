@@ -9,18 +9,18 @@ import android.graphics.drawable.Drawable;
  * holding a Context.
  */
 public interface ResourceProvider {
-    int getColor2(int color);
+    int getColor(int color);
 
     String getString2(int string);
 
     /**
      * quatity selects the plural form.
      */
-    String getQuantityString2(int resId, int quatity);
+    String getQuantityString(int resId, int quatity);
 
-    Drawable getDrawable2(int resId);
+    Drawable getDrawable(int resId);
 
-    boolean getBoolean2(int resId);
+    boolean getBoolean(int resId);
 
     String getFormattedLong(int format, long value);
 
@@ -34,7 +34,7 @@ public interface ResourceProvider {
 
     Resources getResources();
 
-    String[] getStringArray2(int resId);
+    String[] getStringArray(int resId);
 
     TypedArray getTypedArray(int resId);
 

@@ -23,7 +23,7 @@ public final class FeatureToggleManager extends ClubPreferenceSaver implements C
     @Override
     public final void putBoolean(String key, boolean value) {
         // Coach clients are cleared only in builds whose has_coaching_features resource is true.
-        if (preferences.getBoolean2(R.bool.has_coaching_features)) {
+        if (preferences.getBoolean(R.bool.has_coaching_features)) {
             if (key.equals("feature.enable_coaches_coach_all_clients")) {
                 boolean oldValue = BaseApplication.prefs.getBoolean("feature.enable_coaches_coach_all_clients");
                 // Clearing starts only when the stored value actually changes. Writing the same

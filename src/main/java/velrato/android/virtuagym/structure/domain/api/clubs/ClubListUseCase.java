@@ -20,7 +20,7 @@ public final class ClubListUseCase extends ClubApiFetcher implements ClubFetcher
     public final Single<List<ClubModel>> fetchClubs() {
         // Uses the same flag as LoginRestrictedService. When it is set, only the clubs from
         // BrandedClubRequest for FlavorConfig.clubId are fetched, not the general list.
-        if (this.featureFlags.getBoolean2(R.bool.is_login_restricted_to_club)) {
+        if (this.featureFlags.getBoolean(R.bool.is_login_restricted_to_club)) {
             return execute(new BrandedClubRequest(FlavorConfig.clubId));
         } else {
             return super.fetchClubs();

@@ -20,7 +20,7 @@ public final class LoginRestrictedService extends AuthApiImpl implements AuthApi
 		// When the is_login_restricted_to_club resource is true, login goes through
 		// BasicAuthRequest for the branded club. Otherwise the parent's general credential login
 		// is used.
-		if (this.featureFlags.getBoolean2(R.bool.is_login_restricted_to_club)) {
+		if (this.featureFlags.getBoolean(R.bool.is_login_restricted_to_club)) {
 			return this.executeLogin(new BasicAuthRequest(this.dataStore, email, password));
 		} else {
 			return super.loginWithCredentials(email, password);

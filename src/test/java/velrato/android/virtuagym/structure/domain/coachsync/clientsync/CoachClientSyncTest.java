@@ -85,7 +85,7 @@ public class CoachClientSyncTest {
         task.accountStatus = new velrato.android.common.structure.domain.UserProfile(null,
                 (ResourceProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
                         new Class<?>[]{ResourceProvider.class}, (proxy, method, args) -> {
-                            if (method.getName().equals("getBoolean2")) {
+                            if (method.getName().equals("getBoolean")) {
                                 return (Integer) args[0] == R.bool.has_coaching_features;
                             }
                             throw new UnsupportedOperationException(method.getName());

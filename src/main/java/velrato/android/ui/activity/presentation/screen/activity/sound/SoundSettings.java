@@ -18,7 +18,7 @@ public final class SoundSettings {
         String str = "sound.countdown";
         int i = R.bool.setting_play_countdown;
         ResourceProvider resourceProvider = this.resourceRetriever;
-        return prefs.getBooleanOrInit(str, resourceProvider.getBoolean2(i));
+        return prefs.getBooleanOrInit(str, resourceProvider.getBoolean(i));
     }
 
     public final boolean isProgressEnabled() {
@@ -26,7 +26,7 @@ public final class SoundSettings {
         String str = "sound.progress";
         int i = R.bool.setting_play_progress;
         ResourceProvider resourceProvider = this.resourceRetriever;
-        return prefs.getBooleanOrInit(str, resourceProvider.getBoolean2(i));
+        return prefs.getBooleanOrInit(str, resourceProvider.getBoolean(i));
     }
 
     public final boolean isMotivationEnabled() {
@@ -34,6 +34,6 @@ public final class SoundSettings {
         String str = "sound.motivation";
         int i = R.bool.setting_play_motivation;
         ResourceProvider resourceProvider = this.resourceRetriever;
-        return prefs.getBooleanOrInit(str, resourceProvider.getBoolean2(i));
+        return prefs.getBooleanOrInit(str, resourceProvider.getBoolean(i));
     }
 }

@@ -78,7 +78,7 @@ public class ActivityCursorMapper extends CursorMapper {
                     // stored.
                     int[] reps = PrimitiveArrayCodec.bytesToInts(CursorHelper.getBlob(cursor, ActivityInstanceTable.getRepsColumn()));
                     for (int rep : reps) {
-                        sb.append(presenter.getQuantityString2(R.plurals.reps, rep));
+                        sb.append(presenter.getQuantityString(R.plurals.reps, rep));
                         sb.append(' ');
                     }
                 } else if (setType == SetType.SECONDS) {

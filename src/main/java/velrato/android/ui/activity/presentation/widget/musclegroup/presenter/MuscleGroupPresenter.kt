@@ -47,7 +47,7 @@ class MuscleGroupPresenter {
      * throws on cols[1].
      */
     fun loadColourMap(resId: Int, groups: MutableList<String>?, coloursToGroup: MutableMap<String, String>) {
-        val entries = resourceRetriever.getStringArray2(resId)
+        val entries = resourceRetriever.getStringArray(resId)
         for (line in entries) {
             // Empty trailing fields are dropped, so "ffff0000,chest," still splits into two
             // columns.
@@ -75,13 +75,13 @@ class MuscleGroupPresenter {
         if (groupMuscleFrontIndex >= 0) {
             // -1 is returned when the entry at this index is not a resource reference.
             val id = frontHighlightIds!!.getResourceId(groupMuscleFrontIndex, -1)
-            view.setFrontHighlightDrawable(resourceRetriever.getDrawable2(id))
+            view.setFrontHighlightDrawable(resourceRetriever.getDrawable(id))
         } else {
             view.setFrontHighlightDrawable(null)
         }
         if (groupMuscleBackIndex >= 0) {
             val id = backHighlightIds!!.getResourceId(groupMuscleBackIndex, -1)
-            view.setBackHighlightDrawable(resourceRetriever.getDrawable2(id))
+            view.setBackHighlightDrawable(resourceRetriever.getDrawable(id))
         } else {
             view.setBackHighlightDrawable(null)
         }

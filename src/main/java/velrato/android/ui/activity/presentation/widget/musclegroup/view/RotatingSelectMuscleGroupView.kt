@@ -95,8 +95,8 @@ class RotatingSelectMuscleGroupView : RelativeLayout, MuscleGroupView {
             // loadColourMap only appends, so running it again would add every key a second time.
             presenter.loadColourMap(R.array.musclegroup_colours_front, presenter.frontGroupKeys, presenter.frontColoursToGroups)
             presenter.loadColourMap(R.array.musclegroup_colours_back, presenter.backGroupKeys, presenter.backColoursToGroups)
-            val keys = presenter.resourceRetriever.getStringArray2(R.array.musclegroup_keys)
-            val names = presenter.resourceRetriever.getStringArray2(R.array.musclegroup_names)
+            val keys = presenter.resourceRetriever.getStringArray(R.array.musclegroup_keys)
+            val names = presenter.resourceRetriever.getStringArray(R.array.musclegroup_names)
             if (keys == null || names == null) {
                 throw IllegalArgumentException("arrays cannot be null")
             }

@@ -23,7 +23,7 @@ public final class ClubLoginApi extends UserRepositoryImpl implements UserReposi
     public final Single<User> fetchUser() {
         // When the resource flag restricts login to one club, the user is fetched with that club
         // id attached; otherwise the default fetch runs unchanged.
-        if (featureToggles.getBoolean2(R.bool.is_login_restricted_to_club)) {
+        if (featureToggles.getBoolean(R.bool.is_login_restricted_to_club)) {
             // The club id comes from static app config, not from the user.
             int clubId = FlavorConfig.clubId;
 

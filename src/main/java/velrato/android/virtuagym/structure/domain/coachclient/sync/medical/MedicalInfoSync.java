@@ -38,7 +38,7 @@ public final class MedicalInfoSync extends BaseSyncTask {
      * Without the coaching feature flag, the result is 0 and none of the four medical tasks run.
      */
     public final Single<Long> createSyncObservable() {
-        if (resourceProvider.getBoolean2(R.bool.has_coaching_features)) {
+        if (resourceProvider.getBoolean(R.bool.has_coaching_features)) {
             return Single.create(new Subscribe());
         } else {
             return ScalarSynchronousSingle.create(0L);

@@ -113,7 +113,7 @@ public final class BrowserPresenter {
      * plural.
      */
     private void updateSelectionTitle() {
-        String title = resources.getQuantityString2(
+        String title = resources.getQuantityString(
                 R.plurals.add_exercise,
                 selected.size()
         );

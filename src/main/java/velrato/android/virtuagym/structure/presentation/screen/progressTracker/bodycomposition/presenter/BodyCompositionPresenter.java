@@ -179,10 +179,10 @@ public final class BodyCompositionPresenter {
     private Map<String, BodyCompositionItem> getTissueItems() {
         // Filled on the first call only, so display names and colors are not refreshed afterwards.
         if (itemCache.isEmpty()) {
-            BodyCompositionItem fat = ProgressTrackerEntryFactory.create("fat", model.getDisplayName("fat"), resourceProvider.getColor2(R.color.fat));
-            BodyCompositionItem muscle = ProgressTrackerEntryFactory.create("muscle_perc", model.getDisplayName("muscle_perc"), resourceProvider.getColor2(R.color.muscle));
-            BodyCompositionItem boneMass = ProgressTrackerEntryFactory.create("bonemass_percent", model.getDisplayName("bonemass_percent"), resourceProvider.getColor2(R.color.bonemass));
-            BodyCompositionItem bodyWater = ProgressTrackerEntryFactory.create("bodywater", model.getDisplayName("bodywater"), resourceProvider.getColor2(R.color.bodywater));
+            BodyCompositionItem fat = ProgressTrackerEntryFactory.create("fat", model.getDisplayName("fat"), resourceProvider.getColor(R.color.fat));
+            BodyCompositionItem muscle = ProgressTrackerEntryFactory.create("muscle_perc", model.getDisplayName("muscle_perc"), resourceProvider.getColor(R.color.muscle));
+            BodyCompositionItem boneMass = ProgressTrackerEntryFactory.create("bonemass_percent", model.getDisplayName("bonemass_percent"), resourceProvider.getColor(R.color.bonemass));
+            BodyCompositionItem bodyWater = ProgressTrackerEntryFactory.create("bodywater", model.getDisplayName("bodywater"), resourceProvider.getColor(R.color.bodywater));
 
             itemCache.put("fat", fat);
             itemCache.put("muscle", muscle);
@@ -275,7 +275,7 @@ public final class BodyCompositionPresenter {
     }
 
     private int getTissueColor() {
-        return resourceProvider.getColor2(R.color.tissue);
+        return resourceProvider.getColor(R.color.tissue);
     }
 
     private String getTissueLabel() {

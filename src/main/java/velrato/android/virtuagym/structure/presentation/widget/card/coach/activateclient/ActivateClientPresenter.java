@@ -119,7 +119,7 @@ public final class ActivateClientPresenter {
                 }
                 // The female icon is the default, so a null gender and any value other than MALE
                 // also get it.
-                Drawable drawable = resourceRetriever.getDrawable2(R.drawable.ic_female_icon_inactive);
+                Drawable drawable = resourceRetriever.getDrawable(R.drawable.ic_female_icon_inactive);
                 if (client.gender != null) {
                     Gender gender = client.gender;
                     if (gender == null) {
@@ -129,7 +129,7 @@ public final class ActivateClientPresenter {
                         if (resourceRetriever == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
-                        drawable = resourceRetriever.getDrawable2(R.drawable.ic_male_icon_inactive);
+                        drawable = resourceRetriever.getDrawable(R.drawable.ic_male_icon_inactive);
                     }
                 }
                 if (view == null) {

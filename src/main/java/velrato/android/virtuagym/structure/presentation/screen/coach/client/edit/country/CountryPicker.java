@@ -30,7 +30,7 @@ public final class CountryPicker {
     public final void loadCountries() {
         // Entries are compared with Locale.getCountry(), so they must use the same country-code
         // form that it returns.
-        String[] supportedCountries = resourceRetriever.getStringArray2(R.array.supported_countries);
+        String[] supportedCountries = resourceRetriever.getStringArray(R.array.supported_countries);
         Locale locales[] = Locale.getAvailableLocales();
         String userCountryCode = BaseApplication.prefs.getStringOrNull("primary_club.country_code");
 

@@ -150,7 +150,7 @@ public final class PlanActivitiesPresenter {
                 if (resourceRetriever == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String subText = resourceRetriever.getQuantityString2(R.plurals.upcoming_activities_card_planned_activities, activities.size());
+                String subText = resourceRetriever.getQuantityString(R.plurals.upcoming_activities_card_planned_activities, activities.size());
                 Intrinsics.checkExpressionValueIsNotNull(subText, "resourceRetriever.getPlu…         activities.size)");
                 view.setFutureSubText(subText);
                 DateTime plannedFor = ((Activity2)CollectionsKt.first(activities)).date;
@@ -267,7 +267,7 @@ public final class PlanActivitiesPresenter {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
 
-                    String plannedText = plannedResources.getQuantityString2(R.plurals.upcoming_activities_card_planned_activities, todoCount);
+                    String plannedText = plannedResources.getQuantityString(R.plurals.upcoming_activities_card_planned_activities, todoCount);
                     PlanActivitiesView plannedView = context.view;
                     if (plannedView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -297,7 +297,7 @@ public final class PlanActivitiesPresenter {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
 
-                    String allDoneText = allDoneResources.getQuantityString2(R.plurals.upcoming_activities_card_done_all_activities, doneCount);
+                    String allDoneText = allDoneResources.getQuantityString(R.plurals.upcoming_activities_card_done_all_activities, doneCount);
                     PlanActivitiesView allDoneTextView = context.view;
                     if (allDoneTextView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
