@@ -204,7 +204,7 @@ public final class UserProfile {
         final float inchesPerFoot = 12.0f;
         if (BaseApplication.prefs.usesMetricLength()) {
 
-            return Math.round(heightInCm) + " " + resources.getString2(R.string.cm);
+            return Math.round(heightInCm) + " " + resources.getString(R.string.cm);
         } else {
 
             // Example: 180 cm gives round(70.87) = 71 in, 71 / 12 = 5.92, so 5 feet and round(0.92

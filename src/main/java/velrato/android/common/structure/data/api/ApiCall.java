@@ -56,7 +56,7 @@ public class ApiCall {
     }
 
     private TimestampedResponse send(ApiRequest request) throws IOException, ApiException {
-        String apiKey = resources.getString2(R.string.vitalence_api_key);
+        String apiKey = resources.getString(R.string.vitalence_api_key);
         Request httpRequest = request.toHttpRequest(BaseApplication.instance.getApiHostname(), apiKey);
         String url = httpRequest.url().toString();
         CrashReporter.logSanitized(httpRequest.method() + " " + url);

@@ -33,8 +33,8 @@ public final class SyncErrorHandler implements rx.functions.Action1 {
                 String errorMessage = apiException.response.getStatusMessage();
 
                 ResourceProvider resourceProvider = ComponentHolder.component.getPresenterFactory();
-                String errorLabel = resourceProvider.getString2(R.string.error);
-                String errorTryAgain = resourceProvider.getString2(R.string.try_again_later);
+                String errorLabel = resourceProvider.getString(R.string.error);
+                String errorTryAgain = resourceProvider.getString(R.string.try_again_later);
 
                 // Joined as "label: message retry", using the localized "error" and "try again
                 // later" strings.

@@ -61,7 +61,7 @@ public final class VideoDownloadTask extends ApiRequest<VideoResponse> {
             CrashReporter.logException(exception);
             // A transport failure is reported as code 599 with the timeout message and an empty
             // body, and reuses the call's request for method and URL.
-            this.subscriber.onError(new ApiException(new ResponseBase(599, VideoDownloadTask.this.resourceProvider.getString2(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString())));
+            this.subscriber.onError(new ApiException(new ResponseBase(599, VideoDownloadTask.this.resourceProvider.getString(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString())));
         }
     }
 }

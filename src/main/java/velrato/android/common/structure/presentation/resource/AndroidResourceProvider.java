@@ -27,7 +27,7 @@ public final class AndroidResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public String getString2(int string) {
+    public String getString(int string) {
         return context.getResources().getString(string);
     }
 

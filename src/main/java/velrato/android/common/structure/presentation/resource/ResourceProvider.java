@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 public interface ResourceProvider {
     int getColor(int color);
 
-    String getString2(int string);
+    String getString(int string);
 
     /**
      * quatity selects the plural form.

@@ -51,8 +51,8 @@ class WifiConnector : LoginCallback {
      */
     private fun connect(s: WifiConnector) {
         if (connector == null) {
-            val ssid = resourceRetriever.getString2(R.string.picopoint_ssid)
-            val key = resourceRetriever.getString2(R.string.picopoint_wpa_key)
+            val ssid = resourceRetriever.getString(R.string.picopoint_ssid)
+            val key = resourceRetriever.getString(R.string.picopoint_wpa_key)
             connector = WifiNetworkConnector(context, ssid, key)
         }
         val listener = object : WifiNetworkConnector.Listener {

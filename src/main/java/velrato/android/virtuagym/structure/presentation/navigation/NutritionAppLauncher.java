@@ -28,7 +28,7 @@ public final class NutritionAppLauncher {
     public final void launchNutritionApp() {
         if (BaseApplication.prefs.hasPrimaryClub() && !BaseApplication.prefs.isPremiumActive()) {
             // The user has a primary club but no active premium, show an info dialog
-            String appName = stringResources.getString2(R.string.app_name);
+            String appName = stringResources.getString(R.string.app_name);
             String text = stringResources.getFormattedString(R.string.dialog_text_nutrition_branded_not_pro, appName);
             TitledMessageDialog dialog = dialogFactory.createMessageDialog("", text);
             dialog.listener = new OkButtonDialog.OkButtonClickListener() {
@@ -44,7 +44,7 @@ public final class NutritionAppLauncher {
             if (!BaseApplication.prefs.getBooleanOrInit("usersettings.prompted_nutritionapp_launch", false)) {
                 // Open a dialog that indicates this app can be used for Nutrition Tracking
                 BaseApplication.prefs.setBoolean("usersettings.prompted_nutritionapp_launch", true);
-                String message = stringResources.getString2(R.string.dialog_nutritionapp_prompt_launch);
+                String message = stringResources.getString(R.string.dialog_nutritionapp_prompt_launch);
                 int buttonResource = installed ? R.string.dialog_button_nutritionapp_launch : R.string.dialog_button_nutritionapp_install;
                 TextDialog prompt = new TextDialog(activity, message, buttonResource);
                 prompt.listener = new OkButtonDialog.OkButtonClickListener() {

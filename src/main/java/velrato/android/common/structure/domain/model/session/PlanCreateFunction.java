@@ -18,7 +18,7 @@ public final class PlanCreateFunction implements Func1 {
     @Override
     public Object call(Object o) {
         Integer numChildren = (Integer) o;
-        String defaultName = this.planEditor.resourceProvider.getString2(R.string.new_workout);
+        String defaultName = this.planEditor.resourceProvider.getString(R.string.new_workout);
         // Defaults: NOVICE, POWER, repeat 1, once per week, custom, private and dirty.
         return new Plan(null, null, defaultName, DateTime.now(), numChildren, null, null, PlanDifficulty.NOVICE, 0, PlanGoal.POWER, null, null, 1, false, 1, true, false, null, false, true, null);
     }

@@ -23,7 +23,7 @@ public final class PlanEditor {
             Integer numChildren = (Integer) o1;
             if (plan == null) {
                 // No plan given: create a new one.
-                String defaultName = resourceProvider.getString2(R.string.new_workout);
+                String defaultName = resourceProvider.getString(R.string.new_workout);
                 return new Plan(null, null, defaultName, DateTime.now(), numChildren, null, null, PlanDifficulty.NOVICE, 0, PlanGoal.POWER, null, null, 1, false,
                         1, true, false, null, false, true, null);
             } else {

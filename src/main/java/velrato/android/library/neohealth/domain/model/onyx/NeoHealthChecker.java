@@ -121,7 +121,7 @@ public final class NeoHealthChecker extends NeoHealthDevice implements SessionCh
 
     @Override
     public final String getFirmwareVersion() {
-        return navigator.getString2(R.string.neo_health_onyx_buy_url);
+        return navigator.getString(R.string.neo_health_onyx_buy_url);
     }
 
     public PackageManager packageManager;

@@ -71,7 +71,7 @@ public final class PulseScale extends NeoHealthDevice {
 
     @Override
     public final String getFirmwareVersion() {
-        return navigator.getString2(R.string.neo_health_pulse_buy_url);
+        return navigator.getString(R.string.neo_health_pulse_buy_url);
     }
 
     public PackageManager packageManager;

@@ -19,7 +19,7 @@ public final class CoachNoteDialogFactory {
     public ResourceProvider resourceRetriever;
 
     public final TitledMessageDialog createCoachNoteDialog(String str) {
-        TitledMessageDialog createMessageDialog = this.dialogFactory.createMessageDialog(this.resourceRetriever.getString2(R.string.dialog_coach_note_title), str);
+        TitledMessageDialog createMessageDialog = this.dialogFactory.createMessageDialog(this.resourceRetriever.getString(R.string.dialog_coach_note_title), str);
         // The OK button only closes the dialog and does nothing else.
         createMessageDialog.listener = new OkButtonDialog.OkButtonClickListener() {
             @Override

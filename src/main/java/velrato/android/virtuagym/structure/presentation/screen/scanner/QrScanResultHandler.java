@@ -120,7 +120,7 @@ public final class QrScanResultHandler {
      * closed if one was shown, and redirectUri is handed to DialogActionCallback.
      */
     void showError(String msg, String redirectUri) {
-        final String errorText = msg != null ? msg : resourceProvider.getString2(R.string.signuplogin_error_network_message);
+        final String errorText = msg != null ? msg : resourceProvider.getString(R.string.signuplogin_error_network_message);
         if (progressDialog != null) {
             progressDialog.cancel();
         }

@@ -92,11 +92,11 @@ public class ActivityCardioDataView extends RelativeLayout {
             ((ActivityCardioPresenter) presenter2).view.setDistanceValue(activitySummary.workout.distance.value);
             // Label format is "<name> (<unit>)". Locale.ENGLISH fixes only the pattern; both parts
             // come from localized resources.
-            String format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.settings.getString2(R.string.distance), presenter2.settings.getString2(((ActivityCardioPresenter) presenter2).distanceUnit.getNameResId()));
+            String format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.settings.getString(R.string.distance), presenter2.settings.getString(((ActivityCardioPresenter) presenter2).distanceUnit.getNameResId()));
             ((ActivityCardioPresenter) presenter2).view.setDistanceLabel(format);
 
             ((ActivityCardioPresenter) presenter2).view.setCardioSpeedValue(activitySummary.workout.speed.value);
-            format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.settings.getString2(R.string.speed), presenter2.settings.getString2(((ActivityCardioPresenter) presenter2).speedUnit.getNameResId()));
+            format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.settings.getString(R.string.speed), presenter2.settings.getString(((ActivityCardioPresenter) presenter2).speedUnit.getNameResId()));
             ((ActivityCardioPresenter) presenter2).view.setCardioSpeedLabel(format);
         }
 
@@ -157,7 +157,7 @@ public class ActivityCardioDataView extends RelativeLayout {
 
         DialogFactory dialogFactory = presenter.dialogHelper;
         PickerDialog dialog = dialogFactory.createPickerDialog();
-        dialog.label = dialogFactory.resourceProvider.getString2(dialogFactory.distanceUnit.getNameResId());
+        dialog.label = dialogFactory.resourceProvider.getString(dialogFactory.distanceUnit.getNameResId());
         // Steps of 0.1. maxValue is scaled by 10 to match, so a max_distance of 50 gives 500. The
         // int cast drops any smaller fraction.
         dialog.setIncrement(Increment.of(0.1f));
@@ -175,7 +175,7 @@ public class ActivityCardioDataView extends RelativeLayout {
 
         DialogFactory dialogFactory = presenter.dialogHelper;
         PickerDialog dialog = dialogFactory.createPickerDialog();
-        dialog.label = dialogFactory.resourceProvider.getString2(dialogFactory.speedUnit.getNameResId());
+        dialog.label = dialogFactory.resourceProvider.getString(dialogFactory.speedUnit.getNameResId());
         // Same 0.1 step as the distance picker.
         dialog.setIncrement(Increment.of(0.1f));
         dialog.setTitle(R.string.edit_cardio_activity_speed_title);

@@ -217,7 +217,7 @@ public class WorkoutCompleted extends DialogFragment {
             if (resourceRetriever == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String path = resourceRetriever.getString2(R.string.assetpath_audio_cheer);
+            String path = resourceRetriever.getString(R.string.assetpath_audio_cheer);
             Intrinsics.checkExpressionValueIsNotNull(path, "resourceRetriever.getStr\u2026ng.assetpath_audio_cheer)");
             audioPlayer.playAsset(mediaPlayer, path);
         }

@@ -249,7 +249,7 @@ public final class WorkoutPauseDialog extends DialogFragment {
                     if(audioPlayer.isSoundEnabled()) {
                         MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;
                         ResourceProvider resourceRetriever = audioPlayer.resourceRetriever;
-                        String assetPath = resourceRetriever.getString2(R.string.assetpath_audio_get_ready);
+                        String assetPath = resourceRetriever.getString(R.string.assetpath_audio_get_ready);
                         audioPlayer.playAsset(mediaPlayer, assetPath);
                     }
                 } else if(remainingTime <= 5000) {

@@ -22,7 +22,7 @@ public final class LoginPresenter$1 implements Action1<Throwable> {
 
         // "cancelled" shows no error. A null message is passed on as the error text.
         if (!"cancelled".equals(message)) {
-            String title = presenter.resourceProvider.getString2(R.string.signuplogin_login_error);
+            String title = presenter.resourceProvider.getString(R.string.signuplogin_login_error);
             presenter.view.showErrorDialog(title, message);
         }
     }

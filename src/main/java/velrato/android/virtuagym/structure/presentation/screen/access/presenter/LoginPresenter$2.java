@@ -45,8 +45,8 @@ public final class LoginPresenter$2 extends SyncListener {
                     @Override
                     public final void call(Object auth) {
                         LoginPresenter$2.this.presenter.view.dismissProgressDialog();
-                        String title = LoginPresenter$2.this.presenter.resourceProvider.getString2(R.string.signuplogin_login_error);
-                        LoginPresenter$2.this.presenter.view.showErrorDialog(title, LoginPresenter$2.this.presenter.resourceProvider.getString2(R.string.no_coach_error));
+                        String title = LoginPresenter$2.this.presenter.resourceProvider.getString(R.string.signuplogin_login_error);
+                        LoginPresenter$2.this.presenter.view.showErrorDialog(title, LoginPresenter$2.this.presenter.resourceProvider.getString(R.string.no_coach_error));
                     }
                 }, new ErrorLoggingAction());
             }

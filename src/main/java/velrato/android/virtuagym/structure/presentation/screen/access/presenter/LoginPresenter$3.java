@@ -26,7 +26,7 @@ public final class LoginPresenter$3 implements Action1<ApiException> {
                     @Override
                     public final void call(Object auth) {
                         presenter.view.dismissProgressDialog();
-                        String title = presenter.resourceProvider.getString2(R.string.signuplogin_login_error);
+                        String title = presenter.resourceProvider.getString(R.string.signuplogin_login_error);
                         presenter.view.showErrorDialog(title, message);
                     }
                 }, new ErrorLoggingAction());

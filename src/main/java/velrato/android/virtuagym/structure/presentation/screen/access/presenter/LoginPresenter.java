@@ -78,13 +78,13 @@ public final class LoginPresenter implements SmartLockHost {
     }
 
     public void showNetworkError() {
-        String title = resourceProvider.getString2(R.string.signuplogin_error_network);
-        String message = resourceProvider.getString2(R.string.signuplogin_error_network_message);
+        String title = resourceProvider.getString(R.string.signuplogin_error_network);
+        String message = resourceProvider.getString(R.string.signuplogin_error_network_message);
         view.showErrorDialog(title, message);
     }
 
     public void showLoggingIn() {
-        String title = resourceProvider.getString2(R.string.signuplogin_logging_in);
+        String title = resourceProvider.getString(R.string.signuplogin_logging_in);
         view.showProgressDialog(title, colorScheme);
     }
 
@@ -152,9 +152,9 @@ public final class LoginPresenter implements SmartLockHost {
                 String defaultError = String.format(
                         Locale.ENGLISH,
                         "%s: %s %s",
-                        resourceProvider.getString2(R.string.error),
-                        resourceProvider.getString2(R.string.error_server_timeout),
-                        resourceProvider.getString2(R.string.try_again_later)
+                        resourceProvider.getString(R.string.error),
+                        resourceProvider.getString(R.string.error_server_timeout),
+                        resourceProvider.getString(R.string.try_again_later)
                 );
 
                 String msg = defaultError;
@@ -168,13 +168,13 @@ public final class LoginPresenter implements SmartLockHost {
                     // 450 and 401 are replaced with local messages; any other code shows the
                     // server text as it is.
                     if (result.response.statusCode == 450) {
-                        msg = resourceProvider.getString2(R.string.sync_status_error_too_many_failed_logins);
+                        msg = resourceProvider.getString(R.string.sync_status_error_too_many_failed_logins);
                     } else if (result.response.statusCode == 401) {
-                        msg = resourceProvider.getString2(R.string.signuplogin_login_error_message);
+                        msg = resourceProvider.getString(R.string.signuplogin_login_error_message);
                     }
                 }
 
-                String title = resourceProvider.getString2(R.string.signuplogin_login_error);
+                String title = resourceProvider.getString(R.string.signuplogin_login_error);
                 view.showErrorDialog(title, msg);
                 // NOTE: Android Smart Lock - if login fails, assume invalid credential
                 if (view.shouldUseSmartLock()) {
@@ -237,7 +237,7 @@ public final class LoginPresenter implements SmartLockHost {
 
         @Override
         public void call(AuthResult result) {
-            String title = resourceProvider.getString2(R.string.signuplogin_signup_error);
+            String title = resourceProvider.getString(R.string.signuplogin_signup_error);
 
             if (result == null) {
                 view.dismissProgressDialog();
@@ -247,8 +247,8 @@ public final class LoginPresenter implements SmartLockHost {
                 String defaultError = String.format(
                         Locale.ENGLISH,
                         "%s %s",
-                        resourceProvider.getString2(R.string.error_server_timeout),
-                        resourceProvider.getString2(R.string.try_again_later)
+                        resourceProvider.getString(R.string.error_server_timeout),
+                        resourceProvider.getString(R.string.try_again_later)
                 );
 
                 view.showErrorDialog(title, defaultError);

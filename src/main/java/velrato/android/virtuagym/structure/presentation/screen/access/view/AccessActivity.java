@@ -252,7 +252,7 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
         // A null or empty logged message shows no dialog. Otherwise it appears under the "logged
         // out" title.
         if (!TextUtils.isEmpty(loggedMessage)) {
-            String title = presenter.resourceProvider.getString2(R.string.logged_out);
+            String title = presenter.resourceProvider.getString(R.string.logged_out);
             presenter.view.showErrorDialog(title, loggedMessage);
         }
         presenter.analyticsTracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.ACCESS));
@@ -387,7 +387,7 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(registerSubscriber, new ErrorLoggingAction());
                     presenter.collapseForm();
-                    String message = presenter.resourceProvider.getString2(R.string.signuplogin_registering);
+                    String message = presenter.resourceProvider.getString(R.string.signuplogin_registering);
                     presenter.view.showProgressDialog(message, presenter.colorScheme);
                 } else {
                     presenter.showLoginForm();

@@ -57,7 +57,7 @@ public final class LikesTextFormatter {
                         }
                     } else if (size == 2) {
                         // Two likes give "A and B".
-                        format = String.format(Locale.ENGLISH, "%s %s %s", new Object[]{likesTextFormatter.formatUserName((User) list.get(0)), likesTextFormatter.resources.getString2(R.string.social_people_that_like_this_and), likesTextFormatter.formatUserName((User) list.get(1))});
+                        format = String.format(Locale.ENGLISH, "%s %s %s", new Object[]{likesTextFormatter.formatUserName((User) list.get(0)), likesTextFormatter.resources.getString(R.string.social_people_that_like_this_and), likesTextFormatter.formatUserName((User) list.get(1))});
                     } else {
                         // With 5 likes this gives "A, B and 3 others"; only the first two names
                         // are spelled out.
@@ -65,7 +65,7 @@ public final class LikesTextFormatter {
                         Object[] formatArgs = new Object[4];
                         formatArgs[0] = likesTextFormatter.formatUserName((User) list.get(0));
                         formatArgs[1] = likesTextFormatter.formatUserName((User) list.get(1));
-                        formatArgs[2] = likesTextFormatter.resources.getString2(R.string.social_people_that_like_this_and);
+                        formatArgs[2] = likesTextFormatter.resources.getString(R.string.social_people_that_like_this_and);
                         formatArgs[3] = likesTextFormatter.resources.getQuantityStringWithObject(R.plurals.social_others, size - 2, (size - 2) + "");
                         format = String.format(locale, "%s, %s %s %s", formatArgs);
                     }
@@ -83,7 +83,7 @@ public final class LikesTextFormatter {
     final String formatUserName(User user) {
         String name = user.name;
         if (user.id == this.userSession.getUserId()) {
-            return this.resources.getString2(R.string.social_you);
+            return this.resources.getString(R.string.social_you);
         }
         return name;
     }

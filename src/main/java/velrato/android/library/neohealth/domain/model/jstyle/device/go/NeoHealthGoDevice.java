@@ -47,7 +47,7 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
 
     @Override
     public final String getFirmwareVersion() {
-        return navigator.getString2(ResourceIds.StringIds.neo_health_go_buy_url);
+        return navigator.getString(ResourceIds.StringIds.neo_health_go_buy_url);
     }
 
     @Override

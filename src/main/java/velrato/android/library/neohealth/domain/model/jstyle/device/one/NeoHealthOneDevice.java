@@ -65,7 +65,7 @@ public final class NeoHealthOneDevice extends NeoHealthDevice
     }
 
     @Override public final String getFirmwareVersion() {
-        return bluetoothContext.getString2(R.string.neo_health_one_buy_url);
+        return bluetoothContext.getString(R.string.neo_health_one_buy_url);
     }
 
     @Override public final boolean isValid() {

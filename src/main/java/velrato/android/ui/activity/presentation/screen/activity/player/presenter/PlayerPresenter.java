@@ -65,7 +65,7 @@ public final class PlayerPresenter {
             text = String.valueOf(set.amount) + " " + set.type.getUnit();
             if (summary.hasLoad()) {
                 double weight = set.load.value;
-                final String string = resources.getString2(exerciseInfo.getNameResId());
+                final String string = resources.getString(exerciseInfo.getNameResId());
                 final double weightValue = weight;
                 // Whole weights drop the decimals and others keep one, e.g. 50.0 gives "50" and
                 // 52.5 gives "52.5". Locale.ENGLISH keeps '.' as the separator on every device.

@@ -45,7 +45,7 @@ public final class RestTimerSubscriber implements Action1 {
                         // so the dialog describes the refreshed data.
                         item.setActivityInfo(summary);
                         ActivitySummary activity = item.activityInfo;
-                        String title = presenter.resources.getString2(R.string.workout_pause_upcoming);
+                        String title = presenter.resources.getString(R.string.workout_pause_upcoming);
                         String text = activity.activityDefinition.name;
                         if (item instanceof SetPlaylistItem) {
                             // Set items append the formatted set. Duration items append elapsed

@@ -218,7 +218,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         // The preselected muscle group and the cardio flag are applied before the first reload, so
         // the first page is already filtered.
         if (preselectedMuscleGroup != null) {
-            String muscleGroupName = presenter.resources.getString2(preselectedMuscleGroup.resId);
+            String muscleGroupName = presenter.resources.getString(preselectedMuscleGroup.resId);
             presenter.setFilter(preselectedMuscleGroup.name, muscleGroupName);
         }
         if (presenter.view.hasFilter()) {
@@ -294,7 +294,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
                     // groups.
                     if (muscleGroupKey == null || muscleGroupName == null) {
                         muscleGroupKey = null;
-                        muscleGroupName = presenter.resources.getString2(velrato.android.virtuagym.pro.freezlab.R.string.activitysearch_filter_musclegroups_all);
+                        muscleGroupName = presenter.resources.getString(velrato.android.virtuagym.pro.freezlab.R.string.activitysearch_filter_musclegroups_all);
                     }
                     presenter.setFilter(muscleGroupKey, muscleGroupName);
                     presenter.loadExercises();

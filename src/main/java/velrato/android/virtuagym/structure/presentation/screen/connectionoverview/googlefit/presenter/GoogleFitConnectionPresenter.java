@@ -38,7 +38,7 @@ public final class GoogleFitConnectionPresenter {
         }
         List<ConnectionListItem> items = new ArrayList<>();
         items.add(new GoogleFitConnectionListItem(connector.isConnected(), googleFitManager.getLastSync(),
-                resources.getString2(R.string.connection_info)));
+                resources.getString(R.string.connection_info)));
         return items;
     }
 

@@ -44,8 +44,8 @@ public final class NeoHealthConnectionPresenter {
     public final List<ConnectionListItem> getItems() {
         List<ConnectionListItem> items = new ArrayList<>();
         for (NeoHealthDevice device : deviceManager.getAvailableDevices()) {
-            items.add(new NeoHealthConnectionListItem(device, resources.getString2(R.string.connection_shop),
-                    resources.getString2(R.string.device_settings)));
+            items.add(new NeoHealthConnectionListItem(device, resources.getString(R.string.connection_shop),
+                    resources.getString(R.string.device_settings)));
         }
         return items;
     }

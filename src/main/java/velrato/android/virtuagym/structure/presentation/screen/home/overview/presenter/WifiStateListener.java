@@ -20,7 +20,7 @@ public final class WifiStateListener
     public final void onStart()
     {
         HomeView view = WifiConnectionPresenter.getView(presenter);
-        String s = presenter.getResourceRetriever().getString2(R.string.wifi_connecting);
+        String s = presenter.getResourceRetriever().getString(R.string.wifi_connecting);
         view.showAvatar(s);
     }
 
@@ -28,7 +28,7 @@ public final class WifiStateListener
     public final void onSuccess()
     {
         HomeView view = WifiConnectionPresenter.getView(presenter);
-        String s = presenter.getResourceRetriever().getString2(R.string.wifi_connected);
+        String s = presenter.getResourceRetriever().getString(R.string.wifi_connected);
         view.showAvatar(s);
     }
 
@@ -36,7 +36,7 @@ public final class WifiStateListener
     public final void onFailure()
     {
         HomeView view = WifiConnectionPresenter.getView(presenter);
-        String s = presenter.getResourceRetriever().getString2(R.string.wifi_connection_error);
+        String s = presenter.getResourceRetriever().getString(R.string.wifi_connection_error);
         view.showAvatar(s);
     }
 
@@ -47,7 +47,7 @@ public final class WifiStateListener
     public final void onCancel()
     {
         HomeView view = WifiConnectionPresenter.getView(presenter);
-        String s = presenter.getResourceRetriever().getString2(R.string.wifi_login_unavailable);
+        String s = presenter.getResourceRetriever().getString(R.string.wifi_login_unavailable);
         view.showAvatar(s);
     }
 

@@ -279,7 +279,7 @@ public final class BodyCompositionPresenter {
     }
 
     private String getTissueLabel() {
-        return resourceProvider.getString2(R.string.body_composition_tissue);
+        return resourceProvider.getString(R.string.body_composition_tissue);
     }
 
     /**
@@ -377,7 +377,7 @@ public final class BodyCompositionPresenter {
                            }
                            // Both fallback texts end with the unit name, so an unknown weight
                            // reads " - " followed by the unit.
-                           weightText += resourceProvider.getString2(UserProfile.getWeightUnit().getNameResId());
+                           weightText += resourceProvider.getString(UserProfile.getWeightUnit().getNameResId());
                        }
                        setView.setWeightText(weightText);
 

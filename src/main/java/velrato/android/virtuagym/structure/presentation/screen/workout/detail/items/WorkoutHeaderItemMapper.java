@@ -43,7 +43,7 @@ public final class WorkoutHeaderItemMapper {
         if (workoutsPerWeek > 1) {
             text += String.format(
                     "\n%s %s",
-                    resourceProvider.getString2(R.string.workout_duration_distributed_over),
+                    resourceProvider.getString(R.string.workout_duration_distributed_over),
                     resourceProvider.getFormattedInt(R.string.workouts_per_week, workoutsPerWeek)
             );
         }
@@ -54,7 +54,7 @@ public final class WorkoutHeaderItemMapper {
         String equipment;
         // TextUtils.isEmpty covers both null and "", so either gets the localized fallback.
         if (TextUtils.isEmpty(plan.equipment)) {
-            equipment = resourceProvider.getString2(R.string.workouts_no_equipment);
+            equipment = resourceProvider.getString(R.string.workouts_no_equipment);
         } else {
             equipment = plan.equipment;
         }

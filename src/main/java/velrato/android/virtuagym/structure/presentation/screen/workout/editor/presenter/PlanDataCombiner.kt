@@ -59,7 +59,7 @@ class PlanDataCombiner(private val presenter: WorkoutEditorPresenter) : Func2<Pl
             return
         }
         val view = presenter.view
-        view.setTitle(presenter.resourceRetriever.getString2(R.string.workout_editor_title_edit))
+        view.setTitle(presenter.resourceRetriever.getString(R.string.workout_editor_title_edit))
         view.setPlanName(plan.name)
         view.setPlanDescription(plan.description)
         view.setGoalIndex(when (plan.goal) {

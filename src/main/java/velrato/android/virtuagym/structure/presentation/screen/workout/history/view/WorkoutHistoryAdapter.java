@@ -45,13 +45,13 @@ public final class WorkoutHistoryAdapter extends RecyclerView.Adapter {
         // Expired when today began after the end day ended. For example, an end on Monday is
         // expired from Tuesday on. Expired wins over future.
         if (DateTime.now().withTime(0,0,0).isAfter(item.endDate.endOfDay())) {
-            viewHolder.mDuration.setText(String.format(viewHolder.mResources.getString2(R.string
+            viewHolder.mDuration.setText(String.format(viewHolder.mResources.getString(R.string
                     .current_workout_start_end_expired), startRelative, endRelative));
         } else if (inFuture) {
-            viewHolder.mDuration.setText(String.format(viewHolder.mResources.getString2(R.string
+            viewHolder.mDuration.setText(String.format(viewHolder.mResources.getString(R.string
                     .current_workout_start_end_future), startRelative, endRelative));
         } else {
-            viewHolder.mDuration.setText(String.format(viewHolder.mResources.getString2(R.string
+            viewHolder.mDuration.setText(String.format(viewHolder.mResources.getString(R.string
                     .current_workout_start_end), startRelative, endRelative));
         }
 
@@ -68,7 +68,7 @@ public final class WorkoutHistoryAdapter extends RecyclerView.Adapter {
         int progressInt = WorkoutHistoryItemViewHolder.getProgressPercent(item);
         viewHolder.mProgressBar.setProgress(progressInt);
         viewHolder.mProgressText.setText(progressInt + " %");
-        viewHolder.mExercisesDone.setText(String.format(viewHolder.mResources.getString2(R.string
+        viewHolder.mExercisesDone.setText(String.format(viewHolder.mResources.getString(R.string
                 .current_workout_exercises_done), item.doneActivityCount));
         if (viewHolder.mRemoveListener != null) {
             // Set on every bind so a recycled row removes this item, not the one it showed before.

@@ -136,13 +136,13 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
         final boolean hasNoClubFeatures = !shouldShowCompleteClubWorkouts && !anyPlansEnabled;
 
         if (user.hasCoachingFeatures() || shouldShowCompleteClubWorkouts || hasNoClubFeatures) {
-            tabs.add(new TabItem(resources.getString2(R.string.workout_list_club_workouts_tab_title), clubFragment));
+            tabs.add(new TabItem(resources.getString(R.string.workout_list_club_workouts_tab_title), clubFragment));
         }
         if (user.hasCoachingFeatures() || club.isPlatformPlansEnabled()) {
-            tabs.add(new TabItem(resources.getString2(R.string.workout_list_virtuagym_workouts_tab_title), platformFragment));
+            tabs.add(new TabItem(resources.getString(R.string.workout_list_virtuagym_workouts_tab_title), platformFragment));
         }
         if (user.hasCoachingFeatures() || club.isPlanCreationEnabled()) {
-            tabs.add(new TabItem(resources.getString2(R.string.workout_list_user_workouts_tab_title), customFragment));
+            tabs.add(new TabItem(resources.getString(R.string.workout_list_user_workouts_tab_title), customFragment));
         }
 
         if (!tabs.isEmpty()) {
@@ -211,12 +211,12 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
         // added then.
         if (firstVisiblePosition >= 0) {
             final View secondRow = currentFragment.mRecyclerView.getLayoutManager().findViewByPosition(firstVisiblePosition + 1);
-            tooltips.add(new Tooltip("workout_list_second_workout", resources.getString2(R.string.tooltip_workout_second_row), secondRow, TooltipPosition.BOTTOM, true));
+            tooltips.add(new Tooltip("workout_list_second_workout", resources.getString(R.string.tooltip_workout_second_row), secondRow, TooltipPosition.BOTTOM, true));
         }
 
         // The custom-plan tooltip needs plan creation enabled and more than one tab.
         if (club.isPlanCreationEnabled() && tabs.size() > 1) {
-            tooltips.add(new Tooltip("workout_list_custom", resources.getString2(R.string.tooltip_workout_custom), view.getContainer(), TooltipPosition.BOTTOM, true));
+            tooltips.add(new Tooltip("workout_list_custom", resources.getString(R.string.tooltip_workout_custom), view.getContainer(), TooltipPosition.BOTTOM, true));
         }
 
         return tooltips;

@@ -81,7 +81,7 @@ public final class AchievementCardPresenter {
                                             }
                                         }
 
-                                        view.setCardTitle(resourceRetriever.getString2(R.string.achievements_title) +
+                                        view.setCardTitle(resourceRetriever.getString(R.string.achievements_title) +
                                                 " (" + unlocked + ')');
 
                                         // Keeps the first maxItems entries; with maxItems 4, a

@@ -106,7 +106,7 @@ public final class ChallengeCardPresenter {
     final void showChallenges(List<ChallengeInfo> list) {
         int size = list.size();
         String str = size > 0 ? "(" + size + ")" : "";
-        this.card.setCardTitle(this.stringProvider.getString2(R.string.challenges_card_title) + ' ' + str);
+        this.card.setCardTitle(this.stringProvider.getString(R.string.challenges_card_title) + ' ' + str);
         // An empty list shows the no-content text for members and the promotion for everyone else.
         // Execution then falls through to hide slot 2 as well.
         if (list.isEmpty()) {

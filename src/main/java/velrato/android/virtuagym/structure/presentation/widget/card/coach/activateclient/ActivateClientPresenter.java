@@ -148,7 +148,7 @@ public final class ActivateClientPresenter {
                     if (resourceRetriever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
-                    String text = resourceRetriever.getString2(R.string.resend_invitation);
+                    String text = resourceRetriever.getString(R.string.resend_invitation);
                     Intrinsics.checkExpressionValueIsNotNull(text, "resourceRetriever.getStr\u2026string.resend_invitation)");
                     view.setInviteEmailButtonText(text);
                 } else {
@@ -158,7 +158,7 @@ public final class ActivateClientPresenter {
                     if (resourceRetriever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
-                    String text = resourceRetriever.getString2(R.string.send_invitation);
+                    String text = resourceRetriever.getString(R.string.send_invitation);
                     Intrinsics.checkExpressionValueIsNotNull(text, "resourceRetriever.getStr\u2026R.string.send_invitation)");
                     view.setInviteEmailButtonText(text);
                 }

@@ -50,12 +50,12 @@ public final class CurrentWorkoutPlanCardPresenter {
         this.card.showLoading();
         if (this.userDetails.isProAccount()) {
             CurrentWorkoutPlanCard currentWorkoutPlanCard = this.card;
-            String string = this.resources.getString2(R.string.card_workouts_action);
+            String string = this.resources.getString(R.string.card_workouts_action);
             currentWorkoutPlanCard.setBottomActionBarTitle(string);
             return;
         }
         CurrentWorkoutPlanCard currentWorkoutPlanCard2 = this.card;
-        String string2 = this.resources.getString2(R.string.add_workout);
+        String string2 = this.resources.getString(R.string.add_workout);
         currentWorkoutPlanCard2.setBottomActionBarTitle(string2);
         this.card.showOverflowMenu();
     }
@@ -100,7 +100,7 @@ public final class CurrentWorkoutPlanCardPresenter {
                         // after today ends. Any plan ending today or starting today counts as
                         // current.
                         boolean startsInFuture = DateTime.now().endOfDay().isBefore(item.startDate.withTime(0, 0, 0));
-                        durationCard.setDuration(DateTime.now().withTime(0, 0, 0).isAfter(item.endDate.endOfDay()) ? String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString2(R.string.current_workout_start_end_expired), new Object[]{startText, endText}) : startsInFuture ? String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString2(R.string.current_workout_start_end_future), new Object[]{startText, endText}) : String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString2(R.string.current_workout_start_end), new Object[]{startText, endText}));
+                        durationCard.setDuration(DateTime.now().withTime(0, 0, 0).isAfter(item.endDate.endOfDay()) ? String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString(R.string.current_workout_start_end_expired), new Object[]{startText, endText}) : startsInFuture ? String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString(R.string.current_workout_start_end_future), new Object[]{startText, endText}) : String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString(R.string.current_workout_start_end), new Object[]{startText, endText}));
                         if (item.description != null) {
                             CurrentWorkoutPlanCardPresenter.this.card.setImage(item.description);
                         }
@@ -111,7 +111,7 @@ public final class CurrentWorkoutPlanCardPresenter {
                         progressCard.setProgressPercentage((int) Math.round((((double) item.doneActivityCount) / totalCount) * 100.0d));
                         CurrentWorkoutPlanCard exercisesCard = CurrentWorkoutPlanCardPresenter.this.card;
                         int doneCount = item.doneActivityCount;
-                        exercisesCard.setExercisesDone(String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString2(R.string.current_workout_exercises_done), Integer.valueOf(doneCount)));
+                        exercisesCard.setExercisesDone(String.format(CurrentWorkoutPlanCardPresenter.this.resources.getString(R.string.current_workout_exercises_done), Integer.valueOf(doneCount)));
                     }
                     // Runs on both the empty path and the loaded path, so the loading state always
                     // clears once a result arrives.

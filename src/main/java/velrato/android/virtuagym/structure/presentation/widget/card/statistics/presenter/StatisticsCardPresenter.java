@@ -86,7 +86,7 @@ public final class StatisticsCardPresenter {
             StatisticsCardPresenter.this.view.hideLoader();
             StatisticsCardPresenter.StatisticsView statisticsView = StatisticsCardPresenter.this.view;
             ResourceProvider resourceProvider = StatisticsCardPresenter.this.resourceRetriever;
-            String message = resourceProvider.getString2(R.string.error_failed_load_statistics);
+            String message = resourceProvider.getString(R.string.error_failed_load_statistics);
             Intrinsics.checkExpressionValueIsNotNull(message, "resourceRetriever.getStr…r_failed_load_statistics)");
             statisticsView.showError(message);
           }

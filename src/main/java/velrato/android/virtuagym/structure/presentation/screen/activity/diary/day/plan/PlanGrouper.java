@@ -54,7 +54,7 @@ public final class PlanGrouper {
                 Pair<Long, Long> times = firstActivity.getIds();
                 // A plan without a name gets the generic workout title.
                 if (TextUtils.isEmpty(title)) {
-                    title = this.resourceProvider.getString2(R.string.workout);
+                    title = this.resourceProvider.getString(R.string.workout);
                 }
                 activityWithPlanItems.add(new PlanHeaderItem(title, times));
                 activityWithPlanItems.addAll(activityItems);

@@ -119,9 +119,9 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
         presenter.view = this;
 
         if (presenter.view.isWorkoutFlow()) {
-            presenter.view.setAddButtonText(presenter.resources.getString2(R.string.workoutdetails_add_to_workout));
+            presenter.view.setAddButtonText(presenter.resources.getString(R.string.workoutdetails_add_to_workout));
         } else {
-            presenter.view.setAddButtonText(presenter.resources.getString2(R.string.workoutdetails_add_to_calendar));
+            presenter.view.setAddButtonText(presenter.resources.getString(R.string.workoutdetails_add_to_calendar));
         }
 
         Single<ActivitySummary> activitySummaryObservable;

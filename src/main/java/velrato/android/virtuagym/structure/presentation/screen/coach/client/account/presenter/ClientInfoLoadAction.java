@@ -54,7 +54,7 @@ public final class ClientInfoLoadAction extends Lambda implements Function1 {
                 }
 
                 // A missing address shows the add-address prompt instead of an empty line.
-                subText = resourceRetriever.getString2(R.string.client_info_add_address);
+                subText = resourceRetriever.getString(R.string.client_info_add_address);
                 Intrinsics.checkExpressionValueIsNotNull(subText, "resourceRetriever.getStr\u2026.client_info_add_address)");
             } else {
                 view = clientInfoPresenter.view;
@@ -91,7 +91,7 @@ public final class ClientInfoLoadAction extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
 
-                String hint = resourceRetriever.getString2(R.string.client_info_add_bank_details);
+                String hint = resourceRetriever.getString(R.string.client_info_add_bank_details);
                 Intrinsics.checkExpressionValueIsNotNull(hint, "resourceRetriever.getStr\u2026nt_info_add_bank_details)");
                 subText = hint;
             } else {

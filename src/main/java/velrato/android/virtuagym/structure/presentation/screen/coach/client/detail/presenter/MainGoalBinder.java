@@ -34,7 +34,7 @@ final class MainGoalBinder extends Lambda implements Function1 {
             }
 
             // The goal's name resource is resolved to text before it reaches the view.
-            String mainGoalName = resourceProvider.getString2(mainGoal.getNameResId());
+            String mainGoalName = resourceProvider.getString(mainGoal.getNameResId());
             Intrinsics.checkExpressionValueIsNotNull(mainGoalName, "resourceRetriever.getString(mainGoal.nameResId)");
             view.setMainGoal(mainGoalName);
         } else {

@@ -58,9 +58,9 @@ public final class CoachClientListPresenter {
                                 // Without a query the coach has no clients at all, so the
                                 // add-client message and image are shown.
                                 if (!TextUtils.isEmpty(model.searchQuery)) {
-                                    view.showNoContent(resourceRetriever.getString2(R.string.no_content_coach_clients), R.drawable.no_items_found);
+                                    view.showNoContent(resourceRetriever.getString(R.string.no_content_coach_clients), R.drawable.no_items_found);
                                 } else {
-                                    view.showNoContent(resourceRetriever.getString2(R.string.coach_no_clients_add_button), R.drawable.ic_person_add_grey_128);
+                                    view.showNoContent(resourceRetriever.getString(R.string.coach_no_clients_add_button), R.drawable.ic_person_add_grey_128);
                                 }
 
                                 view.hideList();
@@ -82,7 +82,7 @@ public final class CoachClientListPresenter {
                 RxExtensionsKt.subscribeWithAction(
                         RxExtensionsKt.ioToMain(model.repository.countCoachClients()),
                         count -> {
-                            String title = resourceRetriever.getString2(R.string.clients);
+                            String title = resourceRetriever.getString(R.string.clients);
                             if (count > 0) {
                                 title += " (" + count + ")";
                             }

@@ -174,7 +174,7 @@ public final class PlanActivitiesPresenter {
                     if (tomorrowResources == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
-                    String tomorrowText = tomorrowResources.getString2(R.string.upcoming_activities_card_tomorrow);
+                    String tomorrowText = tomorrowResources.getString(R.string.upcoming_activities_card_tomorrow);
                     Intrinsics.checkExpressionValueIsNotNull(tomorrowText, "resourceRetriever.getStr…activities_card_tomorrow)");
                     tomorrowView.setFutureTitleText(tomorrowText);
                 } else {

@@ -58,7 +58,7 @@ public final class NeoHealthGoSettingsPresenter {
     }
 
     public final void updateGender() {
-        view.setGender(resourceRetriever.getString2(UserProfile.getGender().getNameResId()));
+        view.setGender(resourceRetriever.getString(UserProfile.getGender().getNameResId()));
     }
 
     public final void updateHeight() {

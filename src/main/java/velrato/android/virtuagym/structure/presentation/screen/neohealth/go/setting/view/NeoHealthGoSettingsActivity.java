@@ -156,7 +156,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
 
     @OnClick(R.id.device_setting_target_steps_container)
     public void onEditTargetStepsClicked() {
-        String title = presenter.resourceRetriever.getString2(R.string.device_setting_daily_target_label);
+        String title = presenter.resourceRetriever.getString(R.string.device_setting_daily_target_label);
         NeoHealthGoSettingsPresenter$1 listener = new NeoHealthGoSettingsPresenter$1(presenter);
         EditTextDialog dialog = new EditTextDialog(presenter.context, listener);
         // A limit of 5 characters allows at most 99999 steps. Input type 2 is the numeric class,

@@ -62,7 +62,7 @@ public final class NeoHealthOneSettingsPresenter {
     }
 
     public final void showGender() {
-        this.view.showGender(this.strings.getString2(UserProfile.getGender().getNameResId()));
+        this.view.showGender(this.strings.getString(UserProfile.getGender().getNameResId()));
     }
 
     public final void showHeaderColor() {

@@ -123,7 +123,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
             }
         };
         final EditTextDialog editTextDialog = new EditTextDialog(presenter.context, listener);
-        editTextDialog.setTitle(presenter.strings.getString2(R.string.device_setting_name_label));
+        editTextDialog.setTitle(presenter.strings.getString(R.string.device_setting_name_label));
         editTextDialog.text = NeoHealthOneDevice.getShortName();
         editTextDialog.maxLength = 10;
         presenter.view.showDialog(editTextDialog);
@@ -169,7 +169,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
     @OnClick({R.id.device_setting_target_steps_container})
     public void onEditTargetStepsClicked() {
         final NeoHealthOneSettingsPresenter presenter = this.presenter;
-        final String string2 = presenter.strings.getString2(R.string.device_setting_daily_target_label);
+        final String string2 = presenter.strings.getString(R.string.device_setting_daily_target_label);
         final OkCancelDialog.OkCancelListener listener = new OkCancelDialog.OkCancelListener() {
             @Override
             public final void onOkClick(final Dialog dialog) {
@@ -333,7 +333,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
             @Override
             public final void call(final Void written) {
                 // The settings were written: success text, then a prompt, joined by a single space.
-                final String string = presenter.strings.getString2(R.string.synchronization_succeeded) + " " + presenter.strings.getString2(R.string.go_to_next_device_or_give_up);
+                final String string = presenter.strings.getString(R.string.synchronization_succeeded) + " " + presenter.strings.getString(R.string.go_to_next_device_or_give_up);
                 presenter.progressDialog.setMessage(string);
             }
         }));
@@ -346,7 +346,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 presenter.syncer.subscriptions.clear();
                 presenter.syncer.connection.disableBluetooth();
                 presenter.syncer.deviceSettings.clearQueue();
-                final String string = presenter.strings.getString2(R.string.bluetooth_device_not_in_range);
+                final String string = presenter.strings.getString(R.string.bluetooth_device_not_in_range);
                 // Toast duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(presenter.context, string, 1).show();
             }

@@ -76,7 +76,7 @@ public final class SettingModelLoader {
                     height = new Length(selectedUserHeight, LengthUnit.CM);
                     float lengthValue = height.value;
                     if (BaseApplication.prefs.usesMetricLength()) {
-                        heightLabel = Math.round(lengthValue) + " " + resources.getString2(R.string.cm);
+                        heightLabel = Math.round(lengthValue) + " " + resources.getString(R.string.cm);
                     } else {
                         float lengthInInches = (float) Math.round(UnitConverter.toInches(lengthValue));
                         // The label splits rounded inches into feet and remainder. For example, 70

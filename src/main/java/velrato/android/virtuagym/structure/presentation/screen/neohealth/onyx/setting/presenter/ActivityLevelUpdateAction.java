@@ -22,7 +22,7 @@ final class ActivityLevelUpdateAction implements Action1 {
         String activityLevelLabel;
         // Activity
         if (model.activityLevel != null) {
-            activityLevelLabel = presenter.resources.getString2(model.activityLevel.getActivityLevelResId());
+            activityLevelLabel = presenter.resources.getString(model.activityLevel.getActivityLevelResId());
         } else {
             activityLevelLabel = "-";
         }

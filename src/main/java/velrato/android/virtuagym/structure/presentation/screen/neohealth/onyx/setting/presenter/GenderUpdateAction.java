@@ -23,7 +23,7 @@ final class GenderUpdateAction implements Action1 {
         SettingPresenter presenter = saveAction.presenter;
 
         if (model.gender != null) {
-            genderLabel = presenter.resources.getString2(model.gender.getNameResId());
+            genderLabel = presenter.resources.getString(model.gender.getNameResId());
         } else {
             genderLabel = "-";
         }

@@ -54,7 +54,7 @@ public final class ModelUpdateAction implements Action1 {
         String activityLevelLabel;
         // Activity
         if (modelActivityLevel != null) {
-            activityLevelLabel = presenter.resources.getString2(modelActivityLevel.getActivityLevelResId());
+            activityLevelLabel = presenter.resources.getString(modelActivityLevel.getActivityLevelResId());
         } else {
             // "-" is the placeholder for every unset value on this screen.
             activityLevelLabel = "-";
@@ -72,7 +72,7 @@ public final class ModelUpdateAction implements Action1 {
         String genderLabel;
         // Gender
         if (modelGender != null) {
-            genderLabel = presenter.resources.getString2(modelGender.getNameResId());
+            genderLabel = presenter.resources.getString(modelGender.getNameResId());
         } else {
             genderLabel = "-";
         }

@@ -134,7 +134,7 @@ public final class UserProfilePresenter {
             sb2.append(String.valueOf(item.userProfile.numberOfLikes));
             sb2.append(" ");
             ResourceProvider resourceProvider2 = resourceRetriever;
-            sb2.append(resourceProvider2.getString2(R.string.social_user_profile_thumbs_up));
+            sb2.append(resourceProvider2.getString(R.string.social_user_profile_thumbs_up));
             likeText = sb2.toString();
         }
         UserProfileView userProfileView16 = view;

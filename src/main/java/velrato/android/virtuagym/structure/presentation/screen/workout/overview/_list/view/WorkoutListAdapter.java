@@ -66,7 +66,7 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter {
         // The per-week suffix is added only for two or more workouts a week.
         String fullDurationText = workoutsPerWeek > 1L
                 ? durationText + String.format(" %s %s",
-                viewHolder.dateFormatter.getString2(R.string.workout_duration_distributed_over),
+                viewHolder.dateFormatter.getString(R.string.workout_duration_distributed_over),
                 viewHolder.dateFormatter.getFormattedInt(R.string.workouts_per_week, (int) workoutsPerWeek))
                 : durationText;
         viewHolder.mDuration.setText(fullDurationText);
@@ -74,7 +74,7 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter {
         // Null and empty equipment both fall back to the no-equipment text.
         String equipment = !TextUtils.isEmpty(item.equipment)
                 ? item.equipment
-                : viewHolder.dateFormatter.getString2(R.string.workouts_no_equipment);
+                : viewHolder.dateFormatter.getString(R.string.workouts_no_equipment);
         viewHolder.mEquipment.setText(equipment);
 
         // Both branches set the icon and the filter because holders are recycled. A row must not

@@ -45,14 +45,14 @@ public final class EquipmentFilterLoader extends BaseDatabaseSource {
             if (includeAll) {
                 equipmentList.add(new EquipmentFilterItem(
                         "all_equipment",
-                        resources.getString2(R.string.activitysearch_filter_equipment_all)
+                        resources.getString(R.string.activitysearch_filter_equipment_all)
                 ));
             }
 
             if (includeNone) {
                 equipmentList.add(new EquipmentFilterItem(
                         "without_equipment",
-                        resources.getString2(R.string.activitysearch_filter_equipment_none)
+                        resources.getString(R.string.activitysearch_filter_equipment_none)
                 ));
             }
 

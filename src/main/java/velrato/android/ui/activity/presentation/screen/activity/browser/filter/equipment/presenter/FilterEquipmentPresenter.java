@@ -46,6 +46,6 @@ public final class FilterEquipmentPresenter {
         if (resourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
-        filterEquipmentView2.finishWithResult("all_equipment", resourceProvider.getString2(EquipmentFilterItem.ALL_LABEL_RES));
+        filterEquipmentView2.finishWithResult("all_equipment", resourceProvider.getString(EquipmentFilterItem.ALL_LABEL_RES));
     }
 }

@@ -100,7 +100,7 @@ public final class MedicalInfoPresenter {
                                         try {
                                             Injury type = Injury.valueOf(medicalInfo.value
                                                     .toUpperCase(Locale.ROOT));
-                                            view.addInjury(stringResolver.getString2(type.getNameResId()));
+                                            view.addInjury(stringResolver.getString(type.getNameResId()));
                                         } catch (Exception e) {
                                             view.addInjury(medicalInfo.value);
                                         }
@@ -158,7 +158,7 @@ public final class MedicalInfoPresenter {
                                 // ChronicDisease constant, with the raw text shown on any failure.
                                 try {
                                     ChronicDisease type = ChronicDisease.valueOf(medicalInfo.value.toUpperCase(Locale.ROOT));
-                                    view.addDisease(stringResolver.getString2(type.getNameResId()));
+                                    view.addDisease(stringResolver.getString(type.getNameResId()));
                                 } catch (Exception e) {
                                     view.addDisease(medicalInfo.value);
                                 }

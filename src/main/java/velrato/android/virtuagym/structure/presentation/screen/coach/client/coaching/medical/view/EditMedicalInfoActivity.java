@@ -92,7 +92,7 @@ public class EditMedicalInfoActivity extends BaseToolbarActivity implements Medi
         // index matching that order.
         Injury[] injuryTypes = Injury.values();
         for (Injury injuryType : injuryTypes) {
-            injuryNames.add(resourceProvider.getString2(injuryType.getNameResId()));
+            injuryNames.add(resourceProvider.getString(injuryType.getNameResId()));
         }
 
         mInjuriesMultiSelectSpinner.setItems(injuryNames);
@@ -114,11 +114,11 @@ public class EditMedicalInfoActivity extends BaseToolbarActivity implements Medi
                 }
             }
         });
-        mInjuriesMultiSelectSpinner.setEmptyText(resourceProvider.getString2(R.string.no_injuries));
+        mInjuriesMultiSelectSpinner.setEmptyText(resourceProvider.getString(R.string.no_injuries));
 
         ChronicDisease[] chronicDiseaseTypes = ChronicDisease.values();
         for (ChronicDisease chronicDiseaseType : chronicDiseaseTypes) {
-            diseaseNames.add(resourceProvider.getString2(chronicDiseaseType.getNameResId()));
+            diseaseNames.add(resourceProvider.getString(chronicDiseaseType.getNameResId()));
         }
 
         mDiseaseMultiSelectSpinner.setItems(diseaseNames);
@@ -137,7 +137,7 @@ public class EditMedicalInfoActivity extends BaseToolbarActivity implements Medi
                 }
             }
         });
-        mDiseaseMultiSelectSpinner.setEmptyText(resourceProvider.getString2(R.string.no_chronic_diseases));
+        mDiseaseMultiSelectSpinner.setEmptyText(resourceProvider.getString(R.string.no_chronic_diseases));
 
         mInjuriesDescriptionEditText.addTextChangedListener(new TextWatcher() {
             @Override
