@@ -28,9 +28,9 @@ public final class DistanceUnitDialog extends ChoiceDialog implements ChoiceDial
         void onUnitSelected(DistanceUnit distanceUnit);
     }
 
-    public DistanceUnitDialog(Context context2, DistanceUnit distanceUnit, DistanceUnitListener distanceUnitListener) {
-        super(context2);
-        this.context = context2;
+    public DistanceUnitDialog(Context context, DistanceUnit distanceUnit, DistanceUnitListener distanceUnitListener) {
+        super(context);
+        this.context = context;
         this.listener = distanceUnitListener;
         setTitle(R.string.settings_label_option_distance_unit);
         List<String> arrayList = new ArrayList<>();

@@ -27,9 +27,9 @@ public final class WeightUnitDialog extends ChoiceDialog implements ChoiceDialog
         void onUnitSelected(WeightUnit weightUnit);
     }
 
-    public WeightUnitDialog(Context context2, WeightUnit weightUnit, WeightUnitListener weightUnitListener) {
-        super(context2);
-        this.context = context2;
+    public WeightUnitDialog(Context context, WeightUnit weightUnit, WeightUnitListener weightUnitListener) {
+        super(context);
+        this.context = context;
         this.listener = weightUnitListener;
         setTitle(R.string.settings_label_option_weight_unit);
         List<String> arrayList = new ArrayList<>();
