@@ -83,10 +83,10 @@ public final class FeedbackSender implements DialogInterface.OnDismissListener, 
         List<ResolveInfo> queryIntentActivities = this.context.getPackageManager().queryIntentActivities(intent, 0);
         ResolveInfo resolveInfo = null;
         // Prefer a Gmail or Inbox client when one is installed
-        for (ResolveInfo resolveInfo2 : queryIntentActivities) {
+        for (ResolveInfo candidate : queryIntentActivities) {
             // If several activities match, the last one in query order wins.
-            if (resolveInfo2.activityInfo.packageName.endsWith(".gm") || resolveInfo2.activityInfo.name.toLowerCase().contains("gmail") || resolveInfo2.activityInfo.packageName.contains("inbox")) {
-                resolveInfo = resolveInfo2;
+            if (candidate.activityInfo.packageName.endsWith(".gm") || candidate.activityInfo.name.toLowerCase().contains("gmail") || candidate.activityInfo.packageName.contains("inbox")) {
+                resolveInfo = candidate;
             }
         }
         // With no match, the intent stays implicit and the system picks the handler.
