@@ -57,12 +57,12 @@ public final class NumberPickerDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View inflater = getActivity().getLayoutInflater().inflate(R.layout.numberpicker, null);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.numberpicker, null);
 
-        titleView = (TextView) inflater.findViewById(R.id.title);
-        unitView = (TextView) inflater.findViewById(R.id.unit);
-        editText = (EditText) inflater.findViewById(R.id.edit_text_input);
-        numberPicker = (NumberPicker) inflater.findViewById(R.id.picker);
+        titleView = (TextView) dialogView.findViewById(R.id.title);
+        unitView = (TextView) dialogView.findViewById(R.id.unit);
+        editText = (EditText) dialogView.findViewById(R.id.edit_text_input);
+        numberPicker = (NumberPicker) dialogView.findViewById(R.id.picker);
 
         if (formatter != null) {
             numberPicker.setFormatter(formatter);
@@ -84,8 +84,8 @@ public final class NumberPickerDialogFragment extends DialogFragment {
             });
             // Relies on the picker's first child being its edit field. Focusing it switches to
             // text input.
-            EditText picker = (((EditText) numberPicker.getChildAt(0)));
-            picker.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            EditText pickerInput = (EditText) numberPicker.getChildAt(0);
+            pickerInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     showTextInput();
@@ -103,7 +103,7 @@ public final class NumberPickerDialogFragment extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setInverseBackgroundForced(true)
-                .setView(inflater);
+                .setView(dialogView);
 
         // titleArgs fill format placeholders in the title string.
         if (titleArgs == null) {
