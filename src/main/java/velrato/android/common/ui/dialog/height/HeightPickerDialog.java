@@ -107,8 +107,8 @@ public final class HeightPickerDialog extends OkCancelDialog {
             public void onDismiss(DialogInterface dialog) {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View view = ((Activity) context).getCurrentFocus();
-                boolean hasTransientState = view != null && view.getWindowToken() != null && EditText.class.isAssignableFrom(view.getClass());
-                if (hasTransientState) {
+                boolean editTextFocused = view != null && view.getWindowToken() != null && EditText.class.isAssignableFrom(view.getClass());
+                if (editTextFocused) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } else {
                     ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -121,8 +121,8 @@ public final class HeightPickerDialog extends OkCancelDialog {
             public void onCancel(DialogInterface dialog) {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View view = ((Activity) context).getCurrentFocus();
-                boolean hasTransientState = view != null && view.getWindowToken() != null && EditText.class.isAssignableFrom(view.getClass());
-                if (hasTransientState) {
+                boolean editTextFocused = view != null && view.getWindowToken() != null && EditText.class.isAssignableFrom(view.getClass());
+                if (editTextFocused) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } else {
                     ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
