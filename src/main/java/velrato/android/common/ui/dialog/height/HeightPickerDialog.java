@@ -158,9 +158,9 @@ public final class HeightPickerDialog extends OkCancelDialog {
 
     public boolean validate() {
         boolean valid = true;
-        String feetInputa = feetInput.getText().toString();
-        String inchInputa = inchInput.getText().toString();
-        String cmInputa = cmInput.getText().toString();
+        String feetText = feetInput.getText().toString();
+        String inchText = inchInput.getText().toString();
+        String cmText = cmInput.getText().toString();
         String pleaseEnterHeight = getContext().getString(R.string.please_enter_height);
         String notSmallEnough = getContext().getString(R.string.input_error_amount_too_small);
         String notBigEnough = getContext().getString(R.string.input_error_amount_too_large);
@@ -168,7 +168,7 @@ public final class HeightPickerDialog extends OkCancelDialog {
         // Empty input returns at once with an error. Otherwise cm must be 30 to 250 inclusive;
         // both range errors go on the cm field.
         if (getSelectedUnit() == LengthUnit.CM) {
-            if (TextUtils.isEmpty(cmInputa)) {
+            if (TextUtils.isEmpty(cmText)) {
                 cmInput.setError(pleaseEnterHeight);
                 return false;
             }
@@ -187,12 +187,12 @@ public final class HeightPickerDialog extends OkCancelDialog {
                 valid = false;
             }
         } else if (getSelectedUnit() == LengthUnit.INCH) {
-            if (TextUtils.isEmpty(feetInputa)) {
+            if (TextUtils.isEmpty(feetText)) {
                 feetInput.setError(pleaseEnterHeight);
                 return false;
             }
 
-            if (TextUtils.isEmpty(inchInputa)) {
+            if (TextUtils.isEmpty(inchText)) {
                 inchInput.setError(pleaseEnterHeight);
                 return false;
             }
@@ -202,8 +202,8 @@ public final class HeightPickerDialog extends OkCancelDialog {
             float feet = 0;
             float inches = 0;
             try {
-                feet = Integer.parseInt(feetInputa);
-                inches = Integer.parseInt(inchInputa);
+                feet = Integer.parseInt(feetText);
+                inches = Integer.parseInt(inchText);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
