@@ -162,8 +162,8 @@ public final class HeightPickerDialog extends OkCancelDialog {
         String inchText = inchInput.getText().toString();
         String cmText = cmInput.getText().toString();
         String pleaseEnterHeight = getContext().getString(R.string.please_enter_height);
-        String notSmallEnough = getContext().getString(R.string.input_error_amount_too_small);
-        String notBigEnough = getContext().getString(R.string.input_error_amount_too_large);
+        String tooSmallError = getContext().getString(R.string.input_error_amount_too_small);
+        String tooLargeError = getContext().getString(R.string.input_error_amount_too_large);
 
         // Empty input returns at once with an error. Otherwise cm must be 30 to 250 inclusive;
         // both range errors go on the cm field.
@@ -178,12 +178,12 @@ public final class HeightPickerDialog extends OkCancelDialog {
             boolean tooLarge = cmValue > 250;
 
             if (tooSmall) {
-                cmInput.setError(notSmallEnough);
+                cmInput.setError(tooSmallError);
                 valid = false;
             }
 
             if (tooLarge) {
-                cmInput.setError(notBigEnough);
+                cmInput.setError(tooLargeError);
                 valid = false;
             }
         } else if (getSelectedUnit() == LengthUnit.INCH) {
@@ -215,17 +215,17 @@ public final class HeightPickerDialog extends OkCancelDialog {
             boolean inchesTooBig = inches > 11;
 
             if (tooSmall) {
-                feetInput.setError(notSmallEnough);
+                feetInput.setError(tooSmallError);
                 valid = false;
             }
 
             if (feetTooBig) {
-                feetInput.setError(notBigEnough);
+                feetInput.setError(tooLargeError);
                 valid = false;
             }
 
             if (inchesTooBig) {
-                inchInput.setError(notBigEnough);
+                inchInput.setError(tooLargeError);
                 return false;
             }
         }
