@@ -48,9 +48,9 @@ public class IncrementPickerDialog extends OkCancelDialog implements FloatDialog
         float textSize = 12;
         IncrementFormatter widthFormatter = formatter != null ? formatter : new IncrementFormatter(increment);
         // Width is 12 dp per character of the formatted maximum. A 3-character label gives 36 dp.
-        float numberHeight = widthFormatter.format(maxValue).length() * textSize;
+        float widthDp = widthFormatter.format(maxValue).length() * textSize;
         // Converts the dp width to pixels for the layout params.
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, numberHeight, getContext().getResources().getDisplayMetrics());
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthDp, getContext().getResources().getDisplayMetrics());
         params.width = Math.round(px);
         picker.setLayoutParams(params);
 
