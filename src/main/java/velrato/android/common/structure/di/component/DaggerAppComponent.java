@@ -288,13 +288,13 @@ public final class DaggerAppComponent implements AppComponent {
         // UserRepository and this one is discarded. It holds two ApiCall and three BodyMetricType
         // instances, none shared.
         UserRepositoryImpl userRepositoryImpl = new UserRepositoryImpl();
-        userRepositoryImpl.service = createApiFactory();
+        userRepositoryImpl.service = createApiCall();
         userRepositoryImpl.userResponse = new UserCurrentResponseType();
         userRepositoryImpl.userModelFactory = new UserMapper();
         userRepositoryImpl.bodyMetricType = createBodyMetricFactory();
 
         BodyMetricRepository bodyMetricRepository = new BodyMetricRepository();
-        bodyMetricRepository.service = createApiFactory();
+        bodyMetricRepository.service = createApiCall();
         bodyMetricRepository.bodyMetrics = createBodyMetricFactory();
 
         BodyMetricResponseMapper bodyMetricResponseMapper = new BodyMetricResponseMapper();
@@ -317,7 +317,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Same pattern: a fresh ClubApiFetcher graph per call, used only when the module returns
         // null.
         ClubApiFetcher clubApiFetcher = new ClubApiFetcher();
-        clubApiFetcher.service = createApiFactory();
+        clubApiFetcher.service = createApiCall();
         clubApiFetcher.responseParser = new ClubResponseParser();
 
         ClubDataMapper clubDataMapper = new ClubDataMapper();
@@ -335,8 +335,8 @@ public final class DaggerAppComponent implements AppComponent {
 
         AuthApiImpl authApiImpl = new AuthApiImpl();
         // apiCall and apiClient receive two distinct ApiCall instances.
-        authApiImpl.service = createApiFactory();
-        authApiImpl.apiClient = createApiFactory();
+        authApiImpl.service = createApiCall();
+        authApiImpl.apiClient = createApiCall();
         authApiImpl.loginResponseMapper = new UserCurrentResponseType();
         authApiImpl.userMapper = new UserMapper();
         authApiImpl.userStore = getAppConfig();
@@ -364,7 +364,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Each call builds a fresh ApiCall with its own resource provider and ErrorReporter; no
      * ApiCall is shared.
      */
-    private ApiCall createApiFactory() {
+    private ApiCall createApiCall() {
         ApiCall apiCall = new ApiCall();
         apiCall.resources = getPresenterFactory();
         apiCall.errorHandler = new ErrorReporter();
