@@ -130,7 +130,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * A new UserProfile on every call; createBodyMetricFactory alone makes three.
+     * A new UserProfile on every call; createBodyMetricType alone makes three.
      */
     private UserProfile createUserProfile() {
         return new UserProfile(getUserSettings(), getPresenterFactory());
@@ -291,15 +291,15 @@ public final class DaggerAppComponent implements AppComponent {
         userRepositoryImpl.service = createApiCall();
         userRepositoryImpl.userResponse = new UserCurrentResponseType();
         userRepositoryImpl.userModelFactory = new UserMapper();
-        userRepositoryImpl.bodyMetricType = createBodyMetricFactory();
+        userRepositoryImpl.bodyMetricType = createBodyMetricType();
 
         BodyMetricRepository bodyMetricRepository = new BodyMetricRepository();
         bodyMetricRepository.service = createApiCall();
-        bodyMetricRepository.bodyMetrics = createBodyMetricFactory();
+        bodyMetricRepository.bodyMetrics = createBodyMetricType();
 
         BodyMetricResponseMapper bodyMetricResponseMapper = new BodyMetricResponseMapper();
         bodyMetricResponseMapper.parser = new BodyMetricApiResponseParser();
-        bodyMetricResponseMapper.bodyMetric = createBodyMetricFactory();
+        bodyMetricResponseMapper.bodyMetric = createBodyMetricType();
         bodyMetricRepository.responseMapper = bodyMetricResponseMapper;
 
         userRepositoryImpl.bodyMetricRepository = bodyMetricRepository;
@@ -384,7 +384,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The type and its calculator get separate definition loaders, and the calculator's two
      * converters and its profile each hold their own UserProfile.
      */
-    private BodyMetricType createBodyMetricFactory() {
+    private BodyMetricType createBodyMetricType() {
         BodyMetricType bodyMetricType = new BodyMetricType();
         bodyMetricType.definitionLoader = createBodyMetricDefinition();
         BodyMetricCalculator bodyMetricService = new BodyMetricCalculator();
