@@ -374,10 +374,10 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Static because it needs no component state; each call returns a separate loader.
      */
-    private static BodyMetricDefinitionLoader createBodyMetricDefinition() {
-        BodyMetricDefinitionLoader bodyMetricDatabaseLoader = new BodyMetricDefinitionLoader();
-        bodyMetricDatabaseLoader.definitionProvider = new BodyMetricDefinitionConverter();
-        return bodyMetricDatabaseLoader;
+    private static BodyMetricDefinitionLoader createBodyMetricDefinitionLoader() {
+        BodyMetricDefinitionLoader definitionLoader = new BodyMetricDefinitionLoader();
+        definitionLoader.definitionProvider = new BodyMetricDefinitionConverter();
+        return definitionLoader;
     }
 
     /**
@@ -386,7 +386,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private BodyMetricType createBodyMetricType() {
         BodyMetricType bodyMetricType = new BodyMetricType();
-        bodyMetricType.definitionLoader = createBodyMetricDefinition();
+        bodyMetricType.definitionLoader = createBodyMetricDefinitionLoader();
         BodyMetricCalculator bodyMetricService = new BodyMetricCalculator();
 
         WeightConverter weightUnitConverter = new WeightConverter();
@@ -399,7 +399,7 @@ public final class DaggerAppComponent implements AppComponent {
         distanceUnitConverter.settings = createUserProfile();
         bodyMetricService.distanceConverter = distanceUnitConverter;
 
-        bodyMetricService.definitionLoader = createBodyMetricDefinition();
+        bodyMetricService.definitionLoader = createBodyMetricDefinitionLoader();
         bodyMetricService.userProfile = createUserProfile();
         bodyMetricType.calculator = bodyMetricService;
 
