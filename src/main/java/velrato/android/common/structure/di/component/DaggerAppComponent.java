@@ -387,21 +387,21 @@ public final class DaggerAppComponent implements AppComponent {
     private BodyMetricType createBodyMetricType() {
         BodyMetricType bodyMetricType = new BodyMetricType();
         bodyMetricType.definitionLoader = createBodyMetricDefinitionLoader();
-        BodyMetricCalculator bodyMetricService = new BodyMetricCalculator();
+        BodyMetricCalculator calculator = new BodyMetricCalculator();
 
         WeightConverter weightUnitConverter = new WeightConverter();
         weightUnitConverter.settings = createUserProfile();
-        bodyMetricService.weightConverter = weightUnitConverter;
+        calculator.weightConverter = weightUnitConverter;
 
-        bodyMetricService.heightConverter = new HeightConverter();
+        calculator.heightConverter = new HeightConverter();
 
         DistanceConverter distanceUnitConverter = new DistanceConverter();
         distanceUnitConverter.settings = createUserProfile();
-        bodyMetricService.distanceConverter = distanceUnitConverter;
+        calculator.distanceConverter = distanceUnitConverter;
 
-        bodyMetricService.definitionLoader = createBodyMetricDefinitionLoader();
-        bodyMetricService.userProfile = createUserProfile();
-        bodyMetricType.calculator = bodyMetricService;
+        calculator.definitionLoader = createBodyMetricDefinitionLoader();
+        calculator.userProfile = createUserProfile();
+        bodyMetricType.calculator = calculator;
 
         return bodyMetricType;
     }
