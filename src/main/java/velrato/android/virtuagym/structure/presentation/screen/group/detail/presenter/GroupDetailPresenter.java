@@ -123,10 +123,10 @@ public final class GroupDetailPresenter {
 
                 if(group != null && !group.canViewMessages()){
                     showMessageError(R.string.social_group_messages_private_content);
-                    view.showEmptyState();
+                    view.stopRefreshing();
                 }else{
                     showMessageError(R.string.social_group_messages_no_content);
-                    view.showEmptyState();
+                    view.stopRefreshing();
                 }
             }
 
@@ -144,24 +144,24 @@ public final class GroupDetailPresenter {
     }
 
     public interface GroupDetailView {
-        int getMemberCount();
+        int getGroupId();
         void setGroupName(String name);
         void setAvatar(String avatarPath);
-        void showEmptyState();
-        void showPrivateState();
+        void stopRefreshing();
+        void resetPaging();
         void showError();
-        void showLoading();
+        void startRefreshing();
         void hideProgress();
         void setItems(List<ListItem> list);
-        void showJoinButton();
+        void showPostButton();
         void showLeaveButton();
-        void hideJoinButton();
-        void showMemberCount();
+        void hidePostButton();
+        void hideLeaveButton();
     }
 
     public final void loadGroup() {
         Subscription subscription =dataLoader
-                .loadGroupData(view.getMemberCount())
+                .loadGroupData(view.getGroupId())
                 .subscribe(new GroupDataLoadedAction(),new ErrorLoggingAction());
         subscriptions.add(subscription);
     }
@@ -194,7 +194,7 @@ public final class GroupDetailPresenter {
         };
 
         Subscription subscription =groupApi
-                .joinGroup(view.getMemberCount())
+                .joinGroup(view.getGroupId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(groupJoinedAction, new ErrorLoggingAction());
@@ -217,13 +217,13 @@ public final class GroupDetailPresenter {
             this.group = group;
 
             if (group.isMember()) {
-                view.showJoinButton();
+                view.showPostButton();
             } else {
-                view.hideJoinButton();
+                view.hidePostButton();
             }
 
             if(canViewGroup(group)){
-                view.showMemberCount();
+                view.hideLeaveButton();
             }else{
                 view.showLeaveButton();
             }
@@ -258,7 +258,7 @@ public final class GroupDetailPresenter {
                                     group.description
                             )
             );
-            view.showMemberCount();
+            view.hideLeaveButton();
         }else{
             view.showLeaveButton();
         }
@@ -276,7 +276,7 @@ public final class GroupDetailPresenter {
         if(page<=1){
             items = new ArrayList<>();
 
-            view.showPrivateState();
+            view.resetPaging();
         }
 
 
@@ -289,6 +289,6 @@ public final class GroupDetailPresenter {
 
 
         refreshSections();
-        view.showEmptyState();
+        view.stopRefreshing();
     }
 }

@@ -45,7 +45,7 @@ public final class JoinGroupAction implements Action1<Void> {
         };
 
         Subscription s = presenter.groupApi
-                .joinGroup(presenter.view.getMemberCount())
+                .joinGroup(presenter.view.getGroupId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(groupJoinedAction, new ErrorLoggingAction());

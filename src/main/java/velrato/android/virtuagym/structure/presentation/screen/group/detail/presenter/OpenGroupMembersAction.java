@@ -16,9 +16,9 @@ public final class OpenGroupMembersAction implements Action1<Void> {
     @Override
     public void call(Void aVoid) {
 
-        // Starts the members screen from navigator.activity, with view.getMemberCount() as its id,
+        // Starts the members screen from navigator.activity, with view.getGroupId() as its id,
         // pushing in from the right.
         presenter.navigator.startActivityWithTransition(GroupMembersActivity.createIntent(presenter.navigator.activity,
-                presenter.view.getMemberCount()), ScreenTransition.PUSH_IN_FROM_RIGHT);
+                presenter.view.getGroupId()), ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 }

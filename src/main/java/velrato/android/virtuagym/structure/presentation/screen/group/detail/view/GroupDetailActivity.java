@@ -114,7 +114,7 @@ public class GroupDetailActivity extends BaseToolbarActivity implements GroupDet
         presenter.view = this;
         // The stored group shows first; GroupRefreshAction then loads it and its messages from the
         // API (which stores it again).
-        presenter.subscriptions.add(presenter.dataLoader.loadGroup(getMemberCount())
+        presenter.subscriptions.add(presenter.dataLoader.loadGroup(getGroupId())
                 .subscribe(new GroupRefreshAction(presenter), new ErrorLoggingAction()));
     }
 
@@ -151,7 +151,7 @@ public class GroupDetailActivity extends BaseToolbarActivity implements GroupDet
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_leave_group) {
-            presenter.subscriptions.add(presenter.groupApi.leaveGroup(getMemberCount())
+            presenter.subscriptions.add(presenter.groupApi.leaveGroup(getGroupId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<TimestampedResponse>() {
@@ -168,11 +168,8 @@ public class GroupDetailActivity extends BaseToolbarActivity implements GroupDet
         return super.onOptionsItemSelected(item);
     }
 
-    /**
-     * The presenter asks for the group by this name: it is the id of the group shown.
-     */
     @Override
-    public final int getMemberCount() {
+    public final int getGroupId() {
         return getIntent().getIntExtra(EXTRA_GROUP_ID, 0);
     }
 
@@ -191,7 +188,7 @@ public class GroupDetailActivity extends BaseToolbarActivity implements GroupDet
      * the refresh indicator stops.
      */
     @Override
-    public final void showEmptyState() {
+    public final void stopRefreshing() {
         swipeRefresh.setRefreshing(false);
     }
 
@@ -199,7 +196,7 @@ public class GroupDetailActivity extends BaseToolbarActivity implements GroupDet
      * Called when the first page of messages replaces the list: paging starts again.
      */
     @Override
-    public final void showPrivateState() {
+    public final void resetPaging() {
         scrollListener.reset();
     }
 
@@ -209,7 +206,7 @@ public class GroupDetailActivity extends BaseToolbarActivity implements GroupDet
     }
 
     @Override
-    public final void showLoading() {
+    public final void startRefreshing() {
         swipeRefresh.setRefreshing(true);
     }
 
@@ -227,12 +224,12 @@ public class GroupDetailActivity extends BaseToolbarActivity implements GroupDet
      * Called for a member: members can post in the group.
      */
     @Override
-    public final void showJoinButton() {
+    public final void showPostButton() {
         fab.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void hideJoinButton() {
+    public final void hidePostButton() {
         fab.setVisibility(View.GONE);
     }
 
@@ -247,7 +244,7 @@ public class GroupDetailActivity extends BaseToolbarActivity implements GroupDet
      * (not a member yet, or just joined): leaving is not offered then.
      */
     @Override
-    public final void showMemberCount() {
+    public final void hideLeaveButton() {
         canLeave = false;
         invalidateOptionsMenu();
     }
