@@ -8,30 +8,30 @@ import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 /**
- * Header and messages each have their own static field, so a header publish never reaches message
- * subscribers. These fields are shared across the whole process.
+ * Join clicks and member count clicks each have their own static field, so a join click never reaches
+ * member count subscribers. These fields are shared across the whole process.
  */
 public final class GroupDetailBus extends ObservableHelper {
 
-    private static final PublishSubject<GroupDetailModel> headerSubject = PublishSubject.create();
+    private static final PublishSubject<GroupDetailModel> joinClickSubject = PublishSubject.create();
 
-    public static void publishHeader(GroupDetailModel data) {
-        headerSubject.onNext(data);
+    public static void publishJoinClick(GroupDetailModel data) {
+        joinClickSubject.onNext(data);
     }
 
-    public static Subscription subscribeHeader(Action1<GroupDetailModel> action) {
+    public static Subscription subscribeJoinClicks(Action1<GroupDetailModel> action) {
         // Subscription details come from ObservableHelper.subscribeWithDefaults. Callers keep the
         // returned Subscription so they can release it.
-        return subscribeWithDefaults(headerSubject, action);
+        return subscribeWithDefaults(joinClickSubject, action);
     }
 
-    private static final PublishSubject<GroupDetailModel> messagesSubject = PublishSubject.create();
+    private static final PublishSubject<GroupDetailModel> memberCountClickSubject = PublishSubject.create();
 
-    public static void publishMessages(GroupDetailModel data) {
-        messagesSubject.onNext(data);
+    public static void publishMemberCountClick(GroupDetailModel data) {
+        memberCountClickSubject.onNext(data);
     }
 
-    public static Subscription subscribeMessages(Action1<GroupDetailModel> action) {
-        return subscribeWithDefaults(messagesSubject, action);
+    public static Subscription subscribeMemberCountClicks(Action1<GroupDetailModel> action) {
+        return subscribeWithDefaults(memberCountClickSubject, action);
     }
 }

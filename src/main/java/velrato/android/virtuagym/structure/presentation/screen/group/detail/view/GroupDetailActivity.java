@@ -121,13 +121,13 @@ public class GroupDetailActivity extends BaseToolbarActivity implements GroupDet
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.subscriptions.add(GroupDetailBus.subscribeHeader(new Action1<GroupDetailModel>() {
+        presenter.subscriptions.add(GroupDetailBus.subscribeJoinClicks(new Action1<GroupDetailModel>() {
             @Override
             public void call(GroupDetailModel model) {
                 new JoinGroupAction(presenter).call(null);
             }
         }));
-        presenter.subscriptions.add(GroupDetailBus.subscribeMessages(new Action1<GroupDetailModel>() {
+        presenter.subscriptions.add(GroupDetailBus.subscribeMemberCountClicks(new Action1<GroupDetailModel>() {
             @Override
             public void call(GroupDetailModel model) {
                 new OpenGroupMembersAction(presenter).call(null);

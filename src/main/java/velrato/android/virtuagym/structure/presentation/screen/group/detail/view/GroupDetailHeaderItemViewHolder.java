@@ -40,13 +40,13 @@ public final class GroupDetailHeaderItemViewHolder extends RecyclerView.ViewHold
         joinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GroupDetailBus.publishHeader(item);
+                GroupDetailBus.publishJoinClick(item);
             }
         });
         memberCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GroupDetailBus.publishMessages(item);
+                GroupDetailBus.publishMemberCountClick(item);
             }
         });
     }
