@@ -47,7 +47,7 @@ public final class GroupDetailPresenter {
      */
     boolean tracked;
     /**
-     * Set after a successful join request and cleared after a direct join. When true, canViewGroup
+     * Set after a successful join request and cleared after a direct join. When true, showsJoinHeader
      * holds for any non-null group.
      */
     public boolean pendingJoin;
@@ -103,7 +103,7 @@ public final class GroupDetailPresenter {
     /**
      * Always false for a null group.
      */
-    final boolean canViewGroup(Group group) {
+    final boolean showsJoinHeader(Group group) {
         return group != null && (!group.isMember() || pendingJoin);
     }
 
@@ -179,7 +179,7 @@ public final class GroupDetailPresenter {
     }
 
     /**
-     * On success the group is reloaded with pendingJoin set, so canViewGroup returns true for it.
+     * On success the group is reloaded with pendingJoin set, so showsJoinHeader returns true for it.
      */
     public final void joinGroup() {
 
@@ -222,7 +222,7 @@ public final class GroupDetailPresenter {
                 view.hidePostButton();
             }
 
-            if(canViewGroup(group)){
+            if(showsJoinHeader(group)){
                 view.hideLeaveButton();
             }else{
                 view.showLeaveButton();
@@ -240,13 +240,13 @@ public final class GroupDetailPresenter {
     }
 
     /**
-     * The header section is still put when canViewGroup is false, as an empty list, so an earlier
+     * The header section is still put when showsJoinHeader is false, as an empty list, so an earlier
      * header is cleared.
      */
     public final void showHeader(Group group) {
 
         List<GroupDetailModel> header = new ArrayList<>();
-        if(canViewGroup(group)){
+        if(showsJoinHeader(group)){
             header.add(
                     new GroupDetailModel
                             (

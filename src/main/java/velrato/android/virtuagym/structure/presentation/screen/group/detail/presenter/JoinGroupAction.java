@@ -36,7 +36,7 @@ public final class JoinGroupAction implements Action1<Void> {
             @Override
             public void call(TimestampedResponse response) {
                 if (response.isSuccess()) {
-                    // A direct join clears pendingJoin, so canViewGroup depends on membership
+                    // A direct join clears pendingJoin, so showsJoinHeader depends on membership
                     // alone again.
                     presenter.pendingJoin = false;
                     presenter.loadGroup();
