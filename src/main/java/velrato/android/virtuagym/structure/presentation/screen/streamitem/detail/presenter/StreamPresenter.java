@@ -155,7 +155,7 @@ public final class StreamPresenter {
     }
 
     /**
-     * hasMore is true only for pinned updates, and it chooses between showLiked and showLikeState.
+     * hasMore is true only for updates that allow comments, and it chooses between showLiked and showLikeState.
      */
     private final class ResultHandler implements Action1<StreamItemLoader.StreamResult> {
 
