@@ -10,11 +10,11 @@ public final class StreamPresenter$4 implements Action1<Throwable> {
     }
 
     /**
-     * Loading is hidden before the error shows. The throwable itself is not inspected.
+     * The send button is enabled again before the error shows. The throwable itself is not inspected.
      */
     @Override
     public void call(Throwable e) {
-        presenter.view.hideLoading();
-        presenter.view.showError();
+        presenter.view.enableSendButton();
+        presenter.view.showCommentError();
     }
 }

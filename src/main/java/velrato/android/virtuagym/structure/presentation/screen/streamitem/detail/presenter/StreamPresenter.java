@@ -46,7 +46,7 @@ public final class StreamPresenter {
      */
     public final void loadItems() {
         final StreamItemLoader loader2 = loader;
-        StreamItem.Type type = view.getViewType();
+        StreamItem.Type type = view.getItemType();
         int itemId = view.getItemId();
 
         Single<ActivityStreamItem> item =
@@ -119,24 +119,24 @@ public final class StreamPresenter {
         @Override
         public final void reportError(Throwable e) {
             super.reportError(e);
-            view.showLoading();
+            view.stopRefreshing();
         }
     }
 
     /**
-     * Handles the outcome of sending. Success reloads the items, clears the input, confirms the
-     * send, and scrolls to the top 500 ms later. Failure only shows an error.
+     * Handles the outcome of sending. Success reloads the items, hides the keyboard, clears the
+     * input, and scrolls to the bottom 500 ms later. Failure only shows an error.
      */
     public final class ResponseHandler implements Action1<TimestampedResponse> {
         @Override
         public final void call(TimestampedResponse obj) {
             TimestampedResponse response = obj;
-            view.hideLoading();
+            view.enableSendButton();
             if (response.isSuccess()) {
                 loadItems();
 
+                view.hideKeyboard();
                 view.clearInput();
-                view.showMessageSent();
 
                 // new Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one, such as the main thread.
@@ -144,18 +144,19 @@ public final class StreamPresenter {
                 Runnable runnable = new Runnable() {
                     @Override
                     public final void run() {
-                        view.scrollToTop();
+                        view.scrollToBottom();
                     }
                 };
                 handler.postDelayed(runnable, 500L);
             } else {
-                view.showError();
+                view.showCommentError();
             }
         }
     }
 
     /**
-     * hasMore is true only for updates that allow comments, and it chooses between showLiked and showLikeState.
+     * hasMore is true only for updates that allow comments, and it chooses between showCommentInput
+     * and hideCommentInput.
      */
     private final class ResultHandler implements Action1<StreamItemLoader.StreamResult> {
 
@@ -163,11 +164,11 @@ public final class StreamPresenter {
         public void call(StreamItemLoader.StreamResult result) {
             view.showItems(result.items);
             if (result.hasMore) {
-                view.showLiked();
+                view.showCommentInput();
             } else {
-                view.showLikeState();
+                view.hideCommentInput();
             }
-            view.showLoading();
+            view.stopRefreshing();
         }
     }
 
@@ -175,15 +176,15 @@ public final class StreamPresenter {
 
         int getItemId();
 
-        void showContent();
+        void disableSendButton();
 
-        void showLoading();
+        void stopRefreshing();
+
+        void hideKeyboard();
 
         void clearInput();
 
-        void showMessageSent();
-
-        StreamItem.Type getViewType();
+        StreamItem.Type getItemType();
 
         void showItems(List<ListItem> items);
 
@@ -195,14 +196,14 @@ public final class StreamPresenter {
 
         String getText();
 
-        void scrollToTop();
+        void scrollToBottom();
 
-        void hideLoading();
+        void enableSendButton();
 
-        void showLikeState();
+        void hideCommentInput();
 
-        void showError();
+        void showCommentError();
 
-        void showLiked();
+        void showCommentInput();
     }
 }

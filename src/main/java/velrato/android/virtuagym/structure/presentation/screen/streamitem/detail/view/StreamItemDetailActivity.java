@@ -92,7 +92,7 @@ public class StreamItemDetailActivity extends BaseToolbarActivity implements Str
 
     @NonNull
     private static Intent createIntent(Context context, StreamItem.Type type, int itemId) {
-        // getItemId, getViewType and getItem read these extras back, so the keys must stay in
+        // getItemId, getItemType and getItem read these extras back, so the keys must stay in
         // step.
         Intent intent = new Intent(context, StreamItemDetailActivity.class);
         intent.putExtra("extra_entity_type", type);
@@ -193,10 +193,10 @@ public class StreamItemDetailActivity extends BaseToolbarActivity implements Str
         String text = streamPresenter.view.getText();
         // Empty input sends nothing. Whitespace-only text is still sent.
         if (!text.isEmpty()) {
-            streamPresenter.view.showContent();
+            streamPresenter.view.disableSendButton();
             StreamPresenter$4 onSendError = new StreamPresenter$4(streamPresenter);
             CommentHolder commentSender = streamPresenter.commentHolder;
-            StreamItem.Type type = streamPresenter.view.getViewType();
+            StreamItem.Type type = streamPresenter.view.getItemType();
             int itemId = streamPresenter.view.getItemId();
             // Used for any type other than MESSAGE or SOCIAL_UPDATE. It emits a single null, so
             // ResponseHandler runs without any request being made.
@@ -223,7 +223,7 @@ public class StreamItemDetailActivity extends BaseToolbarActivity implements Str
     }
 
     @Override
-    public final StreamItem.Type getViewType() {
+    public final StreamItem.Type getItemType() {
         // Returns null when the extra is absent.
         return (StreamItem.Type) getIntent().getSerializableExtra("extra_entity_type");
     }
@@ -247,36 +247,36 @@ public class StreamItemDetailActivity extends BaseToolbarActivity implements Str
     }
 
     @Override
-    public final void showLoading() {
+    public final void stopRefreshing() {
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public final void hideLoading() {
+    public final void enableSendButton() {
         mSendCommentButton.setClickable(true);
         mSendCommentButton.setTintColor(mSendCommentButton.brand.getColor());
     }
 
     @Override
-    public final void showContent() {
-        // The send button is disabled and tinted at 75% alpha of the brand color. hideLoading
+    public final void disableSendButton() {
+        // The send button is disabled and tinted at 75% alpha of the brand color. enableSendButton
         // restores the click and the full color.
         mSendCommentButton.setClickable(false);
         mSendCommentButton.setTintColor(ColorAlpha.withAlphaPercent(mSendCommentButton.brand.getColor(), 75));
     }
 
     @Override
-    public final void clearInput() {
+    public final void hideKeyboard() {
         softKeyboard.hideKeyboard(mSendCommentInput.getWindowToken());
     }
 
     @Override
-    public final void showLikeState() {
+    public final void hideCommentInput() {
         mSendCommentContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public final void showLiked() {
+    public final void showCommentInput() {
         mSendCommentContainer.setVisibility(View.VISIBLE);
     }
 
@@ -291,17 +291,17 @@ public class StreamItemDetailActivity extends BaseToolbarActivity implements Str
     }
 
     @Override
-    public final void scrollToTop() {
+    public final void scrollToBottom() {
         mRecyclerView.scrollToPosition(adapter.getItemCount() - 1); // Scroll to the last item
     }
 
     @Override
-    public final void showMessageSent() {
+    public final void clearInput() {
         mSendCommentInput.setText("");
     }
 
     @Override
-    public final void showError() {
+    public final void showCommentError() {
         Toast.makeText(this, getString(R.string.social_error_cant_comment), Toast.LENGTH_SHORT).show();
     }
 }
