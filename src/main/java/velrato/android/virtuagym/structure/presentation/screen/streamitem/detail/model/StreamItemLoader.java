@@ -72,7 +72,7 @@ public final class StreamItemLoader {
                     }
                 }
             }
-            // hasMore follows commentsAllowed, and it is false when there is no update.
+            // The result's commentsAllowed is false when there is no update.
             return new StreamResult(items, socialUpdate != null && socialUpdate.commentsAllowed);
         }
     }
@@ -86,11 +86,11 @@ public final class StreamItemLoader {
 
     public final class StreamResult {
         public final List<ListItem> items;
-        public final boolean hasMore;
+        public final boolean commentsAllowed;
 
-        public StreamResult(List<ListItem> items, boolean hasMore) {
+        public StreamResult(List<ListItem> items, boolean commentsAllowed) {
             this.items = items;
-            this.hasMore = hasMore;
+            this.commentsAllowed = commentsAllowed;
         }
     }
 }

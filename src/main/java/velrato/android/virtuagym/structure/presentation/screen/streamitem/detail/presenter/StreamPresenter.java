@@ -155,15 +155,14 @@ public final class StreamPresenter {
     }
 
     /**
-     * hasMore is true only for updates that allow comments, and it chooses between showCommentInput
-     * and hideCommentInput.
+     * commentsAllowed chooses between showCommentInput and hideCommentInput.
      */
     private final class ResultHandler implements Action1<StreamItemLoader.StreamResult> {
 
         @Override
         public void call(StreamItemLoader.StreamResult result) {
             view.showItems(result.items);
-            if (result.hasMore) {
+            if (result.commentsAllowed) {
                 view.showCommentInput();
             } else {
                 view.hideCommentInput();
