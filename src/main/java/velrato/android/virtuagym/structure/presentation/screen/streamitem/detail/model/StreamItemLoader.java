@@ -33,7 +33,7 @@ public final class StreamItemLoader {
      * message. Null, zero or negative ids all give false. The item's socialUpdate must be
      * non-null.
      */
-    public boolean hasComments() {
+    public boolean hasLinkedMessage() {
         return item != null && item.socialUpdate.messageId != null && item.socialUpdate.messageId.intValue() > 0;
     }
 

@@ -59,7 +59,7 @@ public final class StreamPresenter {
                     return it.toActivityStreamItem(true);
                 }
             });
-        } else if (type == StreamItem.Type.SOCIAL_UPDATE && loader2.hasComments()) {
+        } else if (type == StreamItem.Type.SOCIAL_UPDATE && loader2.hasLinkedMessage()) {
             item = loader2.messageApi.getMessage(loader2.item.socialUpdate.messageId.intValue()).map(new Func1<Message, ActivityStreamItem>() {
                 @Override
                 public final ActivityStreamItem call(Message message) {
@@ -80,7 +80,7 @@ public final class StreamPresenter {
         Single<ActivityStreamItem> likeObservable = item.flatMap(loader2.new LikeLoader());
         // When the loader already holds an item with no linked message, that stored update is used
         // instead, and the chain built above is not subscribed.
-        if (loader2.item != null && !loader2.hasComments()) {
+        if (loader2.item != null && !loader2.hasLinkedMessage()) {
             likeObservable = ScalarSynchronousSingle.create(loader2.item.socialUpdate);
         }
 
