@@ -41,7 +41,7 @@ public final class StreamItemLoader {
      * Whatever the TableReplace chain yields for the one-element list, this maps it back to the
      * same update it was given.
      */
-    public final class LikeLoader implements Func1<ActivityStreamItem, Single<ActivityStreamItem>> {
+    public final class UpdateSaver implements Func1<ActivityStreamItem, Single<ActivityStreamItem>> {
 
         @Override
         public Single<ActivityStreamItem> call(ActivityStreamItem socialUpdate) {

@@ -77,11 +77,11 @@ public final class StreamPresenter {
         } else if (type == StreamItem.Type.SOCIAL_UPDATE) {
             item = loader2.socialUpdateApi.fetchUpdate(itemId);
         }
-        Single<ActivityStreamItem> likeObservable = item.flatMap(loader2.new LikeLoader());
+        Single<ActivityStreamItem> savedUpdate = item.flatMap(loader2.new UpdateSaver());
         // When the loader already holds an item with no linked message, that stored update is used
         // instead, and the chain built above is not subscribed.
         if (loader2.item != null && !loader2.hasLinkedMessage()) {
-            likeObservable = ScalarSynchronousSingle.create(loader2.item.socialUpdate);
+            savedUpdate = ScalarSynchronousSingle.create(loader2.item.socialUpdate);
         }
 
         // Only MESSAGE and SOCIAL_UPDATE fetch comments, and both look them up by the view's item
@@ -96,7 +96,7 @@ public final class StreamPresenter {
         // ItemsCombiner pairs the update with a comment list. An empty ArrayList is supplied
         // through onErrorResumeNext alongside the fetched comments.
         Single<StreamItemLoader.StreamResult> result =
-                Single.zip(likeObservable, comments.onErrorResumeNext(ScalarSynchronousSingle.create((List<Comment>) new ArrayList<Comment>())),
+                Single.zip(savedUpdate, comments.onErrorResumeNext(ScalarSynchronousSingle.create((List<Comment>) new ArrayList<Comment>())),
                         loader2.new ItemsCombiner());
 
         Subscription subscription = result.observeOn(AndroidSchedulers.mainThread())
