@@ -2153,9 +2153,9 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter.StreamPresenter createStreamPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter.StreamPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter.StreamPresenter();
-        instance.eventBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.analytics = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.events = createDetailEvents();
-        instance.socialActions = createNavigator();
+        instance.navigator = createNavigator();
         // instance.view (StreamView) is not provided here
         instance.commentHolder = createCommentHolder();
         instance.loader = createStreamItemLoader();

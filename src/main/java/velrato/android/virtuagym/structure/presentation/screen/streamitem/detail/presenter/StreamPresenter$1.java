@@ -23,6 +23,6 @@ public final class StreamPresenter$1 implements Action1<List<ListItem>> {
     public void call(List<ListItem> items) {
         presenter.loadItems();
         presenter.view.showItems(items);
-        presenter.eventBus.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.STREAM_UPDATE));
+        presenter.analytics.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.STREAM_UPDATE));
     }
 }

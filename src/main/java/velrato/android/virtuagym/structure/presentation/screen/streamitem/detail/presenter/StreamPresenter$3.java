@@ -14,6 +14,6 @@ public final class StreamPresenter$3 implements Action1<Integer> {
      */
     @Override
     public void call(Integer id) {
-        presenter.socialActions.openUserProfile(id.intValue());
+        presenter.navigator.openUserProfile(id.intValue());
     }
 }

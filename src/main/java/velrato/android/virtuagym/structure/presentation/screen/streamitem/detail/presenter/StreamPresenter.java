@@ -30,9 +30,9 @@ import rx.schedulers.Schedulers;
 
 public final class StreamPresenter {
 
-    public AnalyticsTracker eventBus;
+    public AnalyticsTracker analytics;
     public DetailEvents events;
-    public Navigator socialActions;
+    public Navigator navigator;
     public CompositeSubscription subscriptions = new CompositeSubscription();
 
     public StreamView view;
