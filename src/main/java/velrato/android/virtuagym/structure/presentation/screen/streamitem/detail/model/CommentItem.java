@@ -15,16 +15,16 @@ public final class CommentItem implements ListItem {
     public final int userId;
     public final String userName;
     public final String userImageId;
-    public final int replyCount;
+    public final int timestamp;
 
     public CommentItem(int commentId, String text, int userId, String userName,
-                       String userImageId, int replyCount) {
+                       String userImageId, int timestamp) {
         this.commentId = commentId;
         this.text = text;
         this.userId = userId;
         this.userName = userName;
         this.userImageId = userImageId;
-        this.replyCount = replyCount;
+        this.timestamp = timestamp;
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class CommentDelegate implements AdapterDelegate {
                 viewHolder.getEvents().onLikeCount(commentItem.userId);
             }
         });
-        long timestamp = commentItem.replyCount;
+        long timestamp = commentItem.timestamp;
         // The value is in seconds and is scaled to milliseconds, so 1500000000 becomes
         // 1500000000000. A minimum resolution of 0 lets very recent times show in seconds.
         CharSequence timeText = DateUtils.getRelativeTimeSpanString(timestamp * 1000, System.currentTimeMillis(), 0, DateUtils.FORMAT_ABBREV_ALL);
