@@ -7,27 +7,27 @@ import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 /**
- * Both count channels are static, so every subscriber shares the same two streams and receives
- * counts posted from anywhere in the app.
+ * Both click channels are static, so every subscriber shares the same two streams and receives
+ * user ids posted from anywhere in the app.
  */
 public final class DetailEvents extends ObservableHelper {
 
-    private static final PublishSubject<Integer> commentCounts = PublishSubject.create();
-    private static final PublishSubject<Integer> likeCounts = PublishSubject.create();
+    private static final PublishSubject<Integer> avatarClicks = PublishSubject.create();
+    private static final PublishSubject<Integer> userNameClicks = PublishSubject.create();
 
-    public static void onCommentCount(Integer event) {
-        commentCounts.onNext(event);
+    public static void onAvatarClick(Integer event) {
+        avatarClicks.onNext(event);
     }
 
-    public static Subscription subscribeCommentCount(Action1<Integer> action) {
-        return subscribeWithDefaults(commentCounts, action);
+    public static Subscription subscribeAvatarClicks(Action1<Integer> action) {
+        return subscribeWithDefaults(avatarClicks, action);
     }
 
-    public static void onLikeCount(Integer event) {
-        likeCounts.onNext(event);
+    public static void onUserNameClick(Integer event) {
+        userNameClicks.onNext(event);
     }
 
-    public static Subscription subscribeLikeCount(Action1<Integer> action) {
-        return subscribeWithDefaults(likeCounts, action);
+    public static Subscription subscribeUserNameClicks(Action1<Integer> action) {
+        return subscribeWithDefaults(userNameClicks, action);
     }
 }

@@ -38,13 +38,13 @@ public final class CommentDelegate implements AdapterDelegate {
         // currently shows.
         viewHolder.itemView.findViewById(ViewIds.id.image).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                viewHolder.getEvents().onCommentCount(commentItem.userId);
+                viewHolder.getEvents().onAvatarClick(commentItem.userId);
             }
         });
         ((TextView) viewHolder.itemView.findViewById(ViewIds.id.username)).setText(commentItem.userName);
         viewHolder.itemView.findViewById(ViewIds.id.username).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                viewHolder.getEvents().onLikeCount(commentItem.userId);
+                viewHolder.getEvents().onUserNameClick(commentItem.userId);
             }
         });
         long timestamp = commentItem.timestamp;

@@ -164,13 +164,13 @@ public class StreamItemDetailActivity extends BaseToolbarActivity implements Str
     @Override protected void onResume() {
         super.onResume();
 
-        // The count subscriptions are added on every resume because onPause clears the presenter's
+        // The click subscriptions are added on every resume because onPause clears the presenter's
         // subscriptions.
         presenter.subscriptions.add(
-                DetailEvents.subscribeCommentCount(new StreamPresenter$2(presenter)));
+                DetailEvents.subscribeAvatarClicks(new StreamPresenter$2(presenter)));
 
         presenter.subscriptions.add(
-                DetailEvents.subscribeLikeCount(new StreamPresenter$3(presenter)));
+                DetailEvents.subscribeUserNameClicks(new StreamPresenter$3(presenter)));
     }
 
     @Override protected void onPause() {
