@@ -15,7 +15,7 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fills one activity stream item view from its StreamItem. The navigator and both interactors are
- * assigned from outside and must be set before bind or openActivity run.
+ * assigned from outside and must be set before bind or openAuthorProfile run.
  */
 public final class ActivityStreamItemPresenter {
     public final CompositeSubscription subscriptions = new CompositeSubscription();
@@ -40,22 +40,22 @@ public final class ActivityStreamItemPresenter {
 
     public interface View {
         void setImageUrl(String url);
-        void setTitle(String title);
+        void setUserName(String userName);
         void setTimeText(String relativeTimeSpanString);
-        void setAuthor(String managerName);
+        void setMessageText(String text);
         void setLink(String linkTitle, String linkUrl);
         void setLikesCount(int likeCount);
         void showLiked();
         void hideLiked();
-        void showHighlight();
-        void hideHighlight();
+        void showCommentButton();
+        void hideCommentButton();
         void setCommentsCount(int commentCount);
-        void setPhotoCount(int titleResource);
-        void hideLikersLoading();
+        void showToast(int messageResource);
+        void showLikers();
         void showLikersText(String s);
         void hideLikers();
-        void showOptions();
-        void hideOptions();
+        void enableCard();
+        void disableCard();
     }
 
     /**
@@ -67,16 +67,16 @@ public final class ActivityStreamItemPresenter {
         this.view = view;
 
         view.setImageUrl(BaseApplication.getThumbnailUrl("activitystream/icon_xl", item.socialUpdate.userAvatar));
-        view.setTitle(item.socialUpdate.userDisplayName);
+        view.setUserName(item.socialUpdate.userDisplayName);
 
-        // clubTime is scaled by 1000 to milliseconds, so 1,700,000 seconds becomes 1,700,000,000
+        // timestamp is scaled by 1000 to milliseconds, so 1,700,000 seconds becomes 1,700,000,000
         // ms.
         long currentTimeMillis = System.currentTimeMillis();
-        // clubTime is in seconds
+        // timestamp is in seconds
         CharSequence relativeTimeSpan = DateUtils.getRelativeTimeSpanString(item.socialUpdate.timestamp * 1000L, currentTimeMillis, 0L, DateUtils.FORMAT_ABBREV_ALL);
         view.setTimeText(relativeTimeSpan.toString());
 
-        view.setAuthor(item.socialUpdate.message);
+        view.setMessageText(item.socialUpdate.message);
 
         String linkTitle = item.socialUpdate.highlightedMessageText;
         String linkUrl = item.socialUpdate.highlightedMessageAppLink;
@@ -93,12 +93,11 @@ public final class ActivityStreamItemPresenter {
 
         view.setLikesCount(item.socialUpdate.likeCount);
 
-        // Only comment updates shown expanded get the highlight.
+        // Only expanded updates that allow comments get the comment button.
         if (item.socialUpdate.commentsAllowed && !item.isCollapsed) {
-            // Specific comment
-            view.showHighlight();
+            view.showCommentButton();
         } else {
-            view.hideHighlight();
+            view.hideCommentButton();
         }
 
         view.setCommentsCount(item.socialUpdate.commentCount);
@@ -114,16 +113,16 @@ public final class ActivityStreamItemPresenter {
         // Options
         if (streamItem.isHighlighted) {
             // Options appear only for highlighted items.
-            view.showOptions();
+            view.enableCard();
         } else {
-            view.hideOptions();
+            view.disableCard();
         }
     }
 
     /**
      * Needs a prior bind, since item is null until then. Opens the author's profile.
      */
-    public final void openActivity() {
+    public final void openAuthorProfile() {
         navigator.openUserProfile(item.socialUpdate.userId);
     }
 }

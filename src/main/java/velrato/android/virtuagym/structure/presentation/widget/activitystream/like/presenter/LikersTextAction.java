@@ -20,7 +20,7 @@ final class LikersTextAction extends Lambda<Unit> implements Function1<String, U
         // A non-String value here throws ClassCastException.
         String it = (String) o;
         this.view.showLikersText(it);
-        this.view.hideLikersLoading();
+        this.view.showLikers();
         return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class UnlikeErrorAction<T> implements Action1 {
 
     @Override
     public final void call(Object t) {
-        ActivityStreamItemPresenter.getView(presenter).setPhotoCount(R.string.social_error_cant_unlike);
+        ActivityStreamItemPresenter.getView(presenter).showToast(R.string.social_error_cant_unlike);
     }
 }

@@ -15,7 +15,7 @@ class ProfileImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shares openActivity with the username tap, so changing that target changes both.
-        viewHolder.getPresenter().openActivity();
+        // Shares openAuthorProfile with the username tap, so changing that target changes both.
+        viewHolder.getPresenter().openAuthorProfile();
     }
 }

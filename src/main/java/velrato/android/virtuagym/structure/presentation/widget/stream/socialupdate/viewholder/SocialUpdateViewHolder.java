@@ -20,7 +20,7 @@ import velrato.android.virtuagym.pro.freezlab.R;
 
 /**
  * Row view for one social update in the stream. The presenter pushes text, counts and like state
- * into it through View2, and bind wires the click listeners for the current item.
+ * into it through its View, and bind wires the click listeners for the current item.
  */
 public class SocialUpdateViewHolder extends RecyclerView.ViewHolder implements ActivityStreamItemPresenter.View {
 
@@ -65,20 +65,20 @@ public class SocialUpdateViewHolder extends RecyclerView.ViewHolder implements A
         this.itemView.findViewById(R.id.comment_btn).setOnClickListener(new CommentClickListener(this));
         this.itemView.findViewById(R.id.likers_btn).setOnClickListener(new LikersClickListener(this));
         // Runs after the listeners are attached, so view calls made during presenter binding, such
-        // as hideOptions, act on a fully wired row.
+        // as disableCard, act on a fully wired row.
         presenter.bind(this, streamItem);
     }
 
 
     @Override
-    public final void hideOptions() {
+    public final void disableCard() {
         // A disabled view does not deliver clicks, so the card tap stops opening the item until
-        // showOptions runs.
+        // enableCard runs.
         this.itemView.findViewById(R.id.card).setEnabled(false);
     }
 
     @Override
-    public final void showOptions() {
+    public final void enableCard() {
         this.itemView.findViewById(R.id.card).setEnabled(true);
     }
 
@@ -91,7 +91,7 @@ public class SocialUpdateViewHolder extends RecyclerView.ViewHolder implements A
     }
 
     @Override
-    public final void setTitle(String userName) {
+    public final void setUserName(String userName) {
         ((TextView) this.itemView.findViewById(R.id.username)).setText(userName);
     }
 
@@ -101,7 +101,7 @@ public class SocialUpdateViewHolder extends RecyclerView.ViewHolder implements A
     }
 
     @Override
-    public final void setAuthor(String text) {
+    public final void setMessageText(String text) {
         ((TextView) this.itemView.findViewById(R.id.main_text)).setText(text);
     }
 
@@ -140,17 +140,17 @@ public class SocialUpdateViewHolder extends RecyclerView.ViewHolder implements A
     }
 
     @Override
-    public final void hideHighlight() {
+    public final void hideCommentButton() {
         this.itemView.findViewById(R.id.comment_btn).setVisibility(View.GONE);
     }
 
     @Override
-    public final void showHighlight() {
+    public final void showCommentButton() {
         this.itemView.findViewById(R.id.comment_btn).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void hideLikersLoading() {
+    public final void showLikers() {
         this.itemView.findViewById(R.id.likers_btn).setVisibility(View.VISIBLE);
     }
 
@@ -165,8 +165,8 @@ public class SocialUpdateViewHolder extends RecyclerView.ViewHolder implements A
     }
 
     @Override
-    public final void setPhotoCount(int photoCount) {
-        Toast.makeText(this.itemView.getContext(), photoCount, Toast.LENGTH_SHORT).show();
+    public final void showToast(int messageResource) {
+        Toast.makeText(this.itemView.getContext(), messageResource, Toast.LENGTH_SHORT).show();
     }
 
     private void markLinkClicked() {

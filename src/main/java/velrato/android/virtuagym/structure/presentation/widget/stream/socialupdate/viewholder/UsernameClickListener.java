@@ -15,7 +15,7 @@ class UsernameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same action as the profile image tap. Both call the presenter's openActivity.
-        viewHolder.getPresenter().openActivity();
+        // Same action as the profile image tap. Both call the presenter's openAuthorProfile.
+        viewHolder.getPresenter().openAuthorProfile();
     }
 }
