@@ -45,7 +45,7 @@ public class UserFollowersActivity extends UsersListActivity implements Follower
     }
 
     @Override
-    protected final void initPresenter() {
+    protected final void setUpNoContentView() {
         // Shows the empty-state text used when there are no followers.
         mNoContentView.hideImage();
         mNoContentView.setText(R.string.user_followers_no_content);

@@ -51,7 +51,7 @@ public class UserFollowingsActivity extends UsersListActivity implements Followi
     }
 
     @Override
-    protected final void initPresenter() {
+    protected final void setUpNoContentView() {
 
         // The no-content text is set here, before any users are loaded.
         mNoContentView.hideImage();

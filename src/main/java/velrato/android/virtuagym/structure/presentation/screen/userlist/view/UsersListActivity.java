@@ -20,8 +20,8 @@ import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoConte
 import java.util.List;
 
 /**
- * Subclasses supply the presenter and the title. initPresenter must call attachView, which shows
- * the loader and loads page 1.
+ * Subclasses supply the presenter, the title and the no-content text. Each attaches the view to its
+ * presenter after this onCreate, which shows the loader and loads page 1.
  */
 public abstract class UsersListActivity extends BaseToolbarActivity implements UserListPresenter.UserListView {
 
@@ -66,16 +66,14 @@ public abstract class UsersListActivity extends BaseToolbarActivity implements U
             }
         });
 
-        // initPresenter runs last because attachView calls showLoader and resetPagination. Those
-        // need the bound views and the scroll listener created above.
-        initPresenter();
+        // setUpNoContentView runs last, once the views are bound.
+        setUpNoContentView();
     }
 
     /**
-     * Initialized the presenters and attaches the view. call the presenter's
-     * {@link UserListPresenter#attachView(UserListPresenter.UserListView)} method here
+     * Sets the text and image of the no-content view.
      */
-    protected abstract void initPresenter();
+    protected abstract void setUpNoContentView();
 
     protected abstract UserListPresenter getPresenter();
 

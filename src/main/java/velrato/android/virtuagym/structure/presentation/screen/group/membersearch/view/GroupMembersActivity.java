@@ -44,7 +44,7 @@ public class GroupMembersActivity extends UsersListActivity implements GroupMemb
     }
 
     @Override
-    protected final void initPresenter() {
+    protected final void setUpNoContentView() {
         mNoContentView.hideImage();
         mNoContentView.setText(R.string.group_members_no_content);
     }

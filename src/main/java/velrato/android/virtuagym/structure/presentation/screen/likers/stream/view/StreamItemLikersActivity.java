@@ -66,7 +66,7 @@ public class StreamItemLikersActivity extends UsersListActivity implements Strea
     }
 
     @Override
-    protected final void initPresenter() {
+    protected final void setUpNoContentView() {
         // The empty state shows the likers message without its image.
         mNoContentView.hideImage();
         mNoContentView.setText(R.string.likers_no_content);

@@ -45,7 +45,7 @@ public class UserLikersActivity extends UsersListActivity implements UserLikersP
     }
 
     @Override
-    protected final void initPresenter() {
+    protected final void setUpNoContentView() {
         mNoContentView.hideImage();
         mNoContentView.setText(R.string.user_likers_no_content);
     }
