@@ -10,7 +10,7 @@ import rx.Single;
 import rx.functions.Func1;
 
 /**
- * Lists followers of the group that the attached view reports, one page per fetchUsers call.
+ * Lists followers of the user that the attached view reports, one page per fetchUsers call.
  */
 public final class FollowersPresenter extends UserListPresenter<FollowersPresenter.FollowersView> {
 
@@ -27,7 +27,7 @@ public final class FollowersPresenter extends UserListPresenter<FollowersPresent
 
     @Override
     protected final Single<List<UserListItem>> fetchUsers(int page) {
-        return userProfileApi.getFollowers(followersView.getGroupId(), page).map(new Func1() {
+        return userProfileApi.getFollowers(followersView.getUserId(), page).map(new Func1() {
             @Override
             public final Object call(Object userProfiles) {
                 return UserListMapper.toItems((List) userProfiles);
@@ -36,6 +36,6 @@ public final class FollowersPresenter extends UserListPresenter<FollowersPresent
     }
 
     public interface FollowersView extends UserListPresenter.UserListView {
-        int getGroupId();
+        int getUserId();
     }
 }

@@ -11,13 +11,13 @@ import velrato.android.virtuagym.structure.presentation.screen.userlist.presente
 import velrato.android.virtuagym.structure.presentation.screen.userlist.view.UsersListActivity;
 
 /**
- * Followers screen. The group id travels in the launch intent under "extra_remote_group_id".
+ * Followers screen. The user id travels in the launch intent under "extra_remote_group_id".
  */
 public class UserFollowersActivity extends UsersListActivity implements FollowersPresenter.FollowersView {
 
-    public static Intent createIntent(Context context, int groupId) {
+    public static Intent createIntent(Context context, int userId) {
         Intent intent = new Intent(context, UserFollowersActivity.class);
-        intent.putExtra("extra_remote_group_id", groupId);
+        intent.putExtra("extra_remote_group_id", userId);
         return intent;
     }
 
@@ -39,7 +39,7 @@ public class UserFollowersActivity extends UsersListActivity implements Follower
     }
 
     @Override
-    public final int getGroupId() {
+    public final int getUserId() {
         // Falls back to 0 when the activity was started without that extra.
         return getIntent().getIntExtra("extra_remote_group_id", 0);
     }

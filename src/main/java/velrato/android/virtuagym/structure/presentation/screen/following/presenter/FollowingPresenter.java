@@ -10,7 +10,7 @@ import rx.Single;
 import rx.functions.Func1;
 
 /**
- * Same shape as FollowersPresenter, but pages come from getFollowing for the group the view
+ * Same shape as FollowersPresenter, but pages come from getFollowing for the user the view
  * reports.
  */
 public final class FollowingPresenter extends UserListPresenter<FollowingPresenter.FollowingView> {
@@ -27,7 +27,7 @@ public final class FollowingPresenter extends UserListPresenter<FollowingPresent
 
     @Override
     protected final Single<List<UserListItem>> fetchUsers(int page) {
-        return userProfileApi.getFollowing(followingView.getGroupId(), page).map(new Func1() {
+        return userProfileApi.getFollowing(followingView.getUserId(), page).map(new Func1() {
             @Override
             public final Object call(Object userProfiles) {
                 return UserListMapper.toItems((List) userProfiles);
@@ -36,6 +36,6 @@ public final class FollowingPresenter extends UserListPresenter<FollowingPresent
     }
 
     public interface FollowingView extends UserListPresenter.UserListView {
-        int getGroupId();
+        int getUserId();
     }
 }

@@ -15,17 +15,17 @@ import velrato.android.virtuagym.structure.presentation.screen.userlist.view.Use
  */
 public class UserFollowingsActivity extends UsersListActivity implements FollowingPresenter.FollowingView {
 
-    public static final String EXTRA_REMOTE_GROUP_ID = "extra_remote_group_id";
+    public static final String EXTRA_USER_ID = "extra_remote_group_id";
     public FollowingPresenter presenter;
 
     /**
-     * Builds the launch intent. The member id is stored under EXTRA_REMOTE_GROUP_ID, which
-     * getGroupId reads back.
+     * Builds the launch intent. The member id is stored under EXTRA_USER_ID, which getUserId
+     * reads back.
      */
     public static Intent createIntent(Context context, int memberId) {
 
         Intent i = new Intent(context, UserFollowingsActivity.class);
-        i.putExtra(EXTRA_REMOTE_GROUP_ID, memberId);
+        i.putExtra(EXTRA_USER_ID, memberId);
 
         return i;
     }
@@ -44,10 +44,10 @@ public class UserFollowingsActivity extends UsersListActivity implements Followi
     }
 
     @Override
-    public final int getGroupId() {
+    public final int getUserId() {
         // Returns 0 when the intent carries no id, for example when the activity was not started
         // through createIntent.
-        return getIntent().getIntExtra(EXTRA_REMOTE_GROUP_ID, 0);
+        return getIntent().getIntExtra(EXTRA_USER_ID, 0);
     }
 
     @Override
