@@ -11,7 +11,7 @@ import velrato.android.virtuagym.structure.presentation.screen.userlist.model.Us
 import velrato.android.virtuagym.structure.presentation.screen.userlist.presenter.UserListPresenter;
 
 /**
- * Loads the users who liked something, keyed by the view's remote group id.
+ * Loads the users who liked something, keyed by the view's user id.
  */
 public final class UserLikersPresenter extends UserListPresenter<UserLikersPresenter.UserLikersView> {
 
@@ -20,7 +20,7 @@ public final class UserLikersPresenter extends UserListPresenter<UserLikersPrese
     private UserLikersView likersView;
 
     /**
-     * The view is stored before super.attachView so fetchUsers can read the group id.
+     * The view is stored before super.attachView so fetchUsers can read the user id.
      */
     public final void attachView(UserLikersView view) {
         likersView = view;
@@ -30,7 +30,7 @@ public final class UserLikersPresenter extends UserListPresenter<UserLikersPrese
     @Override
     protected final Single<List<UserListItem>> fetchUsers(int page) {
         // No page size is passed here, unlike the stream likers.
-        return userProfileInteractor.getLikes(likersView.getRemoteGroupId(), page)
+        return userProfileInteractor.getLikes(likersView.getUserId(), page)
                 .map(new Func1() {
                     @Override
                     public final Object call(Object likes) {
@@ -40,6 +40,6 @@ public final class UserLikersPresenter extends UserListPresenter<UserLikersPrese
     }
 
     public interface UserLikersView extends UserListPresenter.UserListView {
-        int getRemoteGroupId();
+        int getUserId();
     }
 }

@@ -14,11 +14,11 @@ public class UserLikersActivity extends UsersListActivity implements UserLikersP
 
     public UserLikersPresenter presenter;
 
-    public static Intent createIntent(Context ctx, int remoteGroupId) {
+    public static Intent createIntent(Context ctx, int userId) {
 
         Intent intent = new Intent(ctx, UserLikersActivity.class);
-        // The key must match getRemoteGroupId.
-        intent.putExtra("extra_remote_group_id", remoteGroupId);
+        // The key must match getUserId.
+        intent.putExtra("extra_remote_group_id", userId);
 
         return intent;
     }
@@ -39,7 +39,7 @@ public class UserLikersActivity extends UsersListActivity implements UserLikersP
     }
 
     @Override
-    public final int getRemoteGroupId() {
+    public final int getUserId() {
         // Returns 0 when the extra is missing.
         return getIntent().getIntExtra("extra_remote_group_id", 0);
     }
