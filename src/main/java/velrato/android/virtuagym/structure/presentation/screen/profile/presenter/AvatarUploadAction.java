@@ -11,7 +11,7 @@ public final class AvatarUploadAction implements Action1<Boolean> {
     @Override
     public final void call(Boolean uploaded) {
         if (!uploaded) {
-            presenter.view.showConnectionError();
+            presenter.view.showUploadError();
         }
     }
 

@@ -15,7 +15,7 @@ public final class ErrorAction implements Action1 {
         Throwable throwable = (Throwable) o;
         CrashReporter.logException(throwable);
         presenter.refreshSections();
-        presenter.view.showConnectionError();
+        presenter.view.showUploadError();
     }
 
     public ErrorAction(ProfilePresenter presenter) {

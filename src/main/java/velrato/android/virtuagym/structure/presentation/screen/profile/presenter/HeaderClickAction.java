@@ -15,7 +15,7 @@ public final class HeaderClickAction implements Action1 {
     public final void call(Object o) {
         ProfileHeaderItem headerItem = (ProfileHeaderItem) o;
         if (presenter.isCurrentUser(headerItem.userProfile.userId)) {
-            presenter.view.showEditButton();
+            presenter.view.showImagePickOptions();
         } else {
             presenter.navigator.openImageZoom(headerItem.userProfile.avatarUrl);
         }

@@ -56,29 +56,29 @@ public final class ProfilePresenter {
     }
 
     public interface ProfileView {
-        void clearMessages();
+        void resetPaging();
 
-        int getCurrentUserId();
+        int getProfileUserId();
 
-        void hideLoading();
+        void stopRefreshing();
 
         void hideProgress();
 
-        void hideHeader();
+        void takePhoto();
 
-        void showConnectionError();
+        void showUploadError();
 
-        void showEditButton();
+        void showImagePickOptions();
 
-        void showEmptyState();
+        void pickImage();
 
         void showName(String str);
 
-        void showProfileUrl(String str);
+        void showCoverImage(String str);
 
         void showSections(List<ListItem> list);
 
-        void showStats();
+        void showPostButton();
     }
 
     /**
@@ -122,12 +122,12 @@ public final class ProfilePresenter {
                 profileModel = profile;
 
                 String streamUrl = Virtuagym.getThumbnailUrl("profilewrapper", profile.coverImageId);
-                view.showProfileUrl(streamUrl);
+                view.showCoverImage(streamUrl);
                 view.showName(profile.displayName);
 
                 // The stats view is shown for the user's own profile or for a followed one.
                 if (isCurrentUser(profile.userId) || profile.isFollowing) {
-                    view.showStats();
+                    view.showPostButton();
                 }
 
                 // Each section put is followed by refreshSections, so the view can be redrawn up
@@ -161,7 +161,7 @@ public final class ProfilePresenter {
                 }
             }
 
-            view.hideLoading();
+            view.stopRefreshing();
             view.hideProgress();
         }
     }
@@ -175,7 +175,7 @@ public final class ProfilePresenter {
 
         if (page <= 1) {
             messageItems = new ArrayList<StreamItem>();
-            view.clearMessages();
+            view.resetPaging();
         } else {
             messageItems = messageItems == null ? new ArrayList<StreamItem>() : new ArrayList<StreamItem>(messageItems);
         }
@@ -232,13 +232,13 @@ public final class ProfilePresenter {
             @Override
             public final void reportError(Throwable o) {
                 super.reportError(o);
-                view.hideLoading();
+                view.stopRefreshing();
                 view.hideProgress();
             }
         };
 
-        int currentUserId = view.getCurrentUserId();
-        Subscription profileSubscription = socialUpdatesLoader.loadProfile(currentUserId).
+        int profileUserId = view.getProfileUserId();
+        Subscription profileSubscription = socialUpdatesLoader.loadProfile(profileUserId).
                 subscribe(new ProfileLoadAction((byte) 0), callback);
         subscriptions.add(profileSubscription);
     }

@@ -78,7 +78,7 @@ public class UserProfileActivity extends BaseToolbarActivity
     private EndlessScrollListener scrollHelper;
 
     /**
-     * userId is read back by getCurrentUserId, which falls back to 0 when the extra is missing.
+     * userId is read back by getProfileUserId, which falls back to 0 when the extra is missing.
      */
     public static Intent newIntent(Context context, int userId) {
         Intent intent = new Intent(context, UserProfileActivity.class);
@@ -148,7 +148,7 @@ public class UserProfileActivity extends BaseToolbarActivity
         // Attach this view to the presenter and start loading the profile
         ProfilePresenter profilePresenter = presenter;
         // The view must be set before load runs, because the user id comes from
-        // view.getCurrentUserId().
+        // view.getProfileUserId().
         profilePresenter.view = this;
         // All three sections start as empty lists so the presenter can fill them without null
         // checks.
@@ -157,7 +157,7 @@ public class UserProfileActivity extends BaseToolbarActivity
         profilePresenter.sectionItems.put(ProfilePresenter.ProfileSection.MESSAGES, new ArrayList<>());
         TrackingProfileLoadAction socialUpdatesAction = new TrackingProfileLoadAction(profilePresenter);
         Subscription subscription = profilePresenter.socialUpdatesLoader
-                .loadProfile(profilePresenter.view.getCurrentUserId())
+                .loadProfile(profilePresenter.view.getProfileUserId())
                 .subscribe(socialUpdatesAction, new ErrorLoggingAction());
         // This subscription is cleared in onPause along with the others. The initial load does not
         // restart on resume.
@@ -207,20 +207,19 @@ public class UserProfileActivity extends BaseToolbarActivity
 
                 @Override
                 public void onImageError() {
-                    presenter.view.showConnectionError();
+                    presenter.view.showUploadError();
                 }
             });
         }
     }
 
     @Override
-    public final void showStats() {
+    public final void showPostButton() {
         mFab.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void showEmptyState() {
-        // This opens the image picker, despite the method name.
+    public final void pickImage() {
         imagePicker.pickImage(this);
     }
 
@@ -230,9 +229,9 @@ public class UserProfileActivity extends BaseToolbarActivity
     }
 
     @Override
-    public final void showEditButton() {
+    public final void showImagePickOptions() {
         // Dialog indices follow the order of R.array.image_pick_options. Index 0 leads to
-        // hideHeader, which takes a photo; any other index leads to showEmptyState, which picks an
+        // takePhoto, which takes a photo; any other index leads to pickImage, which picks an
         // image.
         String[] options = getResources().getStringArray(R.array.image_pick_options);
         List<String> optionsList = new ArrayList<>(Arrays.asList(options));
@@ -240,9 +239,9 @@ public class UserProfileActivity extends BaseToolbarActivity
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
-                    presenter.view.hideHeader();
+                    presenter.view.takePhoto();
                 } else {
-                    presenter.view.showEmptyState();
+                    presenter.view.pickImage();
                 }
                 dialog.dismiss();
             }
@@ -250,7 +249,7 @@ public class UserProfileActivity extends BaseToolbarActivity
     }
 
     @Override
-    public final void showProfileUrl(String url) {
+    public final void showCoverImage(String url) {
         // The default cover drawable shows while the image loads. It is scaled to fill the cover
         // view and cropped centred.
         imageLoader
@@ -271,28 +270,28 @@ public class UserProfileActivity extends BaseToolbarActivity
     }
 
     @Override
-    public final int getCurrentUserId() {
+    public final int getProfileUserId() {
         return getIntent().getIntExtra(EXTRA_USER_ID, 0);
     }
 
     @Override
-    public final void clearMessages() {
+    public final void resetPaging() {
         // This resets endless-scroll paging so loading starts again from the first page.
         scrollHelper.reset();
     }
 
     @Override
-    public final void hideLoading() {
+    public final void stopRefreshing() {
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public final void hideHeader() {
+    public final void takePhoto() {
         imagePicker.takePhoto(this);
     }
 
     @Override
-    public final void showConnectionError() {
+    public final void showUploadError() {
         Toast.makeText(this, R.string.upload_profile_image_error, Toast.LENGTH_SHORT).show();
     }
 
