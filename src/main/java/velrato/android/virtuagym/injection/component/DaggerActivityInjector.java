@@ -2012,8 +2012,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter createProfilePresenter() {
         velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter();
         instance.preferences = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        instance.itemFactory = createImagePicker();
-        instance.dataStore = createBitmapScaler();
+        instance.imagePicker = createImagePicker();
+        instance.bitmapScaler = createBitmapScaler();
         instance.navigator = createNavigator();
         // instance.view (ProfileView) is not provided here
         instance.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));

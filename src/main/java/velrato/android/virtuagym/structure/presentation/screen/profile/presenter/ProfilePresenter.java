@@ -30,9 +30,9 @@ import rx.functions.Action1;
 
 public final class ProfilePresenter {
     public ColorScheme preferences;
-    public ImagePicker itemFactory;
+    public ImagePicker imagePicker;
     public UserProfile profileModel;
-    public BitmapScaler dataStore;
+    public BitmapScaler bitmapScaler;
     public Navigator navigator;
     /**
      * LinkedHashMap keeps insertion order, and refreshSections flattens in that order. Putting an
