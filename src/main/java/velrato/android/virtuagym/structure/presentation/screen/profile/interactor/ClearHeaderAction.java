@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that stops the header's loading state.
+ * Zero-argument callback that takes back the header's like.
  */
 public final class ClearHeaderAction extends Lambda implements Function0 {
     final ProfileHeaderItem header;
 
     @Override
     public final Object invoke() {
-        header.stopLoading();
+        header.unlike();
         return Unit.INSTANCE;
     }
 

@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that hides the header placeholder. It fits the onError parameter of
- * checkApiResponse.
+ * Zero-argument callback that marks the header's profile as not followed. It fits the onError
+ * parameter of checkApiResponse.
  */
 public final class HideHeaderAction extends Lambda implements Function0 {
     final ProfileHeaderItem header;
 
     @Override
     public final Object invoke() {
-        header.hidePlaceholder();
+        header.unfollow();
         return Unit.INSTANCE;
     }
 

@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that starts the header's loading state.
+ * Zero-argument callback that likes the header's profile again.
  */
 public final class ResetHeaderAction extends Lambda implements Function0 {
     final ProfileHeaderItem header;
 
     @Override
     public final Object invoke() {
-        header.startLoading();
+        header.like();
         return Unit.INSTANCE;
     }
 

@@ -79,7 +79,7 @@ public class ProfileLoadingTest {
 
         // The header shows the follow at once; the answer comes back on the main thread.
         ProfileHeaderItem header = new ProfileHeaderItem(loaded.profile);
-        header.showPlaceholder();
+        header.follow();
         ProfileResponseChecker.checkApiResponse(loader.userProfileApi.followUser(2), new HideHeaderAction(header))
                 .subscribe(response -> followed = (TimestampedResponse) response);
         idle();

@@ -173,7 +173,7 @@ public final class UserProfilePresenter {
      */
     public final void toggleFollow() {
         if (item.userProfile.isFollowing) {
-            item.hidePlaceholder();
+            item.unfollow();
             bindItem(item);
             ProfileResponseChecker followInteractor2 = followInteractor;
             ProfileHeaderItem headerItem = item;
@@ -190,7 +190,7 @@ public final class UserProfilePresenter {
             subscriptions.add(unfollowSubscription);
             return;
         }
-        item.showPlaceholder();
+        item.follow();
         bindItem(item);
         ProfileResponseChecker followInteractor3 = followInteractor;
         ProfileHeaderItem headerItem2 = item;
@@ -227,7 +227,7 @@ public final class UserProfilePresenter {
      */
     public final void toggleLike() {
         if (item.userProfile.liked) {
-            item.stopLoading();
+            item.unlike();
             bindItem(item);
             ProfileDataChecker likeInteractor2 = likeInteractor;
             ProfileHeaderItem headerItem = item;
@@ -242,7 +242,7 @@ public final class UserProfilePresenter {
             subscriptions.add(unlikeSubscription);
             return;
         }
-        item.startLoading();
+        item.like();
         bindItem(item);
         Action1 action = new Action1() {
             @Override

@@ -33,15 +33,15 @@ public final class ProfileHeaderItem implements ListItem {
     }
 
     /**
-     * Sets liked and raises numberOfLikes by one. stopLoading undoes both, so calls must pair: two
-     * starts and one stop leave numberOfLikes one higher.
+     * Sets liked and raises numberOfLikes by one. unlike undoes both, so calls must pair: two
+     * likes and one unlike leave numberOfLikes one higher.
      */
-    public final void startLoading() {
+    public final void like() {
         this.userProfile.liked = true;
         this.userProfile.numberOfLikes = this.userProfile.numberOfLikes + 1;
     }
 
-    public final void stopLoading() {
+    public final void unlike() {
         this.userProfile.liked = false;
         this.userProfile.numberOfLikes = this.userProfile.numberOfLikes - 1;
     }
@@ -49,11 +49,11 @@ public final class ProfileHeaderItem implements ListItem {
     /**
      * The follow state: the header's follow button follows the profile's isFollowing flag.
      */
-    public final void showPlaceholder() {
+    public final void follow() {
         this.userProfile.isFollowing = true;
     }
 
-    public final void hidePlaceholder() {
+    public final void unfollow() {
         this.userProfile.isFollowing = false;
     }
 }
