@@ -80,7 +80,7 @@ public class ProfileLoadingTest {
         // The header shows the follow at once; the answer comes back on the main thread.
         ProfileHeaderItem header = new ProfileHeaderItem(loaded.profile);
         header.follow();
-        ProfileResponseChecker.checkApiResponse(loader.userProfileApi.followUser(2), new HideHeaderAction(header))
+        ProfileResponseChecker.checkApiResponse(loader.userProfileApi.followUser(2), new MarkUnfollowedAction(header))
                 .subscribe(response -> followed = (TimestampedResponse) response);
         idle();
         assertTrue(followed.isSuccess());

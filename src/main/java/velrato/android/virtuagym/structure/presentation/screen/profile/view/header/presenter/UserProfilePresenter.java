@@ -16,10 +16,10 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.profile.ProfileHeaderRelay;
 import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ProfileDataChecker;
 import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ProfileResponseChecker;
-import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ClearHeaderAction;
-import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.HideHeaderAction;
-import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ResetHeaderAction;
-import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.ShowHeaderAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.MarkUnlikedAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.MarkUnfollowedAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.MarkLikedAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.interactor.MarkFollowedAction;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.profile.ProfileHeaderItem;
 
 import java.util.Locale;
@@ -179,7 +179,7 @@ public final class UserProfilePresenter {
             ProfileHeaderItem headerItem = item;
             UserProfileRepository userProfileRequester = followInteractor2.userProfileApi;
             Single<TimestampedResponse> followResponse = userProfileRequester.unfollowUser(headerItem.userProfile.userId);
-            Subscription unfollowSubscription = ProfileResponseChecker.checkApiResponse(followResponse, new ShowHeaderAction(headerItem)).subscribe((Action1<? super Object>) new Action1() {
+            Subscription unfollowSubscription = ProfileResponseChecker.checkApiResponse(followResponse, new MarkFollowedAction(headerItem)).subscribe((Action1<? super Object>) new Action1() {
                 @Override
                 public final void call(Object object) {
                     bindItem(item);
@@ -196,7 +196,7 @@ public final class UserProfilePresenter {
         ProfileHeaderItem headerItem2 = item;
         UserProfileRepository userProfileRequester2 = followInteractor3.userProfileApi;
         Single<TimestampedResponse> followResponse2 = userProfileRequester2.followUser(headerItem2.userProfile.userId);
-        Subscription followSubscription = ProfileResponseChecker.checkApiResponse(followResponse2, new HideHeaderAction(headerItem2)).subscribe((Action1<? super Object>) new Action1() {
+        Subscription followSubscription = ProfileResponseChecker.checkApiResponse(followResponse2, new MarkUnfollowedAction(headerItem2)).subscribe((Action1<? super Object>) new Action1() {
             @Override
             public final void call(Object object) {
                 bindItem(item);
@@ -233,7 +233,7 @@ public final class UserProfilePresenter {
             ProfileHeaderItem headerItem = item;
             UserProfileRepository userProfileRequester = likeInteractor2.userProfileApi;
             Single<TimestampedResponse> unlikeResponse = userProfileRequester.unlikeUser(headerItem.userProfile.userId);
-            Subscription unlikeSubscription = ProfileDataChecker.checkApiResponse(unlikeResponse, new ResetHeaderAction(headerItem)).subscribe((Action1<? super Object>) new Action1() {
+            Subscription unlikeSubscription = ProfileDataChecker.checkApiResponse(unlikeResponse, new MarkLikedAction(headerItem)).subscribe((Action1<? super Object>) new Action1() {
                 @Override
                 public final void call(Object object) {
                     bindItem(item);
@@ -257,7 +257,7 @@ public final class UserProfilePresenter {
         ProfileHeaderItem item2 = item;
         UserProfileRepository userProfileRequester2 = likeInteractor3.userProfileApi;
         Single<TimestampedResponse> likeResponse = userProfileRequester2.likeUser(item2.userProfile.userId);
-        Subscription likeSubscription = ProfileDataChecker.checkApiResponse(likeResponse, new ClearHeaderAction(item2)).subscribe(action, (Action1<Throwable>) new ErrorLoggingAction());
+        Subscription likeSubscription = ProfileDataChecker.checkApiResponse(likeResponse, new MarkUnlikedAction(item2)).subscribe(action, (Action1<Throwable>) new ErrorLoggingAction());
         subscriptions.add(likeSubscription);
     }
 

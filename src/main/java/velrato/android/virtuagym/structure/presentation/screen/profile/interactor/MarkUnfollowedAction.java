@@ -7,21 +7,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that likes the header's profile again.
+ * Zero-argument callback that marks the header's profile as not followed. It fits the onError
+ * parameter of checkApiResponse.
  */
-public final class ResetHeaderAction extends Lambda implements Function0 {
+public final class MarkUnfollowedAction extends Lambda implements Function0 {
     final ProfileHeaderItem header;
 
     @Override
     public final Object invoke() {
-        header.like();
+        header.unfollow();
         return Unit.INSTANCE;
     }
 
-    /**
-     * Arity 0 matches invoke() taking no arguments.
-     */
-    public ResetHeaderAction(ProfileHeaderItem header) {
+    public MarkUnfollowedAction(ProfileHeaderItem header) {
+        // Arity 0 matches invoke() taking no arguments.
         super(0);
         this.header = header;
     }

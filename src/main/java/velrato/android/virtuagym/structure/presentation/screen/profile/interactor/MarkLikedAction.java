@@ -7,20 +7,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that marks the header's profile as followed. It fits the onError
- * parameter of checkApiResponse.
+ * Zero-argument callback that likes the header's profile again.
  */
-public final class ShowHeaderAction extends Lambda implements Function0 {
+public final class MarkLikedAction extends Lambda implements Function0 {
     final ProfileHeaderItem header;
 
     @Override
     public final Object invoke() {
-        header.follow();
+        header.like();
         return Unit.INSTANCE;
     }
 
-    public ShowHeaderAction(ProfileHeaderItem header) {
-        // Arity 0 matches invoke() taking no arguments.
+    /**
+     * Arity 0 matches invoke() taking no arguments.
+     */
+    public MarkLikedAction(ProfileHeaderItem header) {
         super(0);
         this.header = header;
     }

@@ -7,21 +7,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that takes back the header's like.
+ * Zero-argument callback that marks the header's profile as followed. It fits the onError
+ * parameter of checkApiResponse.
  */
-public final class ClearHeaderAction extends Lambda implements Function0 {
+public final class MarkFollowedAction extends Lambda implements Function0 {
     final ProfileHeaderItem header;
 
     @Override
     public final Object invoke() {
-        header.unlike();
+        header.follow();
         return Unit.INSTANCE;
     }
 
-    /**
-     * Arity 0 matches invoke() taking no arguments.
-     */
-    public ClearHeaderAction(ProfileHeaderItem header) {
+    public MarkFollowedAction(ProfileHeaderItem header) {
+        // Arity 0 matches invoke() taking no arguments.
         super(0);
         this.header = header;
     }

@@ -7,20 +7,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that marks the header's profile as not followed. It fits the onError
- * parameter of checkApiResponse.
+ * Zero-argument callback that takes back the header's like.
  */
-public final class HideHeaderAction extends Lambda implements Function0 {
+public final class MarkUnlikedAction extends Lambda implements Function0 {
     final ProfileHeaderItem header;
 
     @Override
     public final Object invoke() {
-        header.unfollow();
+        header.unlike();
         return Unit.INSTANCE;
     }
 
-    public HideHeaderAction(ProfileHeaderItem header) {
-        // Arity 0 matches invoke() taking no arguments.
+    /**
+     * Arity 0 matches invoke() taking no arguments.
+     */
+    public MarkUnlikedAction(ProfileHeaderItem header) {
         super(0);
         this.header = header;
     }
