@@ -124,8 +124,7 @@ public class ConnectionOverviewActivity extends BaseToolbarActivity implements C
                                 shopUrl = shopUrl + "?" + affiliateParameters;
                             }
                         }
-                        // showMessage opens the URL in a browser rather than displaying text.
-                        neoHealthPresenter.view.showMessage(shopUrl);
+                        neoHealthPresenter.view.openWebsite(shopUrl);
                         return;
                     } catch (Exception e) {
                         CrashReporter.logException(e);
@@ -312,8 +311,7 @@ public class ConnectionOverviewActivity extends BaseToolbarActivity implements C
     }
 
     @Override
-    public final void showMessage(String message) {
-        // The message is treated as a URL; it carries the shop link.
-        intentHelper.openWebsite(message);
+    public final void openWebsite(String url) {
+        intentHelper.openWebsite(url);
     }
 }

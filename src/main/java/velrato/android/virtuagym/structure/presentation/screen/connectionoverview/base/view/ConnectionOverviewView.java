@@ -22,5 +22,5 @@ public interface ConnectionOverviewView {
     /**
      * Opens the given web page (the device shop).
      */
-    void showMessage(String message);
+    void openWebsite(String url);
 }
