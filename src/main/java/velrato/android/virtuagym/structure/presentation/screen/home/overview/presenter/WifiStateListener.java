@@ -21,7 +21,7 @@ public final class WifiStateListener
     {
         HomeView view = WifiConnectionPresenter.getView(presenter);
         String s = presenter.getResourceRetriever().getString(R.string.wifi_connecting);
-        view.showAvatar(s);
+        view.showSnackbar(s);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class WifiStateListener
     {
         HomeView view = WifiConnectionPresenter.getView(presenter);
         String s = presenter.getResourceRetriever().getString(R.string.wifi_connected);
-        view.showAvatar(s);
+        view.showSnackbar(s);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class WifiStateListener
     {
         HomeView view = WifiConnectionPresenter.getView(presenter);
         String s = presenter.getResourceRetriever().getString(R.string.wifi_connection_error);
-        view.showAvatar(s);
+        view.showSnackbar(s);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class WifiStateListener
     {
         HomeView view = WifiConnectionPresenter.getView(presenter);
         String s = presenter.getResourceRetriever().getString(R.string.wifi_login_unavailable);
-        view.showAvatar(s);
+        view.showSnackbar(s);
     }
 
     private final WifiConnectionPresenter presenter;

@@ -331,7 +331,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
     }
 
     @Override
-    public final void showAvatar(final String text) {
+    public final void showSnackbar(final String text) {
         // The text is shown in a long snackbar anchored to the pager.
         Snackbar.make((AHBottomNavigationViewPager) findCachedView(ViewIds.pager), text, Snackbar.LENGTH_LONG).show();
     }

@@ -5,5 +5,5 @@ package velrato.android.virtuagym.structure.presentation.screen.home.overview.vi
  */
 public interface HomeView {
     void selectTab(int tabPos);
-    void showAvatar(String imageUrl);
+    void showSnackbar(String text);
 }
