@@ -49,14 +49,14 @@ public final class HomePlanPresenter {
         subscriptions.add(SyncEvents.subscribeSyncFinished((SyncListener) new SyncListener() {
             @Override
             public final void onSyncFinished() {
-                getView(HomePlanPresenter.this).showContent();
-                getView(HomePlanPresenter.this).showEmpty();
+                getView(HomePlanPresenter.this).stopRefreshing();
+                getView(HomePlanPresenter.this).refreshCards();
             }
         }));
     }
 
     /**
-     * Registers three listeners, each of which only calls showContent. Repeated calls add
+     * Registers three listeners, each of which only calls stopRefreshing. Repeated calls add
      * duplicates.
      */
     public final void subscribe() {
@@ -68,7 +68,7 @@ public final class HomePlanPresenter {
             @Override
             public final void call(Object event) {
                 // Throws through getView when no view has been attached yet.
-                getView(HomePlanPresenter.this).showContent();
+                getView(HomePlanPresenter.this).stopRefreshing();
             }
         }));
         CompositeSubscription apiErrorSubscriptions = this.eventBus;
@@ -78,7 +78,7 @@ public final class HomePlanPresenter {
         apiErrorSubscriptions.add(SyncEvents.subscribeApiError((Action1) new Action1() {
             @Override
             public final void call(Object event) {
-                getView(HomePlanPresenter.this).showContent();
+                getView(HomePlanPresenter.this).stopRefreshing();
             }
         }));
         CompositeSubscription allClientsSubscriptions = this.eventBus;
@@ -88,15 +88,15 @@ public final class HomePlanPresenter {
         allClientsSubscriptions.add(SyncEvents.subscribeAllCoachClients((Action1) new Action1() {
             @Override
             public final void call(Object event) {
-                getView(HomePlanPresenter.this).showContent();
+                getView(HomePlanPresenter.this).stopRefreshing();
             }
         }));
     }
 
     public interface HomePlanView {
 
-        void showContent();
+        void stopRefreshing();
 
-        void showEmpty();
+        void refreshCards();
     }
 }

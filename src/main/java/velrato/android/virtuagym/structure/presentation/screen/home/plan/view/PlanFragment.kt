@@ -88,7 +88,7 @@ class PlanFragment : Fragment(), HomePlanPresenter.HomePlanView, BottomNavigatio
         view.findViewById<BrandAwareToolbar>(R.id.toolbar)!!.setTitle(R.string.plan)
 
         view.findViewById<BrandAwareSwipeRefreshLayout>(R.id.swipe_refresh)!!.setOnRefreshListener {
-            // The spinner is cleared only in showContent, so it keeps spinning until the presenter
+            // The spinner is cleared only in stopRefreshing, so it keeps spinning until the presenter
             // calls back.
             presenter.syncManager.startSettingsSync()
         }
@@ -182,13 +182,13 @@ class PlanFragment : Fragment(), HomePlanPresenter.HomePlanView, BottomNavigatio
 
         // Cards are reset before the refresh and the new subscription, so stale content is
         // replaced before new data comes in.
-        presenter.view.showEmpty()
+        presenter.view.refreshCards()
         presenter.refresh()
         presenter.subscribe()
         applyFabColors()
     }
 
-    override fun showEmpty() {
+    override fun refreshCards() {
         view!!.findViewById<UpcomingActivitiesCard>(R.id.upcoming_activities_card)!!.refreshCard()
         view!!.findViewById<NutritionPlanCard>(R.id.nutrition_plan_card)!!.refreshCard()
         view!!.findViewById<CurrentWorkoutPlanCard>(R.id.current_workout_card)!!.showContent()
@@ -200,7 +200,7 @@ class PlanFragment : Fragment(), HomePlanPresenter.HomePlanView, BottomNavigatio
      */
     override fun onPause() {
         presenter.eventBus.clear()
-        presenter.view.showContent()
+        presenter.view.stopRefreshing()
 
         view!!.findViewById<UpcomingActivitiesCard>(R.id.upcoming_activities_card)!!.stopConfetti()
         view!!.findViewById<NutritionPlanCard>(R.id.nutrition_plan_card)!!.presenter.subscriptions.unsubscribe()
@@ -236,7 +236,7 @@ class PlanFragment : Fragment(), HomePlanPresenter.HomePlanView, BottomNavigatio
     /**
      * Ends the pull-to-refresh spinner started in onViewCreated.
      */
-    override fun showContent() {
+    override fun stopRefreshing() {
         view!!.findViewById<BrandAwareSwipeRefreshLayout>(R.id.swipe_refresh)!!.setRefreshing(false)
     }
 
@@ -250,7 +250,7 @@ class PlanFragment : Fragment(), HomePlanPresenter.HomePlanView, BottomNavigatio
         // later shows skip it, but the screen event is tracked on every show. A resumed tab was
         // already loaded by onResume.
         if (!presenter.started && !isResumed) {
-            presenter.view.showEmpty()
+            presenter.view.refreshCards()
             presenter.refresh()
             presenter.subscribe()
         }
