@@ -51,14 +51,14 @@ public final class HomeProgressPresenter {
         subscriptions.add(SyncEvents.subscribeSyncFinished((SyncListener) new SyncListener() {
             @Override
             public final void onSyncFinished() {
-                getView(HomeProgressPresenter.this).showContent();
-                getView(HomeProgressPresenter.this).showEmpty();
+                getView(HomeProgressPresenter.this).stopRefreshing();
+                getView(HomeProgressPresenter.this).refreshCards();
             }
         }));
     }
 
     /**
-     * Registers three listeners that each only call showContent. Calling this again adds
+     * Registers three listeners that each only call stopRefreshing. Calling this again adds
      * duplicates alongside the existing ones.
      */
     public final void subscribe() {
@@ -71,7 +71,7 @@ public final class HomeProgressPresenter {
             public final void call(Object event) {
                 // getView throws if no view was attached, so these events must not arrive before
                 // view is set.
-                getView(HomeProgressPresenter.this).showContent();
+                getView(HomeProgressPresenter.this).stopRefreshing();
             }
         }));
         CompositeSubscription apiErrorSubscriptions = eventBus;
@@ -81,7 +81,7 @@ public final class HomeProgressPresenter {
         apiErrorSubscriptions.add(SyncEvents.subscribeApiError((Action1) new Action1() {
             @Override
             public final void call(Object event) {
-                getView(HomeProgressPresenter.this).showContent();
+                getView(HomeProgressPresenter.this).stopRefreshing();
             }
         }));
         CompositeSubscription allClientsSubscriptions = eventBus;
@@ -91,15 +91,15 @@ public final class HomeProgressPresenter {
         allClientsSubscriptions.add(SyncEvents.subscribeAllCoachClients((Action1) new Action1() {
             @Override
             public final void call(Object event) {
-                getView(HomeProgressPresenter.this).showContent();
+                getView(HomeProgressPresenter.this).stopRefreshing();
             }
         }));
     }
 
     public interface HomeProgressView {
 
-        void showContent();
+        void stopRefreshing();
 
-        void showEmpty();
+        void refreshCards();
     }
 }

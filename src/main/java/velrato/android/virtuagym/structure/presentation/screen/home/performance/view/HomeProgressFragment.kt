@@ -172,14 +172,14 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.HomeProgressView,
 
         // Same load sequence as the first onShown; it runs on every resume whether or not the tab
         // was shown.
-        presenter.view.showEmpty()
+        presenter.view.refreshCards()
         presenter.refresh()
         presenter.subscribe()
 
         updateFabColors()
     }
 
-    override fun showEmpty() {
+    override fun refreshCards() {
         history_card.refreshIfVisible()
         progress_card.refreshIfAllowed()
         statistics_card.refresh()
@@ -191,7 +191,7 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.HomeProgressView,
         // during onResume. Cleared, not unsubscribed, so the next onResume can add to it again.
         presenter.eventBus.clear()
 
-        presenter.view.showContent()
+        presenter.view.stopRefreshing()
         history_card.refresh()
         progress_card.onDetach()
         body_composition_card.refresh()
@@ -215,7 +215,7 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.HomeProgressView,
         )
     }
 
-    override fun showContent() {
+    override fun stopRefreshing() {
         // Stops the pull-to-refresh spinner that the swipe listener started.
         swipe_refresh.isRefreshing = false
     }
@@ -223,7 +223,7 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.HomeProgressView,
     override fun onShown() {
         // Load the cards only the first time the tab is shown, unless onResume has already loaded them
         if (!presenter.started && !isResumed) {
-            presenter.view.showEmpty()
+            presenter.view.refreshCards()
             presenter.refresh()
             presenter.subscribe()
         }
