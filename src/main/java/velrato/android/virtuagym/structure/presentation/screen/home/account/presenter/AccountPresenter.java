@@ -59,14 +59,14 @@ public final class AccountPresenter implements ImagePicker.ActivityResultStarter
     }
 
     public interface AccountView {
-        void showError();
-        void showSuccess();
-        void hideProgress();
+        void showUploadError();
+        void showImagePickOptions();
+        void rebindHeader();
         void startActivityForResult(Intent intent, int requestCode);
     }
 
     /**
-     * Upload error handler. It logs the throwable, then hides progress and shows the error. Any
+     * Upload error handler. It logs the throwable, then rebinds the header and shows the error. Any
      * argument that is not a Throwable throws ClassCastException.
      */
     static final class ErrorCallback<T> implements Action1 {
@@ -76,8 +76,8 @@ public final class AccountPresenter implements ImagePicker.ActivityResultStarter
         public final void call(Object o) {
             CrashReporter.logException((Throwable) o);
 
-            AccountPresenter.requireView(this.presenter).hideProgress();
-            AccountPresenter.requireView(this.presenter).showError();
+            AccountPresenter.requireView(this.presenter).rebindHeader();
+            AccountPresenter.requireView(this.presenter).showUploadError();
         }
 
         ErrorCallback(AccountPresenter presenter) {
@@ -129,8 +129,8 @@ public final class AccountPresenter implements ImagePicker.ActivityResultStarter
         @Override
         public final void onImageError() {
             // Reports the failure to the view
-            AccountPresenter.requireView(this.presenter).hideProgress();
-            AccountPresenter.requireView(this.presenter).showError();
+            AccountPresenter.requireView(this.presenter).rebindHeader();
+            AccountPresenter.requireView(this.presenter).showUploadError();
         }
 
         public BitmapCallback(AccountPresenter presenter) {
@@ -140,9 +140,9 @@ public final class AccountPresenter implements ImagePicker.ActivityResultStarter
     }
 
     /**
-     * Shows success and ignores the result value.
+     * Shows the image pick options and ignores the result value.
      */
-    public static final class ShowSuccessCallback<T> implements Action1 {
+    public static final class ShowImagePickOptionsCallback<T> implements Action1 {
         final AccountPresenter presenter;
 
         @Override
@@ -151,17 +151,17 @@ public final class AccountPresenter implements ImagePicker.ActivityResultStarter
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            view.showSuccess();
+            view.showImagePickOptions();
         }
 
-        public ShowSuccessCallback(AccountPresenter presenter) {
+        public ShowImagePickOptionsCallback(AccountPresenter presenter) {
             super();
             this.presenter = presenter;
         }
     }
 
     /**
-     * Handles the upload result. Progress is hidden in every case, and false also shows an error.
+     * Handles the upload result. The header is rebound in every case, and false also shows an error.
      * A null result throws NullPointerException on unboxing, and a non-Boolean throws
      * ClassCastException.
      */
@@ -171,9 +171,9 @@ public final class AccountPresenter implements ImagePicker.ActivityResultStarter
         @Override
         public final void call(Object result) {
             Boolean success = (Boolean) result;
-            AccountPresenter.requireView(this.presenter).hideProgress();
+            AccountPresenter.requireView(this.presenter).rebindHeader();
             if (!success.booleanValue()) {
-                AccountPresenter.requireView(this.presenter).showError();
+                AccountPresenter.requireView(this.presenter).showUploadError();
             }
         }
 

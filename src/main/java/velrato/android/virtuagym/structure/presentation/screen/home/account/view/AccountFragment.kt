@@ -76,7 +76,7 @@ class AccountFragment : Fragment(), AccountPresenter.AccountView, BottomNavigati
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun showSuccess() {
+    override fun showImagePickOptions() {
         val imagePickOptions = resources.getStringArray(R.array.image_pick_options).toMutableList()
         dialogFactory.createListDialog(imagePickOptions, DialogInterface.OnClickListener { dialog, which ->
             if (which == 0) {
@@ -102,7 +102,7 @@ class AccountFragment : Fragment(), AccountPresenter.AccountView, BottomNavigati
         // Subscriptions added on resume are cleared again in onPause, so repeated resumes do not
         // stack duplicate subscribers.
         presenter.subscriptions.add(
-                ProfileHeaderRelay.subscribeHeader { AccountPresenter.ShowSuccessCallback<Any>(presenter).call(it) })
+                ProfileHeaderRelay.subscribeHeader { AccountPresenter.ShowImagePickOptionsCallback<Any>(presenter).call(it) })
 
         val club = club_account_view
 
@@ -150,11 +150,11 @@ class AccountFragment : Fragment(), AccountPresenter.AccountView, BottomNavigati
         headerView.presenter.subscriptions.clear()
     }
 
-    override fun showError() {
+    override fun showUploadError() {
         Toast.makeText(activity, R.string.upload_profile_image_error, Toast.LENGTH_SHORT).show()
     }
 
-    override fun hideProgress() {
+    override fun rebindHeader() {
         user_profile_header.bindItem(null)
     }
 
