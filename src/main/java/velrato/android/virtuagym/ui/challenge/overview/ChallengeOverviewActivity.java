@@ -243,7 +243,7 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
     }
 
     @Override
-    public final void submitQuery() {
+    public final void hideKeyboard() {
         keyboardHelper.hideKeyboard(mRecyclerView.getWindowToken());
     }
 
@@ -254,7 +254,7 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
         }
     }
 
-    public final int getResultCount() {
+    public final int getQueryLength() {
         return searchView.getQuery().length();
     }
 

@@ -13,9 +13,9 @@ public final class SearchViewHelper {
         void filterResults(String query);
         void expandSuggestions();
         void restoreState();
-        int getResultCount();
+        int getQueryLength();
         void collapseSearch();
-        void submitQuery();
+        void hideKeyboard();
         void resetQuery();
     }
 
@@ -33,8 +33,8 @@ public final class SearchViewHelper {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // Trigger a regular search
-                callback.submitQuery();
+                // Hide the keyboard
+                callback.hideKeyboard();
                 // Collapse the SearchView
                 callback.collapseSearch();
                 // Returning true tells SearchView the submit was handled here.
@@ -56,8 +56,8 @@ public final class SearchViewHelper {
         });
 
         searchView.setOnQueryTextFocusChangeListener((View v, boolean hasFocus) -> {
-            // When focus is lost and there is at most one result, expand the suggestions.
-            if (!hasFocus && callback.getResultCount() <= 1) {
+            // When focus is lost with at most one character typed, expand the suggestions.
+            if (!hasFocus && callback.getQueryLength() <= 1) {
                 callback.expandSuggestions();
             }
         });

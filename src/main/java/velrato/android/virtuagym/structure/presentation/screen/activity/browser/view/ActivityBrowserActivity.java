@@ -176,7 +176,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
                 // so the list is not covered.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     collapseSearch();
-                    submitQuery();
+                    hideKeyboard();
                 }
                 super.onScrollStateChanged(recyclerView, newState);
             }
@@ -387,7 +387,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public void submitQuery() {
+    public void hideKeyboard() {
         keyboardHelper.hideKeyboard(mList.getWindowToken());
     }
 
@@ -401,7 +401,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public int getResultCount() {
+    public int getQueryLength() {
         // Returns the length of the typed query, e.g. 3 for "run", not a number of results.
         return searchView.getQuery().length();
     }

@@ -96,7 +96,7 @@ class WorkoutOverviewActivity :
             // Passing false fills in the text without submitting it.
             searchView!!.setQuery(queryExtra, false /* no auto-submit */)
             collapseSearch()
-            submitQuery()
+            hideKeyboard()
         }
         return super.onCreateOptionsMenu(menu)
     }
@@ -171,7 +171,7 @@ class WorkoutOverviewActivity :
         currentFocus?.let { manager.showSoftInputFromInputMethod(it.windowToken, 0) }
     }
 
-    override fun submitQuery() {
+    override fun hideKeyboard() {
         // The keyboard is hidden only when some view holds focus.
         currentFocus?.let {
             val manager = getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -184,7 +184,7 @@ class WorkoutOverviewActivity :
     }
 
     // Length of the current query text. It is 0 before the menu has created the search view.
-    override fun getResultCount(): Int = searchView?.query?.length ?: 0
+    override fun getQueryLength(): Int = searchView?.query?.length ?: 0
 
     override fun filterResults(s: String?) {
         intent.putExtra("extra_query", s)

@@ -97,7 +97,7 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
                 // not cover the list while scrolling.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     resetQuery();
-                    submitQuery();
+                    hideKeyboard();
                 }
 
                 super.onScrollStateChanged(recyclerView, newState);
@@ -314,7 +314,7 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
     }
 
     @Override
-    public final void submitQuery() {
+    public final void hideKeyboard() {
         keyboardHelper.hideKeyboard(mList.getWindowToken());
     }
 
@@ -326,7 +326,7 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
     }
 
     @Override
-    public final int getResultCount() {
+    public final int getQueryLength() {
         return searchView.getQuery().length();
     }
 
