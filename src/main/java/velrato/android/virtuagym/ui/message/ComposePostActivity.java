@@ -225,13 +225,13 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
                         if (pos == IMAGE_CAROUSEL_ITEM && isSendingToOthers()) {
                             // Message options
                             if (recipientType == RecipientType.GROUP) {
-                                setTranslucentStatusBar(true);
+                                setImagePickerVisible(true);
                             } else {
-                                setTranslucentStatusBar(false);
+                                setImagePickerVisible(false);
                             }
                         } else if ((pos == IMAGE_CAROUSEL_ITEM && !isSendingToOthers()) || (isSendingToOthers() && pos == NO_RECIPIENT_ITEM)) {
                             // 0 for own user, 1 for multiple user fix
-                            setTranslucentStatusBar(true);
+                            setImagePickerVisible(true);
                         } else if ((pos == NO_RECIPIENT_ITEM && !isSendingToOthers()) || (isSendingToOthers() && pos == NO_RECIPIENT_ITEM + 1)) {
                             // One item above = 1 for own user, 2 for multiple user fix
                             messageNavigator.openSocialSearchMembers(true);
@@ -265,11 +265,10 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
 
     /** When the send button is clicked. */
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Despite the name, this is true when no progress dialog is showing. Send is ignored while
-        // one is up.
-        boolean showingProgressDialog = !(progressDialog != null && progressDialog.isShowing());
+        // Send is ignored while a progress dialog is up.
+        boolean noProgressDialog = !(progressDialog != null && progressDialog.isShowing());
 
-        if (item.getItemId() == R.id.send && showingProgressDialog) {
+        if (item.getItemId() == R.id.send && noProgressDialog) {
             // Empty text sends nothing, but the click is still consumed.
             if (!mMessageEditText.getText().toString().equals("")) {
                 // With an image, the upload runs first. sendPost runs only once the response gives
@@ -363,7 +362,7 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
             imagePicker.onActivityResult(requestCode, resultCode, responseData, this);
             // The picker row is shown again after every image request returns, whether or not an
             // image was chosen.
-            setTranslucentStatusBar(true);
+            setImagePickerVisible(true);
         }
     }
 
@@ -452,13 +451,10 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
         spinnerItems.add(0, recipientName);
         refreshSpinner();
 
-        setTranslucentStatusBar(false);
+        setImagePickerVisible(false);
     }
 
-    /**
-     * Only shows or hides the image picker row; the status bar itself is not changed.
-     */
-    private void setTranslucentStatusBar(boolean enable) {
+    private void setImagePickerVisible(boolean enable) {
         mImagePickHolderView.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
@@ -467,7 +463,7 @@ public class ComposePostActivity extends BaseToolbarActivity implements MessageS
         spinnerItems.add(0, recipientName);
         refreshSpinner();
 
-        setTranslucentStatusBar(true);
+        setImagePickerVisible(true);
     }
 
     /** Refresh spinner contents and select the new item */
