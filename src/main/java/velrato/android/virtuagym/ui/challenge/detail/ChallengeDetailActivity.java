@@ -240,7 +240,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_leave_challenge) {
             // Passing !joined flips membership: a joined user leaves and an unjoined user joins.
-            setTranslucentStatusBar(!challengeInfo.joined);
+            setJoined(!challengeInfo.joined);
             return true;
         }
         if (item.getItemId() == android.R.id.home) {
@@ -278,7 +278,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
         overridePendingTransition(R.anim.push_in_from_background_right, R.anim.push_out_to_right);
     }
 
-    private void setTranslucentStatusBar(boolean isJoined) {
+    private void setJoined(boolean isJoined) {
         // Sends the requested joined state for the challenge. On success the challenge is
         // reloaded, so the views, tabs and menu reflect the new membership.
         JoinChallengeTask joinChallengeTask = new JoinChallengeTask(challengeInfo.challengeId, isJoined);
@@ -424,7 +424,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
     public void onJoinButtonClicked() {
         // The button is hidden at once so it cannot be tapped again while the join request runs.
         mJoinChallengeButton.setVisibility(View.GONE);
-        setTranslucentStatusBar(true);
+        setJoined(true);
     }
 
     private void setProgressColor(int color) {
