@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Lambda invoked with the loaded plan. A null plan shows the no-plan state, and hideLoading is
+ * Lambda invoked with the loaded plan. A null plan shows the no-plan state, and removePromotion is
  * called only when a plan exists.
  */
 public final class FoodPlanUpdater extends Lambda implements Function1 {
@@ -32,7 +32,7 @@ public final class FoodPlanUpdater extends Lambda implements Function1 {
             if (view2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            view2.hideLoading();
+            view2.removePromotion();
             // Energy per gram: 4 for protein and carbs, 9 for fat.
             long proteinPercentage = Math.round((double)(foodPlan.protein * 4) / foodPlan.calories * 100.0);
             long carbsPercentage = Math.round((double)(foodPlan.carbs * 4) / foodPlan.calories * 100.0);

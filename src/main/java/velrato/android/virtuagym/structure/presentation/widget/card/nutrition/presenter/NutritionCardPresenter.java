@@ -46,12 +46,12 @@ public final class NutritionCardPresenter {
 
         void setGoalDate(String date);
 
-        void showLoading();
+        void hideNutritionCard();
 
-        void hideLoading();
+        void removePromotion();
 
         void showNoFoodPlan();
 
-        void showError();
+        void showNutritionCard();
     }
 }

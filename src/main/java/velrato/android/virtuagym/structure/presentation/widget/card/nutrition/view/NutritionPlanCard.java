@@ -166,7 +166,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
     }
 
     /**
-     * When the club has nutrition disabled, the card is hidden (GONE through showLoading).
+     * When the club has nutrition disabled, the card is hidden (GONE through hideNutritionCard).
      * Otherwise it is made visible and the latest food plan is loaded.
      */
     @Override
@@ -184,7 +184,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
             if (nutritionCardView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            nutritionCardView.showError();
+            nutritionCardView.showNutritionCard();
             // The same "now" is used for the query and for FoodPlanLoader, so both work from one
             // instant.
             DateTime now = DateTime.now();
@@ -211,7 +211,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
         if (nutritionCardView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        nutritionCardView2.showLoading();
+        nutritionCardView2.hideNutritionCard();
     }
 
     /**
@@ -297,7 +297,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
      * that showNoFoodPlan replaces.
      */
     @Override
-    public final void hideLoading() {
+    public final void removePromotion() {
         hidePromotion();
         ((CardView) findCachedView(ViewIds.card)).setCardBackgroundColor(Color.parseColor("#FFFFFF"));
         setTitleTextColor(getResources().getColor(R.color.fg_text_primary));
@@ -307,7 +307,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
      * Hides the card and removes it from layout (View.GONE).
      */
     @Override
-    public final void showLoading() {
+    public final void hideNutritionCard() {
         setVisibility(8);
     }
 
@@ -315,7 +315,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
      * Makes the card visible (View.VISIBLE).
      */
     @Override
-    public final void showError() {
+    public final void showNutritionCard() {
         setVisibility(0);
     }
 
@@ -335,7 +335,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
             }
         });
         ((CardView) findCachedView(ViewIds.card)).setCardBackgroundColor(Color.parseColor("#B2E26A"));
-        // One color is shared by the title and both promotion texts. hideLoading resets the
+        // One color is shared by the title and both promotion texts. removePromotion resets the
         // background and the title only, not the promotion texts.
         int parseColor = Color.parseColor("#009700");
         setTitleTextColor(parseColor);
