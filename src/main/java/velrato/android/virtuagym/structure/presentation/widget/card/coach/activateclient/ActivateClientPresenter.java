@@ -60,7 +60,7 @@ public final class ActivateClientPresenter {
 
         void showInviteError();
 
-        void refreshClientView();
+        void showNetworkRequiredError();
 
         void setInviteEmailButtonText(String invite);
 
@@ -68,7 +68,7 @@ public final class ActivateClientPresenter {
 
         void showError(Throwable error);
 
-        void showContent();
+        void showActivationWarning();
     }
 
     /**
@@ -188,13 +188,13 @@ public final class ActivateClientPresenter {
         if (syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        // Any sync-finished event hides progress and shows content, not only the coach-client sync
-        // started in onResume.
+        // Any sync-finished event hides progress and shows the activation warning, not only the
+        // coach-client sync started in onResume.
         compositeSubscription.add(SyncEvents.subscribeSyncFinished(new SyncListener() {
             @Override
             public final void onSyncFinished() {
                 getView(ActivateClientPresenter.this).hideProgress();
-                getView(ActivateClientPresenter.this).showContent();
+                getView(ActivateClientPresenter.this).showActivationWarning();
             }
         }));
     }

@@ -15,7 +15,7 @@ final class ActivateManuallyClickListener implements View.OnClickListener {
         if (activateClientView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        activateClientView.showContent();
+        activateClientView.showActivationWarning();
     }
 
     ActivateManuallyClickListener(ActivateCoachClientCard card) {

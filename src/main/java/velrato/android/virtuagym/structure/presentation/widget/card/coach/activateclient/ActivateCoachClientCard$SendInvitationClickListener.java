@@ -31,7 +31,7 @@ final class SendInvitationClickListener implements View.OnClickListener {
             if (activateClientView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            activateClientView.refreshClientView();
+            activateClientView.showNetworkRequiredError();
             return;
         }
         else if (activateClientPresenter.coachClient != null) {

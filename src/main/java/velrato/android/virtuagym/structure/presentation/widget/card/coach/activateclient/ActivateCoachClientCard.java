@@ -168,7 +168,7 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
      * Asks for confirmation before a manual activation. Cancel only closes the dialog.
      */
     @Override
-    public void showContent() {
+    public void showActivationWarning() {
         DialogFactory dialogFactory = this.dialogFactory;
         if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
@@ -183,14 +183,14 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
                 if (activateClientPresenter.sessionStore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("networkDetector");
                 }
-                // Offline: refreshClientView shows the "requires network" message and nothing is
+                // Offline: the "requires network" message shows and nothing is
                 // sent.
                 if (!activateClientPresenter.sessionStore.isConnected()) {
                     ActivateClientPresenter.ActivateClientView activateClientView = activateClientPresenter.view;
                     if (activateClientView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    activateClientView.refreshClientView();
+                    activateClientView.showNetworkRequiredError();
                 }
                 else {
                     if (activateClientPresenter.userDetails == null) {
@@ -273,7 +273,7 @@ public final class ActivateCoachClientCard extends RelativeLayout implements Act
      * listeners call it when offline.
      */
     @Override
-    public void refreshClientView() {
+    public void showNetworkRequiredError() {
         DialogFactory dialogFactory = this.dialogFactory;
         if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
