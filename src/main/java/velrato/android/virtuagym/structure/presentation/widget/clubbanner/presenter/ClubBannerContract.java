@@ -28,20 +28,20 @@ public final class ClubBannerContract {
 
         BannerItem getBanner();
 
-        void onBannerClicked();
+        void showTitle();
 
-        void onBannerDismissed();
+        void openFacebookPage();
 
-        void onBannerShown();
+        void hideTitle();
+
+        void setTitleText(String title);
+
+        void loadImage(String url);
+
+        void disableBannerClick();
+
+        void enableBannerClick();
 
         void openLink(String url);
-
-        void openStore(String url);
-
-        void showBanner();
-
-        void hideBanner();
-
-        void showMessage(String message);
     }
 }

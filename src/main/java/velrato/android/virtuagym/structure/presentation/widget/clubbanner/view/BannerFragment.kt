@@ -58,49 +58,48 @@ class BannerFragment : Fragment(), ClubBannerContract.Screen {
         presenter.item = item
         // A non-empty title makes banner_title visible; an empty one removes it from layout.
         if (!TextUtils.isEmpty(presenter.item.title)) {
-            presenter.view.onBannerClicked()
+            presenter.view.showTitle()
         } else {
-            presenter.view.onBannerShown()
+            presenter.view.hideTitle()
         }
-        presenter.view.openLink(presenter.item.title)
+        presenter.view.setTitleText(presenter.item.title)
         val path = Virtuagym.getThumbnailUrl("content_banner/iphone_retina", item.subtitle)
-        presenter.view.openStore(path)
+        presenter.view.loadImage(path)
         // The banner is only clickable when it has something to open
         if (presenter.item.hasImage() || !TextUtils.isEmpty(presenter.item.linkUrl)) {
-            // hideBanner enables the image and showBanner disables it, so ClickListener only
-            // receives clicks in this branch.
-            presenter.view.hideBanner()
+            // Only this branch enables the image, so ClickListener only receives clicks here.
+            presenter.view.enableBannerClick()
         } else {
-            presenter.view.showBanner()
+            presenter.view.disableBannerClick()
         }
 
     }
 
-    override fun hideBanner() {
+    override fun enableBannerClick() {
         view!!.banner_img.isEnabled = true
     }
 
-    override fun showBanner() {
+    override fun disableBannerClick() {
         view!!.banner_img.isEnabled = false
     }
 
-    override fun onBannerClicked() {
+    override fun showTitle() {
         view!!.banner_title.visibility = View.VISIBLE
     }
 
-    override fun onBannerShown() {
+    override fun hideTitle() {
         view!!.banner_title.visibility = View.GONE
     }
 
-    override fun openLink(title: String) {
+    override fun setTitleText(title: String) {
         view!!.banner_title.text = title
     }
 
-    override fun onBannerDismissed() {
+    override fun openFacebookPage() {
         Virtuagym.openFacebookPage(activity)
     }
 
-    override fun showMessage(link: String) {
+    override fun openLink(link: String) {
 
         // If no installed app handles this URI, startActivity throws.
         val i = Intent(Intent.ACTION_VIEW, Uri.parse(link))
@@ -108,7 +107,7 @@ class BannerFragment : Fragment(), ClubBannerContract.Screen {
     }
 
 
-    override fun openStore(url: String) {
+    override fun loadImage(url: String) {
 
         // Fits the image inside a box as wide as the screen and banner_height tall. On a 1080 px
         // screen, the box is 1080 px by that dimension.
@@ -131,11 +130,11 @@ class BannerFragment : Fragment(), ClubBannerContract.Screen {
             // Checks run in order: a user id match wins over a club id match, which wins over
             // having an image. If none match, nothing opens but the click is still tracked.
             if (ClubBannerContract.LINK_FACEBOOK == presenter.item.linkUrl) {
-                presenter.view.onBannerDismissed()
+                presenter.view.openFacebookPage()
             } else if (ClubBannerContract.LINK_UPGRADE == presenter.item.linkUrl) {
                 presenter.navigator.openBecomePro()
             } else if (presenter.item.hasImage()) {
-                presenter.view.showMessage(presenter.item.imageUrl)
+                presenter.view.openLink(presenter.item.imageUrl)
             }
 
 
