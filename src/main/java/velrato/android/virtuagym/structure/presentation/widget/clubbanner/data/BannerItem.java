@@ -9,24 +9,24 @@ public final class BannerItem {
 
     private final long id;
     public final String title;
-    public final String subtitle;
-    public final String linkUrl;
-    public final String imageUrl;
+    public final String imagePath;
+    public final String linkType;
+    public final String url;
     private final String buttonText;
 
-    public BannerItem(long id, String title, String subtitle, String imageUrl, String linkUrl, String buttonText) {
+    public BannerItem(long id, String title, String imagePath, String url, String linkType, String buttonText) {
         this.id = id;
         this.title = title == null ? "" : title;
-        this.subtitle = subtitle == null ? "" : subtitle;
-        this.linkUrl = linkUrl == null ? "" : linkUrl;
-        this.imageUrl = imageUrl == null ? "" : imageUrl;
+        this.imagePath = imagePath == null ? "" : imagePath;
+        this.linkType = linkType == null ? "" : linkType;
+        this.url = url == null ? "" : url;
         this.buttonText = buttonText == null ? "" : buttonText;
     }
 
     /**
-     * True only for a non-empty image URL. A null URL was already turned into "".
+     * True only for a non-empty URL. A null URL was already turned into "".
      */
-    public final boolean hasImage() {
-        return !TextUtils.isEmpty(imageUrl);
+    public final boolean hasUrl() {
+        return !TextUtils.isEmpty(url);
     }
 }

@@ -16,11 +16,11 @@ public final class ClubBannerCursorMapper extends CursorMapper implements Cursor
     public final BannerItem fromCursor(Cursor cursor) {
         long id = CursorHelper.getLong(cursor, BannerTable.getBannerIdColumn());
         String title = CursorHelper.getString(cursor, BannerTable.getTitleColumn());
-        String subtitle = CursorHelper.getString(cursor, BannerTable.getImageColumn());
-        String imageUrl = CursorHelper.getString(cursor, BannerTable.getUrlColumn());
-        String linkUrl = null; // the stored banners carry no link type
+        String imagePath = CursorHelper.getString(cursor, BannerTable.getImageColumn());
+        String url = CursorHelper.getString(cursor, BannerTable.getUrlColumn());
+        String linkType = null; // the stored banners carry no link type
         String buttonText = null; // nor a description
-        // The constructor takes imageUrl before linkUrl, so the argument order here must match it.
-        return new BannerItem(id, title, subtitle, imageUrl, linkUrl, buttonText);
+        // The constructor takes url before linkType, so the argument order here must match it.
+        return new BannerItem(id, title, imagePath, url, linkType, buttonText);
     }
 }

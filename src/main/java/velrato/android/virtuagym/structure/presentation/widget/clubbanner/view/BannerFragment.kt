@@ -63,10 +63,10 @@ class BannerFragment : Fragment(), ClubBannerContract.Screen {
             presenter.view.hideTitle()
         }
         presenter.view.setTitleText(presenter.item.title)
-        val path = Virtuagym.getThumbnailUrl("content_banner/iphone_retina", item.subtitle)
+        val path = Virtuagym.getThumbnailUrl("content_banner/iphone_retina", item.imagePath)
         presenter.view.loadImage(path)
         // The banner is only clickable when it has something to open
-        if (presenter.item.hasImage() || !TextUtils.isEmpty(presenter.item.linkUrl)) {
+        if (presenter.item.hasUrl() || !TextUtils.isEmpty(presenter.item.linkType)) {
             // Only this branch enables the image, so ClickListener only receives clicks here.
             presenter.view.enableBannerClick()
         } else {
@@ -127,14 +127,14 @@ class BannerFragment : Fragment(), ClubBannerContract.Screen {
     private inner class ClickListener : View.OnClickListener {
 
         override fun onClick(view: View) {
-            // Checks run in order: a user id match wins over a club id match, which wins over
-            // having an image. If none match, nothing opens but the click is still tracked.
-            if (ClubBannerContract.LINK_FACEBOOK == presenter.item.linkUrl) {
+            // Checks run in order: the Facebook link type wins over the upgrade link type, which
+            // wins over having a URL. If none match, nothing opens but the click is still tracked.
+            if (ClubBannerContract.LINK_FACEBOOK == presenter.item.linkType) {
                 presenter.view.openFacebookPage()
-            } else if (ClubBannerContract.LINK_UPGRADE == presenter.item.linkUrl) {
+            } else if (ClubBannerContract.LINK_UPGRADE == presenter.item.linkType) {
                 presenter.navigator.openBecomePro()
-            } else if (presenter.item.hasImage()) {
-                presenter.view.openLink(presenter.item.imageUrl)
+            } else if (presenter.item.hasUrl()) {
+                presenter.view.openLink(presenter.item.url)
             }
 
 
