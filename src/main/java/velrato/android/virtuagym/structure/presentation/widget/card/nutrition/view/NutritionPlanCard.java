@@ -308,7 +308,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
      */
     @Override
     public final void hideNutritionCard() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
@@ -316,7 +316,7 @@ public final class NutritionPlanCard extends BaseCard implements NutritionCardVi
      */
     @Override
     public final void showNutritionCard() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     /**

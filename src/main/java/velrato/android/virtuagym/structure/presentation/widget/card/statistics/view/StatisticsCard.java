@@ -196,14 +196,13 @@ public final class StatisticsCard extends BaseCard implements StatisticsCardPres
 
   @Override
   public final void hide() {
-    // 8 is View.GONE, so the card takes no layout space.
-    this.setVisibility(8);
+    // GONE, so the card takes no layout space.
+    this.setVisibility(View.GONE);
   }
 
   @Override
   public final void show() {
-    // 0 is View.VISIBLE.
-    this.setVisibility(0);
+    this.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -213,42 +212,42 @@ public final class StatisticsCard extends BaseCard implements StatisticsCardPres
     ((NoContentView)this._$_findCachedViewById(R.id.error_message)).setText(message);
     NoContentView errorView = (NoContentView)this._$_findCachedViewById(R.id.error_message);
     Intrinsics.checkExpressionValueIsNotNull(errorView, "error_message");
-    errorView.setVisibility(0);
+    errorView.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void hideError() {
     NoContentView errorView = (NoContentView)this._$_findCachedViewById(R.id.error_message);
     Intrinsics.checkExpressionValueIsNotNull(errorView, "error_message");
-    errorView.setVisibility(8);
+    errorView.setVisibility(View.GONE);
   }
 
   @Override
   public final void showLoader() {
     BrandAwareLoader loader = (BrandAwareLoader)this._$_findCachedViewById(R.id.loader);
     Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
-    loader.setVisibility(0);
+    loader.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void hideLoader() {
     BrandAwareLoader loader = (BrandAwareLoader)this._$_findCachedViewById(R.id.loader);
     Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
-    loader.setVisibility(8);
+    loader.setVisibility(View.GONE);
   }
 
   @Override
   public final void showContent() {
     LinearLayout content = (LinearLayout)this._$_findCachedViewById(R.id.statistics_content);
     Intrinsics.checkExpressionValueIsNotNull(content, "statistics_content");
-    content.setVisibility(0);
+    content.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void hideContent() {
     LinearLayout content = (LinearLayout)this._$_findCachedViewById(R.id.statistics_content);
     Intrinsics.checkExpressionValueIsNotNull(content, "statistics_content");
-    content.setVisibility(8);
+    content.setVisibility(View.GONE);
   }
 
   public final void refresh() {
