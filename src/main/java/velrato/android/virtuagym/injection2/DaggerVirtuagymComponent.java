@@ -1086,7 +1086,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         HomeProgressPresenter homeProgressPresenter = new HomeProgressPresenter();
         homeProgressPresenter.syncManager = createSyncHelper();
         homeProgressPresenter.syncBus = new SyncEvents();
-        homeProgressPresenter.userStore = createDataSyncManager();
+        homeProgressPresenter.analytics = createDataSyncManager();
         homeProgressFragment.presenter = homeProgressPresenter;
         homeProgressFragment.tagManagerBus = createDataSyncManager();
         homeProgressFragment.navigator = createNavigator();
@@ -1106,7 +1106,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         PlanPresenter planPresenter = new PlanPresenter();
         planPresenter.syncManager = createSyncHelper();
         planPresenter.syncBus = new SyncEvents();
-        planPresenter.userStore = createDataSyncManager();
+        planPresenter.analytics = createDataSyncManager();
         planFragment.presenter = planPresenter;
         planFragment.tagManagerBus = createDataSyncManager();
         planFragment.navigator = createNavigator();

@@ -1080,7 +1080,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     private velrato.android.virtuagym.structure.presentation.screen.home.performance.presenter.HomeProgressPresenter createHomeProgressPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.home.performance.presenter.HomeProgressPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.home.performance.presenter.HomeProgressPresenter();
         // instance.view (HomeProgressView) is not provided here
-        instance.userStore = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.analytics = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.syncBus = createSyncEvents();
         instance.syncManager = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1098,7 +1098,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     private velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter.HomePlanPresenter createHomePlanPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter.HomePlanPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter.HomePlanPresenter();
         // instance.view (HomePlanView) is not provided here
-        instance.userStore = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.analytics = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.syncBus = createSyncEvents();
         instance.syncManager = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         return instance;

@@ -18,7 +18,7 @@ import rx.subscriptions.CompositeSubscription;
 public final class HomeProgressPresenter {
 
     public HomeProgressView view;
-    public AnalyticsTracker userStore;
+    public AnalyticsTracker analytics;
     public SyncEvents syncBus;
     public SyncStarter syncManager;
     public boolean started;
@@ -26,7 +26,7 @@ public final class HomeProgressPresenter {
      * Every listener registered by refresh and subscribe is collected here, so they can all be
      * released together.
      */
-    public final CompositeSubscription eventBus = new CompositeSubscription();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     // Returns the attached view, failing when it was never set.
     public static final HomeProgressView getView(HomeProgressPresenter presenter) {
@@ -42,7 +42,7 @@ public final class HomeProgressPresenter {
      * calls therefore update the view twice per finished sync.
      */
     public final void refresh() {
-        CompositeSubscription subscriptions = eventBus;
+        CompositeSubscription subscriptions = this.subscriptions;
         // The SyncEvents calls are static and do not read syncBus. This check only makes a missing
         // injection fail here instead of later.
         if (syncBus == null) {
@@ -62,7 +62,7 @@ public final class HomeProgressPresenter {
      * duplicates alongside the existing ones.
      */
     public final void subscribe() {
-        CompositeSubscription subscriptions = eventBus;
+        CompositeSubscription subscriptions = this.subscriptions;
         if (syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
@@ -74,7 +74,7 @@ public final class HomeProgressPresenter {
                 getView(HomeProgressPresenter.this).stopRefreshing();
             }
         }));
-        CompositeSubscription apiErrorSubscriptions = eventBus;
+        CompositeSubscription apiErrorSubscriptions = this.subscriptions;
         if (syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
@@ -84,7 +84,7 @@ public final class HomeProgressPresenter {
                 getView(HomeProgressPresenter.this).stopRefreshing();
             }
         }));
-        CompositeSubscription allClientsSubscriptions = eventBus;
+        CompositeSubscription allClientsSubscriptions = this.subscriptions;
         if (syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }

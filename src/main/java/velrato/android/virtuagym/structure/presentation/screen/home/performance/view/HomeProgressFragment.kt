@@ -189,7 +189,7 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.HomeProgressView,
     override fun onPause() {
         // This ends the event bus subscriptions made in presenter.refresh and presenter.subscribe
         // during onResume. Cleared, not unsubscribed, so the next onResume can add to it again.
-        presenter.eventBus.clear()
+        presenter.subscriptions.clear()
 
         presenter.view.stopRefreshing()
         history_card.refresh()
@@ -227,7 +227,7 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.HomeProgressView,
             presenter.refresh()
             presenter.subscribe()
         }
-        presenter.userStore.trackEvent(ScreenAnalyticsEvent(ScreenEventName.PERFORMANCE))
+        presenter.analytics.trackEvent(ScreenAnalyticsEvent(ScreenEventName.PERFORMANCE))
         // Set after the check, so cards load only on the first onShown; later calls only track the
         // screen and apply the brand.
         presenter.started = true

@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 public final class HomePlanPresenter {
 
     public HomePlanView view;
-    public AnalyticsTracker userStore;
+    public AnalyticsTracker analytics;
     public SyncEvents syncBus;
     public SyncStarter syncManager;
     public boolean started;
@@ -25,7 +25,7 @@ public final class HomePlanPresenter {
      * Collects all listeners from refresh and subscribe so that one clear or unsubscribe releases
      * them together.
      */
-    public final CompositeSubscription eventBus = new CompositeSubscription();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     // Returns the attached view, failing when it was never set.
     public static final HomePlanView getView(HomePlanPresenter presenter) {
@@ -40,7 +40,7 @@ public final class HomePlanPresenter {
      * Adds a new sync-finished listener on every call without removing the previous ones.
      */
     public final void refresh() {
-        CompositeSubscription subscriptions = this.eventBus;
+        CompositeSubscription subscriptions = this.subscriptions;
         // Checks only that syncBus was injected. The static SyncEvents call does not use the
         // field.
         if (this.syncBus == null) {
@@ -60,7 +60,7 @@ public final class HomePlanPresenter {
      * duplicates.
      */
     public final void subscribe() {
-        CompositeSubscription subscriptions = this.eventBus;
+        CompositeSubscription subscriptions = this.subscriptions;
         if (this.syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
@@ -71,7 +71,7 @@ public final class HomePlanPresenter {
                 getView(HomePlanPresenter.this).stopRefreshing();
             }
         }));
-        CompositeSubscription apiErrorSubscriptions = this.eventBus;
+        CompositeSubscription apiErrorSubscriptions = this.subscriptions;
         if (this.syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
@@ -81,7 +81,7 @@ public final class HomePlanPresenter {
                 getView(HomePlanPresenter.this).stopRefreshing();
             }
         }));
-        CompositeSubscription allClientsSubscriptions = this.eventBus;
+        CompositeSubscription allClientsSubscriptions = this.subscriptions;
         if (this.syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }

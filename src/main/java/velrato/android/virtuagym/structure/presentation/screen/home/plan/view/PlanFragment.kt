@@ -199,7 +199,7 @@ class PlanFragment : Fragment(), HomePlanPresenter.HomePlanView, BottomNavigatio
      * Stops the event bus, the refresh spinner and each card's work before super.onPause.
      */
     override fun onPause() {
-        presenter.eventBus.clear()
+        presenter.subscriptions.clear()
         presenter.view.stopRefreshing()
 
         view!!.findViewById<UpcomingActivitiesCard>(R.id.upcoming_activities_card)!!.stopConfetti()
@@ -255,7 +255,7 @@ class PlanFragment : Fragment(), HomePlanPresenter.HomePlanView, BottomNavigatio
             presenter.subscribe()
         }
 
-        presenter.userStore.trackEvent(ScreenAnalyticsEvent(ScreenEventName.PLAN))
+        presenter.analytics.trackEvent(ScreenAnalyticsEvent(ScreenEventName.PLAN))
 
         presenter.started = true
 
