@@ -3,8 +3,6 @@ package velrato.android.common.structure.domain.model.activityfeed;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.google.gson.annotations.SerializedName;
-
 import velrato.android.common.structure.domain.api.socialupdate.jsonmodel.ActivityPreview;
 
 import java.util.ArrayList;
@@ -12,33 +10,25 @@ import java.util.List;
 
 /**
  * An item of an activity stream, holding all the information needed to render it.
- * StreamItemDetailActivity gets items as Gson JSON: a SerializedName keeps a field's JSON key.
  */
 public final class ActivityStreamItem {
 
-    @SerializedName("userId")
     public final int updateId;
     @NonNull
     final StreamType streamType;
-    @SerializedName("isMine")
     public final boolean derivedFromMessage;
     @NonNull
     public final String userAvatar;
-    @SerializedName("userLevel")
     public final int userId;
     @NonNull
     public final String userDisplayName;
-    @SerializedName("shareCount")
     public final int commentCount;
     public int likeCount;
     public boolean isLiked;
-    @SerializedName("commentCount")
     public final int timestamp;
     @NonNull
     public final String message;
-    @SerializedName("referenceId")
     public final Integer messageId;
-    @SerializedName("isPinned")
     public final boolean commentsAllowed;
     @NonNull
     public final String highlightedMessageText;
@@ -65,16 +55,13 @@ public final class ActivityStreamItem {
      * Fields without public are package-private and can be read only inside the activityfeed
      * package.
      */
-    @SerializedName("referenceType")
     final int updateOrder;
     final String appLink;
-    @SerializedName("kind")
     final int localId;
     final String commentText;
     final int commentUserId;
     final String commentUserAvatar;
     final String commentUserDisplayName;
-    @SerializedName("priority")
     final int commentTimestamp;
 
     /**
