@@ -714,7 +714,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         // The activity is cast to AppCompatActivity before the null check. A non-null activity of
         // another type throws ClassCastException here. A null activity passes the cast and is then
         // reported by checkNotNull.
-        dayPresenter.listAdapter = new ModifyModePresenter(new ModifyModeCallback(Preconditions.checkNotNull((AppCompatActivity) virtuagymModule.activity,
+        dayPresenter.modifyModePresenter = new ModifyModePresenter(new ModifyModeCallback(Preconditions.checkNotNull((AppCompatActivity) virtuagymModule.activity,
                 "Cannot return null from a non-@Nullable @Provides method")));
         dayPresenter.dialogFactory = createDialogFactory();
         dayPresenter.tracker = new TooltipManager();

@@ -553,7 +553,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         instance.syncManager = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.dialogFactory = createDialogFactory();
         instance.itemMapper = createActivityListItemInteractor();
-        instance.listAdapter = createModifyModePresenter();
+        instance.modifyModePresenter = createModifyModePresenter();
         return instance;
     }
 

@@ -13,6 +13,6 @@ public final class DayPresenter$8 implements Action1 {
     public final void call(Object object) {
         DayPresenter dayPresenter = this.presenter;
         // Ends modify mode and ignores the event value.
-        dayPresenter.listAdapter.finishActionMode();
+        dayPresenter.modifyModePresenter.finishActionMode();
     }
 }

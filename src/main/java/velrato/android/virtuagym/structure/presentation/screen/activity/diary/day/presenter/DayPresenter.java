@@ -100,7 +100,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
 
     public ActivityListItemInteractor itemMapper;
 
-    public ModifyModePresenter listAdapter;
+    public ModifyModePresenter modifyModePresenter;
 
     /**
      * Set by a same-day event in DayPresenter$10. It is cleared only by a reload that returns
@@ -150,8 +150,8 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
     }
 
     /**
-     * Mirror of selectItem. When this empties the selection, updateDeselectionUi resets the list
-     * adapter.
+     * Mirror of selectItem. When this empties the selection, updateDeselectionUi ends modify
+     * mode.
      */
     public final void deselectItem(SelectableActivityListItem item) {
         DiaryDayPlanController selectionViewModel = this.selectionViewModel;
@@ -180,24 +180,24 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
             Intrinsics.throwUninitializedPropertyAccessException("selector");
         }
         if (itemSelector.isAllSelected()) {
-            ModifyModePresenter modifyModePresenter = this.listAdapter;
+            ModifyModePresenter modifyModePresenter = this.modifyModePresenter;
             modifyModePresenter.callback.uncheckAll();
         } else {
-            ModifyModePresenter modifyModePresenter = this.listAdapter;
+            ModifyModePresenter modifyModePresenter = this.modifyModePresenter;
             modifyModePresenter.callback.checkAll();
         }
         updateCopyButton();
         updateDeleteButton();
-        ModifyModePresenter modifyModePresenter = this.listAdapter;
+        ModifyModePresenter modifyModePresenter = this.modifyModePresenter;
         if (!modifyModePresenter.isActionModeActive()) {
-            ModifyModePresenter menuPresenter = this.listAdapter;
+            ModifyModePresenter menuPresenter = this.modifyModePresenter;
             DiaryDayListBuilder diaryDayListBuilder = this.repository;
             menuPresenter.updateMenu(diaryDayListBuilder.getActivities(), this);
         }
     }
 
     /**
-     * Deselecting the last item resets the list adapter instead of keeping an empty modify mode.
+     * Deselecting the last item ends modify mode instead of keeping it open with nothing selected.
      */
     public final void updateDeselectionUi() {
         ActivityDiaryDayView activityDiaryDayView = view;
@@ -210,7 +210,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
             Intrinsics.throwUninitializedPropertyAccessException("selector");
         }
         if (itemSelector.hasNoSelection()) {
-            this.listAdapter.finishActionMode();
+            this.modifyModePresenter.finishActionMode();
         }
     }
 
@@ -226,7 +226,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
             @Override
             public final void call(Object object) {
                 List items = (List) object;
-                DayPresenter.this.listAdapter.finishActionMode();
+                DayPresenter.this.modifyModePresenter.finishActionMode();
                 DayPresenter.this.view.markItemsSelected(items);
                 DayPresenter.this.reloadDay();
             }
@@ -246,7 +246,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
             @Override
             public final void call(Object object) {
                 List items = (List) object;
-                DayPresenter.this.listAdapter.finishActionMode();
+                DayPresenter.this.modifyModePresenter.finishActionMode();
                 DayPresenter.this.view.markItemsDeselected(items);
                 DayPresenter.this.reloadDay();
             }
@@ -305,7 +305,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
             @Override
             public final void call(Object object) {
                 List removedItems = (List) object;
-                DayPresenter.this.listAdapter.finishActionMode();
+                DayPresenter.this.modifyModePresenter.finishActionMode();
                 DayPresenter.this.view.removeItems(removedItems);
                 if (DayPresenter.this.repository.getActivities().isEmpty()) {
                     DayPresenter.this.view.showNoContent();
@@ -349,7 +349,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
                 rx.Subscription subscription = copyOperation.subscribe(new Action1() {
                     @Override
                     public final void call(Object object) {
-                        DayPresenter.this.listAdapter.finishActionMode();
+                        DayPresenter.this.modifyModePresenter.finishActionMode();
                         DayPresenter.this.reloadDay();
                         // Publishes the shown day, not toDate, once the copy has finished.
                         DiaryDayEvents.setDate(DayPresenter.this.view.getDiaryDay());
@@ -411,7 +411,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
                     @Override
                     public final void call(Object object) {
                         List movedItems = (List) object;
-                        DayPresenter.this.listAdapter.finishActionMode();
+                        DayPresenter.this.modifyModePresenter.finishActionMode();
                         DayPresenter.this.view.removeItems(movedItems);
                         // Selection is turned back on after the move; the day is published so
                         // listeners can react.
@@ -508,7 +508,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
                         // modify mode is closed.
                         DayPresenter.this.saveOrder();
                         DayPresenter.this.view.refreshItems();
-                        DayPresenter.this.listAdapter.finishActionMode();
+                        DayPresenter.this.modifyModePresenter.finishActionMode();
                     }
                 }, new ErrorLoggingAction() );
 
@@ -557,7 +557,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
                     public final void call(Object object) {
                         DayPresenter.this.saveOrder();
                         DayPresenter.this.view.refreshItems();
-                        DayPresenter.this.listAdapter.finishActionMode();
+                        DayPresenter.this.modifyModePresenter.finishActionMode();
                     }
                 }, new ErrorLoggingAction() );
 
@@ -644,10 +644,10 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         }
         List<ListItem> items = itemSelector.getSelectedItems();
         if (SelectionRules.canMergeSelection(items)) {
-            ModifyModePresenter modifyModePresenter = this.listAdapter;
+            ModifyModePresenter modifyModePresenter = this.modifyModePresenter;
             modifyModePresenter.callback.showLink();
         } else {
-            ModifyModePresenter modifyModePresenter = this.listAdapter;
+            ModifyModePresenter modifyModePresenter = this.modifyModePresenter;
             modifyModePresenter.callback.hideLink();
         }
     }
@@ -666,10 +666,10 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         }
         List<ListItem> items = itemSelector.getSelectedItems();
         if (SelectionRules.containsLinkedActivities(items)) {
-            ModifyModePresenter modifyModePresenter = this.listAdapter;
+            ModifyModePresenter modifyModePresenter = this.modifyModePresenter;
             modifyModePresenter.callback.showUnlink();
         } else {
-            ModifyModePresenter modifyModePresenter = this.listAdapter;
+            ModifyModePresenter modifyModePresenter = this.modifyModePresenter;
             modifyModePresenter.callback.hideUnlink();
         }
     }

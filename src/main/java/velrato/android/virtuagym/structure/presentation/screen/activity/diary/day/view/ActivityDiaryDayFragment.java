@@ -171,7 +171,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         super.onPause();
         // On pause the fragment leaves selection mode, drops every event and mark subscription,
         // and hides tooltips, so nothing from before the pause carries over.
-        presenter.listAdapter.finishActionMode();
+        presenter.modifyModePresenter.finishActionMode();
         presenter.subscriptions.clear();
         presenter.tracker.refreshTooltips();
     }
@@ -372,7 +372,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
     public void onItemClick(SelectableActivityListItem model) {
         SelectableActivityListItem item = model;
         // In selection mode a click toggles the item's selection and never opens the player.
-        if (presenter.listAdapter.isActionModeActive()) {
+        if (presenter.modifyModePresenter.isActionModeActive()) {
             if (item.checked) {
                 presenter.deselectItem(item);
                 return;
@@ -407,7 +407,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
     @Override
     public void onThumbnailClick(SelectableActivityListItem model) {
         SelectableActivityListItem item = model;
-        if (!presenter.listAdapter.isActionModeActive()) {
+        if (!presenter.modifyModePresenter.isActionModeActive()) {
             presenter.tracker.dismissTooltip("activity_list_picture");
             if (((ActivityListItem) item).selected) {
                 // A picture click toggles done versus undone. In selection mode the click is
@@ -422,7 +422,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
     @Override
     public void onItemClick(ActivityPairItem item, int position) {
         ActivityPairItem pairItem = (ActivityPairItem) item;
-        if (presenter.listAdapter.isActionModeActive()) {
+        if (presenter.modifyModePresenter.isActionModeActive()) {
             // In selection mode a child click toggles the whole pair, not the single child.
             presenter.selectGroup(pairItem, !pairItem.checked);
             return;
@@ -493,7 +493,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
     @Override
     public void onItemChecked(ActivityPairItem item, boolean done) {
         ActivityPairItem pairItem = (ActivityPairItem) item;
-        if (!presenter.listAdapter.isActionModeActive()) {
+        if (!presenter.modifyModePresenter.isActionModeActive()) {
             presenter.tracker.dismissTooltip("activity_list_picture");
             List list = new ArrayList<>();
             List<SelectableActivityListItem> activities = pairItem.items;
