@@ -108,7 +108,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      */
     boolean copyPending = false;
 
-    public boolean editMode;
+    public boolean moveAllowed;
 
     public int firstPosition;
 

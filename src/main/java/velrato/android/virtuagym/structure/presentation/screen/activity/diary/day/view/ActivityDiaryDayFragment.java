@@ -343,7 +343,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         // Start and current positions both begin at the dragged holder's adapter position.
         // moveAllowed resets to true for every new drag.
         presenter.secondPosition = presenter.firstPosition = holder.getAdapterPosition();
-        presenter.editMode = true;
+        presenter.moveAllowed = true;
         presenter.tracker.dismissTooltip("activity_list_long_press");
     }
 
@@ -352,14 +352,14 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         presenter.secondPosition = to;
         // moveAllowed reflects only the most recent step. One refused step near the end makes
         // onDragEnded undo the whole drag.
-        presenter.editMode = presenter.onItemMoved(from, to);
+        presenter.moveAllowed = presenter.onItemMoved(from, to);
     }
 
     @Override
     public void onDragEnded() {
         // A refused drag moves the item from its current position straight back to its start, then
         // returns without saving the order.
-        if (!presenter.editMode) {
+        if (!presenter.moveAllowed) {
             // Move the item back to where the drag started
             presenter.onItemMoved(presenter.secondPosition, presenter.firstPosition);
             presenter.view.showMoveNotAllowedMessage();
