@@ -110,9 +110,9 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
 
     public boolean moveAllowed;
 
-    public int firstPosition;
+    public int dragStartPosition;
 
-    public int secondPosition;
+    public int dragPosition;
 
     /**
      * Leaving action mode drops the whole selection and turns selection off in the view.

@@ -342,14 +342,14 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         mList.startDrag(holder);
         // Start and current positions both begin at the dragged holder's adapter position.
         // moveAllowed resets to true for every new drag.
-        presenter.secondPosition = presenter.firstPosition = holder.getAdapterPosition();
+        presenter.dragPosition = presenter.dragStartPosition = holder.getAdapterPosition();
         presenter.moveAllowed = true;
         presenter.tracker.dismissTooltip("activity_list_long_press");
     }
 
     @Override
     public void onItemMoved(int from, int to) {
-        presenter.secondPosition = to;
+        presenter.dragPosition = to;
         // moveAllowed reflects only the most recent step. One refused step near the end makes
         // onDragEnded undo the whole drag.
         presenter.moveAllowed = presenter.onItemMoved(from, to);
@@ -361,7 +361,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         // returns without saving the order.
         if (!presenter.moveAllowed) {
             // Move the item back to where the drag started
-            presenter.onItemMoved(presenter.secondPosition, presenter.firstPosition);
+            presenter.onItemMoved(presenter.dragPosition, presenter.dragStartPosition);
             presenter.view.showMoveNotAllowedMessage();
             return;
         }
