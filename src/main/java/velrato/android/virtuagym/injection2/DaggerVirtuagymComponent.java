@@ -710,16 +710,16 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
     @Override
     public final void inject(ActivityDiaryDayFragment activityDiaryDayFragment) {
         DayPresenter dayPresenter = new DayPresenter();
-        dayPresenter.dayFragment = new DiaryDayEvents();
+        dayPresenter.diaryDayEvents = new DiaryDayEvents();
         // The activity is cast to AppCompatActivity before the null check. A non-null activity of
         // another type throws ClassCastException here. A null activity passes the cast and is then
         // reported by checkNotNull.
         dayPresenter.modifyModePresenter = new ModifyModePresenter(new ModifyModeCallback(Preconditions.checkNotNull((AppCompatActivity) virtuagymModule.activity,
                 "Cannot return null from a non-@Nullable @Provides method")));
         dayPresenter.dialogFactory = createDialogFactory();
-        dayPresenter.tracker = new TooltipManager();
+        dayPresenter.tooltipManager = new TooltipManager();
         dayPresenter.syncManager = createSyncHelper();
-        dayPresenter.dateHelper = new SyncEvents();
+        dayPresenter.syncEvents = new SyncEvents();
         // The state, the list builder and the data loader below each receive their own
         // DividerVisibilityUpdaterKt instance.
         DiaryDayState diaryDayState = new DiaryDayState();
@@ -759,7 +759,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         ActivityListItemInteractor activityListItemInteractor = new ActivityListItemInteractor();
         activityListItemInteractor.activityRepository = createActivityInstanceReader();
         activityListItemInteractor.activityDataMapper = createActivityInstanceWriter();
-        dayPresenter.itemMapper = activityListItemInteractor;
+        dayPresenter.itemInteractor = activityListItemInteractor;
         activityDiaryDayFragment.presenter = dayPresenter;
         activityDiaryDayFragment.navigator = createNavigator();
     }

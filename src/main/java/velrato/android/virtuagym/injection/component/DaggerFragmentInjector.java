@@ -547,12 +547,12 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         instance.selectionViewModel = createDiaryDayPlanController();
         instance.dayModel = createDiaryDayState();
         instance.repository = createDiaryDayListBuilder();
-        instance.dateHelper = createSyncEvents();
-        instance.dayFragment = createDiaryDayEvents();
-        instance.tracker = createTooltipManager();
+        instance.syncEvents = createSyncEvents();
+        instance.diaryDayEvents = createDiaryDayEvents();
+        instance.tooltipManager = createTooltipManager();
         instance.syncManager = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.dialogFactory = createDialogFactory();
-        instance.itemMapper = createActivityListItemInteractor();
+        instance.itemInteractor = createActivityListItemInteractor();
         instance.modifyModePresenter = createModifyModePresenter();
         return instance;
     }

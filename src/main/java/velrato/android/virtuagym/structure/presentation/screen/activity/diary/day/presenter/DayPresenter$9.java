@@ -16,7 +16,7 @@ public final class DayPresenter$9 implements Action1 {
         // The activity list tooltip is shown only for events about the day on screen.
         if (((DateTime) object).isSameDay(this.presenter.view.getDiaryDay())) {
             DayPresenter dayPresenter = this.presenter;
-            dayPresenter.tracker.showTooltip(dayPresenter.listener, "activity_list");
+            dayPresenter.tooltipManager.showTooltip(dayPresenter.tooltipProvider, "activity_list");
         }
     }
 }

@@ -86,19 +86,19 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
 
     public DiaryDayListBuilder repository;
 
-    public SyncEvents dateHelper;
+    public SyncEvents syncEvents;
 
-    public DiaryDayEvents dayFragment;
+    public DiaryDayEvents diaryDayEvents;
 
-    public TooltipManager tracker;
+    public TooltipManager tooltipManager;
 
-    public TooltipManager.TooltipProvider listener;
+    public TooltipManager.TooltipProvider tooltipProvider;
 
     public SyncStarter syncManager;
 
     public DialogFactory dialogFactory;
 
-    public ActivityListItemInteractor itemMapper;
+    public ActivityListItemInteractor itemInteractor;
 
     public ModifyModePresenter modifyModePresenter;
 
@@ -173,7 +173,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
     public final void updateSelectionUi() {
         ActivityDiaryDayView activityDiaryDayView = view;
         activityDiaryDayView.refreshSelection();
-        this.tracker.dismissTooltip("activity_list_checkbox");
+        this.tooltipManager.dismissTooltip("activity_list_checkbox");
         DiaryDayPlanController selectionViewModel = this.selectionViewModel;
         DiaryDaySelector itemSelector = selectionViewModel.selector;
         if (itemSelector == null) {
@@ -496,7 +496,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         for (int i = 0; i < selectedItems.size() - 1; i++) {
             ActivityListItemModel activity = (ActivityListItemModel) selectedItems.get(i);
             if (!((ActivityListItem) activity).selected) {
-                ActivityListItemInteractor activityListItemInteractor = this.itemMapper;
+                ActivityListItemInteractor activityListItemInteractor = this.itemInteractor;
                 updates.add(activityListItemInteractor.markCompleted(activity));
             }
         }
@@ -547,7 +547,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
         for (int i = 0; i < selectedItems.size(); i++) {
             ActivityListItemModel activity = (ActivityListItemModel) selectedItems.get(i);
             if (((ActivityListItem) activity).selected) {
-                ActivityListItemInteractor activityListItemInteractor = this.itemMapper;
+                ActivityListItemInteractor activityListItemInteractor = this.itemInteractor;
                 updates.add(activityListItemInteractor.markIncomplete(activity));
             }
         }

@@ -140,10 +140,10 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
             }
         });
 
-        // The presenter gets its view and listener only after the adapter and list are wired.
+        // The presenter gets its view and tooltip provider only after the adapter and list are wired.
         // Anything it calls back on from now on finds them ready.
         presenter.view = this;
-        presenter.listener = this;
+        presenter.tooltipProvider = this;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         // and hides tooltips, so nothing from before the pause carries over.
         presenter.modifyModePresenter.finishActionMode();
         presenter.subscriptions.clear();
-        presenter.tracker.refreshTooltips();
+        presenter.tooltipManager.refreshTooltips();
     }
 
     @Override
@@ -344,7 +344,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         // moveAllowed resets to true for every new drag.
         presenter.dragPosition = presenter.dragStartPosition = holder.getAdapterPosition();
         presenter.moveAllowed = true;
-        presenter.tracker.dismissTooltip("activity_list_long_press");
+        presenter.tooltipManager.dismissTooltip("activity_list_long_press");
     }
 
     @Override
@@ -380,7 +380,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
             presenter.selectItem(item);
             return;
         }
-        presenter.tracker.dismissTooltip("activity_list_first_exercise");
+        presenter.tooltipManager.dismissTooltip("activity_list_first_exercise");
         // The clicked item must be in this list, found through equals. For example, clicking the
         // 3rd of 5 activities sends activities 3 to 5 to the player, which starts at the first of
         // them.
@@ -408,14 +408,14 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
     public void onThumbnailClick(SelectableActivityListItem model) {
         SelectableActivityListItem item = model;
         if (!presenter.modifyModePresenter.isActionModeActive()) {
-            presenter.tracker.dismissTooltip("activity_list_picture");
+            presenter.tooltipManager.dismissTooltip("activity_list_picture");
             if (((ActivityListItem) item).selected) {
                 // A picture click toggles done versus undone. In selection mode the click is
                 // ignored. The subscription is kept so that onPause cancels it.
-                presenter.subscriptions.add(presenter.itemMapper.markIncomplete(item).subscribe(new DayPresenter$18(presenter), presenter.errorHandler));
+                presenter.subscriptions.add(presenter.itemInteractor.markIncomplete(item).subscribe(new DayPresenter$18(presenter), presenter.errorHandler));
                 return;
             }
-            presenter.subscriptions.add(presenter.itemMapper.markCompleted(item).subscribe(new DayPresenter$17(presenter), presenter.errorHandler));
+            presenter.subscriptions.add(presenter.itemInteractor.markCompleted(item).subscribe(new DayPresenter$17(presenter), presenter.errorHandler));
         }
     }
 
@@ -494,7 +494,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
     public void onItemChecked(ActivityPairItem item, boolean done) {
         ActivityPairItem pairItem = (ActivityPairItem) item;
         if (!presenter.modifyModePresenter.isActionModeActive()) {
-            presenter.tracker.dismissTooltip("activity_list_picture");
+            presenter.tooltipManager.dismissTooltip("activity_list_picture");
             List list = new ArrayList<>();
             List<SelectableActivityListItem> activities = pairItem.items;
             Action1 action;
@@ -502,12 +502,12 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
             // undone.
             if (done) {
                 for (SelectableActivityListItem activity : activities) {
-                    list.add(presenter.itemMapper.markIncomplete(activity));
+                    list.add(presenter.itemInteractor.markIncomplete(activity));
                 }
                 action = new DayPresenter$3(presenter, pairItem);
             } else {
                 for (SelectableActivityListItem activity : activities) {
-                    list.add(presenter.itemMapper.markCompleted(activity));
+                    list.add(presenter.itemInteractor.markCompleted(activity));
                 }
                 action = new DayPresenter$4(presenter, pairItem);
             }
