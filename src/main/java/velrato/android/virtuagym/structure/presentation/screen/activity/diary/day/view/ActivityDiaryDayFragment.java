@@ -440,7 +440,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
     }
 
     @Override
-    public void onItemClicked2(PlanFooterItem footer) {
+    public void onPlanFooterClicked(PlanFooterItem footer) {
         List<ActivityPlayerItem> playerItems = new ArrayList<>();
         List<SelectableActivityListItem> activities = presenter.repository.getActivities();
         List<SelectableActivityListItem> planActivities = new ArrayList<>();
@@ -467,7 +467,7 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
     }
 
     @Override
-    public void onItemClicked2(@NonNull PlanHeaderItem header) {
+    public void onPlanHeaderChecked(@NonNull PlanHeaderItem header) {
         // The holder has already flipped the header. An unchecked header is deselected together
         // with every item of its plan, keeping only the checkables that are list items. A checked
         // header selects the whole plan.

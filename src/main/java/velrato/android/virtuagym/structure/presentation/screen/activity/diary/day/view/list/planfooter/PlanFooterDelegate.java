@@ -47,7 +47,7 @@ public final class PlanFooterDelegate implements AdapterDelegate {
         ((RelativeLayout) itemView.findViewById(ViewIds.button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                viewHolder2.listener.onItemClicked2(item);
+                viewHolder2.listener.onPlanFooterClicked(item);
             }
         });
     }

@@ -23,6 +23,6 @@ public final class PlanFooterViewHolder extends RecyclerView.ViewHolder {
      * Called with the bound footer item when its button is clicked.
      */
     public interface ItemClickListener {
-        void onItemClicked2(PlanFooterItem item);
+        void onPlanFooterClicked(PlanFooterItem item);
     }
 }

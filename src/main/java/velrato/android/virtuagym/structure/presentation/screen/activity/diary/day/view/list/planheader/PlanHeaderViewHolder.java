@@ -80,10 +80,10 @@ public final class PlanHeaderViewHolder extends RecyclerView.ViewHolder implemen
         if (planHeaderItem3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
-        itemCheckListener.onItemClicked2(planHeaderItem3);
+        itemCheckListener.onPlanHeaderChecked(planHeaderItem3);
     }
 
     public interface ItemCheckListener {
-        void onItemClicked2(PlanHeaderItem planHeaderItem);
+        void onPlanHeaderChecked(PlanHeaderItem planHeaderItem);
     }
 }
