@@ -33,7 +33,7 @@ public final class DiaryDaySelector extends ItemSelector<ListItem> {
                     }
                     // A header with no matching items ends up true, since none of them is
                     // unchecked.
-                    planHeaderItem.expanded = !anyUnchecked;
+                    planHeaderItem.checked = !anyUnchecked;
                 }
             }
         }

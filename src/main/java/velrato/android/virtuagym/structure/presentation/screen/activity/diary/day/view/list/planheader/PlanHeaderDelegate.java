@@ -61,7 +61,7 @@ public final class PlanHeaderDelegate implements AdapterDelegate {
         }
         // Title is non-null, checked in the PlanHeaderItem constructor.
         textView.setText((CharSequence) planHeaderItem.title);
-        // Syncs the checkbox with item.expanded and attaches its change listener.
+        // Syncs the checkbox with item.checked and attaches its change listener.
         viewHolder2.bindItem();
     }
 }

@@ -9,12 +9,12 @@ import velrato.android.ui.activity.presentation.screen.activity.itemmodel.Activi
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Header row of a plan group. The expanded flag is its checkable state, read by the checkbox and
+ * Header row of a plan group. The checked flag is its checkable state, read by the checkbox and
  * toggled by the holder.
  */
 public final class PlanHeaderItem implements ListItem, Checkable {
     public final Pair<Long, Long> planInstanceIds;
-    public boolean expanded;
+    public boolean checked;
     final String title;
 
     public PlanHeaderItem(String str, Pair<Long, Long> pair) {
@@ -40,16 +40,16 @@ public final class PlanHeaderItem implements ListItem, Checkable {
 
     @Override
     public final void check() {
-        this.expanded = true;
+        this.checked = true;
     }
 
     @Override
     public final void uncheck() {
-        this.expanded = false;
+        this.checked = false;
     }
 
     @Override
     public final boolean isChecked() {
-        return this.expanded;
+        return this.checked;
     }
 }

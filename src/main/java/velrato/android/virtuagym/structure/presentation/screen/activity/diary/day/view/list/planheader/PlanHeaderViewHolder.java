@@ -45,14 +45,14 @@ public final class PlanHeaderViewHolder extends RecyclerView.ViewHolder implemen
 
     final void bindItem() {
         // The old listener is detached before setChecked. Otherwise the change made here would
-        // fire toggleChecked, flip expanded back and notify the listener.
+        // fire toggleChecked, flip checked back and notify the listener.
         getCheckBox().setOnCheckedChangeListener(null);
         BrandAwareCheckBox checkBox = getCheckBox();
         PlanHeaderItem planHeaderItem = this.item;
         if (planHeaderItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
-        checkBox.setChecked(planHeaderItem.expanded);
+        checkBox.setChecked(planHeaderItem.checked);
         getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -62,7 +62,7 @@ public final class PlanHeaderViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     /**
-     * Flips the item's expanded flag, then tells the listener. Both the row click and the checkbox
+     * Flips the item's checked flag, then tells the listener. Both the row click and the checkbox
      * change call it.
      */
     public static void toggleChecked(PlanHeaderViewHolder planHeaderViewHolder) {
@@ -74,7 +74,7 @@ public final class PlanHeaderViewHolder extends RecyclerView.ViewHolder implemen
         if (planHeaderItem2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
-        planHeaderItem.expanded = !planHeaderItem2.expanded;
+        planHeaderItem.checked = !planHeaderItem2.checked;
         ItemCheckListener itemCheckListener = planHeaderViewHolder.listener;
         PlanHeaderItem planHeaderItem3 = planHeaderViewHolder.item;
         if (planHeaderItem3 == null) {
