@@ -17,7 +17,7 @@ public interface BrowserView {
     /**
      * Reports whether the screen lets the user pick several activities.
      */
-    boolean isMultiSelect();
+    boolean isWorkoutFlow();
 
     int getSelectedCount();
 
@@ -40,7 +40,7 @@ public interface BrowserView {
 
     void showListContent();
 
-    boolean isAddMode();
+    boolean isMultiSelect();
 
     void showFilter(SettingsStore settings);
     MuscleGroup getNavigator();

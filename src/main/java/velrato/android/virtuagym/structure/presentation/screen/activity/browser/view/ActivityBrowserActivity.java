@@ -199,7 +199,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
 
         // Checkbox callbacks are wired only when the multi-select extra is on. Otherwise items
         // only react to clicks.
-        if(isAddMode()) {
+        if(isMultiSelect()) {
             holderFactory.setOnCheckListener(this);
         }
         adapter = new ActivityListItemAdapter<>(holderFactory);
@@ -519,7 +519,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         BrowserPresenter presenter = browserPresenter;
         BrowserPresenter$2 onActivitiesAdded = new BrowserPresenter$2(presenter);
         Single addRequest;
-        // isMultiSelect depends on the flow type, not the multi-select extra. In WORKOUT flow the
+        // isWorkoutFlow depends on the flow type, not the multi-select extra. In WORKOUT flow the
         // selection is inserted into the plan day; otherwise it is added to the calendar day from
         // getFilter.
         ActivityBrowserDataSource dataSource = presenter.router;
@@ -529,7 +529,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         for (ActivityBrowserItem item : selectedItems) {
             activityIds.add(item.activityId);
         }
-        if (presenter.view.isMultiSelect()) {
+        if (presenter.view.isWorkoutFlow()) {
             long planDefinitionLocalId = presenter.view.getRequestedId();
             int planDefinitionDayId = presenter.view.getSelectedCount();
             addRequest = dataSource.workoutSetRepository.createAllForPlanDay(activityIds, planDefinitionLocalId, planDefinitionDayId)
@@ -571,7 +571,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         BrowserPresenter presenter = browserPresenter;
         // While at least one item is selected in add mode, a click toggles that item's selection
         // instead of opening or returning it. The redraw follows.
-        if (presenter.view.isAddMode() && !presenter.selected.isEmpty()) {
+        if (presenter.view.isMultiSelect() && !presenter.selected.isEmpty()) {
             if (browserItem.selected) {
                 presenter.deselect(browserItem);
             } else {
@@ -605,7 +605,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
      * True only for WORKOUT flow.
      */
     @Override
-    public boolean isMultiSelect() {
+    public boolean isWorkoutFlow() {
         return getFlowType() == BrowserMode.WORKOUT;
     }
 
@@ -653,7 +653,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public boolean isAddMode() {
+    public boolean isMultiSelect() {
         return getIntent().getBooleanExtra("extra_enable_multi_select", false);
     }
 
