@@ -19,7 +19,7 @@ public interface BrowserView {
      */
     boolean isWorkoutFlow();
 
-    int getSelectedCount();
+    int getPlanDefinitionDayId();
 
     void openExercise(long id);
 
@@ -50,7 +50,7 @@ public interface BrowserView {
      * Must never return null.
      */
     @NonNull
-    DateTime getFilter();
+    DateTime getForDay();
 
     void resetFilter();
 
@@ -68,5 +68,5 @@ public interface BrowserView {
      * resultOk is an activity result code; the presenter passes RESULT_OK with a null intent.
      */
     void finishWithResult(int resultOk, Intent result);
-    long getRequestedId();
+    long getPlanDefinitionLocalId();
 }

@@ -105,7 +105,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     /**
-     * The day travels as epoch millis. getFilter treats 0 or less as no day and uses now.
+     * The day travels as epoch millis. getForDay treats 0 or less as no day and uses now.
      */
     public static Intent createCalendarIntent(Context context, DateTime forDay) {
         Bundle data = new Bundle();
@@ -115,7 +115,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     /**
-     * Read back by getRequestedId and getSelectedCount, each defaulting to 0 when absent.
+     * Read back by getPlanDefinitionLocalId and getPlanDefinitionDayId, each defaulting to 0 when absent.
      */
     public static Intent createWorkoutIntent(Context context, long planDefinitionLocalId, int planDefinitionDayId) {
         Bundle data = new Bundle();
@@ -469,12 +469,12 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
                 // Request code 4 is handled in onActivityResult to finish with the planner's
                 // result.
                 router.startActivityForResultWithTransition(
-                        ActivityPlannerActivity.createWorkoutIntent(router.activity, remoteId, getRequestedId(), getSelectedCount()),
+                        ActivityPlannerActivity.createWorkoutIntent(router.activity, remoteId, getPlanDefinitionLocalId(), getPlanDefinitionDayId()),
                         4,
                         null);
                 break;
             case CALENDAR:
-                router.openPlanner(remoteId, getFilter());
+                router.openPlanner(remoteId, getForDay());
         }
     }
 
@@ -521,7 +521,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         Single addRequest;
         // isWorkoutFlow depends on the flow type, not the multi-select extra. In WORKOUT flow the
         // selection is inserted into the plan day; otherwise it is added to the calendar day from
-        // getFilter.
+        // getForDay.
         ActivityBrowserDataSource dataSource = presenter.router;
         List<ActivityBrowserItem> selectedItems = presenter.selected;
         // Ids keep the order of presenter.selected. An empty selection passes an empty list.
@@ -530,12 +530,12 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
             activityIds.add(item.activityId);
         }
         if (presenter.view.isWorkoutFlow()) {
-            long planDefinitionLocalId = presenter.view.getRequestedId();
-            int planDefinitionDayId = presenter.view.getSelectedCount();
+            long planDefinitionLocalId = presenter.view.getPlanDefinitionLocalId();
+            int planDefinitionDayId = presenter.view.getPlanDefinitionDayId();
             addRequest = dataSource.workoutSetRepository.createAllForPlanDay(activityIds, planDefinitionLocalId, planDefinitionDayId)
                     .flatMap(new WorkoutDayTransformer());
         } else {
-            addRequest = dataSource.workoutSetRepository.createAllForDate(activityIds, presenter.view.getFilter())
+            addRequest = dataSource.workoutSetRepository.createAllForDate(activityIds, presenter.view.getForDay())
                     .flatMap(new WorkoutDayTransformer());
         }
         // The request is added to presenter.subscriptions, so onDestroy stops it if the screen
@@ -610,13 +610,13 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public long getRequestedId() {
+    public long getPlanDefinitionLocalId() {
         // 0 when the flow data has no plan definition id.
         return getFlowData().getLong("extra_plan_definition_local_id", 0);
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getPlanDefinitionDayId() {
         // Returns the plan definition day id from the flow data, 0 when absent.
         return getFlowData().getInt("extra_plan_definition_day_id", 0);
     }
@@ -628,7 +628,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
 
     @Override
     @NonNull
-    public DateTime getFilter() {
+    public DateTime getForDay() {
         // -1 marks an absent day. Any timestamp of 0 or below falls back to the current moment.
         long timestampInMillis = getFlowData().getLong("extra_for_day_timestamp_in_millis", -1);
         if (timestampInMillis > 0) {
