@@ -43,8 +43,8 @@ public interface BrowserView {
     boolean isMultiSelect();
 
     void showFilter(SettingsStore settings);
-    MuscleGroup getNavigator();
-    boolean hasFilter();
+    MuscleGroup getPreselectedMuscleGroup();
+    boolean isCardioOnly();
     void setFilterLabel(String filterLabel);
     /**
      * Must never return null.
@@ -61,7 +61,7 @@ public interface BrowserView {
      */
     void setSelectionTitle(String s);
 
-    boolean isSearchActive();
+    boolean isPreviewEnabled();
     void showSearchQuery(String query);
 
     /**

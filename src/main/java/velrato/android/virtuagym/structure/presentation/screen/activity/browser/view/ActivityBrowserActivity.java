@@ -214,14 +214,14 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         presenter.tracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.ACTIVITY_BROWSER));
         presenter.view.showFilter(presenter.useCase);
         presenter.dialogHelper.showTooltip(presenter.widgetHelper, "activity_browser");
-        MuscleGroup preselectedMuscleGroup = presenter.view.getNavigator();
+        MuscleGroup preselectedMuscleGroup = presenter.view.getPreselectedMuscleGroup();
         // The preselected muscle group and the cardio flag are applied before the first reload, so
         // the first page is already filtered.
         if (preselectedMuscleGroup != null) {
             String muscleGroupName = presenter.resources.getString(preselectedMuscleGroup.resId);
             presenter.setFilter(preselectedMuscleGroup.name, muscleGroupName);
         }
-        if (presenter.view.hasFilter()) {
+        if (presenter.view.isCardioOnly()) {
             presenter.router.cardioOnly = true;
         }
         presenter.loadExercises();
@@ -580,9 +580,9 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
             presenter.view.resetFilter();
             return;
         }
-        // isSearchActive reads the preview flag, so with preview on, a click opens the planner
+        // isPreviewEnabled reads the preview flag, so with preview on, a click opens the planner
         // instead of returning the activity.
-        if (presenter.view.isSearchActive()) {
+        if (presenter.view.isPreviewEnabled()) {
             presenter.view.openExercise(browserItem.activityId);
             return;
         }
@@ -648,7 +648,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public boolean isSearchActive() {
+    public boolean isPreviewEnabled() {
         return getIntent().getBooleanExtra("extra_enable_preview", false);
     }
 
@@ -658,13 +658,13 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public MuscleGroup getNavigator() {
+    public MuscleGroup getPreselectedMuscleGroup() {
         // Null unless a muscle group was preselected.
         return (MuscleGroup) getIntent().getSerializableExtra("extra_preselect_muscle_group");
     }
 
     @Override
-    public boolean hasFilter() {
+    public boolean isCardioOnly() {
         // When true, the presenter limits the data source to cardio before the first load.
         return getIntent().getBooleanExtra("extra_show_only_of_type_cardio", false);
     }
