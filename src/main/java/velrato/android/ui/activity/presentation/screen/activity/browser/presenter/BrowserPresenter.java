@@ -127,6 +127,6 @@ public final class BrowserPresenter {
      */
     public final void setFilter(String filter, String muscleGroupName) {
         router.category = filter;
-        view.setFilterLabel(muscleGroupName);
+        view.setMuscleGroupFilterLabel(muscleGroupName);
     }
 }

@@ -42,10 +42,10 @@ public interface BrowserView {
 
     boolean isMultiSelect();
 
-    void showFilter(SettingsStore settings);
+    void setFilterBarColor(SettingsStore settings);
     MuscleGroup getPreselectedMuscleGroup();
     boolean isCardioOnly();
-    void setFilterLabel(String filterLabel);
+    void setMuscleGroupFilterLabel(String filterLabel);
     /**
      * Must never return null.
      */
@@ -62,7 +62,7 @@ public interface BrowserView {
     void setSelectionTitle(String s);
 
     boolean isPreviewEnabled();
-    void showSearchQuery(String query);
+    void setEquipmentFilterLabel(String query);
 
     /**
      * resultOk is an activity result code; the presenter passes RESULT_OK with a null intent.

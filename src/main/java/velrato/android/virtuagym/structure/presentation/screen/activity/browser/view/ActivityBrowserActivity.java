@@ -212,7 +212,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         presenter.view = this;
         presenter.widgetHelper = this;
         presenter.tracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.ACTIVITY_BROWSER));
-        presenter.view.showFilter(presenter.useCase);
+        presenter.view.setFilterBarColor(presenter.useCase);
         presenter.dialogHelper.showTooltip(presenter.widgetHelper, "activity_browser");
         MuscleGroup preselectedMuscleGroup = presenter.view.getPreselectedMuscleGroup();
         // The preselected muscle group and the cardio flag are applied before the first reload, so
@@ -279,7 +279,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
                     String equipmentKey = data.getStringExtra("result_data_equipment_key");
                     String equipmentName = data.getStringExtra("result_data_equipment_name");
                     presenter.router.equipment = equipmentKey;
-                    presenter.view.showSearchQuery(equipmentName);
+                    presenter.view.setEquipmentFilterLabel(equipmentName);
                     presenter.loadExercises();
                 }
                 return;
@@ -317,7 +317,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public void showFilter(SettingsStore settingsStore) {
+    public void setFilterBarColor(SettingsStore settingsStore) {
         mFilterBar.setBackgroundColor(settingsStore.getColor());
     }
 
@@ -440,12 +440,12 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public void showSearchQuery(String equipmentFilter) {
+    public void setEquipmentFilterLabel(String equipmentFilter) {
         mEquipmentFilter.setText(equipmentFilter);
     }
 
     @Override
-    public void setFilterLabel(String filterName) {
+    public void setMuscleGroupFilterLabel(String filterName) {
         mMuscleGroupsFilter.setText(filterName);
     }
 
