@@ -69,9 +69,9 @@ public final class BrowserPresenter {
                                 }
 
                                 view.hideLoading();
-                                view.showSelectable();
+                                view.showList();
                                 view.showExercises(activities);
-                                view.showListContent();
+                                view.scrollToTop();
                             }
                         }, new ErrorLoggingAction())
         );

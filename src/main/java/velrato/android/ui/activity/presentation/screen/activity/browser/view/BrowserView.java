@@ -25,7 +25,7 @@ public interface BrowserView {
 
     void showExercises(List<ActivityBrowserItem> activitiesById);
     void updateExercises(List<ActivityBrowserItem> activitiesById);
-    void removeExercise(long id);
+    void finishWithActivity(long id);
 
     void showDoneButton();
     void hideDoneButton();
@@ -38,7 +38,7 @@ public interface BrowserView {
 
     void clear();
 
-    void showListContent();
+    void scrollToTop();
 
     boolean isMultiSelect();
 
@@ -52,9 +52,9 @@ public interface BrowserView {
     @NonNull
     DateTime getForDay();
 
-    void resetFilter();
+    void refreshList();
 
-    void showSelectable();
+    void showList();
 
     /**
      * Receives the plural title the presenter builds from the selection count.

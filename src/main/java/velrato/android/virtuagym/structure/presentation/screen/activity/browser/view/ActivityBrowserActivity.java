@@ -330,7 +330,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public void showListContent() {
+    public void scrollToTop() {
         mList.scrollToPosition(0);
     }
 
@@ -355,7 +355,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public void showSelectable() {
+    public void showList() {
         mList.setVisibility(View.VISIBLE);
     }
 
@@ -372,7 +372,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public void resetFilter() {
+    public void refreshList() {
         adapter.notifyDataSetChanged();
     }
 
@@ -485,7 +485,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     }
 
     @Override
-    public void removeExercise(long remoteId) {
+    public void finishWithActivity(long remoteId) {
         // The launching intent is reused as result data, so the caller gets back its own extras
         // plus the chosen remote id.
         Intent data = getIntent();
@@ -577,7 +577,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
             } else {
                 presenter.select(browserItem);
             }
-            presenter.view.resetFilter();
+            presenter.view.refreshList();
             return;
         }
         // isPreviewEnabled reads the preview flag, so with preview on, a click opens the planner
@@ -587,7 +587,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
             return;
         }
         // Without preview, a click ends the screen and returns the chosen activity id.
-        presenter.view.removeExercise(browserItem.activityId);
+        presenter.view.finishWithActivity(browserItem.activityId);
     }
 
     @Override
