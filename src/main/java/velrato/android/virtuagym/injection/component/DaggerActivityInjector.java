@@ -571,12 +571,12 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.ui.activity.presentation.screen.activity.browser.presenter.BrowserPresenter createBrowserPresenter() {
         velrato.android.ui.activity.presentation.screen.activity.browser.presenter.BrowserPresenter instance = new velrato.android.ui.activity.presentation.screen.activity.browser.presenter.BrowserPresenter();
-        instance.router = createActivityBrowserDataSource();
-        instance.useCase = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
+        instance.dataSource = createActivityBrowserDataSource();
+        instance.settingsStore = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         instance.navigator = createActivityNavigator();
         instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
-        instance.dialogHelper = createTooltipManager();
+        instance.tooltipManager = createTooltipManager();
         instance.settings = createActivityNavigator();
         return instance;
     }

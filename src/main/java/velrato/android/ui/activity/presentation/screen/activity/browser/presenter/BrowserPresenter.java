@@ -22,13 +22,13 @@ import rx.subscriptions.CompositeSubscription;
  */
 public final class BrowserPresenter {
     public BrowserView view;
-    public ActivityBrowserDataSource router;
-    public SettingsStore useCase;
+    public ActivityBrowserDataSource dataSource;
+    public SettingsStore settingsStore;
     public ActivityNavigator navigator;
     public ResourceProvider resources;
     public AnalyticsTracker tracker;
-    public TooltipManager.TooltipProvider widgetHelper;
-    public TooltipManager dialogHelper;
+    public TooltipManager.TooltipProvider tooltipProvider;
+    public TooltipManager tooltipManager;
     public ActivityNavigator settings;
     public CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -42,7 +42,7 @@ public final class BrowserPresenter {
     public final void loadExercises() {
         view.showLoading();
         subscriptions.add(
-                this.router.queryActivities(1)
+                this.dataSource.queryActivities(1)
                         .subscribe(new Action1<List<ActivityBrowserItem>>() {
                             @Override
                             public void call(List<ActivityBrowserItem> activities) {
@@ -126,7 +126,7 @@ public final class BrowserPresenter {
      * not reloaded here.
      */
     public final void setFilter(String filter, String muscleGroupName) {
-        router.category = filter;
+        dataSource.category = filter;
         view.setMuscleGroupFilterLabel(muscleGroupName);
     }
 }

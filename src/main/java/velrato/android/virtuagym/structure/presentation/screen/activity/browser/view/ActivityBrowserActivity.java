@@ -189,7 +189,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
                 BrowserPresenter presenter = browserPresenter;
                 // The offset from the scroll listener selects the next page. The subscription
                 // shares the presenter's set so onDestroy stops it.
-                presenter.subscriptions.add(presenter.router.queryActivities(offset).subscribe(new BrowserPresenter$3(presenter), new ErrorLoggingAction()));
+                presenter.subscriptions.add(presenter.dataSource.queryActivities(offset).subscribe(new BrowserPresenter$3(presenter), new ErrorLoggingAction()));
             }
         });
 
@@ -210,10 +210,10 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         // The view and tooltip provider must be set before the presenter calls below, which go
         // through presenter.view.
         presenter.view = this;
-        presenter.widgetHelper = this;
+        presenter.tooltipProvider = this;
         presenter.tracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.ACTIVITY_BROWSER));
-        presenter.view.setFilterBarColor(presenter.useCase);
-        presenter.dialogHelper.showTooltip(presenter.widgetHelper, "activity_browser");
+        presenter.view.setFilterBarColor(presenter.settingsStore);
+        presenter.tooltipManager.showTooltip(presenter.tooltipProvider, "activity_browser");
         MuscleGroup preselectedMuscleGroup = presenter.view.getPreselectedMuscleGroup();
         // The preselected muscle group and the cardio flag are applied before the first reload, so
         // the first page is already filtered.
@@ -222,7 +222,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
             presenter.setFilter(preselectedMuscleGroup.name, muscleGroupName);
         }
         if (presenter.view.isCardioOnly()) {
-            presenter.router.cardioOnly = true;
+            presenter.dataSource.cardioOnly = true;
         }
         presenter.loadExercises();
         // Makes this screen the receiver of SearchViewHelper callbacks.
@@ -239,7 +239,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         super.onPause();
 
         BrowserPresenter presenter = browserPresenter;
-        presenter.dialogHelper.refreshTooltips();
+        presenter.tooltipManager.refreshTooltips();
         fabPresenter.refreshSearch();
     }
 
@@ -278,7 +278,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
                 if (resultCode == RESULT_OK) {
                     String equipmentKey = data.getStringExtra("result_data_equipment_key");
                     String equipmentName = data.getStringExtra("result_data_equipment_name");
-                    presenter.router.equipment = equipmentKey;
+                    presenter.dataSource.equipment = equipmentKey;
                     presenter.view.setEquipmentFilterLabel(equipmentName);
                     presenter.loadExercises();
                 }
@@ -410,7 +410,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     public void filterResults(String term) {
         BrowserPresenter presenter = browserPresenter;
         // A new term replaces the previous one and reloads from the first page.
-        presenter.router.searchTerm = term;
+        presenter.dataSource.searchTerm = term;
         presenter.loadExercises();
     }
 
@@ -511,7 +511,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     @OnClick(velrato.android.virtuagym.pro.freezlab.R.id.fab)
     public void onFabClicked() {
         fabPresenter.closeSearch();
-        browserPresenter.dialogHelper.dismissTooltip("activity_browser_search");
+        browserPresenter.tooltipManager.dismissTooltip("activity_browser_search");
     }
 
     @OnClick(R.id.button)
@@ -522,7 +522,7 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
         // isWorkoutFlow depends on the flow type, not the multi-select extra. In WORKOUT flow the
         // selection is inserted into the plan day; otherwise it is added to the calendar day from
         // getForDay.
-        ActivityBrowserDataSource dataSource = presenter.router;
+        ActivityBrowserDataSource dataSource = presenter.dataSource;
         List<ActivityBrowserItem> selectedItems = presenter.selected;
         // Ids keep the order of presenter.selected. An empty selection passes an empty list.
         List<Long> activityIds = new ArrayList<>();
@@ -546,9 +546,9 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     @OnClick(velrato.android.virtuagym.pro.freezlab.R.id.filter_musclegroups)
     public void onMuscleGroupFilterClicked() {
         BrowserPresenter presenter = browserPresenter;
-        presenter.dialogHelper.dismissTooltip("activity_browser_filter");
+        presenter.tooltipManager.dismissTooltip("activity_browser_filter");
         ActivityNavigator navigator = presenter.navigator;
-        String muscleGroupKey = presenter.router.category;
+        String muscleGroupKey = presenter.dataSource.category;
         // The current key is passed so the filter screen can show it as chosen. Request codes 3
         // and 2 match onActivityResult.
         navigator.startActivity(FilterMuscleGroupActivity.newIntent(navigator.activity, muscleGroupKey), 3,
@@ -558,9 +558,9 @@ public class ActivityBrowserActivity extends BaseToolbarActivity implements Acti
     @OnClick(velrato.android.virtuagym.pro.freezlab.R.id.filter_equipment)
     public void onEquipmentFilterClicked() {
         BrowserPresenter presenter = browserPresenter;
-        presenter.dialogHelper.dismissTooltip("activity_browser_filter");
+        presenter.tooltipManager.dismissTooltip("activity_browser_filter");
         ActivityNavigator navigator = presenter.navigator;
-        String equipmentKey = presenter.router.equipment;
+        String equipmentKey = presenter.dataSource.equipment;
         navigator.startActivity(FilterEquipmentActivity.createIntent(navigator.activity, equipmentKey), 2,
                 ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
