@@ -42,9 +42,9 @@ public final class StrengthActivityEditorPresenter {
         view.setSets(exerciseModel.workout.sets, exerciseModel.workout.setType);
 
         if (isEditable()) {
-            view.showEditButtons();
+            view.showSetWeights();
         } else {
-            view.hideEditButtons();
+            view.hideSetWeights();
         }
 
         selectSet(view.getCurrentSetIndex());
@@ -109,7 +109,7 @@ public final class StrengthActivityEditorPresenter {
     }
 
     private boolean isEditable() {
-        return view.isSetEditable() && exerciseModel.activityDefinition.requiresEquipment;
+        return view.areWeightsEditable() && exerciseModel.activityDefinition.requiresEquipment;
     }
 
     public final void selectSet(int setIndex) {

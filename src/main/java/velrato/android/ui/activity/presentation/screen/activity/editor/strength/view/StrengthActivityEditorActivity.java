@@ -298,7 +298,7 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
     }
 
     @Override
-    public boolean isSetEditable() {
+    public boolean areWeightsEditable() {
         // When the extra is absent, weights count as editable.
         return getIntent().getBooleanExtra(EXTRA_WEIGHTS_EDITABLE, true);
     }
@@ -317,12 +317,12 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
     }
 
     @Override
-    public void showEditButtons() {
+    public void showSetWeights() {
         mSets.showWeights();
     }
 
     @Override
-    public void hideEditButtons() {
+    public void hideSetWeights() {
         mSets.hideWeights();
     }
 

@@ -31,11 +31,11 @@ public interface StrengthActivityEditorView {
      */
     void selectSetType(int setTypeId);
 
-    boolean isSetEditable();
+    boolean areWeightsEditable();
 
-    void showEditButtons();
+    void showSetWeights();
 
-    void hideEditButtons();
+    void hideSetWeights();
 
     void showRepsInput();
 
