@@ -145,10 +145,10 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
                     mp.setLooping(true);
                     VideoPresenter videoPresenter = presenter;
                     videoPresenter.logStep("onVideoRenderingStarted");
-                    // With autoPlay the still gets fadeInStill, otherwise it is hidden at once.
+                    // With autoPlay the still gets fadeOutStill, otherwise it is hidden at once.
                     // The overlay fades in both cases.
                     if (videoPresenter.autoPlay) {
-                        videoPresenter.view.fadeInStill();
+                        videoPresenter.view.fadeOutStill();
                     } else {
                         videoPresenter.view.hideStill();
                     }
@@ -299,7 +299,7 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
     }
 
     @Override
-    public final void fadeInStill() {
+    public final void fadeOutStill() {
         fadeOut(mStill);
     }
 

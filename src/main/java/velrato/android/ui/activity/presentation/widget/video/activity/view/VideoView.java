@@ -14,7 +14,7 @@ public interface VideoView {
 
     void hideStill();
 
-    void fadeInStill();
+    void fadeOutStill();
 
     void fadeOutOverlay();
 
