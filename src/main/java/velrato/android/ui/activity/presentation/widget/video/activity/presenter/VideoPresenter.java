@@ -376,7 +376,7 @@ public final class VideoPresenter {
             if (videoView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            videoView.showPausedState();
+            videoView.pausePlayback();
             dispatchViewEvent(new PausedState());
             PlaybackEvents playbackEvents = bus;
             if (playbackEvents == null) {

@@ -266,7 +266,7 @@ public class ActivityVideoView extends RelativeLayout implements VideoView {
     }
 
     @Override
-    public final void showPausedState() {
+    public final void pausePlayback() {
         mVideo.pause();
     }
 

@@ -39,7 +39,7 @@ public interface VideoView {
 
     void showPlayButton();
 
-    void showPausedState();
+    void pausePlayback();
 
     /**
      * Plays the video on from where it was paused.
