@@ -2228,15 +2228,15 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter createWorkoutDetailPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter();
-        instance.retrieveInteractor = createWorkoutDetailLoader();
+        instance.loader = createWorkoutDetailLoader();
         instance.navigator = createNavigator();
         instance.planDefinitionRepository = createPlanRepository();
-        instance.syncer = createSyncEvents();
-        instance.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.syncEvents = createSyncEvents();
+        instance.tracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.primaryDarkColor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.primaryColor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.userDetails = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
-        instance.tooltipPresenter = createTooltipManager();
+        instance.tooltipManager = createTooltipManager();
         return instance;
     }
 

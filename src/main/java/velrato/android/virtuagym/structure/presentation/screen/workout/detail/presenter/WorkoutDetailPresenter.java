@@ -38,26 +38,26 @@ import rx.subscriptions.CompositeSubscription;
 
 public final class WorkoutDetailPresenter {
     public WorkoutDetailView view;
-    public WorkoutDetailLoader retrieveInteractor;
+    public WorkoutDetailLoader loader;
     public WorkoutDetailLoader.WorkoutDetailModel result;
     public Navigator navigator;
     public PlanRepository planDefinitionRepository;
-    public SyncEvents syncer;
-    public AnalyticsTracker tagManagerBus;
+    public SyncEvents syncEvents;
+    public AnalyticsTracker tracker;
     public ColorScheme primaryDarkColor;
     public ColorScheme primaryColor;
     public UserProfile userDetails;
-    public TooltipManager tooltipPresenter;
-    public TooltipManager.TooltipProvider tooltipView;
+    public TooltipManager tooltipManager;
+    public TooltipManager.TooltipProvider tooltipProvider;
     public final CompositeSubscription subscriptions = new CompositeSubscription();
-    public final ErrorLoggingAction pendingSubscriptions = new ErrorLoggingAction();
+    public final ErrorLoggingAction errorAction = new ErrorLoggingAction();
 
     public final Navigator getNavigator() {
         return this.navigator;
     }
 
-    public final AnalyticsTracker getTagManagerBus() {
-        return this.tagManagerBus;
+    public final AnalyticsTracker getTracker() {
+        return this.tracker;
     }
 
     public final void refresh() {
@@ -71,7 +71,7 @@ public final class WorkoutDetailPresenter {
      * once both succeed and fails if either one fails.
      */
     public final Single<?> retrieve() {
-        WorkoutDetailLoader interactor = this.retrieveInteractor;
+        WorkoutDetailLoader interactor = this.loader;
         long planDefinitionId = this.view.getPlanDefinitionId();
         PlanRepository planDefinitionRepository = interactor.planRepository;
         Single planDefinitionSingle = planDefinitionRepository.loadPlanById(planDefinitionId);
@@ -167,14 +167,14 @@ public final class WorkoutDetailPresenter {
         @Override
         public final void call(Object object) {
             WorkoutDetailPresenter workoutDetailPresenter = WorkoutDetailPresenter.this;
-            TooltipManager tooltipManager = workoutDetailPresenter.tooltipPresenter;
-            TooltipManager.TooltipProvider tooltipProvider = workoutDetailPresenter.tooltipView;
+            TooltipManager tooltipManager = workoutDetailPresenter.tooltipManager;
+            TooltipManager.TooltipProvider tooltipProvider = workoutDetailPresenter.tooltipProvider;
             tooltipManager.showTooltip(tooltipProvider, "workout_detail");
             WorkoutDetailPresenter presenter = WorkoutDetailPresenter.this;
             // The label comes from the stored result, so retrieve must have emitted before this
             // action runs.
             String analyticsLabel = WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).name;
-            AnalyticsTracker analyticsTracker = presenter.tagManagerBus;
+            AnalyticsTracker analyticsTracker = presenter.tracker;
             analyticsTracker.trackEvent((AnalyticsEvent) new ScreenAnalyticsEvent(ScreenEventName.WORKOUT_DETAIL, analyticsLabel));
         }
     }
@@ -186,7 +186,7 @@ public final class WorkoutDetailPresenter {
     implements Action1 {
         @Override
         public final void call(Object object) {
-            WorkoutDetailPresenter.this.getTagManagerBus().trackEvent((AnalyticsEvent) new ActionAnalyticsEvent(ActionEventName.WORKOUT_ADD, WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).name));
+            WorkoutDetailPresenter.this.getTracker().trackEvent((AnalyticsEvent) new ActionAnalyticsEvent(ActionEventName.WORKOUT_ADD, WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).name));
             DateTime selectedDate = WorkoutDetailPresenter.access$getView$p(WorkoutDetailPresenter.this).getSelectedDate();
             // A plan over several days opens the calendar, a one-day plan the diary. Both receive
             // the date from the view.
@@ -210,7 +210,7 @@ public final class WorkoutDetailPresenter {
         public final void call(Object object) {
             // Unlike AddWorkoutAction, this always opens the calendar, using the date captured at
             // construction rather than the view's date.
-            WorkoutDetailPresenter.this.getTagManagerBus().trackEvent((AnalyticsEvent) new ActionAnalyticsEvent(ActionEventName.WORKOUT_ADD, WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).name));
+            WorkoutDetailPresenter.this.getTracker().trackEvent((AnalyticsEvent) new ActionAnalyticsEvent(ActionEventName.WORKOUT_ADD, WorkoutDetailPresenter.access$getResult$p(WorkoutDetailPresenter.this).name));
             WorkoutDetailPresenter.this.getNavigator().openCalendar(this.selectedDate, true);
         }
     }

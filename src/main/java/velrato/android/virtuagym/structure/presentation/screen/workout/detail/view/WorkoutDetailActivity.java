@@ -143,7 +143,7 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
             public void onClick(View v) {
                 // The id must match the one given to the Tooltip in getTooltips, or the tooltip
                 // keeps showing.
-                presenter.tooltipPresenter.dismissTooltip("workout_detail_fab");
+                presenter.tooltipManager.dismissTooltip("workout_detail_fab");
                 // Plans that can be scheduled directly skip the fab menu
                 if (presenter.result.multipleDays) {
                     presenter.showPlanDefinition();
@@ -160,11 +160,11 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
         // The view has to be set before the next two lines, which call back through
         // presenter.view.
         presenter.view = this;
-        presenter.tooltipView = this;
+        presenter.tooltipProvider = this;
         presenter.view.setStatusBarColor(presenter.primaryDarkColor.getColor());
         presenter.view.setContentColor(presenter.primaryColor.getColor());
         Subscription subscription = presenter.retrieve()
-                .subscribe(presenter.new TrackScreenAction(), presenter.pendingSubscriptions);
+                .subscribe(presenter.new TrackScreenAction(), presenter.errorAction);
         // Tracked with the other subscriptions, so onPause drops it even if the load has not
         // finished.
         presenter.subscriptions.add(subscription);
@@ -208,7 +208,7 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
         // This drops everything added to subscriptions, including pending copy, delete and
         // schedule work and the sync listener.
         presenter.subscriptions.clear();
-        presenter.tooltipPresenter.refreshTooltips();
+        presenter.tooltipManager.refreshTooltips();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
                 // OpenCopiedPlanAction handles the copy result. The work is tracked so that onPause
                 // drops it.
                 Subscription subscription = RxExtensionsKt.ioToMain(rx.Single.create(copyWorkout.new WorkoutLoadSubscriber(presenter.result.plan)))
-                        .subscribe(presenter.new OpenCopiedPlanAction(), presenter.pendingSubscriptions);
+                        .subscribe(presenter.new OpenCopiedPlanAction(), presenter.errorAction);
                 presenter.subscriptions.add(subscription);
                 return true;
             }
@@ -334,7 +334,7 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
                 // The plan is only marked as deleted, not removed. FinishAction closes the screen
                 // once that is stored.
                 Subscription subscription = RxExtensionsKt.ioToMain(PlanDefinitionDataMapper.markAsDeleted(presenter.result.plan))
-                        .subscribe(presenter.new FinishAction(), presenter.pendingSubscriptions);
+                        .subscribe(presenter.new FinishAction(), presenter.errorAction);
                 presenter.subscriptions.add(subscription);
                 dialog.dismiss();
             }
@@ -373,7 +373,7 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
                 WorkoutDetailPresenter.AddWorkoutOnDateAction addedAction = presenter.new AddWorkoutOnDateAction(startDate);
                 WorkoutScheduleInteractor scheduler = new WorkoutScheduleInteractor();
                 Subscription subscription = scheduler.scheduleWorkouts(presenter.result.plan, startDate, endDate, selectedDays)
-                        .subscribe(addedAction, presenter.pendingSubscriptions);
+                        .subscribe(addedAction, presenter.errorAction);
                 presenter.subscriptions.add(subscription);
             }
         };
@@ -433,7 +433,7 @@ public class WorkoutDetailActivity extends BaseToolbarActivity implements Workou
                 .flatMap(new WorkoutDayTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(addedAction, presenter.pendingSubscriptions);
+                .subscribe(addedAction, presenter.errorAction);
         presenter.subscriptions.add(subscription);
     }
 
