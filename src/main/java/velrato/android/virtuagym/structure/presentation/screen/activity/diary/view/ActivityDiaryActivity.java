@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -245,14 +246,12 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
 
     @Override
     public final void showHeartRateFab() {
-        // 0 is View.VISIBLE.
-        this.mFabHeartRate.setVisibility(0);
+        this.mFabHeartRate.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideHeartRateFab() {
-        // 8 is View.GONE, so the button takes no layout space.
-        this.mFabHeartRate.setVisibility(8);
+        this.mFabHeartRate.setVisibility(View.GONE);
     }
 
     @Override
