@@ -100,6 +100,6 @@ public final class DiaryPresenter {
      */
     public final void updateTitle() {
         String format = DateFormatter.format(DateFormatter.DateFormat._THURSDAY_1_JANUARY, this.view.getSelectedDate(), LocaleHelper.getSupportedLocale());
-        this.view.setTitle3(Character.toUpperCase(format.charAt(0)) + format.substring(1));
+        this.view.setActionBarTitle(Character.toUpperCase(format.charAt(0)) + format.substring(1));
     }
 }

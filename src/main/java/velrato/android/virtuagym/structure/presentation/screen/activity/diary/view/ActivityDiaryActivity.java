@@ -218,8 +218,8 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
     }
 
     @Override
-    public final void setTitle3(String str) {
-        getSupportActionBar().setTitle((CharSequence) str);
+    public final void setActionBarTitle(String str) {
+        getSupportActionBar().setTitle(str);
     }
 
     @Override

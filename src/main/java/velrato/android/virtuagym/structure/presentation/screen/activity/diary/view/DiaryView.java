@@ -7,7 +7,7 @@ import velrato.android.common.structure.data.units.DateTime;
  * selected date, which the screen keeps in its intent.
  */
 public interface DiaryView {
-    void setTitle3(String title);
+    void setActionBarTitle(String title);
 
     void showTodayButton();
 
