@@ -167,7 +167,7 @@ public class WorkoutCompleted extends DialogFragment {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 // The text stays hidden until both side labels have finished.
-                mLabelText.setVisibility(0);
+                mLabelText.setVisibility(View.VISIBLE);
                 mLabelText.startAnimation(animationSet);
             }
 
@@ -184,9 +184,9 @@ public class WorkoutCompleted extends DialogFragment {
 
             @Override
             public final void onAnimationEnd(Animation animation) {
-                mLabelLeft.setVisibility(0);
+                mLabelLeft.setVisibility(View.VISIBLE);
                 mLabelLeft.startAnimation(scaleAnimation2);
-                mLabelRight.setVisibility(0);
+                mLabelRight.setVisibility(View.VISIBLE);
                 mLabelRight.startAnimation(scaleAnimation2);
             }
 
@@ -238,7 +238,7 @@ public class WorkoutCompleted extends DialogFragment {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 // The star stays hidden until its tail has finished, then bursts.
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.startAnimation(burstAnimation);
             }
 

@@ -74,8 +74,7 @@ public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHold
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         View divider = (View) itemView.findViewById(R.id.divider);
         Intrinsics.checkExpressionValueIsNotNull(divider, "itemView.divider");
-        // 0 is View.VISIBLE.
-        divider.setVisibility(0);
+        divider.setVisibility(View.VISIBLE);
     }
 
 
@@ -88,8 +87,7 @@ public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHold
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         View divider = (View) itemView.findViewById(R.id.divider);
         Intrinsics.checkExpressionValueIsNotNull(divider, "itemView.divider");
-        // 8 is View.GONE.
-        divider.setVisibility(8);
+        divider.setVisibility(View.GONE);
     }
 
     private void updateDivider(ActivityPairItem item) {

@@ -231,7 +231,7 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
     @Override
     public final void showEmptyState() {
         BrandAwareSubHeaderView header = (BrandAwareSubHeaderView) findCachedViewById(Ids.ViewIds.header);
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -71,9 +71,9 @@ public abstract class BaseWorkoutListPresenter<View extends WorkoutListFragment>
      */
     final void showItems(List<WorkoutPlanItem> items) {
         if (items.isEmpty()) {
-            this.view.mNoContent.setVisibility(0);
+            this.view.mNoContent.setVisibility(android.view.View.VISIBLE);
         } else {
-            this.view.mNoContent.setVisibility(8);
+            this.view.mNoContent.setVisibility(android.view.View.GONE);
         }
         this.view.showItems(items);
     }
