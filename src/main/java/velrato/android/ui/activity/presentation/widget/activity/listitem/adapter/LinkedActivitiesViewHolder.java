@@ -72,7 +72,7 @@ public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHold
     public final void showDivider() {
         View itemView = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        View divider = (View) itemView.findViewById(R.id.divider);
+        View divider = itemView.findViewById(R.id.divider);
         Intrinsics.checkExpressionValueIsNotNull(divider, "itemView.divider");
         divider.setVisibility(View.VISIBLE);
     }
@@ -85,7 +85,7 @@ public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHold
     public final void hideDivider() {
         View itemView = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        View divider = (View) itemView.findViewById(R.id.divider);
+        View divider = itemView.findViewById(R.id.divider);
         Intrinsics.checkExpressionValueIsNotNull(divider, "itemView.divider");
         divider.setVisibility(View.GONE);
     }
