@@ -13,6 +13,7 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.Transformation;
@@ -280,9 +281,8 @@ public final class WorkoutPauseDialog extends DialogFragment {
         boolean paused = false;
 
         public PausableRotateAnimation() {
-            // Type 1 is Animation.RELATIVE_TO_SELF, so the hand turns one full circle around its
-            // own centre.
-            super(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+            // The hand turns one full circle around its own centre.
+            super(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         }
 
         @Override

@@ -175,8 +175,8 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
         // todayVisible is set by show/hideTodayButton, which call invalidateOptionsMenu to rebuild
         // this menu.
         findItem.setVisible(todayVisible);
-        // Field 5 is Calendar.DAY_OF_MONTH, so the icon level follows today's day, 1 to 31.
-        findItem.getIcon().setLevel(Calendar.getInstance().get(5));
+        // The icon level follows today's day of the month, 1 to 31.
+        findItem.getIcon().setLevel(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         return true;
     }
 

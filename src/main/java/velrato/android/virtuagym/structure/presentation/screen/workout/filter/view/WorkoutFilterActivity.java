@@ -245,8 +245,8 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
 
     @Override
     public final void hideEmptyState() {
-        // -1 is Activity.RESULT_OK. This ends the activity after a save.
-        this.setResult(-1);
+        // This ends the activity after a save.
+        this.setResult(RESULT_OK);
         this.finish();
     }
 

@@ -65,9 +65,8 @@ public final class WorkoutHeaderDelegate implements AdapterDelegate {
         String description = workoutHeaderItem.getSubtitle();
         Intrinsics.checkExpressionValueIsNotNull(description, "item.description");
         CharSequence descriptionText = description;
-        // 8 is View.GONE and 0 is View.VISIBLE, so an empty description collapses the whole
-        // container and it takes no layout space.
-        int visibility = TextUtils.isEmpty(descriptionText) ? 8 : 0;
+        // An empty description collapses the whole container and it takes no layout space.
+        int visibility = TextUtils.isEmpty(descriptionText) ? View.GONE : View.VISIBLE;
         LinearLayout linearLayout = (LinearLayout) workoutHeaderViewHolder.itemView.findViewById(Ids.ViewIds.workout_description_container);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "itemView.workout_description_container");
         linearLayout.setVisibility(visibility);

@@ -188,8 +188,7 @@ public class FilterEquipmentActivity extends BaseToolbarActivity implements Filt
         Intent intent = this.getIntent();
         intent.putExtra("result_data_equipment_key", key);
         intent.putExtra("result_data_equipment_name", name);
-        // -1 is Activity.RESULT_OK.
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
