@@ -13,7 +13,7 @@ public final class ItemsLoadedAction<T> implements rx.functions.Action1 {
         if (!items.isEmpty()) {
             WorkoutFilterPresenter workoutFilterPresenter = presenter;
             workoutFilterPresenter.items = items;
-            presenter.mView.showEmptyState();
+            presenter.mView.showEquipmentHeader();
             presenter.mView.setFilterItems(items);
         }
     }

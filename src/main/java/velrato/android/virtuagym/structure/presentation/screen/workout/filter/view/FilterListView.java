@@ -5,29 +5,29 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.filter.it
 import java.util.List;
 
 /**
- * View contract for the equipment filter list. Each setter has a matching getter, and the empty
- * state has its own show and hide pair.
+ * View contract for the workout filter screen: the positions of its four spinners (sort by, level,
+ * goal, days a week), the equipment list and its header, and closing the screen after a save.
  */
 public interface FilterListView {
-    void setPosition(int position);
+    void setGoalPosition(int position);
 
-    int getPosition();
+    int getLevelPosition();
 
-    void setSelectedPosition(int selectedPosition);
+    void setLevelPosition(int position);
 
-    int getSelectedPosition();
+    int getSortByPosition();
 
-    void setFilterCount(int filterCount);
+    void setSortByPosition(int position);
 
-    int getFilterCount();
+    int getDaysPosition();
 
-    void setItemPosition(int itemPosition);
+    void setDaysPosition(int position);
 
-    int getItemPosition();
+    int getGoalPosition();
 
     void setFilterItems(List<FilterEquipmentItem> items);
 
-    void showEmptyState();
+    void showEquipmentHeader();
 
-    void hideEmptyState();
+    void finishSaved();
 }

@@ -18,16 +18,16 @@ final class ResetFiltersClickListener implements View.OnClickListener {
 
         // All four spinners go back to position 0, the same default used when a preference key is
         // missing.
-        mView.setFilterCount(0);
+        mView.setSortByPosition(0);
         mView = presenter.mView;
 
-        mView.setSelectedPosition(0);
+        mView.setLevelPosition(0);
         mView = presenter.mView;
 
-        mView.setPosition(0);
+        mView.setGoalPosition(0);
         mView = presenter.mView;
 
-        mView.setItemPosition(0);
+        mView.setDaysPosition(0);
         // Items are changed in place. This also updates the adapter, which shares the same list.
         for (FilterEquipmentItem filterEquipmentItem : presenter.items) {
             filterEquipmentItem.selected = true;

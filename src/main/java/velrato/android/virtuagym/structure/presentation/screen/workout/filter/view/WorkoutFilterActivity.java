@@ -102,13 +102,11 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
         WorkoutFilterPresenter presenter = mPresenter;
         FilterListView view = (FilterListView) this;
         presenter.mView = view;
-        // Setter names do not match their spinners. setFilterCount sets sort by,
-        // setSelectedPosition sets level, setPosition sets goal and setItemPosition sets days. A
-        // missing key gives position 0, the first array entry.
-        presenter.mView.setFilterCount(BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_sort_by", 0));
-        presenter.mView.setSelectedPosition(BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_level", 0));
-        presenter.mView.setPosition(BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_goal", 0));
-        presenter.mView.setItemPosition(BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_days_a_week", 0));
+        // A missing key gives position 0, the first array entry.
+        presenter.mView.setSortByPosition(BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_sort_by", 0));
+        presenter.mView.setLevelPosition(BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_level", 0));
+        presenter.mView.setGoalPosition(BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_goal", 0));
+        presenter.mView.setDaysPosition(BaseApplication.prefs.getIntOrInit("usersettings.workout_filter_days_a_week", 0));
 
         // Loads the equipment of all plans and shows it as filter items
         WorkoutFilterEquipmentItemRepository repository = presenter.mWorkoutFilterEquipmentItemRepository;
@@ -156,13 +154,10 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_done) {
             WorkoutFilterPresenter presenter = mPresenter;
-            // Getter names do not match their spinners. getSelectedPosition reads sort by,
-            // getPosition level, getItemPosition goal and getFilterCount days. This must mirror the
-            // pairing in onCreate.
-            BaseApplication.prefs.setInt("usersettings.workout_filter_sort_by", presenter.mView.getSelectedPosition());
-            BaseApplication.prefs.setInt("usersettings.workout_filter_level", presenter.mView.getPosition());
-            BaseApplication.prefs.setInt("usersettings.workout_filter_goal", presenter.mView.getItemPosition());
-            BaseApplication.prefs.setInt("usersettings.workout_filter_days_a_week", presenter.mView.getFilterCount());
+            BaseApplication.prefs.setInt("usersettings.workout_filter_sort_by", presenter.mView.getSortByPosition());
+            BaseApplication.prefs.setInt("usersettings.workout_filter_level", presenter.mView.getLevelPosition());
+            BaseApplication.prefs.setInt("usersettings.workout_filter_goal", presenter.mView.getGoalPosition());
+            BaseApplication.prefs.setInt("usersettings.workout_filter_days_a_week", presenter.mView.getDaysPosition());
             // Only unchecked items are stored. Equipment not yet loaded, or added later, therefore
             // counts as enabled.
             Set<String> disabledEquipment = new HashSet<>();
@@ -177,7 +172,7 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
             prefs.setDisabledEquipment(disabledEquipment);
             // Closes the screen after saving, so preferences are written before the result goes
             // out.
-            presenter.mView.hideEmptyState();
+            presenter.mView.finishSaved();
             return true;
         }
 
@@ -185,51 +180,51 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
     }
 
     @Override
-    public final int getSelectedPosition() {
+    public final int getSortByPosition() {
         Spinner spinner = (Spinner) findCachedViewById(Ids.ViewIds.sort_by_spinner);
         return spinner.getSelectedItemPosition();
     }
 
     @Override
-    public final void setFilterCount(int sortPosition) {
+    public final void setSortByPosition(int sortPosition) {
         ((Spinner) findCachedViewById(Ids.ViewIds.sort_by_spinner)).setSelection(sortPosition);
     }
 
     @Override
-    public final int getPosition() {
+    public final int getLevelPosition() {
         Spinner spinner = (Spinner) findCachedViewById(Ids.ViewIds.level_spinner);
         return spinner.getSelectedItemPosition();
     }
 
     @Override
-    public final void setSelectedPosition(int levelPosition) {
+    public final void setLevelPosition(int levelPosition) {
         ((Spinner) findCachedViewById(Ids.ViewIds.level_spinner)).setSelection(levelPosition);
     }
 
     @Override
-    public final int getItemPosition() {
+    public final int getGoalPosition() {
         Spinner spinner = (Spinner) findCachedViewById(Ids.ViewIds.goal_spinner);
         return spinner.getSelectedItemPosition();
     }
 
     @Override
-    public final void setPosition(int goalPosition) {
+    public final void setGoalPosition(int goalPosition) {
         ((Spinner) findCachedViewById(Ids.ViewIds.goal_spinner)).setSelection(goalPosition);
     }
 
     @Override
-    public final int getFilterCount() {
+    public final int getDaysPosition() {
         Spinner spinner = (Spinner) findCachedViewById(Ids.ViewIds.day_spinner);
         return spinner.getSelectedItemPosition();
     }
 
     @Override
-    public final void setItemPosition(int dayPosition) {
+    public final void setDaysPosition(int dayPosition) {
         ((Spinner) findCachedViewById(Ids.ViewIds.day_spinner)).setSelection(dayPosition);
     }
 
     @Override
-    public final void showEmptyState() {
+    public final void showEquipmentHeader() {
         BrandAwareSubHeaderView header = (BrandAwareSubHeaderView) findCachedViewById(Ids.ViewIds.header);
         header.setVisibility(View.VISIBLE);
     }
@@ -244,7 +239,7 @@ public final class WorkoutFilterActivity extends BaseToolbarActivity implements 
     }
 
     @Override
-    public final void hideEmptyState() {
+    public final void finishSaved() {
         // This ends the activity after a save.
         this.setResult(RESULT_OK);
         this.finish();
