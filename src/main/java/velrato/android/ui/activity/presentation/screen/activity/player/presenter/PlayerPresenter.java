@@ -46,10 +46,10 @@ public final class PlayerPresenter {
     final void showDialog(ActivitySummary summary, int restPeriod, String title, String text) {
         // Skipping shows state.activity as it is when skip is pressed, which is not necessarily
         // the summary passed in here.
-        view.showDialog(restPeriod, title, text, summary.activityDefinition.getImagePath(), new WorkoutPauseDialog.OnSkipListener() {
+        view.showPauseDialog(restPeriod, title, text, summary.activityDefinition.getImagePath(), new WorkoutPauseDialog.OnSkipListener() {
             @Override
             public final void onSkip() {
-                view.setCurrentWorkout(state.activity);
+                view.playVideo(state.activity);
             }
         });
     }

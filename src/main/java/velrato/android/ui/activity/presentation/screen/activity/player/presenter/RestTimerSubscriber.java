@@ -55,8 +55,8 @@ public final class RestTimerSubscriber implements Action1 {
                             text = text + " " + DateUtils.formatElapsedTime(activity.workout.duration.totalSeconds());
                         }
                         presenter.showDialog(activity, restPeriod, title, text);
-                        presenter.view.updateWorkout(summary);
-                        presenter.view.showWorkout(summary);
+                        presenter.view.prepareVideo(summary);
+                        presenter.view.showMetadata(summary);
                     }
                 }, new ErrorLoggingAction());
         presenter.subscriptions.add(subscription);

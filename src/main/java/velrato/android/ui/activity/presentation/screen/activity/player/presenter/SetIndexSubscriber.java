@@ -19,7 +19,7 @@ public final class SetIndexSubscriber implements Action1 {
     public final void call(Object param) {
         int setIndex = (Integer) param;
         ActivitySummary activity = presenter.state.activity;
-        presenter.view.showWorkout(activity);
+        presenter.view.showMetadata(activity);
         ActivityLoader state = presenter.state;
         int restPeriod;
         int i = -1;

@@ -31,8 +31,8 @@ public final class WorkoutLoadSubscriber implements Action1 {
                     public final void call(Object param) {
                         // Renders the current state.activity when the write finishes, which a
                         // later event may already have replaced.
-                        presenter.view.updateWorkout(presenter.state.activity);
-                        presenter.view.showWorkout(presenter.state.activity);
+                        presenter.view.prepareVideo(presenter.state.activity);
+                        presenter.view.showMetadata(presenter.state.activity);
                     }
                 }, new ErrorLoggingAction());
         presenter.subscriptions.add(subscription);

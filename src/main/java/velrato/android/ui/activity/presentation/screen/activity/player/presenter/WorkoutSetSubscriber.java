@@ -19,7 +19,7 @@ public final class WorkoutSetSubscriber implements Action1 {
     public final void call(Object param) {
         ActivitySummary summary = (ActivitySummary) param;
         this.presenter.state.activity = summary;
-        this.presenter.view.updateWorkout(summary);
-        this.presenter.view.showWorkout(summary);
+        this.presenter.view.prepareVideo(summary);
+        this.presenter.view.showMetadata(summary);
     }
 }

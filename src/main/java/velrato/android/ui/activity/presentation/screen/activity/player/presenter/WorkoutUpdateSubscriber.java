@@ -18,7 +18,7 @@ public final class WorkoutUpdateSubscriber implements Action1 {
     @Override
     public final void call(Object param) {
         ActivitySummary activity = (ActivitySummary) param;
-        presenter.view.updateWorkout(activity);
-        presenter.view.showWorkout(activity);
+        presenter.view.prepareVideo(activity);
+        presenter.view.showMetadata(activity);
     }
 }

@@ -6,27 +6,27 @@ import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPa
 
 /**
  * Extends TooltipProvider so the view can be passed straight to TooltipManager.showTooltip. The skip
- * listener passed to showDialog is invoked when the pause dialog is skipped.
+ * listener passed to showPauseDialog is invoked when the pause dialog is skipped.
  */
 public interface PlayerView extends TooltipManager.TooltipProvider {
     long getActivityId();
 
-    void showDialog(int restPeriod, String title, String text, String thumbnail,
+    void showPauseDialog(int restPeriod, String title, String text, String thumbnail,
             WorkoutPauseDialog.OnSkipListener listener);
 
-    void showWorkout(ActivitySummary activity);
+    void showMetadata(ActivitySummary activity);
 
-    long getPlanId();
+    long getActivityDefinitionRemoteId();
 
-    void updateWorkout(ActivitySummary activity);
+    void prepareVideo(ActivitySummary activity);
 
-    void initViews();
+    void showStrengthMainSet();
 
-    void setCurrentWorkout(ActivitySummary activity);
+    void playVideo(ActivitySummary activity);
 
-    void showLoader();
+    void keepScreenOn();
 
-    void hideLoader();
+    void releaseScreenOn();
 
-    void closeScreen();
+    void showCardioDetails();
 }

@@ -67,7 +67,7 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
 
     /**
      * Both ids go into the arguments so the page can be rebuilt from them; getActivityId and
-     * getPlanId read them back.
+     * getActivityDefinitionRemoteId read them back.
      */
     public static ActivityPlayerPageFragment newInstance(long localId, long remoteId) {
         Bundle extras = new Bundle();
@@ -108,7 +108,7 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
         // This works only because presenter.view was set on the line above; each value is -1 when
         // the argument is absent.
         long localId = presenter.view.getActivityId();
-        long remoteId = presenter.view.getPlanId();
+        long remoteId = presenter.view.getActivityDefinitionRemoteId();
         WorkoutLoadSubscriber onActivityLoaded = new WorkoutLoadSubscriber(presenter);
         Subscription loadSubscription = presenter.state.load(localId, remoteId)
                 .subscribe(onActivityLoaded, new ErrorLoggingAction());
@@ -130,11 +130,11 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
     public void onResume() {
         super.onResume();
 
-        // Keeps the screen on while the page is resumed; hideLoader in onPause turns it off
+        // Keeps the screen on while the page is resumed; releaseScreenOn in onPause turns it off
         // again.
-        presenter.view.showLoader();
-        presenter.view.initViews();
-        presenter.view.closeScreen();
+        presenter.view.keepScreenOn();
+        presenter.view.showStrengthMainSet();
+        presenter.view.showCardioDetails();
         // Every subscription goes into the presenter's handler so one unsubscribe in onPause ends
         // them all.
         presenter.subscriptions.add(ActivityRefreshController.observeWith(new TooltipSubscriber(presenter)));
@@ -161,7 +161,7 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
     public void onPause() {
         super.onPause();
 
-        presenter.view.hideLoader();
+        presenter.view.releaseScreenOn();
         // Drops all subscriptions from onResume, so no events reach a paused page; the set stays
         // usable for the next resume.
         presenter.subscriptions.clear();
@@ -183,7 +183,7 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
      * Returns the definition remote id stored by newInstance, or -1 when none was given.
      */
     @Override
-    public final long getPlanId() {
+    public final long getActivityDefinitionRemoteId() {
         return getArguments().getLong("extra_activity_definition_remote_id", -1);
     }
 
@@ -191,7 +191,7 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
      * Shows the strength main set.
      */
     @Override
-    public final void initViews() {
+    public final void showStrengthMainSet() {
         ActivityMetadataState state = mMetadataView.state;
         state.mainSetVisible = true;
         state.updateStrengthMainSet();
@@ -201,42 +201,42 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
      * Shows the cardio details.
      */
     @Override
-    public final void closeScreen() {
+    public final void showCardioDetails() {
         ActivityMetadataState state = mMetadataView.state;
         state.detailsVisible = true;
         state.updateCardioDetails();
     }
 
     @Override
-    public final void updateWorkout(ActivitySummary activity) {
+    public final void prepareVideo(ActivitySummary activity) {
         VideoPresenter videoPresenter = mVideoView.presenter;
         videoPresenter.logStep("onPrepareActivityInfo");
         videoPresenter.prepareActivity(activity, false);
     }
 
     @Override
-    public final void setCurrentWorkout(ActivitySummary activity) {
+    public final void playVideo(ActivitySummary activity) {
         mVideoView.playActivityInfo(activity);
     }
 
     @Override
-    public final void showWorkout(ActivitySummary activity) {
+    public final void showMetadata(ActivitySummary activity) {
         mMetadataView.bindActivity(activity);
     }
 
     @Override
-    public final void showLoader() {
+    public final void keepScreenOn() {
         // getView() is non-null only between onCreateView and onDestroyView.
         getView().setKeepScreenOn(true);
     }
 
     @Override
-    public final void hideLoader() {
+    public final void releaseScreenOn() {
         getView().setKeepScreenOn(false);
     }
 
     @Override
-    public final void showDialog(final int type, final String message, final String buttonText, final String activityIcon, final WorkoutPauseDialog.OnSkipListener onSkipListener) {
+    public final void showPauseDialog(final int type, final String message, final String buttonText, final String activityIcon, final WorkoutPauseDialog.OnSkipListener onSkipListener) {
         // The dialog is shown on a later pass of the main loop
         new Handler().post(new Runnable() {
             @Override
