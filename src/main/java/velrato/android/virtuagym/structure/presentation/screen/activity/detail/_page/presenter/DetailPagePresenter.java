@@ -46,13 +46,13 @@ public final class DetailPagePresenter {
         if (!view.isReadOnly()) {
             view.enableMetadataEditing();
         } else {
-            view.hideMetadataEditing();
+            view.disableMetadataEditing();
         }
 
         if (view.areWeightsEditable()) {
-            view.showMetadataLoading();
+            view.enableMetadataDetails();
         } else {
-            view.hideMetadataLoading();
+            view.disableMetadataDetails();
         }
     }
 }

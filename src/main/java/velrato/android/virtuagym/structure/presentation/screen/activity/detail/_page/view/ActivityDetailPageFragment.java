@@ -150,15 +150,15 @@ public class ActivityDetailPageFragment extends Fragment implements ActivityDeta
         metadataState.updateClickable();
     }
 
-    @Override public void hideMetadataEditing() {
+    @Override public void disableMetadataEditing() {
         mMetadataView.disableClickable();
     }
 
-    @Override public void showMetadataLoading() {
+    @Override public void enableMetadataDetails() {
         mMetadataView.enableDetails();
     }
 
-    @Override public void hideMetadataLoading() {
+    @Override public void disableMetadataDetails() {
         mMetadataView.disableDetails();
     }
 }

@@ -22,9 +22,9 @@ public interface ActivityDetailPageView {
 
     void enableMetadataEditing();
 
-    void hideMetadataEditing();
+    void disableMetadataEditing();
 
-    void showMetadataLoading();
+    void enableMetadataDetails();
 
-    void hideMetadataLoading();
+    void disableMetadataDetails();
 }
