@@ -151,11 +151,11 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
             currentFragment = (WorkoutListFragment) tabs.get(0).fragment;
 
             view.setTabs(tabs);
-            // With two or more tabs, the content stays hidden at this point.
-            view.hideContent();
+            // With two or more tabs, the tab strip stays visible; a single tab hides it.
+            view.showTabs();
 
             if (tabs.size() < 2) {
-                view.showContent();
+                view.hideTabs();
             }
 
             if (listenedView == view) {

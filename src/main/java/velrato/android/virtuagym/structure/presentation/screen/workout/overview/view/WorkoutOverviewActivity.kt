@@ -139,11 +139,11 @@ class WorkoutOverviewActivity :
         }
     }
 
-    override fun showContent() {
+    override fun hideTabs() {
         tablayout.visibility = View.GONE
     }
 
-    override fun hideContent() {
+    override fun showTabs() {
         tablayout.visibility = View.VISIBLE
     }
 

@@ -16,11 +16,11 @@ public interface WorkoutOverviewView {
 
     void addOnPageChangeListener(ViewPager.SimpleOnPageChangeListener pageChangeListener);
 
-    void showContent();
+    void hideTabs();
 
     ViewGroup getContainer();
 
-    void hideContent();
+    void showTabs();
 
     long getWorkoutId();
 
