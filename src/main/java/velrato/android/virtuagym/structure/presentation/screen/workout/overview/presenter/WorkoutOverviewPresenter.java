@@ -94,9 +94,9 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
         this.view = view;
 
         // Overwritten on every attach with whether the view is editable.
-        BaseApplication.prefs.setBoolean("usersettings.workout_filter_non_pro_only", this.view.isEditable());
+        BaseApplication.prefs.setBoolean("usersettings.workout_filter_non_pro_only", this.view.isNonProOnly());
 
-        final long selectedDate = this.view.getWorkoutId();
+        final long selectedDate = this.view.getSelectedDateMillis();
 
         // All three fragments are built on each attach with the same selected date. setupTabs
         // decides which of them get a tab.
@@ -216,7 +216,7 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
 
         // The custom-plan tooltip needs plan creation enabled and more than one tab.
         if (club.isPlanCreationEnabled() && tabs.size() > 1) {
-            tooltips.add(new Tooltip("workout_list_custom", resources.getString(R.string.tooltip_workout_custom), view.getContainer(), TooltipPosition.BOTTOM, true));
+            tooltips.add(new Tooltip("workout_list_custom", resources.getString(R.string.tooltip_workout_custom), view.getLastTabView(), TooltipPosition.BOTTOM, true));
         }
 
         return tooltips;

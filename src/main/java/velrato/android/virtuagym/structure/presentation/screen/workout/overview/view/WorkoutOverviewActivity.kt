@@ -33,7 +33,7 @@ class WorkoutOverviewActivity :
     private lateinit var searchMenuItem: MenuItem
     private var searchView: SearchView? = null
 
-    override fun isEditable(): Boolean {
+    override fun isNonProOnly(): Boolean {
         // False when the extra is absent.
         return intent.getBooleanExtra(extraNonProOnlyKey, false)
     }
@@ -147,13 +147,13 @@ class WorkoutOverviewActivity :
         tablayout.visibility = View.VISIBLE
     }
 
-    override fun getContainer(): ViewGroup {
+    override fun getLastTabView(): ViewGroup {
         // The tab strip is the tab layout's first child; the container is its last tab view
         val tabStrip = tablayout.getChildAt(0) as ViewGroup
         return tabStrip.getChildAt(tabStrip.childCount - 1) as ViewGroup
     }
 
-    override fun getWorkoutId(): Long =
+    override fun getSelectedDateMillis(): Long =
             intent.getLongExtra("extra_selected_date", System.currentTimeMillis())
 
     override fun addOnPageChangeListener(listener: ViewPager.SimpleOnPageChangeListener) = pager.addOnPageChangeListener(listener)

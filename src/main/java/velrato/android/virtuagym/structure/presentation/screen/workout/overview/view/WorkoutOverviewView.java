@@ -18,14 +18,14 @@ public interface WorkoutOverviewView {
 
     void hideTabs();
 
-    ViewGroup getContainer();
+    ViewGroup getLastTabView();
 
     void showTabs();
 
-    long getWorkoutId();
+    long getSelectedDateMillis();
 
     /**
      * Boxed Boolean, so a null return throws when a caller unboxes it.
      */
-    Boolean isEditable();
+    Boolean isNonProOnly();
 }
