@@ -85,8 +85,8 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
         // Must be set first, because the calls below go through presenter.view.
         detailPresenter.view = this;
         // Both calls put the metadata view into a reduced state before any activity is bound.
-        detailPresenter.view.refreshMetadata();
-        detailPresenter.view.resetMetadata();
+        detailPresenter.view.disableMetadataDetails();
+        detailPresenter.view.disableMetadataEditing();
         load();
     }
 
@@ -146,12 +146,12 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
     }
 
     @Override
-    public void resetMetadata() {
+    public void disableMetadataEditing() {
         mMetadataView.disableClickable();
     }
 
     @Override
-    public void refreshMetadata() {
+    public void disableMetadataDetails() {
         mMetadataView.disableDetails();
     }
 

@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.model.session.Plan;
  * Implemented by the page fragment. The presenter reaches the screen only through these calls.
  */
 public interface WorkoutDetailView {
-    void resetMetadata();
+    void disableMetadataEditing();
     void showMetadata(ActivitySummary workout);
 
     /**
@@ -16,7 +16,7 @@ public interface WorkoutDetailView {
      */
     long getActivityLocalId();
     void showVideo(ActivitySummary workout);
-    void refreshMetadata();
+    void disableMetadataDetails();
     DateTime getSelectedDate();
     void showAddWorkoutDialog(Plan activity, DateTime selectedDate);
 }
