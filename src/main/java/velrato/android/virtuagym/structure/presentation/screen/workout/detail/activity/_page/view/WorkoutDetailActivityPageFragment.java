@@ -163,14 +163,14 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
     }
 
     @Override
-    public void showAddWorkoutDialog(Plan activity, DateTime selectedDate) {
-        // activity.id is unboxed, so a null id throws NullPointerException.
+    public void showAddWorkoutDialog(Plan plan, DateTime selectedDate) {
+        // plan.id is unboxed, so a null id throws NullPointerException.
         final ScheduleWorkoutDialog addWorkoutDialog = ScheduleWorkoutDialog.create(
                 selectedDate,
-                activity.id.longValue(),
-                activity.name,
-                activity.perWeek,
-                activity.repeat
+                plan.id.longValue(),
+                plan.name,
+                plan.perWeek,
+                plan.repeat
         );
 
         // Set before the dialog is shown, so a confirm reaches the presenter.

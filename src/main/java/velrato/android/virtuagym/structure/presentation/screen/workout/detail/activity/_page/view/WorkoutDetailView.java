@@ -18,5 +18,5 @@ public interface WorkoutDetailView {
     void showVideo(ActivitySummary workout);
     void disableMetadataDetails();
     DateTime getSelectedDate();
-    void showAddWorkoutDialog(Plan activity, DateTime selectedDate);
+    void showAddWorkoutDialog(Plan plan, DateTime selectedDate);
 }
