@@ -17,7 +17,7 @@ public interface ActivityBrowserView extends TooltipManager.TooltipProvider {
 
     void showEmptyState();
 
-    int getPageCount();
+    int getStartPosition();
 
     void showLoading();
 

@@ -45,7 +45,7 @@ public final class ActivitiesLoadedAction<T> implements Action1 {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         // Here the second argument is the view's page count, whereas handleIntent passes 0.
-        this.presenter.playlist = PlaylistBuilder.buildPlaylist(list, pageView.getPageCount());
+        this.presenter.playlist = PlaylistBuilder.buildPlaylist(list, pageView.getStartPosition());
         ActivityPlaylistPresenter controller = this.presenter.activityPlayerController;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityPlayerController");

@@ -149,7 +149,7 @@ public class ActivityPlayerActivity extends BaseToolbarActivity implements Activ
      * The position in getActivities that playing starts at.
      */
     @Override
-    public int getPageCount() {
+    public int getStartPosition() {
         return getIntent().getIntExtra(EXTRA_START_ITEM, 0);
     }
 
