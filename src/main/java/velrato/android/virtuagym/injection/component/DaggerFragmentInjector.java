@@ -611,16 +611,16 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     private velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlayerPresenter createPlayerPresenter() {
         velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlayerPresenter instance = new velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlayerPresenter();
-        instance.screen = createActivityRefreshController();
+        instance.refreshController = createActivityRefreshController();
         instance.state = createLoadActivityLoader();
-        instance.interactor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
+        instance.colorScheme = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         instance.strengthWidget = createStrengthSetEvents();
         instance.cardioWidget = createCardioDataBus();
         instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-        instance.repository = createPlaylistEvents();
-        instance.navigator = createTooltipManager();
-        instance.exerciseInfo = Preconditions.checkNotNull(appComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
-        instance.viewHelper = createDialogFactory();
+        instance.playlistEvents = createPlaylistEvents();
+        instance.tooltipManager = createTooltipManager();
+        instance.weightUnit = Preconditions.checkNotNull(appComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+        instance.dialogFactory = createDialogFactory();
         return instance;
     }
 

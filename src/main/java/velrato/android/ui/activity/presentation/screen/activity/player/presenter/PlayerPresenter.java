@@ -26,17 +26,17 @@ import rx.subscriptions.CompositeSubscription;
 public final class PlayerPresenter {
 
     public PlayerView view;
-    public ActivityRefreshController screen;
+    public ActivityRefreshController refreshController;
 
     public ActivityLoader state;
-    public ColorScheme interactor;
+    public ColorScheme colorScheme;
     public StrengthSetEvents strengthWidget;
     public CardioDataBus cardioWidget;
     public ResourceProvider resources;
-    public PlaylistEvents repository;
-    public TooltipManager navigator;
-    public WeightUnit exerciseInfo;
-    public DialogFactory viewHelper;
+    public PlaylistEvents playlistEvents;
+    public TooltipManager tooltipManager;
+    public WeightUnit weightUnit;
+    public DialogFactory dialogFactory;
     /**
      * WorkoutLoadSubscriber and RestTimerSubscriber add their subscriptions here, so unsubscribing
      * this also cancels their pending callbacks.
@@ -65,7 +65,7 @@ public final class PlayerPresenter {
             text = String.valueOf(set.amount) + " " + set.type.getUnit();
             if (summary.hasLoad()) {
                 double weight = set.load.value;
-                final String string = resources.getString(exerciseInfo.getNameResId());
+                final String string = resources.getString(weightUnit.getNameResId());
                 final double weightValue = weight;
                 // Whole weights drop the decimals and others keep one, e.g. 50.0 gives "50" and
                 // 52.5 gives "52.5". Locale.ENGLISH keeps '.' as the separator on every device.

@@ -19,7 +19,7 @@ public final class TooltipSubscriber implements Action1 {
         ActivitySummary summary = presenter.state.activity;
         boolean isWorkoutAvailable = summary != null && !summary.isCompleted();
         if (isWorkoutAvailable) {
-            presenter.navigator.showTooltip(presenter.view, "activity_player");
+            presenter.tooltipManager.showTooltip(presenter.view, "activity_player");
         }
     }
 }

@@ -165,7 +165,7 @@ public class ActivityPlayerPageFragment extends Fragment implements PlayerView {
         // Drops all subscriptions from onResume, so no events reach a paused page; the set stays
         // usable for the next resume.
         presenter.subscriptions.clear();
-        presenter.navigator.refreshTooltips();
+        presenter.tooltipManager.refreshTooltips();
 
         // The video is released on every pause and is not rebuilt in onResume here.
         mVideoView.release();
