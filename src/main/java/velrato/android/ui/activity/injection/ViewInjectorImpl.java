@@ -168,14 +168,14 @@ public final class ViewInjectorImpl implements ViewInjector {
         // therefore builds four UserProfile and two ClubFeatureToggles objects.
         ActivityCardioPresenter activityCardioPresenter = new ActivityCardioPresenter();
         activityCardioPresenter.dialogHelper = createViewDependencies();
-        activityCardioPresenter.interactor = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        activityCardioPresenter.presenter = new TooltipManager();
+        activityCardioPresenter.colorScheme = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
+        activityCardioPresenter.tooltipManager = new TooltipManager();
         activityCardioPresenter.speedUnit = Preconditions.checkNotNull(component.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
         activityCardioPresenter.distanceUnit = Preconditions.checkNotNull(component.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
         activityCardioPresenter.statsCalculator = createModelWrapper();
-        activityCardioPresenter.settings = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-        activityCardioPresenter.activityHelper = new CardioDataBus();
-        activityCardioPresenter.activityDetails = new PlaylistEvents();
+        activityCardioPresenter.resources = Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        activityCardioPresenter.cardioDataBus = new CardioDataBus();
+        activityCardioPresenter.playlistEvents = new PlaylistEvents();
         NeoHealthGoDevice neoHealthGoDevice = new NeoHealthGoDevice();
         neoHealthGoDevice.clubSettings = createClubModel();
         neoHealthGoDevice.packageManager = Preconditions.checkNotNull(component.getPackageManager(), "Cannot return null from a non-@Nullable component method");

@@ -92,11 +92,11 @@ public class ActivityCardioDataView extends RelativeLayout {
             ((ActivityCardioPresenter) presenter2).view.setDistanceValue(activitySummary.workout.distance.value);
             // Label format is "<name> (<unit>)". Locale.ENGLISH fixes only the pattern; both parts
             // come from localized resources.
-            String format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.settings.getString(R.string.distance), presenter2.settings.getString(((ActivityCardioPresenter) presenter2).distanceUnit.getNameResId()));
+            String format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.resources.getString(R.string.distance), presenter2.resources.getString(((ActivityCardioPresenter) presenter2).distanceUnit.getNameResId()));
             ((ActivityCardioPresenter) presenter2).view.setDistanceLabel(format);
 
             ((ActivityCardioPresenter) presenter2).view.setCardioSpeedValue(activitySummary.workout.speed.value);
-            format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.settings.getString(R.string.speed), presenter2.settings.getString(((ActivityCardioPresenter) presenter2).speedUnit.getNameResId()));
+            format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.resources.getString(R.string.speed), presenter2.resources.getString(((ActivityCardioPresenter) presenter2).speedUnit.getNameResId()));
             ((ActivityCardioPresenter) presenter2).view.setCardioSpeedLabel(format);
         }
 

@@ -30,11 +30,11 @@ public final class ActivityCardioPresenter {
     @Inject
     public PulseScale deviceModel;
     @Inject
-    public ResourceProvider settings;
+    public ResourceProvider resources;
     public NeoHealthGoDevice device;
-    public PlaylistEvents activityDetails;
+    public PlaylistEvents playlistEvents;
     @Inject
-    public TooltipManager presenter;
+    public TooltipManager tooltipManager;
     public ActivityCardioDataView view;
     @Inject
     public DialogFactory dialogHelper;
@@ -43,10 +43,10 @@ public final class ActivityCardioPresenter {
     @Inject
     public UserProfile session;
     public DistanceUnit distanceUnit;
-    public ColorScheme interactor;
+    public ColorScheme colorScheme;
     public ActivitySummary model;
     @Inject
-    public CardioDataBus activityHelper;
+    public CardioDataBus cardioDataBus;
 
     /**
      * Formats whole seconds as "MM:SS", or "H:MM:SS" from one hour up. For example, 3725 seconds
@@ -57,7 +57,7 @@ public final class ActivityCardioPresenter {
     }
 
     final void trackEditScreen() {
-        presenter.dismissTooltip("activity_player_edit_cardio");
+        tooltipManager.dismissTooltip("activity_player_edit_cardio");
     }
 
     /**

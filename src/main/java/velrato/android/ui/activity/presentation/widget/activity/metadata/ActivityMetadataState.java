@@ -88,7 +88,7 @@ public final class ActivityMetadataState {
                     }
                     if (activity.hasSecondaryDetails()) {
                         if (activity.hasStoredDetails()) {
-                            presenter.view.showHeart(presenter.interactor.getColor());
+                            presenter.view.showHeart(presenter.colorScheme.getColor());
                             return;
                         }
                         if (showable) {
@@ -102,7 +102,7 @@ public final class ActivityMetadataState {
                         presenter.view.hideHeart();
                         return;
                     }
-                    presenter.view.showHeart(presenter.interactor.getColor());
+                    presenter.view.showHeart(presenter.colorScheme.getColor());
                 } else {
                     presenter.view.hideHeart();
                 }
