@@ -89,15 +89,15 @@ public class ActivityCardioDataView extends RelativeLayout {
         // Distance and speed text is filled only for definitions that track distance. Otherwise the
         // holders are hidden below and keep whatever text they had.
         if (presenter2.model.activityDefinition.trackDistance) {
-            ((ActivityCardioPresenter) presenter2).view.setDistanceValue(activitySummary.workout.distance.value);
+            presenter2.view.setDistanceValue(activitySummary.workout.distance.value);
             // Label format is "<name> (<unit>)". Locale.ENGLISH fixes only the pattern; both parts
             // come from localized resources.
-            String format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.resources.getString(R.string.distance), presenter2.resources.getString(((ActivityCardioPresenter) presenter2).distanceUnit.getNameResId()));
-            ((ActivityCardioPresenter) presenter2).view.setDistanceLabel(format);
+            String format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.resources.getString(R.string.distance), presenter2.resources.getString(presenter2.distanceUnit.getNameResId()));
+            presenter2.view.setDistanceLabel(format);
 
-            ((ActivityCardioPresenter) presenter2).view.setCardioSpeedValue(activitySummary.workout.speed.value);
-            format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.resources.getString(R.string.speed), presenter2.resources.getString(((ActivityCardioPresenter) presenter2).speedUnit.getNameResId()));
-            ((ActivityCardioPresenter) presenter2).view.setCardioSpeedLabel(format);
+            presenter2.view.setCardioSpeedValue(activitySummary.workout.speed.value);
+            format = String.format(Locale.ENGLISH, "%s (%s)", presenter2.resources.getString(R.string.speed), presenter2.resources.getString(presenter2.speedUnit.getNameResId()));
+            presenter2.view.setCardioSpeedLabel(format);
         }
 
         // Both holders are shown or hidden together, following trackDistance.
