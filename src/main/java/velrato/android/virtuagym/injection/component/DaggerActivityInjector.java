@@ -2314,7 +2314,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter createWorkoutHistoryPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter();
         instance.repository = createWorkoutHistoryDependencies();
-        instance.planRepository = createNavigator();
+        instance.navigator = createNavigator();
         return instance;
     }
 

@@ -23,7 +23,7 @@ public final class WorkoutHistoryPresenter {
     public CompositeSubscription subscriptions = new CompositeSubscription();
     public WorkoutHistoryDependencies repository;
     public WorkoutHistoryView view;
-    public Navigator planRepository;
+    public Navigator navigator;
 
     public final void start() {
         this.loadHistory();

@@ -175,7 +175,7 @@ public class WorkoutHistoryActivity extends BaseToolbarActivity implements Worko
      * After the new workout is saved, the list refreshes through onResume.
      */
     @OnClick(R.id.fab) public void onFabClicked() {
-        mPresenter.planRepository.openWorkoutOverview(DateTime.now());
+        mPresenter.navigator.openWorkoutOverview(DateTime.now());
     }
 
 }
