@@ -852,7 +852,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         WorkoutDetailInteractor workoutDetailInteractor = new WorkoutDetailInteractor();
         workoutDetailInteractor.repository = createActivityLoader();
         workoutDetailInteractor.workoutStore = createActivityInstanceWriter();
-        workoutDetailInteractor.activityDao = createPlanRepository();
+        workoutDetailInteractor.planRepository = createPlanRepository();
         workoutDetailPresenter.interactor = workoutDetailInteractor;
         workoutDetailPresenter.navigator = createNavigator();
         workoutDetailPresenter.analytics = createDataSyncManager();

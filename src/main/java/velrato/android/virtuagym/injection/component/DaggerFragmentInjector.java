@@ -1272,7 +1272,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity._page.model.WorkoutDetailInteractor createWorkoutDetailInteractor() {
         velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity._page.model.WorkoutDetailInteractor instance = new velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity._page.model.WorkoutDetailInteractor();
-        instance.activityDao = createPlanRepository();
+        instance.planRepository = createPlanRepository();
         instance.workoutStore = createActivityInstanceWriter();
         instance.repository = createActivityLoader();
         return instance;

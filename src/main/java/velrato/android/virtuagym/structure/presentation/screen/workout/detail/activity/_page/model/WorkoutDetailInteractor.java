@@ -11,15 +11,15 @@ import velrato.android.common.structure.domain.model.session.Plan;
 import rx.functions.Func1;
 
 /**
- * Shared state for the load chain. workout is set before the plan lookup and activity after it, so
+ * Shared state for the load chain. summary is set before the plan lookup and plan after it, so
  * both stay null until the chain reaches them.
  */
 public final class WorkoutDetailInteractor {
-    @Inject public PlanRepository activityDao;
+    @Inject public PlanRepository planRepository;
     @Inject public ActivityInstanceWriter workoutStore;
     @Inject public ActivityLoader repository;
-    ActivitySummary workout;
-    public Plan activity;
+    ActivitySummary summary;
+    public Plan plan;
 
     @Inject
     public WorkoutDetailInteractor() {
@@ -38,10 +38,10 @@ public final class WorkoutDetailInteractor {
         @Override
         public final Object call(Object o) {
             Plan plan = (Plan) o;
-            interactor.activity = plan;
+            interactor.plan = plan;
             // Hands on the summary stored by LoadPlanFunction, so this step must run after that
             // one in the same chain.
-            return interactor.workout;
+            return interactor.summary;
         }
     }
 
@@ -62,8 +62,8 @@ public final class WorkoutDetailInteractor {
             Long planId = summary.workout.planDefinitionLocalId;
             // Stored before the lookup so that StorePlanFunction can pass it on once the plan
             // arrives.
-            interactor.workout = summary;
-            return interactor.activityDao.loadPlanById(planId.longValue());
+            interactor.summary = summary;
+            return interactor.planRepository.loadPlanById(planId.longValue());
         }
     }
 }

@@ -66,10 +66,10 @@ public final class WorkoutDetailPresenter {
 
         @Override
         public final void call(Object o) {
-            // The plan name labels the event. The add flow opens only when interactor.activity is
+            // The plan name labels the event. The add flow opens only when interactor.plan is
             // non-null, so the name is read from a loaded plan.
             ActionAnalyticsEvent event = new ActionAnalyticsEvent(ActionEventName.WORKOUT_ADD,
-                    presenter.interactor.activity.name);
+                    presenter.interactor.plan.name);
             presenter.analytics.trackEvent(event);
             presenter.navigator.openDiary(startDate, true);
         }

@@ -182,9 +182,9 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
                 DateTime endDate = addWorkoutDialog.endDate;
                 Set<Integer> selectedDays = addWorkoutDialog.selectedDays;
                 WorkoutDetailInteractor interactor = detailPresenter.interactor;
-                // Reads interactor.activity at click time. This subscription is not added to
+                // Reads interactor.plan at click time. This subscription is not added to
                 // presenter.subscriptions, so onPause does not cancel it.
-                new WorkoutScheduleInteractor().scheduleWorkouts(interactor.activity, startDate, endDate, selectedDays)
+                new WorkoutScheduleInteractor().scheduleWorkouts(interactor.plan, startDate, endDate, selectedDays)
                         .subscribe(new WorkoutDetailPresenter.WorkoutAddedAction(detailPresenter, startDate),
                                 new ErrorLoggingAction());
             }
@@ -196,10 +196,10 @@ public class WorkoutDetailActivityPageFragment extends Fragment implements Worko
     @OnClick(R.id.add_workout_button)
     protected void onAddWorkoutClicked() {
         WorkoutDetailPresenter detailPresenter = presenter;
-        Plan activity = detailPresenter.interactor.activity;
+        Plan plan = detailPresenter.interactor.plan;
         // The plan stays null until the load chain has stored it. Clicks before then do nothing.
-        if (activity != null) {
-            detailPresenter.view.showAddWorkoutDialog(activity, detailPresenter.view.getSelectedDate());
+        if (plan != null) {
+            detailPresenter.view.showAddWorkoutDialog(plan, detailPresenter.view.getSelectedDate());
         }
     }
 }
