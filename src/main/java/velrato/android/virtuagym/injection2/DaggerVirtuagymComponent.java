@@ -789,8 +789,8 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         activityPlannerPresenter.eventBus = createDataSyncManager();
         activityPlannerPresenter.strengthProvider = new StrengthSetEvents();
         activityPlannerPageFragment.presenter = activityPlannerPresenter;
-        activityPlannerPageFragment.resourceHelper = createPresenterFactory();
-        activityPlannerPageFragment.playbackController = createNavigator();
+        activityPlannerPageFragment.imageLoader = createPresenterFactory();
+        activityPlannerPageFragment.navigator = createNavigator();
     }
 
     /**

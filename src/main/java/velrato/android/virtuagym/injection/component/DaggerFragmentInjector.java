@@ -75,8 +75,8 @@ public final class DaggerFragmentInjector implements FragmentInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.view.ActivityPlannerPageFragment target) {
-        target.resourceHelper = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
-        target.playbackController = createNavigator();
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.navigator = createNavigator();
         target.presenter = createActivityPlannerPresenter();
     }
 

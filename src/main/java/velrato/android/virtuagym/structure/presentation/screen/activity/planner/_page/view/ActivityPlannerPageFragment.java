@@ -64,8 +64,8 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
     @BindView(R.id.activity_metadata) ActivityMetadataView mMetadataView;
     @BindView(R.id.add_activity_button) Button mAddActivity;
 
-    public ImageLoader resourceHelper;
-    public Navigator playbackController;
+    public ImageLoader imageLoader;
+    public Navigator navigator;
     public ActivityPlannerPresenter presenter;
 
     private Single<ActivitySummary> mSummaryLoad;
@@ -180,7 +180,7 @@ public class ActivityPlannerPageFragment extends Fragment implements ActivityPla
         // Open the pro upgrade when the video view asks for it
         mVideoView.setListener(new VideoView.VideoPlayerListener() {
             @Override public void onProRequested() {
-                playbackController.openBecomePro();
+                navigator.openBecomePro();
             }
         });
     }
