@@ -53,13 +53,13 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
     private WorkoutListFragment currentFragment;
 
     @Inject
-    public SettingsStore syncHelper;
+    public SettingsStore settingsStore;
 
     @Inject
     public UserProfile user;
 
     @Inject
-    public ColorScheme preferences;
+    public ColorScheme colorScheme;
 
     @Inject
     public AnalyticsTracker tracker;
@@ -80,7 +80,7 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
     public ClubFeatureToggles club;
 
     @Inject
-    public TooltipManager tooltips;
+    public TooltipManager tooltipManager;
 
     List<TabItem> tabs;
 
@@ -112,8 +112,8 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (tooltips != null) {
-                    tooltips.showTooltip(WorkoutOverviewPresenter.this, "workout_list");
+                if (tooltipManager != null) {
+                    tooltipManager.showTooltip(WorkoutOverviewPresenter.this, "workout_list");
                 }
             }
         }, 200);
@@ -122,7 +122,7 @@ public final class WorkoutOverviewPresenter implements TooltipManager.TooltipPro
     public final void detachView() {
         subscriptions.clear();
 
-        tooltips.refreshTooltips();
+        tooltipManager.refreshTooltips();
     }
 
     /* package */ final void setupTabs() {
