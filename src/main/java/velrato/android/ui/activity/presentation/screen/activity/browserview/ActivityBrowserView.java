@@ -24,9 +24,10 @@ public interface ActivityBrowserView extends TooltipManager.TooltipProvider {
     List<ActivityPlayerItem> getActivities();
 
     /**
-     * The streak and points are passed through for display, and the listener is handed over as is.
+     * The total duration and calories are passed through for display, and the listener is handed
+     * over as is.
      */
-    void showWorkoutCompleted(int streak, int points, WorkoutCompleted.DismissListener dismissListener);
+    void showWorkoutCompleted(int totalDuration, int totalCalories, WorkoutCompleted.DismissListener dismissListener);
 
     void showMessage(String message);
 

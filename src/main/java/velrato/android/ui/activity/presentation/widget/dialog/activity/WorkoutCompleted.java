@@ -74,10 +74,10 @@ public class WorkoutCompleted extends DialogFragment {
      * Both totals go into the arguments bundle so they survive recreation of the fragment. The
      * keys must match the ones read in onCreateDialog.
      */
-    public static WorkoutCompleted newInstance(int i, int i2) {
+    public static WorkoutCompleted newInstance(int totalDuration, int totalCalories) {
         Bundle bundle = new Bundle();
-        bundle.putInt("total_duration", i);
-        bundle.putInt("total_calories", i2);
+        bundle.putInt("total_duration", totalDuration);
+        bundle.putInt("total_calories", totalCalories);
         WorkoutCompleted workoutCompleted = new WorkoutCompleted();
         workoutCompleted.setArguments(bundle);
         return workoutCompleted;

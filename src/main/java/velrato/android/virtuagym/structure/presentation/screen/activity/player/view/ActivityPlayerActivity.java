@@ -166,8 +166,8 @@ public class ActivityPlayerActivity extends BaseToolbarActivity implements Activ
     }
 
     @Override
-    public void showWorkoutCompleted(int streak, int points, WorkoutCompleted.DismissListener dismissListener) {
-        WorkoutCompleted dialog = WorkoutCompleted.newInstance(streak, points);
+    public void showWorkoutCompleted(int totalDuration, int totalCalories, WorkoutCompleted.DismissListener dismissListener) {
+        WorkoutCompleted dialog = WorkoutCompleted.newInstance(totalDuration, totalCalories);
         dialog.dismissListener = dismissListener;
         dialog.show(getSupportFragmentManager(), "workout_completed");
     }
