@@ -55,7 +55,7 @@ public final class StatisticsInjectorImpl implements StatisticsInjector {
 
     @Override
     public final void inject(WorkoutCompleted target) {
-        target.presenter = createDialogComponent();
+        target.audioPlayer = createDialogComponent();
     }
 
     // The byte argument only distinguishes this accessor from the private constructor.

@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class WorkoutCompleted extends DialogFragment {
     public DismissListener dismissListener;
-    public ActivityPlayerAudioPlayer presenter;
+    public ActivityPlayerAudioPlayer audioPlayer;
     @BindView(2131493126)
     ImageView mLabelLeft;
     @BindView(2131493127)
@@ -86,7 +86,7 @@ public class WorkoutCompleted extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // presenter is injected here, before onStart uses it.
+        // audioPlayer is injected here, before onStart uses it.
         ActivityComponents.createActivityComponent(getActivity()).inject(this);
     }
 
@@ -206,7 +206,7 @@ public class WorkoutCompleted extends DialogFragment {
         this.mStarsTailLeft.getAnimation().startNow();
         this.mStarsTailMiddle.getAnimation().startNow();
         this.mStarsTailRight.getAnimation().startNow();
-        ActivityPlayerAudioPlayer audioPlayer = this.presenter;
+        ActivityPlayerAudioPlayer audioPlayer = this.audioPlayer;
         // Logs whether the cheer will play, so crash reports show the sound state.
         Crashlytics.log(new StringBuilder("playEndOfWorkoutCheer: ").append(audioPlayer.isSoundEnabled() ? "yeah!" : "(disabled)").toString());
         if (audioPlayer.isSoundEnabled()) {
