@@ -59,7 +59,7 @@ public final class ViewInjectorImpl implements ViewInjector {
 
     @Override
     public final void inject(ActivityListItemViewHolder target) {
-        target.presenter = createViewHelper();
+        target.imageLoader = createViewHelper();
     }
 
     @Override

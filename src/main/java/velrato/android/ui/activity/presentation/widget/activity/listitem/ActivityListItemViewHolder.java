@@ -31,7 +31,7 @@ import velrato.android.ui.activity.component.ActivityComponents;
 public class ActivityListItemViewHolder extends RecyclerView.ViewHolder implements PressEffect, Refreshable, ActivityListItemCallback {
 
     @Inject
-    public ImageLoader presenter;
+    public ImageLoader imageLoader;
     @BindView(R.id.thumbnail_frame)
     FrameLayout mThumbnailFrame;
     @BindView(R.id.container)
@@ -99,7 +99,7 @@ public class ActivityListItemViewHolder extends RecyclerView.ViewHolder implemen
             int type = item.type;
             String name = item.name;
 
-            presenter.load(name)
+            imageLoader.load(name)
                     .resizeDimen(R.dimen.list_item_height_activity_thumb, R.dimen.list_item_height_activity_thumb)
                     .placeholder(type)
                     .into(mThumbnail);
