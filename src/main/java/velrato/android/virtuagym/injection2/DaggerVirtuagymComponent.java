@@ -786,7 +786,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         activityPlannerPresenter.interactor = activityPlannerInteractor;
         activityPlannerPresenter.resources = Preconditions.checkNotNull(commonComponent.getPresenterFactory(),
                 "Cannot return null from a non-@Nullable component method");
-        activityPlannerPresenter.eventBus = createDataSyncManager();
+        activityPlannerPresenter.tracker = createDataSyncManager();
         activityPlannerPresenter.strengthProvider = new StrengthSetEvents();
         activityPlannerPageFragment.presenter = activityPlannerPresenter;
         activityPlannerPageFragment.imageLoader = createPresenterFactory();

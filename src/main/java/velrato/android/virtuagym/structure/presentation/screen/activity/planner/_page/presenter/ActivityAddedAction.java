@@ -18,7 +18,7 @@ public final class ActivityAddedAction implements Action1<Object> {
     @Override
     public final void call(Object result) {
         // Track that the activity was added
-        presenter.eventBus.trackEvent(new ActionAnalyticsEvent(ActionEventName.ACTIVITY_ADD,
+        presenter.tracker.trackEvent(new ActionAnalyticsEvent(ActionEventName.ACTIVITY_ADD,
                 presenter.interactor.plannedActivity.activityDefinition.name)
         );
         // Runs after tracking, so the event is sent before the screen closes.

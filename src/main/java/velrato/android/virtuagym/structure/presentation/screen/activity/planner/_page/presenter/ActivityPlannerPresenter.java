@@ -23,7 +23,7 @@ public final class ActivityPlannerPresenter {
     /**
      * Used here only for analytics events, as in ActivityAddedAction.
      */
-    public AnalyticsTracker eventBus;
+    public AnalyticsTracker tracker;
 
     public CompositeSubscription subscriptions = new CompositeSubscription();
 
