@@ -158,7 +158,7 @@ public final class ViewInjectorImpl implements ViewInjector {
 
     @Override
     public final void inject(StrengthSetContainerView target) {
-        target.setsData = Preconditions.checkNotNull(component.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+        target.weightUnit = Preconditions.checkNotNull(component.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

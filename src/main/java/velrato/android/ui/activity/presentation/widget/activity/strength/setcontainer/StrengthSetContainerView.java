@@ -23,7 +23,7 @@ import java.util.List;
  * StrengthSetView.
  */
 public class StrengthSetContainerView extends LinearLayout implements StrengthSetContainer {
-    @Inject public WeightUnit setsData;
+    @Inject public WeightUnit weightUnit;
 
     OnSetClickedListener setClickedListener;
     private boolean weightHidden;
@@ -93,7 +93,7 @@ public class StrengthSetContainerView extends LinearLayout implements StrengthSe
             try {
                 setSetAt(i, sets.get(i));
             } catch (IndexOutOfBoundsException e) {
-                setSetAt(i, new ExerciseSet(0, new Weight(0, setsData), setTypeToPad, 0));
+                setSetAt(i, new ExerciseSet(0, new Weight(0, weightUnit), setTypeToPad, 0));
             }
         }
     }
