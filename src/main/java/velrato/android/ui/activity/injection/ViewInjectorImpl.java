@@ -87,7 +87,7 @@ public final class ViewInjectorImpl implements ViewInjector {
         // The four event objects below are new instances owned by this presenter; a view injected
         // separately gets different ones.
         videoPresenter.bus = new PlaybackEvents();
-        videoPresenter.activityRepository = new PlaylistEvents();
+        videoPresenter.playlistEvents = new PlaylistEvents();
         videoPresenter.cardioDelegate = new CardioDataBus();
         videoPresenter.strengthDelegate = new StrengthSetEvents();
         DownloadedUriProvider downloadedUriProvider = new DownloadedUriProvider();

@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
  */
 public final class VideoPresenter {
     public VideoView view;
-    public PlaylistEvents activityRepository;
+    public PlaylistEvents playlistEvents;
     public PlaybackEvents bus;
     public LocalVideoDownloadInteractor localVideoDownloadInteractor;
     public DownloadedUriProvider localUriRetrieveInteractor;
