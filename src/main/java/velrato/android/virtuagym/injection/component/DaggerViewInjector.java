@@ -865,7 +865,7 @@ public final class DaggerViewInjector implements ViewVisitor {
     private velrato.android.virtuagym.structure.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalPresenter createActivityStatisticsTotalPresenter() {
         velrato.android.virtuagym.structure.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalPresenter instance = new velrato.android.virtuagym.structure.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalPresenter();
         instance.distanceUnit = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
-        instance.statisticsInteractor = createDistanceConverter();
+        instance.distanceConverter = createDistanceConverter();
         // instance.view (ActivityStatisticsTotalPresenterView) is not provided here
         return instance;
     }

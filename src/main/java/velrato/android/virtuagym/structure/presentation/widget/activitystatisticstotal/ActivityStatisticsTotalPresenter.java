@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.units.DistanceConverter;
 public final class ActivityStatisticsTotalPresenter {
 
     public DistanceUnit distanceUnit;
-    public DistanceConverter statisticsInteractor;
+    public DistanceConverter distanceConverter;
 
     public ActivityStatisticsTotalPresenterView view;
 

@@ -97,7 +97,7 @@ public final class UserProfileStatsDelegate implements AdapterDelegate {
                 }
                 // Only the converter's initialization is checked. The conversion below uses the
                 // static DistanceConverter.kmToMiles.
-                if (activityStatisticsTotalPresenter.statisticsInteractor == null) {
+                if (activityStatisticsTotalPresenter.distanceConverter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("distanceConverter");
                 }
                 // Miles are rounded up to a whole number before formatting, so 6.2 becomes "7".
