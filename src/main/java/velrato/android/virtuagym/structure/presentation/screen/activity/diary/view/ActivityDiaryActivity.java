@@ -64,12 +64,12 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
     CalendarViewPager mViewPager;
 
     /**
-     * z sets the scroll-to-bottom flag that onResume acts on once.
+     * scrollToBottom sets the flag that onResume acts on once.
      */
-    public static Intent createIntent(Context context, DateTime dateTime, boolean z) {
+    public static Intent createIntent(Context context, DateTime dateTime, boolean scrollToBottom) {
         Intent intent = new Intent(context, ActivityDiaryActivity.class);
         intent.putExtra("extra_selected_date", dateTime.getMillis());
-        intent.putExtra("extra_scroll_to_bottom", z);
+        intent.putExtra("extra_scroll_to_bottom", scrollToBottom);
         return intent;
     }
 
@@ -192,21 +192,21 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
         return true;
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        switch (i) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        switch (requestCode) {
             case 1:
-                // Only request code 1 with RESULT_OK (-1) reloads. Other results for that code are
+                // Only request code 1 with RESULT_OK reloads. Other results for that code are
                 // ignored.
-                if (i2 == -1) {
+                if (resultCode == RESULT_OK) {
                     presenter.scheduleDayReload();
                 }
                 return;
             case 8:
                 // Request code 8 goes to the QR handler. It is not passed to super.
-                presenter.qrScanResultHandler.onActivityResult(i, i2, intent);
+                presenter.qrScanResultHandler.onActivityResult(requestCode, resultCode, intent);
                 return;
             default:
-                super.onActivityResult(i, i2, intent);
+                super.onActivityResult(requestCode, resultCode, intent);
                 return;
         }
     }
