@@ -151,12 +151,12 @@ public class WorkoutCompleted extends DialogFragment {
         animationSet.addAnimation(alphaAnimation);
         // Pivot type 1 is relative to the view itself, so the scale grows from 50% width and 80%
         // height.
-        Animation scaleAnimation = new ScaleAnimation(0.3f, 1.0f, 0.7f, 1.0f, 1, 0.5f, 1, 0.8f);
+        Animation scaleAnimation = new ScaleAnimation(0.3f, 1.0f, 0.7f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.8f);
         scaleAnimation.setDuration(300);
         animationSet.addAnimation(scaleAnimation);
         // Pivot at 40% height. The left and right labels share this one instance, so they run in
         // step.
-        final Animation scaleAnimation2 = new ScaleAnimation(0.3f, 1.0f, 0.7f, 1.0f, 1, 0.5f, 1, 0.4f);
+        final Animation scaleAnimation2 = new ScaleAnimation(0.3f, 1.0f, 0.7f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.4f);
         scaleAnimation2.setDuration(300);
         scaleAnimation2.setInterpolator(new OvershootInterpolator());
         scaleAnimation2.setAnimationListener(new Animation.AnimationListener() {
@@ -175,7 +175,7 @@ public class WorkoutCompleted extends DialogFragment {
             public final void onAnimationStart(Animation animation) {
             }
         });
-        Animation animation = new ScaleAnimation(0.3f, 1.0f, 0.7f, 1.0f, 1, 0.5f, 1, 0.8f);
+        Animation animation = new ScaleAnimation(0.3f, 1.0f, 0.7f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.8f);
         animation.setDuration(300);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -225,7 +225,7 @@ public class WorkoutCompleted extends DialogFragment {
 
     private Animation createStarAnimation(int i, int i2, final ImageView imageView, final Animation burstAnimation) {
         // Each tail grows from 30% to full size, anchored at 80% height, slowing toward the end.
-        Animation scaleAnimation = new ScaleAnimation(0.3f, 1.0f, 0.3f, 1.0f, 1, 0.5f, 1, 0.8f);
+        Animation scaleAnimation = new ScaleAnimation(0.3f, 1.0f, 0.3f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.8f);
         scaleAnimation.setInterpolator(new DecelerateInterpolator());
         // Both values are milliseconds. The offset delays the start after startNow.
         scaleAnimation.setDuration((long) (i2 * 1));
@@ -256,7 +256,7 @@ public class WorkoutCompleted extends DialogFragment {
     private static Animation createBurstAnimation(float f, float f2) {
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.setInterpolator(new DecelerateInterpolator());
-        Animation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, 1, f, 1, f2);
+        Animation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, f, Animation.RELATIVE_TO_SELF, f2);
         scaleAnimation.setDuration(400);
         animationSet.addAnimation(scaleAnimation);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
