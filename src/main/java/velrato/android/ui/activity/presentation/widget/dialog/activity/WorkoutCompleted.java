@@ -223,13 +223,13 @@ public class WorkoutCompleted extends DialogFragment {
         }
     }
 
-    private Animation createStarAnimation(int i, int i2, final ImageView imageView, final Animation burstAnimation) {
+    private Animation createStarAnimation(int startOffset, int duration, final ImageView imageView, final Animation burstAnimation) {
         // Each tail grows from 30% to full size, anchored at 80% height, slowing toward the end.
         Animation scaleAnimation = new ScaleAnimation(0.3f, 1.0f, 0.3f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.8f);
         scaleAnimation.setInterpolator(new DecelerateInterpolator());
         // Both values are milliseconds. The offset delays the start after startNow.
-        scaleAnimation.setDuration((long) (i2 * 1));
-        scaleAnimation.setStartOffset((long) (i * 1));
+        scaleAnimation.setDuration((long) (duration * 1));
+        scaleAnimation.setStartOffset((long) (startOffset * 1));
         scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public final void onAnimationRepeat(Animation animation) {
@@ -250,13 +250,13 @@ public class WorkoutCompleted extends DialogFragment {
     }
 
     /**
-     * The burst doubles the star's size while fading it out over 400 ms. f and f2 are pivot
+     * The burst doubles the star's size while fading it out over 400 ms. pivotX and pivotY are pivot
      * fractions of the star's own width and height, so each star spreads from a different spot.
      */
-    private static Animation createBurstAnimation(float f, float f2) {
+    private static Animation createBurstAnimation(float pivotX, float pivotY) {
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.setInterpolator(new DecelerateInterpolator());
-        Animation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, f, Animation.RELATIVE_TO_SELF, f2);
+        Animation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, pivotX, Animation.RELATIVE_TO_SELF, pivotY);
         scaleAnimation.setDuration(400);
         animationSet.addAnimation(scaleAnimation);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
