@@ -42,9 +42,8 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void animateIn() {
-        // Scales from 0 to full size around the circle's centre: pivot type 1 is relative to self,
-        // at 0.5.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        // Scales from 0 to full size around the circle's centre.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // Overshoot briefly grows past full size before settling.
         scaleAnimation.setInterpolator(new OvershootInterpolator());
         scaleAnimation.setDuration(250);
@@ -96,7 +95,7 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void animateOut() {
-        final ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        final ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         scaleAnimation.setDuration(250);
         // fillAfter keeps the circle at scale 0 once the animation ends, until clearAnimation
