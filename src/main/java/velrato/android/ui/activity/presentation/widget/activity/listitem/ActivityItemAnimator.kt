@@ -38,8 +38,8 @@ class ActivityItemAnimator : DefaultItemAnimator() {
                 // failed.
                 ActivityItemChange.ChangeType.SHOW_DIVIDER -> (newHolder as? ActivityItemListener)?.showDivider()
                 ActivityItemChange.ChangeType.HIDE_DIVIDER -> (newHolder as? ActivityItemListener)?.hideDivider()
-                ActivityItemChange.ChangeType.MARKED_DONE -> (newHolder as? ActivityListItemCallback)?.onItemSelected()
-                ActivityItemChange.ChangeType.MARKED_UNDONE -> (newHolder as? ActivityListItemCallback)?.onItemDeselected()
+                ActivityItemChange.ChangeType.MARKED_DONE -> (newHolder as? ActivityListItemCallback)?.onMarkedDone()
+                ActivityItemChange.ChangeType.MARKED_UNDONE -> (newHolder as? ActivityListItemCallback)?.onMarkedUndone()
                 ActivityItemChange.ChangeType.SELECTION_CHANGED -> (newHolder as? Refreshable)?.refresh()
             }
         }

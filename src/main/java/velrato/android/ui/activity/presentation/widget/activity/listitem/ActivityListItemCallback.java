@@ -4,6 +4,6 @@ package velrato.android.ui.activity.presentation.widget.activity.listitem;
  * Selection events carry no item, so implementers must find out which item changed themselves.
  */
 public interface ActivityListItemCallback {
-    void onItemSelected();
-    void onItemDeselected();
+    void onMarkedDone();
+    void onMarkedUndone();
 }

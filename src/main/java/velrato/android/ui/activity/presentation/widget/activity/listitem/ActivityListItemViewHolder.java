@@ -222,7 +222,7 @@ public class ActivityListItemViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
-    public final void onItemSelected() {
+    public final void onMarkedDone() {
         // The done mark stays visible after the animation ends.
         startDoneAnimation(R.anim.mark_activity_done, new Animation.AnimationListener() {
             @Override
@@ -241,7 +241,7 @@ public class ActivityListItemViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
-    public final void onItemDeselected() {
+    public final void onMarkedUndone() {
         // The done mark is hidden only after the fade-out animation finishes.
         startDoneAnimation(R.anim.mark_activity_notdone, new Animation.AnimationListener() {
 

@@ -5,7 +5,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.Activit
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemCallback
 
 /**
- * Selecting the group selects each of its children in the adapter, and deselecting clears them.
+ * Marking the group done selects each of its children in the adapter, and marking it undone clears them.
  */
 class ChildItemsController<InnerItem : ActivityListItemModel, Item : LinkedActivitiesItem<InnerItem>>(
     val listener: OnChildCheckedListener<InnerItem, Item>
@@ -17,14 +17,14 @@ class ChildItemsController<InnerItem : ActivityListItemModel, Item : LinkedActiv
     lateinit var item: Item
     lateinit var adapter: ActivityListItemAdapter<ActivityListItem>
 
-    override fun onItemSelected() {
+    override fun onMarkedDone() {
         item.items.forEach {
             // Every child must be an ActivityListItem, or the cast throws.
             adapter.selectItem(it as ActivityListItem)
         }
     }
 
-    override fun onItemDeselected() {
+    override fun onMarkedUndone() {
         item.items.forEach {
             adapter.deselectItem(it as ActivityListItem)
         }

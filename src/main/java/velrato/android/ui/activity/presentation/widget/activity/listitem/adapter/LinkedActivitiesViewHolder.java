@@ -104,12 +104,12 @@ public final class LinkedActivitiesViewHolder extends ExpandableListItemViewHold
     }
 
     @Override
-    public final void onItemSelected() {
-        this.childItemsController.onItemSelected();
+    public final void onMarkedDone() {
+        this.childItemsController.onMarkedDone();
     }
 
     @Override
-    public final void onItemDeselected() {
-        this.childItemsController.onItemDeselected();
+    public final void onMarkedUndone() {
+        this.childItemsController.onMarkedUndone();
     }
 }
