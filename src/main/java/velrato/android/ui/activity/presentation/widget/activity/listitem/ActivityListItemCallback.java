@@ -1,7 +1,7 @@
 package velrato.android.ui.activity.presentation.widget.activity.listitem;
 
 /**
- * Selection events carry no item, so implementers must find out which item changed themselves.
+ * Done and undone events carry no item, so implementers must find out which item changed themselves.
  */
 public interface ActivityListItemCallback {
     void onMarkedDone();
