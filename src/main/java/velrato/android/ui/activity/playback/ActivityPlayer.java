@@ -12,7 +12,7 @@ public interface ActivityPlayer {
     /**
      * Holds the running timer; the item goes on when the video reports it has started again.
      */
-    void refresh();
+    void pause();
 
     /**
      * Stops the timer and clears its remaining time.

@@ -165,11 +165,11 @@ class ActivityPlaylistPresenter {
     }
 
     private fun createCallback(): Action1<Any> {
-        // A fresh callback per bus; each one only refreshes the player that is active at that
+        // A fresh callback per bus; each one only pauses the player that is active at that
         // moment.
         return Action1<Any> {
             if (player != null) {
-                player?.refresh()
+                player?.pause()
             }
         }
     }

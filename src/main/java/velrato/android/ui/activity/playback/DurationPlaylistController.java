@@ -34,7 +34,7 @@ public final class DurationPlaylistController implements ActivityPlayer {
     }
 
     @Override
-    public final void refresh() {
+    public final void pause() {
         timer.pause();
     }
 

@@ -39,7 +39,7 @@ public final class RepsPlaylistController implements ActivityPlayer {
     }
 
     @Override
-    public final void refresh() {
+    public final void pause() {
         timer.pause();
     }
 

@@ -35,7 +35,7 @@ public final class SetCountdownController implements ActivityPlayer {
     }
 
     @Override
-    public final void refresh() {
+    public final void pause() {
         timer.pause();
     }
 

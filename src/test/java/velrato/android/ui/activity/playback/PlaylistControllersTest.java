@@ -125,7 +125,7 @@ public class PlaylistControllersTest {
 
         controller.timer.start();
         advance(2);
-        controller.refresh();
+        controller.pause();
         advance(3);
 
         // paused after two seconds: the count holds at 3
