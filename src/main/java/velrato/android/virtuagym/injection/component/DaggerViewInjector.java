@@ -253,10 +253,10 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.view.WorkoutListAdapterViewHolder target) {
-        target.imageUtils = createGrayscaleFilter();
+        target.grayscaleFilterFactory = createGrayscaleFilter();
         target.thumbnailLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
-        target.progressTracker = createDurationFormatter();
-        target.dateFormatter = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        target.durationFormatter = createDurationFormatter();
+        target.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         target.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
     }
 

@@ -62,19 +62,19 @@ public final class WorkoutListAdapter extends RecyclerView.Adapter {
             int roundUp = remainder == 0 ? 0 : 5;
             duration = new Duration(minutes - remainder + roundUp, TimeUnit.MINUTES);
         }
-        String durationText = viewHolder.progressTracker.formatTime(duration, TimeUnit.MINUTES);
+        String durationText = viewHolder.durationFormatter.formatTime(duration, TimeUnit.MINUTES);
         // The per-week suffix is added only for two or more workouts a week.
         String fullDurationText = workoutsPerWeek > 1L
                 ? durationText + String.format(" %s %s",
-                viewHolder.dateFormatter.getString(R.string.workout_duration_distributed_over),
-                viewHolder.dateFormatter.getFormattedInt(R.string.workouts_per_week, (int) workoutsPerWeek))
+                viewHolder.resources.getString(R.string.workout_duration_distributed_over),
+                viewHolder.resources.getFormattedInt(R.string.workouts_per_week, (int) workoutsPerWeek))
                 : durationText;
         viewHolder.mDuration.setText(fullDurationText);
 
         // Null and empty equipment both fall back to the no-equipment text.
         String equipment = !TextUtils.isEmpty(item.equipment)
                 ? item.equipment
-                : viewHolder.dateFormatter.getString(R.string.workouts_no_equipment);
+                : viewHolder.resources.getString(R.string.workouts_no_equipment);
         viewHolder.mEquipment.setText(equipment);
 
         // Both branches set the icon and the filter because holders are recycled. A row must not

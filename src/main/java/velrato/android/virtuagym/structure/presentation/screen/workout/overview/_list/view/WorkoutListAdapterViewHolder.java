@@ -32,11 +32,11 @@ public class WorkoutListAdapterViewHolder extends RecyclerView.ViewHolder {
     ImageView mThumb;
     @BindView(R.id.workoutplan_title)
     TextView mTitle;
-    public GrayscaleFilter imageUtils;
+    public GrayscaleFilter grayscaleFilterFactory;
     final WorkoutListAdapter.ItemClickListener listener;
     public ImageLoader thumbnailLoader;
-    public DurationFormatter progressTracker;
-    public ResourceProvider dateFormatter;
+    public DurationFormatter durationFormatter;
+    public ResourceProvider resources;
     final ColorMatrixColorFilter grayscaleFilter;
     public UserProfile userSession;
 
