@@ -62,7 +62,7 @@ public final class ActivityBrowserInjectorImpl implements ActivityBrowserInjecto
         strengthActivityEditorPresenter.unit = Preconditions.checkNotNull(component.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
         ActivityCalorieCalculator activityCalorieCalculator = new ActivityCalorieCalculator();
         activityCalorieCalculator.settings = new UserProfile(Preconditions.checkNotNull(component.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
-        strengthActivityEditorPresenter.definitionModel = activityCalorieCalculator;
+        strengthActivityEditorPresenter.calorieCalculator = activityCalorieCalculator;
         // The presenter is assigned before the two checks below. A null weight unit or presenter
         // component therefore leaves the target with a presenter but without unit and
         // keyboardHelper.

@@ -23,7 +23,7 @@ public final class StrengthActivityEditorPresenter {
     @Inject
     public ActivitySummary exerciseModel;
     @Inject
-    public ActivityCalorieCalculator definitionModel;
+    public ActivityCalorieCalculator calorieCalculator;
     @Inject
     public ResourceProvider helper;
     @Inject

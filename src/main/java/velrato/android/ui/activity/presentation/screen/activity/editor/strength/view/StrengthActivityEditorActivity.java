@@ -442,7 +442,7 @@ public class StrengthActivityEditorActivity extends BaseToolbarActivity implemen
 
     @Override
     public void finish() {
-        presenter.exerciseModel.workout.setCalories(presenter.definitionModel.calculateCalories(presenter.exerciseModel));
+        presenter.exerciseModel.workout.setCalories(presenter.calorieCalculator.calculateCalories(presenter.exerciseModel));
         String activityJson = new Gson().toJson(presenter.exerciseModel);
         presenter.view.returnResult(activityJson);
     }
