@@ -69,14 +69,14 @@ public final class ViewInjectorImpl implements ViewInjector {
 
     @Override
     public final void inject(GraphItemViewHolder target) {
-        target.statisticsItem = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
+        target.colorScheme = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
         // A new UserProfile for each view holder; nothing is cached between holders.
         target.unitsDomain = createNetworkHelper();
     }
 
     @Override
     public final void inject(ListItemViewHolder target) {
-        target.statisticsItem = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
+        target.colorScheme = Preconditions.checkNotNull(component.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

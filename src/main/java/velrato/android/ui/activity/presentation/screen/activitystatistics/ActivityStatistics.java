@@ -242,7 +242,7 @@ public class ActivityStatistics extends Fragment {
             ViewGroup.LayoutParams params = holder.barProgressView.getLayoutParams();
             params.height = max > 0 ? Math.round(maxHeight * item.getIntValue(statisticType) / max) : 0;
             holder.barProgressView.setLayoutParams(params);
-            holder.barProgressView.setBackgroundColor(holder.statisticsItem.getColor());
+            holder.barProgressView.setBackgroundColor(holder.colorScheme.getColor());
             holder.barValueView.setText(item.getDisplayValue(statisticType));
             holder.dateView.setText(item.getDay() + " " + item.getMonth());
         }

@@ -22,7 +22,7 @@ public class GraphItemViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.bar_value) TextView barValueView;
     @BindView(R.id.date) TextView dateView;
 
-    public ColorScheme statisticsItem;
+    public ColorScheme colorScheme;
     public UserProfile unitsDomain;
 
     public GraphItemViewHolder(View view) {

@@ -31,11 +31,11 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
     @BindView((2131493018)) TextView mDateDay;
     @BindView((2131493019)) TextView mDateMonth;
 
-    public ColorScheme statisticsItem;
+    public ColorScheme colorScheme;
 
     public ListItemViewHolder(View view) {
         super(view);
-        // statisticsItem must be set before either animation starts, because getPrimaryColor
+        // colorScheme must be set before either animation starts, because getPrimaryColor
         // dereferences it.
         ActivityComponents.createViewComponent(view).inject(this);
         ButterKnife.bind(this, view);
@@ -158,10 +158,10 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Throws NullPointerException if statisticsItem was never set.
+     * Throws NullPointerException if colorScheme was never set.
      */
     final int getPrimaryColor() {
-        return statisticsItem.getColor();
+        return colorScheme.getColor();
     }
 
     // Drops a trailing ".0" or ",0" decimal from a formatted number
