@@ -827,7 +827,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         activityPlayerModel.dbStore = createActivityInstanceWriter();
         ExerciseSetMerger exerciseSetMerger = new ExerciseSetMerger();
         exerciseSetMerger.workoutDb = createActivityInstanceReader();
-        activityPlayerModel.details = exerciseSetMerger;
+        activityPlayerModel.setMerger = exerciseSetMerger;
         activityPlayerPresenter.state = activityPlayerModel;
         activityPlayerPresenter.cardioWidget = new CardioDataBus();
         activityPlayerPresenter.strengthWidget = new StrengthSetEvents();

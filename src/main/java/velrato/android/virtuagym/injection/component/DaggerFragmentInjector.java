@@ -600,7 +600,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         velrato.android.ui.activity.presentation.screen.activity.load.ActivityLoader instance = new velrato.android.ui.activity.presentation.screen.activity.load.ActivityLoader();
         instance.dataBundle = createActivityLoader();
         instance.dbStore = createActivityInstanceWriter();
-        instance.details = createExerciseSetMerger();
+        instance.setMerger = createExerciseSetMerger();
         return instance;
     }
 

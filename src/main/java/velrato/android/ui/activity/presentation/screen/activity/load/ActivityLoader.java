@@ -24,7 +24,7 @@ public final class ActivityLoader {
     public ActivitySummary activity;
     public velrato.android.common.structure.domain.model.activitysummary.ActivityLoader dataBundle;
     public ActivityInstanceWriter dbStore;
-    public ExerciseSetMerger details;
+    public ExerciseSetMerger setMerger;
 
     /**
      * A null summary passes through as null. Past sets are merged in only for a reps-based
@@ -39,7 +39,7 @@ public final class ActivityLoader {
                 ActivitySummary activitySummary = (ActivitySummary) o;
                 if (activitySummary != null) {
                     if (activitySummary.activityDefinition.isRepBased() && activitySummary.getSetCount() > 0 && activitySummary.workout.setType == SetType.REPS) {
-                        ExerciseSetMerger merger = ActivityLoader.this.details;
+                        ExerciseSetMerger merger = ActivityLoader.this.setMerger;
                         Single observable;
                         if (activitySummary.workout.setType == SetType.REPS) {
                             long definitionId = activitySummary.activityDefinition.id;
