@@ -819,7 +819,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         instance.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.tooltipManager = createTooltipManager();
         instance.neoHealthGoDevice = createNeoHealthGoDevice();
-        instance.deviceConnection = createPulseScale();
+        instance.pulseScale = createPulseScale();
         instance.dateFormatter = createDateFormatter();
         instance.navigator = createNavigator();
         instance.qrScanResultHandler = createQrScanResultHandler();

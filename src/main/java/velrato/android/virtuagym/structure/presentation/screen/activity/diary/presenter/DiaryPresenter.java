@@ -32,7 +32,7 @@ public final class DiaryPresenter {
     public AnalyticsTracker analyticsTracker;
     public TooltipManager tooltipManager;
     public NeoHealthGoDevice neoHealthGoDevice;
-    public PulseScale deviceConnection;
+    public PulseScale pulseScale;
     public DateFormatter dateFormatter;
     public Navigator navigator;
     public QrScanResultHandler qrScanResultHandler;
@@ -47,8 +47,8 @@ public final class DiaryPresenter {
     public final void updateDeviceHeader() {
         boolean z;
         // Either device being valid is enough. Because of short-circuiting, neoHealthGoDevice is
-        // checked only when deviceConnection is not valid.
-        if (this.deviceConnection.isValid() || this.neoHealthGoDevice.isValid()) {
+        // checked only when pulseScale is not valid.
+        if (this.pulseScale.isValid() || this.neoHealthGoDevice.isValid()) {
             z = true;
         } else {
             z = false;

@@ -315,7 +315,7 @@ public class ActivityDiaryActivity extends BaseToolbarActivity implements DiaryV
         diaryPresenter.view.collapseFabMenu();
         // Opens device setup only when neither the monitor nor the device is connected. Otherwise
         // the live monitor screen opens.
-        if (!diaryPresenter.deviceConnection.isValid() && !diaryPresenter.neoHealthGoDevice.isValid()) {
+        if (!diaryPresenter.pulseScale.isValid() && !diaryPresenter.neoHealthGoDevice.isValid()) {
             diaryPresenter.navigator.openConnectionOverview();
             return;
         }
