@@ -648,7 +648,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         personalWorkoutListPresenter.router = createNavigator();
         workoutListFragmentMine.presenter = personalWorkoutListPresenter;
         workoutListFragmentMine.adapter = new WorkoutListAdapter();
-        workoutListFragmentMine.sessionManager = Preconditions.checkNotNull(commonComponent.getColorScheme(),
+        workoutListFragmentMine.colorScheme = Preconditions.checkNotNull(commonComponent.getColorScheme(),
                 "Cannot return null from a non-@Nullable component method");
         workoutListFragmentMine.dialogFactory = createDialogFactory();
     }

@@ -249,7 +249,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.dialogFactory = createDialogFactory();
         target.presenter = createPersonalWorkoutListPresenter();
         target.adapter = createWorkoutListAdapter();
-        target.sessionManager = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
+        target.colorScheme = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

@@ -48,7 +48,7 @@ public class WorkoutListFragmentMine extends WorkoutListFragment {
     public WorkoutListAdapter adapter;
     public DialogFactory dialogFactory;
     public PersonalWorkoutListPresenter presenter;
-    public ColorScheme sessionManager;
+    public ColorScheme colorScheme;
     private Subscription addSubscription;
 
     @Override
