@@ -9,15 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
 final class AddDayClickListener implements View.OnClickListener {
     final AddDayViewHolder holder;
 
-    AddDayClickListener(AddDayViewHolder resources) {
-        holder = resources;
+    AddDayClickListener(AddDayViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        AddDayViewHolder resources = holder;
         // Throws if injection never set the bus, even though the emit below is static.
-        if (resources.bus == null) {
+        if (holder.bus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bus");
         }
         WorkoutEditorBus.emitAddDayItemClicked();

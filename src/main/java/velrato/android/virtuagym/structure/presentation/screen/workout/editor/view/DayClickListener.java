@@ -9,14 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
 final class DayClickListener implements View.OnClickListener {
     final WorkoutEditorDayViewHolder holder;
 
-    DayClickListener(WorkoutEditorDayViewHolder day_view) {
-        holder = day_view;
+    DayClickListener(WorkoutEditorDayViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
-    public final void onClick(View day_view) {
-        WorkoutEditorDayViewHolder resources = holder;
-        if (resources.bus == null) {
+    public final void onClick(View view) {
+        if (holder.bus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bus");
         }
         // Emits the item bound at click time. A click before any bind throws inside getItem.
