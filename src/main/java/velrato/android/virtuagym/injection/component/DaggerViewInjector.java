@@ -39,7 +39,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.view.ActivityCalendarDayViewHolder target) {
-        target.presenter = createCalendarPageBus();
+        target.pageBus = createCalendarPageBus();
         target.context = viewHelper.context;
     }
 

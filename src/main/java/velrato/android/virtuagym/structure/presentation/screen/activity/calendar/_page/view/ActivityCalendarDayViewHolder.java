@@ -26,7 +26,7 @@ public class ActivityCalendarDayViewHolder {
     @BindView(R.id.icon_container)
     FlexboxLayout mIconContainer;
 
-    public CalendarPageBus presenter;
+    public CalendarPageBus pageBus;
 
     DateTime date;
     public Context context;
