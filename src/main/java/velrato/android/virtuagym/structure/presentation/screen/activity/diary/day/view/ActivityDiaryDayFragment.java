@@ -472,8 +472,8 @@ public class ActivityDiaryDayFragment extends Fragment implements DragTouchCallb
         // with every item of its plan, keeping only the checkables that are list items. A checked
         // header selects the whole plan.
         if (!header.isChecked()) {
-            DiaryDayPlanController interactor = presenter.selectionViewModel;
-            DiaryDaySelector selector = interactor.selector;
+            DiaryDayPlanController planController = presenter.selectionViewModel;
+            DiaryDaySelector selector = planController.selector;
             selector.deselect((Object) header);
             Iterable<Checkable> checkables = (Iterable) selector.findMatching(header.planInstanceIds);
             List<ListItem> listItems = new ArrayList<>();
