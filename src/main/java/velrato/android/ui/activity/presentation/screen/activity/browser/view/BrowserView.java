@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface BrowserView {
     /**
-     * Reports whether the screen lets the user pick several activities.
+     * Reports whether the screen was opened to add activities to a plan day (WORKOUT flow).
      */
     boolean isWorkoutFlow();
 
@@ -62,7 +62,7 @@ public interface BrowserView {
     void setSelectionTitle(String s);
 
     boolean isPreviewEnabled();
-    void setEquipmentFilterLabel(String query);
+    void setEquipmentFilterLabel(String equipmentName);
 
     /**
      * resultOk is an activity result code; the presenter passes RESULT_OK with a null intent.
