@@ -28,7 +28,7 @@ import velrato.android.common.structure.data.units.SpeedUnit;
 import velrato.android.common.structure.data.units.Weight;
 import velrato.android.common.structure.data.units.WeightUnit;
 import velrato.android.common.structure.domain.api.activity.request.ActivityClubRequest;
-import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
+import velrato.android.common.structure.domain.api.activity.request.ActivityRequest;
 import velrato.android.common.structure.domain.api.foodplan.body.FoodPlanJsonBody;
 import velrato.android.common.structure.domain.api.foodplan.sync.FoodPlanBodyRequest;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;

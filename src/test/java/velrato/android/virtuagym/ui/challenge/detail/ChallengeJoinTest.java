@@ -39,7 +39,7 @@ import velrato.android.common.structure.data.units.DistanceUnit;
 import velrato.android.common.structure.data.units.Speed;
 import velrato.android.common.structure.data.units.SpeedUnit;
 import velrato.android.common.structure.domain.api.activity.request.ActivityClubRequest;
-import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
+import velrato.android.common.structure.domain.api.activity.request.ActivityRequest;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 import velrato.android.common.structure.domain.units.Duration;
 import velrato.android.virtuagym.Start;

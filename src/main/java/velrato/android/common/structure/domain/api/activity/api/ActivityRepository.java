@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.api.activity.request.ActivityClub
 import velrato.android.common.structure.domain.api.activity.request.ActivityUpdateRequest;
 import velrato.android.common.structure.domain.api.activity.request.ActivityDeleteRequest;
 import velrato.android.common.structure.domain.api.activity.request.ActivitySyncUrl;
-import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
+import velrato.android.common.structure.domain.api.activity.request.ActivityRequest;
 import velrato.android.common.structure.domain.api.activity.response.ActivityApiResponseType;
 import velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper;
 import velrato.android.common.structure.domain.model.activity.Activity2;

@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.api.request.PutJsonRequest;
-import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
 
 import org.json.JSONObject;
 

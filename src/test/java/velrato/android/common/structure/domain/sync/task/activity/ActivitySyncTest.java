@@ -23,7 +23,7 @@ import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.api.activity.api.ActivityRepository;
 import velrato.android.common.structure.domain.api.activity.request.ActivityClubRequest;
 import velrato.android.common.structure.domain.api.activity.request.ActivitySyncUrl;
-import velrato.android.common.structure.domain.api.activity.request2.ActivityRequest;
+import velrato.android.common.structure.domain.api.activity.request.ActivityRequest;
 import velrato.android.common.structure.domain.api.activity.response.ActivityApiResponseType;
 import velrato.android.common.structure.domain.db.DomainDatabaseRule;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;

@@ -1,4 +1,4 @@
-package velrato.android.common.structure.domain.api.activity.request2;
+package velrato.android.common.structure.domain.api.activity.request;
 
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.data.units.DateTime;
