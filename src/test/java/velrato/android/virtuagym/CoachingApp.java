@@ -29,7 +29,7 @@ import server.ServerRule;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberApi;
 import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
 import velrato.android.common.structure.domain.api.user.request.UserSignUpRequest;
 import velrato.android.virtuagym.pro.freezlab.R;

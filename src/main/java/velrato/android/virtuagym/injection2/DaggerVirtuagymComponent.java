@@ -12,7 +12,7 @@ import velrato.android.common.structure.data.api.ApiCall;
 import velrato.android.common.structure.data.api.error.ErrorReporter;
 import velrato.android.common.structure.data.image.BitmapScaler;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberApi;
 import velrato.android.common.structure.domain.api.following.load.FollowingApi;
 import velrato.android.common.structure.domain.api.group.service.GroupService;
 import velrato.android.common.structure.domain.api.group.response.GroupDetailResponseType;

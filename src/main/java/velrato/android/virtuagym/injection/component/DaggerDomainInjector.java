@@ -591,8 +591,8 @@ public final class DaggerDomainInjector implements DomainInjector {
         return instance;
     }
 
-    private velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi createClubMemberApi() {
-        velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi instance = new velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi();
+    private velrato.android.common.structure.domain.api.clubmember.ClubMemberApi createClubMemberApi() {
+        velrato.android.common.structure.domain.api.clubmember.ClubMemberApi instance = new velrato.android.common.structure.domain.api.clubmember.ClubMemberApi();
         instance.service = createApiCall();
         return instance;
     }

@@ -15,7 +15,7 @@ import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberApi;
 import velrato.android.common.structure.domain.api.user.params.UserSignUpParams;
 import velrato.android.common.structure.domain.api.user.request.UserSignUpRequest;
 import velrato.android.common.structure.domain.api.user.response.UserCurrentResponseType;

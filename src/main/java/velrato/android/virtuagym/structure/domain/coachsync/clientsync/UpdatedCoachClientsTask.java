@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.coachsync.clientsync;
 
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
-import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberApi;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedAction;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;

@@ -17,7 +17,7 @@ import velrato.android.common.TestApplication;
 import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.structure.domain.coachsync.CoachSyncManager;
-import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberApi;
 import velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientListSource;
 import velrato.android.virtuagym.structure.domain.api.coach.client.response.CoachClientResponseConverter;
 import velrato.android.virtuagym.structure.domain.client.CoachClubRule;

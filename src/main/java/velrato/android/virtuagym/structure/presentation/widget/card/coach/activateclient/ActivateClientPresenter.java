@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberApi;
 import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncListener;

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient;
 
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberApi;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.AllCoachClientsSyncSubscriber;
 

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.account.unsubscribe;
 
-import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberApi;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientDbQuery;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;

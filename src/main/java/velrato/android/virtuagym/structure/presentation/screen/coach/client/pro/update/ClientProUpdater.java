@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.pro
 
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.data.units.DateTime;
-import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberApi;
 import velrato.android.common.structure.domain.api.member.update.UserUpdateRequest;
 import velrato.android.virtuagym.structure.domain.storage.coach.client.CoachClientRepository;
 import velrato.android.virtuagym.structure.domain.client.model.CoachClientMapper;

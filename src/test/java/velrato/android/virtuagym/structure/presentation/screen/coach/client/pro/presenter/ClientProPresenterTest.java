@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import velrato.android.common.BaseApplication;
 import velrato.android.common.TestApplication;
-import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberApi;
 import velrato.android.virtuagym.structure.domain.api.coach.client.remote.CoachClientListSource;
 import velrato.android.virtuagym.structure.domain.api.coach.client.response.CoachClientResponseConverter;
 import velrato.android.virtuagym.structure.domain.client.CoachClubRule;

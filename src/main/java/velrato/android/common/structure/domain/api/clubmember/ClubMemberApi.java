@@ -1,14 +1,8 @@
-package velrato.android.common.structure.domain.api.clubmember2;
+package velrato.android.common.structure.domain.api.clubmember;
 
 import velrato.android.common.structure.data.api.batch.ApiBatchLoader;
 import velrato.android.common.structure.data.api.response.TimestampedResponse;
 import velrato.android.common.structure.domain.api.member.update.UserUpdateRequest;
-import velrato.android.common.structure.domain.api.clubmember.ClubMemberCoachesRequest;
-import velrato.android.common.structure.domain.api.clubmember.ClubMemberDeactivateRequest;
-import velrato.android.common.structure.domain.api.clubmember.ClubMemberInviteCodeRequest;
-import velrato.android.common.structure.domain.api.clubmember.ClubMemberInviteEmailRequest;
-import velrato.android.common.structure.domain.api.clubmember.ClubMemberListRequest;
-import velrato.android.common.structure.domain.api.clubmember.ClubMemberRequest;
 
 import rx.Single;
 

@@ -1,4 +1,4 @@
-package velrato.android.common.structure.domain.api.clubmember2;
+package velrato.android.common.structure.domain.api.clubmember;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +18,6 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.api.club.jsonmodel.ClubV0JsonModel;
 import velrato.android.common.structure.domain.api.club.request.ClubRequest;
 import velrato.android.common.structure.domain.api.club.response.ClubResponseParser;
-import velrato.android.common.structure.domain.api.clubmember.ClubMemberListRequest;
 import velrato.android.common.structure.domain.api.member.update.UserUpdateRequest;
 
 import java.util.List;
