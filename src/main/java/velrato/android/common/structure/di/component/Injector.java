@@ -14,7 +14,7 @@ import velrato.android.common.structure.domain.db.grouping.write.PlanDefinitionU
 import velrato.android.common.structure.domain.db.homescreen.impl.HomeScreenSettingsWriter;
 import velrato.android.common.structure.domain.db.navigation.operations.SaveNavigationItem;
 import velrato.android.common.structure.domain.db.plan.instance.InsertPlanInstance;
-import velrato.android.common.structure.domain.db.profile2.ProfilePersister;
+import velrato.android.common.structure.domain.db.profile.ProfilePersister;
 import velrato.android.common.structure.domain.model.achievement.AchievementDefinitionMapper;
 import velrato.android.common.structure.domain.model.activity.ActivityInstanceMapper;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;

@@ -1,7 +1,6 @@
 package velrato.android.common.structure.domain.db.profile;
 
 import velrato.android.common.structure.data.db.BaseDatabaseWriter;
-import velrato.android.common.structure.domain.db.profile2.ProfilePersister;
 import velrato.android.common.structure.domain.model.user.User;
 
 import rx.Single;

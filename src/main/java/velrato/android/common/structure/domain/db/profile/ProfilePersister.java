@@ -1,4 +1,4 @@
-package velrato.android.common.structure.domain.db.profile2;
+package velrato.android.common.structure.domain.db.profile;
 
 import android.content.ContentValues;
 import android.text.TextUtils;
