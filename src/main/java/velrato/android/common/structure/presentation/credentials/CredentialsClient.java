@@ -12,7 +12,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.crashlytics.android.Crashlytics;
 
-import velrato.android.common.structure.presentation.credentials2.SmartLockHost;
 
 /**
  * Saves a pending credential through the Credentials API once the api client is connected.

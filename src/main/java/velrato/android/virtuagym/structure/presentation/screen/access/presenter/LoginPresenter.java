@@ -24,7 +24,7 @@ import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.credentials.CredentialsClient;
 import velrato.android.common.structure.presentation.credentials.ResolutionCallback;
-import velrato.android.common.structure.presentation.credentials2.SmartLockHost;
+import velrato.android.common.structure.presentation.credentials.SmartLockHost;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper;

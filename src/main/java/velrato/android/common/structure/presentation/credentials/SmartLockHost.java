@@ -1,4 +1,4 @@
-package velrato.android.common.structure.presentation.credentials2;
+package velrato.android.common.structure.presentation.credentials;
 
 import android.support.v4.app.FragmentActivity;
 
