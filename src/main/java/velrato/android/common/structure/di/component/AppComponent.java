@@ -22,8 +22,8 @@ import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.domain.config.WorkoutRepository;
 import velrato.android.common.structure.domain.units.PixelConverter;
 import velrato.android.common.structure.domain.sync.SyncStateProvider;
-import velrato.android.common.structure.domain.units2.MeasurementSystem;
-import velrato.android.common.structure.domain.units2.UnitSystem;
+import velrato.android.common.structure.domain.units.MeasurementSystem;
+import velrato.android.common.structure.domain.units.UnitSystem;
 import velrato.android.common.structure.presentation.input.SoftKeyboard;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 

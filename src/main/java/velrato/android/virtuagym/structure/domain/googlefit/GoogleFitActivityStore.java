@@ -5,7 +5,7 @@ import velrato.android.common.structure.data.units.DistanceUnit;
 import velrato.android.common.structure.data.units.SpeedUnit;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.units.DistanceConverter;
-import velrato.android.common.structure.domain.units2.UnitSystem;
+import velrato.android.common.structure.domain.units.UnitSystem;
 
 public final class GoogleFitActivityStore extends CursorMapper {
     public DistanceConverter activityRepository;

@@ -6,7 +6,7 @@ import velrato.android.common.structure.data.units.LengthUnit;
 import velrato.android.common.structure.data.units.Weight;
 import velrato.android.common.structure.data.units.WeightUnit;
 import velrato.android.common.structure.domain.units.WeightConverter;
-import velrato.android.common.structure.domain.units2.MeasurementSystem;
+import velrato.android.common.structure.domain.units.MeasurementSystem;
 
 public final class MeasurementResponseDecoder {
 

@@ -1,6 +1,6 @@
 package velrato.android.library.neohealth.domain.model.scalecfg;
 
-import velrato.android.common.structure.domain.units2.MeasurementSystem;
+import velrato.android.common.structure.domain.units.MeasurementSystem;
 import velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker;
 
 /**

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 import velrato.android.common.structure.data.units.WeightUnit;
-import velrato.android.common.structure.domain.units2.MeasurementSystem;
+import velrato.android.common.structure.domain.units.MeasurementSystem;
 
 public class MeasurementResponseDecoderTest {
 

@@ -29,7 +29,7 @@ import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetri
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionLoader;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricFactory;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
-import velrato.android.common.structure.domain.units2.MeasurementSystem;
+import velrato.android.common.structure.domain.units.MeasurementSystem;
 import velrato.android.library.neohealth.ble.connection.BluetoothAdapterInitializer;
 import velrato.android.library.neohealth.ble.connection.BluetoothHelper;
 import velrato.android.library.neohealth.ble.connection.StandInDevice;

@@ -8,7 +8,7 @@ import com.crashlytics.android.Crashlytics;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.UserProfile;
-import velrato.android.common.structure.domain.units2.MeasurementSystem;
+import velrato.android.common.structure.domain.units.MeasurementSystem;
 import velrato.android.library.neohealth.ble.connection.BluetoothHelper;
 import velrato.android.library.neohealth.domain.model.ble.NeoHealthOnyxGattCallback;
 import velrato.android.library.neohealth.domain.model.ble.NeoHealthOnyxBleDevice;

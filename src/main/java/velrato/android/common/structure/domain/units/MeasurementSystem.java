@@ -1,4 +1,4 @@
-package velrato.android.common.structure.domain.units2;
+package velrato.android.common.structure.domain.units;
 
 /**
  * Has the same values as UnitSystem but is a separate type, so constants of the two enums never

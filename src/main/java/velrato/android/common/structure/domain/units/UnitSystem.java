@@ -1,4 +1,4 @@
-package velrato.android.common.structure.domain.units2;
+package velrato.android.common.structure.domain.units;
 
 /**
  * Two values only, so isMetric and isImperial are always exact opposites.
