@@ -72,7 +72,7 @@ import velrato.android.common.structure.domain.sync.SyncStarter;
 import velrato.android.common.structure.di.component.AppComponent;
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.common.structure.presentation.permission.PermissionRequester;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.library.neohealth.domain.model.device.checker.NeoHealthChecker;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;

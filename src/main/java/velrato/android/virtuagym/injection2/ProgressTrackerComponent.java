@@ -62,7 +62,7 @@ import velrato.android.common.structure.presentation.progresstracker.view.Metric
 import velrato.android.common.structure.presentation.progresstracker.view.MetricView;
 import velrato.android.common.structure.presentation.progresstracker.view.summary.ProgressSummaryView;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.library.neohealth.domain.model.device.ble.NeoHealthChecker;
 import velrato.android.virtuagym.structure.presentation.navigation.IntentHelper;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;

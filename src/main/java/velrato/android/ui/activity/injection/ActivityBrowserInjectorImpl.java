@@ -14,7 +14,7 @@ import velrato.android.ui.activity.presentation.screen.activity.editor.strength.
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.StrengthActivityEditorActivity;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 
 /**
  * Builds each target's object graph by hand, with new instances on every call. Nothing built here

@@ -10,7 +10,7 @@ import velrato.android.common.structure.di.component.AppComponent;
 import velrato.android.virtuagym.di.ActivityHolder;
 import velrato.android.virtuagym.di.ContextFactory;
 import velrato.android.common.structure.presentation.image.ImageLoader;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.ui.activity.playback.PlaylistEvents;
 import velrato.android.ui.activity.presentation.screen.activity.sound.ActivityPlayerAudioPlayer;
 import velrato.android.ui.activity.presentation.screen.activity.sound.SoundSettings;

@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.video.VideoDownloadTask;
 import velrato.android.common.structure.domain.video.store.VideoStore;
 import velrato.android.common.structure.injection.module.ViewHelper;
 import velrato.android.common.structure.presentation.image.ImageLoader;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.library.neohealth.domain.model.pulse.PulseScale;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;

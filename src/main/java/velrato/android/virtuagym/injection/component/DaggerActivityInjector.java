@@ -564,8 +564,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
-    private velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager createTooltipManager() {
-        velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager instance = new velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager();
+    private velrato.android.common.structure.presentation.widget.tooltip.TooltipManager createTooltipManager() {
+        velrato.android.common.structure.presentation.widget.tooltip.TooltipManager instance = new velrato.android.common.structure.presentation.widget.tooltip.TooltipManager();
         return instance;
     }
 

@@ -510,8 +510,8 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         return instance;
     }
 
-    private velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager createTooltipManager() {
-        velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager instance = new velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager();
+    private velrato.android.common.structure.presentation.widget.tooltip.TooltipManager createTooltipManager() {
+        velrato.android.common.structure.presentation.widget.tooltip.TooltipManager instance = new velrato.android.common.structure.presentation.widget.tooltip.TooltipManager();
         return instance;
     }
 

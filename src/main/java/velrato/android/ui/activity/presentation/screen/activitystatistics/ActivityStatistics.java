@@ -20,7 +20,7 @@ import velrato.android.common.structure.data.EventBus;
 import velrato.android.common.structure.data.db.CursorHelper;
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.library.base.resources.R;
 import velrato.android.ui.activity.component.ActivityComponents;
 import velrato.android.ui.activity.playback.PlaylistEvents;

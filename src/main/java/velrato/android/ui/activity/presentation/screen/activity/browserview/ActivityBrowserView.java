@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.activity.browserview;
 
 import android.app.Dialog;
 
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.ui.activity.presentation.screen.activity.player.interactor.ActivityPlayerItem;
 import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutCompleted;
 

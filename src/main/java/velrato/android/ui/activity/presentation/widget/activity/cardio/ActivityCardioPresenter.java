@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.model.activitysummary.ActivityCal
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.units.Duration;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.library.core.ui.R;
 import velrato.android.library.neohealth.domain.model.pulse.PulseScale;

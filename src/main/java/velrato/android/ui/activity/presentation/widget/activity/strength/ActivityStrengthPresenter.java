@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.model.activitysummary.ActivityCal
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.library.ui.activity.R;
 import velrato.android.ui.activity.playback.PlaylistEvents;

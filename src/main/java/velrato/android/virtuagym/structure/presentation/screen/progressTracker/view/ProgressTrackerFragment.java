@@ -29,7 +29,7 @@ import velrato.android.common.structure.presentation.progresstracker.view.Metric
 import velrato.android.common.structure.presentation.progresstracker.view.list.ProgressDetailFragment;
 import velrato.android.common.structure.presentation.progresstracker.view.graph.ProgressTrackerGraphFragment;
 import velrato.android.common.structure.presentation.widget.tab.TabItem;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.virtuagym.injection.component.DaggerProgressTrackerComponent;
 import velrato.android.virtuagym.injection2.ProgressTrackerInjectionPoints;

@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.config.SettingsStore;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.library.ui.activity.R;
 import velrato.android.ui.activity.presentation.navigation.ActivityNavigator;
 import velrato.android.ui.activity.presentation.screen.activity.browser.query.ActivityBrowserDataSource;

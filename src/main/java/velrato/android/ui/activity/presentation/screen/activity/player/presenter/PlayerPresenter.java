@@ -5,7 +5,7 @@ import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.model.workout.set.ExerciseSet;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.ui.activity.playback.PlaylistEvents;
 import velrato.android.ui.activity.presentation.screen.activity.player.pages.ActivityRefreshController;

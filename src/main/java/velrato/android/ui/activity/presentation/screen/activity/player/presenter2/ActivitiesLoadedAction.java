@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.TitledMessageDialog;
 import velrato.android.ui.activity.playback.ActivityPlaylistPresenter;
 import velrato.android.ui.activity.playback.PlaylistBuilder;

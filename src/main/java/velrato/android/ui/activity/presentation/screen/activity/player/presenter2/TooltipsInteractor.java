@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.activity.player.presenter2;
 
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.ui.activity.presentation.screen.activity.player.pages.ActivityRefreshController;
 
 /**

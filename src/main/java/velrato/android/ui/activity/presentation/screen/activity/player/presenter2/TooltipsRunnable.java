@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 
 import velrato.android.common.structure.domain.tooltip.Tooltip;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.ui.activity.presentation.screen.activity.player.pages.ActivityRefreshController;
 import kotlin.jvm.internal.Intrinsics;
 

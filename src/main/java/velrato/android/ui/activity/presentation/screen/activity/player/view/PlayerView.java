@@ -1,7 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.activity.player.view;
 
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPauseDialog;
 
 /**

@@ -37,7 +37,7 @@ import velrato.android.common.structure.presentation.input.SoftKeyboard;
 import velrato.android.common.structure.presentation.transition.ScreenTransition;
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton;
 import velrato.android.common.structure.presentation.widget.recyclerview.endless.EndlessScrollListener;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.ui.activity.musclegroup.MuscleGroup;

@@ -8,7 +8,7 @@ import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.domain.model.club.ClubFeatureToggles;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.library.neohealth.domain.model.pulse.PulseScale;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;

@@ -24,7 +24,7 @@ import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.widget.fab.BrandAwareFabMenu;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.injection.ComponentFactory;

@@ -18,7 +18,7 @@ import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.ActivityDetailItem;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutActivitiesQuery;

@@ -34,7 +34,7 @@ import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.image.ImageLoader;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.MessageDialog;

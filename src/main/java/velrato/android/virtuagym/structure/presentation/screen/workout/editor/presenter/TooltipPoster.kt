@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.editor.p
 
 import android.os.Handler
 import velrato.android.common.structure.domain.tooltip.Tooltip
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager
 
 /**
  * Shows the editor's tooltips once the rows are on screen.

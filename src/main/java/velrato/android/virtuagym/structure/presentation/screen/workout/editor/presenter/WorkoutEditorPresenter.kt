@@ -12,7 +12,7 @@ import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.common.structure.presentation.resource.ResourceProvider
 import velrato.android.common.structure.presentation.selection.Checkable
 import velrato.android.common.structure.presentation.selection.ItemSelector
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.WorkoutEditorBus

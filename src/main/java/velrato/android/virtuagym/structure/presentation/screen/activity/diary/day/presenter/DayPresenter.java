@@ -15,7 +15,7 @@ import velrato.android.common.structure.domain.model.activitysummary.ActivityRep
 import velrato.android.common.structure.domain.sync.SyncEvents;
 import velrato.android.common.structure.domain.sync.SyncStarter;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
 import velrato.android.common.ui.dialog.date.DatePickerDialog2;

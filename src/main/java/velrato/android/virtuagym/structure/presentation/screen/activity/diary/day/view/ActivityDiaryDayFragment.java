@@ -25,7 +25,7 @@ import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.selection.Checkable;
 import velrato.android.common.structure.presentation.widget.recyclerview.drag.DragTouchCallback;
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
 import velrato.android.ui.activity.presentation.screen.activity.itemmodel.ActivityItemChange;
 import velrato.android.ui.activity.presentation.screen.activity.player.interactor.ActivityPlayerItem;

@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.presenter;
 
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.view.FilterMuscleGroupView;
 
 import javax.inject.Inject;

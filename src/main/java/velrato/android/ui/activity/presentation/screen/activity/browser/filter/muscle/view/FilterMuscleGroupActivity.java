@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.presentation.activity.BaseToolbarActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.library.ui.resources.R;
 import velrato.android.ui.activity.component.ActivityComponents;

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 
 import velrato.android.common.structure.domain.tooltip.Tooltip;
-import velrato.android.common.structure.presentation.widget.tooltip2.TooltipManager;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemRecyclerView;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;

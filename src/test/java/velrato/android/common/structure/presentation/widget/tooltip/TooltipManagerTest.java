@@ -1,4 +1,4 @@
-package velrato.android.common.structure.presentation.widget.tooltip2;
+package velrato.android.common.structure.presentation.widget.tooltip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +23,6 @@ import java.util.Arrays;
 import velrato.android.common.TestApplication;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.presentation.UiKitComponent;
-import velrato.android.common.structure.presentation.widget.tooltip.TooltipViewImpl;
 import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 
 @RunWith(RobolectricTestRunner.class)

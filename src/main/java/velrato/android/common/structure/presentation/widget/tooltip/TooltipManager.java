@@ -1,4 +1,4 @@
-package velrato.android.common.structure.presentation.widget.tooltip2;
+package velrato.android.common.structure.presentation.widget.tooltip;
 
 import android.content.Context;
 import android.graphics.Point;
