@@ -1234,7 +1234,7 @@ public final class ActivityComponent
 
     @Override
     public final void inject(ActivityPlayerActivity injectionTarget) {
-        velrato.android.ui.activity.presentation.screen.activity.player.presenter2.ActivityPlayerPresenter module = new velrato.android.ui.activity.presentation.screen.activity.player.presenter2.ActivityPlayerPresenter();
+        velrato.android.ui.activity.presentation.screen.activity.player.presenter.ActivityPlayerPresenter module = new velrato.android.ui.activity.presentation.screen.activity.player.presenter.ActivityPlayerPresenter();
         module.dataFactory = dataFactory();
         velrato.android.ui.activity.presentation.widget.dialog.ActivityPlayerDialogModule dialogModule = new velrato.android.ui.activity.presentation.widget.dialog.ActivityPlayerDialogModule();
         dialogModule.context = contextProvider.a();

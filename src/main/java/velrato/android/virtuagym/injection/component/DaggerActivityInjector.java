@@ -940,21 +940,21 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
-    private velrato.android.ui.activity.presentation.screen.activity.player.presenter2.TooltipsInteractor createTooltipsInteractor() {
-        velrato.android.ui.activity.presentation.screen.activity.player.presenter2.TooltipsInteractor instance = new velrato.android.ui.activity.presentation.screen.activity.player.presenter2.TooltipsInteractor();
+    private velrato.android.ui.activity.presentation.screen.activity.player.presenter.TooltipsInteractor createTooltipsInteractor() {
+        velrato.android.ui.activity.presentation.screen.activity.player.presenter.TooltipsInteractor instance = new velrato.android.ui.activity.presentation.screen.activity.player.presenter.TooltipsInteractor();
         instance.activityPlayerPageBus = createActivityRefreshController();
         instance.tooltipPresenter = createTooltipManager();
         return instance;
     }
 
-    private velrato.android.ui.activity.presentation.screen.activity.player.presenter2.WorkoutTotalsInteractor createWorkoutTotalsInteractor() {
-        velrato.android.ui.activity.presentation.screen.activity.player.presenter2.WorkoutTotalsInteractor instance = new velrato.android.ui.activity.presentation.screen.activity.player.presenter2.WorkoutTotalsInteractor();
+    private velrato.android.ui.activity.presentation.screen.activity.player.presenter.WorkoutTotalsInteractor createWorkoutTotalsInteractor() {
+        velrato.android.ui.activity.presentation.screen.activity.player.presenter.WorkoutTotalsInteractor instance = new velrato.android.ui.activity.presentation.screen.activity.player.presenter.WorkoutTotalsInteractor();
         instance.mActivityCalorieCalculator = createActivityCalorieCalculator();
         return instance;
     }
 
-    private velrato.android.ui.activity.presentation.screen.activity.player.presenter2.ActivityPlayerPresenter createActivityPlayerPresenter() {
-        velrato.android.ui.activity.presentation.screen.activity.player.presenter2.ActivityPlayerPresenter instance = new velrato.android.ui.activity.presentation.screen.activity.player.presenter2.ActivityPlayerPresenter();
+    private velrato.android.ui.activity.presentation.screen.activity.player.presenter.ActivityPlayerPresenter createActivityPlayerPresenter() {
+        velrato.android.ui.activity.presentation.screen.activity.player.presenter.ActivityPlayerPresenter instance = new velrato.android.ui.activity.presentation.screen.activity.player.presenter.ActivityPlayerPresenter();
         instance.navigator = createActivityNavigator();
         instance.activityPlaylistFactory = createPlaylistBuilder();
         instance.activityPlayerController = createActivityPlaylistPresenter();

@@ -20,11 +20,11 @@ import velrato.android.ui.activity.presentation.screen.activity.browserview.Acti
 import velrato.android.ui.activity.presentation.screen.activity.player.interactor.ActivityPlayerItem;
 import velrato.android.ui.activity.presentation.screen.activity.player.interactor.ResultCombiner;
 import velrato.android.ui.activity.presentation.screen.activity.player.interactor.WorkoutQuery;
-import velrato.android.ui.activity.presentation.screen.activity.player.presenter2.ActivitiesLoadedAction;
-import velrato.android.ui.activity.presentation.screen.activity.player.presenter2.ActivityPlayerPresenter;
-import velrato.android.ui.activity.presentation.screen.activity.player.presenter2.ActivityUpdatedAction;
-import velrato.android.ui.activity.presentation.screen.activity.player.presenter2.PlaylistUpdatedAction;
-import velrato.android.ui.activity.presentation.screen.activity.player.presenter2.WorkoutTotalsAction;
+import velrato.android.ui.activity.presentation.screen.activity.player.presenter.ActivitiesLoadedAction;
+import velrato.android.ui.activity.presentation.screen.activity.player.presenter.ActivityPlayerPresenter;
+import velrato.android.ui.activity.presentation.screen.activity.player.presenter.ActivityUpdatedAction;
+import velrato.android.ui.activity.presentation.screen.activity.player.presenter.PlaylistUpdatedAction;
+import velrato.android.ui.activity.presentation.screen.activity.player.presenter.WorkoutTotalsAction;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDataBus;
 import velrato.android.ui.activity.presentation.widget.activity.strength.StrengthSetEvents;
 import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutCompleted;

@@ -1,4 +1,4 @@
-package velrato.android.ui.activity.presentation.screen.activity.player.presenter2;
+package velrato.android.ui.activity.presentation.screen.activity.player.presenter;
 
 import android.content.Intent;
 import android.os.Handler;

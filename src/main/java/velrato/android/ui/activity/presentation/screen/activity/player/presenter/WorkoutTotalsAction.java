@@ -1,4 +1,4 @@
-package velrato.android.ui.activity.presentation.screen.activity.player.presenter2;
+package velrato.android.ui.activity.presentation.screen.activity.player.presenter;
 
 import velrato.android.common.structure.domain.model.activitysummary.ActivityCalorieCalculator;
 import velrato.android.common.structure.domain.model.activitysummary.ActivitySummary;

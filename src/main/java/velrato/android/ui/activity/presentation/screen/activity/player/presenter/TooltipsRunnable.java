@@ -1,4 +1,4 @@
-package velrato.android.ui.activity.presentation.screen.activity.player.presenter2;
+package velrato.android.ui.activity.presentation.screen.activity.player.presenter;
 
 import java.util.Collection;
 import java.util.List;

@@ -1,4 +1,4 @@
-package velrato.android.ui.activity.presentation.screen.activity.player.presenter2;
+package velrato.android.ui.activity.presentation.screen.activity.player.presenter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,4 +1,4 @@
-package velrato.android.ui.activity.presentation.screen.activity.player.presenter2;
+package velrato.android.ui.activity.presentation.screen.activity.player.presenter;
 
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.ui.activity.presentation.screen.activity.player.pages.ActivityRefreshController;
