@@ -11,14 +11,10 @@ import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.di.component.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.common.structure.injection.module.ViewHelper;
-import velrato.android.virtuagym.injection2.ActivityInjector;
 import velrato.android.virtuagym.injection.component.DaggerActivityInjector;
 import velrato.android.virtuagym.injection.component.DaggerDomainInjector;
 import velrato.android.virtuagym.injection.component.DaggerFragmentInjector;
 import velrato.android.virtuagym.injection.component.DaggerViewInjector;
-import velrato.android.virtuagym.injection2.DomainInjector;
-import velrato.android.virtuagym.injection2.FragmentInjector;
-import velrato.android.virtuagym.injection2.ViewVisitor;
 import velrato.android.virtuagym.di.ActivityHolder;
 import velrato.android.virtuagym.di.DataModule;
 

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import velrato.android.common.structure.di.component.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
-import velrato.android.virtuagym.injection2.ActivityInjector;
+import velrato.android.virtuagym.injection.ActivityInjector;
 
 /**
  * Fills the screens' injected fields from the app component and the screen's activity. Nothing is

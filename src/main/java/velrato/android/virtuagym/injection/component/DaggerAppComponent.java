@@ -2,7 +2,7 @@ package velrato.android.virtuagym.injection.component;
 
 import dagger.internal.Preconditions;
 
-import velrato.android.virtuagym.injection2.AppComponent;
+import velrato.android.virtuagym.injection.AppComponent;
 
 /**
  * Fills the database operations and workout schedulers that their callers create with new, from

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.injection.component;
 import dagger.internal.Preconditions;
 
 import velrato.android.common.structure.di.component.AppComponent;
-import velrato.android.virtuagym.injection2.DomainInjector;
+import velrato.android.virtuagym.injection.DomainInjector;
 
 /**
  * Fills the app-level implementations that DataModule creates with new (the session handler, the

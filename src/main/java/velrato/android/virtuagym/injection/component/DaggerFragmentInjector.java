@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.injection.component;
 
-import velrato.android.virtuagym.injection2.FragmentInjector;
+import velrato.android.virtuagym.injection.FragmentInjector;
 
 import dagger.internal.Preconditions;
 

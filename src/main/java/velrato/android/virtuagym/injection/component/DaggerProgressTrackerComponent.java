@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.injection.component;
 
-import velrato.android.virtuagym.injection2.ProgressTrackerInjectionPoints;
+import velrato.android.virtuagym.injection.ProgressTrackerInjectionPoints;
 
 import dagger.internal.Preconditions;
 

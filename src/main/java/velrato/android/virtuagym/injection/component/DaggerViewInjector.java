@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import velrato.android.common.structure.di.component.AppComponent;
 import velrato.android.common.structure.injection.module.ViewHelper;
-import velrato.android.virtuagym.injection2.ViewVisitor;
+import velrato.android.virtuagym.injection.ViewVisitor;
 
 /**
  * Fills the injected fields of views, view holders and dialogs from the app component and the

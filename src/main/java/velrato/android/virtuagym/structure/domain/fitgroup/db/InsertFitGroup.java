@@ -6,7 +6,7 @@ import velrato.android.common.structure.data.db.operations.ListCountTransaction;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.domain.model.group.Group;
 import velrato.android.common.structure.domain.model.group.GroupMapper;
-import velrato.android.virtuagym.injection2.AppComponent;
+import velrato.android.virtuagym.injection.AppComponent;
 
 import java.util.List;
 

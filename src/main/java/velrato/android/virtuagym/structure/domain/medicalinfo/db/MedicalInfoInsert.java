@@ -6,7 +6,7 @@ import javax.inject.Inject;
 
 import velrato.android.common.structure.data.db.operations.ListCountTransaction;
 import velrato.android.common.structure.di.ComponentHolder;
-import velrato.android.virtuagym.injection2.AppComponent;
+import velrato.android.virtuagym.injection.AppComponent;
 import velrato.android.virtuagym.injection.component.DaggerAppComponent;
 import velrato.android.virtuagym.structure.domain.medical.MedicalInfo;
 import velrato.android.virtuagym.structure.domain.medical.MedicalInfoTable;

@@ -7,7 +7,7 @@ import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.domain.db.activity.SocialUpdateTable;
 import velrato.android.common.structure.domain.model.activityfeed.ActivityStreamItem;
 import velrato.android.common.structure.domain.model.activityfeed.SocialUpdateMapper;
-import velrato.android.virtuagym.injection2.AppComponent;
+import velrato.android.virtuagym.injection.AppComponent;
 
 import java.util.List;
 

@@ -69,7 +69,7 @@ import velrato.android.common.ui.dialog.TitledMessageDialog;
 import velrato.android.common.ui.dialog.base.OkButtonDialog;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
 import velrato.android.virtuagym.BuildConfig;
-import velrato.android.virtuagym.injection2.AccessComponentImpl;
+import velrato.android.virtuagym.injection.AccessComponentImpl;
 import velrato.android.virtuagym.di.AccessPresenter;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper;

@@ -32,7 +32,7 @@ import velrato.android.common.structure.presentation.widget.tab.TabItem;
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.structure.presentation.widget.tooltip.view.Tooltip.TooltipPosition;
 import velrato.android.virtuagym.injection.component.DaggerProgressTrackerComponent;
-import velrato.android.virtuagym.injection2.ProgressTrackerInjectionPoints;
+import velrato.android.virtuagym.injection.ProgressTrackerInjectionPoints;
 import velrato.android.virtuagym.di.Placeholder;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter;

@@ -11,7 +11,7 @@ import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.domain.db.grouping.PlanRepository;
 import velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository;
 import velrato.android.common.structure.domain.model.session.Plan;
-import velrato.android.virtuagym.injection2.AppComponent;
+import velrato.android.virtuagym.injection.AppComponent;
 import rx.Single;
 import rx.functions.Func1;
 import rx.functions.FuncN;

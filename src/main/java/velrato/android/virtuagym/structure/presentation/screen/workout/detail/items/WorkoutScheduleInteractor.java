@@ -21,7 +21,7 @@ import velrato.android.common.structure.domain.db.plan.PlanInstanceWriter;
 import velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository;
 import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
 import velrato.android.common.structure.domain.model.session.Plan;
-import velrato.android.virtuagym.injection2.AppComponent;
+import velrato.android.virtuagym.injection.AppComponent;
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;

@@ -17,7 +17,7 @@ import velrato.android.common.structure.domain.model.workoutset.WorkoutSetCopier
 import velrato.android.common.structure.domain.model.workoutset.WorkoutSetRepository;
 import velrato.android.common.structure.domain.model.session.Plan;
 import velrato.android.common.structure.domain.model.session.PlanEditor;
-import velrato.android.virtuagym.injection2.AppComponent;
+import velrato.android.virtuagym.injection.AppComponent;
 
 import rx.Single;
 import rx.SingleSubscriber;

@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.injection2;
+package velrato.android.virtuagym.injection;
 
 import velrato.android.virtuagym.injection.component.DaggerAppComponent;
 import velrato.android.virtuagym.structure.domain.coachclient.db.CoachClientInsert;

@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.injection2;
+package velrato.android.virtuagym.injection;
 
 import velrato.android.common.structure.domain.db.grouping.PlanRepository;
 import velrato.android.virtuagym.structure.domain.api.club.login.ClubLoginApi;

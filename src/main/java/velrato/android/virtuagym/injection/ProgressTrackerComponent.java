@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.injection2;
+package velrato.android.virtuagym.injection;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.injection2;
+package velrato.android.virtuagym.injection;
 
 import android.content.Context;
 import android.support.v7.app.AppCompatActivity;

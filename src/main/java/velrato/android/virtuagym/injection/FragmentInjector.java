@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.injection2;
+package velrato.android.virtuagym.injection;
 
 import velrato.android.virtuagym.club.ui.clubFinder.detail.ClubFinderClubDetail;
 import velrato.android.virtuagym.club.ui.clubSchedule.ClubScheduleFragment;
