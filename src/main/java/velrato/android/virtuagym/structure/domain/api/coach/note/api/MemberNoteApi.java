@@ -6,7 +6,7 @@ import velrato.android.common.structure.data.json.ResponseMapper;
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.virtuagym.structure.domain.api.coach.note.request.CoachNoteCreateRequest;
 import velrato.android.virtuagym.structure.domain.api.coach.note.request.CoachNoteListRequest;
-import velrato.android.virtuagym.structure.domain.api.coach.note.request2.MemberNoteRequestBody;
+import velrato.android.virtuagym.structure.domain.api.coach.note.request.MemberNoteRequestBody;
 import velrato.android.virtuagym.structure.domain.api.coach.note.response.MemberNoteResponseMapper;
 import velrato.android.virtuagym.structure.domain.client.model.UserProfile;
 import velrato.android.virtuagym.structure.domain.note.MemberNote;

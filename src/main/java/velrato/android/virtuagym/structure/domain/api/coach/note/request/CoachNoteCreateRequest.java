@@ -2,7 +2,6 @@ package velrato.android.virtuagym.structure.domain.api.coach.note.request;
 
 import velrato.android.common.structure.data.api.request.ApiRequest;
 import velrato.android.common.structure.data.api.request.PostJsonRequest;
-import velrato.android.virtuagym.structure.domain.api.coach.note.request2.MemberNoteRequestBody;
 
 import java.util.Locale;
 

@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.domain.api.coach.note.request2;
+package velrato.android.virtuagym.structure.domain.api.coach.note.request;
 
 import velrato.android.common.structure.data.logging.CrashReporter;
 import velrato.android.common.structure.domain.api.JsonParams;
