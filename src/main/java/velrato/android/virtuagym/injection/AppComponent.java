@@ -7,7 +7,7 @@ import velrato.android.virtuagym.structure.domain.medicalinfo.db.MedicalInfoSave
 import velrato.android.virtuagym.structure.domain.medicalinfo.db.MedicalInfoUpdateByGuid;
 import velrato.android.virtuagym.structure.domain.membernote.db.InsertMemberNotes;
 import velrato.android.virtuagym.structure.domain.fitgroup.db.InsertFitGroup;
-import velrato.android.virtuagym.structure.domain.notification2.NotificationInsert;
+import velrato.android.virtuagym.structure.domain.notification.NotificationInsert;
 import velrato.android.virtuagym.structure.domain.sync.impl.TableReplace;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutDayScheduler;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.items.WorkoutScheduleInteractor;

@@ -51,7 +51,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public final void inject(velrato.android.virtuagym.structure.domain.notification2.NotificationInsert target) {
+    public final void inject(velrato.android.virtuagym.structure.domain.notification.NotificationInsert target) {
         target.mapper = createNotificationMapper();
     }
 

@@ -1,7 +1,5 @@
 package velrato.android.virtuagym.structure.domain.notification;
 
-import velrato.android.virtuagym.structure.domain.notification2.NotificationInsert;
-import velrato.android.virtuagym.structure.domain.notification2.NotificationMarkAllViewed;
 import velrato.android.virtuagym.structure.domain.notification3.Notification2;
 
 import java.util.Arrays;

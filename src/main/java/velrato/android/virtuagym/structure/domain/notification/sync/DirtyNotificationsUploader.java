@@ -6,7 +6,7 @@ import velrato.android.common.structure.domain.sync.TimedAction;
 import velrato.android.virtuagym.structure.domain.api.notification.api.NotificationApi;
 import velrato.android.virtuagym.structure.domain.notification.NotificationQuery;
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
-import velrato.android.virtuagym.structure.domain.notification2.NotificationInsert;
+import velrato.android.virtuagym.structure.domain.notification.NotificationInsert;
 import velrato.android.virtuagym.structure.domain.notification3.Notification2;
 
 import java.util.ArrayList;

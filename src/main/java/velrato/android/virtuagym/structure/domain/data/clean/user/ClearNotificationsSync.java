@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.clean.activity.CleanTask;
 import velrato.android.virtuagym.structure.domain.devicereg.DeviceRegistrationHelper;
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
-import velrato.android.virtuagym.structure.domain.notification2.NotificationDeleteAll;
+import velrato.android.virtuagym.structure.domain.notification.NotificationDeleteAll;
 import velrato.android.virtuagym.structure.domain.sync.cache.ClearCacheTask;
 import velrato.android.virtuagym.structure.domain.sync.cache.SyncDataType;
 

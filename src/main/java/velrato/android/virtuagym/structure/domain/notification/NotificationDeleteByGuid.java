@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.domain.notification2;
+package velrato.android.virtuagym.structure.domain.notification;
 
 import velrato.android.common.structure.data.db.operations.ListCountTransaction;
 import velrato.android.virtuagym.structure.domain.notification3.Notification2;

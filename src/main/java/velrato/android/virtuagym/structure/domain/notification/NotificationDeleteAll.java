@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.domain.notification2;
+package velrato.android.virtuagym.structure.domain.notification;
 
 import velrato.android.common.structure.data.db.operations.CountTransaction;
 
