@@ -97,7 +97,7 @@ import velrato.android.virtuagym.structure.domain.notification.NotificationQuery
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
 import velrato.android.virtuagym.structure.domain.client.model.CoachClientMapper;
 import velrato.android.virtuagym.structure.domain.note.MemberNoteTable;
-import velrato.android.virtuagym.structure.domain.notification3.NotificationMapper;
+import velrato.android.virtuagym.structure.domain.notification.NotificationMapper;
 import velrato.android.virtuagym.structure.domain.wifi.WifiTileClickRelay;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
 import velrato.android.virtuagym.structure.presentation.navigation.IntentHelper;

@@ -827,7 +827,7 @@ public final class ActivityComponent
      */
     private static velrato.android.virtuagym.structure.domain.repository.notification.NotificationModule notificationModule() {
         velrato.android.virtuagym.structure.domain.repository.notification.NotificationModule module = new velrato.android.virtuagym.structure.domain.repository.notification.NotificationModule();
-        module.notificationMapper = new velrato.android.virtuagym.structure.domain.notification3.NotificationMapper();
+        module.notificationMapper = new velrato.android.virtuagym.structure.domain.notification.NotificationMapper();
         return module;
     }
 

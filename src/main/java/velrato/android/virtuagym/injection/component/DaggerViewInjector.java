@@ -730,8 +730,8 @@ public final class DaggerViewInjector implements ViewVisitor {
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.domain.notification3.NotificationMapper createNotificationMapper() {
-        velrato.android.virtuagym.structure.domain.notification3.NotificationMapper instance = new velrato.android.virtuagym.structure.domain.notification3.NotificationMapper();
+    private velrato.android.virtuagym.structure.domain.notification.NotificationMapper createNotificationMapper() {
+        velrato.android.virtuagym.structure.domain.notification.NotificationMapper instance = new velrato.android.virtuagym.structure.domain.notification.NotificationMapper();
         return instance;
     }
 

@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.structure.domain.notification;
 
 import velrato.android.common.structure.data.db.operations.ListCountTransaction;
-import velrato.android.virtuagym.structure.domain.notification3.Notification2;
 
 import java.util.List;
 

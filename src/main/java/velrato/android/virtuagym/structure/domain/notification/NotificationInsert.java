@@ -5,8 +5,6 @@ import android.content.ContentValues;
 import velrato.android.common.structure.data.db.operations.ListCountTransaction;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.virtuagym.injection.AppComponent;
-import velrato.android.virtuagym.structure.domain.notification3.Notification2;
-import velrato.android.virtuagym.structure.domain.notification3.NotificationMapper;
 
 import java.util.List;
 

@@ -7,8 +7,6 @@ import velrato.android.common.structure.data.db.CursorListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operations.CursorQueryTask;
 import velrato.android.common.structure.data.db.operations.RawQueryTask;
-import velrato.android.virtuagym.structure.domain.notification3.Notification2;
-import velrato.android.virtuagym.structure.domain.notification3.NotificationMapper;
 
 import java.util.List;
 

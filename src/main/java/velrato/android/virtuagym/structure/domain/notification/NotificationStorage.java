@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.structure.domain.notification;
 
-import velrato.android.virtuagym.structure.domain.notification3.Notification2;
 
 import java.util.Arrays;
 import java.util.List;

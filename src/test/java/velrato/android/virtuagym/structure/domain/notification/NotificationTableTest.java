@@ -17,8 +17,6 @@ import org.robolectric.annotation.Config;
 import velrato.android.common.TestApplication;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.di.component.AppComponent;
-import velrato.android.virtuagym.structure.domain.notification3.Notification2;
-import velrato.android.virtuagym.structure.domain.notification3.NotificationMapper;
 
 import java.lang.reflect.Proxy;
 import java.util.Collections;

@@ -7,7 +7,7 @@ import velrato.android.virtuagym.structure.domain.api.notification.api.Notificat
 import velrato.android.virtuagym.structure.domain.notification.NotificationQuery;
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
 import velrato.android.virtuagym.structure.domain.notification.NotificationInsert;
-import velrato.android.virtuagym.structure.domain.notification3.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -5,7 +5,7 @@ import velrato.android.virtuagym.structure.domain.api.notification.api.Notificat
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
 import velrato.android.virtuagym.structure.domain.notification.NotificationDeleteByGuid;
 import velrato.android.virtuagym.structure.domain.notification.NotificationInsert;
-import velrato.android.virtuagym.structure.domain.notification3.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification2;
 import velrato.android.virtuagym.structure.domain.sync.cache.StoreSyncStateTask;
 import velrato.android.virtuagym.structure.domain.sync.cache.SyncDataType;
 

@@ -17,8 +17,8 @@ import velrato.android.common.structure.domain.api.userprofile.request.UserProfi
 import velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType;
 import velrato.android.virtuagym.structure.domain.api.notification.api.NotificationApi;
 import velrato.android.virtuagym.structure.domain.api.notification.response.NotificationResponseMapper;
-import velrato.android.virtuagym.structure.domain.notification3.Notification2;
-import velrato.android.virtuagym.structure.domain.notification3.NotificationMapper;
+import velrato.android.virtuagym.structure.domain.notification.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.NotificationMapper;
 
 import java.util.List;
 

@@ -8,8 +8,8 @@ import velrato.android.virtuagym.structure.domain.api.notification.body.Notifica
 import velrato.android.virtuagym.structure.domain.api.notification.request.NotificationListRequest;
 import velrato.android.virtuagym.structure.domain.api.notification.request.NotificationUpdateRequest;
 import velrato.android.virtuagym.structure.domain.api.notification.response.NotificationResponseMapper;
-import velrato.android.virtuagym.structure.domain.notification3.Notification2;
-import velrato.android.virtuagym.structure.domain.notification3.NotificationMapper;
+import velrato.android.virtuagym.structure.domain.notification.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.NotificationMapper;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.sync.SyncStarter;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.virtuagym.structure.domain.notification.NotificationQuery;
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
-import velrato.android.virtuagym.structure.domain.notification3.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification2;
 
 import java.util.List;
 

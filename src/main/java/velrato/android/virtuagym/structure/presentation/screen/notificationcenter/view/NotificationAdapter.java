@@ -15,7 +15,7 @@ import velrato.android.common.structure.presentation.image.ImageRequestCreator;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.domain.notification3.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification2;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.holder.NotificationViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.presenter.NotificationCenterPresenter;
 

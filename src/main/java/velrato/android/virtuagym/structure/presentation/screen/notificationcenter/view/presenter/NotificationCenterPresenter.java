@@ -5,7 +5,7 @@ import javax.inject.Inject;
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
 
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
-import velrato.android.virtuagym.structure.domain.notification3.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification2;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
 
 import rx.subscriptions.CompositeSubscription;

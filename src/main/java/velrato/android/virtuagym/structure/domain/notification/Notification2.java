@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.domain.notification3;
+package velrato.android.virtuagym.structure.domain.notification;
 
 import velrato.android.common.structure.data.units.DateTime;
 
