@@ -2136,8 +2136,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.domain.sync2.TableDataSource createTableDataSource() {
-        velrato.android.virtuagym.structure.domain.sync2.TableDataSource instance = new velrato.android.virtuagym.structure.domain.sync2.TableDataSource();
+    private velrato.android.virtuagym.structure.domain.sync.TableDataSource createTableDataSource() {
+        velrato.android.virtuagym.structure.domain.sync.TableDataSource instance = new velrato.android.virtuagym.structure.domain.sync.TableDataSource();
         return instance;
     }
 

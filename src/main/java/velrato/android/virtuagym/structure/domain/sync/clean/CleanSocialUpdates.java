@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.domain.sync.clean;
 
 import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.common.structure.domain.clean.activity.CleanTask;
-import velrato.android.virtuagym.structure.domain.sync2.TableDataSource;
+import velrato.android.virtuagym.structure.domain.sync.TableDataSource;
 import velrato.android.virtuagym.structure.domain.sync.impl.TableDeleteAll;
 import velrato.android.virtuagym.structure.domain.sync.cache.ClearCacheTask;
 import velrato.android.virtuagym.structure.domain.sync.cache.SyncDataType;

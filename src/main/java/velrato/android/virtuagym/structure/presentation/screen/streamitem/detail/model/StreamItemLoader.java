@@ -7,7 +7,7 @@ import velrato.android.common.structure.domain.db.activity.ActivityPreviewsQuery
 import velrato.android.common.structure.domain.model.activityfeed.ActivityStreamItem;
 import velrato.android.common.structure.domain.model.comment.Comment;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.virtuagym.structure.domain.sync2.TableDataSource;
+import velrato.android.virtuagym.structure.domain.sync.TableDataSource;
 import velrato.android.virtuagym.structure.domain.sync.impl.TableReplace;
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
 
