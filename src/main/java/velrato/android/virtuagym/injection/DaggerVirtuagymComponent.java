@@ -131,7 +131,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.planner.
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.view.ActivityPlannerPageFragment;
 import velrato.android.virtuagym.structure.presentation.screen.activity.player._page.view.ActivityPlayerPageFragment;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.page.presenter.BarcodeShowPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view2.CheckinBarcodeFragment;
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view.CheckinBarcodeFragment;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.unsubscribe.CoachClientUnsubscriber;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.ClientAccountPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.view.CoachClientAccountFragment;

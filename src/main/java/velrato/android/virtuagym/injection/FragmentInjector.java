@@ -7,7 +7,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.detail._
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.ActivityDiaryDayFragment;
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.view.ActivityPlannerPageFragment;
 import velrato.android.virtuagym.structure.presentation.screen.activity.player._page.view.ActivityPlayerPageFragment;
-import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view2.CheckinBarcodeFragment;
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view.CheckinBarcodeFragment;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.view.CoachClientAccountFragment;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.basicinfo.BasicInfoFragment;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.performance.view.PerformanceFragment;

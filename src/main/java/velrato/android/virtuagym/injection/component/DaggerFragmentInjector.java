@@ -88,7 +88,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     }
 
     @Override
-    public final void inject(velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view2.CheckinBarcodeFragment target) {
+    public final void inject(velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view.CheckinBarcodeFragment target) {
         target.mPresenter = createBarcodeShowPresenter();
     }
 

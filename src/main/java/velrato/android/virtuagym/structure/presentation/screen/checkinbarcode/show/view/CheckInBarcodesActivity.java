@@ -27,7 +27,6 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeGetInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeShowPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.ConfirmDeleteListener;
-import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view2.CheckinBarcodeFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.s
 
 import velrato.android.common.structure.domain.units.PixelConverter;
 import velrato.android.virtuagym.structure.barcode.BarcodeBitmapGenerator;
-import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view2.CheckinBarcodeView;
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view.CheckinBarcodeView;
 
 /**
  * Holds what one barcode page draws with: its view, the image generator and the dp converter.

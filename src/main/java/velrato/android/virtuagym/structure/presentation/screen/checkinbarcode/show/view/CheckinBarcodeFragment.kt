@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view2
+package velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view
 
 import android.graphics.Bitmap
 import android.os.Bundle
