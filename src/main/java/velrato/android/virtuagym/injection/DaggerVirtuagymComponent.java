@@ -160,7 +160,7 @@ import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.view.HeartRatePulsePageFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.account.presenter.AccountPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.home.account.view.AccountFragment;
-import velrato.android.virtuagym.structure.presentation.screen.home.community2.ContentStream;
+import velrato.android.virtuagym.structure.presentation.screen.home.community.ContentStream;
 import velrato.android.virtuagym.structure.presentation.screen.home.community.loader.ContentLoader;
 import velrato.android.virtuagym.structure.presentation.screen.home.community.presenter.SocialGroupsPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.home.community.CommunityFragment;

@@ -611,8 +611,8 @@ public final class DaggerViewInjector implements ViewVisitor {
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.presentation.screen.home.community2.ContentStream createContentStream() {
-        velrato.android.virtuagym.structure.presentation.screen.home.community2.ContentStream instance = new velrato.android.virtuagym.structure.presentation.screen.home.community2.ContentStream();
+    private velrato.android.virtuagym.structure.presentation.screen.home.community.ContentStream createContentStream() {
+        velrato.android.virtuagym.structure.presentation.screen.home.community.ContentStream instance = new velrato.android.virtuagym.structure.presentation.screen.home.community.ContentStream();
         return instance;
     }
 

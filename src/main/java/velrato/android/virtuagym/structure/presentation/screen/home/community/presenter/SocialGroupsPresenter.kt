@@ -11,7 +11,7 @@ import velrato.android.common.structure.extensions.ioToMain
 import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
-import velrato.android.virtuagym.structure.presentation.screen.home.community2.ContentStream
+import velrato.android.virtuagym.structure.presentation.screen.home.community.ContentStream
 import velrato.android.virtuagym.structure.presentation.screen.home.community.loader.ContentLoader
 import velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.compose.model.ComposeItem
 import velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.contenttype.model.ContentTypeItem

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import velrato.app.resources.ui.AppResources.Ids;
 import velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository.UpdateContentType;
 import velrato.android.virtuagym.injection.ComponentFactory;
-import velrato.android.virtuagym.structure.presentation.screen.home.community2.ContentStream;
+import velrato.android.virtuagym.structure.presentation.screen.home.community.ContentStream;
 import velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.contenttype.presenter.ContentTypeDelegate;
 
 import kotlin.jvm.internal.Intrinsics;

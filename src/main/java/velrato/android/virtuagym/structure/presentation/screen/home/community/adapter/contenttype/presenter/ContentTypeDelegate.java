@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.contenttype.presenter;
 
 import velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository.UpdateContentType;
-import velrato.android.virtuagym.structure.presentation.screen.home.community2.ContentStream;
+import velrato.android.virtuagym.structure.presentation.screen.home.community.ContentStream;
 import velrato.android.virtuagym.structure.presentation.screen.home.community.adapter.contenttype.model.ContentTypeItem;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.presentation.screen.home.community2;
+package velrato.android.virtuagym.structure.presentation.screen.home.community;
 
 import velrato.android.common.structure.data.ObservableHelper;
 import velrato.android.common.structure.domain.api.socialupdate.repository.SocialUpdateRepository.UpdateContentType;
