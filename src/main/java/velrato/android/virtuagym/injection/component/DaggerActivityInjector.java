@@ -1720,11 +1720,11 @@ public final class DaggerActivityInjector implements ActivityInjector {
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenter createMeasurePresenter() {
-        velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenter();
+    private velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.MeasurePresenter createMeasurePresenter() {
+        velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.MeasurePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.MeasurePresenter();
         instance.neoHealthApi = createBluetoothHelper();
-        velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenterBinder.setUser(instance, createNeoHealthOnyxBleDevice());
-        velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenterBinder.setUserSession(instance, new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method")));
+        velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.MeasurePresenterBinder.setUser(instance, createNeoHealthOnyxBleDevice());
+        velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.MeasurePresenterBinder.setUserSession(instance, new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method")));
         return instance;
     }
 

@@ -39,8 +39,8 @@ import velrato.android.library.neohealth.domain.model.composition.MeasurementRes
 import velrato.android.library.neohealth.domain.model.composition.MeasurementResponseDecoder;
 import velrato.android.library.neohealth.domain.model.onyx.NeoHealthChecker;
 import velrato.android.library.neohealth.domain.model.scalecfg.OnyxSyncHelper;
-import velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenter;
-import velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenterBinder;
+import velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.MeasurePresenter;
+import velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.MeasurePresenterBinder;
 import velrato.android.virtuagym.structure.presentation.screen.measurement.result.model.NeoHealthOnyxMeasurementFactory;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.entry.ProgressTrackerDataLoader;
 

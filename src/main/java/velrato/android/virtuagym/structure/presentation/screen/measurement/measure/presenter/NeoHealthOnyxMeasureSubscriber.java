@@ -9,7 +9,6 @@ import velrato.android.library.neohealth.domain.model.composition.MeasurementRes
 import velrato.android.library.neohealth.domain.model.composition.MeasurementResponseDecoder;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.DevicePacket;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
-import velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2.MeasurePresenter;
 
 /**
  * Receives raw scale readings from the event bus, decodes them and moves on to the result screen.

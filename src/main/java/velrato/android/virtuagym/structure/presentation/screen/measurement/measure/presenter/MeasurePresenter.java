@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2;
+package velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter;
 
 import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter2;
+package velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter;
 
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.library.neohealth.domain.model.ble.NeoHealthOnyxBleDevice;
