@@ -331,14 +331,14 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarCursorMapper createCalendarCursorMapper() {
-        velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarCursorMapper instance = new velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarCursorMapper();
+    private velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarCursorMapper createCalendarCursorMapper() {
+        velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarCursorMapper instance = new velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarCursorMapper();
         instance.dayProvider = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonthLoader createCalendarMonthLoader() {
-        velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonthLoader instance = new velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonthLoader();
+    private velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonthLoader createCalendarMonthLoader() {
+        velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonthLoader instance = new velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonthLoader();
         instance.cursorMapper = createCalendarCursorMapper();
         return instance;
     }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b;
 
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonth;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonth;
 
 import rx.functions.Action1;
 

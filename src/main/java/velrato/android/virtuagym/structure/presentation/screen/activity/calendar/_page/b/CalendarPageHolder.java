@@ -2,8 +2,8 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.calenda
 
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.CalendarPageBus;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonth;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonthLoader;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonth;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonthLoader;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.view.CalendarPageView;
 
 import rx.subscriptions.CompositeSubscription;

@@ -14,7 +14,7 @@ import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.CalendarPageBus;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarDay;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarDay;
 
 import java.util.List;
 

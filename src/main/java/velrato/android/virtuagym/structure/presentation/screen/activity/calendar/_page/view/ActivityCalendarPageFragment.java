@@ -23,10 +23,10 @@ import velrato.android.common.structure.domain.db.activityinstance.ActivityInsta
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.CalendarPageBus;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarCursorMapper;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarDay;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonth;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a.CalendarMonthLoader;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarCursorMapper;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarDay;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonth;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonthLoader;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder$1;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder$2;

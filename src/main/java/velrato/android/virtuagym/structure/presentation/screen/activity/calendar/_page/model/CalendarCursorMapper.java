@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a;
+package velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model;
 
 import android.database.Cursor;
 

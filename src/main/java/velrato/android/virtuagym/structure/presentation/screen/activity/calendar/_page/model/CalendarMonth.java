@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.a;
+package velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model;
 
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.units.DateTime;
