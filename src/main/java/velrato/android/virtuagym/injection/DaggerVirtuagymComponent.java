@@ -106,7 +106,7 @@ import velrato.android.virtuagym.structure.presentation.navigation.NutritionAppL
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.CalendarPageBus;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarCursorMapper;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonthLoader;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.presenter.CalendarPageHolder;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.view.ActivityCalendarPageFragment;
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail._page.model.DetailPageModel;
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail._page.presenter.DetailPagePresenter;

@@ -343,8 +343,8 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         return instance;
     }
 
-    private velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder createCalendarPageHolder() {
-        velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder instance = new velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder();
+    private velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.presenter.CalendarPageHolder createCalendarPageHolder() {
+        velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.presenter.CalendarPageHolder instance = new velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.presenter.CalendarPageHolder();
         instance.bus = createCalendarPageBus();
         instance.mapper = createCalendarMonthLoader();
         instance.dayNavigator = createNavigator();

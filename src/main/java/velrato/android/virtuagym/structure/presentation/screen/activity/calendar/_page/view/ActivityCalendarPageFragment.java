@@ -27,9 +27,9 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.calendar
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarDay;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonth;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonthLoader;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder$1;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b.CalendarPageHolder$2;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.presenter.CalendarPageHolder;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.presenter.CalendarPageHolder$1;
+import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.presenter.CalendarPageHolder$2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

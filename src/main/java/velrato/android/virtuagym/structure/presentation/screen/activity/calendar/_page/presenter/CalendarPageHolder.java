@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.b;
+package velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.presenter;
 
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.CalendarPageBus;
