@@ -5,19 +5,21 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
-import app.log.LogManager;
+import uk.co.senab.photoview.gestures.GestureDetector;
+import uk.co.senab.photoview.gestures.OnGestureListener;
+import uk.co.senab.photoview.log.LogManager;
 
-public class CupcakeGestureDetector implements GestureDetector2 {
+public class CupcakeGestureDetector implements GestureDetector {
 
   float lastX;
   float lastY;
   final float touchSlop;
   final float minFlingVelocity;
-  protected GestureListener listener;
+  protected OnGestureListener listener;
   private VelocityTracker velocityTracker;
   private boolean dragging;
 
-  @Override public final void setListener(GestureListener listener) {
+  @Override public final void setOnGestureListener(OnGestureListener listener) {
     this.listener = listener;
   }
 
@@ -50,7 +52,7 @@ public class CupcakeGestureDetector implements GestureDetector2 {
         if (null != velocityTracker) {
           velocityTracker.addMovement(event);
         } else {
-          LogManager.getLogger().log("CupcakeGestureDetector", "Velocity tracker is null");
+          LogManager.getLogger().i("CupcakeGestureDetector", "Velocity tracker is null");
         }
 
         lastX = getEventX(event);

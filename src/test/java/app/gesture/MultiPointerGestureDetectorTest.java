@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import uk.co.senab.photoview.gestures.OnGestureListener;
+
 @RunWith(RobolectricTestRunner.class)
 public class MultiPointerGestureDetectorTest {
 
@@ -22,7 +24,7 @@ public class MultiPointerGestureDetectorTest {
             new MultiPointerGestureDetector(RuntimeEnvironment.getApplication());
 
     {
-        detector.setListener(new GestureListener() {
+        detector.setOnGestureListener(new OnGestureListener() {
             @Override
             public void onDrag(float dx, float dy) {
                 drags.add(new float[]{dx, dy});
@@ -30,6 +32,10 @@ public class MultiPointerGestureDetectorTest {
 
             @Override
             public void onFling(float startX, float startY, float velocityX, float velocityY) {
+            }
+
+            @Override
+            public void onScale(float scaleFactor, float focusX, float focusY) {
             }
         });
     }
