@@ -16,7 +16,7 @@ import velrato.android.common.structure.domain.sync.tasks.plandefinition.PlanDef
  * Wires the sync service by hand from the app component: the sync chains come from the app
  * component, everything else is created anew on every inject call.
  */
-public final class AppComponentImpl implements AppComponent2 {
+public final class AppComponentImpl implements SyncServiceComponent {
     private AppComponent appComponent;
 
     // The byte parameter only tells this constructor apart from a private one.

@@ -9,7 +9,7 @@ import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.data.units.DateTime;
 import velrato.android.common.structure.di.ComponentHolder;
 import velrato.android.common.structure.di.component.AppComponent;
-import velrato.android.common.structure.di.component.AppComponent2;
+import velrato.android.common.structure.di.component.SyncServiceComponent;
 import velrato.android.common.structure.di.component.AppComponentImpl;
 
 import java.util.concurrent.TimeUnit;
@@ -24,7 +24,7 @@ public class SyncService extends IntentService {
     /**
      * Static, so it is built once and shared by every instance of this service.
      */
-    private static AppComponent2 component;
+    private static SyncServiceComponent component;
 
     public SyncStateProvider syncRunner;
     public SyncEvents syncEvents;
@@ -43,7 +43,7 @@ public class SyncService extends IntentService {
      * Builds the component lazily from ComponentHolder.component. It throws
      * IllegalStateException if that has not been set yet.
      */
-    public static AppComponent2 getComponent() {
+    public static SyncServiceComponent getComponent() {
         if (component == null) {
             AppComponentImpl.Builder builder = new AppComponentImpl.Builder((byte) 0);
             builder.appComponent = dagger.internal.Preconditions.checkNotNull(ComponentHolder.component);

@@ -6,7 +6,7 @@ import velrato.android.common.structure.domain.sync.tasks.plandefinition.PlanDef
 /**
  * Injects the sync service and the parts of the sync that it creates itself.
  */
-public interface AppComponent2 {
+public interface SyncServiceComponent {
     void inject(SyncService syncService);
 
     void inject(PlanDefinitionUploader planDefinitionUploader);
