@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.widget.activitystatisti
 /**
  * Immutable totals for one statistics panel.
  */
-public final class ActivityStatistics2 {
+public final class ActivityStatisticsTotals {
 
     public final long calories;
 
@@ -13,7 +13,7 @@ public final class ActivityStatistics2 {
 
     public final long totalTraveled;
 
-    public ActivityStatistics2(long calories, long minutesOfExercise, long fitnessPoints, long totalTraveled) {
+    public ActivityStatisticsTotals(long calories, long minutesOfExercise, long fitnessPoints, long totalTraveled) {
         this.calories = calories;
         this.minutesOfExercise = minutesOfExercise;
         this.fitnessPoints = fitnessPoints;
@@ -23,7 +23,7 @@ public final class ActivityStatistics2 {
     /**
      * All-zero instance, reachable only from inside this class.
      */
-    private ActivityStatistics2() {
+    private ActivityStatisticsTotals() {
         this(0, 0, 0, 0);
     }
 }
