@@ -34,7 +34,7 @@ import velrato.android.virtuagym.club.callbacks.ClubSearchCallback;
 import velrato.android.virtuagym.club.callbacks.ClubSearchCallback$1;
 import velrato.android.virtuagym.club.requests.ClubSearchRequest;
 import velrato.android.virtuagym.club.ui.clubFinder.clustering.geometry.Bounds;
-import velrato.android.virtuagym.club.ui.clubFinder.clustering.geometry.Point2;
+import velrato.android.virtuagym.club.ui.clubFinder.clustering.geometry.Point;
 import velrato.android.virtuagym.club.ui.clubFinder.clustering.quadtree.QuadTree;
 import velrato.android.virtuagym.club.ui.clubFinder.clustering.ui.ClusterView;
 import velrato.android.virtuagym.club.ui.clubFinder.detail.ClubFinderClubDetail;
@@ -428,7 +428,7 @@ public final class ClubFinderActivity extends BaseToolbarActivity implements OnM
     public static final class ClubMarker implements QuadTree.Item {
         public final ClubV1JsonModel clubJsonModel;
         final LatLng position;
-        final Point2 point;
+        final Point point;
 
         ClubMarker(ClubV1JsonModel clubJsonModel) {
             this.clubJsonModel = clubJsonModel;
@@ -437,11 +437,11 @@ public final class ClubFinderActivity extends BaseToolbarActivity implements OnM
             double x = position.longitude / 360 + 0.5;
             double sin = Math.sin(Math.toRadians(position.latitude));
             double y = 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
-            point = new Point2(x, y);
+            point = new Point(x, y);
         }
 
         @Override
-        public Point2 getPoint() {
+        public Point getPoint() {
             return point;
         }
     }

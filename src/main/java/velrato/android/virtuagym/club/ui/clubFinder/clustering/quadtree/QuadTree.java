@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.club.ui.clubFinder.clustering.quadtree;
 
 import velrato.android.virtuagym.club.ui.clubFinder.clustering.geometry.Bounds;
-import velrato.android.virtuagym.club.ui.clubFinder.clustering.geometry.Point2;
+import velrato.android.virtuagym.club.ui.clubFinder.clustering.geometry.Point;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +19,7 @@ public final class QuadTree<T extends QuadTree.Item> {
      * An Item which can be inserted directly into a QuadTree along with a Point.
      */
     public interface Item {
-        Point2 getPoint();
+        Point getPoint();
     }
 
     /**
@@ -145,7 +145,7 @@ public final class QuadTree<T extends QuadTree.Item> {
             } else {
                 // Check all.
                 for (T item : items) {
-                    Point2 point = item.<T>getPoint();
+                    Point point = item.<T>getPoint();
                     if (searchBounds.contains(point.x, point.y)) {
                         results.add(item);
                     }
