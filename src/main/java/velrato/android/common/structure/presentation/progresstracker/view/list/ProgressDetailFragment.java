@@ -22,7 +22,7 @@ import velrato.android.common.structure.presentation.progresstracker.ProgressTra
 import velrato.android.common.structure.presentation.progresstracker.presenter.BodyMetricLabelFormatter;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
 import velrato.android.common.structure.presentation.progresstracker.presenter.list.ListPresenter;
-import velrato.android.common.structure.presentation.progresstracker.view.ProgressTrackerFragment2;
+import velrato.android.common.structure.presentation.progresstracker.view.BaseProgressTrackerFragment;
 import velrato.android.common.structure.presentation.widget.sync.SyncFragment;
 import velrato.android.library.resources.R;
 
@@ -75,8 +75,8 @@ public abstract class ProgressDetailFragment extends SyncFragment implements Ent
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getParentFragment() instanceof ProgressTrackerFragment2) {
-                    ((ProgressTrackerFragment2) getParentFragment()).getPresenter().addMetric();
+                if (getParentFragment() instanceof BaseProgressTrackerFragment) {
+                    ((BaseProgressTrackerFragment) getParentFragment()).getPresenter().addMetric();
                 }
             }
         });

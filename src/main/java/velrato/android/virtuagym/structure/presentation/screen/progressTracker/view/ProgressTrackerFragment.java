@@ -24,7 +24,7 @@ import velrato.android.common.structure.injection.module.ProgressTrackerModule;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.presentation.progresstracker.presenter.ProgressTrackerPresenter;
 import velrato.android.common.structure.presentation.progresstracker.view.BodyMetricAdapter;
-import velrato.android.common.structure.presentation.progresstracker.view.ProgressTrackerFragment2;
+import velrato.android.common.structure.presentation.progresstracker.view.BaseProgressTrackerFragment;
 import velrato.android.common.structure.presentation.progresstracker.view.MetricListAdapter;
 import velrato.android.common.structure.presentation.progresstracker.view.list.ProgressDetailFragment;
 import velrato.android.common.structure.presentation.progresstracker.view.graph.ProgressTrackerGraphFragment;
@@ -44,7 +44,7 @@ import velrato.android.virtuagym.ui.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProgressTrackerFragment extends ProgressTrackerFragment2 implements TooltipManager.TooltipProvider {
+public class ProgressTrackerFragment extends BaseProgressTrackerFragment implements TooltipManager.TooltipProvider {
 
     @BindView(R.id.drawer_layout)
     DrawerLayout mRoot;

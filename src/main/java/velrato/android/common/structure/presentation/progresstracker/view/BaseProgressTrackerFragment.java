@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Set;
 
 /** A view to display and modify body metrics. */
-public abstract class ProgressTrackerFragment2 extends SyncFragment implements ProgressTrackerView {
+public abstract class BaseProgressTrackerFragment extends SyncFragment implements ProgressTrackerView {
     protected TabPager pager;
     private TextView selectedMetricText;
     private ImageView selectedMetricChevron;
@@ -91,7 +91,7 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
         this.selectedContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                ProgressTrackerFragment2.this.getPresenter().view.openDrawer();
+                BaseProgressTrackerFragment.this.getPresenter().view.openDrawer();
                 ProgressTrackerEvents.redraw();
             }
         });
@@ -100,7 +100,7 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
             public final void onDrawerClosed(View drawerView) {
                 // Closing the drawer clears the selection state and ends action mode before the
                 // metric list is shown again.
-                ProgressTrackerPresenter presenter = ProgressTrackerFragment2.this.getPresenter();
+                ProgressTrackerPresenter presenter = BaseProgressTrackerFragment.this.getPresenter();
                 presenter.interactor.selectionState.clear();
                 presenter.view.hideActionMode();
                 presenter.showMetricSelection();
@@ -109,7 +109,7 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
         this.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                ProgressTrackerFragment2.this.getPresenter().addMetric();
+                BaseProgressTrackerFragment.this.getPresenter().addMetric();
             }
         });
         this.metricList.setAdapter(this.getMetricAdapter());
@@ -124,7 +124,7 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
         this.getListAdapter().listener = new MetricListAdapter.OnMetricToggleListener() {
             @Override
             public final void onToggle(BodyMetricDefinition definition, boolean selected) {
-                ProgressTrackerPresenter presenter = ProgressTrackerFragment2.this.getPresenter();
+                ProgressTrackerPresenter presenter = BaseProgressTrackerFragment.this.getPresenter();
                 if (selected) {
                     presenter.interactor.addToSelection(definition);
                 } else {
@@ -142,12 +142,12 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
         this.getMetricAdapter().listener = new BodyMetricAdapter.OnMetricClickListener() {
             @Override
             public final void onMetricClick(BodyMetricDefinition definition) {
-                ProgressTrackerFragment2.this.getPresenter().onDefinitionSelected(definition);
+                BaseProgressTrackerFragment.this.getPresenter().onDefinitionSelected(definition);
             }
 
             @Override
             public final void onMetricLongClick() {
-                ProgressTrackerPresenter presenter = ProgressTrackerFragment2.this.getPresenter();
+                ProgressTrackerPresenter presenter = BaseProgressTrackerFragment.this.getPresenter();
                 presenter.view.showActionMode();
                 presenter.showSelectedCount();
                 ProgressTrackerView progressView = presenter.view;
@@ -173,7 +173,7 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
         this.subscribeSync(new SyncListener() {
             @Override
             public final void onSyncFinished() {
-                ProgressTrackerFragment2.this.getPresenter().attachView(ProgressTrackerFragment2.this);
+                BaseProgressTrackerFragment.this.getPresenter().attachView(BaseProgressTrackerFragment.this);
             }
         });
     }
@@ -224,7 +224,7 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
 
             @Override
             public final void onDestroyActionMode(ActionMode mode) {
-                ProgressTrackerFragment2.this.getPresenter().reset();
+                BaseProgressTrackerFragment.this.getPresenter().reset();
             }
 
             @Override
