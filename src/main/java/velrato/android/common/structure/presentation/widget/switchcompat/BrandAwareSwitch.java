@@ -48,6 +48,10 @@ public class BrandAwareSwitch extends SwitchCompat {
 
         // The only listener registered with the parent. It forwards each change to every entry in
         // listeners, in order.
+        /**
+         * Wraps the normal OnCheckedChangeListener callback, so that we can always set the track/thumb color before
+         * that is set.
+         */
         super.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -58,6 +62,9 @@ public class BrandAwareSwitch extends SwitchCompat {
         });
 
         // Goes through the override below, so it lands in slot 0.
+        /**
+         * Private OnCheckedChangeListener used to do some SwitchCompat -specific stuff.
+         */
         setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {

@@ -1,3 +1,0 @@
-/**
- * Private OnCheckedChangeListener used to do some SwitchCompat -specific stuff.
- */
