@@ -28,8 +28,6 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.calendar
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonth;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.model.CalendarMonthLoader;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.presenter.CalendarPageHolder;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.presenter.CalendarPageHolder$1;
-import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.presenter.CalendarPageHolder$2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -118,10 +116,10 @@ public class ActivityCalendarPageFragment extends Fragment implements CalendarPa
         super.onResume();
         // The click subscription and the load below are added here and dropped in onPause, so a
         // paused page gets no updates.
-        presenter.subject.add(CalendarPageBus.subscribe(new CalendarPageHolder$2(presenter)));
+        presenter.subject.add(CalendarPageBus.subscribe(new CalendarPageHolder.DateClickedAction(presenter)));
 
         CalendarMonth calendarMonth = presenter.month;
-        CalendarPageHolder$1 onMonthLoaded = new CalendarPageHolder$1(presenter);
+        CalendarPageHolder.MonthLoadedAction onMonthLoaded = new CalendarPageHolder.MonthLoadedAction(presenter);
         CalendarMonthLoader monthLoader = presenter.mapper;
         CalendarCursorMapper repository = monthLoader.cursorMapper;
 
