@@ -50,8 +50,6 @@ import velrato.android.common.structure.presentation.camera.AutoFocusRunnable;
 import velrato.android.common.structure.presentation.camera.CameraSourcePreview;
 import velrato.android.common.structure.presentation.camera.GraphicOverlay;
 import velrato.android.virtuagym.DeepLink;
-import velrato.android.virtuagym.DeepLink$1;
-import velrato.android.virtuagym.DeepLink$2;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 
@@ -282,7 +280,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
                     } else {
                         Uri uri = Uri.parse(id);
                         if ("virtuagym".equals(uri.getScheme())) {
-                            observable = Single.create(new DeepLink$1(uri)).toObservable()
+                            observable = Single.create(new DeepLink.UriTargetResolver(uri)).toObservable()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                         } else if (id.contains("lfconnect.com") && (id.contains("&l=") || id.contains("?l="))) {
@@ -292,7 +290,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                         } else {
-                            observable = Single.create(new DeepLink$2(id)).toObservable()
+                            observable = Single.create(new DeepLink.ExternalIdTargetResolver(id)).toObservable()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                         }
