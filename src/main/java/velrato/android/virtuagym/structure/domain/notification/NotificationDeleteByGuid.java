@@ -5,12 +5,12 @@ import velrato.android.common.structure.data.db.operations.ListCountTransaction;
 import java.util.List;
 
 /**
- * Deletes individual {@link Notification2}s.
+ * Deletes individual {@link Notification}s.
  */
 public final class NotificationDeleteByGuid extends ListCountTransaction {
     @Override
     public final int countItem(Object object) {
-        Notification2 notification = (Notification2) object;
+        Notification notification = (Notification) object;
         String guid = notification.guid;
         // Adds 1 for the item when at least one row was deleted and 0 otherwise, so several rows
         // sharing one guid still count once.
@@ -18,7 +18,7 @@ public final class NotificationDeleteByGuid extends ListCountTransaction {
                 guid == null ? new String[0] : new String[]{guid}) > 0 ? 1 : 0;
     }
 
-    public NotificationDeleteByGuid(List<Notification2> notifications) {
+    public NotificationDeleteByGuid(List<Notification> notifications) {
         super(notifications);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Inserts individual {@link Notification2}s.
+ * Inserts individual {@link Notification}s.
  */
 public final class NotificationInsert extends ListCountTransaction {
     @Inject
@@ -19,7 +19,7 @@ public final class NotificationInsert extends ListCountTransaction {
 
     @Override
     public final int countItem(Object object) {
-        Notification2 notification = (Notification2) object;
+        Notification notification = (Notification) object;
         ContentValues contentValues = new ContentValues();
         contentValues.put("push_notification_guid", notification.guid);
         contentValues.put("notification_text", notification.text);
@@ -37,7 +37,7 @@ public final class NotificationInsert extends ListCountTransaction {
         return database.replace("notification", null, contentValues) > 0 ? 1 : 0;
     }
 
-    public NotificationInsert(List<Notification2> notifications) {
+    public NotificationInsert(List<Notification> notifications) {
         super(notifications);
         // Fills the @Inject fields from the application component once super has stored the list.
         AppComponent.builder().applicationComponent(ComponentHolder.component).build().inject(this);

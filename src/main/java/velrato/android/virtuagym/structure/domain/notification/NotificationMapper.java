@@ -12,12 +12,12 @@ import velrato.android.virtuagym.structure.domain.api.notification.jsonmodel.Not
 import java.util.ArrayList;
 import java.util.List;
 
-public final class NotificationMapper implements CursorMapper.CursorConverter, CursorMapper.Converter<NotificationJsonModel, Notification2> {
+public final class NotificationMapper implements CursorMapper.CursorConverter, CursorMapper.Converter<NotificationJsonModel, Notification> {
     @Override
-    public final List<Notification2> fromJsonModels(List<NotificationJsonModel> notificationJsonModels) {
+    public final List<Notification> fromJsonModels(List<NotificationJsonModel> notificationJsonModels) {
         // An empty input gives an empty list. An item that throws InvalidJsonModelException is
         // logged and skipped, so the result can be shorter than the input.
-        List<Notification2> notifications = new ArrayList<>();
+        List<Notification> notifications = new ArrayList<>();
 
         for (int i = 0; i < notificationJsonModels.size(); i++) {
             try {
@@ -29,7 +29,7 @@ public final class NotificationMapper implements CursorMapper.CursorConverter, C
                 DateTime timestamp = DateTime.ofMillis(item.timestamp);
                 // Notifications built from JSON always start with dirty set to false. The cursor
                 // path reads the stored flag instead.
-                notifications.add(new Notification2(item.pushNotificationGuid, item.notificationText, item.notificationImage, item.deeplink, item.viewed, item.clicked, item.deleted, false, timestamp));
+                notifications.add(new Notification(item.pushNotificationGuid, item.notificationText, item.notificationImage, item.deeplink, item.viewed, item.clicked, item.deleted, false, timestamp));
             } catch (InvalidJsonModelException e) {
                 CrashReporter.logException(e);
             }
@@ -42,7 +42,7 @@ public final class NotificationMapper implements CursorMapper.CursorConverter, C
     public final Object fromCursor(Cursor cursor) {
         // Columns must be passed in constructor order: guid, text, image, deeplink, viewed,
         // clicked, deleted, dirty, timestamp.
-        return new Notification2(
+        return new Notification(
                 CursorHelper.getString(cursor, "push_notification_guid"),
                 CursorHelper.getString(cursor, "notification_text"),
                 CursorHelper.getString(cursor, "notification_image"),

@@ -23,7 +23,7 @@ public final class NotificationQuery extends BaseDatabaseSource {
     /**
      * Maps every row through notificationTable, which must be injected first.
      */
-    public final Single<List<Notification2>> queryNotifications(QueryBuilder.BuiltQuery query) {
+    public final Single<List<Notification>> queryNotifications(QueryBuilder.BuiltQuery query) {
         return new CursorQueryTask(query).query()
                 .map(new CursorListMapper(notificationTable));
     }
@@ -32,7 +32,7 @@ public final class NotificationQuery extends BaseDatabaseSource {
      * Returns at most 50 rows where deleted matches the argument 0, ordered by timestamp with the
      * newest first.
      */
-    public final Single<List<Notification2>> loadNotifications() {
+    public final Single<List<Notification>> loadNotifications() {
         return queryNotifications(new QueryBuilder()
                 .select()
                 .clause("FROM", new String[]{NotificationTableCreator.TABLE_NAME})

@@ -11,11 +11,11 @@ import rx.Single;
  */
 public final class NotificationStorage {
 
-    public static Single<Integer> saveNotification(Notification2 notification) {
+    public static Single<Integer> saveNotification(Notification notification) {
         // Arrays.asList keeps the caller's object, so the flags set below are also visible on the
         // notification that was passed in.
         List notifications = Arrays.asList(notification);
-        for (Notification2 item : (List<Notification2>) notifications) {
+        for (Notification item : (List<Notification>) notifications) {
             item.dirty = true;
             item.viewed = true;
             item.clicked = true;

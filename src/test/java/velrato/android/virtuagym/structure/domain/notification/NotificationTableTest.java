@@ -78,7 +78,7 @@ public class NotificationTableTest {
 
     @Test
     public void theListShowsTheLiveNotificationsNewestFirstAndOneCanBeRemovedByItsGuid() {
-        List<Notification2> shown = query.loadNotifications().toBlocking().value();
+        List<Notification> shown = query.loadNotifications().toBlocking().value();
         assertEquals(2, shown.size());
         assertEquals("b", shown.get(0).guid);
         assertEquals("a", shown.get(1).guid);

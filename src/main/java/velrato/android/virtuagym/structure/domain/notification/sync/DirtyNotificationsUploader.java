@@ -7,7 +7,7 @@ import velrato.android.virtuagym.structure.domain.api.notification.api.Notificat
 import velrato.android.virtuagym.structure.domain.notification.NotificationQuery;
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
 import velrato.android.virtuagym.structure.domain.notification.NotificationInsert;
-import velrato.android.virtuagym.structure.domain.notification.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,16 +43,16 @@ public final class DirtyNotificationsUploader implements Single.OnSubscribe {
             List list = (List) obj;
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
-                Notification2 notification = (Notification2) list.get(i);
+                Notification notification = (Notification) list.get(i);
                 arrayList.add(DirtyNotificationsUploader.this.notificationApi.execute(notification).flatMap(new ClearDirtyFlag(notification)));
             }
             return NotificationApi.merge(arrayList);
         }
 
         private final class ClearDirtyFlag implements Func1 {
-            private Notification2 notification;
+            private Notification notification;
 
-            public ClearDirtyFlag(Notification2 notification) {
+            public ClearDirtyFlag(Notification notification) {
                 this.notification = notification;
             }
 

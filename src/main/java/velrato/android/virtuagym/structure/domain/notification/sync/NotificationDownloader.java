@@ -5,7 +5,7 @@ import velrato.android.virtuagym.structure.domain.api.notification.api.Notificat
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
 import velrato.android.virtuagym.structure.domain.notification.NotificationDeleteByGuid;
 import velrato.android.virtuagym.structure.domain.notification.NotificationInsert;
-import velrato.android.virtuagym.structure.domain.notification.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification;
 import velrato.android.virtuagym.structure.domain.sync.cache.StoreSyncStateTask;
 import velrato.android.virtuagym.structure.domain.sync.cache.SyncDataType;
 
@@ -46,7 +46,7 @@ public final class NotificationDownloader implements Single.OnSubscribe {
             ArrayList arrayList2 = new ArrayList();
             int i = 0;
             while (i < list.size()) {
-                Notification2 notification = (Notification2) list.get(i);
+                Notification notification = (Notification) list.get(i);
                 // Only the deleted flag decides the list; the dirty flag plays no part here.
                 if (notification.deleted) {
                     arrayList.add(notification);

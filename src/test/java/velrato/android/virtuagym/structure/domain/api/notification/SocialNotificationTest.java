@@ -17,7 +17,7 @@ import velrato.android.common.structure.domain.api.userprofile.request.UserProfi
 import velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType;
 import velrato.android.virtuagym.structure.domain.api.notification.api.NotificationApi;
 import velrato.android.virtuagym.structure.domain.api.notification.response.NotificationResponseMapper;
-import velrato.android.virtuagym.structure.domain.notification.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification;
 import velrato.android.virtuagym.structure.domain.notification.NotificationMapper;
 
 import java.util.List;
@@ -44,11 +44,11 @@ public class SocialNotificationTest {
         notifications.service = api.apiCall;
         notifications.responseMapper = new NotificationResponseMapper();
         notifications.jsonParser = new NotificationMapper();
-        List<Notification2> unseen = notifications.getNotifications().toBlocking().value();
+        List<Notification> unseen = notifications.getNotifications().toBlocking().value();
         assertEquals(1, unseen.size());
         assertEquals("bob follows you", unseen.get(0).text);
 
-        Notification2 seen = unseen.get(0);
+        Notification seen = unseen.get(0);
         seen.viewed = true;
         notifications.execute(seen).toBlocking().value();
         assertTrue(notifications.getNotifications().toBlocking().value().get(0).viewed);

@@ -8,7 +8,7 @@ import velrato.android.virtuagym.structure.domain.api.notification.body.Notifica
 import velrato.android.virtuagym.structure.domain.api.notification.request.NotificationListRequest;
 import velrato.android.virtuagym.structure.domain.api.notification.request.NotificationUpdateRequest;
 import velrato.android.virtuagym.structure.domain.api.notification.response.NotificationResponseMapper;
-import velrato.android.virtuagym.structure.domain.notification.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification;
 import velrato.android.virtuagym.structure.domain.notification.NotificationMapper;
 
 import java.util.List;
@@ -22,9 +22,9 @@ public final class NotificationApi extends ApiBatchLoader {
 
     /**
      * Requests notifications from the cached sync time, at most 50, and maps each JSON model into
-     * a Notification2.
+     * a Notification.
      */
-    public final Single<List<Notification2>> getNotifications() {
+    public final Single<List<Notification>> getNotifications() {
         NotificationListRequest request = new NotificationListRequest();
 
         // The response mapper must run before the list mapper, which expects parsed JSON models.
@@ -36,7 +36,7 @@ public final class NotificationApi extends ApiBatchLoader {
     /**
      * Only guid, viewed and clicked are sent; other fields of the notification are not.
      */
-    public final Single<TimestampedResponse> execute(Notification2 notification) {
+    public final Single<TimestampedResponse> execute(Notification notification) {
         NotificationUpdateBody body = new NotificationUpdateBody(notification.guid, notification.viewed, notification.clicked);
 
         return this.execute(new NotificationUpdateRequest(body));

@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.sync.SyncStarter;
 import velrato.android.common.structure.extensions.RxExtensionsKt;
 import velrato.android.virtuagym.structure.domain.notification.NotificationQuery;
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
-import velrato.android.virtuagym.structure.domain.notification.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class NotificationCenterPresenter {
     final void loadNotifications() {
         Action1 subscribeCb = new Action1() {
             public void call(Object objList) {
-                List<Notification2> notifications = (List<Notification2>) objList;
+                List<Notification> notifications = (List<Notification>) objList;
                 getView(NotificationCenterPresenter.this).showNotifications(notifications);
                 // An empty result still reaches showNotifications, so old rows are replaced, and
                 // it also shows the no-content placeholder.
@@ -180,7 +180,7 @@ public final class NotificationCenterPresenter {
 
         void hideRefreshing();
 
-        void showNotifications(List<? extends Notification2> notifications);
+        void showNotifications(List<? extends Notification> notifications);
 
         void showNoContent(boolean empty);
 

@@ -15,7 +15,7 @@ import velrato.android.common.structure.presentation.image.ImageRequestCreator;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.domain.notification.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.holder.NotificationViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.presenter.NotificationCenterPresenter;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
 public final class NotificationAdapter extends RecyclerView.Adapter {
-    private List<? extends Notification2> items;
+    private List<? extends Notification> items;
 
     public NotificationAdapter() {
         // Starts empty, so the item count is 0 until setItems is called.
@@ -38,7 +38,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotificationViewHolder holder = (NotificationViewHolder)viewHolder;
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        Notification2 notification = this.items.get(position);
+        Notification notification = this.items.get(position);
         Intrinsics.checkParameterIsNotNull(notification, "notification");
         View clickView = holder.itemView;
         NotificationViewHolder.ItemClickListener clickListener = new NotificationViewHolder.ItemClickListener(holder);
@@ -77,7 +77,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         NotificationCenterPresenter.View view = (NotificationCenterPresenter.View)holder;
-        Notification2 item = notification;
+        Notification item = notification;
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(item, "item");
         // The item presenter is rebound on each bind so a recycled holder reflects the current
@@ -85,7 +85,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         itemPresenter.view = view;
         itemPresenter.item = item;
 
-        Notification2 boundItem = itemPresenter.item;
+        Notification boundItem = itemPresenter.item;
         if (boundItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
@@ -131,7 +131,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public final void setItems(List<? extends Notification2> notifications) {
+    public final void setItems(List<? extends Notification> notifications) {
         Intrinsics.checkParameterIsNotNull(notifications, "notifications");
         this.items = notifications;
         // Rebinds every row, because no finer change information is kept.

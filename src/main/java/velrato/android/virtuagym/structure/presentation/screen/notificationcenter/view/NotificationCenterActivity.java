@@ -15,7 +15,7 @@ import velrato.android.common.structure.presentation.widget.swiperefreshlayout.B
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
-import velrato.android.virtuagym.structure.domain.notification.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoContentView;
 
@@ -107,7 +107,7 @@ public final class NotificationCenterActivity extends BaseToolbarActivity implem
     }
 
     @Override
-    public final void showNotifications(List<? extends Notification2> notifications) {
+    public final void showNotifications(List<? extends Notification> notifications) {
         Intrinsics.checkParameterIsNotNull(notifications, "notifications");
         NotificationAdapter notificationAdapter = adapter;
         if (notificationAdapter == null) {

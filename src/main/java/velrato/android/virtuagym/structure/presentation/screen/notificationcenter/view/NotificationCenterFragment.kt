@@ -18,7 +18,7 @@ import velrato.android.common.structure.presentation.widget.swiperefreshlayout.B
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
-import velrato.android.virtuagym.structure.domain.notification.Notification2
+import velrato.android.virtuagym.structure.domain.notification.Notification
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoContentView
@@ -76,7 +76,7 @@ class NotificationCenterFragment : Fragment(), NotificationCenterPresenter.Notif
         presenter.subscriptions.clear()
     }
 
-    override fun showNotifications(notifications: List<Notification2>) {
+    override fun showNotifications(notifications: List<Notification>) {
         adapter.setItems(notifications)
     }
 

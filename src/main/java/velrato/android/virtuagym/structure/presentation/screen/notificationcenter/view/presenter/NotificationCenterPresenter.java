@@ -5,7 +5,7 @@ import javax.inject.Inject;
 import velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker;
 
 import velrato.android.virtuagym.structure.domain.notification.NotificationStorage;
-import velrato.android.virtuagym.structure.domain.notification.Notification2;
+import velrato.android.virtuagym.structure.domain.notification.Notification;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
 
 import rx.subscriptions.CompositeSubscription;
@@ -18,7 +18,7 @@ public final class NotificationCenterPresenter {
     public NotificationStorage notificationDataMapper;
     @Inject
     public AnalyticsTracker tagManagerBus;
-    public Notification2 item;
+    public Notification item;
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public interface View {

@@ -7,7 +7,7 @@ import velrato.android.common.structure.data.units.DateTime;
  * stores it. viewed means it was seen in the list, clicked that it was opened; dirty marks a local
  * change of those flags that still has to be sent to the API, deleted one that the API removed.
  */
-public final class Notification2 {
+public final class Notification {
     public String guid;
     public String text;
     /**
@@ -21,7 +21,7 @@ public final class Notification2 {
     public boolean dirty;
     public DateTime timestamp;
 
-    public Notification2(String guid, String text, String image, String deeplink, boolean viewed, boolean clicked, boolean deleted, boolean dirty, DateTime timestamp) {
+    public Notification(String guid, String text, String image, String deeplink, boolean viewed, boolean clicked, boolean deleted, boolean dirty, DateTime timestamp) {
         this.guid = guid;
         this.text = text;
         this.image = image;
