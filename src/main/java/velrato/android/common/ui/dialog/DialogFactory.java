@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.config.ColorScheme;
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.common.ui.dialog.base.OkButtonDialog;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
-import velrato.android.common.ui.dialog.date.DatePickerDialog2;
+import velrato.android.common.ui.dialog.date.DatePickerDialog;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ public final class DialogFactory {
     /**
      * DatePickerDialog.
      */
-    public DatePickerDialog2 createDatePickerDialog() {
-        DatePickerDialog2 dialog = new DatePickerDialog2(context);
+    public DatePickerDialog createDatePickerDialog() {
+        DatePickerDialog dialog = new DatePickerDialog(context);
         // The date picker buttons use the brand accent color.
         dialog.buttonColor = brandTextColors.getColor();
         return dialog;

@@ -33,7 +33,7 @@ import velrato.android.common.structure.domain.units.Duration;
 import velrato.android.common.structure.presentation.UiKitComponent;
 import velrato.android.common.structure.presentation.widget.dialog.unit.WeightUnitDialog;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
-import velrato.android.common.ui.dialog.date.DatePickerDialog2;
+import velrato.android.common.ui.dialog.date.DatePickerDialog;
 import velrato.android.common.ui.dialog.duration.DurationPickerDialog;
 import velrato.android.common.ui.dialog.height.HeightPickerDialog;
 import velrato.android.common.ui.picker.Increment;
@@ -168,7 +168,7 @@ public class PickerDialogsTest {
     public void datePickerGivesBackThePickedDateWithinItsMaximum() {
         Calendar leapDay = Calendar.getInstance();
         leapDay.set(2020, Calendar.FEBRUARY, 29);
-        DatePickerDialog2 dialog = new DatePickerDialog2(activity, listener);
+        DatePickerDialog dialog = new DatePickerDialog(activity, listener);
         dialog.setDate(leapDay);
         dialog.setMaxDate(DateTime.ofMillis(leapDay.getTimeInMillis()));
         dialog.show();

@@ -19,7 +19,7 @@ import velrato.android.common.structure.presentation.input.SoftKeyboard
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
 import velrato.android.common.ui.dialog.base.OkCancelDialog
-import velrato.android.common.ui.dialog.date.DatePickerDialog2
+import velrato.android.common.ui.dialog.date.DatePickerDialog
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.screen.credit.model.CreditHistoryItem
@@ -249,7 +249,7 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
             override fun onOkClick(dialog: Dialog?) {
                 // The cast holds because the dialog comes from createDatePickerDialog. The field shows
                 // the date in the device's locale date format.
-                val date = (dialog as DatePickerDialog2).selectedDate
+                val date = (dialog as DatePickerDialog).selectedDate
                 presenter.selectedDate = date
 
                 with(presenter.view) {

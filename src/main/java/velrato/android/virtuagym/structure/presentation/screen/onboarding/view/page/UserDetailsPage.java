@@ -35,7 +35,7 @@ import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDataMappe
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionQuery;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricFactory;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
-import velrato.android.common.ui.dialog.date.DatePickerDialog2;
+import velrato.android.common.ui.dialog.date.DatePickerDialog;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 
@@ -220,7 +220,7 @@ public class UserDetailsPage extends BaseOnboardingPage {
             public void onOkClick(Dialog dialog) {
                 // The date goes to the profile first, because formatBirthdate reads it back from
                 // there. Clearing the error removes the one validateInput may have set.
-                Calendar dateSelected = ((DatePickerDialog2) dialog).getSelectedDate();
+                Calendar dateSelected = ((DatePickerDialog) dialog).getSelectedDate();
                 userSettings.setBirthdate(dateSelected);
                 mBirthday.setText(formatBirthdate());
                 mBirthday.setError(null);
@@ -233,7 +233,7 @@ public class UserDetailsPage extends BaseOnboardingPage {
             }
         };
 
-        DatePickerDialog2 datePicker = new DatePickerDialog2(getContext(), onClickListener);
+        DatePickerDialog datePicker = new DatePickerDialog(getContext(), onClickListener);
 
         datePicker.setDate(BaseApplication.prefs.getBirthdate());
         datePicker.buttonColor = getResources().getColor(R.color.accent);

@@ -48,7 +48,7 @@ import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.GenderPickerDialog;
 import velrato.android.common.ui.dialog.LoadingDialog;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
-import velrato.android.common.ui.dialog.date.DatePickerDialog2;
+import velrato.android.common.ui.dialog.date.DatePickerDialog;
 import velrato.android.common.ui.dialog.height.HeightPickerDialog;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.injection.ComponentFactory;
@@ -223,10 +223,10 @@ public class ProfileSettingsActivity extends BaseToolbarActivity {
 
     @OnClick(R.id.birthday_holder)
     void onClickedBirthday() {
-        DatePickerDialog2 dialog = new DatePickerDialog2(this, new OkCancelDialog.OkCancelListener() {
+        DatePickerDialog dialog = new DatePickerDialog(this, new OkCancelDialog.OkCancelListener() {
             @Override
             public void onOkClick(Dialog dialog) {
-                Calendar calendar = ((DatePickerDialog2) dialog).getSelectedDate();
+                Calendar calendar = ((DatePickerDialog) dialog).getSelectedDate();
 
                 Date date = new Date();
                 date.setTime(calendar.getTimeInMillis());

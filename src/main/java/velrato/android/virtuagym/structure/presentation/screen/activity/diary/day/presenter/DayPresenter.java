@@ -18,7 +18,7 @@ import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
-import velrato.android.common.ui.dialog.date.DatePickerDialog2;
+import velrato.android.common.ui.dialog.date.DatePickerDialog;
 import velrato.android.ui.activity.batch.ActivityCopyBatch;
 import velrato.android.ui.activity.batch.ActivityUpdateBatch;
 import velrato.android.ui.activity.presentation.screen.activity.item.SelectableActivityListItem;
@@ -432,7 +432,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
      * The picker opens on the day currently shown. The callback runs only on OK.
      */
     private void showDatePicker(DateSelectionCallback callback) {
-        DatePickerDialog2 dialog = this.dialogFactory.createDatePickerDialog();
+        DatePickerDialog dialog = this.dialogFactory.createDatePickerDialog();
         dialog.listener = callback;
         dialog.setDate(DateTime.asCalendar(this.view.getDiaryDay()));
         dialog.show();
@@ -920,7 +920,7 @@ public final class DayPresenter implements ModifyModeCallback.ModifyModeListener
     abstract class DateSelectionCallback implements OkCancelDialog.OkCancelListener {
         @Override
         public final void onOkClick(Dialog dialog) {
-            onDateChosen(DateTime.ofMillis(((DatePickerDialog2) dialog).getSelectedDate().getTimeInMillis()));
+            onDateChosen(DateTime.ofMillis(((DatePickerDialog) dialog).getSelectedDate().getTimeInMillis()));
             dialog.dismiss();
         }
 

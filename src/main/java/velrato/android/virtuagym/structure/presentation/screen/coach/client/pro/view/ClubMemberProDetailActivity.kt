@@ -27,7 +27,7 @@ import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareTo
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
 import velrato.android.common.ui.dialog.base.OkCancelDialog
-import velrato.android.common.ui.dialog.date.DatePickerDialog2
+import velrato.android.common.ui.dialog.date.DatePickerDialog
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientProPresenter
@@ -254,7 +254,7 @@ import javax.inject.Inject
         dialog.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClick(dialog: Dialog?) {
                 // The cast assumes the dialog handed back is the DatePickerDialog created above.
-                val date = (dialog as DatePickerDialog2).selectedDate
+                val date = (dialog as DatePickerDialog).selectedDate
                 presenter.setStartDate(date)
                 dialog.dismiss()
             }
@@ -275,7 +275,7 @@ import javax.inject.Inject
         dialog.setMinDate(minDate)
         dialog.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClick(dialog: Dialog?) {
-                presenter.setEndDate((dialog as DatePickerDialog2).selectedDate)
+                presenter.setEndDate((dialog as DatePickerDialog).selectedDate)
                 dialog.dismiss()
             }
 

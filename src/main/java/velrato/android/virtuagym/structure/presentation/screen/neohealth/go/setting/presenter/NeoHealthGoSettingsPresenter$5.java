@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
-import velrato.android.common.ui.dialog.date.DatePickerDialog2;
+import velrato.android.common.ui.dialog.date.DatePickerDialog;
 
 /**
  * Stores the date picked in the dialog as the user's birthday; the age follows from it.
@@ -18,7 +18,7 @@ public final class NeoHealthGoSettingsPresenter$5 implements OkCancelDialog.OkCa
 
     @Override
     public final void onOkClick(Dialog dialog) {
-        UserProfile.setBirthdate(((DatePickerDialog2) dialog).getSelectedDate());
+        UserProfile.setBirthdate(((DatePickerDialog) dialog).getSelectedDate());
         presenter.updateBirthday();
         presenter.updateSyncButton();
         dialog.dismiss();

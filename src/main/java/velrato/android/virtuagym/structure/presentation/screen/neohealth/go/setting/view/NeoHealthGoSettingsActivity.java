@@ -24,7 +24,7 @@ import velrato.android.common.structure.presentation.widget.button.BrandAwareRai
 import velrato.android.common.structure.presentation.widget.switchcompat.BrandAwareSwitch;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.ui.dialog.GenderPickerDialog;
-import velrato.android.common.ui.dialog.date.DatePickerDialog2;
+import velrato.android.common.ui.dialog.date.DatePickerDialog;
 import velrato.android.common.ui.dialog.height.HeightPickerDialog;
 import velrato.android.library.neohealth.ResourceIds;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
@@ -189,7 +189,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
     @OnClick(R.id.device_setting_birthday_container)
     public void onEditBirthdayClicked() {
         NeoHealthGoSettingsPresenter$5 listener = new NeoHealthGoSettingsPresenter$5(presenter);
-        DatePickerDialog2 dialog = presenter.dialogFactory.createDatePickerDialog();
+        DatePickerDialog dialog = presenter.dialogFactory.createDatePickerDialog();
         dialog.listener = listener;
         // The stored birthday is turned into a Calendar for the picker.
         dialog.setDate(DateTime.asCalendar(UserProfile.getBirthdateTime()));

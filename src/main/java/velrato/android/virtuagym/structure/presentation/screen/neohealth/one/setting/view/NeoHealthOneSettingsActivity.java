@@ -27,7 +27,7 @@ import velrato.android.common.structure.presentation.widget.button.BrandAwareRai
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.ui.dialog.GenderPickerDialog;
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
-import velrato.android.common.ui.dialog.date.DatePickerDialog2;
+import velrato.android.common.ui.dialog.date.DatePickerDialog;
 import velrato.android.common.ui.dialog.height.HeightPickerDialog;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneEvents;
@@ -77,7 +77,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
         final OkCancelDialog.OkCancelListener onDatePickedListener = new OkCancelDialog.OkCancelListener() {
             @Override
             public final void onOkClick(final Dialog dialog) {
-                final Calendar calendar = ((DatePickerDialog2) dialog).getSelectedDate();
+                final Calendar calendar = ((DatePickerDialog) dialog).getSelectedDate();
                 // The date is written to preferences before showBirthday, which reads the stored
                 // value back.
                 UserProfile.setBirthdate(calendar);
@@ -91,7 +91,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 dialog.cancel();
             }
         };
-        final DatePickerDialog2 datePickerDialog2 = new DatePickerDialog2(presenter.context, onDatePickedListener);
+        final DatePickerDialog datePickerDialog2 = new DatePickerDialog(presenter.context, onDatePickedListener);
         datePickerDialog2.setDate(DateTime.asCalendar(UserProfile.getBirthdateTime()));
         datePickerDialog2.buttonColor = presenter.user.getColor();
         presenter.view.showDialog(datePickerDialog2);

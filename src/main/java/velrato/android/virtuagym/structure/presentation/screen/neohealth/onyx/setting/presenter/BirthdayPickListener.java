@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.s
 import android.app.Dialog;
 
 import velrato.android.common.ui.dialog.base.OkCancelDialog;
-import velrato.android.common.ui.dialog.date.DatePickerDialog2;
+import velrato.android.common.ui.dialog.date.DatePickerDialog;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.handler.NeohealthSettingHandler;
 
 public final class BirthdayPickListener implements OkCancelDialog.OkCancelListener {
@@ -15,9 +15,9 @@ public final class BirthdayPickListener implements OkCancelDialog.OkCancelListen
 
     @Override
     public final void onOkClick(Dialog dialog) {
-        // The dialog must be a DatePickerDialog2, otherwise the cast throws. The selected date is
+        // The dialog must be a DatePickerDialog, otherwise the cast throws. The selected date is
         // handed over before the dialog is dismissed.
-        DatePickerDialog2 datePicker = (DatePickerDialog2) dialog;
+        DatePickerDialog datePicker = (DatePickerDialog) dialog;
         NeohealthSettingHandler.handleBirthday(datePicker.getSelectedDate());
         dialog.dismiss();
     }

@@ -20,7 +20,7 @@ import velrato.android.common.structure.presentation.activity.BaseToolbarActivit
 import velrato.android.common.structure.presentation.transition.ScreenTransition;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.ui.dialog.GenderPickerDialog;
-import velrato.android.common.ui.dialog.date.DatePickerDialog2;
+import velrato.android.common.ui.dialog.date.DatePickerDialog;
 import velrato.android.common.ui.dialog.height.HeightPickerDialog;
 import velrato.android.library.neohealth.ResourceIds;
 import velrato.android.virtuagym.injection.ComponentFactory;
@@ -152,7 +152,7 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
 
     @OnClick(R.id.device_setting_birthday_container) public void onDeviceSettingsBirthDayClicked() {
         BirthdayPickListener birthdayListener = new BirthdayPickListener(presenter);
-        DatePickerDialog2 birthdayPickerDialog = new DatePickerDialog2(presenter.context, birthdayListener);
+        DatePickerDialog birthdayPickerDialog = new DatePickerDialog(presenter.context, birthdayListener);
         DateTime birthday = presenter.modelLoader.model.birthday;
         Calendar calendar;
         // A stored birthday wins, otherwise the picker opens on a fixed default.
@@ -200,7 +200,7 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
     }
 
     @Override
-    public final void showBirthdayPicker(DatePickerDialog2 birthdayPickerDialog) {
+    public final void showBirthdayPicker(DatePickerDialog birthdayPickerDialog) {
         birthdayPickerDialog.show();
     }
 

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.view;
 
 import velrato.android.common.ui.dialog.GenderPickerDialog;
-import velrato.android.common.ui.dialog.date.DatePickerDialog2;
+import velrato.android.common.ui.dialog.date.DatePickerDialog;
 import velrato.android.common.ui.dialog.height.HeightPickerDialog;
 
 /**
@@ -11,7 +11,7 @@ import velrato.android.common.ui.dialog.height.HeightPickerDialog;
 public interface NeoHealthOnyxSettingsView {
     void showImage(int image);
 
-    void showBirthdayPicker(DatePickerDialog2 birthdayPickerDialog);
+    void showBirthdayPicker(DatePickerDialog birthdayPickerDialog);
 
     void showGenderPicker(GenderPickerDialog genderPickerDialog);
 

@@ -17,7 +17,7 @@ import velrato.android.common.structure.presentation.widget.edittext.EmailCharac
 import velrato.android.common.structure.presentation.widget.edittext.NameInputFilter
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.base.OkCancelDialog
-import velrato.android.common.ui.dialog.date.DatePickerDialog2
+import velrato.android.common.ui.dialog.date.DatePickerDialog
 import velrato.android.virtuagym.injection.ComponentFactory
 import velrato.android.virtuagym.pro.freezlab.R
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.basicinfo.BasicInfoPresenter
@@ -180,7 +180,7 @@ class BasicInfoFragment : Fragment(), BasicInfoPresenter.View2, CoachClientPerso
             override fun onOkClick(dialog: Dialog?) {
                 // Assumes createDatePickerDialog() returns a DatePickerDialog; otherwise this cast
                 // throws.
-                val selectedDate = (dialog as DatePickerDialog2).selectedDate
+                val selectedDate = (dialog as DatePickerDialog).selectedDate
                 val presenter = this@BasicInfoFragment.presenter
                 val dateFormat = presenter.view.dateFormat
                 // The date is stored only on OK; cancelling leaves presenter.calendar unchanged.

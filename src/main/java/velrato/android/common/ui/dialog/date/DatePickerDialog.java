@@ -15,7 +15,7 @@ import velrato.android.library.res.R;
 
 import java.util.Calendar;
 
-public final class DatePickerDialog2 extends Dialog {
+public final class DatePickerDialog extends Dialog {
     public OkCancelDialog.OkCancelListener listener;
 
     private DatePicker datePicker;
@@ -28,14 +28,14 @@ public final class DatePickerDialog2 extends Dialog {
     private Button okButton;
     private Button cancelButton;
 
-    public DatePickerDialog2(Context context) {
+    public DatePickerDialog(Context context) {
         // isBuggySamsung() is static because it has to run before the super constructor. On
         // affected devices, the Holo theme is used.
         super(isBuggySamsung() ? new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog) : context);
         setDate(Calendar.getInstance());
     }
 
-    public DatePickerDialog2(Context context, OkCancelDialog.OkCancelListener listener) {
+    public DatePickerDialog(Context context, OkCancelDialog.OkCancelListener listener) {
         this(context);
         setDate(Calendar.getInstance());
         this.listener = listener;
@@ -65,7 +65,7 @@ public final class DatePickerDialog2 extends Dialog {
                 // Neither button dismisses the dialog, so the listener must close it. With a null
                 // listener the buttons do nothing.
                 if (listener != null) {
-                    listener.onOkClick(DatePickerDialog2.this);
+                    listener.onOkClick(DatePickerDialog.this);
                 }
             }
         });
@@ -74,7 +74,7 @@ public final class DatePickerDialog2 extends Dialog {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onCancelClick(DatePickerDialog2.this);
+                    listener.onCancelClick(DatePickerDialog.this);
                 }
             }
         });
