@@ -76,7 +76,7 @@ public class SearchUsersFragment extends Fragment implements SearchUsersPresente
         mRecyclerView.setAdapter(adapter);
 
         scrollListener = new EndlessScrollListener(mRecyclerView, layoutManager, 30);
-        scrollListener.setOnLoadMoreListener(new SearchUsersFragment$1(this));
+        scrollListener.setOnLoadMoreListener(new NextPageLoader(this));
 
         // Attached last, once the list, adapter and scroll listener exist, so the presenter's
         // calls find a complete view.
@@ -154,5 +154,23 @@ public class SearchUsersFragment extends Fragment implements SearchUsersPresente
         super.onPause();
         // Pairs with onResume so no subscription outlives the visible page.
         presenter.clearSubscriptions();
+    }
+
+    /**
+     * Loads the next page of members when the list is scrolled near its end.
+     */
+    static final class NextPageLoader implements EndlessScrollListener.OnLoadMoreListener {
+
+        final SearchUsersFragment fragment;
+
+        NextPageLoader(SearchUsersFragment searchusersfragment) {
+            super();
+            fragment = searchusersfragment;
+        }
+
+        @Override
+        public final void onLoadMore(int page) {
+            fragment.presenter.loadPage(page);
+        }
     }
 }
