@@ -32,9 +32,6 @@ import velrato.android.common.structure.injection.module.EmptyModule;
 import velrato.android.common.structure.injection.module.OkHttpClientHolder;
 import velrato.android.virtuagym.db.AppDatabase;
 import velrato.android.virtuagym.injection.ComponentFactory;
-import velrato.android.virtuagym.injection.ComponentFactory$1;
-import velrato.android.virtuagym.injection.ComponentFactory$2;
-import velrato.android.virtuagym.injection.ComponentFactory$3;
 import velrato.android.virtuagym.di.DataModule;
 import velrato.android.virtuagym.pro.freezlab.R;
 
@@ -185,9 +182,9 @@ public class Virtuagym extends BaseApplication {
 
         Context appContext = getApplicationContext();
         DataModule dataModule = ComponentFactory.createAppModule(appContext);
-        ComponentFactory$1 firstDependency = new ComponentFactory$1(appContext);
-        ComponentFactory$2 secondDependency = new ComponentFactory$2(appContext);
-        ComponentFactory$3 thirdDependency = new ComponentFactory$3(appContext);
+        ComponentFactory.AccentColorScheme firstDependency = new ComponentFactory.AccentColorScheme(appContext);
+        ComponentFactory.PrimaryColorSettings secondDependency = new ComponentFactory.PrimaryColorSettings(appContext);
+        ComponentFactory.AppWorkoutRepository thirdDependency = new ComponentFactory.AppWorkoutRepository(appContext);
         DomainDependencies domainDependencies = new DomainDependencies(firstDependency, secondDependency, thirdDependency);
         DaggerAppComponent.AppComponentBuilder builder = DaggerAppComponent.builder();
         builder.applicationModule = Preconditions.checkNotNull(dataModule);

@@ -17,6 +17,10 @@ import velrato.android.virtuagym.injection.component.DaggerFragmentInjector;
 import velrato.android.virtuagym.injection.component.DaggerViewInjector;
 import velrato.android.virtuagym.di.ActivityHolder;
 import velrato.android.virtuagym.di.DataModule;
+import velrato.android.common.BaseApplication;
+import velrato.android.common.structure.domain.config.ColorScheme;
+import velrato.android.common.structure.domain.config.SettingsStore;
+import velrato.android.common.structure.domain.config.WorkoutRepository;
 
 /**
  * Builds injectors on top of ComponentHolder.component, which Virtuagym.onCreate assigns. Each
@@ -78,4 +82,50 @@ public final class ComponentFactory {
         return new DataModule(context);
     }
 
+    /**
+     * The app's accent colour for the domain graph: the primary club's accent colour, else the
+     * brand's.
+     */
+    public static final class AccentColorScheme implements ColorScheme {
+
+        private final Context context;
+
+        public AccentColorScheme(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public int getColor() {
+            return BaseApplication.getAccentColor(context);
+        }
+    }
+
+    /**
+     * The app's primary colour for the domain graph: the primary club's bar colour, else the brand's.
+     */
+    public static final class PrimaryColorSettings implements SettingsStore {
+
+        private final Context context;
+
+        public PrimaryColorSettings(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public int getColor() {
+            return BaseApplication.getActionBarColor(context);
+        }
+    }
+
+    /**
+     * The app's workout repository for the domain graph.
+     */
+    public static final class AppWorkoutRepository implements WorkoutRepository {
+
+        private final Context context;
+
+        public AppWorkoutRepository(Context context) {
+            this.context = context;
+        }
+    }
 }
