@@ -14,6 +14,7 @@ import velrato.android.common.structure.presentation.progresstracker.model.graph
 import java.util.List;
 
 import rx.Single;
+import rx.functions.Func1;
 
 /**
  * Reads body metrics from the local database.
@@ -46,5 +47,21 @@ public final class BodyMetricDatabase extends BaseDatabaseSource {
                 .orderBy(BodyMetricDatabaseSchema.getTimestampColumn())
                 .build();
         return query(query).toBlocking().value();
+    }
+
+    /**
+     * Takes the first metric a query of the database found, or null when it found none.
+     */
+    public static final class FirstMetric implements Func1<List<BodyMetric>, BodyMetric> {
+        final BodyMetricDatabase database;
+
+        public FirstMetric(BodyMetricDatabase database) {
+            this.database = database;
+        }
+
+        @Override
+        public final BodyMetric call(List<BodyMetric> metrics) {
+            return metrics.isEmpty() ? null : metrics.get(0);
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDatabase;
-import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDatabase$1;
 import velrato.android.common.structure.domain.db.bodymetric.BodyMetricDatabaseSchema;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionLoader;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
@@ -88,7 +87,7 @@ public final class ProgressTrackerDataLoader {
                     .clause("AND (" + BodyMetricDatabaseSchema.getDeletedColumn() + " IS NULL OR", BodyMetricDatabaseSchema.getDeletedColumn()).equalTo(0).append(")")
                     .orderBy(BodyMetricDatabaseSchema.getTimestampColumn() + " DESC")
                     .limit(1)
-                    .build()).map(new BodyMetricDatabase$1(database)));
+                    .build()).map(new BodyMetricDatabase.FirstMetric(database)));
         }
 
         Single<List<BodyMetric>> data;
