@@ -25,10 +25,6 @@ import velrato.android.virtuagym.structure.presentation.screen.progressTracker.m
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.BodyMetricEventBus;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.NeoHealthOnyxUnitPickerDialogFactory;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$4;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$5;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$6;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$7;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -174,8 +170,8 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
                 AnimatorSet set = new AnimatorSet();
                 set.setDuration(250L);
                 ValueAnimator animator = ValueAnimator.ofFloat(100.0F, 0.0F);
-                animator.addUpdateListener(new ProgressTrackerFragment$4(fragment, container));
-                animator.addListener(new ProgressTrackerFragment$5(fragment, container));
+                animator.addUpdateListener(new ProgressTrackerFragment.BarFadeOutListener(fragment, container));
+                animator.addListener(new ProgressTrackerFragment.BarHideListener(fragment, container));
                 set.play(animator);
                 set.start();
             }
@@ -190,8 +186,8 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
                 AnimatorSet set = new AnimatorSet();
                 set.setDuration(250L);
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 100.0F);
-                animator.addUpdateListener(new ProgressTrackerFragment$6(fragment, container));
-                animator.addListener(new ProgressTrackerFragment$7(fragment, container));
+                animator.addUpdateListener(new ProgressTrackerFragment.BarFadeInListener(fragment, container));
+                animator.addListener(new ProgressTrackerFragment.BarShowListener(fragment, container));
                 set.play(animator);
                 set.start();
             }

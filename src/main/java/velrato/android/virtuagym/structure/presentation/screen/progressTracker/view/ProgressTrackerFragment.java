@@ -43,6 +43,9 @@ import velrato.android.virtuagym.ui.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.animation.ValueAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 public class ProgressTrackerFragment extends BaseProgressTrackerFragment implements TooltipManager.TooltipProvider {
 
@@ -238,5 +241,79 @@ public class ProgressTrackerFragment extends BaseProgressTrackerFragment impleme
 
     public final void selectFirstTab() {
         selectTab(0);
+    }
+
+    /**
+     * Fades the selected metric bar out while the body composition tab comes in: the animated value
+     * runs from 100 to 0 and is the bar's opacity in percent.
+     */
+    public static final class BarFadeOutListener implements ValueAnimator.AnimatorUpdateListener {
+        final ProgressTrackerFragment fragment;
+        final View container;
+
+        public BarFadeOutListener(ProgressTrackerFragment fragment, View container) {
+            this.fragment = fragment;
+            this.container = container;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            container.setAlpha((Float) animation.getAnimatedValue() / 100f);
+        }
+    }
+
+    /**
+     * Hides the faded-out selected metric bar, so it no longer takes taps.
+     */
+    public static final class BarHideListener extends AnimatorListenerAdapter {
+        final ProgressTrackerFragment fragment;
+        final View container;
+
+        public BarHideListener(ProgressTrackerFragment fragment, View container) {
+            this.fragment = fragment;
+            this.container = container;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            container.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Fades the selected metric bar back in when the graph or list tab is chosen: the animated value
+     * runs from 0 to 100 and is the bar's opacity in percent.
+     */
+    public static final class BarFadeInListener implements ValueAnimator.AnimatorUpdateListener {
+        final ProgressTrackerFragment fragment;
+        final View container;
+
+        public BarFadeInListener(ProgressTrackerFragment fragment, View container) {
+            this.fragment = fragment;
+            this.container = container;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            container.setAlpha((Float) animation.getAnimatedValue() / 100f);
+        }
+    }
+
+    /**
+     * Shows the selected metric bar before it fades in.
+     */
+    public static final class BarShowListener extends AnimatorListenerAdapter {
+        final ProgressTrackerFragment fragment;
+        final View container;
+
+        public BarShowListener(ProgressTrackerFragment fragment, View container) {
+            this.fragment = fragment;
+            this.container = container;
+        }
+
+        @Override
+        public final void onAnimationStart(Animator animation) {
+            container.setVisibility(View.VISIBLE);
+        }
     }
 }
