@@ -21,8 +21,6 @@ import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.GroupSearchRelay;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.model.SocialSearchTab;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.controller.SocialSearchController;
-import velrato.android.virtuagym.structure.presentation.screen.socialsearch.controller.SocialSearchController$1;
-import velrato.android.virtuagym.structure.presentation.screen.socialsearch.controller.SocialSearchController$2;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.UserListEvents;
 
 /**
@@ -105,8 +103,8 @@ public class SocialSearchActivity extends BaseToolbarActivity implements SocialS
         SocialSearchController searchController = controller;
         // Clicks are only handled while the screen is in the foreground. onPause empties these
         // subscriptions.
-        searchController.subscriptions.add(GroupSearchRelay.subscribeGroups(new SocialSearchController$2(searchController)));
-        searchController.subscriptions.add(UserListEvents.subscribeToSelection(new SocialSearchController$1(searchController)));
+        searchController.subscriptions.add(GroupSearchRelay.subscribeGroups(new SocialSearchController.GroupClickAction(searchController)));
+        searchController.subscriptions.add(UserListEvents.subscribeToSelection(new SocialSearchController.MemberClickAction(searchController)));
     }
 
     @Override
