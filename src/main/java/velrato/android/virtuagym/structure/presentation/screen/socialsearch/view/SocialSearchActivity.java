@@ -22,6 +22,7 @@ import velrato.android.virtuagym.structure.presentation.screen.socialsearch._pag
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.model.SocialSearchTab;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.controller.SocialSearchController;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.UserListEvents;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.SocialSearchRelay;
 
 /**
  * Search screen with a members tab and a groups tab. Picking a result either returns it to the
@@ -69,7 +70,7 @@ public class SocialSearchActivity extends BaseToolbarActivity implements SocialS
         ButterKnife.bind(this);
         ComponentFactory.createActivityComponent(this).inject(this);
 
-        mSearchBar.setOnQueryTextChangedListener(new SocialSearchActivity$1(this));
+        mSearchBar.setOnQueryTextChangedListener(new QueryForwarder(this));
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle(R.string.search);
@@ -90,7 +91,7 @@ public class SocialSearchActivity extends BaseToolbarActivity implements SocialS
 
         // Added after the initial setCurrentItem, so the first screen event is tracked only by the
         // branch above.
-        mPager.addOnPageChangeListener(new SocialSearchActivity$2(this));
+        mPager.addOnPageChangeListener(new TabSwitchTracker(this));
 
         // Set last in onCreate. Click subscriptions start only in onResume, so the controller
         // always has a view when a click arrives.
@@ -140,5 +141,48 @@ public class SocialSearchActivity extends BaseToolbarActivity implements SocialS
         super.finish();
         // Runs on every finish, including back navigation, so every exit uses the same slide-out.
         overridePendingTransition(R.anim.push_in_from_background_right, R.anim.push_out_to_right);
+    }
+
+    /**
+     * Passes each text typed in the search bar to the search pages.
+     */
+    static final class QueryForwarder implements SearchBar.OnQueryTextChangedListener {
+
+        final SocialSearchActivity activity;
+
+        QueryForwarder(SocialSearchActivity socialsearchactivity) {
+            super();
+            activity = socialsearchactivity;
+        }
+
+        @Override
+        public final void onQueryTextChanged(String query) {
+            SocialSearchRelay.submitQuery(query);
+        }
+    }
+
+    /**
+     * Tracks a screen event each time the user switches tabs.
+     */
+    static final class TabSwitchTracker extends ViewPager.SimpleOnPageChangeListener {
+
+        final SocialSearchActivity activity;
+
+        TabSwitchTracker(SocialSearchActivity socialsearchactivity) {
+            super();
+            activity = socialsearchactivity;
+        }
+
+        @Override
+        public final void onPageSelected(int i) {
+            // Indices follow SocialSearchPagerAdapter: 0 is members, 1 is groups.
+            if (i == 0) {
+                activity.actionDispatcher.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.USER_SEARCH));
+            } else
+            if (i == 1) {
+                activity.actionDispatcher.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.GROUP_SEARCH));
+            }
+            super.onPageSelected(i);
+        }
     }
 }

@@ -44,7 +44,7 @@ public final class SocialSearchPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public final int getCount() {
-        // The tab indices used in SocialSearchActivity and SocialSearchActivity$2 depend on this
+        // The tab indices used in SocialSearchActivity and SocialSearchActivity.TabSwitchTracker depend on this
         // count and order.
         return 2;
     }
