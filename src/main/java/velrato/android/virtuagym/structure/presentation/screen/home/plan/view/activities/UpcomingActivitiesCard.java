@@ -177,7 +177,7 @@ public final class UpcomingActivitiesCard extends BaseCard implements PlanActivi
         Intrinsics.checkExpressionValueIsNotNull(content, "View.inflate(context, R.…pcoming_activities, null)");
         // Must precede the findCachedView calls below, which look ids up in this inflated content.
         this.setContentView((View) content);
-        OnClickListener calendarClickListener = (OnClickListener) (new UpcomingActivitiesCard$onCardReady$calendarClickListener$1(this));
+        OnClickListener calendarClickListener = (OnClickListener) (new CalendarClickListener(this));
         String bottomActionText = this.getResources().getString(R.string.card_history_show_activity_calendar);
         Intrinsics.checkExpressionValueIsNotNull(bottomActionText, "resources.getString(R.st…y_show_activity_calendar)");
         this.setBottomAction(bottomActionText, calendarClickListener);
@@ -214,7 +214,7 @@ public final class UpcomingActivitiesCard extends BaseCard implements PlanActivi
                 navigator.openCalendar(DateTime.now(), false);
             }
         }));
-        this.setTitleClickListener((OnClickListener) (new UpcomingActivitiesCard$onCardReady$1(this)));
+        this.setTitleClickListener((OnClickListener) (new TitleClickListener(this)));
         ((RelativeLayout) this.findCachedView(R.id.today_promotion_holder)).setOnClickListener((OnClickListener) (new OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -519,5 +519,45 @@ public final class UpcomingActivitiesCard extends BaseCard implements PlanActivi
         }
 
         return view;
+    }
+
+    /**
+     * The card's title: opens today's diary.
+     */
+    static final class TitleClickListener implements View.OnClickListener {
+        final UpcomingActivitiesCard card;
+
+        TitleClickListener(UpcomingActivitiesCard card) {
+            this.card = card;
+        }
+
+        @Override
+        public final void onClick(View it) {
+            Navigator navigator = card.getPresenter().navigator;
+            if (navigator == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
+            }
+            navigator.openDiary(DateTime.now());
+        }
+    }
+
+    /**
+     * The card's bottom action: opens the activity calendar on today.
+     */
+    static final class CalendarClickListener implements View.OnClickListener {
+        final UpcomingActivitiesCard card;
+
+        CalendarClickListener(UpcomingActivitiesCard card) {
+            this.card = card;
+        }
+
+        @Override
+        public final void onClick(View it) {
+            Navigator navigator = card.getPresenter().navigator;
+            if (navigator == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
+            }
+            navigator.openCalendar(DateTime.now(), false);
+        }
     }
 }
