@@ -33,7 +33,6 @@ import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model.NeoHealthGoSyncManager;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model.NeoHealthGoSyncManager$1;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter$1;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter$11;
@@ -228,7 +227,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
         // The sync subscription is held by the sync manager, not by presenter.subscriptions, so
         // onPause does not cancel a running sync. Errors are only logged.
         syncManager.subscriptions.add(syncManager.syncInteractor.sync()
-                .subscribe(new NeoHealthGoSyncManager$1(syncManager), new ErrorLoggingAction()));
+                .subscribe(new NeoHealthGoSyncManager.FailedStartReporter(syncManager), new ErrorLoggingAction()));
         // Each tap builds a new dialog and replaces presenter.syncDialog.
         presenter.syncDialog = presenter.createSyncDialog();
         presenter.view.showDialog(presenter.syncDialog);
