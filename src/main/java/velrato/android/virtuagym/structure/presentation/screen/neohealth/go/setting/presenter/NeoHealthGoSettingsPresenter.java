@@ -23,10 +23,19 @@ import velrato.android.virtuagym.structure.presentation.widget.dialog.ActivityDi
 
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
+import android.app.Dialog;
+import velrato.android.common.BaseApplication;
+import velrato.android.common.ui.dialog.base.OkCancelDialog;
+import velrato.android.virtuagym.structure.presentation.widget.dialog.EditTextDialog;
+import android.widget.Toast;
+import velrato.android.common.ui.dialog.height.HeightPickerDialog;
+import velrato.android.common.ui.dialog.date.DatePickerDialog;
+import velrato.android.common.structure.data.Gender;
+import velrato.android.common.ui.dialog.GenderPickerDialog;
 
 /**
  * Fills the NeoHealth Go settings screen from the stored profile and device values and turns the
- * sync button on or off. The listeners NeoHealthGoSettingsPresenter$N store what the user picks
+ * sync button on or off. The nested listeners below store what the user picks
  * and call back here. view must be set before any update method runs.
  */
 public final class NeoHealthGoSettingsPresenter {
@@ -99,5 +108,215 @@ public final class NeoHealthGoSettingsPresenter {
 
     public final void requestPermissions(Action1<PermissionResult> callback, String[] permissions) {
         permissionRequester.requestAll(permissions, callback);
+    }
+
+    /**
+     * Stores the daily step target typed into the dialog. Empty input keeps the stored target.
+     */
+    public static final class StepTargetListener implements OkCancelDialog.OkCancelListener {
+        final NeoHealthGoSettingsPresenter presenter;
+
+        public StepTargetListener(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onOkClick(Dialog dialog) {
+            final String steps = ((EditTextDialog) dialog).getInputText();
+            // The dialog takes digits only, at most five of them.
+            if (steps.length() > 0) {
+                BaseApplication.prefs.setInt("device.neo_health_go.daily_target", Integer.parseInt(steps));
+            }
+            presenter.updateTargetSteps();
+            presenter.updateSyncButton();
+            dialog.dismiss();
+        }
+
+        @Override
+        public final void onCancelClick(Dialog dialog) {
+            dialog.cancel();
+        }
+    }
+
+    /**
+     * The sync is done: the progress dialog closes and the sync button follows the profile again.
+     */
+    public static final class SyncDoneAction implements Action1<Object> {
+        final NeoHealthGoSettingsPresenter presenter;
+
+        public SyncDoneAction(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void call(Object done) {
+            presenter.syncDialog.dismiss();
+            presenter.updateSyncButton();
+        }
+    }
+
+    /**
+     * The sync failed: the progress dialog closes, the sync button follows the profile again and the
+     * user is told.
+     */
+    public static final class SyncFailedAction implements Action1<Object> {
+        final NeoHealthGoSettingsPresenter presenter;
+
+        public SyncFailedAction(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void call(Object failed) {
+            presenter.syncDialog.dismiss();
+            presenter.updateSyncButton();
+            Toast.makeText(presenter.context, presenter.resourceRetriever.getString2(R.string.synchronization_failed), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Stores the height picked in the dialog as the user's height.
+     */
+    public static final class HeightListener implements OkCancelDialog.OkCancelListener {
+        final NeoHealthGoSettingsPresenter presenter;
+
+        public HeightListener(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onOkClick(Dialog dialog) {
+            UserProfile.setLength(((HeightPickerDialog) dialog).getHeight());
+            presenter.updateHeight();
+            presenter.updateSyncButton();
+            dialog.dismiss();
+        }
+
+        @Override
+        public final void onCancelClick(Dialog dialog) {
+            dialog.cancel();
+        }
+    }
+
+    /**
+     * Stores the date picked in the dialog as the user's birthday; the age follows from it.
+     */
+    public static final class BirthdayListener implements OkCancelDialog.OkCancelListener {
+        final NeoHealthGoSettingsPresenter presenter;
+
+        public BirthdayListener(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onOkClick(Dialog dialog) {
+            UserProfile.setBirthdate(((DatePickerDialog) dialog).getSelectedDate());
+            presenter.updateBirthday();
+            presenter.updateSyncButton();
+            dialog.dismiss();
+        }
+
+        @Override
+        public final void onCancelClick(Dialog dialog) {
+            dialog.cancel();
+        }
+    }
+
+    /**
+     * Stores the picked gender as the user's gender.
+     */
+    public static final class GenderListener implements GenderPickerDialog.OnGenderSelectedListener {
+        final NeoHealthGoSettingsPresenter presenter;
+
+        public GenderListener(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onGenderSelected(Gender gender) {
+            UserProfile.setGender(gender);
+            presenter.updateGender();
+            presenter.updateSyncButton();
+        }
+    }
+
+    /**
+     * Shows the max heart rate that MaxHeartRateDialog stored on OK.
+     */
+    public static final class MaxHeartRateListener implements OkCancelDialog.OkCancelListener {
+        final NeoHealthGoSettingsPresenter presenter;
+
+        public MaxHeartRateListener(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onOkClick(Dialog dialog) {
+            presenter.updateMaxHeartRate();
+            dialog.dismiss();
+        }
+
+        @Override
+        public final void onCancelClick(Dialog dialog) {
+            dialog.cancel();
+        }
+    }
+
+    /**
+     * Answer to the contacts and phone-state request: call forwarding is switched on when both were
+     * granted, otherwise the switch goes back off.
+     */
+    public static final class CallForwardingPermissionAction implements Action1<PermissionResult> {
+        final NeoHealthGoSettingsPresenter presenter;
+
+        public CallForwardingPermissionAction(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void call(PermissionResult result) {
+            if (presenter.reminderForwardingChecker.tryEnableCallNotification()) {
+                presenter.view.enableCallNotifications();
+            } else {
+                presenter.view.disableCallNotifications();
+            }
+        }
+    }
+
+    /**
+     * Answer to the contacts and SMS request: SMS forwarding is switched on when all were granted,
+     * otherwise the switch goes back off.
+     */
+    public static final class SmsForwardingPermissionAction implements Action1<PermissionResult> {
+        final NeoHealthGoSettingsPresenter presenter;
+
+        public SmsForwardingPermissionAction(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void call(PermissionResult result) {
+            if (presenter.reminderForwardingChecker.tryEnableSmsNotification()) {
+                presenter.view.enableSmsNotifications();
+            } else {
+                presenter.view.disableSmsNotifications();
+            }
+        }
+    }
+
+    /**
+     * A sync is running: the progress dialog follows the packets still queued for the device.
+     */
+    public static final class SyncProgressAction implements Action1<Integer> {
+        final NeoHealthGoSettingsPresenter presenter;
+
+        public SyncProgressAction(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void call(Integer packetsLeft) {
+            presenter.syncDialog.setProgress(packetsLeft);
+        }
     }
 }

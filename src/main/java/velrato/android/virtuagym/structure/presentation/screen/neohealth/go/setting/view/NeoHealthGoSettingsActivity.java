@@ -34,16 +34,6 @@ import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model.NeoHealthGoSyncManager;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter$1;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter$11;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter$2;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter$3;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter$4;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter$5;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter$6;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter$7;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter$8;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter$9;
 import velrato.android.virtuagym.structure.presentation.widget.dialog.EditTextDialog;
 import velrato.android.virtuagym.structure.presentation.widget.dialog.MaxHeartRateDialog;
 
@@ -113,9 +103,9 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
         super.onResume();
         // Subscriptions are added on every resume and cleared in onPause, so sync events arrive
         // only while the screen is in front and never pile up as duplicates.
-        presenter.subscriptions.add(NeoHealthGoEvents.subscribeHeartRate(new NeoHealthGoSettingsPresenter$11(presenter)));
-        presenter.subscriptions.add(NeoHealthGoEvents.subscribeMeasuringStopped(new NeoHealthGoSettingsPresenter$2(presenter)));
-        presenter.subscriptions.add(NeoHealthGoEvents.subscribeConnected(new NeoHealthGoSettingsPresenter$3(presenter)));
+        presenter.subscriptions.add(NeoHealthGoEvents.subscribeHeartRate(new NeoHealthGoSettingsPresenter.SyncProgressAction(presenter)));
+        presenter.subscriptions.add(NeoHealthGoEvents.subscribeMeasuringStopped(new NeoHealthGoSettingsPresenter.SyncDoneAction(presenter)));
+        presenter.subscriptions.add(NeoHealthGoEvents.subscribeConnected(new NeoHealthGoSettingsPresenter.SyncFailedAction(presenter)));
         // Switch states are re-read on each resume, so a change made in system settings or a
         // permission dialog shows when the user comes back.
         if (presenter.reminderForwardingChecker.ensureCallNotification()) {
@@ -156,7 +146,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
     @OnClick(R.id.device_setting_target_steps_container)
     public void onEditTargetStepsClicked() {
         String title = presenter.resourceRetriever.getString(R.string.device_setting_daily_target_label);
-        NeoHealthGoSettingsPresenter$1 listener = new NeoHealthGoSettingsPresenter$1(presenter);
+        NeoHealthGoSettingsPresenter.StepTargetListener listener = new NeoHealthGoSettingsPresenter.StepTargetListener(presenter);
         EditTextDialog dialog = new EditTextDialog(presenter.context, listener);
         // A limit of 5 characters allows at most 99999 steps. Input type 2 is the numeric class,
         // so only digits can be typed.
@@ -172,14 +162,14 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
 
     @OnClick(R.id.device_setting_gender_container)
     public void onEditGenderClicked() {
-        NeoHealthGoSettingsPresenter$6 listener = new NeoHealthGoSettingsPresenter$6(presenter);
+        NeoHealthGoSettingsPresenter.GenderListener listener = new NeoHealthGoSettingsPresenter.GenderListener(presenter);
         GenderPickerDialog dialog = new GenderPickerDialog(presenter.context, UserProfile.getGender(), listener);
         presenter.view.showDialog(dialog);
     }
 
     @OnClick(R.id.device_setting_height_container)
     public void onEditHeightClicked() {
-        NeoHealthGoSettingsPresenter$4 listener = new NeoHealthGoSettingsPresenter$4(presenter);
+        NeoHealthGoSettingsPresenter.HeightListener listener = new NeoHealthGoSettingsPresenter.HeightListener(presenter);
         HeightPickerDialog dialog = new HeightPickerDialog(presenter.context);
         dialog.setListener(listener);
         presenter.view.showDialog(dialog);
@@ -187,7 +177,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
 
     @OnClick(R.id.device_setting_birthday_container)
     public void onEditBirthdayClicked() {
-        NeoHealthGoSettingsPresenter$5 listener = new NeoHealthGoSettingsPresenter$5(presenter);
+        NeoHealthGoSettingsPresenter.BirthdayListener listener = new NeoHealthGoSettingsPresenter.BirthdayListener(presenter);
         DatePickerDialog dialog = presenter.dialogFactory.createDatePickerDialog();
         dialog.listener = listener;
         // The stored birthday is turned into a Calendar for the picker.
@@ -199,7 +189,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
     @OnClick(R.id.device_setting_max_heart_rate_container)
     public void onEditMaxHeartRateClicked() {
         MaxHeartRateDialog dialog = presenter.maxHeartRateDialogFactory.createMaxHeartRateDialog();
-        dialog.setListener(new NeoHealthGoSettingsPresenter$7(presenter));
+        dialog.setListener(new NeoHealthGoSettingsPresenter.MaxHeartRateListener(presenter));
         presenter.view.showDialog(dialog);
     }
 
@@ -337,7 +327,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
                     // If enabling fails, the contacts and phone-state permissions are requested.
                     // The switch stays checked while that request is handled.
                     if (!presenter.reminderForwardingChecker.tryEnableCallNotification()) {
-                        presenter.requestPermissions(new NeoHealthGoSettingsPresenter$8(presenter),
+                        presenter.requestPermissions(new NeoHealthGoSettingsPresenter.CallForwardingPermissionAction(presenter),
                                 new String[]{"android.permission.READ_CONTACTS", "android.permission.READ_PHONE_STATE"});
                     }
                     return;
@@ -390,7 +380,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
                 if (isChecked) {
                     // If enabling fails, the contact and SMS permissions are requested together.
                     if (!presenter.reminderForwardingChecker.tryEnableSmsNotification()) {
-                        presenter.requestPermissions(new NeoHealthGoSettingsPresenter$9(presenter),
+                        presenter.requestPermissions(new NeoHealthGoSettingsPresenter.SmsForwardingPermissionAction(presenter),
                                 new String[]{"android.permission.READ_CONTACTS", "android.permission.RECEIVE_SMS",
                                         "android.permission.READ_SMS", "android.permission.SEND_SMS"});
                     }
