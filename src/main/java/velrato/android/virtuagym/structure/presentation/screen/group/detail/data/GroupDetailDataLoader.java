@@ -8,7 +8,6 @@ import velrato.android.common.structure.domain.api.message.repository.MessageRep
 import velrato.android.common.structure.domain.model.group.Group;
 import velrato.android.common.structure.domain.model.message.Message;
 import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupQuery;
-import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupQuery$1;
 import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupStorage;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public final class GroupDetailDataLoader {
                 .limit(1)
                 .build();
         // The cursor mapping and the row function both come from groupUseCase.
-        FitGroupQuery$1 groupFunc = new FitGroupQuery$1(query);
+        FitGroupQuery.FirstGroup groupFunc = new FitGroupQuery.FirstGroup(query);
         return new CursorQueryTask(groupQuery)
                 .query()
                 .map(new CursorListMapper(query.group))
