@@ -36,7 +36,7 @@ public final class FilterEquipmentAdapter extends RecyclerView.Adapter {
         EquipmentFilterItem item = this.items.get(pos);
         holder.item = item;
         View itemView = holder.itemView;
-        itemView.setOnClickListener(new FilterEquipmentItemViewHolder$1(holder));
+        itemView.setOnClickListener(new FilterEquipmentItemViewHolder.ItemClickListener(holder));
         // Both branches set a background, so a recycled row never keeps the highlight of its
         // previous item.
         if (item.selected) {

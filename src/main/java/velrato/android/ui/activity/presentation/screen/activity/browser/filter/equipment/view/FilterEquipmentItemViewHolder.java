@@ -30,4 +30,19 @@ public class FilterEquipmentItemViewHolder extends RecyclerView.ViewHolder {
         // Runs after binding, so mText is set before bus is injected.
         ActivityComponents.createViewComponent(itemView).inject(this);
     }
+
+    static final class ItemClickListener implements View.OnClickListener {
+        final FilterEquipmentItemViewHolder holder;
+
+        ItemClickListener(FilterEquipmentItemViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            EquipmentFilter bus = this.holder.bus;
+            // Publishes the holder's item at click time, so a recycled row reports its latest bind.
+            EquipmentFilter.publish(this.holder.item);
+        }
+    }
 }
