@@ -6,6 +6,7 @@ import velrato.android.common.structure.presentation.resource.ResourceProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Func1;
 
 public final class EquipmentFilterManager {
 
@@ -55,5 +56,26 @@ public final class EquipmentFilterManager {
         }
         // Default to the first item
         return 0;
+    }
+
+    /**
+     * Stores the loaded items in the manager and passes them on.
+     */
+    public static final class LoadedItemsStore implements Func1 {
+        final EquipmentFilterManager manager;
+
+        public LoadedItemsStore(EquipmentFilterManager manager) {
+            this.manager = manager;
+        }
+
+        /**
+         * Replaces the manager's items with the loaded list before passing it on, so select and
+         * getSelectedIndex work on the latest load.
+         */
+        @Override
+        public final Object call(Object o) {
+            manager.items = (List) o;
+            return manager.items;
+        }
     }
 }

@@ -24,7 +24,6 @@ import velrato.android.ui.activity.presentation.screen.activity.browser.filter.e
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.model.EquipmentFilterItem;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.model.EquipmentFilterLoader;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.model.EquipmentFilterManager;
-import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.model.EquipmentFilterManager$1;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.presenter.FilterEquipmentPresenter;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.presenter.ItemClickAction;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.presenter.ItemsLoadedAction;
@@ -101,7 +100,7 @@ public class FilterEquipmentActivity extends BaseToolbarActivity implements Filt
         // Kept outside the presenter's subscriptions, so onPause does not cancel it; onDestroy
         // releases it if it has not finished yet.
         // Load errors only go to ErrorLoggingAction.
-        this.loadSubscription = new CursorQueryTask(query).query().map(loader.new EquipmentItemsFunc((byte) 0)).map(new EquipmentFilterManager$1(model))
+        this.loadSubscription = new CursorQueryTask(query).query().map(loader.new EquipmentItemsFunc((byte) 0)).map(new EquipmentFilterManager.LoadedItemsStore(model))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Action1) new ItemsLoadedAction(presenter), (Action1) new ErrorLoggingAction());
     }
