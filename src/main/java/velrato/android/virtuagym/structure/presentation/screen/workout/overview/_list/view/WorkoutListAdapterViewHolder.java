@@ -16,6 +16,7 @@ import velrato.android.common.structure.presentation.progresstracker.presenter.D
 import velrato.android.common.structure.presentation.resource.ResourceProvider;
 import velrato.android.virtuagym.injection.ComponentFactory;
 import velrato.android.virtuagym.pro.freezlab.R;
+import velrato.android.virtuagym.structure.presentation.screen.workout.overview._list.model.WorkoutPlanItem;
 
 /**
  * Holds one row's views and the dependencies injected per row.
@@ -49,5 +50,25 @@ public class WorkoutListAdapterViewHolder extends RecyclerView.ViewHolder {
         ComponentFactory.createViewComponent(itemView).inject(this);
         // Built once per holder and kept, so rebinding a row creates no new filter.
         this.grayscaleFilter = GrayscaleFilter.createGrayscaleFilter();
+    }
+
+    /**
+     * Click handler for one row. It holds the item given when it was created, so it must be recreated
+     * when the row is rebound to another item.
+     */
+    static final class RowClickListener implements View.OnClickListener {
+        final WorkoutListAdapterViewHolder this$0;
+        final WorkoutPlanItem val$item;
+
+        RowClickListener(WorkoutListAdapterViewHolder this$0, WorkoutPlanItem workoutPlanItem) {
+            this.this$0 = this$0;
+            this.val$item = workoutPlanItem;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            // The listener is fixed when the holder is constructed.
+            this.this$0.listener.onItemClick(this.val$item);
+        }
     }
 }
