@@ -170,7 +170,7 @@ public final class NeoHealthGoSettingsPresenter {
         public final void call(Object failed) {
             presenter.syncDialog.dismiss();
             presenter.updateSyncButton();
-            Toast.makeText(presenter.context, presenter.resourceRetriever.getString2(R.string.synchronization_failed), Toast.LENGTH_LONG).show();
+            Toast.makeText(presenter.context, presenter.resourceRetriever.getString(R.string.synchronization_failed), Toast.LENGTH_LONG).show();
         }
     }
 
