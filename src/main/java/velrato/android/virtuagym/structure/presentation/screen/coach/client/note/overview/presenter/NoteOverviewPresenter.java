@@ -49,16 +49,16 @@ public final class NoteOverviewPresenter {
                         // Empty result: the count label shows 0, the no-content view appears and
                         // the list is hidden.
                         if (items.isEmpty()) {
-                            view.removeNote(0);
+                            view.showNoteCount(0);
                             view.showEmptyState();
-                            view.hideLoading();
+                            view.hideList();
                         } else {
-                            // removeNote sets the count label, showLoading makes the list visible
-                            // and hideProgress hides the no-content view.
-                            view.removeNote(items.size());
-                            view.showLoading();
+                            // showNoteCount sets the count label, showList makes the list visible
+                            // and hideEmptyState hides the no-content view.
+                            view.showNoteCount(items.size());
+                            view.showList();
                             view.setNotes(items);
-                            view.hideProgress();
+                            view.hideEmptyState();
                         }
                         listenForSyncs();
                     }
@@ -74,7 +74,7 @@ public final class NoteOverviewPresenter {
         syncFinished = SyncEvents.subscribeSyncFinished(new CoachClientSyncSubscriber() {
             @Override
             public void onSyncFinished() {
-                view.showContent();
+                view.stopRefreshing();
                 load();
             }
         });
@@ -83,13 +83,13 @@ public final class NoteOverviewPresenter {
         allClientsSynced = SyncEvents.subscribeAllCoachClients(new Action1<Void>() {
             @Override
             public void call(Void __) {
-                view.showContent();
+                view.stopRefreshing();
             }
         });
         apiError = SyncEvents.subscribeApiError(new Action1<ApiException>() {
             @Override
             public void call(ApiException __) {
-                view.showContent();
+                view.stopRefreshing();
             }
         });
         subscriptions.add(syncFinished);

@@ -104,7 +104,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
                     @Override
                     public void onRefresh() {
                         // Pulling down only starts a sync; the indicator is stopped through
-                        // showContent once the presenter sees the sync finish or fail.
+                        // stopRefreshing once the presenter sees the sync finish or fail.
                         presenter.syncCommander.startSync(SyncService.SyncType.SELECTED_COACH_CLIENT_SYNC);
                     }
                 }
@@ -155,7 +155,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
         // Must be set before any presenter call reaches the view; the load in onResume runs after
         // this.
         presenter.view = this;
-        presenter.view.showMember(presenter.categoryFilter);
+        presenter.view.selectCategory(presenter.categoryFilter);
 
         String email = UserProfile.getAvatarUrl();
         BaseApplication app = BaseApplication.instance;
@@ -163,7 +163,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
         // The header picture is the logged-in user's thumbnail, addressed by e-mail on the static
         // host.
         String imageUrl = app.getStaticHostname() + "/thumb/userpic/l/" + email;
-        presenter.view.showMessage(imageUrl);
+        presenter.view.showHeaderImage(imageUrl);
 
         return view;
 
@@ -207,17 +207,17 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     }
 
     @Override
-    public void showMessage(String message) {
-        imageLoader.load(message).centerCrop().into(mCoachImage);
+    public void showHeaderImage(String imageUrl) {
+        imageLoader.load(imageUrl).centerCrop().into(mCoachImage);
     }
 
     @Override
-    public void removeNote(int total) {
+    public void showNoteCount(int total) {
         mAmount.setText(getString(R.string.notes, total));
     }
 
     @Override
-    public void showMember(@Nullable NoteType categoryFilter) {
+    public void selectCategory(@Nullable NoteType categoryFilter) {
         if (categoryFilter != null) {
             NoteType[] categories = NoteType.values();
             for (int i = 0; i < categories.length; i++) {
@@ -244,12 +244,12 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     }
 
     @Override
-    public void showLoading() {
+    public void showList() {
         mNotesList.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideList() {
         mNotesList.setVisibility(View.GONE);
     }
 
@@ -259,7 +259,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     }
 
     @Override
-    public void hideProgress() {
+    public void hideEmptyState() {
         mNoContentView.setVisibility(View.GONE);
     }
 
@@ -272,7 +272,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     }
 
     @Override
-    public void showContent() {
+    public void stopRefreshing() {
         // Stops the swipe-refresh indicator only; the list and empty-state visibility are left as
         // they are.
         mSwipeRefresh.setRefreshing(false);

@@ -9,24 +9,24 @@ import java.util.List;
  * Operations the note overview screen exposes for loading, message, empty and list states.
  */
 public interface NoteOverviewView {
-    void showLoading();
+    void showList();
 
-    void hideLoading();
+    void hideList();
 
-    void showMessage(String message);
+    void showHeaderImage(String imageUrl);
 
-    void showMember(NoteType memberType);
+    void selectCategory(NoteType categoryFilter);
 
     void showEmptyState();
 
     void setNotes(List<NoteItem> notes);
 
-    void removeNote(int position);
+    void showNoteCount(int total);
 
     /** Stops the pull-to-refresh indicator. */
-    void showContent();
+    void stopRefreshing();
 
     void scrollTo(int scroll);
 
-    void hideProgress();
+    void hideEmptyState();
 }
