@@ -961,7 +961,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         noteOverviewFragment.presenter = noteOverviewPresenter;
         noteOverviewFragment.adapter = new NoteOverviewView();
         noteOverviewFragment.imageLoader = createPresenterFactory();
-        noteOverviewFragment.session = Preconditions.checkNotNull(commonComponent.getPixelConverter(),
+        noteOverviewFragment.pixelConverter = Preconditions.checkNotNull(commonComponent.getPixelConverter(),
                 "Cannot return null from a non-@Nullable component method");
     }
 

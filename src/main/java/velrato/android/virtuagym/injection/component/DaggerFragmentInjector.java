@@ -131,7 +131,7 @@ public final class DaggerFragmentInjector implements FragmentInjector {
         target.adapter = createNoteOverviewAdapter();
         target.presenter = createNoteOverviewPresenter();
         target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
-        target.session = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
+        target.pixelConverter = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

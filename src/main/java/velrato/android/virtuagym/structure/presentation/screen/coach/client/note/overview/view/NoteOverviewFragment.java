@@ -67,7 +67,7 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
     public NoteOverviewAdapter adapter;
     public NoteOverviewPresenter presenter;
     public ImageLoader imageLoader;
-    public PixelConverter session;
+    public PixelConverter pixelConverter;
 
     private Unbinder mUnbinder;
 
@@ -93,9 +93,9 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
         // exactly the current end offset. Example: if toPixels(144) is 432 and
         // getProgressViewEndOffset returns 192, it starts at 240, ends at 432 and settles at
         // toPixels(160).
-        int clearancePoint = session.toPixels(useHeadImageHeight) - mSwipeRefresh.getProgressViewEndOffset();
+        int clearancePoint = pixelConverter.toPixels(useHeadImageHeight) - mSwipeRefresh.getProgressViewEndOffset();
         int offset = clearancePoint + mSwipeRefresh.getProgressViewEndOffset();
-        int end = session.toPixels(useHeadImageHeight + 16);
+        int end = pixelConverter.toPixels(useHeadImageHeight + 16);
         mSwipeRefresh.setProgressViewOffset(false, clearancePoint, offset);
         mSwipeRefresh.setProgressViewEndTarget(false, end);
 
