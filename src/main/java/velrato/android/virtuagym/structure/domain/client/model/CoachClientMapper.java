@@ -86,37 +86,37 @@ public final class CoachClientMapper extends CursorMapper implements CursorMappe
 
         values.put("_id", coachClient.serverId);
         values.put("member_id", coachClient.parentId);
-        values.put("user_id", coachClient.teamId);
+        values.put("user_id", coachClient.userId);
         values.put("club_id", coachClient.timestamp);
-        values.put("length", coachClient.weight);
-        values.put("weight", coachClient.height);
+        values.put("length", coachClient.length);
+        values.put("weight", coachClient.weight);
         values.put("picture", coachClient.getAvatarUrl());
         values.put("firstname", coachClient.firstName);
         values.put("lastname", coachClient.lastName);
-        values.put("email", coachClient.lowerCaseName);
-        values.put("phone_landline", coachClient.code);
+        values.put("email", coachClient.email);
+        values.put("phone_landline", coachClient.phoneLandline);
         values.put("phone_mobile", coachClient.mobile);
         values.put("birthday", coachClient.dateOfBirth);
         values.put("is_pro", coachClient.isActive ? 1 : 0);
-        values.put("street", coachClient.addressLine);
-        values.put("street_extra", coachClient.postalCode);
-        values.put("zip_code", coachClient.city);
-        values.put("city", coachClient.country);
-        values.put("country_code", coachClient.notes);
-        values.put("account_number", coachClient.facebookId);
-        values.put("account_holder", coachClient.twitterId);
-        values.put("account_place", coachClient.instagramId);
-        values.put("bic_code", coachClient.googleId);
-        values.put("language", coachClient.email);
-        values.put("dirty", coachClient.isSynced ? 1 : 0);
+        values.put("street", coachClient.street);
+        values.put("street_extra", coachClient.streetExtra);
+        values.put("zip_code", coachClient.zipCode);
+        values.put("city", coachClient.city);
+        values.put("country_code", coachClient.countryCode);
+        values.put("account_number", coachClient.accountNumber);
+        values.put("account_holder", coachClient.accountHolder);
+        values.put("account_place", coachClient.accountPlace);
+        values.put("bic_code", coachClient.bicCode);
+        values.put("language", coachClient.language);
+        values.put("dirty", coachClient.isDirty ? 1 : 0);
         // modified must be non-null, because getMillis is called on it without a check.
         values.put("modified", coachClient.modified.getMillis());
         DateTime created = coachClient.created;
         values.put("pro_start", created != null ? created.getMillis() : null);
         DateTime lastLogin = coachClient.lastLogin;
         values.put("pro_end", lastLogin != null ? lastLogin.getMillis() : null);
-        DateTime lastActive = coachClient.lastActive;
-        values.put("last_invite_sent", lastActive != null ? lastActive.getMillis() : null);
+        DateTime lastInviteSent = coachClient.lastInviteSent;
+        values.put("last_invite_sent", lastInviteSent != null ? lastInviteSent.getMillis() : null);
 
         Gender gender = coachClient.gender;
         // Gender is stored by its initial and read back through Gender.from.
@@ -188,34 +188,34 @@ public final class CoachClientMapper extends CursorMapper implements CursorMappe
 
     /**
      * Copies profile fields into an update request. Arguments are positional and must follow the
-     * UserUpdateRequest constructor order, in which twitterId comes before facebookId.
+     * UserUpdateRequest constructor order, in which accountHolder comes before accountNumber.
      */
     public static UserUpdateRequest toApiModel(UserProfile coachClient) {
         Intrinsics.checkParameterIsNotNull(coachClient, "coachClient");
         String firstName = coachClient.firstName;
         String lastName = coachClient.lastName;
         DateTime modified = coachClient.modified;
-        String lowerCaseName = coachClient.lowerCaseName;
+        String email = coachClient.email;
         Gender gender = coachClient.gender;
         Date dateOfBirth = coachClient.getBirthDate();
         String mobile = coachClient.mobile;
+        String zipCode = coachClient.zipCode;
+        String street = coachClient.street;
+        String streetExtra = coachClient.streetExtra;
         String city = coachClient.city;
-        String addressLine = coachClient.addressLine;
-        String postalCode = coachClient.postalCode;
-        String country = coachClient.country;
-        String notes = coachClient.notes;
-        String email = coachClient.email;
-        String facebookId = coachClient.facebookId;
-        String twitterId = coachClient.twitterId;
-        String instagramId = coachClient.instagramId;
-        String googleId = coachClient.googleId;
+        String countryCode = coachClient.countryCode;
+        String language = coachClient.language;
+        String accountNumber = coachClient.accountNumber;
+        String accountHolder = coachClient.accountHolder;
+        String accountPlace = coachClient.accountPlace;
+        String bicCode = coachClient.bicCode;
         String avatarUrl = coachClient.getAvatarUrl();
         boolean isActive = coachClient.isActive;
         DateTime created = coachClient.created;
         DateTime lastLogin = coachClient.lastLogin;
 
-        return new UserUpdateRequest(firstName, lastName, modified, lowerCaseName, gender, dateOfBirth, mobile,
-                                        city, addressLine, postalCode, country, notes, twitterId, facebookId,
-                                        instagramId, googleId, email, avatarUrl, isActive, created, lastLogin, (byte) 0);
+        return new UserUpdateRequest(firstName, lastName, modified, email, gender, dateOfBirth, mobile,
+                                        zipCode, street, streetExtra, city, countryCode, accountHolder, accountNumber,
+                                        accountPlace, bicCode, language, avatarUrl, isActive, created, lastLogin, (byte) 0);
     }
 }

@@ -11,33 +11,33 @@ import java.util.Locale
 
 class UserProfile(serverId: Long?,
                   parentId: Long?,
-                  teamId: Long?,
+                  userId: Long?,
                   timestamp: Long,
+                  @JvmField val length: Float,
                   @JvmField val weight: Float,
-                  @JvmField val height: Float,
                   imagePath: String?,
                   firstName: String,
                   lastName: String,
-                  lowerCaseName: String?,
-                  @JvmField val code: String?,
+                  email: String?,
+                  @JvmField val phoneLandline: String?,
                   mobile: String?,
                   dateOfBirth: String?,
-                  email: String?,
-                  addressLine: String?,
-                  postalCode: String?,
+                  language: String?,
+                  street: String?,
+                  streetExtra: String?,
+                  zipCode: String?,
                   city: String?,
-                  country: String?,
-                  notes: String?,
+                  countryCode: String?,
                   gender: Gender?,
-                  facebookId: String?,
-                  twitterId: String?,
-                  instagramId: String?,
-                  googleId: String?,
+                  accountNumber: String?,
+                  accountHolder: String?,
+                  accountPlace: String?,
+                  bicCode: String?,
                   isActive: Boolean,
                   created: DateTime?,
                   lastLogin: DateTime?,
-                  lastActive: DateTime?,
-                  isSynced: Boolean,
+                  lastInviteSent: DateTime?,
+                  isDirty: Boolean,
                   modified: DateTime) {
 
     /**
@@ -54,65 +54,65 @@ class UserProfile(serverId: Long?,
             parentId = if (value != null && value <= 0)  null else value
         }
 
-    @JvmField var teamId: Long?
+    @JvmField var userId: Long?
     @JvmField var timestamp: Long
     @JvmField var imagePath: String?
     @JvmField var firstName: String
     @JvmField var lastName: String
-    @JvmField var lowerCaseName: String
+    @JvmField var email: String
     @JvmField var mobile: String?
     @JvmField var dateOfBirth: String?
-    @JvmField var email: String? = null
-    fun setEmail(value: String?) {
+    @JvmField var language: String? = null
+    fun setLanguage(value: String?) {
             // Empty strings are stored as null, also when set from init.
-            email = if (TextUtils.isEmpty(value)) null else value
+            language = if (TextUtils.isEmpty(value)) null else value
         }
-    @JvmField var addressLine: String?
-    @JvmField var postalCode: String?
+    @JvmField var street: String?
+    @JvmField var streetExtra: String?
+    @JvmField var zipCode: String?
     @JvmField var city: String?
-    @JvmField var country: String?
-    @JvmField var notes: String?
+    @JvmField var countryCode: String?
     @JvmField var gender: Gender?
-    @JvmField var facebookId: String?
-    @JvmField var twitterId: String?
-    @JvmField var instagramId: String?
-    @JvmField var googleId: String?
+    @JvmField var accountNumber: String?
+    @JvmField var accountHolder: String?
+    @JvmField var accountPlace: String?
+    @JvmField var bicCode: String?
     @JvmField var isActive: Boolean
     @JvmField var created: DateTime?
     @JvmField var lastLogin: DateTime?
-    @JvmField var lastActive: DateTime?
-    @JvmField var isSynced: Boolean
+    @JvmField var lastInviteSent: DateTime?
+    @JvmField var isDirty: Boolean
     @JvmField var modified: DateTime
 
     init {
         setServerId(serverId)
         setParentId(parentId)
         // Same rule as serverId: non-positive ids become null.
-        this.teamId = if (teamId != null && teamId > 0) teamId else null
+        this.userId = if (userId != null && userId > 0) userId else null
         this.timestamp = timestamp
         this.imagePath = imagePath
         this.firstName = firstName
         this.lastName = lastName
         // Null or empty becomes "". Other values are lowercased with the default locale.
-        this.lowerCaseName = if (lowerCaseName.isNullOrEmpty()) "" else lowerCaseName!!.toLowerCase()
+        this.email = if (email.isNullOrEmpty()) "" else email!!.toLowerCase()
         this.mobile = mobile
         this.dateOfBirth = dateOfBirth
-        setEmail(email)
-        this.addressLine = addressLine
-        this.postalCode = postalCode
+        setLanguage(language)
+        this.street = street
+        this.streetExtra = streetExtra
+        this.zipCode = zipCode
         this.city = city
-        this.country = country
-        this.notes = notes
+        this.countryCode = countryCode
         this.gender = gender
-        this.facebookId = facebookId
-        this.twitterId = twitterId
-        this.instagramId = instagramId
-        this.googleId = googleId
+        this.accountNumber = accountNumber
+        this.accountHolder = accountHolder
+        this.accountPlace = accountPlace
+        this.bicCode = bicCode
         this.isActive = isActive
         this.created = created
         this.lastLogin = lastLogin
-        this.lastActive = lastActive
-        this.isSynced = isSynced
+        this.lastInviteSent = lastInviteSent
+        this.isDirty = isDirty
         this.modified = modified
     }
 
@@ -191,11 +191,11 @@ class UserProfile(serverId: Long?,
         return !TextUtils.isEmpty(mobile)
     }
 
-    fun hasLowerCaseName(): Boolean {
-        return !TextUtils.isEmpty(lowerCaseName)
+    fun hasEmail(): Boolean {
+        return !TextUtils.isEmpty(email)
     }
 
-    fun hasTeam(): Boolean {
-        return (teamId ?: 0L) > 0L
+    fun hasUserId(): Boolean {
+        return (userId ?: 0L) > 0L
     }
 }

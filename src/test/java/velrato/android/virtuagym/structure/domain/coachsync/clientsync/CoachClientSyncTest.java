@@ -118,7 +118,7 @@ public class CoachClientSyncTest {
         List<UserProfile> found = await(clients.searchCoachClients("lee", 1));
         assertEquals(1, found.size());
         assertNotNull(found.get(0).parentId);
-        assertEquals("cid@mail.example", found.get(0).lowerCaseName);
+        assertEquals("cid@mail.example", found.get(0).email);
         assertEquals(1, await(clients.countCoachClients()).intValue());
     }
 
@@ -130,7 +130,7 @@ public class CoachClientSyncTest {
 
         UserProfile cid = await(clients.searchCoachClients("cid", 1)).get(0);
         cid.firstName = "Cyd";
-        cid.isSynced = true;
+        cid.isDirty = true;
         await(CoachClientRepository.updateCoachClient(cid));
         UserProfile dee = await(clients.searchCoachClients("moss", 1)).get(0);
         await(members.putClubMember(coach.club, dee.parentId));

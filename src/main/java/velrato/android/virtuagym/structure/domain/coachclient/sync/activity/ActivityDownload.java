@@ -35,8 +35,8 @@ public final class ActivityDownload extends ActivityDownloadSync {
     @NonNull
     @Override
     public String getSuccessMessage() {
-        // The message uses teamId. The stored timestamp is keyed by parentId.
-        return "Activities downloaded for user " + userProfile.teamId;
+        // The message uses userId. The stored timestamp is keyed by parentId.
+        return "Activities downloaded for user " + userProfile.userId;
     }
 
     @Override

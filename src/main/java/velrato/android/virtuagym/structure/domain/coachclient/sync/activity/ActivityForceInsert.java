@@ -35,8 +35,8 @@ public final class ActivityForceInsert extends ActivityForceInsertSync {
     @NonNull
     @Override
     public String getSuccessMessage() {
-        // The message uses teamId. The timestamp key uses parentId.
-        return "Activities force inserted for user " + userProfile.teamId;
+        // The message uses userId. The timestamp key uses parentId.
+        return "Activities force inserted for user " + userProfile.userId;
     }
 
     @Override

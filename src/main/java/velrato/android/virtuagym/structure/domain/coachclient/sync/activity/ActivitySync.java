@@ -47,7 +47,7 @@ public final class ActivitySync extends BaseSyncTask {
                 @Override
                 public void call(UserProfile clientUserProfile) {
                     // A missing client or a client without a team skips both download paths.
-                    if (clientUserProfile != null && clientUserProfile.hasTeam()) {
+                    if (clientUserProfile != null && clientUserProfile.hasUserId()) {
                         Single<Long> sync = getSyncObservable(clientUserProfile);
                         // The timestamp is keyed by parentId and ACTIVITY, the same key
                         // getSyncObservable reads. After a finished run, the next run takes the

@@ -39,7 +39,7 @@ public final class BodyMetricDownload extends BodyMetricDownloader {
     @Override
     public Func2 buildSyncResult(DateTime dateTime) {
         // The dateTime argument is not used. The timestamp key is parentId plus BODY_METRIC, and
-        // the message uses teamId.
-        return new StoreTimestampTask(null, "Bodymetrics downloaded for user " + userProfile.teamId, userProfile.parentId, SyncTimestampHelper.SyncDataType.BODY_METRIC);
+        // the message uses userId.
+        return new StoreTimestampTask(null, "Bodymetrics downloaded for user " + userProfile.userId, userProfile.parentId, SyncTimestampHelper.SyncDataType.BODY_METRIC);
     }
 }

@@ -41,7 +41,7 @@ public final class BodyMetricSync extends BaseSyncTask {
             selectedUserProfile.subscribe(new Action1<UserProfile>() {
                 @Override
                 public void call(UserProfile clientUserProfile) {
-                    if (clientUserProfile != null && clientUserProfile.hasTeam()) {
+                    if (clientUserProfile != null && clientUserProfile.hasUserId()) {
                         Single<Long> sync = getSyncObservable(clientUserProfile);
                         // Keyed by parentId and BODY_METRIC, the same key BodyMetricDownload
                         // stores under.

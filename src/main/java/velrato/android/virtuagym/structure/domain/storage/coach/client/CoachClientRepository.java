@@ -51,7 +51,7 @@ public final class CoachClientRepository extends WhereClauseBuilder {
     public static void saveCoachClientToSettings(UserProfile coachClient) {
         // Null ids are stored as 0. The cast to int wraps ids above Integer.MAX_VALUE, so
         // 2147483648 becomes -2147483648.
-        long userId = coachClient.teamId == null ? 0 : coachClient.teamId;
+        long userId = coachClient.userId == null ? 0 : coachClient.userId;
         BaseApplication.prefs.setInt("selected_coach_client.user_id", (int) userId);
         long localMemberId = coachClient.serverId == null ? 0 : coachClient.serverId;
         BaseApplication.prefs.setInt("selected_coach_client.local_member_id", (int) localMemberId);
@@ -60,8 +60,8 @@ public final class CoachClientRepository extends WhereClauseBuilder {
         BaseApplication.prefs.setString("selected_coach_client.picture", coachClient.getAvatarUrl());
         // String concatenation turns a null first or last name into the text "null".
         BaseApplication.prefs.setString("selected_coach_client.name", coachClient.firstName + " " + coachClient.lastName);
-        BaseApplication.prefs.setFloat("selected_coach_client.length", coachClient.height);
-        BaseApplication.prefs.setFloat("selected_coach_client.weight", coachClient.weight);
+        BaseApplication.prefs.setFloat("selected_coach_client.length", coachClient.weight);
+        BaseApplication.prefs.setFloat("selected_coach_client.weight", coachClient.length);
     }
 
     public static Single<Integer> markClean(UserProfile coachClient) {

@@ -22,11 +22,11 @@ public final class ActivityClientRequest extends ActivitySyncUrl {
 	}
 
     @Override public final String getParams() {
-        // act_as_user takes teamId and act_as_club takes timestamp. Units come from the
+        // act_as_user takes userId and act_as_club takes timestamp. Units come from the
         // preferences each time the URL is built, e.g. "km" and "kg", else "mi" and "lbs".
         return Uri.parse(super.getParams())
                 .buildUpon()
-                .appendQueryParameter("act_as_user", String.valueOf(this.actingContext.teamId))
+                .appendQueryParameter("act_as_user", String.valueOf(this.actingContext.userId))
                 .appendQueryParameter("act_as_club", String.valueOf(this.actingContext.timestamp))
                 .appendQueryParameter("distance_unit_type",
                         BaseApplication.prefs.usesMetricLength() ? "km" : "mi")

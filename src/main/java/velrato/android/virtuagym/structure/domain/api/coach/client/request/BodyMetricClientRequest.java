@@ -16,11 +16,11 @@ public final class BodyMetricClientRequest extends BodyMetricSyncRequest {
 
 	@Override
 	public String getParams() {
-		// Adds act_as_user from teamId and act_as_club from timestamp, keeping the parent sync URL
+		// Adds act_as_user from userId and act_as_club from timestamp, keeping the parent sync URL
 		// and its query.
 		return Uri.parse(super.getParams())
 				.buildUpon()
-				.appendQueryParameter("act_as_user", String.valueOf(this.actingContext.teamId))
+				.appendQueryParameter("act_as_user", String.valueOf(this.actingContext.userId))
 				.appendQueryParameter("act_as_club", String.valueOf(this.actingContext.timestamp))
 				.build()
 				.toString();

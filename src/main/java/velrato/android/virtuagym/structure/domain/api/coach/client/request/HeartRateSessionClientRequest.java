@@ -17,11 +17,11 @@ public final class HeartRateSessionClientRequest extends ActivityHeartRateGetReq
 
 	@Override
 	public String getParams() {
-		// Adds act_as_user from teamId and act_as_club from timestamp to the parent URL built for
+		// Adds act_as_user from userId and act_as_club from timestamp to the parent URL built for
 		// activityId. The parent's query is kept.
 		return Uri.parse(super.getParams())
 				.buildUpon()
-				.appendQueryParameter("act_as_user", String.valueOf(this.actingContext.teamId))
+				.appendQueryParameter("act_as_user", String.valueOf(this.actingContext.userId))
 				.appendQueryParameter("act_as_club", String.valueOf(this.actingContext.timestamp))
 				.build()
 				.toString();

@@ -27,11 +27,11 @@ public final class CoachClientPlanInstanceSync extends PlanInstanceDownloader {
 
     /**
      * userProfile must be set before this runs, and CoachClientPlanSync assigns it. The message
-     * names teamId, while the timestamp is keyed by parentId.
+     * names userId, while the timestamp is keyed by parentId.
      */
     @NonNull @Override public final Action1<Long> createDownloadSubscriber(SingleSubscriber<? super Long> subscriber) {
         return new StoreTimestampTask(subscriber,
-                "Plan instances downloaded for user " + userProfile.teamId,
+                "Plan instances downloaded for user " + userProfile.userId,
                 userProfile.parentId,
                 SyncTimestampHelper.SyncDataType.PLAN_INSTANCE);
     }

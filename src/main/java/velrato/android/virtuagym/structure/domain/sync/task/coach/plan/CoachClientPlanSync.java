@@ -30,7 +30,7 @@ public final class CoachClientPlanSync extends BaseSyncTask {
                 public void call(UserProfile selectedUser) {
                     // Emitting 0 still gives the sync subscriber a value when there is nothing to
                     // download.
-                    if (selectedUser == null || !selectedUser.hasTeam()) {
+                    if (selectedUser == null || !selectedUser.hasUserId()) {
                         // No coach client selected or selected coach client doesn't have a team
                         subscriber.onSuccess(0L);
                     } else {

@@ -28,25 +28,25 @@ public final class ShowAddressFunction extends Lambda implements Function1 {
         // Replaces the presenter's client with the received profile before the form is touched.
         this.presenter.coachClient = userProfile;
         CoachClientAddressForm addressForm = this.presenter.view.getAddressForm();
-        String str = userProfile.addressLine;
+        String str = userProfile.street;
         // Null fields are skipped, so the form keeps whatever it already shows for that field
         // instead of being cleared.
         if (str != null) {
             addressForm.setStreetName(str);
         }
-        str = userProfile.postalCode;
+        str = userProfile.streetExtra;
         if (str != null) {
             addressForm.setStreetExtra(str);
         }
-        str = userProfile.city;
+        str = userProfile.zipCode;
         if (str != null) {
             addressForm.setZipcode(str);
         }
-        str = userProfile.country;
+        str = userProfile.city;
         if (str != null) {
             addressForm.setCity(str);
         }
-        str = userProfile.notes;
+        str = userProfile.countryCode;
         if (str != null) {
             addressForm.setCountry(str);
         }

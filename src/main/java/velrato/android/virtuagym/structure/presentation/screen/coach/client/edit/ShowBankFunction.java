@@ -27,20 +27,20 @@ public final class ShowBankFunction extends Lambda implements Function1 {
         // Replaces the presenter's client before the form is filled.
         this.presenter.coachClient = userProfile;
         CoachClientBankForm bankForm = this.presenter.view.getBankForm();
-        String str = userProfile.facebookId;
+        String str = userProfile.accountNumber;
         // Null fields are skipped, so the form keeps its current value for that field.
         if (str != null) {
             bankForm.setAccountNumber(str);
         }
-        str = userProfile.googleId;
+        str = userProfile.bicCode;
         if (str != null) {
             bankForm.setBicCode(str);
         }
-        str = userProfile.twitterId;
+        str = userProfile.accountHolder;
         if (str != null) {
             bankForm.setAccountHolder(str);
         }
-        str = userProfile.instagramId;
+        str = userProfile.accountPlace;
         if (str != null) {
             bankForm.setHolderPlace(str);
         }

@@ -38,7 +38,7 @@ public final class ShowPersonalFunction extends Lambda implements Function1 {
         if (str != null) {
             personalView.showBirthday(str);
         }
-        str = userProfile.lowerCaseName;
+        str = userProfile.email;
         if (str != null) {
             personalView.showEmail(str);
         }
@@ -46,7 +46,7 @@ public final class ShowPersonalFunction extends Lambda implements Function1 {
         if (str != null) {
             personalView.showPhone(str);
         }
-        str = userProfile.email;
+        str = userProfile.language;
         if (str != null) {
             personalView.showNotes(str);
         }

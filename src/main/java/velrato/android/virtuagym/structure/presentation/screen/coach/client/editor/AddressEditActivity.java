@@ -141,31 +141,31 @@ public final class AddressEditActivity extends BaseToolbarActivity implements Ad
 
             // The same coachClient instance is edited field by field. If a later getter throws,
             // the earlier fields stay changed.
-            coachClient.addressLine = addressForm.getStreetName();
+            coachClient.street = addressForm.getStreetName();
             coachClient = presenter.coachClient;
             if (coachClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClient");
             }
 
-            coachClient.postalCode = addressForm.getStreetExtra();
+            coachClient.streetExtra = addressForm.getStreetExtra();
             coachClient = presenter.coachClient;
             if (coachClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClient");
             }
 
-            coachClient.city = addressForm.getZipcode();
+            coachClient.zipCode = addressForm.getZipcode();
             coachClient = presenter.coachClient;
             if (coachClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClient");
             }
 
-            coachClient.country = addressForm.getCity();
+            coachClient.city = addressForm.getCity();
             coachClient = presenter.coachClient;
             if (coachClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClient");
             }
 
-            coachClient.notes = addressForm.getSelectedCountryCode();
+            coachClient.countryCode = addressForm.getSelectedCountryCode();
             CoachClientSelection coachClientSelection = presenter.coachClientSelection;
             if (coachClientSelection == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("editCoachClientInteractor");

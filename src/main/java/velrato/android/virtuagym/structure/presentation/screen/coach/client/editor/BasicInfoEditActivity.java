@@ -236,7 +236,7 @@ public final class BasicInfoEditActivity extends BaseToolbarActivity {
                 }
 
                 // Email
-                coachClient5.lowerCaseName = view6.getEmail();
+                coachClient5.email = view6.getEmail();
                 UserProfile coachClient6 = presenter.coachClient;
                 if (coachClient6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClient");
@@ -260,7 +260,7 @@ public final class BasicInfoEditActivity extends BaseToolbarActivity {
                 }
 
                 // Language
-                coachClient7.setEmail((view8.getSelectedLocale()).getLanguage());
+                coachClient7.setLanguage((view8.getSelectedLocale()).getLanguage());
                 CoachClientSelection coachClientSelection = presenter.coachClientSelection;
                 if (coachClientSelection == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("editCoachClientInteractor");

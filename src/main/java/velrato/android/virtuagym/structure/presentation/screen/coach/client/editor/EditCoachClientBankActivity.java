@@ -108,10 +108,10 @@ public final class EditCoachClientBankActivity extends BaseToolbarActivity imple
             // Copies the four form values onto the presenter's client object. That same object is
             // then sent as the update, so presenter.coachClient must already be set.
             CoachClientBankForm formData = presenter.view.getBankForm();
-            presenter.coachClient.facebookId = formData.getAccountNumber();
-            presenter.coachClient.googleId = formData.getBicCode();
-            presenter.coachClient.twitterId = formData.getAccountHolder();
-            presenter.coachClient.instagramId = formData.getHolderPlace();
+            presenter.coachClient.accountNumber = formData.getAccountNumber();
+            presenter.coachClient.bicCode = formData.getBicCode();
+            presenter.coachClient.accountHolder = formData.getAccountHolder();
+            presenter.coachClient.accountPlace = formData.getHolderPlace();
 
             Subscription subscription = RxExtensionsKt.subscribeWithFunction(presenter.coachClientSelection.updateCoachClient(presenter.coachClient), new CloseBankFunction(presenter));
             presenter.subscriptions.add(subscription);

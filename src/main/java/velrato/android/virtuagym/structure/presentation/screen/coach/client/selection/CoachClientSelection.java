@@ -31,7 +31,7 @@ public final class CoachClientSelection {
      */
     public final Single<Integer> updateCoachClient(UserProfile coachClient) {
         coachClient.modified = DateTime.now();
-        coachClient.isSynced = true;
+        coachClient.isDirty = true;
         // The data mapper exposes these operations statically
         CoachClientRepository.saveCoachClientToSettings(coachClient);
         return RxExtensionsKt.ioToMain(CoachClientRepository.updateCoachClient(coachClient));

@@ -137,11 +137,11 @@ public final class ActivateClientPresenter {
                 }
                 Intrinsics.checkExpressionValueIsNotNull(drawable, "drawable");
                 view.setGenderDrawable(drawable);
-                // Kept so the invite success path can read the client's name and stamp lastActive.
+                // Kept so the invite success path can read the client's name and stamp lastInviteSent.
                 coachClient = client;
-                // A non-null lastActive means an invite went out before, so the button offers to
+                // A non-null lastInviteSent means an invite went out before, so the button offers to
                 // resend.
-                if (client.lastActive != null) {
+                if (client.lastInviteSent != null) {
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }

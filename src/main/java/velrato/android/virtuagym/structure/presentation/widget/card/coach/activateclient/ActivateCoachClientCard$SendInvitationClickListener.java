@@ -39,7 +39,7 @@ final class SendInvitationClickListener implements View.OnClickListener {
             if (coachClient == null) {
                 Intrinsics.throwNpe();
             }
-            if (coachClient.email == null) {
+            if (coachClient.language == null) {
                 ActivateClientPresenter.ActivateClientView activateClientView = activateClientPresenter.view;
                 if (activateClientView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");

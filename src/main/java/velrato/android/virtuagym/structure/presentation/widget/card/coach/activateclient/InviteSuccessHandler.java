@@ -52,8 +52,8 @@ final class InviteSuccessHandler implements Action1<Object> {
         view.showInviteSuccess(string);
         UserProfile coachClient2 = activateClientPresenter2.coachClient;
         if (coachClient2 != null) {
-            // Setting lastActive makes the next binding show the resend text.
-            coachClient2.lastActive = DateTime.now();
+            // Setting lastInviteSent makes the next binding show the resend text.
+            coachClient2.lastInviteSent = DateTime.now();
             CoachClientActivationInteractor coachClientActivationInteractor = activateClientPresenter2.coachClientActivationInteractor;
             if (coachClientActivationInteractor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientActivationInteractor");
@@ -61,10 +61,10 @@ final class InviteSuccessHandler implements Action1<Object> {
             Intrinsics.checkParameterIsNotNull(coachClient2, "coachClient");
             DateTime now = DateTime.now();
             Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
-            // Modified time and isSynced are set before both saves. This way the settings copy and
+            // Modified time and isDirty are set before both saves. This way the settings copy and
             // the database row carry the same state.
             coachClient2.modified = now;
-            coachClient2.isSynced = true;
+            coachClient2.isDirty = true;
             if (coachClientActivationInteractor.coachClientDataMapper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
             }

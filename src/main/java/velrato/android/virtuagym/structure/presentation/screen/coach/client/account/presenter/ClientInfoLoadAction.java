@@ -30,7 +30,7 @@ public final class ClientInfoLoadAction extends Lambda implements Function1 {
             // The first and last names are joined with one space, so "Ann" and "Lee" give "Ann
             // Lee".
             view.setGeneralInfoSubText(it.firstName + ' ' + it.lastName);
-            CharSequence text = (CharSequence)it.addressLine;
+            CharSequence text = (CharSequence)it.street;
             boolean isEmpty;
             // Only null or zero-length text counts as missing. An address of "  " is shown as it
             // is.
@@ -62,9 +62,9 @@ public final class ClientInfoLoadAction extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                String address = it.addressLine;
+                String address = it.street;
                 // Already known to be non-empty here, so this check does not fire.
-                if(it.addressLine == null) {
+                if(it.street == null) {
                     Intrinsics.throwNpe();
                 }
 
@@ -72,8 +72,8 @@ public final class ClientInfoLoadAction extends Lambda implements Function1 {
             }
 
             view.setAddressSubText(subText);
-            text = (CharSequence)it.facebookId;
-            // Same null-or-empty rule as the address, applied to facebookId. A missing value shows
+            text = (CharSequence)it.accountNumber;
+            // Same null-or-empty rule as the address, applied to accountNumber. A missing value shows
             // the add-bank-details prompt.
             boolean bankDetailsMissing = true;
             if(text != null && text.length() != 0) {
@@ -100,8 +100,8 @@ public final class ClientInfoLoadAction extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                String bankDetails = it.facebookId;
-                if(it.facebookId == null) {
+                String bankDetails = it.accountNumber;
+                if(it.accountNumber == null) {
                     Intrinsics.throwNpe();
                 }
 

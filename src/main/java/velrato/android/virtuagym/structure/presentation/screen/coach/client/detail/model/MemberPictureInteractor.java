@@ -58,7 +58,7 @@ public final class MemberPictureInteractor
                     // The client gets the new file name and the current time as its modified stamp
                     // before it is passed to update.
                     client.imagePath = fileName;
-                    client.isSynced = true;
+                    client.isDirty = true;
                     DateTime now = DateTime.now();
                     Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
                     client.modified = now;

@@ -165,10 +165,10 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
                 Intrinsics.checkParameterIsNotNull(client, "it");
                 ClientDetailPresenter presenter = ClientDetailPresenter.this;
                 presenter.coachClient = client;
-                boolean hasEmail = client.hasLowerCaseName();
+                boolean hasEmail = client.hasEmail();
                 boolean hasMobilePhone = client.hasPhoneNumber();
                 // A landline alone allows CALL. TEXT and WHATSAPP need a mobile number.
-                boolean hasPhone = !TextUtils.isEmpty(client.code);
+                boolean hasPhone = !TextUtils.isEmpty(client.phoneLandline);
                 String whatsAppPackage = presenter.whatsAppPackage;
                 ClientDetailView view = presenter.view;
                 if (view == null) {
