@@ -260,20 +260,20 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
                     ageView.hideAge();
                 }
                 Gender gender = client.gender;
-                // The goal icon is taken from the client's gender; with no gender the icon is
+                // The gender icon is taken from the client's gender; with no gender the icon is
                 // hidden.
                 if (gender != null) {
                     ClientDetailView iconView = presenter.view;
                     if (iconView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    iconView.showGoalIcon(gender.getDrawableResId());
+                    iconView.showGenderIcon(gender.getDrawableResId());
                 } else {
                     ClientDetailView iconView = presenter.view;
                     if (iconView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    iconView.hideGoalIcon();
+                    iconView.hideGenderIcon();
                 }
                 List<MessageOption> options = presenter.enabledMessageOptions;
                 if (options == null) {
@@ -325,9 +325,9 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
 
         void hideLoading();
 
-        void showGoalIcon(int drawable);
+        void showGenderIcon(int drawable);
 
-        void hideGoalIcon();
+        void hideGenderIcon();
 
         void setName(String name);
 
