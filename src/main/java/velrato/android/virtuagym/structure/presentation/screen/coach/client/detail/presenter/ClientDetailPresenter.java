@@ -349,7 +349,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
 
         void showPermissionDenied();
 
-        void showEmptyState();
+        void hideClientInfo();
 
         void showError();
 
