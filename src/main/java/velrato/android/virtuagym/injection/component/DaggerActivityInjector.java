@@ -1155,16 +1155,16 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientDetailPresenter createClientDetailPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientDetailPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientDetailPresenter();
-        instance.userPreferences = createMemberPermissionsRepository();
+        instance.memberPermissions = createMemberPermissionsRepository();
         instance.resourceRetriever = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-        instance.dialogHelper = createIntentHelper();
+        instance.intentHelper = createIntentHelper();
         instance.navigator = createNavigator();
-        instance.syncManager = createSyncEvents();
-        instance.bitmapResizer = createBitmapScaler();
-        instance.syncEventBus = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
-        instance.appSettings = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
-        instance.imageLoader = createNetworkDetector();
-        instance.club = createClubFeatureToggles();
+        instance.syncEvents = createSyncEvents();
+        instance.bitmapScaler = createBitmapScaler();
+        instance.syncStarter = new velrato.android.common.structure.domain.sync.SyncStarter(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.userProfile = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.networkDetector = createNetworkDetector();
+        instance.clubFeatureToggles = createClubFeatureToggles();
         instance.memberPictureInteractor = createMemberPictureInteractor();
         instance.model = createClientDetail();
         instance.photoPicker = createImagePicker();

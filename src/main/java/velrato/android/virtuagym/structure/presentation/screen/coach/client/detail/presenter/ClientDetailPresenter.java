@@ -46,16 +46,16 @@ import rx.subscriptions.CompositeSubscription;
  * here goes into that one CompositeSubscription.
  */
 public final class ClientDetailPresenter implements ImagePicker.ActivityResultStarter {
-    public MemberPermissionsRepository userPreferences;
+    public MemberPermissionsRepository memberPermissions;
     public ResourceProvider resourceRetriever;
-    public IntentHelper dialogHelper;
+    public IntentHelper intentHelper;
     public Navigator navigator;
-    public SyncEvents syncManager;
-    public BitmapScaler bitmapResizer;
-    public SyncStarter syncEventBus;
-    public velrato.android.common.structure.domain.UserProfile appSettings;
-    public NetworkDetector imageLoader;
-    public ClubFeatureToggles club;
+    public SyncEvents syncEvents;
+    public BitmapScaler bitmapScaler;
+    public SyncStarter syncStarter;
+    public velrato.android.common.structure.domain.UserProfile userProfile;
+    public NetworkDetector networkDetector;
+    public ClubFeatureToggles clubFeatureToggles;
     public MemberPictureInteractor memberPictureInteractor;
 
     public ClientDetailPresenter.ClientDetailView view;

@@ -30,12 +30,12 @@ public final class PictureCallback implements ImagePicker.ImagePickerListener {
     @Override
     public final void onImageLoaded(Bitmap bitmap) {
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
-        BitmapScaler bitmapScaler = this.presenter.bitmapResizer;
+        BitmapScaler bitmapScaler = this.presenter.bitmapScaler;
         if (bitmapScaler == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("bitmapResizer");
+            Intrinsics.throwUninitializedPropertyAccessException("bitmapScaler");
         }
 
-        // scale is static, so the bitmapResizer field is only checked for null, never used.
+        // scale is static, so the bitmapScaler field is only checked for null, never used.
         Bitmap scaledBitmap = BitmapScaler.scale(bitmap);
         MemberPictureInteractor interactor = this.presenter.memberPictureInteractor;
         if (interactor == null) {
