@@ -15,6 +15,6 @@ public final class OnSyncFinishedAction extends AllCoachClientsSyncSubscriber {
     @Override
     public final void onSyncFinished() {
         presenter.getView().hideRefreshIndicator();
-        presenter.getView().showCards();
+        presenter.getView().reloadCards();
     }
 }

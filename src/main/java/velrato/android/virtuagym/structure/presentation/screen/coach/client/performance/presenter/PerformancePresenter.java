@@ -37,7 +37,7 @@ public final class PerformancePresenter {
         void hideProgressCards();
         void hideRefreshIndicator();
         void refreshCards();
-        void showCards();
+        void reloadCards();
         void showRefreshIndicator();
     }
 }

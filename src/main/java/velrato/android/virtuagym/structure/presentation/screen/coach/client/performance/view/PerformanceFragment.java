@@ -125,7 +125,7 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
         }
         // Reloads the cards on every return to the foreground, and subscribes so another reload
         // happens when a sync finishes.
-        performanceView.showCards();
+        performanceView.reloadCards();
 
         CompositeSubscription subscriptions = presenter.subscriptions;
         SyncEvents syncEvents = presenter.syncBus;
@@ -194,7 +194,7 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
      * it.
      */
     @Override
-    public final void showCards() {
+    public final void reloadCards() {
         ((ActivateCoachClientCard) _$_findCachedViewById(R.id.activate_coach_client_card)).activate();
         ((ProgressCard) _$_findCachedViewById(R.id.progress_card)).refreshCard();
         ((HistoryCard) _$_findCachedViewById(R.id.history_card)).refreshCard();
