@@ -56,7 +56,7 @@ public final class ClientAccountPresenter {
 
         @Override
         public final void call(Void event) {
-            ClientAccountPresenter.getView(this.presenter).showSaving();
+            ClientAccountPresenter.getView(this.presenter).stopRefreshing();
         }
     }
 
@@ -72,26 +72,26 @@ public final class ClientAccountPresenter {
 
         @Override
         public final void call(ApiException exception) {
-            ClientAccountPresenter.getView(this.presenter).showSaving();
+            ClientAccountPresenter.getView(this.presenter).stopRefreshing();
         }
     }
 
     public interface ClientAccountView {
-        void showSaving();
+        void stopRefreshing();
 
-        void hideSaving();
+        void reloadProductCard();
 
-        void showInvoices();
+        void confirmUnsubscribe();
 
-        void showPaymentSetup();
+        void showUnsubscribingProgress();
 
         void hideProgress();
 
-        void showSuccess();
+        void finishScreen();
 
         void showFinancialError();
 
-        void showCancelDialog();
+        void showUnsubscribeCard();
 
         void showGenericError();
     }

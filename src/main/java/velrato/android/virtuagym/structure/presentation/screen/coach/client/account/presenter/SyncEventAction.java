@@ -12,8 +12,8 @@ public final class SyncEventAction extends CoachClientSyncSubscriber {
     public final void onSyncFinished() {
         // Both calls go through getView, so an event that arrives before a view is attached
         // throws.
-        ClientAccountPresenter.getView(this.presenter).showSaving();
-        ClientAccountPresenter.getView(this.presenter).hideSaving();
+        ClientAccountPresenter.getView(this.presenter).stopRefreshing();
+        ClientAccountPresenter.getView(this.presenter).reloadProductCard();
     }
 
     public SyncEventAction(ClientAccountPresenter presenter) {

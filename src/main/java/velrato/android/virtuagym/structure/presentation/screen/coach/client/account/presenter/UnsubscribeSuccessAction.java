@@ -16,7 +16,7 @@ public final class UnsubscribeSuccessAction extends Lambda implements Function1 
         // is touched.
         boolean it = (Boolean)result;
         ClientAccountPresenter.getView(this.presenter).hideProgress();
-        ClientAccountPresenter.getView(this.presenter).showSuccess();
+        ClientAccountPresenter.getView(this.presenter).finishScreen();
         return Unit.INSTANCE;
     }
 

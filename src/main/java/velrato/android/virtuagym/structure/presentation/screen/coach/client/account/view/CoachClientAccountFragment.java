@@ -162,7 +162,7 @@ public final class CoachClientAccountFragment extends Fragment implements Client
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         // Despite the name, this reloads the product card's selected client on every resume.
-        clientAccountView.hideSaving();
+        clientAccountView.reloadProductCard();
         if (presenter.memberPermissionsRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("memberPermissionsRepository");
         }
@@ -173,7 +173,7 @@ public final class CoachClientAccountFragment extends Fragment implements Client
             if (clientAccountView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            clientAccountView2.showCancelDialog();
+            clientAccountView2.showUnsubscribeCard();
         }
         ClientInfoPresenter clientInfoPresenter = ((ClientInfoCard) b(velrato.android.virtuagym.app.R.id.client_info_card)).presenter;
         if (clientInfoPresenter == null) {
@@ -227,14 +227,14 @@ public final class CoachClientAccountFragment extends Fragment implements Client
     }
 
     @Override
-    public final void showCancelDialog() {
+    public final void showUnsubscribeCard() {
         CardView client_unsubscribe_card = (CardView) b(velrato.android.virtuagym.app.R.id.client_unsubscribe_card);
         Intrinsics.checkExpressionValueIsNotNull(client_unsubscribe_card, "client_unsubscribe_card");
         client_unsubscribe_card.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void showSaving() {
+    public final void stopRefreshing() {
         BrandAwareSwipeRefreshLayout swipe_refresh = (BrandAwareSwipeRefreshLayout) b(velrato.android.virtuagym.app.R.id.swipe_refresh);
         Intrinsics.checkExpressionValueIsNotNull(swipe_refresh, "swipe_refresh");
         // Only stops the pull-to-refresh spinner; it never starts it.
@@ -242,7 +242,7 @@ public final class CoachClientAccountFragment extends Fragment implements Client
     }
 
     @Override
-    public final void hideSaving() {
+    public final void reloadProductCard() {
         CoachProductCardPresenter coachProductCardPresenter = ((ClubMemberProductCard) b(velrato.android.virtuagym.app.R.id.product_card)).presenter;
         if (coachProductCardPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -251,7 +251,7 @@ public final class CoachClientAccountFragment extends Fragment implements Client
     }
 
     @Override
-    public final void showInvoices() {
+    public final void confirmUnsubscribe() {
         DialogFactory dialogFactory = this.dialogFactory;
         if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
@@ -268,7 +268,7 @@ public final class CoachClientAccountFragment extends Fragment implements Client
                 }
                 // The blocking loading dialog is shown before the request is built, so the user
                 // cannot act again while it runs.
-                clientAccountView.showPaymentSetup();
+                clientAccountView.showUnsubscribingProgress();
                 Function1 onSuccess = new UnsubscribeSuccessAction(clientAccountPresenter);
                 Function1 onError = new UnsubscribeErrorAction(clientAccountPresenter);
                 CoachClientUnsubscriber coachClientUnsubscriber = clientAccountPresenter.clientAccountRepository;
@@ -307,7 +307,7 @@ public final class CoachClientAccountFragment extends Fragment implements Client
     }
 
     @Override
-    public final void showPaymentSetup() {
+    public final void showUnsubscribingProgress() {
         // A new dialog replaces the reference each time, so hideProgress dismisses only the latest
         // one.
         this.progressDialog = new LoadingDialog((Context) getActivity(), R.string.coach_client_unsubscribing_client);
@@ -339,7 +339,7 @@ public final class CoachClientAccountFragment extends Fragment implements Client
     }
 
     @Override
-    public final void showSuccess() {
+    public final void finishScreen() {
         // On success the whole host activity closes. If the fragment is already detached, nothing
         // happens.
         FragmentActivity activity = getActivity();

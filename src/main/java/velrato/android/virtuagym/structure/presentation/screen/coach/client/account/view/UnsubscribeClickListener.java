@@ -19,7 +19,7 @@ final class UnsubscribeClickListener implements View.OnClickListener {
         if (clientAccountView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        clientAccountView.showInvoices();
+        clientAccountView.confirmUnsubscribe();
     }
 
     UnsubscribeClickListener(CoachClientAccountFragment fragment) {
