@@ -52,7 +52,7 @@ public final class CreditHistoryPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
 
-        view.showLoading();
+        view.hideKeyboard();
         view = this.view;
         if(view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -75,7 +75,7 @@ public final class CreditHistoryPresenter {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
-            branchView.showPositiveStyle();
+            branchView.showSaveItem();
             branchView = this.view;
             if(branchView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -87,25 +87,25 @@ public final class CreditHistoryPresenter {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
-            branchView.showPositiveChange();
+            branchView.showUpIndicator();
             branchView = this.view;
             if(branchView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
-            branchView.showChangeLabel();
+            branchView.hideDownIndicator();
             branchView = this.view;
             if(branchView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
-            branchView.showCurrentBalance();
+            branchView.showNotes();
             branchView = this.view;
             if(branchView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
-            branchView.showPositiveMessage();
+            branchView.showValidUntil();
         } else {
             change = this.creditChange;
             if(change < 0) {
@@ -114,7 +114,7 @@ public final class CreditHistoryPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                branchView.showPositiveStyle();
+                branchView.showSaveItem();
                 branchView = this.view;
                 if(branchView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -129,25 +129,25 @@ public final class CreditHistoryPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                branchView.showNegativeChange();
+                branchView.hideUpIndicator();
                 branchView = this.view;
                 if(branchView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                branchView.showNegativeIcon();
+                branchView.showDownIndicator();
                 branchView = this.view;
                 if(branchView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                branchView.showCurrentBalance();
+                branchView.showNotes();
                 branchView = this.view;
                 if(branchView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                branchView.showNegativeMessage();
+                branchView.hideValidUntil();
             } else {
                 // creditChange is exactly zero here.
                 branchView = this.view;
@@ -155,7 +155,7 @@ public final class CreditHistoryPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                branchView.showNeutralStyle();
+                branchView.hideSaveItem();
                 branchView = this.view;
                 if(branchView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -167,25 +167,25 @@ public final class CreditHistoryPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                branchView.showNegativeChange();
+                branchView.hideUpIndicator();
                 branchView = this.view;
                 if(branchView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                branchView.showChangeLabel();
+                branchView.hideDownIndicator();
                 branchView = this.view;
                 if(branchView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                branchView.showZeroMessage();
+                branchView.hideNotes();
                 branchView = this.view;
                 if(branchView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
-                branchView.showNegativeMessage();
+                branchView.hideValidUntil();
             }
         }
 
@@ -233,8 +233,8 @@ public final class CreditHistoryPresenter {
      */
     public final void save() {
         CreditHistoryView view = getView(this);
-        // Shows a non-cancelable loading dialog before the request starts; hideLoading dismisses it.
-        view.showNoData();
+        // Shows a non-cancelable loading dialog before the request; dismissProgressDialog closes it.
+        view.showProgressDialog();
         ClubMemberCredit currentCredit = this.credit;
         if (currentCredit == null) {
             Intrinsics.throwUninitializedPropertyAccessException("credit");
@@ -263,7 +263,7 @@ public final class CreditHistoryPresenter {
         }
 
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
-        view.showDate(calendar);
+        view.showDatePicker(calendar);
     }
 
     /**
@@ -289,13 +289,13 @@ public final class CreditHistoryPresenter {
 
         DateFormat getDateFormat();
 
-        void showTitle(String title);
+        void showValidUntilDate(String date);
 
         void showCredit(int credit);
 
-        void showAvatar(String avatar);
+        void showTitle(String title);
 
-        void showDate(Calendar date);
+        void showDatePicker(Calendar date);
 
         void showHistory(List<CreditHistoryItem> items);
 
@@ -305,51 +305,51 @@ public final class CreditHistoryPresenter {
 
         void showZeroChange();
 
-        void showPositiveChange();
+        void showUpIndicator();
 
-        void showNegativeChange();
+        void hideUpIndicator();
 
-        void showNegativeIcon();
+        void showDownIndicator();
 
-        void showChangeLabel();
+        void hideDownIndicator();
 
-        void hideChangeLabel();
+        void showChangeButtons();
 
-        void showCurrentBalance();
+        void showNotes();
 
-        void showZeroMessage();
+        void hideNotes();
 
-        void showPositiveMessage();
+        void showValidUntil();
 
-        void showNegativeMessage();
+        void hideValidUntil();
 
-        void showNoChange();
+        void useBackNavigation();
 
-        void showEmptyMessage();
+        void hideChangeButtons();
 
-        void showNoData();
+        void showProgressDialog();
 
-        void showDatePicker();
+        void useCloseNavigation();
 
-        void hideLoading();
+        void dismissProgressDialog();
 
-        void showLoading();
+        void hideKeyboard();
 
-        void showNeutralStyle();
+        void hideSaveItem();
 
-        void showPositiveStyle();
+        void showSaveItem();
 
         void showError(String message);
 
         void showEmptyState();
 
-        void showErrorState();
+        void showSaveError();
 
         void finish();
 
-        void hideHeader();
+        void showLimitedContent();
 
-        void hideFooter();
+        void showUnlimitedContent();
     }
 
     /**
@@ -362,8 +362,8 @@ public final class CreditHistoryPresenter {
         @Override
         public final Object invoke(Object value) {
             Intrinsics.checkParameterIsNotNull((Throwable)value, "it");
-            CreditHistoryPresenter.getView(presenter).hideLoading();
-            CreditHistoryPresenter.getView(presenter).showErrorState();
+            CreditHistoryPresenter.getView(presenter).dismissProgressDialog();
+            CreditHistoryPresenter.getView(presenter).showSaveError();
             return Unit.INSTANCE;
         }
 
@@ -433,7 +433,7 @@ public final class CreditHistoryPresenter {
         @Override
         public final Object invoke(Object value) {
             Intrinsics.checkParameterIsNotNull((TimestampedResponse)value, "it");
-            CreditHistoryPresenter.getView(presenter).hideLoading();
+            CreditHistoryPresenter.getView(presenter).dismissProgressDialog();
             CreditHistoryPresenter.getView(presenter).finish();
             return Unit.INSTANCE;
         }

@@ -64,33 +64,33 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
 
-        // The view and credit must be set before showAvatar and updateView read them.
+        // The view and credit must be set before showTitle and updateView read them.
         presenter.view = this
         presenter.credit = getCredit()
 
-        showAvatar(presenter.credit.serviceName)
+        showTitle(presenter.credit.serviceName)
 
         // Unlimited credit cannot be edited. The save item is hidden, the unlimited card is shown,
         // and presenter.updateView is never called.
         if (presenter.credit.creditUnlimited) {
-            showNoChange()
-            showNeutralStyle()
-            hideFooter()
+            useBackNavigation()
+            hideSaveItem()
+            showUnlimitedContent()
         } else {
             // Without EDIT_MEMBER the plus and minus buttons are hidden and save stays hidden, but
             // the balance is still drawn.
             if (MemberPermissionsRepository.hasPermission(MemberAction.EDIT_MEMBER)) {
-                showDatePicker()
-                showPositiveStyle()
-                hideChangeLabel()
+                useCloseNavigation()
+                showSaveItem()
+                showChangeButtons()
             } else {
-                showNoChange()
-                showNeutralStyle()
-                showEmptyMessage()
+                useBackNavigation()
+                hideSaveItem()
+                hideChangeButtons()
             }
 
-            // hideHeader shows the limited card and hides the unlimited one.
-            hideHeader()
+            // showLimitedContent shows the limited card and hides the unlimited one.
+            showLimitedContent()
 
             presenter.updateView()
         }
@@ -114,7 +114,7 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val saveItem = menu.findItem(R.id.menu_save)
-        // showPositiveStyle and showNeutralStyle set this flag and call invalidateOptionsMenu,
+        // showSaveItem and hideSaveItem set this flag and call invalidateOptionsMenu,
         // which runs this method again to apply it.
         saveItem.isVisible = saveMenuVisible
 
@@ -131,34 +131,34 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
         return false
     }
 
-    override fun showAvatar(title: String) {
+    override fun showTitle(title: String) {
         toolbar.title = title
     }
 
-    override fun showNoChange() {
+    override fun useBackNavigation() {
         showBackNavigation(toolbar)
     }
 
-    override fun showDatePicker() {
+    override fun useCloseNavigation() {
         showCloseNavigation(toolbar)
     }
 
-    override fun showPositiveStyle() {
+    override fun showSaveItem() {
         saveMenuVisible = true
         invalidateOptionsMenu()
     }
 
-    override fun showNeutralStyle() {
+    override fun hideSaveItem() {
         saveMenuVisible = false
         invalidateOptionsMenu()
     }
 
-    override fun hideHeader() {
+    override fun showLimitedContent() {
         card_content_limited.visibility = View.VISIBLE
         card_content_unlimited.visibility = View.GONE
     }
 
-    override fun hideFooter() {
+    override fun showUnlimitedContent() {
         card_content_unlimited.visibility = View.VISIBLE
         card_content_limited.visibility = View.GONE
     }
@@ -187,40 +187,40 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
         amount_info.text = getString(R.string.club_member_credit_decrease, change)
     }
 
-    override fun showPositiveChange() {
+    override fun showUpIndicator() {
         // INVISIBLE, rather than GONE, keeps the indicator's space so the layout does not shift.
         indicator_up.visibility = View.VISIBLE
     }
 
-    override fun showNegativeChange() {
+    override fun hideUpIndicator() {
         indicator_up.visibility = View.INVISIBLE
     }
 
-    override fun showNegativeIcon() {
+    override fun showDownIndicator() {
         indicator_down.visibility = View.VISIBLE
     }
 
-    override fun showChangeLabel() {
+    override fun hideDownIndicator() {
         indicator_down.visibility = View.INVISIBLE
     }
 
-    override fun hideChangeLabel() {
+    override fun showChangeButtons() {
         increase_button.visibility = View.VISIBLE
         decrease_button.visibility = View.VISIBLE
     }
 
-    override fun showEmptyMessage() {
+    override fun hideChangeButtons() {
         increase_button.visibility = View.INVISIBLE
         decrease_button.visibility = View.INVISIBLE
     }
 
-    override fun showCurrentBalance() {
+    override fun showNotes() {
         // Starting a delayed transition first animates the visibility change that follows.
         TransitionManager.beginDelayedTransition(constraint_layout)
         notes_container.visibility = View.VISIBLE
     }
 
-    override fun showZeroMessage() {
+    override fun hideNotes() {
         TransitionManager.beginDelayedTransition(constraint_layout)
         notes_container.visibility = View.GONE
     }
@@ -230,17 +230,17 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
         return notes.text?.toString() ?: ""
     }
 
-    override fun showNegativeMessage() {
+    override fun hideValidUntil() {
         TransitionManager.beginDelayedTransition(constraint_layout)
         valid_until_container.visibility = View.GONE
     }
 
-    override fun showPositiveMessage() {
+    override fun showValidUntil() {
         TransitionManager.beginDelayedTransition(constraint_layout)
         valid_until_container.visibility = View.VISIBLE
     }
 
-    override fun showDate(calendar: Calendar) {
+    override fun showDatePicker(calendar: Calendar) {
         val datePicker = dialogFactory.createDatePickerDialog()
         // The minimum date is now, so no past valid-until date can be picked.
         datePicker.setMinDate(DateTime.now())
@@ -253,7 +253,7 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
                 presenter.selectedDate = date
 
                 with(presenter.view) {
-                    showTitle(getDateFormat()?.format(date.time))
+                    showValidUntilDate(getDateFormat()?.format(date.time))
                 }
                 dialog.dismiss()
             }
@@ -270,28 +270,28 @@ class ClubMemberCreditDetailActivity : StartupActivity(), CreditHistoryPresenter
         return android.text.format.DateFormat.getDateFormat(this)
     }
 
-    override fun showTitle(date: String?) {
+    override fun showValidUntilDate(date: String?) {
         valid_until.setText(date)
     }
 
-    override fun showNoData() {
-        // Each call replaces the reference, so hideLoading dismisses only the most recent dialog.
+    override fun showProgressDialog() {
+        // Each call replaces the reference, so dismissProgressDialog closes only the latest dialog.
         progressDialog = LoadingDialog(this, R.string.club_member_credit_loading)
         progressDialog?.setTintColor(accent.color)
         progressDialog?.setCancelable(false)
         progressDialog?.show()
     }
 
-    override fun showLoading() {
+    override fun hideKeyboard() {
         // Hides the soft keyboard using the layout's window token.
         keyboardController.hideKeyboard(constraint_layout.windowToken)
     }
 
-    override fun hideLoading() {
+    override fun dismissProgressDialog() {
         progressDialog?.dismiss()
     }
 
-    override fun showErrorState() {
+    override fun showSaveError() {
         dialogFactory.createMessageDialog(R.string.general_save_error).show()
     }
 

@@ -115,7 +115,7 @@ public class CreditHistoryPresenterTest {
         CreditHistoryPresenter stale = open(two);
         stale.decreaseCredit();
         stale.save();
-        waitFor("showErrorState");
+        waitFor("showSaveError");
         assertEquals(0, credit().creditAmount);
 
         open(credit()).loadHistory();
