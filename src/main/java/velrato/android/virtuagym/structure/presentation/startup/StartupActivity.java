@@ -53,13 +53,13 @@ public class StartupActivity extends BaseToolbarActivity {
 
         boolean displayErrorMessage = false;
         if (!BaseApplication.prefs.isAuthenticated()) {
-            showTitle("");
+            openAccessScreen("");
             displayErrorMessage = true;
         } else if (BaseApplication.isFacebookLogin() && AccessTokenHelper.getAccessToken() == null) {
-            showAvatar(getString(R.string.logged_out_facebook_error_message));
+            openAccessScreenWhenAuthReady(getString(R.string.logged_out_facebook_error_message));
             displayErrorMessage = true;
         } else if (failedLogin) {
-            showAvatar(getString(R.string.logged_out_account_error_message));
+            openAccessScreenWhenAuthReady(getString(R.string.logged_out_account_error_message));
             displayErrorMessage = true;
         }
 
@@ -120,19 +120,19 @@ public class StartupActivity extends BaseToolbarActivity {
         AlarmScheduler.scheduleWorkoutReminder(getBaseContext());
     }
 
-    private void showAvatar(final String message) {
+    private void openAccessScreenWhenAuthReady(final String message) {
         // Wait for the auth observable before leaving for the access screen with the message
         loginManager.getAuthObservable()
                 .subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object authState) {
-                    showTitle(message);
+                    openAccessScreen(message);
                 }
                 }, new ErrorLoggingAction());
 
     }
 
-    private void showTitle(String message) {
+    private void openAccessScreen(String message) {
         Intent intent = AccessActivity.createIntentWithLoggedMessage(navigator.activity, message, true);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         navigator.startActivity(intent);
