@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import velrato.android.common.BaseApplication;
@@ -71,7 +72,7 @@ public class StartupActivity extends BaseToolbarActivity {
         // or when the remind interval passed since it was last shown
         RateUsHelper rateUsHelper = rateDialogHelper;
         boolean showRateDialog = false;
-        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(rateUsHelper.context) == 0) {
+        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(rateUsHelper.context) == ConnectionResult.SUCCESS) {
             if (RateDialogPrefs.getFirstLaunchDate().getSeconds() == 0L) {
                 DateTime now = DateTime.now();
                 BaseApplication.prefs.setLong("app.first_launch", now.getMillis());
