@@ -102,7 +102,7 @@ public final class AddCoachClientPresenter {
         public final void call(Object it) {
             // Throws if the view was detached or never set before this runs.
             View view = AddCoachClientPresenter.getView(presenter);
-            view.hideLoading();
+            view.enableCompleteButton();
         }
 
         public AddCoachClientErrorAction(AddCoachClientPresenter presenter) {
@@ -116,7 +116,7 @@ public final class AddCoachClientPresenter {
         @Override
         public final void call(Object it) {
             View view = AddCoachClientPresenter.getView(presenter);
-            view.showLoading();
+            view.openClientDetail();
         }
 
         public AddCoachClientSuccessAction(AddCoachClientPresenter presenter) {
@@ -127,12 +127,12 @@ public final class AddCoachClientPresenter {
     public interface View {
         void goToStep(int step);
         BasicInfoPresenter.View2 getPersonalInfoView();
-        BankDetailPresenter.BankDetailView getAdvancedInfoView();
-        CountryPicker.CountryPickerView getBankDetailView();
+        BankDetailPresenter.BankDetailView getBankDetailView();
+        CountryPicker.CountryPickerView getAddressView();
         int getCurrentStep();
-        void showLoading();
-        void hideLoading();
+        void openClientDetail();
+        void enableCompleteButton();
         void finish();
-        void showError();
+        void disableCompleteButton();
     }
 }

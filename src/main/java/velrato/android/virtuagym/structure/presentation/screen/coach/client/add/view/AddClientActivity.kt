@@ -46,7 +46,7 @@ class AddClientActivity : BaseToolbarActivity(), AddCoachClientPresenter.View {
 
         presenter.view = this@AddClientActivity
         // Starts with the complete button enabled and in the accent colour.
-        hideLoading()
+        enableCompleteButton()
     }
 
     override fun onPause() {
@@ -69,12 +69,12 @@ class AddClientActivity : BaseToolbarActivity(), AddCoachClientPresenter.View {
      * view!! throws until the page 1 fragment has created its view, so this is only usable
      * once that page exists.
      */
-    override fun getBankDetailView() = (findViewById<StepperLayout>(R.id.stepperLayout)!!.adapter.findStep(1) as AdvancedInfoFragment).view!!.findViewById<CoachClientAddressForm>(R.id.address_form)
+    override fun getAddressView() = (findViewById<StepperLayout>(R.id.stepperLayout)!!.adapter.findStep(1) as AdvancedInfoFragment).view!!.findViewById<CoachClientAddressForm>(R.id.address_form)
 
     /**
      * Same page and same view!! precondition as above, but this reads the bank form.
      */
-    override fun getAdvancedInfoView() = (findViewById<StepperLayout>(R.id.stepperLayout)!!.adapter.findStep(1) as AdvancedInfoFragment).view!!.findViewById<CoachClientBankForm>(R.id.bank_form)
+    override fun getBankDetailView() = (findViewById<StepperLayout>(R.id.stepperLayout)!!.adapter.findStep(1) as AdvancedInfoFragment).view!!.findViewById<CoachClientBankForm>(R.id.bank_form)
 
     override fun getCurrentStep() = findViewById<StepperLayout>(R.id.stepperLayout)!!.currentStepPosition
 
@@ -86,12 +86,12 @@ class AddClientActivity : BaseToolbarActivity(), AddCoachClientPresenter.View {
      * This closes this screen without animation and opens client detail instead of showing a
      * spinner.
      */
-    override fun showLoading() {
+    override fun openClientDetail() {
         navigator.finishWithoutAnimation()
         navigator.openCoachClientDetail(false)
     }
 
-    override fun hideLoading() {
+    override fun enableCompleteButton() {
         with (findViewById<StepperLayout>(R.id.stepperLayout)!!) {
             this.setCompleteButtonEnabled(true)
             this.setCompleteButtonColor(ContextCompat.getColor(this@AddClientActivity, R.color.accent))
@@ -99,9 +99,9 @@ class AddClientActivity : BaseToolbarActivity(), AddCoachClientPresenter.View {
     }
 
     /**
-     * Disables and greys the complete button. hideLoading reverses both changes.
+     * Disables and greys the complete button. enableCompleteButton reverses both changes.
      */
-    override fun showError() {
+    override fun disableCompleteButton() {
         with (findViewById<StepperLayout>(R.id.stepperLayout)!!) {
             this.setCompleteButtonEnabled(false)
             this.setCompleteButtonColor(ContextCompat.getColor(this@AddClientActivity, R.color.button_background_disabled))

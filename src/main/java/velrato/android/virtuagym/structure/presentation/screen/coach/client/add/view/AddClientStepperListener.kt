@@ -21,11 +21,11 @@ class AddClientStepperListener(private val activity: AddClientActivity) : Steppe
 
     override fun onCompleted(completeButton: View) {
         // The complete button is disabled before the request is built and subscribed.
-        activity.presenter.view.showError()
+        activity.presenter.view.disableCompleteButton()
 
         val personalInfo = activity.presenter.view.getPersonalInfoView()
-        val address = activity.presenter.view.getBankDetailView()
-        val advancedInfo = activity.presenter.view.getAdvancedInfoView()
+        val address = activity.presenter.view.getAddressView()
+        val advancedInfo = activity.presenter.view.getBankDetailView()
 
         // Basic Info
         val birthday = personalInfo.getBirthday()?.let { DateFormatter.format(DateFormatter.DateFormat._01_01_1970_HYPHENATED, DateTime.ofMillis(it.timeInMillis), LocaleHelper.getSupportedLocale()) }
