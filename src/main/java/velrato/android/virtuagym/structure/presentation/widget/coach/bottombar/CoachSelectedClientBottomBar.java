@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.presentation.widget.coach.bottombar;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -54,8 +55,8 @@ public class CoachSelectedClientBottomBar extends RelativeLayout {
         bottomBarDependencies.bottomBar = this;
         // Only coaches see the selected client bar
         if (!bottomBarDependencies.session.isCoach()) {
-            // 8 is View.GONE, so the bar takes no layout space for non-coaches.
-            this.dependencies.bottomBar.setVisibility(8);
+            // GONE rather than INVISIBLE, so the bar takes no layout space for non-coaches.
+            this.dependencies.bottomBar.setVisibility(View.GONE);
             return;
         }
         // The label is null when no client name is stored.

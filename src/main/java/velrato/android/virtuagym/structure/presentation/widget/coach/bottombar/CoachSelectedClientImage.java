@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -62,8 +63,8 @@ public class CoachSelectedClientImage extends RelativeLayout {
         selectedClientDependencies.image = this;
         // Only coaches see the selected client picture
         if (!selectedClientDependencies.session.isCoach()) {
-            // 8 is View.GONE, so the picture takes no layout space for non-coaches.
-            this.dependencies.image.setVisibility(8);
+            // GONE rather than INVISIBLE, so the picture takes no layout space for non-coaches.
+            this.dependencies.image.setVisibility(View.GONE);
             return;
         }
         // The stored picture name may be null when no client is selected. It goes to

@@ -265,16 +265,15 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
     public final void showOpeningHours() {
         ClubOpeninghoursCard clubOpeninghoursCard = (ClubOpeninghoursCard) findCachedView(ViewIds.club_openinghours_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) clubOpeninghoursCard, "club_openinghours_card");
-        // 0 is View.VISIBLE.
-        clubOpeninghoursCard.setVisibility(0);
+        clubOpeninghoursCard.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideOpeningHours() {
         ClubOpeninghoursCard clubOpeninghoursCard = (ClubOpeninghoursCard) findCachedView(ViewIds.club_openinghours_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) clubOpeninghoursCard, "club_openinghours_card");
-        // 8 is View.GONE, so the hidden card also gives up its layout space.
-        clubOpeninghoursCard.setVisibility(8);
+        // GONE rather than INVISIBLE, so the hidden card also gives up its layout space.
+        clubOpeninghoursCard.setVisibility(View.GONE);
     }
 
     @Override
@@ -302,14 +301,14 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
     public final void showLocation() {
         ClubLocationCard clubLocationCard = (ClubLocationCard) findCachedView(ViewIds.club_location_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) clubLocationCard, "club_location_card");
-        clubLocationCard.setVisibility(0);
+        clubLocationCard.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideLocation() {
         ClubLocationCard clubLocationCard = (ClubLocationCard) findCachedView(ViewIds.club_location_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) clubLocationCard, "club_location_card");
-        clubLocationCard.setVisibility(8);
+        clubLocationCard.setVisibility(View.GONE);
     }
 
     @Override
@@ -341,14 +340,14 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
     public final void showServices() {
         ClubServicesCard clubServicesCard = (ClubServicesCard) findCachedView(ViewIds.club_services_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) clubServicesCard, "club_services_card");
-        clubServicesCard.setVisibility(0);
+        clubServicesCard.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideServices() {
         ClubServicesCard clubServicesCard = (ClubServicesCard) findCachedView(ViewIds.club_services_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) clubServicesCard, "club_services_card");
-        clubServicesCard.setVisibility(8);
+        clubServicesCard.setVisibility(View.GONE);
     }
 
     @Override

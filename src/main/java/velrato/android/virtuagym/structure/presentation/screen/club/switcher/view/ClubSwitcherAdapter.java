@@ -126,13 +126,13 @@ public final class ClubSwitcherAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull((Object) view12, "itemView");
             LinearLayout linearLayout = (LinearLayout) view12.findViewById(Ids.ViewIds.club_opening_hours_container);
             Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "itemView.club_opening_hours_container");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         } else {
             View view13 = viewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull((Object) view13, "itemView");
             LinearLayout linearLayout2 = (LinearLayout) view13.findViewById(Ids.ViewIds.club_opening_hours_container);
             Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "itemView.club_opening_hours_container");
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
         }
     }
 
