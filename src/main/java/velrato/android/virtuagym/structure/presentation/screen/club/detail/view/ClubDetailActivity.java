@@ -198,7 +198,7 @@ public final class ClubDetailActivity extends BaseToolbarActivity implements Clu
         }
         // Contact info shows if at least one of phone, email, website or Twitter is present. It is
         // hidden only when all four are absent.
-        if (clubContactCardPresenter2.item.hasPhone() || clubContactCardPresenter2.item.hasEmail() || clubContactCardPresenter2.item.hasWebsite() || clubContactCardPresenter2.item.hasTwitter()) {
+        if (clubContactCardPresenter2.item.hasPhone() || clubContactCardPresenter2.item.hasEmail() || clubContactCardPresenter2.item.hasWebsite() || clubContactCardPresenter2.item.hasFacebook()) {
             if (clubContactCardPresenter2.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }

@@ -43,7 +43,7 @@ public final class ClubContactItem {
     /**
      * The social page the card offers (its FACEBOOK contact option).
      */
-    public final boolean hasTwitter() {
+    public final boolean hasFacebook() {
         return !TextUtils.isEmpty(facebookUrl);
     }
 }

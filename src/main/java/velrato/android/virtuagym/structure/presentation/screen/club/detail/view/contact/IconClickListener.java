@@ -39,7 +39,7 @@ public final class IconClickListener implements View.OnClickListener {
         if (item.hasWebsite()) {
             options.add(ContactOption.WEBSITE);
         }
-        if (item.hasTwitter()) {
+        if (item.hasFacebook()) {
             options.add(ContactOption.FACEBOOK);
         }
         view2.showContactOptions(options);
