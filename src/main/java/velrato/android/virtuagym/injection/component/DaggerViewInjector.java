@@ -560,8 +560,8 @@ public final class DaggerViewInjector implements ViewVisitor {
     private velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.data.IntakeDataStore createIntakeDataStore() {
         velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.data.IntakeDataStore instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.data.IntakeDataStore();
         instance.userSession = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
-        instance.coachClientApi = createMedicalInfoRepository();
-        instance.memberRepository = createMedicalInfoWriter();
+        instance.medicalInfoRepository = createMedicalInfoRepository();
+        instance.medicalInfoWriter = createMedicalInfoWriter();
         return instance;
     }
 
@@ -576,7 +576,7 @@ public final class DaggerViewInjector implements ViewVisitor {
         instance.navigator = createNavigator();
         instance.intakeDataStore = createIntakeDataStore();
         instance.resourceProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-        instance.memberRepository = createMedicalInfoConverter();
+        instance.medicalInfoConverter = createMedicalInfoConverter();
         return instance;
     }
 

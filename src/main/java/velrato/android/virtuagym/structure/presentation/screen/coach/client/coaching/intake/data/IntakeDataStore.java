@@ -7,8 +7,8 @@ import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoWriter;
 
 public final class IntakeDataStore {
     public UserProfile userSession;
-    public MedicalInfoRepository coachClientApi;
-    public MedicalInfoWriter memberRepository;
+    public MedicalInfoRepository medicalInfoRepository;
+    public MedicalInfoWriter medicalInfoWriter;
 
     /**
      * The selected client is stored as an int and widened here. It returns 0 when no client has

@@ -24,7 +24,7 @@ public final class IntakePresenter {
     public IntakeDataStore intakeDataStore;
     public ResourceProvider resourceProvider;
     public CompositeSubscription subscriptions = new CompositeSubscription();
-    public MedicalInfoConverter memberRepository;
+    public MedicalInfoConverter medicalInfoConverter;
     @Nullable
     public MedicalInfo mainGoalDescriptionItem;
     @Nullable
@@ -63,7 +63,7 @@ public final class IntakePresenter {
 
         // The main goal comes from the repository, while the other two are built as explicit
         // queries on the same table.
-        subscriptions.add(intakeDataStore.coachClientApi.getMainGoal(IntakeDataStore.getSelectedMemberId()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(mainGoalSubscriber, new ErrorLoggingAction()));
+        subscriptions.add(intakeDataStore.medicalInfoRepository.getMainGoal(IntakeDataStore.getSelectedMemberId()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(mainGoalSubscriber, new ErrorLoggingAction()));
         GoalDescriptionSubscriber goalDescriptionSubscriber = new GoalDescriptionSubscriber(this);
         IntakeDataStore goalDescriptionStore = intakeDataStore;
         String descriptionTable = "medical_info";
@@ -73,7 +73,7 @@ public final class IntakePresenter {
         int descriptionMemberId = BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
         // Only non-deleted rows count. With no ORDER BY, the database decides which row is
         // returned when several match.
-        subscriptions.add(goalDescriptionStore.coachClientApi.getFirst(new QueryBuilder().select().clause("FROM", new String[]{descriptionTable}).clause("WHERE", "member_id").equalTo((Object) Long.valueOf(descriptionMemberId)).clause("AND","type").equalTo(medicalIntakeField).clause("AND","deleted").equalTo((Object) Integer.valueOf(0)).limit(1).build()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(goalDescriptionSubscriber, new ErrorLoggingAction()));
+        subscriptions.add(goalDescriptionStore.medicalInfoRepository.getFirst(new QueryBuilder().select().clause("FROM", new String[]{descriptionTable}).clause("WHERE", "member_id").equalTo((Object) Long.valueOf(descriptionMemberId)).clause("AND","type").equalTo(medicalIntakeField).clause("AND","deleted").equalTo((Object) Integer.valueOf(0)).limit(1).build()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(goalDescriptionSubscriber, new ErrorLoggingAction()));
         MandatoryQuestionaireSubscriber mandatoryQuestionaireSubscriber = new MandatoryQuestionaireSubscriber(this);
         IntakeDataStore mandatoryQuestionaireStore = intakeDataStore;
         String questionaireTable = "medical_info";
@@ -81,7 +81,7 @@ public final class IntakePresenter {
         long questionaireMemberId = BaseApplication.prefs.getIntOrInit("selected_coach_client.member_id", 0);
         // Unlike the description query, this one takes the most recently edited row when several
         // match.
-        subscriptions.add(mandatoryQuestionaireStore.coachClientApi.getFirst(new QueryBuilder().select().clause("FROM", new String[]{questionaireTable}).clause("WHERE", "member_id").equalTo((Object) Long.valueOf(questionaireMemberId)).clause("AND", "type").equalTo(mandatoryIntakeField).clause("AND", "deleted").equalTo((Object) Integer.valueOf(0)).clause("ORDER BY", new String[]{"timestamp_edit DESC"}).limit(1).build()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(mandatoryQuestionaireSubscriber, new ErrorLoggingAction()));
+        subscriptions.add(mandatoryQuestionaireStore.medicalInfoRepository.getFirst(new QueryBuilder().select().clause("FROM", new String[]{questionaireTable}).clause("WHERE", "member_id").equalTo((Object) Long.valueOf(questionaireMemberId)).clause("AND", "type").equalTo(mandatoryIntakeField).clause("AND", "deleted").equalTo((Object) Integer.valueOf(0)).clause("ORDER BY", new String[]{"timestamp_edit DESC"}).limit(1).build()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(mandatoryQuestionaireSubscriber, new ErrorLoggingAction()));
 
     }
 }
