@@ -863,7 +863,7 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
 
     /**
      * createDialogFactory is called twice below, so the presenter's viewHelper and the fragment's
-     * uiHelper are different objects. Both still hold the same memoized Context.
+     * dialogFactory are different objects. Both still hold the same memoized Context.
      */
     @Override
     public final void inject(CoachClientListFragment coachClientListFragment) {
@@ -880,10 +880,10 @@ public final class DaggerVirtuagymComponent implements FragmentInjector {
         coachClientListPresenter.viewHelper = createDialogFactory();
         coachClientListPresenter.memberPermissionsRepository = new MemberPermissionsRepository();
         coachClientListFragment.presenter = coachClientListPresenter;
-        coachClientListFragment.fabController = new SearchViewHelper();
+        coachClientListFragment.searchViewHelper = new SearchViewHelper();
         coachClientListFragment.keyboardHelper = Preconditions.checkNotNull(commonComponent.getSoftKeyboard(),
                 "Cannot return null from a non-@Nullable component method");
-        coachClientListFragment.uiHelper = createDialogFactory();
+        coachClientListFragment.dialogFactory = createDialogFactory();
     }
 
     /**

@@ -138,9 +138,9 @@ public final class DaggerFragmentInjector implements FragmentInjector {
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.coach.home.clients.view.CoachClientListFragment target) {
         target.adapter = createCoachClientAdapter();
         target.presenter = createCoachClientListPresenter();
-        target.uiHelper = createDialogFactory();
+        target.dialogFactory = createDialogFactory();
         target.keyboardHelper = Preconditions.checkNotNull(appComponent.getSoftKeyboard(), "Cannot return null from a non-@Nullable component method");
-        target.fabController = createSearchViewHelper();
+        target.searchViewHelper = createSearchViewHelper();
     }
 
     @Override

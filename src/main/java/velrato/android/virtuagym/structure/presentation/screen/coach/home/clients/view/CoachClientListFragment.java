@@ -58,9 +58,9 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
 
     @Inject public CoachClientAdapter adapter;
     @Inject public CoachClientListPresenter presenter;
-    @Inject public DialogFactory uiHelper;
+    @Inject public DialogFactory dialogFactory;
     @Inject public SoftKeyboard keyboardHelper;
-    @Inject public SearchViewHelper fabController;
+    @Inject public SearchViewHelper searchViewHelper;
 
     @BindView(R.id.coach_client_list) RecyclerView mList;
     @BindView(R.id.no_content) NoContentView mNoContentView;
@@ -130,7 +130,7 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
         // The presenter calls back into this view, so the view must be set before onResume
         // triggers loadClients.
         presenter.view = this;
-        fabController.callback = this;
+        searchViewHelper.callback = this;
         // Without this, onCreateOptionsMenu is never called. searchMenuItem and searchView would
         // then stay null, and the add-client item would not appear.
         setHasOptionsMenu(true);
@@ -139,7 +139,7 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
     }
 
     @OnClick(R.id.fab) public void onFabClicked() {
-        fabController.closeSearch();
+        searchViewHelper.closeSearch();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
         TextView textView = (TextView) searchView.findViewById(R.id.search_src_text);
         textView.setTextColor(Color.WHITE);
 
-        fabController.bindSearchView(searchView);
+        searchViewHelper.bindSearchView(searchView);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class CoachClientListFragment extends Fragment implements CoachClientsVie
 
     @Override
     public final void showAddClientPermissionWarning() {
-        uiHelper.createMessageDialog(R.string.permission_wanring_add_client).show();
+        dialogFactory.createMessageDialog(R.string.permission_wanring_add_client).show();
     }
 
     @Override
