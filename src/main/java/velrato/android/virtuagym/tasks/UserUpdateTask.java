@@ -39,7 +39,7 @@ public final class UserUpdateTask extends AsyncTask {
         // Any status but 200 shows the server's status message as a long toast, and the callback
         // still runs afterwards.
         if (apiResponse.statusCode != 200) {
-            Toast.makeText(BaseApplication.instance.getApplicationContext(), apiResponse.statusMessage, 1).show();
+            Toast.makeText(BaseApplication.instance.getApplicationContext(), apiResponse.statusMessage, Toast.LENGTH_LONG).show();
         }
         if (this.callback != null) {
             this.callback.onUpdated(apiResponse);
