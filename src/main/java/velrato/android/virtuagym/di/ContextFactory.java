@@ -18,7 +18,6 @@ public final class ContextFactory implements Factory<Context> {
      */
     @Override
     public final Context get() {
-        // The cast is only a widening, because FragmentActivity is a Context.
-        return (Context) Preconditions.checkNotNull(module.activity, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.activity, "Cannot return null from a non-@Nullable @Provides method");
     }
 }
