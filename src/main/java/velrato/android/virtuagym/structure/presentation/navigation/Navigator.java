@@ -504,7 +504,7 @@ public final class Navigator {
     /**
      * Opens BasicInfoEditActivity as a plain start with no custom animation.
      */
-    public void openCoachClientOverview() {
+    public void openCoachClientBasicInfoEdit() {
         BasicInfoEditActivity.Companion companion = BasicInfoEditActivity.Companion;
         Intent intent = new Intent(activity, BasicInfoEditActivity.class);
         startActivity(intent);
@@ -534,7 +534,7 @@ public final class Navigator {
     /**
      * Opens AddressEditActivity as a plain start with no custom animation.
      */
-    public void openCoachClientSettings() {
+    public void openCoachClientAddressEdit() {
         AddressEditActivity.Companion companion = AddressEditActivity.Companion;
         Intent intent = new Intent(activity, AddressEditActivity.class);
         startActivity(intent);
@@ -543,7 +543,7 @@ public final class Navigator {
     /**
      * Opens EditCoachClientBankActivity as a plain start with no custom animation.
      */
-    public void openCoachClientProgress() {
+    public void openCoachClientBankEdit() {
         EditCoachClientBankActivity.Companion companion = EditCoachClientBankActivity.Companion;
         Intent intent = new Intent(activity, EditCoachClientBankActivity.class);
         startActivity(intent);

@@ -69,7 +69,7 @@ public final class ClientInfoCard extends RelativeLayout implements ClientInfoVi
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
 
-                navigator.openCoachClientOverview();
+                navigator.openCoachClientBasicInfoEdit();
             }
         }));
         container = (RelativeLayout)this.findCachedView(velrato.shared.ui.resources.R.id.address_container);
@@ -81,7 +81,7 @@ public final class ClientInfoCard extends RelativeLayout implements ClientInfoVi
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
 
-                navigator.openCoachClientSettings();
+                navigator.openCoachClientAddressEdit();
             }
         }));
         container = (RelativeLayout)this.findCachedView(velrato.shared.ui.resources.R.id.bank_details_container);
@@ -93,7 +93,7 @@ public final class ClientInfoCard extends RelativeLayout implements ClientInfoVi
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
 
-                navigator.openCoachClientProgress();
+                navigator.openCoachClientBankEdit();
             }
         }));
     }
