@@ -1351,8 +1351,8 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.virtuagym.structure.presentation.widget.coach.bottombar.BottomBarDependencies createBottomBarDependencies() {
         velrato.android.virtuagym.structure.presentation.widget.coach.bottombar.BottomBarDependencies instance = new velrato.android.virtuagym.structure.presentation.widget.coach.bottombar.BottomBarDependencies();
-        instance.domainServices = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
-        instance.presentationServices = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.pixelConverter = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
+        instance.resourceProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.navigator = createNavigator();
         instance.session = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
@@ -1361,8 +1361,8 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.virtuagym.structure.presentation.widget.coach.presenter.SelectedClientDependencies createSelectedClientDependencies() {
         velrato.android.virtuagym.structure.presentation.widget.coach.presenter.SelectedClientDependencies instance = new velrato.android.virtuagym.structure.presentation.widget.coach.presenter.SelectedClientDependencies();
-        instance.domainServices = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
-        instance.presentationServices = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
+        instance.pixelConverter = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
+        instance.resourceProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.navigator = createNavigator();
         instance.session = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));

@@ -12,8 +12,8 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
  */
 public final class BottomBarDependencies {
     CoachSelectedClientBottomBar bottomBar;
-    public PixelConverter domainServices;
-    public ResourceProvider presentationServices;
+    public PixelConverter pixelConverter;
+    public ResourceProvider resourceProvider;
     public ImageLoader imageLoader;
     public Navigator navigator;
     public UserProfile session;

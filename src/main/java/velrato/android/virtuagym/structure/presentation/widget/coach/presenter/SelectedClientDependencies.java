@@ -13,8 +13,8 @@ import velrato.android.virtuagym.structure.presentation.widget.coach.bottombar.C
  */
 public final class SelectedClientDependencies {
     public CoachSelectedClientImage image;
-    public PixelConverter domainServices;
-    public ResourceProvider presentationServices;
+    public PixelConverter pixelConverter;
+    public ResourceProvider resourceProvider;
     public ImageLoader imageLoader;
     public Navigator navigator;
     public UserProfile session;
