@@ -291,8 +291,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.onboarding.view.OnboardingActivity target) {
-        target.tagManagerBus = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
-        target.viewInjector = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        target.imageLoader = new velrato.android.common.structure.presentation.image.ImageLoader(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         target.dpConverter = Preconditions.checkNotNull(appComponent.getPixelConverter(), "Cannot return null from a non-@Nullable component method");
         target.pagerAdapter = createOnboardingPagerAdapter();
     }

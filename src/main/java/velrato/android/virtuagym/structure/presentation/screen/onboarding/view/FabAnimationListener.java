@@ -24,7 +24,7 @@ final class FabAnimationListener extends AnimatorListenerAdapter {
             activity.mFab.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_done_white_24dp));
         }
 
-        activity.tagManagerBus.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.ONBOARDING_STEP1));
+        activity.analyticsTracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.ONBOARDING_STEP1));
 
         activity.mWelcomeText.setVisibility(View.INVISIBLE);
         activity.mOnboardingInstructionText.setVisibility(View.INVISIBLE);

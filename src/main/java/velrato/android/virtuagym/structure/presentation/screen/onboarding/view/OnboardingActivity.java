@@ -39,8 +39,8 @@ import java.util.List;
 public class OnboardingActivity extends BaseToolbarActivity {
     private static final String EXTRA_SHOW_WELCOME = "extra_show_welcome";
 
-    @Inject public AnalyticsTracker tagManagerBus;
-    @Inject public ImageLoader viewInjector;
+    @Inject public AnalyticsTracker analyticsTracker;
+    @Inject public ImageLoader imageLoader;
     @Inject public PixelConverter dpConverter;
     @Inject public OnboardingPagerAdapter pagerAdapter;
 
@@ -135,7 +135,7 @@ public class OnboardingActivity extends BaseToolbarActivity {
         mOnboardingBreadcrumbView.setAmount(1);
 
         if (showWelcome) {
-            tagManagerBus.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.WELCOME));
+            analyticsTracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.WELCOME));
         }
     }
 
