@@ -67,7 +67,7 @@ public final class LoginPresenter implements SmartLockHost {
      */
     public boolean registered;
 
-    public void showLoginForm() {
+    public void focusEmailField() {
         view.focusEmailField();
     }
 
@@ -315,7 +315,7 @@ public final class LoginPresenter implements SmartLockHost {
     }
 
     /**
-     * An empty email shows the form instead of logging in. Only the email is checked, so an empty
+     * An empty email focuses the email field, with no login. Only the email is checked, so an empty
      * password still goes to the server.
      */
     public void attemptLogin() {
@@ -325,7 +325,7 @@ public final class LoginPresenter implements SmartLockHost {
             final String email = view.getEmailText();
 
             if (TextUtils.isEmpty(email)) {
-                showLoginForm();
+                focusEmailField();
             } else {
                 loginWithEnteredCredentials();
             }
@@ -349,6 +349,6 @@ public final class LoginPresenter implements SmartLockHost {
     @Override
     public void onCredentialUnavailable() {
         // With no stored account, the form is shown so the details can be typed in.
-        showLoginForm();
+        focusEmailField();
     }
 }

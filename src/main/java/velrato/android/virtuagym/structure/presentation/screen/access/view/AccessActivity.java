@@ -390,7 +390,7 @@ public class AccessActivity extends BaseToolbarActivity implements AccessForm.On
                     String message = presenter.resourceProvider.getString(R.string.signuplogin_registering);
                     presenter.view.showProgressDialog(message, presenter.colorScheme);
                 } else {
-                    presenter.showLoginForm();
+                    presenter.focusEmailField();
                 }
             }
             // EMAIL_REGISTER is tracked for web page registration and invalid input too, not only
