@@ -13,7 +13,7 @@ import rx.Single;
 import rx.SingleSubscriber;
 
 /**
- * Reads clients via getCoachClientsByMemberId and sends each one through AddUnsyncedClientsMapper.
+ * Reads clients via getCoachClientsWithoutMemberId and sends each one through AddUnsyncedClientsMapper.
  * The result and any error reach the caller's subscriber. requester and addClientInteractor must
  * be injected before the mapper runs.
  */
@@ -37,6 +37,6 @@ public final class UnsyncedCoachClientsTask implements Single.OnSubscribe {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
 
-        clientRepository.getCoachClientsByMemberId().flatMap((Func1) (new AddUnsyncedClientsMapper(this))).subscribe((Action1) timedAction, (Action1) errorHandler);
+        clientRepository.getCoachClientsWithoutMemberId().flatMap((Func1) (new AddUnsyncedClientsMapper(this))).subscribe((Action1) timedAction, (Action1) errorHandler);
     }
 }

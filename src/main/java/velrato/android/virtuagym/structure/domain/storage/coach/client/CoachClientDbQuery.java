@@ -168,7 +168,7 @@ public final class CoachClientDbQuery extends BaseDatabaseSource {
         return searchOrder;
     }
 
-    public final Single<List<UserProfile>> getCoachClientsByMemberId() {
+    public final Single<List<UserProfile>> getCoachClientsWithoutMemberId() {
         QueryBuilder.BuiltQuery query = new QueryBuilder().select()
                 .clause("FROM", new String[]{"coach_client"})
                 .clause("WHERE", "member_id").isNull()
@@ -178,7 +178,7 @@ public final class CoachClientDbQuery extends BaseDatabaseSource {
 
 
     /**
-     * Rows without a member_id are never returned here, even when dirty. getCoachClientsByMemberId
+     * Rows without a member_id are never returned here, even when dirty. getCoachClientsWithoutMemberId
      * returns those.
      */
     public final Single<List<UserProfile>> getDirtyCoachClients() {
