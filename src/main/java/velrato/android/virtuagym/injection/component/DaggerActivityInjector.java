@@ -1080,7 +1080,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.AddCoachClientPresenter createAddCoachClientPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.AddCoachClientPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.AddCoachClientPresenter();
         // instance.view (View) is not provided here
-        instance.tracker = createDateFormatter();
+        instance.dateFormatter = createDateFormatter();
         instance.addCoachClientRemoteInteractor = createAddCoachClientRemoteInteractor();
         instance.coachClientDataMapper = createCoachClientRepository();
         return instance;
@@ -1090,7 +1090,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
         velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientPersonalPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.CoachClientPersonalPresenter();
         // instance.view (PersonalView) is not provided here
         instance.coachClientSelection = createCoachClientSelection();
-        instance.progressTracker = createDateFormatter();
+        instance.dateFormatter = createDateFormatter();
         return instance;
     }
 

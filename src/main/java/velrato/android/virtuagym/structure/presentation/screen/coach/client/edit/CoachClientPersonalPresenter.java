@@ -30,6 +30,6 @@ public final class CoachClientPersonalPresenter {
     public CoachClientSelection coachClientSelection;
     public PersonalView view;
     public UserProfile coachClient;
-    public DateFormatter progressTracker;
+    public DateFormatter dateFormatter;
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 }

@@ -210,7 +210,7 @@ public final class BasicInfoEditActivity extends BaseToolbarActivity {
                 // coachClient.
                 String birthday = null;
                 if (calendar != null) {
-                    if (presenter.progressTracker == null) {
+                    if (presenter.dateFormatter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dateFormatter");
                     }
                     // Formatted with LocaleHelper's supported locale, not with the language

@@ -24,7 +24,7 @@ public final class AddCoachClientPresenter {
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public View view;
-    public DateFormatter tracker;
+    public DateFormatter dateFormatter;
     public AddCoachClientRemoteInteractor addCoachClientRemoteInteractor;
     public CoachClientRepository coachClientDataMapper;
 
