@@ -536,7 +536,7 @@ public final class DaggerViewInjector implements ViewVisitor {
 
     private velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.bank.BankDetailPresenter createBankDetailPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.bank.BankDetailPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.bank.BankDetailPresenter();
-        instance.bankDetailsInteractor = createIbanValidator();
+        instance.ibanValidator = createIbanValidator();
         // instance.view (BankDetailView) is not provided here
         return instance;
     }

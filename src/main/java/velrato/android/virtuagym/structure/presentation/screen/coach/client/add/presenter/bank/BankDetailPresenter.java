@@ -12,7 +12,7 @@ import rx.subscriptions.CompositeSubscription;
 public final class BankDetailPresenter {
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
-    public IbanValidator bankDetailsInteractor;
+    public IbanValidator ibanValidator;
     public BankDetailView view;
 
     /**

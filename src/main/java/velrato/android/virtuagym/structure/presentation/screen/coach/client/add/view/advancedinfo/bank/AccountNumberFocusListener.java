@@ -29,7 +29,7 @@ final class AccountNumberFocusListener implements android.view.View.OnFocusChang
             // Earlier subscriptions are cleared before the new request is added, so each blur
             // leaves only this request tracked.
             bankDetailPresenter.subscriptions.clear();
-            IbanValidator ibanValidationInteractor = bankDetailPresenter.bankDetailsInteractor;
+            IbanValidator ibanValidationInteractor = bankDetailPresenter.ibanValidator;
             BankDetailPresenter.BankDetailView bankDetailView = bankDetailPresenter.view;
             // Read through the presenter's view, which is the form itself once init has called
             // setView.
