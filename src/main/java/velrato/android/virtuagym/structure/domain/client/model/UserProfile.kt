@@ -187,7 +187,7 @@ class UserProfile(serverId: Long?,
         }
     }
 
-    fun hasPhoneNumber(): Boolean {
+    fun hasMobilePhone(): Boolean {
         return !TextUtils.isEmpty(mobile)
     }
 

@@ -166,7 +166,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityResultSt
                 ClientDetailPresenter presenter = ClientDetailPresenter.this;
                 presenter.coachClient = client;
                 boolean hasEmail = client.hasEmail();
-                boolean hasMobilePhone = client.hasPhoneNumber();
+                boolean hasMobilePhone = client.hasMobilePhone();
                 // A landline alone allows CALL. TEXT and WHATSAPP need a mobile number.
                 boolean hasPhone = !TextUtils.isEmpty(client.phoneLandline);
                 String whatsAppPackage = presenter.whatsAppPackage;
