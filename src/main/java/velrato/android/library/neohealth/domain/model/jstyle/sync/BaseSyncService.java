@@ -213,7 +213,7 @@ public abstract class BaseSyncService extends Service implements BleGattManager.
                                                 // Clearing the subscriptions also ends collection of
                                                 // activities.
                                                 onSyncStopped();
-                                                syncRepository.resetSync();
+                                                syncRepository.notifySyncFinished();
                                                 subscriptions.clear();
                                                 stopSelf();
                                             }
@@ -291,7 +291,7 @@ public abstract class BaseSyncService extends Service implements BleGattManager.
     @Override
     public final void onDeviceNotFound() {
         // Cancel before disconnecting so the repository sees the failed sync.
-        syncRepository.cancelSync();
+        syncRepository.notifySyncFailed();
         disconnectAndStop();
     }
 

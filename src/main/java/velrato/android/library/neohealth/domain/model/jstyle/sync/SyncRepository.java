@@ -152,9 +152,9 @@ public abstract class SyncRepository extends ObservableHelper {
 
     public abstract void saveDetailedActivity(SleepSummary detailedActivity);
 
-    public abstract void cancelSync();
+    public abstract void notifySyncFailed();
 
-    public abstract void resetSync();
+    public abstract void notifySyncFinished();
 
     public abstract void notifyPacketsSent();
 

@@ -25,7 +25,7 @@ public abstract class NeoHealthGoEvents extends SyncRepository {
     private static final PublishSubject<Void> measuringStoppedSubject = PublishSubject.create();
 
     @Override
-    public final void cancelSync() {
+    public final void notifySyncFailed() {
 
         // Void streams carry only the signal; the value passed is always null.
         connectedSubject.onNext(null);
@@ -94,7 +94,7 @@ public abstract class NeoHealthGoEvents extends SyncRepository {
     }
 
     @Override
-    public final void resetSync() {
+    public final void notifySyncFinished() {
 
         measuringStoppedSubject.onNext(null);
     }

@@ -25,7 +25,7 @@ public abstract class NeoHealthOneEvents extends SyncRepository {
     private static final PublishSubject<Void> finishSubject = PublishSubject.create();
     private static final PublishSubject<Void> errorSubject = PublishSubject.create();
 
-    @Override public final void cancelSync() {
+    @Override public final void notifySyncFailed() {
         // Void subjects emit null purely as a signal that the event happened.
         startSubject.onNext((Void) null);
     }
@@ -78,7 +78,7 @@ public abstract class NeoHealthOneEvents extends SyncRepository {
         return subscribeWithDefaults(finishSubject, action);
     }
 
-    @Override public final void resetSync() {
+    @Override public final void notifySyncFinished() {
         errorSubject.onNext((Void) null);
     }
 

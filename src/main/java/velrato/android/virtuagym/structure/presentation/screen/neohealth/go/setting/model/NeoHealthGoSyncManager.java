@@ -25,7 +25,7 @@ public final class NeoHealthGoSyncManager {
         @Override
         public final void call(Boolean started) {
             if (!started) {
-                syncManager.syncInteractor.deviceSettings.cancelSync();
+                syncManager.syncInteractor.deviceSettings.notifySyncFailed();
             }
         }
     }
