@@ -9,52 +9,52 @@ import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 /**
- * Publishes the connection, heart rate, summary and measuring events of the Go device.
+ * Publishes the sync events of the Go device: progress, day data, the end and a failure.
  */
 public abstract class NeoHealthGoEvents extends SyncRepository {
 
     /**
      * The subjects are static, so every instance publishes to and reads from the same streams.
      */
-    private static final PublishSubject<Void> connectedSubject = PublishSubject.create();
-    private static final PublishSubject<Void> disconnectedSubject = PublishSubject.create();
-    private static final PublishSubject<Integer> heartRateSubject = PublishSubject.create();
+    private static final PublishSubject<Void> syncFailedSubject = PublishSubject.create();
+    private static final PublishSubject<Void> deviceDoneSubject = PublishSubject.create();
+    private static final PublishSubject<Integer> progressSubject = PublishSubject.create();
     private static final PublishSubject<DailyRecord> stepsSubject = PublishSubject.create();
     private static final PublishSubject<SleepSummary> activitySubject = PublishSubject.create();
-    private static final PublishSubject<Void> measuringStartedSubject = PublishSubject.create();
-    private static final PublishSubject<Void> measuringStoppedSubject = PublishSubject.create();
+    private static final PublishSubject<Void> packetsSentSubject = PublishSubject.create();
+    private static final PublishSubject<Void> syncFinishedSubject = PublishSubject.create();
 
     @Override
     public final void notifySyncFailed() {
 
         // Void streams carry only the signal; the value passed is always null.
-        connectedSubject.onNext(null);
+        syncFailedSubject.onNext(null);
     }
 
     /**
      * The static subscribe methods let listeners attach without an instance; the instance
      * overrides still use the shared static subjects.
      */
-    public static Subscription subscribeConnected(Action1 action) {
+    public static Subscription subscribeSyncFailed(Action1 action) {
 
-        return subscribeWithDefaults(connectedSubject, action);
+        return subscribeWithDefaults(syncFailedSubject, action);
     }
 
     @Override
     public final void notifyDeviceDone() {
 
-        disconnectedSubject.onNext(null);
+        deviceDoneSubject.onNext(null);
     }
 
     @Override
-    public final void showProgress(Integer heartRate) {
+    public final void showProgress(Integer packetsLeft) {
 
-        heartRateSubject.onNext(heartRate);
+        progressSubject.onNext(packetsLeft);
     }
 
-    public static Subscription subscribeHeartRate(Action1<Integer> action) {
+    public static Subscription subscribeProgress(Action1<Integer> action) {
 
-        return subscribeWithDefaults(heartRateSubject, action);
+        return subscribeWithDefaults(progressSubject, action);
     }
 
     @Override
@@ -84,23 +84,23 @@ public abstract class NeoHealthGoEvents extends SyncRepository {
     @Override
     public final void notifyPacketsSent() {
 
-        measuringStartedSubject.onNext(null);
+        packetsSentSubject.onNext(null);
     }
 
     @Override
     public final Subscription subscribeToSyncRequest(Action1 action) {
 
-        return subscribeWithDefaults(measuringStartedSubject, action);
+        return subscribeWithDefaults(packetsSentSubject, action);
     }
 
     @Override
     public final void notifySyncFinished() {
 
-        measuringStoppedSubject.onNext(null);
+        syncFinishedSubject.onNext(null);
     }
 
-    public static Subscription subscribeMeasuringStopped(Action1 action) {
+    public static Subscription subscribeSyncFinished(Action1 action) {
 
-        return subscribeWithDefaults(measuringStoppedSubject, action);
+        return subscribeWithDefaults(syncFinishedSubject, action);
     }
 }

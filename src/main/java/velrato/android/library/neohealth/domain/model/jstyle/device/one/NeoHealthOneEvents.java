@@ -14,40 +14,40 @@ public abstract class NeoHealthOneEvents extends SyncRepository {
      * The subjects are static, so a notify on any instance reaches subscribers from every
      * instance, including the static subscribe methods.
      */
-    private static final PublishSubject<Void> startSubject = PublishSubject.create();
-    private static final PublishSubject<Void> stopSubject = PublishSubject.create();
+    private static final PublishSubject<Void> syncFailedSubject = PublishSubject.create();
+    private static final PublishSubject<Void> deviceDoneSubject = PublishSubject.create();
 
     private static final PublishSubject<Integer> progressSubject = PublishSubject.create();
 
     private static final PublishSubject<DailyRecord> activitySubject = PublishSubject.create();
     private static final PublishSubject<SleepSummary> sleepSubject = PublishSubject.create();
 
-    private static final PublishSubject<Void> finishSubject = PublishSubject.create();
-    private static final PublishSubject<Void> errorSubject = PublishSubject.create();
+    private static final PublishSubject<Void> packetsSentSubject = PublishSubject.create();
+    private static final PublishSubject<Void> syncFinishedSubject = PublishSubject.create();
 
     @Override public final void notifySyncFailed() {
         // Void subjects emit null purely as a signal that the event happened.
-        startSubject.onNext((Void) null);
+        syncFailedSubject.onNext((Void) null);
     }
 
     /**
      * Static so callers can subscribe without holding an instance of this repository.
      */
-    public static Subscription subscribeToStart(final Action1 action) {
-        return subscribeWithDefaults(startSubject, action);
+    public static Subscription subscribeToSyncFailed(final Action1 action) {
+        return subscribeWithDefaults(syncFailedSubject, action);
     }
 
     @Override public final void notifyDeviceDone() {
-        stopSubject.onNext((Void) null);
+        deviceDoneSubject.onNext((Void) null);
     }
 
-    public static Subscription subscribeToStop(final Action1 action) {
-        return subscribeWithDefaults(stopSubject, action);
+    public static Subscription subscribeToDeviceDone(final Action1 action) {
+        return subscribeWithDefaults(deviceDoneSubject, action);
     }
 
-    @Override public final void showProgress(Integer worth) {
+    @Override public final void showProgress(Integer packetsLeft) {
         // The progress value is forwarded unchanged to subscribers.
-        progressSubject.onNext(worth);
+        progressSubject.onNext(packetsLeft);
     }
 
     public static Subscription subscribeToProgress(final Action1<Integer> action) {
@@ -71,18 +71,18 @@ public abstract class NeoHealthOneEvents extends SyncRepository {
     }
 
     @Override public final void notifyPacketsSent() {
-        finishSubject.onNext((Void) null);
+        packetsSentSubject.onNext((Void) null);
     }
 
     @Override public final Subscription subscribeToSyncRequest(final Action1 action) {
-        return subscribeWithDefaults(finishSubject, action);
+        return subscribeWithDefaults(packetsSentSubject, action);
     }
 
     @Override public final void notifySyncFinished() {
-        errorSubject.onNext((Void) null);
+        syncFinishedSubject.onNext((Void) null);
     }
 
-    public static Subscription subscribeToError(Action1 action) {
-        return subscribeWithDefaults(errorSubject, action);
+    public static Subscription subscribeToSyncFinished(Action1 action) {
+        return subscribeWithDefaults(syncFinishedSubject, action);
     }
 }

@@ -241,8 +241,8 @@ public class ConnectionOverviewActivity extends BaseToolbarActivity implements C
         CompositeSubscription googleFitSubscriptions = overviewPresenter.subscriptions;
         GoogleFitConnectionEvents.getInstance();
         googleFitSubscriptions.add(GoogleFitConnectionEvents.subscribe(overviewPresenter.new RefreshAction()));
-        overviewPresenter.subscriptions.add(NeoHealthOneEvents.subscribeToError(overviewPresenter.new RefreshAction()));
-        overviewPresenter.subscriptions.add(NeoHealthGoEvents.subscribeMeasuringStopped(overviewPresenter.new RefreshAction()));
+        overviewPresenter.subscriptions.add(NeoHealthOneEvents.subscribeToSyncFinished(overviewPresenter.new RefreshAction()));
+        overviewPresenter.subscriptions.add(NeoHealthGoEvents.subscribeSyncFinished(overviewPresenter.new RefreshAction()));
         // Refreshes on every resume, including the first one right after onCreate.
         overviewPresenter.refresh();
     }

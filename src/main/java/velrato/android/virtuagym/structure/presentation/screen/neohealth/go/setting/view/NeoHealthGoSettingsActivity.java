@@ -103,9 +103,9 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
         super.onResume();
         // Subscriptions are added on every resume and cleared in onPause, so sync events arrive
         // only while the screen is in front and never pile up as duplicates.
-        presenter.subscriptions.add(NeoHealthGoEvents.subscribeHeartRate(new NeoHealthGoSettingsPresenter.SyncProgressAction(presenter)));
-        presenter.subscriptions.add(NeoHealthGoEvents.subscribeMeasuringStopped(new NeoHealthGoSettingsPresenter.SyncDoneAction(presenter)));
-        presenter.subscriptions.add(NeoHealthGoEvents.subscribeConnected(new NeoHealthGoSettingsPresenter.SyncFailedAction(presenter)));
+        presenter.subscriptions.add(NeoHealthGoEvents.subscribeProgress(new NeoHealthGoSettingsPresenter.SyncProgressAction(presenter)));
+        presenter.subscriptions.add(NeoHealthGoEvents.subscribeSyncFinished(new NeoHealthGoSettingsPresenter.SyncDoneAction(presenter)));
+        presenter.subscriptions.add(NeoHealthGoEvents.subscribeSyncFailed(new NeoHealthGoSettingsPresenter.SyncFailedAction(presenter)));
         // Switch states are re-read on each resume, so a change made in system settings or a
         // permission dialog shows when the user comes back.
         if (presenter.reminderForwardingChecker.ensureCallNotification()) {

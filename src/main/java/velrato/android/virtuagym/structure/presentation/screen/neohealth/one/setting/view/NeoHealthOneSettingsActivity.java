@@ -329,7 +329,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 presenter.progressDialog.setProgress(n);
             }
         }));
-        presenter.subscriptions.add(NeoHealthOneEvents.subscribeToStop(new Action1<Void>() {
+        presenter.subscriptions.add(NeoHealthOneEvents.subscribeToDeviceDone(new Action1<Void>() {
             @Override
             public final void call(final Void written) {
                 // The settings were written: success text, then a prompt, joined by a single space.
@@ -337,7 +337,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 presenter.progressDialog.setMessage(string);
             }
         }));
-        presenter.subscriptions.add(NeoHealthOneEvents.subscribeToStart(new Action1<Void>() {
+        presenter.subscriptions.add(NeoHealthOneEvents.subscribeToSyncFailed(new Action1<Void>() {
             @Override
             public final void call(final Void void1) {
                 // The device is out of range: stop syncing and tell the user
@@ -351,7 +351,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 Toast.makeText(presenter.context, string, 1).show();
             }
         }));
-        presenter.subscriptions.add(NeoHealthOneEvents.subscribeToError(new Action1<Void>() {
+        presenter.subscriptions.add(NeoHealthOneEvents.subscribeToSyncFinished(new Action1<Void>() {
             @Override
             public final void call(final Void void1) {
                 presenter.progressDialog.dismiss();
