@@ -9,7 +9,7 @@ public abstract class NeoHealthDevice extends SessionCheck {
 
     public abstract NeoHealthDeviceType getDeviceType();
 
-    public abstract String getFirmwareVersion();
+    public abstract String getBuyUrl();
 
     public abstract String getName();
 

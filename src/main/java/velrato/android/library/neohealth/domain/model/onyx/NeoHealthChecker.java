@@ -120,7 +120,7 @@ public final class NeoHealthChecker extends NeoHealthDevice implements SessionCh
     }
 
     @Override
-    public final String getFirmwareVersion() {
+    public final String getBuyUrl() {
         return navigator.getString(R.string.neo_health_onyx_buy_url);
     }
 

@@ -70,7 +70,7 @@ public final class PulseScale extends NeoHealthDevice {
     }
 
     @Override
-    public final String getFirmwareVersion() {
+    public final String getBuyUrl() {
         return navigator.getString(R.string.neo_health_pulse_buy_url);
     }
 

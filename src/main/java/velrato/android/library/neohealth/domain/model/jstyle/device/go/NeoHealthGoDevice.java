@@ -46,7 +46,7 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
     }
 
     @Override
-    public final String getFirmwareVersion() {
+    public final String getBuyUrl() {
         return navigator.getString(ResourceIds.StringIds.neo_health_go_buy_url);
     }
 

@@ -64,7 +64,7 @@ public final class NeoHealthOneDevice extends NeoHealthDevice
         return "^(NH-(?!GO)|NEO-(?!GO)).*";
     }
 
-    @Override public final String getFirmwareVersion() {
+    @Override public final String getBuyUrl() {
         return bluetoothContext.getString(R.string.neo_health_one_buy_url);
     }
 

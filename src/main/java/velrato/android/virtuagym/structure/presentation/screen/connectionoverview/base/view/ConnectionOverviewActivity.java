@@ -107,7 +107,7 @@ public class ConnectionOverviewActivity extends BaseToolbarActivity implements C
                     NeoHealthConnectionPresenter neoHealthPresenter = overviewPresenter.neoHealthPresenter;
                     NeoHealthDevice device = ((NeoHealthConnectionListItem) item).device;
                     try {
-                        String shopUrl = device.getFirmwareVersion();
+                        String shopUrl = device.getBuyUrl();
                         // Clubs with an affiliate shop get their link parameters appended
                         if (ClubFeatureToggles.isClubShopLinkSet()) {
                             // Keeps only the query part after the first "?" of the stored club
