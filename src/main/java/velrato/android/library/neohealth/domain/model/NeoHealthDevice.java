@@ -15,11 +15,11 @@ public abstract class NeoHealthDevice extends SessionCheck {
 
     public abstract String getMacAddress();
 
-    public abstract int getBatteryLevel();
+    public abstract int getThumbnailResId();
 
-    public abstract int getStepGoal();
+    public abstract int getNameResId();
 
-    public abstract int getSyncFrequency();
+    public abstract int getSubtitleResId();
 
     /**
      * True only when getName returns a non-null, non-empty string.

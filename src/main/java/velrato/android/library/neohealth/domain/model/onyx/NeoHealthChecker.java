@@ -104,18 +104,17 @@ public final class NeoHealthChecker extends NeoHealthDevice implements SessionCh
     }
 
     @Override
-    public final int getStepGoal() {
-        // Returns a string resource id, not a count.
+    public final int getNameResId() {
         return R.string.neo_health_onyx_name;
     }
 
     @Override
-    public final int getBatteryLevel() {
+    public final int getThumbnailResId() {
         return R.drawable.neo_health_onyx_thumb;
     }
 
     @Override
-    public final int getSyncFrequency() {
+    public final int getSubtitleResId() {
         return R.string.neo_health_onyx_subtitle;
     }
 

@@ -55,17 +55,17 @@ public final class PulseScale extends NeoHealthDevice {
     }
 
     @Override
-    public final int getStepGoal() {
+    public final int getNameResId() {
         return R.string.neo_health_pulse_name;
     }
 
     @Override
-    public final int getBatteryLevel() {
+    public final int getThumbnailResId() {
         return R.drawable.neo_health_pulse_thumb;
     }
 
     @Override
-    public final int getSyncFrequency() {
+    public final int getSubtitleResId() {
         return R.string.neo_health_pulse_subtitle;
     }
 

@@ -26,17 +26,17 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
     public ClubFeatureToggles clubSettings;
 
     @Override
-    public final int getBatteryLevel() {
+    public final int getThumbnailResId() {
         return ResourceIds.DrawableIds.neo_health_go_thumb;
     }
 
     @Override
-    public final int getStepGoal() {
+    public final int getNameResId() {
         return ResourceIds.StringIds.neo_health_go_name;
     }
 
     @Override
-    public final int getSyncFrequency() {
+    public final int getSubtitleResId() {
         return ResourceIds.StringIds.neo_health_go_subtitle;
     }
 

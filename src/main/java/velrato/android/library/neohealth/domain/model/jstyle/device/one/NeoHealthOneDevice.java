@@ -40,15 +40,15 @@ public final class NeoHealthOneDevice extends NeoHealthDevice
         return DateTime.ofMillis(BaseApplication.prefs.getLong("device.neo_health_one.last_sync"));
     }
 
-    @Override public final int getBatteryLevel() {
+    @Override public final int getThumbnailResId() {
         return R.drawable.neo_health_one_thumb;
     }
 
-    @Override public final int getStepGoal() {
+    @Override public final int getNameResId() {
         return R.string.neo_health_one_name;
     }
 
-    @Override public final int getSyncFrequency() {
+    @Override public final int getSubtitleResId() {
         return R.string.neo_health_one_subtitle;
     }
 

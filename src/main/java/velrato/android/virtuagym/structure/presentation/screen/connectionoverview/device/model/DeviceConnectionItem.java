@@ -19,17 +19,16 @@ public final class DeviceConnectionItem implements ConnectionItem {
 
     @Override
     public final int getImageResource() {
-        // The library gives each device's thumbnail through this member.
-        return device.getBatteryLevel();
+        return device.getThumbnailResId();
     }
 
     @Override
     public final int getNameResource() {
-        return device.getStepGoal();
+        return device.getNameResId();
     }
 
     @Override
     public final int getSubtitleResource() {
-        return device.getSyncFrequency();
+        return device.getSubtitleResId();
     }
 }

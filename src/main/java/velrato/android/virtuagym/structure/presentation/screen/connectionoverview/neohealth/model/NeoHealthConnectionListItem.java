@@ -22,18 +22,17 @@ public final class NeoHealthConnectionListItem extends ConnectionListItem {
 
     @Override
     public final int getIconResource() {
-        // The library gives each device's thumbnail, name and subtitle through these members.
-        return device.getBatteryLevel();
+        return device.getThumbnailResId();
     }
 
     @Override
     public final int getNameResource() {
-        return device.getStepGoal();
+        return device.getNameResId();
     }
 
     @Override
     public final int getSubtitleResource() {
-        return device.getSyncFrequency();
+        return device.getSubtitleResId();
     }
 
     @Override
