@@ -13,7 +13,7 @@ public abstract class NeoHealthDevice extends SessionCheck {
 
     public abstract String getName();
 
-    public abstract String getMacAddress();
+    public abstract String getNamePattern();
 
     public abstract int getThumbnailResId();
 

@@ -44,7 +44,7 @@ public final class NeoHealthChecker extends NeoHealthDevice implements SessionCh
     }
 
     @Override
-    public final String getMacAddress() {
+    public final String getNamePattern() {
         // A fixed label, not a hardware address.
         return "Onyx Scale";
     }

@@ -43,7 +43,7 @@ public final class PulseScale extends NeoHealthDevice {
     }
 
     @Override
-    public final String getMacAddress() {
+    public final String getNamePattern() {
         // A regular expression, not an address: it matches any string starting with PULSE.
         return "^(PULSE).*";
     }

@@ -56,7 +56,7 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
     }
 
     @Override
-    public final String getMacAddress() {
+    public final String getNamePattern() {
         // Matches any string starting with "NH-GO", such as "NH-GO 12"; a string with any other
         // prefix does not match.
         return "^(NH-GO).*"; //"^" is a steady sign which represent the beginning of the string

@@ -58,7 +58,7 @@ public final class NeoHealthOneDevice extends NeoHealthDevice
         return BaseApplication.prefs.getString("device.neo_health_one.mac_address", null);
     }
 
-    @Override public final String getMacAddress() {
+    @Override public final String getNamePattern() {
         // Regex matching names that start with NH- or NEO- not followed by GO, e.g. "NEO-1234"
         // matches but "NEO-GO12" does not.
         return "^(NH-(?!GO)|NEO-(?!GO)).*";

@@ -107,9 +107,8 @@ public final class NeoHealthConnectionPresenter {
                 presenter.view.showLocationDialog(new LocationSettingsListener(presenter));
                 return;
             }
-            // The library gives each device kind's name pattern through getMacAddress.
             DeviceFoundListener listener = new DeviceFoundListener(presenter, device);
-            listener.scanner = new BLEDeviceScannerDialog(presenter.context, device.getMacAddress(), listener);
+            listener.scanner = new BLEDeviceScannerDialog(presenter.context, device.getNamePattern(), listener);
             presenter.view.showScannerDialog(listener.scanner);
         }
     }
