@@ -11,7 +11,7 @@ public abstract class NeoHealthDevice extends SessionCheck {
 
     public abstract String getBuyUrl();
 
-    public abstract String getName();
+    public abstract String getMacAddress();
 
     public abstract String getNamePattern();
 
@@ -22,10 +22,10 @@ public abstract class NeoHealthDevice extends SessionCheck {
     public abstract int getSubtitleResId();
 
     /**
-     * True only when getName returns a non-null, non-empty string.
+     * True only when getMacAddress returns a non-null, non-empty string.
      */
-    public final boolean hasName() {
-        return !TextUtils.isEmpty(getName());
+    public final boolean hasMacAddress() {
+        return !TextUtils.isEmpty(getMacAddress());
     }
 
     /**

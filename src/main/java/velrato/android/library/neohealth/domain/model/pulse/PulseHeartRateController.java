@@ -65,7 +65,7 @@ public final class PulseHeartRateController {
                     UUID descriptorUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
                     // Connects to the address stored for the pulse scale.
-                    BleDeviceInfo deviceInfo = new BleDeviceInfo(scale.getName(), serviceUuid, characteristicUuid, characteristicDescriptorUuid, descriptorUuid);
+                    BleDeviceInfo deviceInfo = new BleDeviceInfo(scale.getMacAddress(), serviceUuid, characteristicUuid, characteristicDescriptorUuid, descriptorUuid);
                     device.connect(deviceInfo, listener);
                 } else {
                     view.onBluetoothDisabled();

@@ -49,7 +49,7 @@ public final class PulseScale extends NeoHealthDevice {
     }
 
     @Override
-    public final String getName() {
+    public final String getMacAddress() {
         // Falls back to null when no address has been saved.
         return BaseApplication.prefs.getString("device.neo_health_pulse.mac_address", (String) null);
     }

@@ -189,8 +189,8 @@ public class ActivityCardioDataView extends RelativeLayout {
     public void onHeartClicked() {
         ActivityCardioPresenter presenter = this.presenter;
         // && binds tighter than ||: either source counts when it is both available and connected.
-        boolean isHeartRateDeviceConnected = presenter.device.isValid() && presenter.device.hasName()
-                || presenter.deviceModel.isValid() && presenter.deviceModel.hasName();
+        boolean isHeartRateDeviceConnected = presenter.device.isValid() && presenter.device.hasMacAddress()
+                || presenter.deviceModel.isValid() && presenter.deviceModel.hasMacAddress();
 
         // Completed activities and a missing device make the heart a no-op.
         if (presenter.model.isCompleted() || !isHeartRateDeviceConnected) {

@@ -72,7 +72,7 @@ public final class ActivityMetadataState {
                 ActivityCardioPresenter presenter = view.mCardioDataView.presenter;
                 ActivitySummary activity = presenter.model;
                 if (activity.activityDefinition.isCardio()) {
-                    boolean hasSourceData = presenter.deviceModel.isValid() && presenter.deviceModel.hasName() || presenter.device.isValid() && presenter.device.hasName();
+                    boolean hasSourceData = presenter.deviceModel.isValid() && presenter.deviceModel.hasMacAddress() || presenter.device.isValid() && presenter.device.hasMacAddress();
                     // Inside this branch the activity is cardio, so only hidesDetails can make
                     // this false.
                     boolean canShowDetails = !(activity.hidesDetails() || !activity.activityDefinition.isCardio());

@@ -117,7 +117,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
         boolean isTracked = metricChecker.isMetricTracked() && BaseApplication.prefs.isAuthenticated();
         boolean isTracked2 = isTracked || ClubFeatureToggles.isClubShopLinkSet();
         // The NeoHealth dialog is only used when no NeoHealth device is connected
-        boolean canShow = isTracked2 && !metricChecker.metricDefinitions.hasName();
+        boolean canShow = isTracked2 && !metricChecker.metricDefinitions.hasMacAddress();
 
         if (canShow) {
             return viewController.createDialog(definition);
@@ -130,7 +130,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
     protected final void showEmptyState() {
         // With a supported metric and a connected device, an empty metric still shows content and
         // the fab menu.
-        if (metricChecker.isMetricTracked() && metricChecker.metricDefinitions.hasName()) {
+        if (metricChecker.isMetricTracked() && metricChecker.metricDefinitions.hasMacAddress()) {
             // Show the content and the fab menu instead of the empty state
             super.showContent();
             fragment2.fabMenu.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
     }
 
     @Override
-    public final String getName() {
+    public final String getMacAddress() {
         return BaseApplication.prefs.getString("device.neo_health_go.mac_address", (String) null);
     }
 

@@ -67,9 +67,9 @@ public final class NeoHealthGoHeartRateController {
                     connecting = false;
                     activating = false;
                     connectionReady = false;
-                    // device.getName() reads the stored "device.neo_health_go.mac_address"
+                    // device.getMacAddress() reads the stored "device.neo_health_go.mac_address"
                     // preference, which is null if none was saved.
-                    BleDeviceInfo deviceInfo = new BleDeviceInfo(device.getName(), JstyleUuids.serviceUuid, JstyleUuids.writeCharacteristicUuid, JstyleUuids.notifyCharacteristicUuid, JstyleUuids.descriptorUuid);
+                    BleDeviceInfo deviceInfo = new BleDeviceInfo(device.getMacAddress(), JstyleUuids.serviceUuid, JstyleUuids.writeCharacteristicUuid, JstyleUuids.notifyCharacteristicUuid, JstyleUuids.descriptorUuid);
                     commandSender.connect(deviceInfo, listener);
                 } else {
                     view.onReconnect();

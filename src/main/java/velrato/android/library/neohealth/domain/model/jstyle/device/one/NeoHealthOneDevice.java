@@ -52,7 +52,7 @@ public final class NeoHealthOneDevice extends NeoHealthDevice
         return R.string.neo_health_one_subtitle;
     }
 
-    @Override public final String getName() {
+    @Override public final String getMacAddress() {
         // Returns the stored MAC address, or null if none was saved; NeoHealthOneIntentDelegate
         // reads the same key.
         return BaseApplication.prefs.getString("device.neo_health_one.mac_address", null);

@@ -20,7 +20,7 @@ public final class ConnectionsModel {
     public final List<ConnectionItem> getItems() {
         List<ConnectionItem> items = new ArrayList<>();
         for (NeoHealthDevice device : deviceManager.getAvailableDevices()) {
-            if (device.hasName()) {
+            if (device.hasMacAddress()) {
                 items.add(new DeviceConnectionItem(device));
             }
         }

@@ -45,7 +45,7 @@ public final class NeoHealthConnectionListItem extends ConnectionListItem {
 
     @Override
     public final boolean isEnabled() {
-        return device.hasName();
+        return device.hasMacAddress();
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class NeoHealthConnectionListItem extends ConnectionListItem {
 
     @Override
     public final boolean isRightButtonEnabled() {
-        return device.hasName();
+        return device.hasMacAddress();
     }
 }

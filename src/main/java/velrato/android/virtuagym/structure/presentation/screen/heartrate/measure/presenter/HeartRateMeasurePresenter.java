@@ -51,10 +51,10 @@ public final class HeartRateMeasurePresenter implements PulseHeartRateController
      * Connects to the paired heart rate device.
      */
     public final void connect() {
-        if (pulseHeartRateService.scale.hasName()) {
+        if (pulseHeartRateService.scale.hasMacAddress()) {
             pulseHeartRateService.view = this;
             pulseHeartRateService.connectIfEnabled();
-        } else if (goHeartRateService.device.hasName()) {
+        } else if (goHeartRateService.device.hasMacAddress()) {
             goHeartRateService.view = this;
             goHeartRateService.startMeasuringEnabled = true;
             goHeartRateService.connect();

@@ -231,7 +231,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
                     presenter.connectionOverviewRouter.connector.connect();
                 }
 
-                boolean syncNeoHealthOne = presenter.oneDevice.hasName() && presenter.oneDevice.isValid();
+                boolean syncNeoHealthOne = presenter.oneDevice.hasMacAddress() && presenter.oneDevice.isValid();
                 // A device is synced only when it is paired, its sync is enabled and Bluetooth is
                 // on. connect runs before startSync so the sync targets the stored address.
                 if (syncNeoHealthOne && presenter.bluetoothHelper.isEnabled()) {
@@ -239,7 +239,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
                     presenter.oneIntentDelegate.sendStatusRequest();
                 }
 
-                boolean syncNeoHealthGo = presenter.goDevice.hasName() && presenter.goDevice.isValid();
+                boolean syncNeoHealthGo = presenter.goDevice.hasMacAddress() && presenter.goDevice.isValid();
                 if (syncNeoHealthGo && presenter.bluetoothHelper.isEnabled()) {
                     presenter.goServiceCommands.connect();
                     presenter.goServiceCommands.sendStatusRequest();

@@ -242,7 +242,7 @@ class HomeProgressFragment : Fragment(), HomeProgressPresenter.HomeProgressView,
     private fun openDeviceScreen() {
         // A device must be both valid and named to open the measurement screen; a valid device
         // without a name still goes to the connection overview.
-        if ((mNeoHealthGo.isValid && mNeoHealthGo.hasName()) || (mNeoHealthPulse.isValid && mNeoHealthPulse.hasName())) {
+        if ((mNeoHealthGo.isValid && mNeoHealthGo.hasMacAddress()) || (mNeoHealthPulse.isValid && mNeoHealthPulse.hasMacAddress())) {
             mNavigator.openHeartRateMeasure()
         } else {
             mNavigator.openConnectionOverview()

@@ -170,7 +170,7 @@ class PlanFragment : Fragment(), HomePlanPresenter.HomePlanView, BottomNavigatio
         // The measure screen needs a valid Go device plus a name on either device. A valid Pulse
         // device alone leads to the connection overview, even though it keeps the heart-rate item
         // visible.
-        if (neoHealthGo.isValid && (neoHealthGo.hasName() || neoHealthPulse.hasName())) {
+        if (neoHealthGo.isValid && (neoHealthGo.hasMacAddress() || neoHealthPulse.hasMacAddress())) {
             navigator.openHeartRateMeasure()
         } else {
             navigator.openConnectionOverview()

@@ -65,7 +65,7 @@ public final class MeasurePresenter {
         gender = UserProfile.getGender();
         int height = UserProfile.getLengthCm();
         int weight = Math.round(UserProfile.getWeightInKg());
-        String macAddress = optJSON.mSender.getName();
+        String macAddress = optJSON.mSender.getMacAddress();
         OnyxSyncHelper onyxSyncHelper = optJSON.mSyncHelper;
         Intrinsics.checkParameterIsNotNull(gender, "gender");
         if (onyxSyncHelper.device == null) {

@@ -382,7 +382,7 @@ public final class BodyCompositionPresenter {
                        setView.setWeightText(weightText);
 
                        // Show the empty state when Neo Health is connected but not all metrics have been received.
-                       if (neoHealthChecker.hasName()) {
+                       if (neoHealthChecker.hasMacAddress()) {
                            if (ProgressTrackerDataLoader.metricKeys.length != model.metrics.size()) {
                                setView.showEmptyState();
                            } else {

@@ -92,7 +92,7 @@ public class NeoHealthGoReminderService extends IntentService {
         // is the connection target below.
         if (!featureToggles.isEnabled()
             || !neoHealthGo.isValid()
-            || !neoHealthGo.hasName()) {
+            || !neoHealthGo.hasMacAddress()) {
             stopSelf();
             return;
         }
@@ -154,7 +154,7 @@ public class NeoHealthGoReminderService extends IntentService {
                 sendMessage();
             } else {
                 BleDeviceInfo deviceInfo =
-                    new BleDeviceInfo(neoHealthGo.getName(),
+                    new BleDeviceInfo(neoHealthGo.getMacAddress(),
                         JstyleUuids.serviceUuid,
                         JstyleUuids.writeCharacteristicUuid,
                         JstyleUuids.notifyCharacteristicUuid,
@@ -259,7 +259,7 @@ public class NeoHealthGoReminderService extends IntentService {
                 sendStopCommand();
             } else {
                 BleDeviceInfo deviceInfo =
-                    new BleDeviceInfo(neoHealthGo.getName(),
+                    new BleDeviceInfo(neoHealthGo.getMacAddress(),
                         JstyleUuids.serviceUuid,
                         JstyleUuids.writeCharacteristicUuid,
                         JstyleUuids.notifyCharacteristicUuid,
