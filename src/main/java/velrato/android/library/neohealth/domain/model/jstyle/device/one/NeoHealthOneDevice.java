@@ -90,7 +90,7 @@ public final class NeoHealthOneDevice extends NeoHealthDevice
         return NeoHealthDeviceType.ONE;
     }
 
-    public static String getName2() {
+    public static String getDeviceName() {
         return BaseApplication.prefs.getString("device.neo_health_one.name", getDefaultName());
     }
 
@@ -100,7 +100,7 @@ public final class NeoHealthOneDevice extends NeoHealthDevice
     }
 
     public static String getShortName() {
-        String name = getName2();
+        String name = getDeviceName();
         // Strips an NH or NEO prefix with a dash or space, e.g. "NEO-1234" becomes "1234";
         // anything over 10 characters becomes empty.
         String shortName = name.replaceAll("((NH(-| ))|(NEO(-| )))", "");

@@ -43,7 +43,7 @@ public final class NeoHealthOneSettingsPresenter {
     }
 
     public final void showDeviceName() {
-        this.view.showName(NeoHealthOneDevice.getName2());
+        this.view.showName(NeoHealthOneDevice.getDeviceName());
     }
 
     /**
@@ -78,7 +78,7 @@ public final class NeoHealthOneSettingsPresenter {
     // Syncing needs a custom device name, a step target, an age and a weight
     public final void refreshSyncState() {
         // A name still equal to the device default keeps sync off.
-        final boolean b = !NeoHealthOneDevice.getName2().equals(NeoHealthOneDevice.getDefaultName());
+        final boolean b = !NeoHealthOneDevice.getDeviceName().equals(NeoHealthOneDevice.getDefaultName());
         final boolean b2 = NeoHealthOneDevice.getDailyTarget() > 0;
         final boolean b3 = UserProfile.getAge() > 0;
         final boolean b4 = UserProfile.getWeightInKg() > 0;

@@ -53,7 +53,7 @@ public final class DeviceSyncer {
                 if (s) {
                     // After a rename only the new name is sent, otherwise the full settings are
                     if (DeviceSyncer.this.nameChanged) {
-                        DeviceSyncer.this.deviceSettings.sendPacket(new DeviceName(NeoHealthOneDevice.getName2()).packet);
+                        DeviceSyncer.this.deviceSettings.sendPacket(new DeviceName(NeoHealthOneDevice.getDeviceName()).packet);
                     }
                     else {
                         final ConfigCommand.Config timeFormat = UserProfile.is24HourFormat() ? ConfigCommand.Config._24_HOUR : ConfigCommand.Config._12_HOUR;
