@@ -102,7 +102,7 @@ public final class NeoHealthGoHeartRateController {
      */
     public interface HeartRateView {
 
-        void onMeasuringActivated(); // The device can begin heart rate measuring.
+        void onActivatingMeasuring(); // The command that turns on heart rate mode was sent.
 
         void onHeartRateChanged(int heartRate);
 
@@ -113,7 +113,7 @@ public final class NeoHealthGoHeartRateController {
         /**
          * Called when the first heart rate value arrives while measuring is being activated.
          */
-        void onMeasuringStopped();
+        void onMeasuringActivated();
     }
 
     /**
@@ -169,7 +169,7 @@ public final class NeoHealthGoHeartRateController {
                     // handler sends the start command only while activating.
                     getController().activating = true;
                     getController().commandSender.sendData(new CardioItem().packet);// The ack is handled in onCharacteristicChanged.
-                    getController().view.onMeasuringActivated();
+                    getController().view.onActivatingMeasuring();
                 }
             });
         }
@@ -273,7 +273,7 @@ public final class NeoHealthGoHeartRateController {
                                         getController().disconnect();
                                         getController().activating = false;
                                         getController().connectionReady = true;
-                                        getController().view.onMeasuringStopped();
+                                        getController().view.onMeasuringActivated();
                                     }
                                 }
 

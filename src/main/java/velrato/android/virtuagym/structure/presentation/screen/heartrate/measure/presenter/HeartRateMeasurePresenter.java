@@ -239,7 +239,7 @@ public final class HeartRateMeasurePresenter implements PulseHeartRateController
     }
 
     @Override
-    public final void onMeasuringActivated() {
+    public final void onActivatingMeasuring() {
         view.showStatus(R.string.heart_rate_connected);
     }
 
@@ -254,7 +254,7 @@ public final class HeartRateMeasurePresenter implements PulseHeartRateController
     }
 
     @Override
-    public final void onMeasuringStopped() {
+    public final void onMeasuringActivated() {
         view.showStatus(R.string.heart_rate_connected);
     }
 }
