@@ -55,13 +55,13 @@ public final class NeoHealthGoHeartRateController {
      */
     public final void connect() {
 
-        // Connects only when Bluetooth is enabled; otherwise the view is asked to reconnect.
-        Action1<Boolean> onConnected = new Action1<Boolean>() {
+        // Connects only when Bluetooth is enabled; otherwise the view is told it is unavailable.
+        Action1<Boolean> onBluetoothEnabled = new Action1<Boolean>() {
 
             @Override
-            public void call(Boolean connected) {
+            public void call(Boolean enabled) {
 
-                if (connected) {
+                if (enabled) {
                     // All stage flags are reset so the reconnect callback does not act on
                     // leftovers from an earlier attempt.
                     connecting = false;
@@ -72,14 +72,14 @@ public final class NeoHealthGoHeartRateController {
                     BleDeviceInfo deviceInfo = new BleDeviceInfo(device.getMacAddress(), JstyleUuids.serviceUuid, JstyleUuids.writeCharacteristicUuid, JstyleUuids.notifyCharacteristicUuid, JstyleUuids.descriptorUuid);
                     commandSender.connect(deviceInfo, listener);
                 } else {
-                    view.onReconnect();
+                    view.onBluetoothUnavailable();
                 }
             }
         };
 
         Subscription connectSubscription = connection.enableBluetooth()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onConnected, new ErrorLoggingAction());
+                .subscribe(onBluetoothEnabled, new ErrorLoggingAction());
         // Kept in subscriptions so the Bluetooth check can be cancelled along with other work.
         subscriptions.add(connectSubscription);
     }
@@ -106,9 +106,9 @@ public final class NeoHealthGoHeartRateController {
 
         void onHeartRateChanged(int heartRate);
 
-        void onReconnect();
+        void onBluetoothUnavailable();
 
-        void onConnectionReady();
+        void onConnecting();
 
         /**
          * Called when the first heart rate value arrives while measuring is being activated.
@@ -133,7 +133,7 @@ public final class NeoHealthGoHeartRateController {
                 @Override
                 public void call(Integer tr) {
 
-                    view.onConnectionReady();
+                    view.onConnecting();
                 }
             });
         }

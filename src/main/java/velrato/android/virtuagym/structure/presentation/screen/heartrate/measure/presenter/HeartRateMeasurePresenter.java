@@ -244,12 +244,12 @@ public final class HeartRateMeasurePresenter implements PulseHeartRateController
     }
 
     @Override
-    public final void onReconnect() {
+    public final void onBluetoothUnavailable() {
         view.showStatus(R.string.heart_rate_connecting);
     }
 
     @Override
-    public final void onConnectionReady() {
+    public final void onConnecting() {
         view.showStatus(R.string.heart_rate_connected);
     }
 
