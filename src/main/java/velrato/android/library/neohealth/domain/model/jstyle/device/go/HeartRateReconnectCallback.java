@@ -50,7 +50,7 @@ final class HeartRateReconnectCallback implements Action1 {
             Crashlytics.log("HeartRateController : reconnect : connection ready");
 
             // A ready connection stops the timer instead of reconnecting.
-            controller.disconnect();
+            controller.cancelReconnectTimer();
 
         } else {
 

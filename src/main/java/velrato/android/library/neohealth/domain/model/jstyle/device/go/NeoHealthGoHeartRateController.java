@@ -46,7 +46,7 @@ public final class NeoHealthGoHeartRateController {
 
     boolean connectionReady;
 
-    private Subscription subscription;
+    private Subscription reconnectTimer;
 
     public boolean startMeasuringEnabled;
 
@@ -85,15 +85,15 @@ public final class NeoHealthGoHeartRateController {
     }
 
     /**
-     * Only cancels the reconnect timer held in subscription; the GATT connection is left alone. A
+     * Only cancels the reconnect timer held in reconnectTimer; the GATT connection is left alone. A
      * second call does nothing.
      */
-    public final void disconnect() {
+    public final void cancelReconnectTimer() {
 
-        if (subscription != null && !subscription.isUnsubscribed()) {
+        if (reconnectTimer != null && !reconnectTimer.isUnsubscribed()) {
 
-            subscription.unsubscribe();
-            subscription = null;
+            reconnectTimer.unsubscribe();
+            reconnectTimer = null;
         }
     }
 
@@ -151,13 +151,13 @@ public final class NeoHealthGoHeartRateController {
 
                     Crashlytics.log("NeoHealthGoHeartRateController : send turn on heart rate mode command");
 
-                    // The earlier timer is cancelled first; otherwise overwriting subscription
+                    // The earlier timer is cancelled first; otherwise overwriting reconnectTimer
                     // would leave it running alongside the new one.
-                    getController().disconnect();
+                    getController().cancelReconnectTimer();
                     HeartRateReconnectCallback heartRateReconnectCallback = new HeartRateReconnectCallback(getController());
-                    // The new callback starts with zero attempt counts and is kept in subscription
-                    // so disconnect can cancel it.
-                    subscription = Observable.interval(1, TimeUnit.SECONDS)
+                    // The new callback starts with zero attempt counts and is kept in reconnectTimer
+                    // so cancelReconnectTimer can cancel it.
+                    reconnectTimer = Observable.interval(1, TimeUnit.SECONDS)
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -189,9 +189,9 @@ public final class NeoHealthGoHeartRateController {
                     activating = false;
                     connectionReady = false;
 
-                    getController().disconnect();
+                    getController().cancelReconnectTimer();
                     HeartRateReconnectCallback heartRateReconnectCallback = new HeartRateReconnectCallback(getController());
-                    subscription = Observable.interval(1, TimeUnit.SECONDS)
+                    reconnectTimer = Observable.interval(1, TimeUnit.SECONDS)
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -213,9 +213,9 @@ public final class NeoHealthGoHeartRateController {
                     // connection is still flagged.
                     connecting = false;
 
-                    getController().disconnect();
+                    getController().cancelReconnectTimer();
                     HeartRateReconnectCallback heartRateReconnectCallback = new HeartRateReconnectCallback(getController());
-                    subscription = Observable.interval(1, TimeUnit.SECONDS)
+                    reconnectTimer = Observable.interval(1, TimeUnit.SECONDS)
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -269,8 +269,8 @@ public final class NeoHealthGoHeartRateController {
                                         Crashlytics.log("NeoHealthGoHeartRateController : measuring activated");
                                         // The first reading ends activation: the timer is
                                         // cancelled, and connectionReady makes any later tick
-                                        // disconnect instead of reconnecting.
-                                        getController().disconnect();
+                                        // cancel the timer instead of reconnecting.
+                                        getController().cancelReconnectTimer();
                                         getController().activating = false;
                                         getController().connectionReady = true;
                                         getController().view.onMeasuringActivated();

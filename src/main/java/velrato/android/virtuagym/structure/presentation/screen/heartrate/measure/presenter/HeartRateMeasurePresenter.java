@@ -70,7 +70,7 @@ public final class HeartRateMeasurePresenter implements PulseHeartRateController
         if (pulseHeartRateService.device != null) {
             pulseHeartRateService.device.disconnect(null);
         }
-        goHeartRateService.disconnect();
+        goHeartRateService.cancelReconnectTimer();
     }
 
     public final void onStartPauseClicked() {
