@@ -5,8 +5,8 @@ import static org.junit.Assert.assertArrayEquals;
 import org.junit.Test;
 
 import velrato.android.common.structure.data.units.DistanceUnit;
-import velrato.android.library.neohealth.domain.model.jstyle.core.command.item.ActivityStatisticsItem;
-import velrato.android.library.neohealth.domain.model.jstyle.core.command.item.CardioItem;
+import velrato.android.library.neohealth.domain.model.jstyle.core.command.item.HeartRateMeasuringItem;
+import velrato.android.library.neohealth.domain.model.jstyle.core.command.item.HeartRateModeItem;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.command.ConfigCommand;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.command.DistanceUnitCommand;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.command.IntervalCommand;
@@ -48,8 +48,8 @@ public class OutgoingCommandTest {
         // 8:30 to 18:00 in BCD, Monday to Friday.
         assertArrayEquals(packet(0x25, 0x08, 0x30, 0x18, 0x00, 0x3E), new ScheduleCommand(8, 30, 18, 0, 0x3E).packet.data);
         assertArrayEquals(packet(0x3D, 'N', 'E', 'O', '-', '1', '2'), new DeviceName("NEO-12").packet.data);
-        assertArrayEquals(packet(0x2C, 0x01), new CardioItem().packet.data);
-        assertArrayEquals(packet(0x19, 0x01), new ActivityStatisticsItem(true).packet.data);
+        assertArrayEquals(packet(0x2C, 0x01), new HeartRateModeItem().packet.data);
+        assertArrayEquals(packet(0x19, 0x01), new HeartRateMeasuringItem(true).packet.data);
         assertArrayEquals(packet(0x4D, 0xFF), new StopForwardingPacket().packet.data);
     }
 

@@ -10,8 +10,8 @@ import velrato.android.common.structure.data.rx.ErrorLoggingAction;
 import velrato.android.library.neohealth.ble.connection.BleDeviceInfo;
 import velrato.android.library.neohealth.ble.connection.BleGattManager;
 import velrato.android.library.neohealth.ble.connection.BluetoothHelper;
-import velrato.android.library.neohealth.domain.model.jstyle.core.command.item.ActivityStatisticsItem;
-import velrato.android.library.neohealth.domain.model.jstyle.core.command.item.CardioItem;
+import velrato.android.library.neohealth.domain.model.jstyle.core.command.item.HeartRateMeasuringItem;
+import velrato.android.library.neohealth.domain.model.jstyle.core.command.item.HeartRateModeItem;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.DevicePacket;
 import velrato.android.library.neohealth.domain.model.jstyle.core.uuid.JstyleUuids;
 
@@ -168,7 +168,7 @@ public final class NeoHealthGoHeartRateController {
                     // activating must be true before the cardio packet goes out, because its ack
                     // handler sends the start command only while activating.
                     getController().activating = true;
-                    getController().commandSender.sendData(new CardioItem().packet);// The ack is handled in onCharacteristicChanged.
+                    getController().commandSender.sendData(new HeartRateModeItem().packet);// The ack is handled in onCharacteristicChanged.
                     getController().view.onActivatingMeasuring();
                 }
             });
@@ -257,7 +257,7 @@ public final class NeoHealthGoHeartRateController {
                                         Crashlytics.log("NeoHealthGoHeartRateController : send start heart rate measuring command");
                                         // The start command is sent only during activation, so a
                                         // later repeat of this ack does not restart measuring.
-                                        DevicePacket testAcitvityStatics = new ActivityStatisticsItem(true).packet;
+                                        DevicePacket testAcitvityStatics = new HeartRateMeasuringItem(true).packet;
                                         commandSender.sendData(testAcitvityStatics);
                                     }
 

@@ -4,14 +4,14 @@ import velrato.android.library.neohealth.domain.model.jstyle.protocol.outgoing.b
 import velrato.android.library.neohealth.domain.model.jstyle.sync.DevicePacket;
 
 /**
- * Turns the real-time heart rate mode of the Go band on (TURN_ON_OFF_REAL_TIME_HEART_RATE_MODE,
- * 0x2C). Its answer starts with 44 too.
+ * Starts or stops heart rate measuring on the Go band (START_STOP_HEART_RATE_MEASURING, 0x19).
+ * Its answer starts with 25.
  */
-public final class CardioItem extends BasePacketBuilder {
+public final class HeartRateMeasuringItem extends BasePacketBuilder {
     public DevicePacket packet;
 
-    public CardioItem() {
-        byte[] packetBytes = buildPacket((byte) 0x2C, (byte) 0x01);
+    public HeartRateMeasuringItem(boolean start) {
+        byte[] packetBytes = buildPacket((byte) 0x19, (byte) (start ? 0x01 : 0x00));
         packet = new DevicePacket(packetBytes);
     }
 }
