@@ -257,8 +257,7 @@ public final class NeoHealthGoHeartRateController {
                                         Crashlytics.log("NeoHealthGoHeartRateController : send start heart rate measuring command");
                                         // The start command is sent only during activation, so a
                                         // later repeat of this ack does not restart measuring.
-                                        DevicePacket testAcitvityStatics = new HeartRateMeasuringItem(true).packet;
-                                        commandSender.sendData(testAcitvityStatics);
+                                        commandSender.sendData(new HeartRateMeasuringItem(true).packet);
                                     }
 
                                     return;
