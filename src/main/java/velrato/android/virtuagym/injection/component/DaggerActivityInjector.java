@@ -1612,9 +1612,9 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.library.neohealth.domain.model.pulse.PulseHeartRateController createPulseHeartRateController() {
         velrato.android.library.neohealth.domain.model.pulse.PulseHeartRateController instance = new velrato.android.library.neohealth.domain.model.pulse.PulseHeartRateController();
         instance.scale = createPulseScale();
-        instance.bleManager = createBluetoothHelper();
+        instance.bluetoothHelper = createBluetoothHelper();
         // instance.view (HeartRateView) is not provided here
-        instance.device = createBleGattManager();
+        instance.gattManager = createBleGattManager();
         return instance;
     }
 

@@ -41,11 +41,11 @@ public final class PulseHeartRateController {
     private Subscription reconnectSubscription;
 
     public PulseScale scale;
-    public BluetoothHelper bleManager;
+    public BluetoothHelper bluetoothHelper;
     public HeartRateView view;
     public BleGattManager.DisconnectListener disconnectListener;
     ConnectionListener listener = new ConnectionListener();
-    public BleGattManager device;
+    public BleGattManager gattManager;
 
     public final void connectIfEnabled() {
         Action1<Boolean> onEnabled = new Action1<Boolean>() {
@@ -66,7 +66,7 @@ public final class PulseHeartRateController {
 
                     // Connects to the address stored for the pulse scale.
                     BleDeviceInfo deviceInfo = new BleDeviceInfo(scale.getMacAddress(), serviceUuid, characteristicUuid, characteristicDescriptorUuid, descriptorUuid);
-                    device.connect(deviceInfo, listener);
+                    gattManager.connect(deviceInfo, listener);
                 } else {
                     view.onBluetoothDisabled();
                 }
@@ -74,7 +74,7 @@ public final class PulseHeartRateController {
         };
 
         // The enable result is handled on the main thread, where the view is touched.
-        Subscription connectionSubscription = bleManager.enableBluetooth()
+        Subscription connectionSubscription = bluetoothHelper.enableBluetooth()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onEnabled, new ErrorLoggingAction());
 

@@ -43,13 +43,13 @@ public class PulseHeartRateControllerTest {
         final List<String> shown = new ArrayList<>();
         PulseHeartRateController controller = new PulseHeartRateController();
         controller.scale = new PulseScale();
-        controller.bleManager = new BluetoothHelper();
-        controller.bleManager.context = app;
-        BluetoothAdapterInitializer.initAdapter(controller.bleManager);
-        controller.device = new BleGattManager();
-        controller.device.context = app;
-        controller.device.bluetoothHelper = controller.bleManager;
-        BluetoothManagerInitializer.inject(controller.device);
+        controller.bluetoothHelper = new BluetoothHelper();
+        controller.bluetoothHelper.context = app;
+        BluetoothAdapterInitializer.initAdapter(controller.bluetoothHelper);
+        controller.gattManager = new BleGattManager();
+        controller.gattManager.context = app;
+        controller.gattManager.bluetoothHelper = controller.bluetoothHelper;
+        BluetoothManagerInitializer.inject(controller.gattManager);
         controller.view = new PulseHeartRateController.HeartRateView() {
             public void onBluetoothDisabled() { shown.add("bluetooth off"); }
             public void showHeartRate(int bpm) { shown.add(bpm + " bpm"); }

@@ -67,8 +67,8 @@ public final class HeartRateMeasurePresenter implements PulseHeartRateController
         stopTicker();
         subscriptions.clear();
         pulseHeartRateService.subscriptions.clear();
-        if (pulseHeartRateService.device != null) {
-            pulseHeartRateService.device.disconnect(null);
+        if (pulseHeartRateService.gattManager != null) {
+            pulseHeartRateService.gattManager.disconnect(null);
         }
         goHeartRateService.cancelReconnectTimer();
     }
