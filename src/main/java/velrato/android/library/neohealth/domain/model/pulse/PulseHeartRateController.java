@@ -59,13 +59,13 @@ public final class PulseHeartRateController {
                     // Heart Rate service
                     UUID serviceUuid = UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb");
                     // Heart Rate Measurement characteristic
-                    UUID characteristicUuid = UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb");
-                    UUID characteristicDescriptorUuid = UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb");
+                    UUID writeCharacteristicUuid = UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb");
+                    UUID notifyCharacteristicUuid = UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb");
                     // Client Characteristic Configuration descriptor
                     UUID descriptorUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
                     // Connects to the address stored for the pulse scale.
-                    BleDeviceInfo deviceInfo = new BleDeviceInfo(scale.getMacAddress(), serviceUuid, characteristicUuid, characteristicDescriptorUuid, descriptorUuid);
+                    BleDeviceInfo deviceInfo = new BleDeviceInfo(scale.getMacAddress(), serviceUuid, writeCharacteristicUuid, notifyCharacteristicUuid, descriptorUuid);
                     gattManager.connect(deviceInfo, listener);
                 } else {
                     view.onBluetoothDisabled();
@@ -91,9 +91,9 @@ public final class PulseHeartRateController {
         @Override
         public final void onConnecting() {
             isConnecting = true;
-            emitZero(new Action1<Integer>() {
+            runOnMainThread(new Action1<Integer>() {
                 @Override
-                public void call(Integer bps) {
+                public void call(Integer ignored) {
                     view.showConnecting();
                 }
             });
@@ -101,9 +101,9 @@ public final class PulseHeartRateController {
 
         @Override
         public final void onReady() {
-            emitZero(new Action1<Integer>() {
+            runOnMainThread(new Action1<Integer>() {
                 @Override
-                public void call(Integer bps) {
+                public void call(Integer ignored) {
                     // Cancelling first keeps at most one scheduled reconnect in
                     // reconnectSubscription.
                     cancelReconnect();
@@ -121,9 +121,9 @@ public final class PulseHeartRateController {
             // Clearing isConnecting makes the scheduled ReconnectAction connect at once rather
             // than wait.
             isConnecting = false;
-            emitZero(new Action1<Integer>() {
+            runOnMainThread(new Action1<Integer>() {
                 @Override
-                public void call(Integer bps) {
+                public void call(Integer ignored) {
                     cancelReconnect();
                     reconnectSubscription =
                             rx.Observable.timer(1, TimeUnit.SECONDS)
@@ -139,9 +139,9 @@ public final class PulseHeartRateController {
             // No reconnect is scheduled here, so the connection stays down until connectIfEnabled
             // is called again.
             isConnecting = false;
-            emitZero(new Action1<Integer>() {
+            runOnMainThread(new Action1<Integer>() {
                 @Override
-                public void call(Integer bps) {
+                public void call(Integer ignored) {
                     cancelReconnect();
                     view.showDisconnected();
                 }
@@ -174,7 +174,7 @@ public final class PulseHeartRateController {
         }
 
         // Runs the action on the main thread.
-        private void emitZero(Action1<Integer> action) {
+        private void runOnMainThread(Action1<Integer> action) {
             // The 0 is only a trigger; every action passed here ignores it.
             ScalarSynchronousSingle.create(0)
                     .subscribeOn(AndroidSchedulers.mainThread())
