@@ -30,7 +30,7 @@ public final class PulseHeartRateController {
 
         void showConnecting();
 
-        void showDisconnected();
+        void showDeviceNotFound();
     }
 
     /**
@@ -143,7 +143,7 @@ public final class PulseHeartRateController {
                 @Override
                 public void call(Integer ignored) {
                     cancelReconnect();
-                    view.showDisconnected();
+                    view.showDeviceNotFound();
                 }
             });
         }

@@ -54,7 +54,7 @@ public class PulseHeartRateControllerTest {
             public void onBluetoothDisabled() { shown.add("bluetooth off"); }
             public void showHeartRate(int bpm) { shown.add(bpm + " bpm"); }
             public void showConnecting() { shown.add("connecting"); }
-            public void showDisconnected() { shown.add("disconnected"); }
+            public void showDeviceNotFound() { shown.add("disconnected"); }
         };
 
         // Bluetooth is off: the controller switches it on and connects once the adapter reports it

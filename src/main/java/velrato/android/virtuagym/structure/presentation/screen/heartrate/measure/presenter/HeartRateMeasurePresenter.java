@@ -234,7 +234,7 @@ public final class HeartRateMeasurePresenter implements PulseHeartRateController
     }
 
     @Override
-    public final void showDisconnected() {
+    public final void showDeviceNotFound() {
         view.showStatus(R.string.heart_rate_not_found);
     }
 
