@@ -93,9 +93,9 @@ public final class NeoHealthGoSettingsPresenter {
      */
     public final void updateSyncButton() {
         if (NeoHealthGoDevice.getDailyTarget() > 0 && UserProfile.getAge() > 0 && UserProfile.getWeightInKg() > 0) {
-            view.showSyncProgress();
+            view.enableSyncButton();
         } else {
-            view.hideSyncProgress();
+            view.disableSyncButton();
         }
     }
 
@@ -103,7 +103,7 @@ public final class NeoHealthGoSettingsPresenter {
      * The sync button stays off while a sync runs.
      */
     public final void onSyncStarted() {
-        view.hideSyncProgress();
+        view.disableSyncButton();
     }
 
     public final void requestPermissions(Action1<PermissionResult> callback, String[] permissions) {

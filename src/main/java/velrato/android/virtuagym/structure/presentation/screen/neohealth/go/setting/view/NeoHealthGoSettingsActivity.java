@@ -264,12 +264,12 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
     }
 
     @Override
-    public final void showSyncProgress() {
+    public final void enableSyncButton() {
         mSyncNow.applyEnabledStyle();
     }
 
     @Override
-    public final void hideSyncProgress() {
+    public final void disableSyncButton() {
         mSyncNow.applyDisabledStyle();
     }
 

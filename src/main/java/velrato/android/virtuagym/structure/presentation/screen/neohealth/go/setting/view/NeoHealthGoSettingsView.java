@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 /**
  * What the NeoHealth Go settings presenter shows; NeoHealthGoSettingsActivity implements it.
- * showSyncProgress and hideSyncProgress turn the sync button on and off.
  */
 public interface NeoHealthGoSettingsView {
     void setImageResource(int resId);
@@ -21,9 +20,9 @@ public interface NeoHealthGoSettingsView {
 
     void setMaxHeartRate(int maxHeartRate);
 
-    void showSyncProgress();
+    void enableSyncButton();
 
-    void hideSyncProgress();
+    void disableSyncButton();
 
     void showDialog(Dialog dialog);
 
