@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -148,12 +149,12 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
         String title = presenter.resourceRetriever.getString(R.string.device_setting_daily_target_label);
         NeoHealthGoSettingsPresenter.StepTargetListener listener = new NeoHealthGoSettingsPresenter.StepTargetListener(presenter);
         EditTextDialog dialog = new EditTextDialog(presenter.context, listener);
-        // A limit of 5 characters allows at most 99999 steps. Input type 2 is the numeric class,
-        // so only digits can be typed.
+        // A limit of 5 characters allows at most 99999 steps. With the number input class only
+        // digits can be typed.
         dialog.maxLength = 5;
         dialog.setTitle(title);
         dialog.hint = title;
-        dialog.inputType = 2;
+        dialog.inputType = InputType.TYPE_CLASS_NUMBER;
         int targetSteps = NeoHealthGoDevice.getDailyTarget();
         // A target of 0 or below is shown as "-" instead of a number.
         dialog.text = targetSteps > 0 ? String.valueOf(targetSteps) : "-";

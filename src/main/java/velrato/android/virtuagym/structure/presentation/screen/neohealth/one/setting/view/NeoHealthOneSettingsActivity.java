@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -174,7 +175,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
             @Override
             public final void onOkClick(final Dialog dialog) {
                 final String s = ((EditTextDialog) dialog).getInputText();
-                // Empty input leaves the stored target unchanged. The input type 2 (numbers) and
+                // Empty input leaves the stored target unchanged. The number input type and
                 // maxLength 5 limit entries to at most 99999.
                 if (s.length() > 0) {
                     BaseApplication.prefs.setInt("device.neo_health_one.daily_target", Integer.parseInt(s));
@@ -193,7 +194,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
         editTextDialog.maxLength = 5;
         editTextDialog.setTitle(string2);
         editTextDialog.hint = string2;
-        editTextDialog.inputType = 2;
+        editTextDialog.inputType = InputType.TYPE_CLASS_NUMBER;
         final int dailyTarget = NeoHealthOneDevice.getDailyTarget();
         String text;
         if (dailyTarget > 0) {
@@ -347,8 +348,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 presenter.syncer.connection.disableBluetooth();
                 presenter.syncer.deviceSettings.clearQueue();
                 final String string = presenter.strings.getString(R.string.bluetooth_device_not_in_range);
-                // Toast duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(presenter.context, string, 1).show();
+                Toast.makeText(presenter.context, string, Toast.LENGTH_LONG).show();
             }
         }));
         presenter.subscriptions.add(NeoHealthOneEvents.subscribeToSyncFinished(new Action1<Void>() {
