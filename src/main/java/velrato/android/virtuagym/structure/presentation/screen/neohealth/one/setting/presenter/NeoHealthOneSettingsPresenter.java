@@ -65,7 +65,7 @@ public final class NeoHealthOneSettingsPresenter {
         this.view.showGender(this.strings.getString(UserProfile.getGender().getNameResId()));
     }
 
-    public final void showHeaderColor() {
+    public final void showHeight() {
         this.view.showHeight(Virtuagym.getUserLengthText());
     }
 

@@ -152,7 +152,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
             @Override
             public final void onOkClick(final Dialog dialog) {
                 UserProfile.setLength(((HeightPickerDialog) dialog).getHeight());
-                presenter.showHeaderColor();
+                presenter.showHeight();
                 presenter.refreshSyncState();
                 dialog.dismiss();
             }
@@ -307,7 +307,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
         this.presenter.showDeviceName();
         this.presenter.showSteps();
         this.presenter.showGender();
-        this.presenter.showHeaderColor();
+        this.presenter.showHeight();
         this.presenter.showBirthday();
         this.presenter.refreshSyncState();
     }
@@ -396,7 +396,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
             @Override
             public final void call(final Length height) {
                 UserProfile.setLength(height);
-                presenter.showHeaderColor();
+                presenter.showHeight();
                 presenter.refreshSyncState();
             }
         }));
