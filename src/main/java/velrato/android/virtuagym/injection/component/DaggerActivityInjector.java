@@ -1840,14 +1840,14 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter createNeoHealthOneSettingsPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter();
         instance.context = activityModule.activity;
-        instance.user = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        instance.progressTracker = createDateFormatter();
+        instance.accentColor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
+        instance.dateFormatter = createDateFormatter();
         instance.strings = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-        instance.unitsHolder = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
-        instance.device = createNeoHealthOneIntentDelegate();
+        instance.primaryColor = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
+        instance.deviceSettings = createNeoHealthOneIntentDelegate();
         instance.syncer = createDeviceSyncer();
         instance.navigator = createNavigator();
-        instance.bluetoothHelper = createNeohealthSettingHandler();
+        instance.settingHandler = createNeohealthSettingHandler();
         return instance;
     }
 

@@ -28,15 +28,15 @@ public final class NeoHealthOneSettingsPresenter {
     public CompositeSubscription subscriptions;
     public NeoHealthOneSettingsView view;
     public Context context;
-    public ColorScheme user;
-    public DateFormatter progressTracker;
+    public ColorScheme accentColor;
+    public DateFormatter dateFormatter;
     public ResourceProvider strings;
-    public SettingsStore unitsHolder;
-    public NeoHealthOneEvents device;
+    public SettingsStore primaryColor;
+    public NeoHealthOneEvents deviceSettings;
     public DeviceSyncer syncer;
     public SyncProgressDialog progressDialog;
     public Navigator navigator;
-    public NeohealthSettingHandler bluetoothHelper;
+    public NeohealthSettingHandler settingHandler;
 
     public NeoHealthOneSettingsPresenter() {
         this.subscriptions = new CompositeSubscription();

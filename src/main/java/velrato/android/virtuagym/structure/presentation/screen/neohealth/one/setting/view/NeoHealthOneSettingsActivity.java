@@ -94,7 +94,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
         };
         final DatePickerDialog datePickerDialog2 = new DatePickerDialog(presenter.context, onDatePickedListener);
         datePickerDialog2.setDate(DateTime.asCalendar(UserProfile.getBirthdateTime()));
-        datePickerDialog2.buttonColor = presenter.user.getColor();
+        datePickerDialog2.buttonColor = presenter.accentColor.getColor();
         presenter.view.showDialog(datePickerDialog2);
     }
 
@@ -288,7 +288,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
         this.showBackNavigation(this.mToolbar);
         this.presenter.view = this;
         this.presenter.view.showImage(velrato.android.library.neohealth.R.drawable.neo_health_one_detail);
-        this.presenter.view.showHeaderColor(this.presenter.unitsHolder.getColor());
+        this.presenter.view.showHeaderColor(this.presenter.primaryColor.getColor());
         final NeoHealthOneSettingsPresenter presenter = this.presenter;
         // Cancelling the dialog undoes a running sync. It restores the button, closes the dialog,
         // drops the syncer's subscriptions, disconnects and cancels the queued settings.
