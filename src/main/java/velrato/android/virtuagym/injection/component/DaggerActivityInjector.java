@@ -1822,13 +1822,13 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.sync.DeviceSyncer createDeviceSyncer() {
         velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.sync.DeviceSyncer instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.sync.DeviceSyncer();
-        instance.connection = createBluetoothHelper();
+        instance.bluetoothHelper = createBluetoothHelper();
         instance.device = createNeoHealthOneDevice();
         instance.deviceSettings = createNeoHealthOneIntentDelegate();
-        instance.progressTracker = createDateFormatter();
+        instance.dateFormatter = createDateFormatter();
         instance.user = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
-        instance.settingsStore = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        instance.distanceUnit = Preconditions.checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 

@@ -18,17 +18,17 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Pushes the user's settings to the watch once Bluetooth is on. The fields are public and set from
- * outside; connection, deviceSettings and device must be set before sync() is called.
+ * outside; bluetoothHelper, deviceSettings and device must be set before sync() is called.
  */
 public final class DeviceSyncer {
     public CompositeSubscription subscriptions;
-    public BluetoothHelper connection;
+    public BluetoothHelper bluetoothHelper;
     public NeoHealthOneDevice device;
     public NeoHealthOneIntentDelegate deviceSettings;
-    public DateFormatter progressTracker;
+    public DateFormatter dateFormatter;
     public UserProfile user;
     public ResourceProvider resources;
-    public DistanceUnit settingsStore;
+    public DistanceUnit distanceUnit;
     /**
      * Set by the settings screen when the user or device picks a new name. It decides which branch
      * sync takes, and because it starts false the first sync sends the full settings.
@@ -45,12 +45,12 @@ public final class DeviceSyncer {
      * user cancels or the device is out of range.
      */
     public final void sync() {
-        this.subscriptions.add(this.connection.enableBluetooth().subscribe(new Action1<Boolean>() {
+        this.subscriptions.add(this.bluetoothHelper.enableBluetooth().subscribe(new Action1<Boolean>() {
             @Override
-            public final void call(final Boolean s) {
+            public final void call(final Boolean enabled) {
                 // If Bluetooth could not be enabled, nothing is queued or sent, and the progress
                 // dialog stays open.
-                if (s) {
+                if (enabled) {
                     // After a rename only the new name is sent, otherwise the full settings are
                     if (DeviceSyncer.this.nameChanged) {
                         DeviceSyncer.this.deviceSettings.sendPacket(new DeviceName(NeoHealthOneDevice.getDeviceName()).packet);
@@ -60,9 +60,9 @@ public final class DeviceSyncer {
                         DeviceSyncer.this.deviceSettings.sendConfig(timeFormat);
                         DeviceSyncer.this.deviceSettings.sendStatusRequest();
                         DeviceSyncer.this.deviceSettings.sendInterval(NeoHealthOneDevice.getDailyTarget());
-                        // settingsStore is only set by the units observer on the settings screen;
+                        // distanceUnit is also set by the units observer on the settings screen;
                         // the constructor leaves it unset.
-                        DeviceSyncer.this.deviceSettings.sendDistanceUnit(DeviceSyncer.this.settingsStore);
+                        DeviceSyncer.this.deviceSettings.sendDistanceUnit(DeviceSyncer.this.distanceUnit);
                         // Height is rounded to whole centimetres; for example, 178.6 becomes 179.
                         DeviceSyncer.this.deviceSettings.sendPacket(new UserDetails(UserProfile.getGender(), UserProfile.getAge(), UserProfile.getWeightInKg(), UserProfile.getLengthCm()).packet);
                         final DateTime lastSync = DeviceSyncer.this.device.getLastSync();

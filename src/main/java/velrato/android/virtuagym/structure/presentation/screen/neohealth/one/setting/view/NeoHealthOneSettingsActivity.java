@@ -299,7 +299,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 presenter.view.enableSyncButton();
                 presenter.progressDialog.dismiss();
                 presenter.syncer.subscriptions.clear();
-                presenter.syncer.connection.disableBluetooth();
+                presenter.syncer.bluetoothHelper.disableBluetooth();
                 presenter.syncer.deviceSettings.clearQueue();
             }
         });
@@ -345,7 +345,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 presenter.view.enableSyncButton();
                 presenter.progressDialog.dismiss();
                 presenter.syncer.subscriptions.clear();
-                presenter.syncer.connection.disableBluetooth();
+                presenter.syncer.bluetoothHelper.disableBluetooth();
                 presenter.syncer.deviceSettings.clearQueue();
                 final String string = presenter.strings.getString(R.string.bluetooth_device_not_in_range);
                 Toast.makeText(presenter.context, string, Toast.LENGTH_LONG).show();
@@ -412,7 +412,7 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
                 else {
                     distanceUnit = DistanceUnit.KM;
                 }
-                presenter.syncer.settingsStore = distanceUnit;
+                presenter.syncer.distanceUnit = distanceUnit;
             }
         }));
         presenter.subscriptions.add(NeohealthSettingHandler.observeBirthday(new Action1<Calendar>() {
