@@ -78,13 +78,13 @@ public final class NeoHealthOneSettingsPresenter {
     // Syncing needs a custom device name, a step target, an age and a weight
     public final void refreshSyncState() {
         // A name still equal to the device default keeps sync off.
-        final boolean b = !NeoHealthOneDevice.getDeviceName().equals(NeoHealthOneDevice.getDefaultName());
-        final boolean b2 = NeoHealthOneDevice.getDailyTarget() > 0;
-        final boolean b3 = UserProfile.getAge() > 0;
-        final boolean b4 = UserProfile.getWeightInKg() > 0;
+        final boolean hasOwnName = !NeoHealthOneDevice.getDeviceName().equals(NeoHealthOneDevice.getDefaultName());
+        final boolean hasTarget = NeoHealthOneDevice.getDailyTarget() > 0;
+        final boolean hasAge = UserProfile.getAge() > 0;
+        final boolean hasWeight = UserProfile.getWeightInKg() > 0;
         // Every profile edit calls this again, so the button follows the latest values. Gender and
         // height are not checked.
-        if (b && b2 && b3 && b4) {
+        if (hasOwnName && hasTarget && hasAge && hasWeight) {
             this.enableSync();
         }
         else {
