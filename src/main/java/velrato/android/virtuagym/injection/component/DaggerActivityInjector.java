@@ -1877,13 +1877,13 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter createSettingPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.SettingPresenter();
-        instance.eventTracker = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
+        instance.primaryColor = Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
         instance.userManager = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.dateFormatter = createDateFormatter();
         instance.modelLoader = createSettingModelLoader();
-        instance.formatter = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
-        instance.neohealthRouter = createNeohealthSettingHandler();
+        instance.accentColor = Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method");
+        instance.settingHandler = createNeohealthSettingHandler();
         instance.context = activityModule.activity;
         instance.navigator = createNavigator();
         return instance;

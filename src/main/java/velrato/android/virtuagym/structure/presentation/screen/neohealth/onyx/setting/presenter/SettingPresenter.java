@@ -20,15 +20,15 @@ import rx.subscriptions.CompositeSubscription;
  * unsubscribing that stops pending view updates.
  */
 public final class SettingPresenter {
-    public SettingsStore eventTracker;
+    public SettingsStore primaryColor;
     public CompositeSubscription subscriptions = new CompositeSubscription();
     public UserProfile userManager;
     public ResourceProvider resources;
     public DateFormatter dateFormatter;
     public SettingModelLoader modelLoader;
-    public ColorScheme formatter;
+    public ColorScheme accentColor;
     public NeoHealthOnyxSettingsView view;
-    public NeohealthSettingHandler neohealthRouter;
+    public NeohealthSettingHandler settingHandler;
     public Context context;
     public Navigator navigator;
 }

@@ -96,7 +96,7 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
         // The view is attached first because the calls below, and the presenter's listeners, go
         // through presenter.view.
         presenter.view = this;
-        presenter.view.setHeaderColor(presenter.eventTracker.getColor());
+        presenter.view.setHeaderColor(presenter.primaryColor.getColor());
         presenter.view.showImage(ResourceIds.DrawableIds.neo_health_onyx_detail);
         // gender, birthday and height become read-only
         if (presenter.userManager.hasSelectedCoachClient()) {
@@ -167,7 +167,7 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
             calendar.set(Calendar.YEAR, 1980);
         }
         birthdayPickerDialog.setDate(calendar);
-        birthdayPickerDialog.buttonColor = presenter.formatter.getColor();
+        birthdayPickerDialog.buttonColor = presenter.accentColor.getColor();
         presenter.view.showBirthdayPicker(birthdayPickerDialog);
     }
 
