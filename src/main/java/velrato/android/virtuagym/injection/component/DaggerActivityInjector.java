@@ -1867,7 +1867,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.model.SettingModelLoader createSettingModelLoader() {
         velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.model.SettingModelLoader instance = new velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.model.SettingModelLoader();
-        instance.dataSource = createNeoHealthChecker();
+        instance.onyxDevice = createNeoHealthChecker();
         instance.userManager = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
         instance.clientInteractor = createCoachClientDbQuery();
         instance.resources = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");

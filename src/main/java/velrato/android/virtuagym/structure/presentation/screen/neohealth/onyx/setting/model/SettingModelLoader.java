@@ -23,7 +23,7 @@ import rx.functions.Func1;
 import rx.internal.util.ScalarSynchronousObservable;
 
 public final class SettingModelLoader {
-    public NeoHealthChecker dataSource;
+    public NeoHealthChecker onyxDevice;
     public UserProfile userManager;
     public CoachClientDbQuery clientInteractor;
     public ResourceProvider resources;
@@ -107,9 +107,9 @@ public final class SettingModelLoader {
         // Android main thread.
         return loaderObservable.map(new Func1<SettingModel, SettingModel>() {
             @Override
-            public SettingModel call(SettingModel userProfileHypnoMonitor) {
-                model = userProfileHypnoMonitor;
-                return userProfileHypnoMonitor;
+            public SettingModel call(SettingModel loaded) {
+                model = loaded;
+                return loaded;
             }
         }).observeOn(AndroidSchedulers.mainThread());
     }
