@@ -44,7 +44,7 @@ public final class ModelUpdateAction implements Action1 {
 
         if (isAgeSet && isActivationLevelSet && isHeightSet && isGenderSet && isBirthDaySet) {
             // The enabled button is tinted with the primary color of the color scheme.
-            presenter.view.setMeasureButtonColor(presenter.primaryColor.getColor());
+            presenter.view.enableMeasureButton(presenter.primaryColor.getColor());
         } else {
             presenter.view.disableMeasureButton();
         }

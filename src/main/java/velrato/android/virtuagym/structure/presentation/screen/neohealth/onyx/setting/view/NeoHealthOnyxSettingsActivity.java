@@ -234,8 +234,8 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
         mImage.setImageResource(drawable);
     }
 
-    @Override public final void setMeasureButtonColor(int color) {
-        // Besides tinting, this re-enables the button, undoing disableMeasureButton.
+    @Override public final void enableMeasureButton(int color) {
+        // Undoes disableMeasureButton and tints the button.
         mMeasureNow.setEnabled(true);
         // MULTIPLY tints the existing background drawable instead of replacing it.
         mMeasureNow.getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);

@@ -30,9 +30,9 @@ public interface NeoHealthOnyxSettingsView {
     void setHeaderColor(int primaryColor);
 
     /**
-     * Also re-enables the button, and disableMeasureButton is its inverse.
+     * Tints the button with the colour; disableMeasureButton is its inverse.
      */
-    void setMeasureButtonColor(int PrimaryColor);
+    void enableMeasureButton(int color);
 
     void disableMeasureButton();
 
