@@ -28,6 +28,6 @@ final class ActivityLevelUpdateAction implements Action1 {
         }
         presenter.view.setActivityLevelText(activityLevelLabel);
 
-        ModelUpdateAction.updateButtonDisable(saveAction.presenter, model);
+        ModelUpdateAction.updateMeasureButton(saveAction.presenter, model);
     }
 }

@@ -35,7 +35,7 @@ final class BirthdayUpdateAction implements Action1<SettingModel> {
         }
 
         presenter.view.setBirthdayText(birthdayLabel);
-        ModelUpdateAction.updateButtonDisable(saveAction.presenter, model);
+        ModelUpdateAction.updateMeasureButton(saveAction.presenter, model);
 
     }
 }

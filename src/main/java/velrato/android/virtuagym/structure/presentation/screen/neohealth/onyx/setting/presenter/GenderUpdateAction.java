@@ -28,7 +28,7 @@ final class GenderUpdateAction implements Action1 {
             genderLabel = "-";
         }
         presenter.view.setGenderText(genderLabel);
-        ModelUpdateAction.updateButtonDisable(saveAction.presenter, model);
+        ModelUpdateAction.updateMeasureButton(saveAction.presenter, model);
 
     }
 }

@@ -19,6 +19,6 @@ final class HeightUpdateAction implements Action1<SettingModel> {
     public final void call(final SettingModel model) {
         // Height
         saveAction.presenter.view.setHeightText(model.heightLabel);
-        ModelUpdateAction.updateButtonDisable(saveAction.presenter, model);
+        ModelUpdateAction.updateMeasureButton(saveAction.presenter, model);
     }
 }

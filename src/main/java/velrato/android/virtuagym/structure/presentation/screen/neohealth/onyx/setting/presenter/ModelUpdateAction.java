@@ -12,7 +12,7 @@ import rx.functions.Action1;
 
 /**
  * Renders a whole SettingModel into the view. The per-setting update actions repeat its label
- * rules and reuse updateButtonDisable.
+ * rules and reuse updateMeasureButton.
  */
 public final class ModelUpdateAction implements Action1 {
     final SettingPresenter presenter;
@@ -29,11 +29,11 @@ public final class ModelUpdateAction implements Action1 {
         updateGender(model.gender);
         updateHeight(model.heightLabel);
         updateActivityLevel(model.activityLevel);
-        updateButtonDisable(presenter, model);
+        updateMeasureButton(presenter, model);
     }
 
     // The save button is only enabled when every setting has a value
-    static void updateButtonDisable(SettingPresenter presenter, SettingModel model) {
+    static void updateMeasureButton(SettingPresenter presenter, SettingModel model) {
         // An age of zero or below counts as unset, and so does a height of zero or below.
         boolean isAgeSet = model.age != null && model.age > 0;
         boolean isActivationLevelSet = model.activityLevel != null;
