@@ -56,7 +56,7 @@ public class NeoHealthPulseSettingsActivity extends BaseToolbarActivity implemen
         NeoHealthPulseSettingsPresenter pulsePresenter = presenter;
         // The calls below go through pulsePresenter.view, so it has to be assigned first.
         pulsePresenter.view = this;
-        pulsePresenter.view.setHeartImage(ResourceIds.DrawableIds.neo_health_pulse_detail);
+        pulsePresenter.view.setImageResource(ResourceIds.DrawableIds.neo_health_pulse_detail);
         pulsePresenter.view.setHeartColor(pulsePresenter.colorScheme.getColor());
         pulsePresenter.view.setMaxHeartRateValue(UserProfile.getMaxHeartRate());
     }
@@ -69,7 +69,7 @@ public class NeoHealthPulseSettingsActivity extends BaseToolbarActivity implemen
     }
 
     @Override
-    public final void setHeartImage(int imageResourceId) {
+    public final void setImageResource(int imageResourceId) {
         mImage.setBackgroundResource(imageResourceId);
     }
 

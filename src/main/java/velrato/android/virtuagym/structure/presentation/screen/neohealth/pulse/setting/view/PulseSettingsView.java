@@ -6,7 +6,7 @@ import velrato.android.common.ui.dialog.PickerDialog;
  * What the NeoHealth Pulse settings presenter shows; NeoHealthPulseSettingsActivity implements it.
  */
 public interface PulseSettingsView {
-    void setHeartImage(int imageResourceId);
+    void setImageResource(int imageResourceId);
 
     void setHeartColor(int heartColor);
 
