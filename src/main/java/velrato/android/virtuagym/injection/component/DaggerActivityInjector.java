@@ -799,11 +799,11 @@ public final class DaggerActivityInjector implements ActivityInjector {
         velrato.android.virtuagym.structure.presentation.screen.scanner.QrScanResultHandler instance = new velrato.android.virtuagym.structure.presentation.screen.scanner.QrScanResultHandler();
         instance.context = activityModule.activity;
         instance.scanApi = createQrCodeApi();
-        instance.presenter = createNavigator();
-        instance.navigator = createDeepLinkHandler();
-        instance.sessionPresenter = createIntentHelper();
+        instance.navigator = createNavigator();
+        instance.deepLinkHandler = createDeepLinkHandler();
+        instance.intentHelper = createIntentHelper();
         instance.qrCodeParser = createQrCodeJsonParser();
-        instance.resultRouter = createMeasurementParser();
+        instance.measurementParser = createMeasurementParser();
         instance.resourceProvider = Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method");
         instance.dialogFactory = createDialogFactory();
         return instance;

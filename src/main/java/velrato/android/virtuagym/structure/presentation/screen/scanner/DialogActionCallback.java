@@ -18,7 +18,7 @@ final class DialogActionCallback implements OkCancelDialog.OkCancelListener {
 
     @Override
     public final void onOkClick(Dialog dialog) {
-        this.handler.presenter.openCustomWebView(this.redirectUri, this.handler.resourceProvider.getString(R.string.lf_connect_error_action_connect), "autologin");
+        this.handler.navigator.openCustomWebView(this.redirectUri, this.handler.resourceProvider.getString(R.string.lf_connect_error_action_connect), "autologin");
         dialog.cancel();
     }
 

@@ -35,11 +35,11 @@ public final class QrScanResultHandler {
 
     public QrCodeApi scanApi;
 
-    public Navigator presenter;
-    public DeepLinkHandler navigator;
-    public IntentHelper sessionPresenter;
+    public Navigator navigator;
+    public DeepLinkHandler deepLinkHandler;
+    public IntentHelper intentHelper;
     public QrCodeJsonParser qrCodeParser;
-    public MeasurementParser resultRouter;
+    public MeasurementParser measurementParser;
     public ResourceProvider resourceProvider;
     public DialogFactory dialogFactory;
 
@@ -55,12 +55,12 @@ public final class QrScanResultHandler {
                 case 0:
                     // Open planner
                     long routine = data.getLongExtra("scannedId", 0);
-                    presenter.openPlanner(routine, DateTime.now());
+                    navigator.openPlanner(routine, DateTime.now());
                     break;
                 case 1:
                     // Open workout detail
                     long timestamp = data.getLongExtra("scannedId", 0);
-                    presenter.openWorkoutDetail(timestamp, DateTime.now());
+                    navigator.openWorkoutDetail(timestamp, DateTime.now());
                     break;
                 case 2:
                     // LF connect code
@@ -89,16 +89,16 @@ public final class QrScanResultHandler {
                     // Deeplinked URL
                     String scannedLink = data.getStringExtra("scannedId");
                     Uri url = Uri.parse(scannedLink);
-                    navigator.handleDeepLink(url);
+                    deepLinkHandler.handleDeepLink(url);
                     break;
                 case 4:
                     String measurement = data.getStringExtra("scannedId");
 
-                    final MeasurementResponse parsedResult = resultRouter.parseMeasurement(measurement);
+                    final MeasurementResponse parsedResult = measurementParser.parseMeasurement(measurement);
 
                     // A measurement that parses to null is ignored without any message.
                     if (parsedResult != null) {
-                        presenter.openNeoHealthOnyxMeasurement(parsedResult);
+                        navigator.openNeoHealthOnyxMeasurement(parsedResult);
                     }
                     break;
                 case 5:

@@ -21,7 +21,7 @@ final class ScanSuccessCallback implements Action1<QrJsonScanResult> {
     @Override
     public final void call(QrJsonScanResult it) {
         if (it.amountInsertedActivities > 0) {
-            this.handler.presenter.openDiary(DateTime.now(), false);
+            this.handler.navigator.openDiary(DateTime.now(), false);
             return;
         }
         if (it.amountInsertedBodyMetrics > 0) {
@@ -29,7 +29,7 @@ final class ScanSuccessCallback implements Action1<QrJsonScanResult> {
             if (str != null) {
                 BaseApplication.prefs.setString("usersettings.selected_metric_1", str);
             }
-            this.handler.presenter.openProgressTracker(false, false);
+            this.handler.navigator.openProgressTracker(false, false);
             return;
         }
         // Reached only when nothing was inserted.

@@ -53,10 +53,10 @@ public class QrScanTest {
         assertTrue(scanner.isFinishing());
         assertEquals(4, shadowOf(scanner).getResultCode());
         QrScanResultHandler handler = new QrScanResultHandler();
-        handler.presenter = new Navigator();
-        handler.presenter.activity = scanner;
-        handler.resultRouter = new MeasurementParser();
-        handler.resultRouter.mMeasurementResponseDecoder = new MeasurementResponseDecoder();
+        handler.navigator = new Navigator();
+        handler.navigator.activity = scanner;
+        handler.measurementParser = new MeasurementParser();
+        handler.measurementParser.mMeasurementResponseDecoder = new MeasurementResponseDecoder();
         handler.onActivityResult(8, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 
         Intent opened = shadowOf(app).getNextStartedActivity();
