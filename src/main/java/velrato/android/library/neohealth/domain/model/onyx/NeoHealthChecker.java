@@ -28,7 +28,7 @@ public final class NeoHealthChecker extends NeoHealthDevice implements SessionCh
     public final boolean isValid() {
         // Requires API 18 and Bluetooth LE hardware. If either is missing this returns false,
         // whatever the flags say.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                 // With a primary club, the club's onyx flag alone decides. Without one the device
                 // is offered.

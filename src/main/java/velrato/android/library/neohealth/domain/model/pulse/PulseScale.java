@@ -25,7 +25,7 @@ public final class PulseScale extends NeoHealthDevice {
     public final boolean isValid() {
         // API 18, Bluetooth LE and a non-guest session are all required before the feature flag is
         // consulted.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                 if (BaseApplication.prefs.isAuthenticated()) {
                     // With a primary club, the club's pulse flag decides. Without one the device

@@ -77,7 +77,7 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
         // Valid only when the platform reports Bluetooth LE and the account is not restricted;
         // with a primary club, the club's feature flag must also be set.
         boolean isValid;
-        if (Build.VERSION.SDK_INT >= 18) {//API 18 or higher support ble
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {//API 18 or higher support ble
             isValid = packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
         } else {
             isValid = false;
