@@ -345,9 +345,9 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjectionP
         // ClassCastException, while a null one passes the cast and then fails the null check.
         viewController.fragmentActivity = Preconditions.checkNotNull((FragmentActivity) activityModule.activity,
                 "Cannot return null from a non-@Nullable @Provides method");
-        presenter.viewController = viewController;
+        presenter.onyxDialogFactory = viewController;
 
-        presenter.entryMapper = new AnalyticsTracker(
+        presenter.analyticsTracker = new AnalyticsTracker(
                 Preconditions.checkNotNull(component.getApplicationContext(),
                 "Cannot return null from a non-@Nullable component method"));
 
@@ -370,7 +370,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjectionP
 
         // Yet another UserProfile, separate from those held by the navigator and the metric
         // checker.
-        presenter.interactor2 = createDomainModule();
+        presenter.userProfile = createDomainModule();
         fragment.presenter = presenter;
 
         fragment.tooltipManager = new TooltipManager();

@@ -209,10 +209,10 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
     private velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter createProgressTrackerChartPresenter() {
         velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter instance = new velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerChartPresenter(createBodyMetricDialogFactory(), createBodyMetricCalculator(), createProgressTrackerMetricChecker(), Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getColorScheme(), "Cannot return null from a non-@Nullable component method"));
         instance.interactor = createProgressTrackerInteractor();
-        instance.viewController = createNeoHealthOnyxUnitPickerDialogFactory();
+        instance.onyxDialogFactory = createNeoHealthOnyxUnitPickerDialogFactory();
         instance.router = createNavigator();
-        instance.interactor2 = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
-        instance.entryMapper = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        instance.userProfile = new velrato.android.common.structure.domain.UserProfile(Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenterFactory(), "Cannot return null from a non-@Nullable component method"));
+        instance.analyticsTracker = new velrato.android.common.structure.data.analytics.tracking.AnalyticsTracker(Preconditions.checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         instance.club = createClubFeatureToggles();
         return instance;
     }

@@ -36,15 +36,15 @@ import rx.subscriptions.CompositeSubscription;
  */
 public final class ProgressTrackerChartPresenter extends ProgressTrackerPresenter {
 
-    public NeoHealthOnyxUnitPickerDialogFactory viewController;
+    public NeoHealthOnyxUnitPickerDialogFactory onyxDialogFactory;
     public Navigator router;
-    public UserProfile interactor2;
-    public ProgressTrackerFragment fragment2;
+    public UserProfile userProfile;
+    public ProgressTrackerFragment trackerFragment;
 
     /**
      * Used only to send screen analytics events.
      */
-    public AnalyticsTracker entryMapper;
+    public AnalyticsTracker analyticsTracker;
     public ClubFeatureToggles club;
     ProgressTrackerMetricChecker metricChecker;
     /**
@@ -60,14 +60,14 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
     @Override
     public final void attachView(ProgressTrackerView view) {
         // The view must be a ProgressTrackerFragment, or the cast throws. It is stored before
-        // super.attachView so fragment2 is already set if the base calls the overrides below.
-        fragment2 = (ProgressTrackerFragment) view;
+        // super.attachView so trackerFragment is already set if the base calls the overrides below.
+        trackerFragment = (ProgressTrackerFragment) view;
         super.attachView(view);
 
         // Track the current screen with the current metric
         String selection = metricChecker.definitionProvider.getDefinition().name;
         // Assumes a metric is already selected when the view attaches.
-        entryMapper.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.PROGRESS_TRACKER_GRAPH, selection));
+        analyticsTracker.trackEvent(new ScreenAnalyticsEvent(ScreenEventName.PROGRESS_TRACKER_GRAPH, selection));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
                 metricChecker.clearSelection();
 
                 onDefinitionSelected(definition);
-                fragment2.selectFirstTab();
+                trackerFragment.selectFirstTab();
             }
         });
 
@@ -107,7 +107,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
             super.addMetric();
         }
 
-        fragment2.collapseFabMenu();
+        trackerFragment.collapseFabMenu();
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
         boolean canShow = isTracked2 && !metricChecker.metricDefinitions.hasMacAddress();
 
         if (canShow) {
-            return viewController.createDialog(definition);
+            return onyxDialogFactory.createDialog(definition);
         }
 
         return super.createDialog(definition);
@@ -133,9 +133,9 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
         if (metricChecker.isMetricTracked() && metricChecker.metricDefinitions.hasMacAddress()) {
             // Show the content and the fab menu instead of the empty state
             super.showContent();
-            fragment2.fabMenu.setVisibility(View.VISIBLE);
+            trackerFragment.fabMenu.setVisibility(View.VISIBLE);
         } else {
-            fragment2.hideFabMenu();
+            trackerFragment.hideFabMenu();
             super.showEmptyState();
         }
     }
@@ -144,7 +144,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
     protected final void showContent() {
         // The content state always hides the fab menu; only the empty-state branch above shows it.
         super.showContent();
-        fragment2.hideFabMenu();
+        trackerFragment.hideFabMenu();
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
         if (mode == 2) {
             showContent();
             // Animate the selected metric container out
-            ProgressTrackerFragment fragment = fragment2;
+            ProgressTrackerFragment fragment = trackerFragment;
             View container = fragment.getView().findViewById(R.id.body_metric_selected_container);
             // Animates from 100 to 0 over 250 ms, only if the container is not already invisible,
             // so repeated calls do not replay it.
@@ -179,7 +179,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
         } else {
             refreshContent();
             // Animate the selected metric container in
-            ProgressTrackerFragment fragment = fragment2;
+            ProgressTrackerFragment fragment = trackerFragment;
             View container = fragment.getView().findViewById(R.id.body_metric_selected_container);
             // Animates from 0 to 100 over 250 ms, only if the container is not already visible.
             if (container.getVisibility() != View.VISIBLE) {
@@ -218,7 +218,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
         }
 
         if (screen != null) {
-            entryMapper.trackEvent(new ScreenAnalyticsEvent(screen, selection));
+            analyticsTracker.trackEvent(new ScreenAnalyticsEvent(screen, selection));
         }
 
     }

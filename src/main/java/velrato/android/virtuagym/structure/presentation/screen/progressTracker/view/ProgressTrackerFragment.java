@@ -128,7 +128,7 @@ public class ProgressTrackerFragment extends BaseProgressTrackerFragment impleme
             @Override
             public void onClick(View v) {
                 presenter.router.openLogScale();
-                presenter.fragment2.collapseFabMenu();
+                presenter.trackerFragment.collapseFabMenu();
             }
         });
         logManuallyButton.setOnClickListener(new View.OnClickListener() {
