@@ -52,8 +52,8 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
      */
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public ProgressTrackerChartPresenter(BodyMetricDialogFactory dialogFactory, BodyMetricCalculator calculator, ProgressTrackerMetricChecker checker, SettingsStore settings, ColorScheme d) {
-        super(dialogFactory, calculator, checker, settings, d);
+    public ProgressTrackerChartPresenter(BodyMetricDialogFactory dialogFactory, BodyMetricCalculator calculator, ProgressTrackerMetricChecker checker, SettingsStore primaryColor, ColorScheme accentColor) {
+        super(dialogFactory, calculator, checker, primaryColor, accentColor);
         this.metricChecker = checker;
     }
 
@@ -115,9 +115,9 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
         // The NeoHealth picker needs either a supported metric outside demo mode or a set club
         // shop link.
         boolean isTracked = metricChecker.isMetricTracked() && BaseApplication.prefs.isAuthenticated();
-        boolean isTracked2 = isTracked || ClubFeatureToggles.isClubShopLinkSet();
+        boolean isTrackedOrShopLinked = isTracked || ClubFeatureToggles.isClubShopLinkSet();
         // The NeoHealth dialog is only used when no NeoHealth device is connected
-        boolean canShow = isTracked2 && !metricChecker.metricDefinitions.hasMacAddress();
+        boolean canShow = isTrackedOrShopLinked && !metricChecker.metricDefinitions.hasMacAddress();
 
         if (canShow) {
             return onyxDialogFactory.createDialog(definition);
