@@ -182,7 +182,7 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
         instance.definitionRepository = createBodyMetricDefinitionQuery();
         instance.calculator = createBodyMetricCalculator();
         instance.tier = Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method");
-        instance.metricDefinitions = createNeoHealthChecker();
+        instance.onyxDevice = createNeoHealthChecker();
         return instance;
     }
 

@@ -14,7 +14,7 @@ public final class ProgressTrackerMetricChecker extends ProgressTrackerInteracto
      * Must be set before isMetricTracked is called; its supported types are what the selected
      * definition key is compared with.
      */
-    public NeoHealthChecker metricDefinitions;
+    public NeoHealthChecker onyxDevice;
 
     /**
      * Returns whether the type of the selected metric is one of the metric types supported by NeoHealth.
@@ -23,7 +23,7 @@ public final class ProgressTrackerMetricChecker extends ProgressTrackerInteracto
         // Matching uses exact string equality, so any difference in case or spelling counts as not
         // tracked.
         String selectedType = definitionProvider.getDefinition().key;
-        return Arrays.asList(metricDefinitions.getNames()).contains(selectedType);
+        return Arrays.asList(onyxDevice.getNames()).contains(selectedType);
     }
 
 }

@@ -117,7 +117,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
         boolean isTracked = metricChecker.isMetricTracked() && BaseApplication.prefs.isAuthenticated();
         boolean isTrackedOrShopLinked = isTracked || ClubFeatureToggles.isClubShopLinkSet();
         // The NeoHealth dialog is only used when no NeoHealth device is connected
-        boolean canShow = isTrackedOrShopLinked && !metricChecker.metricDefinitions.hasMacAddress();
+        boolean canShow = isTrackedOrShopLinked && !metricChecker.onyxDevice.hasMacAddress();
 
         if (canShow) {
             return onyxDialogFactory.createDialog(definition);
@@ -130,7 +130,7 @@ public final class ProgressTrackerChartPresenter extends ProgressTrackerPresente
     protected final void showEmptyState() {
         // With a supported metric and a connected device, an empty metric still shows content and
         // the fab menu.
-        if (metricChecker.isMetricTracked() && metricChecker.metricDefinitions.hasMacAddress()) {
+        if (metricChecker.isMetricTracked() && metricChecker.onyxDevice.hasMacAddress()) {
             // Show the content and the fab menu instead of the empty state
             super.showContent();
             trackerFragment.fabMenu.setVisibility(View.VISIBLE);
