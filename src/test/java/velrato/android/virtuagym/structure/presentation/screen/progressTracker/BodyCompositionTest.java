@@ -68,8 +68,8 @@ public class BodyCompositionTest {
         public void showGoalWeight(float weight) { }
         public void showLoading() { }
         public void hideLoading() { }
-        public void showEmptyState() { }
-        public void hideEmptyState() { }
+        public void hideInfoText() { }
+        public void showInfoText() { }
         public void showContent() { }
         public void hideContent() { }
         public void stopRefreshing() { }

@@ -381,15 +381,15 @@ public final class BodyCompositionPresenter {
                        }
                        setView.setWeightText(weightText);
 
-                       // Show the empty state when Neo Health is connected but not all metrics have been received.
+                       // Hide the info text when Neo Health is connected but not all metrics have been received.
                        if (neoHealthChecker.hasMacAddress()) {
                            if (ProgressTrackerDataLoader.metricKeys.length != model.metrics.size()) {
-                               setView.showEmptyState();
+                               setView.hideInfoText();
                            } else {
-                               setView.hideEmptyState();
+                               setView.showInfoText();
                            }
                        } else {
-                           setView.hideEmptyState();
+                           setView.showInfoText();
                        }
 
                        // Keeps a selected segment highlighted across reloads.

@@ -155,12 +155,12 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
         callOut.hide()
     }
 
-    override fun showEmptyState() {
+    override fun hideInfoText() {
         val emptyStateTextView = view!!.findViewById<TextView>(ViewIds.info)!!
         emptyStateTextView.visibility = GONE
     }
 
-    override fun hideEmptyState() {
+    override fun showInfoText() {
         val emptyStateTextView = view!!.findViewById<TextView>(ViewIds.info)!!
         emptyStateTextView.visibility = VISIBLE
     }

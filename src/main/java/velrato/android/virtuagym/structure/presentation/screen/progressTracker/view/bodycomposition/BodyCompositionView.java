@@ -23,9 +23,9 @@ public interface BodyCompositionView {
 
     void hideLoading();
 
-    void showEmptyState();
+    void hideInfoText();
 
-    void hideEmptyState();
+    void showInfoText();
 
     void showContent();
 

@@ -80,9 +80,9 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
 
     override fun hideContent() {}
 
-    override fun showEmptyState() {}
+    override fun hideInfoText() {}
 
-    override fun hideEmptyState() {}
+    override fun showInfoText() {}
 
     override fun showLoading() {}
 
