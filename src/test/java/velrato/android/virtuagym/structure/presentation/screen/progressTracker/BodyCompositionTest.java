@@ -66,12 +66,12 @@ public class BodyCompositionTest {
         public void showCurrentWeight(float weight) { water = weight; }
         public void showWeightRange(float min, float max) { }
         public void showGoalWeight(float weight) { }
-        public void showLoading() { }
-        public void hideLoading() { }
+        public void clearWaterCaption() { }
+        public void hideCallOut() { }
         public void hideInfoText() { }
         public void showInfoText() { }
-        public void showContent() { }
-        public void hideContent() { }
+        public void hideChart() { }
+        public void hideWaterCircle() { }
         public void stopRefreshing() { }
         public void setHighlightDescription(String description) { }
         public void setHighlightValue(String value) { }

@@ -229,7 +229,7 @@ public final class BodyCompositionPresenter {
     public final void clearHighlight() {
         // With the index cleared, later reloads no longer restore a highlight.
         highlightIndex = null;
-        setView.hideLoading();
+        setView.hideCallOut();
     }
 
     /**
@@ -352,7 +352,7 @@ public final class BodyCompositionPresenter {
                        if (weight > 0) {
                            setView.showCurrentWeight(weight);
                        } else {
-                           setView.showLoading();
+                           setView.clearWaterCaption();
                        }
                        setView.showGoalWeight(weight);
 

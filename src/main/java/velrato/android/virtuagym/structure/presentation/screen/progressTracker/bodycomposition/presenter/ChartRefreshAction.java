@@ -14,7 +14,7 @@ final class ChartRefreshAction implements Action1 {
 
     @Override
     public final void call(Object res) {
-        presenter.setView.showContent();
-        presenter.setView.hideContent();
+        presenter.setView.hideChart();
+        presenter.setView.hideWaterCircle();
     }
 }

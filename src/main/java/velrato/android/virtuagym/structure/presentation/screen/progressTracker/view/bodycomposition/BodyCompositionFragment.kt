@@ -122,7 +122,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
         waterProgressIndicator.setTextColor(Color.parseColor("#006AFF"))
     }
 
-    override fun showLoading() {
+    override fun clearWaterCaption() {
         val waterProgressIndicator = view!!.findViewById<PercentageCircle>(ViewIds.water)!!
         waterProgressIndicator.setCaption("")
     }
@@ -150,7 +150,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
         callOut.setSecondaryValue(date)
     }
 
-    override fun hideLoading() {
+    override fun hideCallOut() {
         val callOut = view!!.findViewById<CallOut>(ViewIds.callout)!!
         callOut.hide()
     }
@@ -165,12 +165,12 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
         emptyStateTextView.visibility = VISIBLE
     }
 
-    override fun showContent() {
+    override fun hideChart() {
         val chart = view!!.findViewById<BodyCompositionChart>(ViewIds.chart)!!
         chart.alpha = 0f
     }
 
-    override fun hideContent() {
+    override fun hideWaterCircle() {
         val waterProgressIndicator = view!!.findViewById<PercentageCircle>(ViewIds.water)!!
         // The circle is left invisible and at 0 %, so a later showGoalWeight fades it in from
         // alpha 0 and fills it from empty.

@@ -19,17 +19,17 @@ public interface BodyCompositionView {
 
     void showCurrentWeight(float weightInLbs);
 
-    void showLoading();
+    void clearWaterCaption();
 
-    void hideLoading();
+    void hideCallOut();
 
     void hideInfoText();
 
     void showInfoText();
 
-    void showContent();
+    void hideChart();
 
-    void hideContent();
+    void hideWaterCircle();
 
     void stopRefreshing();
 

@@ -76,17 +76,17 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
      * The card leaves these states empty; it only shows the chart, the entries, the goal weight
      * and the weight text.
      */
-    override fun showContent() {}
+    override fun hideChart() {}
 
-    override fun hideContent() {}
+    override fun hideWaterCircle() {}
 
     override fun hideInfoText() {}
 
     override fun showInfoText() {}
 
-    override fun showLoading() {}
+    override fun clearWaterCaption() {}
 
-    override fun hideLoading() {}
+    override fun hideCallOut() {}
 
     override fun showCurrentWeight(weight: Float) {}
 
