@@ -63,16 +63,16 @@ public class BodyCompositionTest {
 
         public void showChart(List<BodyCompositionDataPoint> dataPoints) { chart = dataPoints; }
         public void showEntries(List<BodyCompositionItem> items) { entries = items; }
-        public void showCurrentWeight(float weight) { water = weight; }
-        public void showWeightRange(float min, float max) { }
-        public void showGoalWeight(float weight) { }
+        public void showBodyWaterCaption(float weight) { water = weight; }
+        public void showCallOutAt(float min, float max) { }
+        public void showBodyWaterCircle(float weight) { }
         public void clearWaterCaption() { }
         public void hideCallOut() { }
         public void hideInfoText() { }
         public void showInfoText() { }
         public void hideChart() { }
         public void hideWaterCircle() { }
-        public void stopRefreshing() { }
+        public void fitWaterCircle() { }
         public void setHighlightDescription(String description) { }
         public void setHighlightValue(String value) { }
         public void setWeightText(String weight) { }

@@ -196,15 +196,15 @@ public final class BodyCompositionPresenter {
     /**
      * Highlights the touched chart segment when there are values to show.
      */
-    public final void onValueSelected(Entry entry, float[] weightRange) {
+    public final void onValueSelected(Entry entry, float[] position) {
         // The default grey chart can't be selected. Segments are highlighted only when real fat,
         // muscle or bone values exist.
         boolean hasGraphValues = model.fatMuscleBoneMetrics.size() > 0;
         if (hasGraphValues) {
             highlightIndex = entry.getXIndex();
             updateHighlight();
-            // weightRange must hold at least two values, the lower and the upper bound.
-            setView.showWeightRange(weightRange[0], weightRange[1]);
+            // position must hold at least two values, the x and y of the segment centre.
+            setView.showCallOutAt(position[0], position[1]);
         }
     }
 
@@ -346,15 +346,15 @@ public final class BodyCompositionPresenter {
                        BodyCompositionPresenter.this.chartEntries = chartEntries;
                        setView.showChart(chartEntries);
 
-                       // Show chart loading progress spinner or current weight in header.
-                       float weight = model.getBodyWater();
-                       setView.stopRefreshing();
-                       if (weight > 0) {
-                           setView.showCurrentWeight(weight);
+                       // Show the body water in the water circle, or an empty caption without one.
+                       float bodyWater = model.getBodyWater();
+                       setView.fitWaterCircle();
+                       if (bodyWater > 0) {
+                           setView.showBodyWaterCaption(bodyWater);
                        } else {
                            setView.clearWaterCaption();
                        }
-                       setView.showGoalWeight(weight);
+                       setView.showBodyWaterCircle(bodyWater);
 
                        // Render list.
                        final List<BodyCompositionItem> items = buildTissueItems(model.compositionMetrics);

@@ -60,7 +60,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
         mPresenter.unsubscribe()
     }
 
-    override fun stopRefreshing() {
+    override fun fitWaterCircle() {
         // Fit the water circle inside the chart.
         val waterProgressIndicator = view!!.findViewById<PercentageCircle>(ViewIds.water)!!
         // toInt truncates before 10 is taken off. For example, a diameter of 300.7 gives 300 - 10
@@ -94,7 +94,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
         overviewList.isNestedScrollingEnabled = false
     }
 
-    override fun showGoalWeight(goalWeight: Float) {
+    override fun showBodyWaterCircle(bodyWater: Float) {
         val waterProgressIndicator = view!!.findViewById<PercentageCircle>(ViewIds.water)!!
         waterProgressIndicator.visibility = VISIBLE
         waterProgressIndicator.setShowFluid(true)
@@ -110,15 +110,15 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
         anim.start()
 
         // Math.round rounds half up to an Int. For example, 57.5 becomes 58 and 57.4 becomes 57.
-        waterProgressIndicator.animateToPercentage(Math.round(goalWeight))
+        waterProgressIndicator.animateToPercentage(Math.round(bodyWater))
     }
 
-    override fun showCurrentWeight(weight: Float) {
+    override fun showBodyWaterCaption(bodyWater: Float) {
         val waterProgressIndicator = view!!.findViewById<PercentageCircle>(ViewIds.water)!!
         // The value is shown to one decimal place with the default locale's separator, then a
         // literal "%", then the water label. For example, 57.26 gives "57.3 % " followed by the
         // label, or "57,3" in a comma locale.
-        waterProgressIndicator.setCaption(String.format(Locale.getDefault(), "%.1f %% %s", weight, getString(R.string.water)))
+        waterProgressIndicator.setCaption(String.format(Locale.getDefault(), "%.1f %% %s", bodyWater, getString(R.string.water)))
         waterProgressIndicator.setTextColor(Color.parseColor("#006AFF"))
     }
 
@@ -133,10 +133,10 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
         waterProgressIndicator.setTextColor(Color.parseColor("#006AFF"))
     }
 
-    override fun showWeightRange(min: Float, max: Float) {
+    override fun showCallOutAt(x: Float, y: Float) {
         val callOut = view!!.findViewById<CallOut>(ViewIds.callout)!!
-        // The position is set from min and max before show, so the callout appears in place.
-        callOut.showAt(min, max)
+        // The position is set from x and y before show, so the callout appears in place.
+        callOut.showAt(x, y)
         callOut.show()
     }
 
@@ -172,7 +172,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
 
     override fun hideWaterCircle() {
         val waterProgressIndicator = view!!.findViewById<PercentageCircle>(ViewIds.water)!!
-        // The circle is left invisible and at 0 %, so a later showGoalWeight fades it in from
+        // The circle is left invisible and at 0 %, so a later showBodyWaterCircle fades it in from
         // alpha 0 and fills it from empty.
         waterProgressIndicator.alpha = 0f
 

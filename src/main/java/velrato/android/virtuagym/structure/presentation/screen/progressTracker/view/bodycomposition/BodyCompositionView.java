@@ -6,18 +6,19 @@ import velrato.android.virtuagym.structure.presentation.screen.progressTracker.v
 import java.util.List;
 
 /**
- * showWeightRange takes both units. showGoalWeight and showCurrentWeight take pounds only.
+ * showCallOutAt takes the centre of the touched chart segment; the body water methods take a
+ * percentage.
  */
 public interface BodyCompositionView {
-    void showWeightRange(float weightInLbs, float weightInKg);
+    void showCallOutAt(float x, float y);
 
-    void showGoalWeight(float weightInLbs);
+    void showBodyWaterCircle(float bodyWater);
 
     void showEntries(List<BodyCompositionItem> bodyMetrics);
 
     void showChart(List<BodyCompositionDataPoint> dataPoints);
 
-    void showCurrentWeight(float weightInLbs);
+    void showBodyWaterCaption(float bodyWater);
 
     void clearWaterCaption();
 
@@ -31,7 +32,7 @@ public interface BodyCompositionView {
 
     void hideWaterCircle();
 
-    void stopRefreshing();
+    void fitWaterCircle();
 
     void setHighlightDescription(String description);
 

@@ -88,15 +88,15 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
 
     override fun hideCallOut() {}
 
-    override fun showCurrentWeight(weight: Float) {}
+    override fun showBodyWaterCaption(weight: Float) {}
 
-    override fun showWeightRange(min: Float, max: Float) {}
+    override fun showCallOutAt(min: Float, max: Float) {}
 
     override fun setHighlightDescription(date: String) {}
 
     override fun setHighlightValue(value: String) {}
 
-    override fun stopRefreshing() {}
+    override fun fitWaterCircle() {}
 
     fun setBottomActionBarTitle(label: String) {
         val actionClickListener = object : OnClickListener {
@@ -181,7 +181,7 @@ class BodyCompositionCard : BaseCard, BodyCompositionView {
 
     }
 
-    override fun showGoalWeight(percent: Float) {
+    override fun showBodyWaterCircle(percent: Float) {
         findViewById<PercentageCircle>(ViewIds.water)!!.setShowFluid(true)
         // The circle fades from alpha 0 to 1 over 600 ms while the percentage animates.
         val animator = ValueAnimator.ofFloat(0f,1f)
