@@ -57,7 +57,7 @@ public final class NeoHealthGoComponentImpl implements NeoHealthGoComponent {
     public final void injectReminderService(NeoHealthGoReminderService neoHealthGoReminderService) {
         // The service and its gatt manager each get their own BluetoothHelper from separate
         // createBluetoothHelper calls.
-        neoHealthGoReminderService.featureToggles = createBluetoothHelper();
+        neoHealthGoReminderService.bluetoothHelper = createBluetoothHelper();
         neoHealthGoReminderService.neoHealthGo = createGoDevice();
         BleGattManager bleGattManager = new BleGattManager();
         // Each Preconditions call with a message throws a NullPointerException if the app

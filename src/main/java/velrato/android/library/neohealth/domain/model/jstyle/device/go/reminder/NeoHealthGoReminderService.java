@@ -48,7 +48,7 @@ public class NeoHealthGoReminderService extends IntentService {
     @Inject
     public NeoHealthGoDevice neoHealthGo;
     @Inject
-    public BluetoothHelper featureToggles;
+    public BluetoothHelper bluetoothHelper;
 
     private volatile boolean isForwarding;
 
@@ -88,9 +88,9 @@ public class NeoHealthGoReminderService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        // Nothing is sent unless the feature is on and a valid, named device is stored; that name
-        // is the connection target below.
-        if (!featureToggles.isEnabled()
+        // Nothing is sent unless Bluetooth is on and a valid device with an address is stored; that
+        // address is the connection target below.
+        if (!bluetoothHelper.isEnabled()
             || !neoHealthGo.isValid()
             || !neoHealthGo.hasMacAddress()) {
             stopSelf();
