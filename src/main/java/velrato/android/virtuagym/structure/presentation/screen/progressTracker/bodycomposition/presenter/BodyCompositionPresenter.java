@@ -44,7 +44,7 @@ public final class BodyCompositionPresenter {
      * set before subscribe is called.
      */
     public ProgressTrackerDataLoader model;
-    BodyCompositionView setView;
+    BodyCompositionView compositionView;
     BodyMetricChartMapper chartMapper;
     public ProgressTrackerEntryFactory itemFactory;
     public BodyMetricLabelFormatter progressFormatter;
@@ -82,7 +82,7 @@ public final class BodyCompositionPresenter {
     private BodyCompositionEventBus chartViewHelper = BodyCompositionEventBus.getInstance();
 
     public final void setView(BodyCompositionView view) {
-        setView = view;
+        compositionView = view;
     }
 
     /**
@@ -204,7 +204,7 @@ public final class BodyCompositionPresenter {
             highlightIndex = entry.getXIndex();
             updateHighlight();
             // position must hold at least two values, the x and y of the segment centre.
-            setView.showCallOutAt(position[0], position[1]);
+            compositionView.showCallOutAt(position[0], position[1]);
         }
     }
 
@@ -219,8 +219,8 @@ public final class BodyCompositionPresenter {
         // One decimal in the device locale, so 23.46 becomes "23.5 %".
         String formattedValueText = String.format(Locale.getDefault(), "%.01f %s", highlightedMetric.value, "%");
 
-        setView.setHighlightValue(formattedValueText);
-        setView.setHighlightDescription(label);
+        compositionView.setHighlightValue(formattedValueText);
+        compositionView.setHighlightDescription(label);
     }
 
     /**
@@ -229,7 +229,7 @@ public final class BodyCompositionPresenter {
     public final void clearHighlight() {
         // With the index cleared, later reloads no longer restore a highlight.
         highlightIndex = null;
-        setView.hideCallOut();
+        compositionView.hideCallOut();
     }
 
     /**
@@ -344,21 +344,21 @@ public final class BodyCompositionPresenter {
                        // Stored on the presenter so highlight lookups index the list actually
                        // shown.
                        BodyCompositionPresenter.this.chartEntries = chartEntries;
-                       setView.showChart(chartEntries);
+                       compositionView.showChart(chartEntries);
 
                        // Show the body water in the water circle, or an empty caption without one.
                        float bodyWater = model.getBodyWater();
-                       setView.fitWaterCircle();
+                       compositionView.fitWaterCircle();
                        if (bodyWater > 0) {
-                           setView.showBodyWaterCaption(bodyWater);
+                           compositionView.showBodyWaterCaption(bodyWater);
                        } else {
-                           setView.clearWaterCaption();
+                           compositionView.clearWaterCaption();
                        }
-                       setView.showBodyWaterCircle(bodyWater);
+                       compositionView.showBodyWaterCircle(bodyWater);
 
                        // Render list.
                        final List<BodyCompositionItem> items = buildTissueItems(model.compositionMetrics);
-                       setView.showEntries(items);
+                       compositionView.showEntries(items);
 
                        // Render weight text.
                        String weightText;
@@ -379,17 +379,17 @@ public final class BodyCompositionPresenter {
                            // reads " - " followed by the unit.
                            weightText += resourceProvider.getString(UserProfile.getWeightUnit().getNameResId());
                        }
-                       setView.setWeightText(weightText);
+                       compositionView.setWeightText(weightText);
 
                        // Hide the info text when Neo Health is connected but not all metrics have been received.
                        if (neoHealthChecker.hasMacAddress()) {
                            if (ProgressTrackerDataLoader.metricKeys.length != model.metrics.size()) {
-                               setView.hideInfoText();
+                               compositionView.hideInfoText();
                            } else {
-                               setView.showInfoText();
+                               compositionView.showInfoText();
                            }
                        } else {
-                           setView.showInfoText();
+                           compositionView.showInfoText();
                        }
 
                        // Keeps a selected segment highlighted across reloads.

@@ -14,7 +14,7 @@ final class ChartRefreshAction implements Action1 {
 
     @Override
     public final void call(Object res) {
-        presenter.setView.hideChart();
-        presenter.setView.hideWaterCircle();
+        presenter.compositionView.hideChart();
+        presenter.compositionView.hideWaterCircle();
     }
 }
