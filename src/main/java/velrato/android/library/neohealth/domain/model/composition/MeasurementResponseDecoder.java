@@ -30,13 +30,13 @@ public final class MeasurementResponseDecoder {
     public final MeasurementResponse parse(byte[] response) {
         // Weight comes first because fat, fat-free and bone mass reuse its value and unit.
         final Weight weight = resolveBodyWeight(response);
-        float bmi = extractBMI(response[6], response[7]);
-        final Weight fatMass = resolveFatMass(weight, bmi);
-        final Weight fatFreeMass = resolvedFatFree(weight, bmi);
-        final Weight muscleMass = resolveMuscleMass(weight, response[8]);
-        float fatPercent = muscleMass.value / weight.value * 100f;
+        float fatPercent = extractFatPercent(response[6], response[7]);
+        final Weight fatMass = resolveFatMass(weight, fatPercent);
+        final Weight fatFreeMass = resolvedFatFree(weight, fatPercent);
+        final Weight boneMass = resolveBoneMass(weight, response[8]);
+        float boneMassPercent = boneMass.value / weight.value * 100f;
         float musclePercent = resolvedMusclePercent(response[9], response[10], response[2], response[3]);
-        final Weight boneMass = resolveBoneMass(weight, musclePercent);
+        final Weight muscleMass = resolveMuscleMass(weight, musclePercent);
         // Unsigned single byte, 0 to 255.
         int visceralFat = response[11] & 0xFF;
         // Stored in tenths of a percent: 0x01, 0xF4 (500) gives 50.0.
@@ -46,15 +46,13 @@ public final class MeasurementResponseDecoder {
         // After we've given everything each field a value, we're ready to construct the body.
         MeasurementResponse measurementResponse = new MeasurementResponse(
                 weight,
-                bmi,
+                fatPercent,
                 fatMass,
                 fatFreeMass,
-                fatPercent,
-                // byte 8 (resolveMuscleMass) weighs up to 25.5 kg: the bone mass; resolveBoneMass
-                // gives the muscle mass from the muscle percentage
-                boneMass,
-                musclePercent,
+                boneMassPercent,
                 muscleMass,
+                musclePercent,
+                boneMass,
                 visceralFat,
                 bodyWaterPercent,
                 metabolicRate
@@ -81,19 +79,19 @@ public final class MeasurementResponseDecoder {
     }
 
     /**
-     * BMI is a ratio measurement, so it doesn't have a unit.
+     * The fat percentage, stored in tenths of a percent.
      */
-    static float extractBMI(byte high, byte low) {
+    static float extractFatPercent(byte high, byte low) {
         return ((float) combineBytes(high, low) / 10.f);
     }
 
     /**
-     * Based on the BMI and the already-resolved weight, we'll calculate
+     * Based on the fat percentage and the already-resolved weight, we'll calculate
      * the fat mass in the same unit as the weight.
      */
-    Weight resolveFatMass(final Weight weight, final float bmi) {
-        // Example: bmi 22.0 on 74.0 kg gives 16.28 kg.
-        final float extractedFatPercentRatio = (bmi / 100);
+    Weight resolveFatMass(final Weight weight, final float fatPercent) {
+        // Example: 22.0 percent of 74.0 kg gives 16.28 kg.
+        final float extractedFatPercentRatio = (fatPercent / 100);
 
         final float calculatedFatMassValue = weight.value * extractedFatPercentRatio;
 
@@ -101,16 +99,16 @@ public final class MeasurementResponseDecoder {
     }
 
     /**
-     * Based on the BMI and the already-resolved weight, we'll calculate
+     * Based on the fat percentage and the already-resolved weight, we'll calculate
      * the fat-free mass in the same unit as the weight.
      */
-    Weight resolvedFatFree(final Weight weight, final float bmi) {
-        final float extractedFatPercentRatio = (bmi / 100);
+    Weight resolvedFatFree(final Weight weight, final float fatPercent) {
+        final float extractedFatPercentRatio = (fatPercent / 100);
         final float calculatedFatFreeMass;
 
-        // A zero or negative bmi yields 0, not the full weight. Otherwise 74.0 kg with bmi 22.0
-        // gives 57.72 kg.
-        if (bmi > 0) {
+        // A zero or negative fat percentage yields 0, not the full weight. Otherwise 74.0 kg with
+        // 22.0 percent gives 57.72 kg.
+        if (fatPercent > 0) {
             calculatedFatFreeMass = weight.value * (1 - extractedFatPercentRatio);
         } else {
             calculatedFatFreeMass = 0.f;
@@ -120,21 +118,21 @@ public final class MeasurementResponseDecoder {
     }
 
     /**
-     * Unlike the BMI, the muscle measurement has its own unit of measurement, which
+     * Unlike the percentages, the bone mass has its own unit of measurement, which
      * based on whether or not we're using imperial, may need to be converted.
      */
-    Weight resolveMuscleMass(final Weight weight, final byte musclePercentage) {
+    Weight resolveBoneMass(final Weight weight, final byte boneMassTenths) {
         // Unsigned byte in tenths of a kg, so at most 25.5 kg before conversion. 200 gives 20.0
         // kg.
-        float musclePercent = (float) (musclePercentage & 0xFF);
-        final float muscleMassInKGs = musclePercent * 0.1f;
-        Weight muscleMass = new Weight(muscleMassInKGs, WeightUnit.KG);
+        float boneMassValue = (float) (boneMassTenths & 0xFF);
+        final float boneMassInKGs = boneMassValue * 0.1f;
+        Weight boneMass = new Weight(boneMassInKGs, WeightUnit.KG);
 
         if (unitSystem == MeasurementSystem.IMPERIAL) {
-            muscleMass = WeightConverter.toLbs(muscleMass);
+            boneMass = WeightConverter.toLbs(boneMass);
         }
 
-        return muscleMass;
+        return boneMass;
     }
 
     /**
@@ -179,11 +177,11 @@ public final class MeasurementResponseDecoder {
 
     /**
      * Based on the muscle percentage and the already-resolved weight from earlier,
-     * we'll calculate the mass-amount of our bones.
+     * we'll calculate the mass-amount of our muscles.
      */
-    Weight resolveBoneMass(final Weight weight, final float musclePercent) {
+    Weight resolveMuscleMass(final Weight weight, final float musclePercent) {
         // Same unit as weight. 32.5 percent of 74.0 kg gives 24.05 kg.
-        float boneMass = (musclePercent / 100) * weight.value;
-        return new Weight(boneMass, weight.unit);
+        float muscleMass = (musclePercent / 100) * weight.value;
+        return new Weight(muscleMass, weight.unit);
     }
 }
