@@ -1737,8 +1737,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     private velrato.android.library.neohealth.domain.model.ble.NeoHealthOnyxBleDevice createNeoHealthOnyxBleDevice() {
         velrato.android.library.neohealth.domain.model.ble.NeoHealthOnyxBleDevice instance = new velrato.android.library.neohealth.domain.model.ble.NeoHealthOnyxBleDevice();
-        instance.mDataModule = createBluetoothHelper();
-        instance.mSender = createNeoHealthChecker();
+        instance.mBluetoothHelper = createBluetoothHelper();
+        instance.mDevice = createNeoHealthChecker();
         instance.mContext = activityModule.activity;
         // The bus the measure screen's subscriber listens on for the readings.
         instance.mEventBus = Preconditions.checkNotNull(appComponent.getBus(), "Cannot return null from a non-@Nullable component method");

@@ -42,8 +42,8 @@ public final class NeoHealthOnyxBleDevice {
         BaseApplication.prefs.setString("device.neo_health_onyx.mac_address", null);
     }
 
-    public BluetoothHelper mDataModule;
-    public NeoHealthChecker mSender;
+    public BluetoothHelper mBluetoothHelper;
+    public NeoHealthChecker mDevice;
     public Context mContext;
     public Bus mEventBus;
     public BluetoothGatt mGatt;

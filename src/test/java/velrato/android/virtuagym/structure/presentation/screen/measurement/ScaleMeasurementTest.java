@@ -109,13 +109,13 @@ public class ScaleMeasurementTest {
         bluetooth.context = app;
         BluetoothAdapterInitializer.initAdapter(bluetooth);
         NeoHealthOnyxBleDevice onyx = new NeoHealthOnyxBleDevice();
-        onyx.mDataModule = bluetooth;
-        onyx.mSender = new NeoHealthChecker();
+        onyx.mBluetoothHelper = bluetooth;
+        onyx.mDevice = new NeoHealthChecker();
         onyx.mContext = app;
         onyx.mEventBus = new Bus(ThreadEnforcer.ANY);
         onyx.mSyncHelper = new OnyxSyncHelper();
         onyx.mSyncHelper.unitSystem = MeasurementSystem.METRIC;
-        onyx.mSyncHelper.device = onyx.mSender;
+        onyx.mSyncHelper.device = onyx.mDevice;
         MeasurePresenter presenter = new MeasurePresenter();
         presenter.neoHealthApi = bluetooth;
         MeasurePresenterBinder.setUser(presenter, onyx);

@@ -39,7 +39,7 @@ public final class MeasurePresenter {
             neoHealthOnyxBleDevice.mGatt.close();
             neoHealthOnyxBleDevice.mGatt = null;
         }
-        neoHealthOnyxBleDevice.mDataModule.disableBluetooth();
+        neoHealthOnyxBleDevice.mBluetoothHelper.disableBluetooth();
     }
 
     /**
@@ -65,7 +65,7 @@ public final class MeasurePresenter {
         gender = UserProfile.getGender();
         int height = UserProfile.getLengthCm();
         int weight = Math.round(UserProfile.getWeightInKg());
-        String macAddress = optJSON.mSender.getMacAddress();
+        String macAddress = optJSON.mDevice.getMacAddress();
         OnyxSyncHelper onyxSyncHelper = optJSON.mSyncHelper;
         Intrinsics.checkParameterIsNotNull(gender, "gender");
         if (onyxSyncHelper.device == null) {
@@ -104,7 +104,7 @@ public final class MeasurePresenter {
             Crashlytics.log("Invalid MAC");
             return;
         }
-        BluetoothDevice device = optJSON.mDataModule.getRemoteDevice(macAddress);
+        BluetoothDevice device = optJSON.mBluetoothHelper.getRemoteDevice(macAddress);
         if (device != null) {
             // Any earlier GATT is closed first, so at most one connection stays open.
             if (optJSON.mGatt != null) {
