@@ -14,11 +14,11 @@ public class DeviceFactory {
         return null;
     }
 
-    protected BasePacketParser provideProtocol() {
+    protected BasePacketParser providePacketParser() {
         return null;
     }
 
-    protected SyncRepository provideParser() {
+    protected SyncRepository provideSyncRepository() {
         return null;
     }
 
@@ -30,11 +30,11 @@ public class DeviceFactory {
         return provideDeviceType();
     }
 
-    public final BasePacketParser getProtocol() {
-        return provideProtocol();
+    public final BasePacketParser getPacketParser() {
+        return providePacketParser();
     }
 
-    public final SyncRepository getParser() {
-        return provideParser();
+    public final SyncRepository getSyncRepository() {
+        return provideSyncRepository();
     }
 }

@@ -7,8 +7,8 @@ import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealth
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceCommands;
 
 /**
- * Go device variant. Each getProtocol and getParser call returns a new instance. The protocol is
- * the daily summary parser, and the parser is the events object.
+ * Go device variant. Each getPacketParser and getSyncRepository call returns a new instance: the
+ * daily summary parser and the service commands.
  */
 public final class GoDeviceFactory extends DeviceFactory {
     @Override
@@ -17,12 +17,12 @@ public final class GoDeviceFactory extends DeviceFactory {
     }
 
     @Override
-    protected final BasePacketParser provideProtocol() {
+    protected final BasePacketParser providePacketParser() {
         return new NeoHealthGoDailySummaryParser();
     }
 
     @Override
-    protected final SyncRepository provideParser() {
+    protected final SyncRepository provideSyncRepository() {
         return new NeoHealthGoServiceCommands();
     }
 }

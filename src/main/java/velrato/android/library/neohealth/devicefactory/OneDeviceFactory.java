@@ -7,8 +7,8 @@ import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealt
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentDelegate;
 
 /**
- * One device variant. Each getProtocol and getParser call returns a new instance. The protocol is
- * the data parser, and the parser is the events object.
+ * One device variant. Each getPacketParser and getSyncRepository call returns a new instance: the
+ * data parser and the intent delegate.
  */
 public final class OneDeviceFactory extends DeviceFactory {
     @Override
@@ -17,12 +17,12 @@ public final class OneDeviceFactory extends DeviceFactory {
     }
 
     @Override
-    protected final BasePacketParser provideProtocol() {
+    protected final BasePacketParser providePacketParser() {
         return new NeoHealthOneDataParser();
     }
 
     @Override
-    protected final SyncRepository provideParser() {
+    protected final SyncRepository provideSyncRepository() {
         return new NeoHealthOneIntentDelegate();
     }
 }

@@ -67,8 +67,8 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         service.statistics = getActivityMetricProcessorProvider();
         service.activityDataBuilder = getActivitySyncerProvider();
         // Requested separately from the parser given to the PacketHandler. They are the same
-        // object only if DeviceFactory.getParser returns the same instance.
-        service.syncRepository = Preconditions.checkNotNull(deviceFactory.getParser(), "Cannot return null from a non-@Nullable @Provides method");
+        // object only if DeviceFactory.getSyncRepository returns the same instance.
+        service.syncRepository = Preconditions.checkNotNull(deviceFactory.getSyncRepository(), "Cannot return null from a non-@Nullable @Provides method");
         // Receives the same four dependencies as NeoHealthGoDevice, stored under different field
         // names.
         NeoHealthOneDevice device = new NeoHealthOneDevice();
@@ -89,7 +89,7 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         service.bodyMetricDataMapper = getBodyMetricDataMapperProvider();
         service.statistics = getActivityMetricProcessorProvider();
         service.activityDataBuilder = getActivitySyncerProvider();
-        service.syncRepository = Preconditions.checkNotNull(deviceFactory.getParser(), "Cannot return null from a non-@Nullable @Provides method");
+        service.syncRepository = Preconditions.checkNotNull(deviceFactory.getSyncRepository(), "Cannot return null from a non-@Nullable @Provides method");
         NeoHealthGoDevice device = new NeoHealthGoDevice();
         device.clubSettings = getClubFeatureToggles();
         device.packageManager = Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
@@ -109,7 +109,7 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         instance.bodyMetricDataMapper = getBodyMetricDataMapperProvider();
         instance.statistics = getActivityMetricProcessorProvider();
         instance.activityDataBuilder = getActivitySyncerProvider();
-        instance.syncRepository = Preconditions.checkNotNull(deviceFactory.getParser(), "Cannot return null from a non-@Nullable @Provides method");
+        instance.syncRepository = Preconditions.checkNotNull(deviceFactory.getSyncRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private BleGattManager getBluetoothGattManagerProvider() {
@@ -129,9 +129,9 @@ public final class NeoHealthComponent implements NeoHealthInjector {
 
     private Object getPacketHandlerProvider() {
         PacketHandler result = new PacketHandler();
-        BasePacketParser protocol = Preconditions.checkNotNull(deviceFactory.getProtocol(), "Cannot return null from a non-@Nullable @Provides method");
+        BasePacketParser protocol = Preconditions.checkNotNull(deviceFactory.getPacketParser(), "Cannot return null from a non-@Nullable @Provides method");
         result.activityParser = protocol;
-        result.syncRepository = Preconditions.checkNotNull(deviceFactory.getParser(), "Cannot return null from a non-@Nullable @Provides method");
+        result.syncRepository = Preconditions.checkNotNull(deviceFactory.getSyncRepository(), "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 
