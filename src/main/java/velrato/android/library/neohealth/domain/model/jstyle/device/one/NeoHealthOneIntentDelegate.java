@@ -16,7 +16,7 @@ public final class NeoHealthOneIntentDelegate extends NeoHealthOneEvents {
     @Inject public NeoHealthOneIntentFactory factory;
 
     /**
-     * Null means no device is stored; the key matches NeoHealthOneDevice.getName.
+     * Null means no device is stored; the key matches NeoHealthOneDevice.getMacAddress.
      */
     @Nullable @Override public final String getSavedMacAddress() {
         return BaseApplication.prefs.getString("device.neo_health_one.mac_address", null);
