@@ -94,7 +94,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle icicle) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -151,15 +151,15 @@ public final class QrCaptureActivity extends AppCompatActivity {
             try {
                 Camera.Parameters parameters = source.camera.getParameters();
                 List<String> supportedFocusModes = parameters.getSupportedFocusModes();
-                if (parameters.getFocusMode().equals("continuous-picture")) {
+                if (parameters.getFocusMode().equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                     // switch to auto focus for a moment to trigger a refocus
                     source.camera.cancelAutoFocus();
-                    if (supportedFocusModes != null && supportedFocusModes.contains("auto")) {
-                        parameters.setFocusMode("auto");
+                    if (supportedFocusModes != null && supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                         source.camera.setParameters(parameters);
                         new Handler().postDelayed(new AutoFocusRunnable(source), 100L);
                     }
-                } else if (supportedFocusModes != null && supportedFocusModes.contains("auto")) {
+                } else if (supportedFocusModes != null && supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
                     new AutoFocusRunnable(source).run();
                 }
             } catch (Exception ex) {
@@ -204,7 +204,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
 
         if (!detector.isOperational()) {
             Crashlytics.log("Detector dependencies are not yet available.");
-            String lowStorageFilter = "android.intent.action.DEVICE_STORAGE_LOW";
+            String lowStorageFilter = Intent.ACTION_DEVICE_STORAGE_LOW;
             registerReceiver(null, new IntentFilter(lowStorageFilter));
         }
 
@@ -219,7 +219,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
         CameraSource.CameraSourceBuilder csb = new CameraSource.CameraSourceBuilder(getApplicationContext(), detector);
         CameraSource source = csb.cameraSource;
         CameraSource.prepareSettings(source);
-        CameraSource.setFocusMode(source, "continuous-picture");
+        CameraSource.setFocusMode(source, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         int height = size.y;
         int width = size.x;
         // Each screen side must lie between 1 and 1000000 pixels. Otherwise the exception leaves
