@@ -144,7 +144,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
     public boolean onTouchEvent(MotionEvent e) {
         // The scale detector sees every touch, and a refocus is attempted on each touch as well,
         // whether or not a pinch is in progress.
-        boolean b = scaleDetector.onTouchEvent(e);
+        boolean handled = scaleDetector.onTouchEvent(e);
 
         if (cameraSource != null) {
             CameraSource source = cameraSource;
@@ -166,7 +166,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
                 Crashlytics.logException(ex);
             }
         }
-        return b;
+        return handled;
     }
 
     private final class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener {
@@ -244,7 +244,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
     final class BarcodeProcessor extends Tracker<Barcode> {
         @Override
         public void onNewItem(int itemId, Barcode o) {
-            Barcode b = (Barcode) o;
+            Barcode b = o;
             String id = b.rawValue;
 
             // The detector is built with no format restriction, so every format reaches this
