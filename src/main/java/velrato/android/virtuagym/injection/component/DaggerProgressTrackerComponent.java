@@ -30,8 +30,8 @@ public final class DaggerProgressTrackerComponent implements ProgressTrackerInje
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment target) {
         target.syncManager = createSyncEvents();
-        target.metricPresenter = createMetricListAdapter();
-        target.metricView = createBodyMetricAdapter();
+        target.listAdapter = createMetricListAdapter();
+        target.metricAdapter = createBodyMetricAdapter();
         target.tooltipManager = createTooltipManager();
         target.presenter = createProgressTrackerChartPresenter();
         // target.fabMenu (com.github.clans.fab.FloatingActionMenu) is not provided here

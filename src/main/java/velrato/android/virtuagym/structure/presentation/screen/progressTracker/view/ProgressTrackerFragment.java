@@ -56,8 +56,8 @@ public class ProgressTrackerFragment extends BaseProgressTrackerFragment impleme
     @BindView(R.id.fab_holder)
     FrameLayout mFabHolder;
 
-    public MetricListAdapter metricPresenter;
-    public BodyMetricAdapter metricView;
+    public MetricListAdapter listAdapter;
+    public BodyMetricAdapter metricAdapter;
     public TooltipManager tooltipManager;
     public ProgressTrackerChartPresenter presenter;
 
@@ -65,8 +65,8 @@ public class ProgressTrackerFragment extends BaseProgressTrackerFragment impleme
     private FloatingActionButton logScaleButton;
     private FloatingActionButton logManuallyButton;
 
-    private BodyCompositionDetailFragment dataRenderer;
-    private BodyCompositionGraphFragment graphRenderer;
+    private BodyCompositionDetailFragment listTab;
+    private BodyCompositionGraphFragment graphTab;
 
     boolean openBodyCompositionOnStart;
     boolean addValueOnStart;
@@ -109,8 +109,8 @@ public class ProgressTrackerFragment extends BaseProgressTrackerFragment impleme
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        dataRenderer = new BodyCompositionDetailFragment();
-        graphRenderer = new BodyCompositionGraphFragment();
+        listTab = new BodyCompositionDetailFragment();
+        graphTab = new BodyCompositionGraphFragment();
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
@@ -187,22 +187,22 @@ public class ProgressTrackerFragment extends BaseProgressTrackerFragment impleme
 
     @Override
     public final MetricListAdapter getListAdapter() {
-        return metricPresenter;
+        return listAdapter;
     }
 
     @Override
     public final ProgressDetailFragment getListTab() {
-        return dataRenderer;
+        return listTab;
     }
 
     @Override
     public final ProgressTrackerGraphFragment getGraphTab() {
-        return graphRenderer;
+        return graphTab;
     }
 
     @Override
     public final BodyMetricAdapter getMetricAdapter() {
-        return metricView;
+        return metricAdapter;
     }
 
     @Override
