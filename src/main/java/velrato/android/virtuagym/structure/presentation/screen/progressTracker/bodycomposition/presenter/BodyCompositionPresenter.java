@@ -96,7 +96,7 @@ public final class BodyCompositionPresenter {
         subscriptions.add((ProgressTrackerEvents.subscribeToMetricAdded(new RefreshAction())));
         subscriptions.add((ProgressTrackerEvents.subscribeToMetricEdited(new RefreshAction())));
         subscriptions.add((ProgressTrackerEvents.subscribeToMetricDeleted(new RefreshAction())));
-        subscriptions.add(BodyCompositionEventBus.subscribe(new HighlightAction(this)));
+        subscriptions.add(BodyCompositionEventBus.subscribe(new SelectMetricAction(this)));
         subscriptions.add((BodyMetricEventBus.onClearRequested(new RefreshAction())));
         subscriptions.add((BodyMetricEventBus.onRefreshRequested(new ChartRefreshAction(this))));
         subscriptions.add((SyncEvents.subscribeSyncFinished(new SyncRefreshCallback(this))));

@@ -9,10 +9,10 @@ import rx.functions.Action1;
 /**
  * Turns a selected list item into its metric definition and publishes it on BodyMetricEventBus.
  */
-final class HighlightAction implements Action1 {
+final class SelectMetricAction implements Action1 {
     final BodyCompositionPresenter presenter;
 
-    HighlightAction(BodyCompositionPresenter presenter) {
+    SelectMetricAction(BodyCompositionPresenter presenter) {
         this.presenter = presenter;
     }
 
