@@ -77,9 +77,9 @@ public final class BodyCompositionPresenter {
     List<BodyCompositionDataPoint> chartEntries = new ArrayList<>();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    private ProgressTrackerEvents progressRepository = ProgressTrackerEvents.getInstance();
-    private BodyMetricEventBus bodyCompositionViewHelper = BodyMetricEventBus.getInstance();
-    private BodyCompositionEventBus chartViewHelper = BodyCompositionEventBus.getInstance();
+    private ProgressTrackerEvents events = ProgressTrackerEvents.getInstance();
+    private BodyMetricEventBus metricEventBus = BodyMetricEventBus.getInstance();
+    private BodyCompositionEventBus compositionEventBus = BodyCompositionEventBus.getInstance();
 
     public final void setView(BodyCompositionView view) {
         compositionView = view;
