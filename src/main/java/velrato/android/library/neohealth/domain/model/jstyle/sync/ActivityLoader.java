@@ -75,7 +75,7 @@ public final class ActivityLoader {
             int minutes = this.minutes;
             DateTime date = this.date;
 
-            // The new activity is mapped from the row id returned for this date.
+            // The new activity is mapped from the next free order of this date.
             return syncer.activityInstanceReader.getNextOrderBetween(date)
                     .map(syncer.new MinutesActivityMapper(minutes, date));
         }

@@ -26,7 +26,7 @@ public final class ActivitySyncer {
     public ActivityInstanceReader activityInstanceReader;
 
     /**
-     * Builds a new sleep activity for the given minutes and date once the row id is known.
+     * Builds a new sleep activity for the given minutes and date once the next free order is known.
      */
     final class MinutesActivityMapper implements rx.functions.Func1 {
 
@@ -39,10 +39,10 @@ public final class ActivitySyncer {
         }
 
         @Override
-        public final Object call(Object activityId) {
-            // The incoming value must be an Integer row id; anything else throws
+        public final Object call(Object nextOrder) {
+            // The incoming value must be an Integer order; anything else throws
             // ClassCastException.
-            Integer rowId = (Integer) activityId;
+            Integer order = (Integer) nextOrder;
             Integer user_id = userProfile.getActiveUserId();
             Duration duration = new Duration(minutes, TimeUnit.MINUTES);
             // This is true once the day has begun, so today's entry already counts as done and
@@ -55,14 +55,14 @@ public final class ActivitySyncer {
             // UUID.
             return new Activity2(null, null, 145L,
                     user_id, 0, 0, duration, isDone, 0, zeroSpeed, zeroDistance,
-                    null, null, null, null, null, rowId, date, DateTime.now(),
+                    null, null, null, null, null, order, date, DateTime.now(),
                     null, null, null, "sleep", deviceType.getExternalOrigin(),
                     false, UUID.randomUUID().toString(), true, false);
         }
     }
 
     /**
-     * Builds a new steps activity from a DailyRecord once the row id is known.
+     * Builds a new steps activity from a DailyRecord once the next free order is known.
      */
     final class StepsActivityMapper implements rx.functions.Func1 {
         private final DailyRecord record;
@@ -72,8 +72,8 @@ public final class ActivitySyncer {
         }
 
         @Override
-        public final Object call(Object activityId) {
-            Integer rowId = (Integer) activityId;
+        public final Object call(Object nextOrder) {
+            Integer order = (Integer) nextOrder;
             Integer user_id = userProfile.getActiveUserId();
             DateTime date = record.date;
             int steps = record.totalSteps;
@@ -93,7 +93,7 @@ public final class ActivitySyncer {
             // exercise.
             Activity2 activity = new Activity2(null, null, 517L,
                     user_id, 0, 0, duration, isDone, calories, zeroSpeed, distance,
-                    null, null, null, null, null, rowId, date, DateTime.now(),
+                    null, null, null, null, null, order, date, DateTime.now(),
                     null, null, null, "steps", deviceType.getExternalOrigin(),
                     false, UUID.randomUUID().toString(), true, false);
             activity.steps = steps;
