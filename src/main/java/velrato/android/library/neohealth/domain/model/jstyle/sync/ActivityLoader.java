@@ -77,7 +77,7 @@ public final class ActivityLoader {
 
             // The new activity is mapped from the next free order of this date.
             return syncer.activityInstanceReader.getNextOrderBetween(date)
-                    .map(syncer.new MinutesActivityMapper(minutes, date));
+                    .map(syncer.new SleepActivityMapper(minutes, date));
         }
 
         @Override

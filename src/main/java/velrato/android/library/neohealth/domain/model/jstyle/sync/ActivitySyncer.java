@@ -28,12 +28,12 @@ public final class ActivitySyncer {
     /**
      * Builds a new sleep activity for the given minutes and date once the next free order is known.
      */
-    final class MinutesActivityMapper implements rx.functions.Func1 {
+    final class SleepActivityMapper implements rx.functions.Func1 {
 
         private int minutes;
         private DateTime date;
 
-        public MinutesActivityMapper(int minutes, DateTime date) {
+        public SleepActivityMapper(int minutes, DateTime date) {
             this.minutes = minutes;
             this.date = date;
         }
