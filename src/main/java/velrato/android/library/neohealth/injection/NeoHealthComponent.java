@@ -65,7 +65,7 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         service.sleepStatistics = getBodyMetricProcessorProvider();
         service.bodyMetricDataMapper = getBodyMetricDataMapperProvider();
         service.statistics = getActivityMetricProcessorProvider();
-        service.activityDataBuilder = getActivitySyncerProvider();
+        service.activityLoader = getActivitySyncerProvider();
         // Requested separately from the parser given to the PacketHandler. They are the same
         // object only if DeviceFactory.getSyncRepository returns the same instance.
         service.syncRepository = Preconditions.checkNotNull(deviceFactory.getSyncRepository(), "Cannot return null from a non-@Nullable @Provides method");
@@ -88,7 +88,7 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         service.sleepStatistics = getBodyMetricProcessorProvider();
         service.bodyMetricDataMapper = getBodyMetricDataMapperProvider();
         service.statistics = getActivityMetricProcessorProvider();
-        service.activityDataBuilder = getActivitySyncerProvider();
+        service.activityLoader = getActivitySyncerProvider();
         service.syncRepository = Preconditions.checkNotNull(deviceFactory.getSyncRepository(), "Cannot return null from a non-@Nullable @Provides method");
         NeoHealthGoDevice device = new NeoHealthGoDevice();
         device.clubSettings = getClubFeatureToggles();
@@ -108,7 +108,7 @@ public final class NeoHealthComponent implements NeoHealthInjector {
         instance.sleepStatistics = getBodyMetricProcessorProvider();
         instance.bodyMetricDataMapper = getBodyMetricDataMapperProvider();
         instance.statistics = getActivityMetricProcessorProvider();
-        instance.activityDataBuilder = getActivitySyncerProvider();
+        instance.activityLoader = getActivitySyncerProvider();
         instance.syncRepository = Preconditions.checkNotNull(deviceFactory.getSyncRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

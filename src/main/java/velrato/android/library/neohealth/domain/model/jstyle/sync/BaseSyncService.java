@@ -84,7 +84,7 @@ public abstract class BaseSyncService extends Service implements BleGattManager.
 
     public SyncRepository syncRepository;
 
-    public ActivityLoader activityDataBuilder;
+    public ActivityLoader activityLoader;
 
     public ActivityMetricsMapper sleepStatistics;
 
@@ -468,14 +468,14 @@ public abstract class BaseSyncService extends Service implements BleGattManager.
             if (next != null) {
                 totalSleepMinutes += next.sleepMinutesAm;
             }
-            observables.add(activityDataBuilder.syncSleep(totalSleepMinutes, activityForDay.date));
+            observables.add(activityLoader.syncSleep(totalSleepMinutes, activityForDay.date));
             // Days without steps get no step activity.
             if (activityForDay.totalSteps > 0) {
                 observables.add(
-                        activityDataBuilder.getLatestActivity(
+                        activityLoader.getLatestActivity(
                                 517L,
                                 activityForDay.date
-                        ).flatMap(activityDataBuilder.new StepsPipeline(activityForDay))
+                        ).flatMap(activityLoader.new StepsPipeline(activityForDay))
                 );
             }
         }
@@ -527,7 +527,7 @@ public abstract class BaseSyncService extends Service implements BleGattManager.
             if (nextDay != null) {
                 totalSleepMinutes += nextDay.sleepTill6Pm;
             }
-            observables.add(activityDataBuilder.syncSleep(totalSleepMinutes, day.date));
+            observables.add(activityLoader.syncSleep(totalSleepMinutes, day.date));
         }
 
         return rx.Single.create(new ListSizeOnSubscribe(observables))
