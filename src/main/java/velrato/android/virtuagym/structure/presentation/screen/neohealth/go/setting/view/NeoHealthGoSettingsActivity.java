@@ -1,10 +1,13 @@
 package velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.view;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.text.InputType;
 import android.view.View;
@@ -87,7 +90,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
         presenter.view.setImageResource(ResourceIds.DrawableIds.neo_health_go_detail);
         presenter.view.setHeartColor(presenter.accentColor.getColor());
         // Notification forwarding needs telephony
-        if (!presenter.packageManager.hasSystemFeature("android.hardware.telephony")) {
+        if (!presenter.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
             presenter.view.hideNotificationSettings();
         }
         presenter.createSyncDialog();
@@ -329,7 +332,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
                     // The switch stays checked while that request is handled.
                     if (!presenter.reminderForwardingChecker.tryEnableCallNotification()) {
                         presenter.requestPermissions(new NeoHealthGoSettingsPresenter.CallForwardingPermissionAction(presenter),
-                                new String[]{"android.permission.READ_CONTACTS", "android.permission.READ_PHONE_STATE"});
+                                new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE});
                     }
                     return;
                 }
@@ -354,7 +357,7 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
                         BaseApplication.prefs.setBoolean("device.neo_health_goenable.whatsapp.notification", true);
                     } else {
                         // Without notification access the user has to grant it in the system settings first
-                        Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                         // This flag lets the start succeed even when the checker's context is not
                         // an Activity.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -382,8 +385,8 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
                     // If enabling fails, the contact and SMS permissions are requested together.
                     if (!presenter.reminderForwardingChecker.tryEnableSmsNotification()) {
                         presenter.requestPermissions(new NeoHealthGoSettingsPresenter.SmsForwardingPermissionAction(presenter),
-                                new String[]{"android.permission.READ_CONTACTS", "android.permission.RECEIVE_SMS",
-                                        "android.permission.READ_SMS", "android.permission.SEND_SMS"});
+                                new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.RECEIVE_SMS,
+                                        Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS});
                     }
                     return;
                 }
