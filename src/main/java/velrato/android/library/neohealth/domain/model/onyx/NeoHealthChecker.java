@@ -100,7 +100,7 @@ public final class NeoHealthChecker extends NeoHealthDevice implements SessionCh
     @Override
     public final String getMacAddress() {
         // Falls back to null when no address has been saved.
-        return BaseApplication.prefs.getString("device.neo_health_onyx.mac_address", (String) null);
+        return BaseApplication.prefs.getString("device.neo_health_onyx.mac_address", null);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class PulseScale extends NeoHealthDevice {
     @Override
     public final String getMacAddress() {
         // Falls back to null when no address has been saved.
-        return BaseApplication.prefs.getString("device.neo_health_pulse.mac_address", (String) null);
+        return BaseApplication.prefs.getString("device.neo_health_pulse.mac_address", null);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements
 
     @Override
     public final String getMacAddress() {
-        return BaseApplication.prefs.getString("device.neo_health_go.mac_address", (String) null);
+        return BaseApplication.prefs.getString("device.neo_health_go.mac_address", null);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class NeoHealthGoServiceCommands extends NeoHealthGoEvents {
     public final String getSavedMacAddress() {
 
         // Returns null when no address has been stored under this key.
-        return BaseApplication.prefs.getString("device.neo_health_go.mac_address", (String) null);
+        return BaseApplication.prefs.getString("device.neo_health_go.mac_address", null);
     }
 
     @Override
