@@ -326,8 +326,8 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
         final NeoHealthOneSettingsPresenter presenter = this.presenter;
         presenter.subscriptions.add(NeoHealthOneEvents.subscribeToProgress(new Action1<Integer>() {
             @Override
-            public final void call(final Integer n) {
-                presenter.progressDialog.setProgress(n);
+            public final void call(final Integer packetsLeft) {
+                presenter.progressDialog.setProgress(packetsLeft);
             }
         }));
         presenter.subscriptions.add(NeoHealthOneEvents.subscribeToDeviceDone(new Action1<Void>() {
@@ -377,13 +377,13 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
         }));
         presenter.subscriptions.add(NeohealthSettingHandler.observeGender(new Action1<Gender>() {
             @Override
-            public final void call(final Gender n) {
+            public final void call(final Gender picked) {
                 Gender gender = null;
                 // Gender is matched by code. An unknown code leaves gender null, and null is
                 // passed to setGender.
-                for (final Gender gender2 : Gender.values()) {
-                    if (gender2 == n) {
-                        gender = gender2;
+                for (final Gender candidate : Gender.values()) {
+                    if (candidate == picked) {
+                        gender = candidate;
                         break;
                     }
                 }
@@ -402,11 +402,11 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
         }));
         presenter.subscriptions.add(NeohealthSettingHandler.observeUnits(new Action1<Integer>() {
             @Override
-            public final void call(final Integer n) {
+            public final void call(final Integer unitCode) {
                 DistanceUnit distanceUnit;
                 // Code 2 means miles and any other value means kilometres. The result goes to the
                 // syncer for the next full sync.
-                if (n == 2) {
+                if (unitCode == 2) {
                     distanceUnit = DistanceUnit.MILES;
                 }
                 else {
