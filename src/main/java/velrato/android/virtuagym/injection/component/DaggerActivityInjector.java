@@ -1749,8 +1749,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
     private velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.NeoHealthOnyxMeasureSubscriber createNeoHealthOnyxMeasureSubscriber() {
         velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.NeoHealthOnyxMeasureSubscriber instance = new velrato.android.virtuagym.structure.presentation.screen.measurement.measure.presenter.NeoHealthOnyxMeasureSubscriber();
         instance.bus = Preconditions.checkNotNull(appComponent.getBus(), "Cannot return null from a non-@Nullable component method");
-        instance.converter = createMeasurementResponseDecoder();
-        instance.screenController = createNavigator();
+        instance.decoder = createMeasurementResponseDecoder();
+        instance.navigator = createNavigator();
         instance.presenter = createMeasurePresenter();
         return instance;
     }

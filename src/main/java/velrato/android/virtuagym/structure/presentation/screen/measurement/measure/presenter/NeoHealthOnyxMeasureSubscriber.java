@@ -16,8 +16,8 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 public final class NeoHealthOnyxMeasureSubscriber {
 
     public Bus bus;
-    public MeasurementResponseDecoder converter;
-    public Navigator screenController;
+    public MeasurementResponseDecoder decoder;
+    public Navigator navigator;
     public MeasurePresenter presenter;
 
     /**
@@ -28,11 +28,11 @@ public final class NeoHealthOnyxMeasureSubscriber {
         try {
             // If decoding throws, neither navigation call runs; the packet is reported instead and
             // this screen stays open.
-            MeasurementResponse measurementData = converter.parse(measurement.data);
+            MeasurementResponse measurementData = decoder.parse(measurement.data);
             // The measure screen is finished before the result screen opens, and both only happen
             // after a successful decode.
-            screenController.finish();
-            screenController.openNeoHealthOnyxMeasurement(measurementData);
+            navigator.finish();
+            navigator.openNeoHealthOnyxMeasurement(measurementData);
         } catch (Exception e) {
             // The report text is rebuilt from the same raw bytes that failed to decode.
             String data = new DevicePacket(measurement.data).toString();
