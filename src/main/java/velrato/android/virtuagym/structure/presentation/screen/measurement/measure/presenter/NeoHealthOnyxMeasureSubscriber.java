@@ -21,7 +21,7 @@ public final class NeoHealthOnyxMeasureSubscriber {
     public MeasurePresenter presenter;
 
     /**
-     * Otto delivers MeasurementEvent posts here only while this object is attached to the bus.
+     * Otto delivers OnyxDataEvent posts here only while this object is attached to the bus.
      */
     @Subscribe
     public final void onNewMeasurement(OnyxDataEvent measurement) {
