@@ -46,12 +46,12 @@ public final class QrScanResultHandler {
     TitledMessageDialog progressDialog;
 
     /**
-     * Only request code 8 with non-null data is handled. requestId picks the scan type, and any
+     * Only request code 8 with non-null data is handled. resultCode picks the scan type, and any
      * value outside 0 to 5 does nothing.
      */
-    public final void onActivityResult(int requestCode, int requestId, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null && requestCode == 8 ){
-            switch (requestId) {
+            switch (resultCode) {
                 case 0:
                     // Open planner
                     long routine = data.getLongExtra("scannedId", 0);
