@@ -1666,12 +1666,12 @@ public final class ActivityComponent
         goDeviceService.neoHealthConnectionModule = neoHealthConnectionModule();
         goDeviceService.goDeviceModule = goDeviceModule();
         goDeviceService.neoHealthDataModule = neoHealthDataModule();
-        module.goHeartRateService = goDeviceService;
+        module.goController = goDeviceService;
         velrato.android.library.neohealth.domain.model.pulse.PulseHeartRateService neoHealthService = new velrato.android.library.neohealth.domain.model.pulse.PulseHeartRateService();
         neoHealthService.neoHealthConnectionModule = neoHealthConnectionModule();
         neoHealthService.neoHealthModule = neoHealthModule();
         neoHealthService.neoHealthDataModule = neoHealthDataModule();
-        module.pulseHeartRateService = neoHealthService;
+        module.pulseController = neoHealthService;
         // The formatter has its own HeartRateSessionMapper, separate from the one the presenter
         // holds on the measurement screen.
         velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementFormatter hrtService = new velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementFormatter();

@@ -1631,8 +1631,8 @@ public final class DaggerActivityInjector implements ActivityInjector {
         velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.HeartRateMeasurePresenter instance = new velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.HeartRateMeasurePresenter();
         instance.heartRateMeasureModel = createHeartRateMeasureModel();
         instance.heartRateZoneCalculator = createHeartRateZoneCalculator();
-        instance.pulseHeartRateService = createPulseHeartRateController();
-        instance.goHeartRateService = createNeoHealthGoHeartRateController();
+        instance.pulseController = createPulseHeartRateController();
+        instance.goController = createNeoHealthGoHeartRateController();
         return instance;
     }
 

@@ -35,8 +35,8 @@ public final class HeartRateMeasurePresenter implements PulseHeartRateController
     public HeartRateMeasureActivity view;
     public HeartRateMeasureModel heartRateMeasureModel;
     public HeartRateZoneCalculator heartRateZoneCalculator;
-    public PulseHeartRateController pulseHeartRateService;
-    public NeoHealthGoHeartRateController goHeartRateService;
+    public PulseHeartRateController pulseController;
+    public NeoHealthGoHeartRateController goController;
 
     final List<HeartRateValue> values = new ArrayList<>();
     private final CompositeSubscription subscriptions = new CompositeSubscription();
@@ -51,13 +51,13 @@ public final class HeartRateMeasurePresenter implements PulseHeartRateController
      * Connects to the paired heart rate device.
      */
     public final void connect() {
-        if (pulseHeartRateService.scale.hasMacAddress()) {
-            pulseHeartRateService.view = this;
-            pulseHeartRateService.connectIfEnabled();
-        } else if (goHeartRateService.device.hasMacAddress()) {
-            goHeartRateService.view = this;
-            goHeartRateService.startMeasuringEnabled = true;
-            goHeartRateService.connect();
+        if (pulseController.scale.hasMacAddress()) {
+            pulseController.view = this;
+            pulseController.connectIfEnabled();
+        } else if (goController.device.hasMacAddress()) {
+            goController.view = this;
+            goController.startMeasuringEnabled = true;
+            goController.connect();
         } else {
             view.showStatus(R.string.heart_rate_no_device);
         }
@@ -66,11 +66,11 @@ public final class HeartRateMeasurePresenter implements PulseHeartRateController
     public final void disconnect() {
         stopTicker();
         subscriptions.clear();
-        pulseHeartRateService.subscriptions.clear();
-        if (pulseHeartRateService.gattManager != null) {
-            pulseHeartRateService.gattManager.disconnect(null);
+        pulseController.subscriptions.clear();
+        if (pulseController.gattManager != null) {
+            pulseController.gattManager.disconnect(null);
         }
-        goHeartRateService.cancelReconnectTimer();
+        goController.cancelReconnectTimer();
     }
 
     public final void onStartPauseClicked() {
