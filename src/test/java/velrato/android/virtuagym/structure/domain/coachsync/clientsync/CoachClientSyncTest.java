@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import velrato.android.common.BaseApplication;
 import velrato.android.library.resources.R;
 import velrato.android.common.TestApplication;
 import velrato.android.common.structure.data.api.error.ApiException;
@@ -140,6 +141,14 @@ public class CoachClientSyncTest {
         assertEquals(1, all.size());
         assertEquals("Cyd", all.get(0).firstName);
         assertTrue(await(clients.getDirtyCoachClients()).isEmpty());
+    }
+
+    @Test
+    public void aSelectedClientsLengthAndWeightAreKeptForTheCalorieCount() {
+        await(CoachClientRepository.insertCoachClient(coach.newClient("Cid", "Lee", "cid@mail.example")));
+        CoachClientRepository.saveCoachClientToSettings(await(clients.getAllCoachClients()).get(0));
+        assertEquals(180f, BaseApplication.prefs.getFloat("selected_coach_client.length"), 0f);
+        assertEquals(80f, BaseApplication.prefs.getFloat("selected_coach_client.weight"), 0f);
     }
 
     @Test

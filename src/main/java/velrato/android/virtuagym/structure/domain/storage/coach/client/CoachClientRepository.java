@@ -60,8 +60,8 @@ public final class CoachClientRepository extends WhereClauseBuilder {
         BaseApplication.prefs.setString("selected_coach_client.picture", coachClient.getAvatarUrl());
         // String concatenation turns a null first or last name into the text "null".
         BaseApplication.prefs.setString("selected_coach_client.name", coachClient.firstName + " " + coachClient.lastName);
-        BaseApplication.prefs.setFloat("selected_coach_client.length", coachClient.weight);
-        BaseApplication.prefs.setFloat("selected_coach_client.weight", coachClient.length);
+        BaseApplication.prefs.setFloat("selected_coach_client.length", coachClient.length);
+        BaseApplication.prefs.setFloat("selected_coach_client.weight", coachClient.weight);
     }
 
     public static Single<Integer> markClean(UserProfile coachClient) {
