@@ -39,7 +39,7 @@ final class SendInvitationClickListener implements View.OnClickListener {
             if (coachClient == null) {
                 Intrinsics.throwNpe();
             }
-            if (coachClient.language == null) {
+            if (!coachClient.hasEmail()) {
                 ActivateClientPresenter.ActivateClientView activateClientView = activateClientPresenter.view;
                 if (activateClientView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
