@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import velrato.android.common.structure.presentation.widget.tab.TabPagerAdapter;
+
 /**
  * A ViewPager whose swiping can be switched off and whose height follows the current page.
  */
@@ -39,9 +41,11 @@ public class TabPager extends ViewPager {
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Size the height to the page at the current position unless the height is exact.
-        View child = this.getChildAt(this.getCurrentItem());
-        // With no child at that index, the page height counts as 0 unless the height is exact.
+        // Size the height to the page at the current position unless the height is exact. The
+        // pager keeps only the pages near it as children, in no page order, so the page is the
+        // view of the adapter's fragment at that position.
+        View child = ((TabPagerAdapter) this.getAdapter()).getItem(this.getCurrentItem()).getView();
+        // With no view for that page, the page height counts as 0 unless the height is exact.
         if (child != null) {
             child.measure(widthMeasureSpec, heightMeasureSpec);
         }
