@@ -23,9 +23,9 @@ public final class ClubMemberApi extends ApiBatchLoader {
     }
 
     /**
-     * Sends no body; it executes a ClubMemberDeactivateRequest for this club and member.
+     * Unsubscribes the member: it executes a ClubMemberDeactivateRequest for this club and member.
      */
-    public final Single<TimestampedResponse> putClubMember(long clubId, long memberId) {
+    public final Single<TimestampedResponse> deactivateClubMember(long clubId, long memberId) {
         return execute(new ClubMemberDeactivateRequest(clubId, memberId));
     }
 
@@ -46,7 +46,7 @@ public final class ClubMemberApi extends ApiBatchLoader {
     /**
      * Executes a ClubMemberInviteEmailRequest.
      */
-    public final Single<TimestampedResponse> deleteClubMember(long clubId, long memberId) {
+    public final Single<TimestampedResponse> sendInviteEmail(long clubId, long memberId) {
         return execute(new ClubMemberInviteEmailRequest(clubId, memberId));
     }
 }

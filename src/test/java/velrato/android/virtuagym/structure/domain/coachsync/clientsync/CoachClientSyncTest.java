@@ -134,7 +134,7 @@ public class CoachClientSyncTest {
         cid.isDirty = true;
         await(CoachClientRepository.updateCoachClient(cid));
         UserProfile dee = await(clients.searchCoachClients("moss", 1)).get(0);
-        await(members.putClubMember(coach.club, dee.parentId));
+        await(members.deactivateClubMember(coach.club, dee.parentId));
         sync();
 
         List<UserProfile> all = await(clients.getAllCoachClients());

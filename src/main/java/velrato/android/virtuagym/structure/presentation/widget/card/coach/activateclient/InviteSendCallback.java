@@ -41,7 +41,7 @@ public final class InviteSendCallback extends AllCoachClientsSyncSubscriber {
         }
         // The request runs on io and the result is delivered on main, so both handlers can touch
         // the view directly.
-        Subscription subscribe = RxExtensionsKt.ioToMain(clubMemberApi.deleteClubMember(clubId, UserProfile.getSelectedCoachMemberId())).subscribe(
+        Subscription subscribe = RxExtensionsKt.ioToMain(clubMemberApi.sendInviteEmail(clubId, UserProfile.getSelectedCoachMemberId())).subscribe(
                 new InviteSuccessHandler(activateClientPresenter),
                 new InviteErrorHandler(activateClientPresenter)
         );

@@ -80,7 +80,7 @@ public final class CoachClientUnsubscriber {
                 }
                 // map discards the API response so the Single emits the coach client. An API error
                 // still reaches the subscriber as the Single's error.
-                Single single = clubMemberApi.putClubMember(timestamp, parentId.longValue()).map(new ReturnCoachClient(coachClient2));
+                Single single = clubMemberApi.deactivateClubMember(timestamp, parentId.longValue()).map(new ReturnCoachClient(coachClient2));
                 Intrinsics.checkExpressionValueIsNotNull((Object) single, "clubMemberRequester.unsu…     .map { coachClient }");
                 return single;
             }
