@@ -178,7 +178,7 @@ public final class ClientProPresenter {
     @SuppressWarnings("unchecked")
     public final void save() {
         // Shows the non-cancelable saving dialog.
-        getView(this).showError();
+        getView(this).showSaving();
         DateTime proStart = DateTime.now();
         if (!startDate.before(Calendar.getInstance())) {
             proStart = DateTime.ofMillis(startDate.getTimeInMillis());
@@ -211,7 +211,7 @@ public final class ClientProPresenter {
     }
 
     public interface ClientProView {
-        void showError();
+        void showSaving();
 
         void showLoading();
 
@@ -243,7 +243,7 @@ public final class ClientProPresenter {
 
         void showProDisabled();
 
-        void showProgress();
+        void hideSaving();
 
         void showConfirmation();
 
@@ -253,6 +253,6 @@ public final class ClientProPresenter {
 
         void hideEndDate();
 
-        void hideProgress();
+        void showSaveError();
     }
 }

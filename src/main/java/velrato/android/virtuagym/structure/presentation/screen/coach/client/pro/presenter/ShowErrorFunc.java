@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Requires a non-null throwable but does not use its content; only calls showProgress and then
- * hideProgress.
+ * Requires a non-null throwable but does not use its content; closes the saving dialog and shows
+ * the save error.
  */
 public final class ShowErrorFunc extends Lambda implements Function1 {
     final ClientProPresenter presenter;
@@ -21,8 +21,8 @@ public final class ShowErrorFunc extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Throwable it = (Throwable) obj;
         Intrinsics.checkParameterIsNotNull(it, "it");
-        ClientProPresenter.getView(this.presenter).showProgress();
-        ClientProPresenter.getView(this.presenter).hideProgress();
+        ClientProPresenter.getView(this.presenter).hideSaving();
+        ClientProPresenter.getView(this.presenter).showSaveError();
         return Unit.INSTANCE;
     }
 }

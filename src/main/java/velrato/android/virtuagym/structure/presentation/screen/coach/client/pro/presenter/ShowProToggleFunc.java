@@ -13,13 +13,13 @@ public final class ShowProToggleFunc extends Lambda implements Function1 {
     }
 
     /**
-     * The emitted Boolean is unboxed but unused, so a null value throws before progress and
-     * confirmation are shown.
+     * The emitted Boolean is unboxed but unused, so a null value throws before the saving dialog
+     * closes and the confirmation is shown.
      */
     @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        ClientProPresenter.getView(this.presenter).showProgress();
+        ClientProPresenter.getView(this.presenter).hideSaving();
         ClientProPresenter.getView(this.presenter).showConfirmation();
         return Unit.INSTANCE;
     }

@@ -320,7 +320,7 @@ import javax.inject.Inject
         findViewById<ImageView>(R.id.clear_button)!!.visibility = View.GONE
     }
 
-    override fun showError() {
+    override fun showSaving() {
         progressDialog = LoadingDialog(this, R.string.club_member_pro_loading)
         if (progressDialog != null) {
             progressDialog!!.setTintColor(accent.color)
@@ -330,13 +330,13 @@ import javax.inject.Inject
         progressDialog?.show()
     }
 
-    override fun showProgress() {
+    override fun hideSaving() {
         if (progressDialog != null) {
             progressDialog!!.dismiss()
         }
     }
 
-    override fun hideProgress() {
+    override fun showSaveError() {
         dialogFactory.createMessageDialog(R.string.general_save_error).show()
     }
 
