@@ -157,12 +157,12 @@ public class NoteOverviewFragment extends Fragment implements NoteOverviewView, 
         presenter.view = this;
         presenter.view.selectCategory(presenter.categoryFilter);
 
-        String email = UserProfile.getAvatarUrl();
+        String avatar = UserProfile.getAvatarUrl();
         BaseApplication app = BaseApplication.instance;
 
-        // The header picture is the logged-in user's thumbnail, addressed by e-mail on the static
-        // host.
-        String imageUrl = app.getStaticHostname() + "/thumb/userpic/l/" + email;
+        // The header picture is the logged-in user's thumbnail, addressed by its avatar on the
+        // static host.
+        String imageUrl = app.getStaticHostname() + "/thumb/userpic/l/" + avatar;
         presenter.view.showHeaderImage(imageUrl);
 
         return view;
