@@ -348,7 +348,7 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
   }
 
   @Override public final void setGroupMessageCommentEnabled(boolean enabled) {
-    mCheckBoxCommentGroupComment.setChecked(enabled);
+    mCheckBoxCommentGroupMessage.setChecked(enabled);
   }
 
   @Override public final void setBlogCommentEnabled(boolean enabled) {
@@ -356,7 +356,7 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
   }
 
   @Override public final void setGroupCommentEnabled(boolean enabled) {
-    mCheckBoxCommentGroupMessage.setChecked(enabled);
+    mCheckBoxCommentGroupComment.setChecked(enabled);
   }
 
   @Override public final void setBlogCommentCommentEnabled(boolean enabled) {

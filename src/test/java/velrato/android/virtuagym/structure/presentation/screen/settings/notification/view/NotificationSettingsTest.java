@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.settings.notification.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,5 +97,24 @@ public class NotificationSettingsTest {
         UserSettings sent = fetcher.fetchUserSettings().toBlocking().value();
         assertNotNull(sent);
         assertEquals(Boolean.FALSE, sent.get(UserSettings.SettingKey.PUSH_SOCIAL_LIKES));
+    }
+
+    @Test
+    public void theGroupMessageAndGroupCommentSettingsKeepTheirOwnValues() {
+        api.signUp("ann@mail.example", "secret");
+        UserSettingsFetcher fetcher = new UserSettingsFetcher();
+        fetcher.service = api.apiCall;
+        UserSettings settings = fetcher.fetchUserSettings().toBlocking().value();
+        settings.values.put(UserSettings.SettingKey.PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG, false);
+        fetcher.updateUserSettings(settings).toBlocking().value();
+        ActivityController<NotificationSettingsActivity> controller = Robolectric.buildActivity(NotificationSettingsActivity.class,
+                NotificationSettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        idle();
+
+        assertFalse(((CheckBox) controller.get().findViewById(R.id.checkbox_social_comments_group_messages)).isChecked());
+        assertTrue(((CheckBox) controller.get().findViewById(R.id.checkbox_social_comments_group_messages_comment)).isChecked());
+        controller.pause();
+        idle();
+        assertEquals(Boolean.FALSE, fetcher.fetchUserSettings().toBlocking().value().get(UserSettings.SettingKey.PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG));
     }
 }
