@@ -40,10 +40,13 @@ public final class NotificationSettingsInteractor {
   }
 
   /**
-   * Call this only after a fetch has stored settings. Until then the field is null.
+   * Until a fetch has stored settings the field is null, and a change (such as a checkbox state
+   * restored after a recreation) is dropped: the fetch sets the checkboxes again.
    */
   public final void setNotificationSetting(UserSettings.SettingKey settingKey, boolean checked) {
-    settings.values.put(settingKey, checked);
+    if (settings != null) {
+      settings.values.put(settingKey, checked);
+    }
   }
 
   public static void setWorkoutReminderEnabled(boolean enabled) {

@@ -454,8 +454,8 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
   }
 
   /**
-   * The picker gets its initial time, listener and context through fields that are set before
-   * show.
+   * The picker gets its initial time through fields that are set before show. Its listener and
+   * context are the activity it is attached to.
    */
   @Override public final void showTimePicker(int hourOfDay, int minute) {
     TimePickerFragment fragment = new TimePickerFragment();
@@ -531,8 +531,8 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
   }
 
   /**
-   * The dialog reads the fields that showTimePicker sets. The result goes to onTimeSet on the
-   * activity.
+   * The dialog reads the fields that showTimePicker sets; listener and context are set again on
+   * each attach, as after a recreation. The result goes to onTimeSet on the activity.
    */
   public static final class TimePickerFragment extends DialogFragment {
     int hour;
@@ -541,6 +541,12 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
     TimePickerDialog.OnTimeSetListener listener;
 
     Context context;
+
+    @Override public void onAttach(Context context) {
+      super.onAttach(context);
+      this.context = context;
+      listener = (TimePickerDialog.OnTimeSetListener) context;
+    }
 
     @Override public final Dialog onCreateDialog(Bundle savedInstanceState) {
       // Picker mode follows the device 24-hour setting, matching how formatTime labels the value.

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -116,5 +120,23 @@ public class NotificationSettingsTest {
         controller.pause();
         idle();
         assertEquals(Boolean.FALSE, fetcher.fetchUserSettings().toBlocking().value().get(UserSettings.SettingKey.PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG));
+    }
+
+    @Test
+    public void aReminderTimePickedAfterTheScreenTurnedIsShownAndKept() {
+        api.signUp("ann@mail.example", "secret");
+        ActivityController<NotificationSettingsActivity> controller = Robolectric.buildActivity(NotificationSettingsActivity.class,
+                NotificationSettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        idle();
+        controller.get().findViewById(R.id.reminders_workout_holder).performClick();
+        idle();
+        controller.recreate();
+        idle();
+
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(6, 45);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("6:45am", ((TextView) controller.get().findViewById(R.id.settings_reminder_workout_value)).getText().toString());
+        assertEquals(6, BaseApplication.prefs.getIntOrInit("usersettings.reminder.workout.hourofday", 9));
     }
 }
