@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.editor.view;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.BindView;
@@ -13,7 +14,7 @@ public class WorkoutEditorViewHolder extends RecyclerView.ViewHolder {
      */
     @BindView(R.id.checkbox) protected CheckBox mCheckBox;
 
-    protected WorkoutEditorViewHolder() {
-        super(null);
+    protected WorkoutEditorViewHolder(View itemView) {
+        super(itemView);
     }
 }
