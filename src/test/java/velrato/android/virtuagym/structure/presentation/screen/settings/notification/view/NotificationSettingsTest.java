@@ -1,16 +1,20 @@
 package velrato.android.virtuagym.structure.presentation.screen.settings.notification.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -96,5 +101,42 @@ public class NotificationSettingsTest {
         UserSettings sent = fetcher.fetchUserSettings().toBlocking().value();
         assertNotNull(sent);
         assertEquals(Boolean.FALSE, sent.get(UserSettings.SettingKey.PUSH_SOCIAL_LIKES));
+    }
+
+    @Test
+    public void theGroupMessageAndGroupCommentSettingsKeepTheirOwnValues() {
+        api.signUp("ann@mail.example", "secret");
+        UserSettingsFetcher fetcher = new UserSettingsFetcher();
+        fetcher.service = api.apiCall;
+        UserSettings settings = fetcher.fetchUserSettings().toBlocking().value();
+        settings.values.put(UserSettings.SettingKey.PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG, false);
+        fetcher.updateUserSettings(settings).toBlocking().value();
+        ActivityController<NotificationSettingsActivity> controller = Robolectric.buildActivity(NotificationSettingsActivity.class,
+                NotificationSettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        idle();
+
+        assertFalse(((CheckBox) controller.get().findViewById(R.id.checkbox_social_comments_group_messages)).isChecked());
+        assertTrue(((CheckBox) controller.get().findViewById(R.id.checkbox_social_comments_group_messages_comment)).isChecked());
+        controller.pause();
+        idle();
+        assertEquals(Boolean.FALSE, fetcher.fetchUserSettings().toBlocking().value().get(UserSettings.SettingKey.PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG));
+    }
+
+    @Test
+    public void aReminderTimePickedAfterTheScreenTurnedIsShownAndKept() {
+        api.signUp("ann@mail.example", "secret");
+        ActivityController<NotificationSettingsActivity> controller = Robolectric.buildActivity(NotificationSettingsActivity.class,
+                NotificationSettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        idle();
+        controller.get().findViewById(R.id.reminders_workout_holder).performClick();
+        idle();
+        controller.recreate();
+        idle();
+
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(6, 45);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("6:45am", ((TextView) controller.get().findViewById(R.id.settings_reminder_workout_value)).getText().toString());
+        assertEquals(6, BaseApplication.prefs.getIntOrInit("usersettings.reminder.workout.hourofday", 9));
     }
 }
