@@ -267,6 +267,16 @@ public class NeoHealthDevicesTest {
         ok(target);
         assertEquals(12000, NeoHealthOneDevice.getDailyTarget());
         assertTrue(((TextView) one.findViewById(R.id.device_setting_target_steps)).getText().toString().startsWith("12000"));
+        // A target of 0 is none: the dialog then opens empty, and OK keeps it.
+        Start.AppHarness.settle();
+        one.findViewById(R.id.device_setting_target_steps_container).performClick();
+        target = ShadowDialog.getLatestDialog();
+        ((EditText) target.findViewById(R.id.input)).setText("0");
+        ok(target);
+        Start.AppHarness.settle();
+        one.findViewById(R.id.device_setting_target_steps_container).performClick();
+        ok(ShadowDialog.getLatestDialog());
+        assertEquals(0, NeoHealthOneDevice.getDailyTarget());
 
         row(overview, "NeoHealth Go").findViewById(R.id.connection_button_container).performClick();
         Activity go = next(overview);
@@ -276,6 +286,11 @@ public class NeoHealthDevicesTest {
         ((EditText) target.findViewById(R.id.input)).setText("8000");
         ok(target);
         assertEquals(8000, NeoHealthGoDevice.getDailyTarget());
+        BaseApplication.prefs.setInt("device.neo_health_go.daily_target", 0);
+        Start.AppHarness.settle();
+        go.findViewById(R.id.device_setting_target_steps_container).performClick();
+        ok(ShadowDialog.getLatestDialog());
+        assertEquals(0, NeoHealthGoDevice.getDailyTarget());
 
         row(overview, "NeoHealth Onyx").findViewById(R.id.connection_button_container).performClick();
         Activity onyx = next(overview);

@@ -159,8 +159,8 @@ public class NeoHealthGoSettingsActivity extends BaseToolbarActivity implements 
         dialog.hint = title;
         dialog.inputType = InputType.TYPE_CLASS_NUMBER;
         int targetSteps = NeoHealthGoDevice.getDailyTarget();
-        // A target of 0 or below is shown as "-" instead of a number.
-        dialog.text = targetSteps > 0 ? String.valueOf(targetSteps) : "-";
+        // A target of 0 or below leaves the field empty instead of showing a number.
+        dialog.text = targetSteps > 0 ? String.valueOf(targetSteps) : "";
         presenter.view.showDialog(dialog);
     }
 

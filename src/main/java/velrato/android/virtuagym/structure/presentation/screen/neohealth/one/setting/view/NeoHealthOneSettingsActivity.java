@@ -201,8 +201,8 @@ public class NeoHealthOneSettingsActivity extends BaseToolbarActivity implements
             text = String.valueOf(dailyTarget);
         }
         else {
-            // The dialog starts with "-" when no target is set.
-            text = "-";
+            // The dialog starts empty when no target is set.
+            text = "";
         }
         editTextDialog.text = text;
         presenter.view.showDialog(editTextDialog);
