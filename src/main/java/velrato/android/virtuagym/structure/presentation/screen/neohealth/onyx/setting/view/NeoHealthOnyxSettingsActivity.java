@@ -104,16 +104,16 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
             presenter.view.lockBirthdayField();
             presenter.view.lockHeightField();
         }
-        // Loaded settings go to ModelUpdateAction. Errors are only logged, so on failure the
-        // fields keep their layout text.
-        presenter.subscriptions.add(presenter.modelLoader.loadModel()
-                .subscribe(new ModelUpdateAction(presenter), new ErrorLoggingAction()));
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
+        // Loaded settings go to ModelUpdateAction. Errors are only logged, so on failure the
+        // fields keep their layout text.
+        presenter.subscriptions.add(presenter.modelLoader.loadModel()
+                .subscribe(new ModelUpdateAction(presenter), new ErrorLoggingAction()));
         // Added in onResume and dropped in onPause, so picked values are only stored and shown by a
         // visible screen.
         presenter.subscriptions.add(NeohealthSettingHandler.observeGender(new GenderSaveAction(presenter)));
@@ -126,7 +126,7 @@ public class NeoHealthOnyxSettingsActivity extends BaseToolbarActivity implement
     public void onPause() {
         super.onPause();
 
-        // This also drops the settings load added in onCreate, which onResume does not add again.
+        // This also drops a settings load still running, which the next onResume starts again.
         presenter.subscriptions.clear();
     }
 

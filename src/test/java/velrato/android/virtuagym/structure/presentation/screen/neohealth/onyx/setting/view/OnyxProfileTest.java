@@ -14,10 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.domain.UserProfile;
 import velrato.android.virtuagym.pro.freezlab.R;
@@ -34,6 +40,8 @@ public class OnyxProfileTest {
     @After
     public void reset() {
         RxJavaHooks.reset();
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
     }
 
     @Test
@@ -52,5 +60,26 @@ public class OnyxProfileTest {
         assertEquals(Gender.FEMALE, UserProfile.getGender());
         assertEquals(screen.getString(Gender.FEMALE.getNameResId()),
                 ((TextView) screen.findViewById(R.id.device_setting_gender)).getText().toString());
+    }
+
+    @Test
+    public void theSettingsThatArriveAfterAPauseAreShown() {
+        UserProfile.setGender(Gender.MALE);
+        // The main thread hands the loaded settings on only after the screen was paused (opened behind the lock screen).
+        TestScheduler main = new TestScheduler();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return main;
+            }
+        });
+        AndroidSchedulers.reset();
+        ActivityController<NeoHealthOnyxSettingsActivity> screen = Robolectric.buildActivity(NeoHealthOnyxSettingsActivity.class,
+                NeoHealthOnyxSettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        screen.pause().resume();
+        main.triggerActions();
+
+        assertEquals(screen.get().getString(Gender.MALE.getNameResId()),
+                ((TextView) screen.get().findViewById(R.id.device_setting_gender)).getText().toString());
     }
 }
