@@ -50,6 +50,7 @@ import velrato.android.virtuagym.structure.presentation.widget.imagepicker.Image
 import velrato.android.virtuagym.ui.message.ComposePostActivity;
 
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Profile screen for one user, identified by the id passed to newIntent. It acts as the view for
@@ -76,6 +77,7 @@ public class UserProfileActivity extends BaseToolbarActivity
     @Inject public ImagePicker imagePicker;
 
     private EndlessScrollListener scrollHelper;
+    private final CompositeSubscription headerSubscriptions = new CompositeSubscription();
 
     /**
      * userId is read back by getProfileUserId, which falls back to 0 when the extra is missing.
@@ -159,8 +161,8 @@ public class UserProfileActivity extends BaseToolbarActivity
         Subscription subscription = profilePresenter.socialUpdatesLoader
                 .loadProfile(profilePresenter.view.getProfileUserId())
                 .subscribe(socialUpdatesAction, new ErrorLoggingAction());
-        // This subscription is cleared in onPause along with the others. The initial load does not
-        // restart on resume.
+        // The presenter's subscriptions (loads and avatar uploads) run on while the screen is
+        // paused; onDestroy releases them.
         profilePresenter.subscriptions.add(subscription);
     }
 
@@ -170,16 +172,21 @@ public class UserProfileActivity extends BaseToolbarActivity
         ProfilePresenter profilePresenter = presenter;
         // The header relays are subscribed only while the screen is in the foreground, and again
         // on every resume.
-        profilePresenter.subscriptions.add(ProfileHeaderRelay.subscribeHeader(new HeaderClickAction(profilePresenter)));
-        profilePresenter.subscriptions.add(ProfileHeaderRelay.subscribeHeaderFinish(new HeaderFinishAction(profilePresenter)));
+        headerSubscriptions.add(ProfileHeaderRelay.subscribeHeader(new HeaderClickAction(profilePresenter)));
+        headerSubscriptions.add(ProfileHeaderRelay.subscribeHeaderFinish(new HeaderFinishAction(profilePresenter)));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // This removes everything in presenter.subscriptions, including the header listeners, the
-        // initial load and any running avatar upload.
+        // This removes the header listeners, which onResume adds again.
+        headerSubscriptions.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
         presenter.subscriptions.clear();
+        super.onDestroy();
     }
 
     @Override

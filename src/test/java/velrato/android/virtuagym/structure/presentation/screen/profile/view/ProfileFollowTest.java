@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,6 +41,7 @@ import velrato.android.virtuagym.pro.freezlab.R;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 /**
  * Another member's profile: the follow button follows, and the profile then shows the follow and
@@ -121,6 +123,23 @@ public class ProfileFollowTest {
         assertEquals(2, list.getChildCount());
         assertEquals("cara", ((TextView) list.getChildAt(0).findViewById(R.id.username)).getText().toString());
         assertEquals("ann", ((TextView) list.getChildAt(1).findViewById(R.id.username)).getText().toString());
+    }
+
+    @Test
+    public void aProfileThatArrivesAfterTheScreenWasLeftBrieflyIsShown() {
+        api.signUp("bob@mail.example", "secret");
+        api.signUp("ann@mail.example", "secret");
+        // The profile request is answered only after the screen was paused and resumed.
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        ActivityController<UserProfileActivity> screen = Robolectric.buildActivity(UserProfileActivity.class,
+                UserProfileActivity.newIntent(RuntimeEnvironment.getApplication(), 2)).setup();
+        screen.pause().resume();
+        io.triggerActions();
+        settle();
+
+        assertEquals(View.GONE, screen.get().findViewById(R.id.loader).getVisibility());
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.follow_button).getVisibility());
     }
 
     private static void settle() {
