@@ -86,8 +86,8 @@ public class EditUsernameDialog extends DialogFragment {
 
                                         // save username to prefs, since it has been changed successfully
                                         BaseApplication.prefs.setString("profile.username", newUsername);
-                                        // Both the profile key and the username setter are
-                                        // updated, so each reader sees the new name.
+                                        // The new username is also the stored login name (the
+                                        // server takes it as well as the e-mail address).
                                         BaseApplication.prefs.setEmail(newUsername);
 
                                         // Only basic auth stores a username and password pair, so
