@@ -5,6 +5,7 @@ import velrato.android.common.structure.domain.api.activity.api.ActivityReposito
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceReader;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceTable;
 import velrato.android.common.structure.domain.db.activityinstance.ActivityInstanceWriter;
+import velrato.android.common.structure.domain.db.activityinstance.operations.DeleteOperation;
 import velrato.android.common.structure.domain.model.activity.Activity2;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedAction;
@@ -61,7 +62,7 @@ public final class DeletedActivitiesSync implements Single.OnSubscribe<Long> {
     }
 
     /**
-     * Ignores the delete response and writes the same activity through activityDb.insert.
+     * Ignores the delete response and removes the activity's local row.
      */
     final class DeleteActivityMapper implements Func1<Object, Single<Integer>> {
         private Activity2 activity;
@@ -72,7 +73,7 @@ public final class DeletedActivitiesSync implements Single.OnSubscribe<Long> {
 
         @Override
         public final Single<Integer> call(Object unused) {
-            return activityDb.insert(this.activity);
+            return new DeleteOperation(this.activity).query();
         }
     }
 }

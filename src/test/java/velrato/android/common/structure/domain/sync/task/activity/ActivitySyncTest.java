@@ -40,6 +40,8 @@ import velrato.android.common.structure.domain.units.Duration;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import rx.Single;
+
 /**
  * The activity sync as the app runs it: its own sub-syncs on the real database against the server
  * stand-in.
@@ -114,5 +116,19 @@ public class ActivitySyncTest {
         assertEquals(2, rows(ActivityInstanceTable.getActivityInstanceIdColumn() + " IS NOT NULL"));
         assertEquals(1, rows(ActivityInstanceTable.getActdefIdColumn() + " = 9"));
         assertEquals(0, rows(ActivityInstanceTable.getDirtyColumn() + " = 1"));
+    }
+
+    @Test
+    public void anActivityDeletedHereIsGoneOnBothSidesOnceTheServerDeletedIt() {
+        api.signUp("ann@mail.example", "secret");
+        SyncManager.setLastSyncTime(SyncManager.SyncType.ACTIVITY, DateTime.ofSeconds(1));
+        ActivityInstanceWriter.save(ActivityInstanceStorageTest.activity(7L, 42, 1, DateTime.now(), true)).toBlocking().value();
+        activitySync().sync().toBlocking().value();
+        database.db.execSQL("UPDATE " + ActivityInstanceTable.getTableName() + " SET " + ActivityInstanceTable.getDeletedColumn() + " = 1");
+
+        Single.create(activitySync().deletedActivitiesSync).toBlocking().value();
+
+        assertEquals(0, api.stored("activity").size());
+        assertEquals(0, rows(null));
     }
 }
