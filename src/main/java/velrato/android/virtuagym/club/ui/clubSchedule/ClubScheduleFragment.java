@@ -266,12 +266,12 @@ public class ClubScheduleFragment extends BaseWebFragment implements BottomNavig
 
     @Override
     public final void onPositionChanged(int position) {
-        runAnimation(position);
+        runAnimation(R.anim.bottom_bar_fade_in);
     }
 
     @Override
     public final void onPositionSelected(int position) {
-        runAnimation(position);
+        runAnimation(R.anim.bottom_bar_fade_in);
     }
 
     @Override

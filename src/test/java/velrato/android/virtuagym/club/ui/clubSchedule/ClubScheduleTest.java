@@ -2,6 +2,7 @@ package velrato.android.virtuagym.club.ui.clubSchedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,12 @@ public class ClubScheduleTest {
         assertEquals(api.server.port(), shown.getPort());
         assertEquals("/user/autologin", shown.getPath());
         assertEquals("https://gym-one.example/classes?club=1&single_club=1", shown.getQueryParameter("page"));
+
+        // as a bottom navigation tab: its web view fades in when the tab at position 2 is picked or picked again
+        ClubScheduleFragment tab = (ClubScheduleFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        tab.onPositionChanged(2);
+        tab.onPositionSelected(2);
+        assertNotNull(screen.findViewById(R.id.browser).getAnimation());
     }
 
     @Test
