@@ -80,14 +80,10 @@ public final class ChallengeDetailFragment extends Fragment implements Challenge
         presenter.refresh();
     }
 
-    @Override public void onPause() {
-        super.onPause();
-
-        presenter.subscriptions.clear();
-    }
-
     @Override public void onDestroyView() {
         super.onDestroyView();
+
+        presenter.subscriptions.clear();
 
         // Cached views belong to the destroyed hierarchy; clearing makes lookups on a recreated
         // view find the new instances.

@@ -19,6 +19,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Adapter for filling the ChallengeViewHolder objects.
@@ -34,6 +35,9 @@ public final class ChallengeAdapter extends CursorRecyclerAdapter<RecyclerView.V
     ChallengeViewHolder.JoinListener joinClickListener;
 
     private Activity mActivity;
+
+    /** The rows' countdown timers, released when the screen is destroyed. */
+    final CompositeSubscription timers = new CompositeSubscription();
 
     public ChallengeAdapter(Activity activity) {
         super();
@@ -65,7 +69,7 @@ public final class ChallengeAdapter extends CursorRecyclerAdapter<RecyclerView.V
         // Holders are recycled, so the countdown from an earlier binding must stop before this
         // challenge's countdown starts writing into the same row.
         if (challengeViewHolder.subscription != null) {
-            challengeViewHolder.subscription.unsubscribe();
+            timers.remove(challengeViewHolder.subscription);
         }
 
         if (challenge.avatar != null) {
@@ -132,6 +136,7 @@ public final class ChallengeAdapter extends CursorRecyclerAdapter<RecyclerView.V
                             challengeViewHolder.summaryText.setVisibility(View.GONE);
                         }
                     });
+            timers.add(challengeViewHolder.subscription);
         } else {
             challengeViewHolder.summaryText.setVisibility(View.GONE);
         }

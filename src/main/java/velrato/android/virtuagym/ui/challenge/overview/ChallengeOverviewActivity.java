@@ -204,6 +204,12 @@ public class ChallengeOverviewActivity extends BaseToolbarActivity implements Se
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.timers.clear();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(R.menu.menu_challenge_search, menu);
         searchMenuItem = menu.findItem(R.id.search);

@@ -31,6 +31,8 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import server.ServerRule;
 import velrato.android.common.BaseApplication;
 import velrato.android.common.structure.data.units.DateTime;
@@ -109,6 +111,37 @@ public class ChallengeJoinTest {
         assertTrue(first.isUnsubscribed());
         screen.pause().stop().destroy();
         assertTrue(screen.get().timerSubscription.isUnsubscribed());
+
+        // the overview's rows count down too, until it closes
+        ActivityController<ChallengeOverviewActivity> overview = Robolectric.buildActivity(ChallengeOverviewActivity.class).setup();
+        settle();
+        RecyclerView grid = overview.get().findViewById(R.id.grid);
+        RecyclerView.ViewHolder row = grid.getChildViewHolder(grid.getChildAt(0));
+        Field timer = row.getClass().getDeclaredField("subscription");
+        timer.setAccessible(true);
+        overview.pause().stop().destroy();
+        assertTrue(((Subscription) timer.get(row)).isUnsubscribed());
+    }
+
+    @Test
+    public void theActivityLoadingWhileTheScreenLeftBrieflyShowsWhenItIsBack() throws Exception {
+        signInAnn();
+        int id = (int) api.server.addChallenge(0, "{\"name\":\"Run 50 km\",\"end_timestamp\":"
+                + (System.currentTimeMillis() / 1000 + 86400) + ",\"goal_value\":50,\"unit\":\"km\",\"type\":\"distance\"}");
+        new JoinChallengeTask(id, true).execute();
+        settle();
+        // the first page of activity is still on its way when the screen is left for a moment
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        ActivityController<ChallengeDetailActivity> screen = Robolectric.buildActivity(ChallengeDetailActivity.class,
+                ChallengeDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup();
+        settle();
+        screen.pause().resume();
+        io.triggerActions();
+        settle();
+        RxJavaHooks.reset();
+        assertFalse(((SwipeRefreshLayout) screen.get().findViewById(velrato.shared.ui.resources.R.id.swipe_refresh)).isRefreshing());
+        screen.pause().stop().destroy();
     }
 
     @Test
