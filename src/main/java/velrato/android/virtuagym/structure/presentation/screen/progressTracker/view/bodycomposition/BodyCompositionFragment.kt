@@ -71,6 +71,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionView {
     override fun showChart(pieChartItems: List<BodyCompositionDataPoint>) {
         val chart = view!!.findViewById<BodyCompositionChart>(ViewIds.chart)!!
         chart.visibility = VISIBLE
+        chart.alpha = 1f
         chart.setDataPoints(pieChartItems)
         // Each call replaces the previous listener. A tap on a slice passes the entry and its
         // screen position to the presenter, and a tap on empty space clears the highlight.
