@@ -381,15 +381,15 @@ public final class BodyCompositionPresenter {
                        }
                        compositionView.setWeightText(weightText);
 
-                       // Hide the info text when Neo Health is connected but not all metrics have been received.
+                       // Show the info text when Neo Health is connected but not all metrics have been received.
                        if (neoHealthChecker.hasMacAddress()) {
                            if (ProgressTrackerDataLoader.metricKeys.length != model.metrics.size()) {
-                               compositionView.hideInfoText();
-                           } else {
                                compositionView.showInfoText();
+                           } else {
+                               compositionView.hideInfoText();
                            }
                        } else {
-                           compositionView.showInfoText();
+                           compositionView.hideInfoText();
                        }
 
                        // Keeps a selected segment highlighted across reloads.
