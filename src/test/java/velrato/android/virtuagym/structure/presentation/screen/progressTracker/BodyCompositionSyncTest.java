@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -79,6 +80,14 @@ public class BodyCompositionSyncTest {
             rows.add(text(list.getChildAt(i), R.id.description) + " " + text(list.getChildAt(i), R.id.value));
         }
         assertEquals(Arrays.asList("Body fat 20.0 %", "Muscle 40.0 %", "Bone mass 5.0 %", "Other tissue 35.0 %", "Body water 55.0 %"), rows);
+        // No scale, so no hint to measure with one; the ring shows again after a visit to the list tab.
+        assertEquals(View.GONE, tracker.findViewById(R.id.info).getVisibility());
+        ViewPager pager = tracker.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        Start.AppHarness.settle();
+        pager.setCurrentItem(2);
+        Start.AppHarness.settle();
+        assertEquals(1f, ((View) tracker.findViewById(R.id.info).getParent()).findViewById(R.id.chart).getAlpha(), 0f);
     }
 
     private static String text(View parent, int id) {
