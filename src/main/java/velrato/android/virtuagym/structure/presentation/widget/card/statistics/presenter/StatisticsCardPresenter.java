@@ -42,9 +42,9 @@ public final class StatisticsCardPresenter {
   }
 
   /**
-   * The whole card is hidden when the club has statistics switched off. With a remote profile, the
-   * totals come from the server asynchronously. Otherwise they are read at once from stored
-   * preferences, without touching loader, error or content visibility.
+   * The whole card is hidden when the club has the activity calendar switched off. With a remote
+   * profile, the totals come from the server asynchronously. Otherwise they are read at once from
+   * stored preferences, without touching loader, error or content visibility.
    */
   public final void loadStatistics() {
     if (this.clubFeatures.isActivityCalendarEnabled()) {
