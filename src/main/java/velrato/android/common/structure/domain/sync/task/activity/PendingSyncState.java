@@ -48,7 +48,7 @@ public final class PendingSyncState implements Single.OnSubscribe<Long> {
     private final class ChangedActivitiesMapper implements Func1<List<Activity2>, Single<Integer>> {
         @Override
         public final Single<Integer> call(List<Activity2> changedActivities) {
-            // One detail request per activity; the row stays dirty when its request fails, so the
+            // One update request per activity; the row stays dirty when its request fails, so the
             // next sync sends it again.
             List<Single<Integer>> upSyncs = new ArrayList<>();
             for (int i = 0; i < changedActivities.size(); i++) {
