@@ -203,6 +203,7 @@ public class NeoHealthGoReminderService extends IntentService {
                         boolean notCall = type != NotificationType.CALL;
 
                         if (lastPacket && notCall) {
+                            isForwarding = false;
                             bluetoothClient.disconnect(null);
                         }
                     }
@@ -280,6 +281,7 @@ public class NeoHealthGoReminderService extends IntentService {
 
                         // Any reply to the stop command ends the connection; its content is only
                         // logged.
+                        isForwarding = false;
                         bluetoothClient.disconnect(null);
                     }
                 });
