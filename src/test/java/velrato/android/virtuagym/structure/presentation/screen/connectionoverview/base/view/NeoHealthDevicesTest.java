@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -310,6 +314,34 @@ public class NeoHealthDevicesTest {
         ((velrato.android.common.ui.picker.IncrementPicker) maxRate.findViewById(R.id.number_picker)).setValue(185);
         ok(maxRate);
         assertEquals(185, UserProfile.getMaxHeartRate());
+    }
+
+    @Test
+    public void aRingingCallIsShownOnTheGoAndTheLinkClosesOnceItIsAnswered() throws Exception {
+        String goMac = "C0:FF:EE:00:00:02";
+        BaseApplication.prefs.setString("device.neo_health_go.mac_address", goMac);
+        StandInDevice band = new StandInDevice(app, goMac, JstyleUuids.serviceUuid, JstyleUuids.writeCharacteristicUuid,
+                JstyleUuids.notifyCharacteristicUuid, JstyleUuids.descriptorUuid, Collections::singletonList);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity overview = openMyDevices("Show all");
+        row(overview, "NeoHealth Go").findViewById(R.id.connection_button_container).performClick();
+        next(overview).findViewById(R.id.device_setting_call_notifications_container).performClick();
+
+        // Listening starts with the idle phone's stop; then the phone rings and the call is answered.
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        run(1000);
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        run(2000);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "5550100");
+        run(2000);
+        // Stop, the call's two parts, stop; the band's reply to the last stop closes the link.
+        assertEquals(4, band.written.size());
+        BluetoothManager manager = app.getSystemService(BluetoothManager.class);
+        assertEquals(BluetoothProfile.STATE_DISCONNECTED, manager.getConnectionState(manager.getAdapter().getRemoteDevice(goMac),
+                BluetoothProfile.GATT));
     }
 
     @Test

@@ -198,11 +198,11 @@ public class NeoHealthGoReminderService extends IntentService {
 
                         // The link closes after the second reply if its first byte is 77. Calls
                         // keep the link open, so a later stop request finds isForwarding true and
-                        // reuses it.
+                        // reuses it; any reply after the call's two parts then closes it.
                         boolean lastPacket = devicePacket.data[0] == 77 && packetCount == 2;
                         boolean notCall = type != NotificationType.CALL;
 
-                        if (lastPacket && notCall) {
+                        if (lastPacket && notCall || !notCall && packetCount > 2) {
                             isForwarding = false;
                             bluetoothClient.disconnect(null);
                         }
