@@ -2,13 +2,16 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.det
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -33,8 +36,9 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.overview.
  * Jobs: a coach who logs in gets the client list (opened once), and gets it again from the
  * launcher while logged in; search narrows it; a client tapped in the list opens with the age from
  * the synced birthday; from the client's workouts the bottom bar names the client and leads back
- * to it; the coach's logout (Account, Settings, Log out) clears the clients from the phone and ends
- * on the access screen.
+ * to it; a client with only a landline is called on it, also after her details were edited; the
+ * coach's logout (Account, Settings, Log out) clears the clients from the phone and ends on the
+ * access screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(CoachingBuild.class)
@@ -88,6 +92,25 @@ public class CoachClientDetailTest {
         assertEquals("Ann Lee", text(workouts, R.id.label));
         app.tap(R.id.label_holder);
         assertEquals(detail, app.follow());
+    }
+
+    @Test
+    public void aClientWithOnlyALandlineIsCalledOnItAfterHerDetailsWereEdited() throws Exception {
+        Activity home = app.logIn();
+        // the landline the club keeps for Ann, as the clients' sync stores it
+        BaseApplication.instance.getDatabase().execSQL("UPDATE coach_client SET phone_landline = '0301234567' WHERE firstname = 'Ann'");
+        ((RecyclerView) home.findViewById(R.id.coach_client_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = app.follow();
+        app.tap(R.id.general_info_container);
+        app.follow();
+        app.menu(R.id.menu_save);
+        app.follow();
+
+        app.menu(R.id.message);
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Call", options.getAdapter().getItem(1).toString());
+        options.performItemClick(null, 1, 1);
+        assertEquals("tel: 0301234567", shadowOf(detail).getNextStartedActivity().getData().toString());
     }
 
     @Test
