@@ -293,6 +293,7 @@ public final class ApiClient {
         }
 
         // current user
+        userId = BaseApplication.prefs.getUserId();
         url = appendParams(url, "userid=" + userId);
 
         // Developer preference. The user id defaults to 0 when it is not set.

@@ -1,6 +1,7 @@
 package velrato.android.common.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,5 +46,13 @@ public class ApiClientServerTest {
         assertEquals(200, mapping.statusCode);
         assertEquals(1, mapping.resultCount);
         assertEquals(String.valueOf(squat), ((JSONArray) mapping.data).getJSONObject(0).getString("id"));
+    }
+
+    @Test
+    public void everyUrlNamesTheSignedInUser() {
+        BaseApplication.prefs.setInt("profile.userid", 42);
+        ApiClient client = new ApiClient(BaseApplication.instance, BaseApplication.instance.getApiHostname());
+
+        assertTrue(client.buildUrl("challenge/joined", 0).endsWith("&userid=42"));
     }
 }
