@@ -30,4 +30,12 @@ public final class ClubBannerPagerAdapter extends FragmentStatePagerAdapter {
     public final int getCount() {
         return this.fragments.size();
     }
+
+    /**
+     * Every page is rebuilt on notifyDataSetChanged, since the widget replaces the whole list.
+     */
+    @Override
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }

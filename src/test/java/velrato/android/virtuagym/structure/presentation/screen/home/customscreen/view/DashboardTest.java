@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,6 +42,8 @@ import velrato.android.virtuagym.structure.domain.coachsync.CoachSyncManager;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar.view.ActivityCalendarActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.widget.clubbanner.data.BannerItem;
+import velrato.android.virtuagym.structure.presentation.widget.clubbanner.view.ClubBannerWidget;
 
 /**
  * A member opens home; the dashboard tab shows the club's banner from the club sync and the
@@ -96,6 +99,28 @@ public class DashboardTest {
         opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://gym-one.example/deal", opened.getDataString());
+    }
+
+    @Test
+    public void bannersLoadedAgainReplaceTheShownOnes() throws Exception {
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        long club = api.server.addClub("{\"name\":\"Gym One\"}");
+        api.server.addClubMember(club, "ann@mail.example");
+        api.server.addBanner(club, "{\"title\":\"Spring deal\",\"image\":\"deal.png\",\"url\":\"https://gym-one.example/deal\",\"order\":1}");
+        BaseApplication.prefs.setLong("profile.primary_club", club);
+        CoachSyncManager sync = new CoachSyncManager();
+        ComponentFactory.createAppComponent(RuntimeEnvironment.getApplication()).inject(sync);
+        rx.Single.create(sync.clubSync.new ClubSyncSubscriber()).toBlocking().value();
+        Activity home = Start.AppHarness.follow(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("opened_from_notification", false));
+        ClubBannerWidget banners = (ClubBannerWidget) home.findViewById(R.id.banners);
+        assertEquals(Collections.singletonList("Spring deal"), Start.AppHarness.texts(banners, R.id.banner_title));
+
+        banners.setBanners(Arrays.asList(new BannerItem(2, "Summer deal", "summer.png", "https://gym-one.example/summer", null, null)));
+        Start.AppHarness.settle();
+
+        assertEquals(Collections.singletonList("Summer deal"), Start.AppHarness.texts(banners, R.id.banner_title));
     }
 
     @Test
