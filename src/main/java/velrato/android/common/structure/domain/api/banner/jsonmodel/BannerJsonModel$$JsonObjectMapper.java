@@ -44,6 +44,14 @@ public final class BannerJsonModel$$JsonObjectMapper extends JsonMapper<BannerJs
       instance.title = jsonParser.getValueAsString((String) null);
     } else if ("url".equals(fieldName)) {
       instance.url = jsonParser.getValueAsString((String) null);
+    } else if ("url_type".equals(fieldName)) {
+      instance.urlType = jsonParser.getValueAsString((String) null);
+    } else if ("valid_from".equals(fieldName)) {
+      instance.validFrom = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (long) jsonParser.getValueAsLong() : null;
+    } else if ("valid_until".equals(fieldName)) {
+      instance.validUntil = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (long) jsonParser.getValueAsLong() : null;
+    } else if ("deleted".equals(fieldName)) {
+      instance.deleted = jsonParser.getValueAsBoolean();
     }
   }
 
@@ -64,6 +72,16 @@ public final class BannerJsonModel$$JsonObjectMapper extends JsonMapper<BannerJs
     if (object.url != null) {
       jsonGenerator.writeStringField("url", object.url);
     }
+    if (object.urlType != null) {
+      jsonGenerator.writeStringField("url_type", object.urlType);
+    }
+    if (object.validFrom != null) {
+      jsonGenerator.writeNumberField("valid_from", object.validFrom.longValue());
+    }
+    if (object.validUntil != null) {
+      jsonGenerator.writeNumberField("valid_until", object.validUntil.longValue());
+    }
+    jsonGenerator.writeBooleanField("deleted", object.deleted);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

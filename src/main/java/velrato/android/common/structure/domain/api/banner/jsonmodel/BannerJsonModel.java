@@ -25,4 +25,16 @@ public class BannerJsonModel {
 
     @JsonField(name = "order")
     public int order;
+
+    @JsonField(name = "url_type")
+    public String urlType;
+
+    @JsonField(name = "valid_from")
+    public Long validFrom;
+
+    @JsonField(name = "valid_until")
+    public Long validUntil;
+
+    @JsonField(name = "deleted")
+    public boolean deleted;
 }

@@ -38,6 +38,11 @@ public final class BannerStore implements Func1<List<Banner>, Single<Integer>> {
             values.put(BannerTable.getImageColumn(), banner.imageUrl);
             values.put(BannerTable.getUrlColumn(), banner.linkUrl);
             values.put(BannerTable.getOrderColumn(), banner.order);
+            values.put(BannerTable.getUrlTypeColumn(), banner.urlType);
+            // Stored in milliseconds, as the dashboard compares them with the current time.
+            values.put(BannerTable.getValidFromColumn(), banner.validFrom != null ? banner.validFrom.getMillis() : null);
+            values.put(BannerTable.getValidUntilColumn(), banner.validUntil != null ? banner.validUntil.getMillis() : null);
+            values.put(BannerTable.getDeletedColumn(), banner.deleted ? 1 : 0);
             long id = database.insertWithOnConflict(BannerTable.getTableName(), null, values, SQLiteDatabase.CONFLICT_REPLACE);
             return id > 0 ? 1 : 0;
         }

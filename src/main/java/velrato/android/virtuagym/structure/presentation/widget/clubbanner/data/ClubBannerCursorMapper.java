@@ -18,8 +18,8 @@ public final class ClubBannerCursorMapper extends CursorMapper implements Cursor
         String title = CursorHelper.getString(cursor, BannerTable.getTitleColumn());
         String imagePath = CursorHelper.getString(cursor, BannerTable.getImageColumn());
         String url = CursorHelper.getString(cursor, BannerTable.getUrlColumn());
-        String linkType = null; // the stored banners carry no link type
-        String buttonText = null; // nor a description
+        String linkType = CursorHelper.getString(cursor, BannerTable.getUrlTypeColumn());
+        String buttonText = null; // the stored banners carry no description
         // The constructor takes url before linkType, so the argument order here must match it.
         return new BannerItem(id, title, imagePath, url, linkType, buttonText);
     }

@@ -42,6 +42,7 @@ import velrato.android.virtuagym.structure.domain.coachsync.CoachSyncManager;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar.view.ActivityCalendarActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.ui.pro.BecomeProPlatformActivity;
 import velrato.android.virtuagym.structure.presentation.widget.clubbanner.data.BannerItem;
 import velrato.android.virtuagym.structure.presentation.widget.clubbanner.view.ClubBannerWidget;
 
@@ -99,6 +100,30 @@ public class DashboardTest {
         opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://gym-one.example/deal", opened.getDataString());
+    }
+
+    @Test
+    public void theClubsExpiredAndDeletedBannersStayHiddenAndTheUpgradeBannerOpensPro() throws Exception {
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        long club = api.server.addClub("{\"name\":\"Gym One\"}");
+        api.server.addClubMember(club, "ann@mail.example");
+        api.server.addBanner(club, "{\"title\":\"Go Pro\",\"image\":\"pro.png\",\"url_type\":\"upgrade\",\"order\":1}");
+        api.server.addBanner(club, "{\"title\":\"Winter deal\",\"image\":\"w.png\",\"url\":\"https://gym-one.example/w\","
+                + "\"valid_until\":" + (System.currentTimeMillis() / 1000 - 86400) + ",\"order\":2}");
+        api.server.addBanner(club, "{\"title\":\"Old deal\",\"image\":\"o.png\",\"url\":\"https://gym-one.example/o\",\"deleted\":1,\"order\":3}");
+        BaseApplication.prefs.setLong("profile.primary_club", club);
+        CoachSyncManager sync = new CoachSyncManager();
+        ComponentFactory.createAppComponent(RuntimeEnvironment.getApplication()).inject(sync);
+        rx.Single.create(sync.clubSync.new ClubSyncSubscriber()).toBlocking().value();
+
+        Activity home = Start.AppHarness.follow(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("opened_from_notification", false));
+
+        View banners = home.findViewById(R.id.banners);
+        assertEquals(Collections.singletonList("Go Pro"), Start.AppHarness.texts(banners, R.id.banner_title));
+        banners.findViewById(R.id.banner_img).performClick();
+        assertEquals(BecomeProPlatformActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
