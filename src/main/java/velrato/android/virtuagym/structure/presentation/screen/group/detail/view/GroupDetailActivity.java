@@ -36,6 +36,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Detail screen of one group: its header (cover, description, members, join) and its messages.
@@ -56,6 +57,7 @@ public class GroupDetailActivity extends BaseToolbarActivity implements GroupDet
     private GroupDetailAdapter adapter;
     private EndlessScrollListener scrollListener;
     private boolean canLeave;
+    private final CompositeSubscription headerSubscriptions = new CompositeSubscription();
 
     public static Intent createIntent(Context context, int groupId) {
         Intent intent = new Intent(context, GroupDetailActivity.class);
@@ -121,13 +123,13 @@ public class GroupDetailActivity extends BaseToolbarActivity implements GroupDet
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.subscriptions.add(GroupDetailBus.subscribeJoinClicks(new Action1<GroupDetailModel>() {
+        headerSubscriptions.add(GroupDetailBus.subscribeJoinClicks(new Action1<GroupDetailModel>() {
             @Override
             public void call(GroupDetailModel model) {
                 new JoinGroupAction(presenter).call(null);
             }
         }));
-        presenter.subscriptions.add(GroupDetailBus.subscribeMemberCountClicks(new Action1<GroupDetailModel>() {
+        headerSubscriptions.add(GroupDetailBus.subscribeMemberCountClicks(new Action1<GroupDetailModel>() {
             @Override
             public void call(GroupDetailModel model) {
                 new OpenGroupMembersAction(presenter).call(null);
@@ -138,7 +140,13 @@ public class GroupDetailActivity extends BaseToolbarActivity implements GroupDet
     @Override
     protected void onPause() {
         super.onPause();
+        headerSubscriptions.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
         presenter.subscriptions.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ServerRule;
 import velrato.android.common.structure.data.api.request.PutJsonRequest;
@@ -28,6 +29,7 @@ import velrato.android.virtuagym.pro.freezlab.R;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 /**
  * A group is opened from its id; joining it through the header makes the user a member who can
@@ -96,6 +98,25 @@ public class GroupJoinTest {
         View message = ((RecyclerView) screen.findViewById(R.id.list)).findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Run at 7?", ((TextView) message.findViewById(R.id.main_text)).getText().toString());
         assertTrue(((TextView) message.findViewById(R.id.time)).getText().toString().endsWith("ago"));
+    }
+
+    @Test
+    public void aGroupThatArrivesAfterTheScreenWasLeftBrieflyIsShown() {
+        api.signUp("ann@mail.example", "secret");
+        int id = (int) api.server.addGroup(0, "{\"name\":\"Runners\",\"joinable\":true}");
+        // The group is read and requested only after the screen was paused and resumed.
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        ActivityController<GroupDetailActivity> screen = Robolectric.buildActivity(GroupDetailActivity.class,
+                GroupDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup();
+        screen.pause().resume();
+        for (int i = 0; i < 3; i++) {
+            io.triggerActions();
+            settle();
+        }
+
+        assertEquals(View.GONE, screen.get().findViewById(R.id.loader).getVisibility());
+        assertEquals("Runners", screen.get().getSupportActionBar().getTitle().toString());
     }
 
     private static void settle() {
