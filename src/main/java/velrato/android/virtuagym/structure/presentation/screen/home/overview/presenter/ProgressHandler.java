@@ -17,7 +17,7 @@ public final class ProgressHandler
     {
         // Any argument that is not an Integer throws ClassCastException here.
         Integer it = (Integer) p1;
-        WifiConnectionPresenter.getView(presenter).selectTab(it);
+        WifiConnectionPresenter.getView(presenter).setNotificationBadge(it);
         return Unit.INSTANCE;
     }
 

@@ -15,6 +15,6 @@ public final class UnviewedAmountCallback implements Action1<Integer> {
 
     @Override
     public final void call(Integer amount) {
-        WifiConnectionPresenter.getView(presenter).selectTab(amount);
+        WifiConnectionPresenter.getView(presenter).setNotificationBadge(amount);
     }
 }

@@ -102,7 +102,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
     private HashMap viewCache;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     /**
-     * Tab order is fixed in onCreate, and selectTab and onTabSelected compute indices from it, so
+     * Tab order is fixed in onCreate, and setNotificationBadge and onTabSelected compute indices from it, so
      * adding or reordering tabs changes which tab those indices point to.
      */
     private final List<BottomNavigationItem> tabs = new ArrayList<>();
@@ -290,7 +290,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
     }
 
     @Override
-    public final void selectTab(int tab) {
+    public final void setNotificationBadge(int count) {
         int notificationTabIndex;
 
         if (FlavorConfig.whiteLabel) {
@@ -303,7 +303,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
             notificationTabIndex = tabs.size() - 2;
         }
         // The argument is passed as the badge count for that index.
-        bottomNavPresenter.setBadgeCount(notificationTabIndex, tab);
+        bottomNavPresenter.setBadgeCount(notificationTabIndex, count);
     }
 
     @Override
@@ -320,7 +320,7 @@ public final class HomeActivity extends StartupActivity implements HomeView, Bot
         }
 
         if (shouldOpenWorkoutSelector) {
-            selectTab(0);
+            setNotificationBadge(0);
         }
     }
 

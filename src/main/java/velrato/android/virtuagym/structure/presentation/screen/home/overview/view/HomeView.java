@@ -4,6 +4,6 @@ package velrato.android.virtuagym.structure.presentation.screen.home.overview.vi
  * HomeActivity implements this; the presenter reaches it through its view field.
  */
 public interface HomeView {
-    void selectTab(int tabPos);
+    void setNotificationBadge(int count);
     void showSnackbar(String text);
 }
