@@ -58,23 +58,11 @@ public class DashboardTest {
 
     @Test
     public void theDashboardShowsTheClubsBannerAndShortcutsThatOpenTheirLinks() throws Exception {
-        Start.AppHarness.useServer(api.server);
-        api.signUp("ann@mail.example", "secret");
-        long club = api.server.addClub("{\"name\":\"Gym One\",\"features\":{\"enable_activity_calendar\":true}}");
-        api.server.addClubMember(club, "ann@mail.example");
-        api.server.addBanner(club, "{\"title\":\"Spring deal\",\"image\":\"deal.png\",\"url\":\"https://gym-one.example/deal\",\"order\":1}");
-        BaseApplication.prefs.setLong("profile.primary_club", club);
-        // The club step of the sync service's run, as the app component builds it.
-        CoachSyncManager sync = new CoachSyncManager();
-        ComponentFactory.createAppComponent(RuntimeEnvironment.getApplication()).inject(sync);
-        rx.Single.create(sync.clubSync.new ClubSyncSubscriber()).toBlocking().value();
-
         // An error on the main thread (Rx hands it to the thread's handler) would end the app.
         List<Throwable> crashes = new ArrayList<>();
         Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
-        // Navigator.openHome: a plain intent to HomeActivity, whose first tab is the dashboard.
-        Activity home = Start.AppHarness.follow(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("opened_from_notification", false));
+        Activity home = homeAtClubWithBanners("{\"name\":\"Gym One\",\"features\":{\"enable_activity_calendar\":true}}",
+                "{\"title\":\"Spring deal\",\"image\":\"deal.png\",\"url\":\"https://gym-one.example/deal\",\"order\":1}");
         assertEquals(Collections.emptyList(), crashes);
 
         View banners = home.findViewById(R.id.banners);
@@ -104,21 +92,11 @@ public class DashboardTest {
 
     @Test
     public void theClubsExpiredAndDeletedBannersStayHiddenAndTheUpgradeBannerOpensPro() throws Exception {
-        Start.AppHarness.useServer(api.server);
-        api.signUp("ann@mail.example", "secret");
-        long club = api.server.addClub("{\"name\":\"Gym One\"}");
-        api.server.addClubMember(club, "ann@mail.example");
-        api.server.addBanner(club, "{\"title\":\"Go Pro\",\"image\":\"pro.png\",\"url_type\":\"upgrade\",\"order\":1}");
-        api.server.addBanner(club, "{\"title\":\"Winter deal\",\"image\":\"w.png\",\"url\":\"https://gym-one.example/w\","
-                + "\"valid_until\":" + (System.currentTimeMillis() / 1000 - 86400) + ",\"order\":2}");
-        api.server.addBanner(club, "{\"title\":\"Old deal\",\"image\":\"o.png\",\"url\":\"https://gym-one.example/o\",\"deleted\":1,\"order\":3}");
-        BaseApplication.prefs.setLong("profile.primary_club", club);
-        CoachSyncManager sync = new CoachSyncManager();
-        ComponentFactory.createAppComponent(RuntimeEnvironment.getApplication()).inject(sync);
-        rx.Single.create(sync.clubSync.new ClubSyncSubscriber()).toBlocking().value();
-
-        Activity home = Start.AppHarness.follow(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("opened_from_notification", false));
+        Activity home = homeAtClubWithBanners("{\"name\":\"Gym One\"}",
+                "{\"title\":\"Go Pro\",\"image\":\"pro.png\",\"url_type\":\"upgrade\",\"order\":1}",
+                "{\"title\":\"Winter deal\",\"image\":\"w.png\",\"url\":\"https://gym-one.example/w\","
+                        + "\"valid_until\":" + (System.currentTimeMillis() / 1000 - 86400) + ",\"order\":2}",
+                "{\"title\":\"Old deal\",\"image\":\"o.png\",\"url\":\"https://gym-one.example/o\",\"deleted\":1,\"order\":3}");
 
         View banners = home.findViewById(R.id.banners);
         assertEquals(Collections.singletonList("Go Pro"), Start.AppHarness.texts(banners, R.id.banner_title));
@@ -128,17 +106,8 @@ public class DashboardTest {
 
     @Test
     public void bannersLoadedAgainReplaceTheShownOnes() throws Exception {
-        Start.AppHarness.useServer(api.server);
-        api.signUp("ann@mail.example", "secret");
-        long club = api.server.addClub("{\"name\":\"Gym One\"}");
-        api.server.addClubMember(club, "ann@mail.example");
-        api.server.addBanner(club, "{\"title\":\"Spring deal\",\"image\":\"deal.png\",\"url\":\"https://gym-one.example/deal\",\"order\":1}");
-        BaseApplication.prefs.setLong("profile.primary_club", club);
-        CoachSyncManager sync = new CoachSyncManager();
-        ComponentFactory.createAppComponent(RuntimeEnvironment.getApplication()).inject(sync);
-        rx.Single.create(sync.clubSync.new ClubSyncSubscriber()).toBlocking().value();
-        Activity home = Start.AppHarness.follow(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("opened_from_notification", false));
+        Activity home = homeAtClubWithBanners("{\"name\":\"Gym One\"}",
+                "{\"title\":\"Spring deal\",\"image\":\"deal.png\",\"url\":\"https://gym-one.example/deal\",\"order\":1}");
         ClubBannerWidget banners = (ClubBannerWidget) home.findViewById(R.id.banners);
         assertEquals(Collections.singletonList("Spring deal"), Start.AppHarness.texts(banners, R.id.banner_title));
 
@@ -232,5 +201,24 @@ public class DashboardTest {
         assertEquals(Collections.emptyList(), crashes);
         assertEquals(Collections.singletonList("Weight"), Start.AppHarness.texts(progress, R.id.card_title));
         home.pause().stop().destroy();
+    }
+
+    /** Ann at a club with these banners, after the club step of the sync; home as Navigator.openHome opens it. */
+    private Activity homeAtClubWithBanners(String clubJson, String... bannerJsons) throws Exception {
+        Start.AppHarness.useServer(api.server);
+        api.signUp("ann@mail.example", "secret");
+        long club = api.server.addClub(clubJson);
+        api.server.addClubMember(club, "ann@mail.example");
+        for (String banner : bannerJsons) {
+            api.server.addBanner(club, banner);
+        }
+        BaseApplication.prefs.setLong("profile.primary_club", club);
+        // The club step of the sync service's run, as the app component builds it.
+        CoachSyncManager sync = new CoachSyncManager();
+        ComponentFactory.createAppComponent(RuntimeEnvironment.getApplication()).inject(sync);
+        rx.Single.create(sync.clubSync.new ClubSyncSubscriber()).toBlocking().value();
+        // A plain intent to HomeActivity, whose first tab is the dashboard.
+        return Start.AppHarness.follow(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("opened_from_notification", false));
     }
 }
